@@ -1,0 +1,51 @@
+package app.account
+
+import androidx.lifecycle.MutableLiveData
+import app.account2.AuthApi
+import app.data.result.ApiResult
+import app.resource.AppDispatchers
+import app.session.SessionLogoutManager
+import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
+import sh.d
+
+class DeleteAccountViewModel(
+    private val myAccountRepository: AuthApi
+) : BaseViewModel(AppDispatchers.get()) {
+
+    /**
+     * This is resolved on the first getService() call, which happens only after deleteProfile
+     * returns Success.
+     */
+    private val accountService: Lazy<SessionLogoutManager> =
+        fj.a_2.d(SessionLogoutManager::class.java)
+    private val loadingState = MutableLiveData<Boolean>()
+    private val resultLiveData = MutableLiveData<Boolean>()
+
+    private fun getService(): SessionLogoutManager = accountService.value
+
+    fun deleteAccount() {
+        getScope().d {
+            val result = myAccountRepository.deleteProfile()
+
+            if (result is ApiResult.Success) {
+                // Logged-out users skip removeAccount and the repository logout, while the session
+                // logout runs in both branches.
+                if (!getUserService().isLoggedIn()) {
+                    getService().logout()
+                } else {
+                    myAccountRepository.removeAccount()
+                    myAccountRepository.logout()
+                    getService().logout()
+                }
+
+                // postValue can be called off the main thread, and any result other than Success
+                // posts false.
+                resultLiveData.postValue(true)
+            } else {
+                resultLiveData.postValue(false)
+            }
+        }
+    }
+
+    fun getResult() = resultLiveData
+}

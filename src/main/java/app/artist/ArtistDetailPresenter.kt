@@ -1,0 +1,169 @@
+package app.artist
+
+import app.ext.getLastOrNull
+import app.paging.PagedListLoader
+import app.ui.common.BaseDetailFragment
+import app.widgets.AndroidUtils
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
+import com.garlator.artbasel.feature.onlinecatalog.model.mapping.ArtworkPageWrapMapper
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtistRepository
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepository
+import com.garlator.artbasel.model.Page
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.model.java.JArtistDetailed
+import jg.w_2
+
+/**
+ * Presenter for the artist detail screen: loads the artist's details first, then pages through the
+ * artist's artworks.
+ */
+class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
+    @JvmField
+    var artworkRepository: ArtworkRepository? = null
+
+    @JvmField
+    var artistRepository: ArtistRepository? = null
+
+    private var paginator: PagedListLoader? = null
+
+    private var artist: JArtistDetailed? = null
+
+    init {
+        initPaginator()
+    }
+
+    private fun initPaginator() {
+        paginator = PagedListLoader(
+            object : PagedListLoader.ListLoaderCallback<Page> {
+                override fun setRefreshing(refreshing: Boolean) {}
+
+                override fun showItems(
+                    allElements: MutableList<Any>,
+                    isRefreshing: Boolean
+                ) {
+                    view?.let {
+                        it.setLoading(false)
+                        it.setRefreshing(false)
+                        // The empty state is set on every result, so a later non-empty page clears
+                        // it.
+                        val empty = allElements.isEmpty()
+                        if (!empty) {
+                            it.addItems(allElements)
+                        }
+                        it.setEmptyState(empty)
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    view?.let {
+                        it.setLoading(false)
+                        it.showError(e)
+                    }
+                }
+
+                override fun setLoadingMore(loadingMore: Boolean) {
+                    view.setLoading(loadingMore)
+                }
+
+
+                override fun createFirstPageRequest(page: Int): w_2<Page> = w_2.p()
+
+                override fun createNextPageRequest(pageIndex: Int): w_2<Page> {
+                    // The first page resets the repository's page token, so a new load starts from
+                    // the beginning instead of continuing an earlier token.
+                    if (pageIndex == 0) {
+                        artworkRepository!!.setPageToken(null)
+                    }
+
+                    val slug = view.artistSlug
+
+                    // Requests 20 artworks per page. The mapper receives the last item the
+                    // paginator already holds.
+                    return w_2.m(
+                        artworkRepository
+                            ?.getArtistArtworks(elementId, slug, pageIndex, 20)
+                    )
+                        .o(ArtworkPageWrapMapper(paginator?.items.getLastOrNull() as CatalogItemInfo?))
+                }
+
+
+                override fun parseItems(response: Page) = response.items
+
+                override fun hasNext(response: Page) = response.hasMore
+
+                override fun showError(e: Throwable) {
+                    onError(e)
+                }
+            }
+        )
+            .apply { filterPredicate = CatalogItemInfo.countsForOffset() }
+    }
+
+    fun retry() {
+        paginator?.loadMoreIfNeeded()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paginator subscriptions left from a previous start are disposed on each start.
+        paginator?.disposeAll()
+    }
+
+    override fun onBind() {
+        super.onBind()
+        // A stored artist is rebound from memory and paging resumes, without fetching the details
+        // again.
+        if (artist != null) {
+            view.bindArtist(artist!!)
+            paginator?.load()
+        } else {
+            reload()
+        }
+    }
+
+    override fun getType() = ArtBaselType.ARTIST
+
+    override fun canToggleFavorite() = artworkRepository?.userService?.isLoggedIn() ?: false
+
+    override fun reload() {
+        // Clears any earlier empty state before the details request runs.
+        view.setEmptyState(false)
+
+        addDisposable(
+            artistRepository
+                ?.getDetails(elementId)
+                ?.subscribe(
+                    { this.showArtist(it) },
+                    { this.showError(it) }
+                )
+        )
+    }
+
+    private fun showArtist(artist: JArtistDetailed) {
+        this.artist = artist
+
+        view?.let {
+            it.bindArtist(artist)
+
+            it.hideProgress()
+
+            // The share URL is relative and gets the site host prefixed. Without it the share
+            // button is hidden.
+            if (!AndroidUtils.instance.isBlank(artist.shareUrl)) {
+                it.shareArtist("https://www.fairsite.example${artist.shareUrl}")
+            } else {
+                it.hideShareButton()
+            }
+
+            // Artwork paging starts only once the details have arrived. If the view is detached,
+            // the artist is still stored so onBind can show it later.
+            paginator?.refreshIfIdle()
+        }
+    }
+
+    private fun showError(error: Throwable) {
+        view.hideProgress()
+        view.setRefreshing(false)
+        view.showError(error)
+    }
+}

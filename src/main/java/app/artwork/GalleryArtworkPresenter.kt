@@ -1,0 +1,207 @@
+package app.artwork
+
+import app.presenter.DisposableViewModel
+import app.widgets.ShareParams
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository
+import com.garlator.artbasel.json.model.JsonGallery
+import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
+import com.garlator.artbasel.model.java.GalleryAccount
+import com.garlator.artbasel.model.java.JArtworkDetailed
+import gh.d
+import mg.a_2
+import ng.b_2
+
+/**
+ * Loaded artworks are kept in mOffsetCalculator.sparseArrayArtworks, keyed by their absolute
+ * offset in the whole list.
+ */
+class GalleryArtworkPresenter(
+    private val ovrId: Long,
+    private val account: GalleryAccount?,
+    private val artworkId: Long?,
+    private val mOffsetCalculator: ArtworkOffsetCalculator,
+    private val currentArtworkId: Long
+) : DisposableViewModel() {
+
+    private var artworksDisposable: d<CatalogPage>? = null
+    private var accountDisposable: b_2? = null
+    var selectedArtwork: JArtworkDetailed? = null
+        private set
+    lateinit var mGalleryRepository: GalleryRepository
+
+    override fun i() {}
+
+    override fun h() {
+        super.h()
+        // Both subscriptions may still be pending, so each is disposed here.
+        artworksDisposable?.dispose()
+        accountDisposable?.dispose()
+    }
+
+    private fun createPageObserver(offset: Int): d<CatalogPage> {
+        return object : d<CatalogPage>() {
+            override fun onSuccess(t: CatalogPage) {
+                handlePage(t)
+                dispose()
+            }
+
+            override fun onError(e: Throwable) {
+                // Errors on later pages are only printed; the view is not told.
+                e.printStackTrace()
+                dispose()
+            }
+
+            private fun handlePage(catalogPage: CatalogPage) {
+                mOffsetCalculator.totalItems = catalogPage.totalItems
+                val artworks = catalogPage.items
+                storeArtworks(offset, artworks)
+                (model as ArtworkDetailView?)?.D1(artworks)
+            }
+        }
+    }
+
+    private fun storeArtworks(offset: Int, artworks: List<JArtworkDetailed>) {
+        var nextOffset = offset
+        for (artwork in artworks) {
+            // An offset already filled keeps its first artwork; offset 20 with three artworks
+            // fills keys 20, 21 and 22, skipping any already present.
+            if (mOffsetCalculator.sparseArrayArtworks.indexOfKey(nextOffset) < 0) {
+                mOffsetCalculator.sparseArrayArtworks.put(nextOffset, artwork)
+            }
+            nextOffset++
+        }
+    }
+
+    private fun createArtworksObserver(offset: Int): d<CatalogPage> {
+        return object : d<CatalogPage>() {
+            override fun onSuccess(t: CatalogPage) {
+                handleArtworksPage(t)
+                dispose()
+            }
+
+            override fun onError(e: Throwable) {
+                (model as ArtworkDetailView?)?.c(false)
+                (model as ArtworkDetailView?)?.onError(e)
+                dispose()
+            }
+
+            private fun handleArtworksPage(catalogPage: CatalogPage) {
+                mOffsetCalculator.totalItems = catalogPage.totalItems
+                val artworks = catalogPage.items
+                storeArtworks(offset, artworks)
+                val artworkList = ArrayList(artworks)
+                for (index in artworkList.indices) {
+                    if (artworkList[index].mId == currentArtworkId) {
+                        // This is the index within the loaded page, not the absolute offset: a
+                        // page at offset 40 with a match at its third item gives 2, not 42.
+                        mOffsetCalculator.setCurrentItem(index)
+                        break
+                    }
+                }
+                ShareParams.setShareKey((model as ArtworkDetailView?)?.k().toString())
+                // Source and text are reset so values from an earlier gallery don't remain if no
+                // details arrive.
+                ShareParams.setShareSource("")
+                ShareParams.setShareText("")
+
+                if (account != null) {
+                    // Only gallery accounts fetch details first; otherwise the list is shown at
+                    // once.
+                    if (account.isGallery) {
+                        subscribeAccountDetails(artworkList)
+                    } else {
+                        (model as ArtworkDetailView?)?.s2(artworkList)
+                        (model as ArtworkDetailView?)?.c(false)
+                    }
+                } else {
+                    (model as ArtworkDetailView?)?.s2(artworkList)
+                    (model as ArtworkDetailView?)?.c(false)
+                }
+            }
+        }
+    }
+
+    private fun subscribeAccountDetails(artworks: List<JArtworkDetailed>) {
+        accountDisposable = mGalleryRepository.getGalleryAccountDetails(account?.id)
+            .y(kh.a_2.b())
+            .q(a_2.a())
+            .z(createDetailsObserver(artworks))
+    }
+
+    fun loadGalleryDetails(arrayList: List<JArtworkDetailed>, id: String?) {
+        // Uses the given id rather than account.
+        accountDisposable = mGalleryRepository.getGalleryAccountDetails(id)
+            .y(kh.a_2.b())
+            .q(a_2.a())
+            .z(createDetailsObserver(arrayList))
+    }
+
+    private fun createDetailsObserver(artworks: List<JArtworkDetailed>): d<JsonGallery> {
+        return object : d<JsonGallery>() {
+            override fun onSuccess(t: JsonGallery) {
+                handleGallery(t)
+                dispose()
+            }
+
+            /**
+             * On failure the list is still shown, with share source and text left empty.
+             */
+            override fun onError(e: Throwable) {
+                (model as ArtworkDetailView?)?.s2(artworks)
+                (model as ArtworkDetailView?)?.c(false)
+                dispose()
+            }
+
+            private fun handleGallery(gallery: JsonGallery) {
+                // A missing website or logo URL becomes an empty string.
+                ShareParams.setShareSource(gallery.website ?: "")
+                ShareParams.setShareText(gallery.logoImageUrl ?: "")
+                (model as ArtworkDetailView?)?.s2(artworks)
+                (model as ArtworkDetailView?)?.c(false)
+            }
+        }
+    }
+
+    fun loadInitialArtworks() {
+        (model as ArtworkDetailView?)?.c(true)
+        val offset = mOffsetCalculator.initialOffset
+        artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, offset, mOffsetCalculator.totalItems)
+            .y(kh.a_2.b())
+            .q(a_2.a())
+            .z(createArtworksObserver(offset))
+    }
+
+    fun getCurrentItemIndex(): Int {
+        return mOffsetCalculator.currentItem
+    }
+
+    fun getArtworkList(): List<JArtworkDetailed> {
+        val artworks = ArrayList<JArtworkDetailed>()
+        val sparseArray = mOffsetCalculator.sparseArrayArtworks
+        // SparseArray iterates in ascending key order, so the list is sorted by offset; gaps
+        // between loaded pages close up, so a list index can differ from its offset.
+        for (i in 0 until sparseArray.size()) {
+            sparseArray.keyAt(i)
+            artworks.add(sparseArray.valueAt(i))
+        }
+        return artworks.toList()
+    }
+
+    fun getTotalItems(): Int {
+        return mOffsetCalculator.totalItems
+    }
+
+    fun selectArtwork(offset: Int, fromScroll: Boolean, jArtworkDetailed: JArtworkDetailed) {
+        selectedArtwork = jArtworkDetailed
+        // selectedArtwork is set even when no request follows; a page is fetched only when
+        // getOffset leaves callAPI set, and it is stored starting at the returned index.
+        val index = mOffsetCalculator.getOffset(offset, fromScroll)
+        if (mOffsetCalculator.callAPI) {
+            artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, index, mOffsetCalculator.totalItems)
+                .y(kh.a_2.b())
+                .q(a_2.a())
+                .z(createPageObserver(index))
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.artwork.holder
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.updateLayoutParams
+import catalog.list.ArtworkAdapter
+import clicklistener.ItemClickListener
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.model.java.JArtworkDetailed
+import com.mch.artbasel.R
+import app.binding.ArtworkGridItemBinding2
+import artwork.details.ArtworkFormatter
+import ext.hide
+import ext.isGone
+import ext.show
+import app.imageloader.ImageLoader
+import app.ui.holder.BaseViewHolder
+import app.widgets.AndroidUtils
+
+/**
+ * Same cell logic as ArtworkItemHolder, bound to the ArtworkGridItemBinding2 layout. While
+ * organiseState reports loading, taps go to the organise control.
+ */
+open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
+                                private val thumbnailWidth: Int,
+                                private val clickListener: View.OnClickListener? = null,
+                                private val organiseState: ArtworkAdapter? = null,
+                                private val hideRoomStatus: Boolean = false)
+    : BaseViewHolder(binding.root)
+{
+    private val imageLoader: ImageLoader = ImageLoader(itemView.context)
+
+    override fun bind(o: Any?)
+    {
+        bindArtwork(o as JArtworkDetailed)
+    }
+
+    open fun bindArtwork(item: JArtworkDetailed)
+    {
+        binding.curatorView.setData(item.curator)
+        binding.curatorView.curatorTitleView.setBackgroundResource(R.drawable.shape_curator_round)
+        hide(binding.curatorView.curatorNameView)
+
+        // When the curator title is visible, the image gets a 12dp bottom margin.
+        if (!isGone(binding.curatorView.curatorTitleView))
+        {
+            val margins = AndroidUtils.dpToPx(itemView.context, 12f)
+            (binding.artworkImage.layoutParams as FrameLayout.LayoutParams).setMargins(0, 0, 0, margins)
+        }
+
+        val title = item.name + ", " + ArtworkFormatter.formatYears(item)
+        binding.artworkName.text = title
+        binding.artworkArtist.text = item.artistName
+
+        val images = item.images
+        if (!images.isEmpty()) {
+            // Skip a leading video when another image is available
+            val image = if (images.first().isVideo && images.size > 1) images[1] else images.first()
+            // Keep the image's aspect ratio at the thumbnail width
+            val height = (image.dimens.height.toFloat() / image.dimens.width.toFloat() * thumbnailWidth.toFloat()).toInt()
+            // For an image 1000 wide and 500 high at thumbnailWidth 300, height is 500 / 1000 *
+            // 300 = 150; toInt truncates.
+            binding.artworkImage.updateLayoutParams { this.height = height }
+            val backgroundColor = image.color
+            if (isUnavailable(item))
+            {
+                // Fixed shorter frame for unavailable artworks: thumbnailWidth 320 gives 200.
+                val unavailableImageHeight = (thumbnailWidth / 1.6f).toInt()
+                binding.artworkImageUnavailable.updateLayoutParams { this.height = unavailableImageHeight }
+                imageLoader.load(image.url)
+                    .resize(unavailableImageHeight, height)
+                    .fit()
+                    .crop("auto")
+                    .placeholderColor(backgroundColor)
+                    .into(binding.artworkImageUnavailable)
+            }
+            else
+            {
+                imageLoader.load(image.url)
+                    .resize(thumbnailWidth, height)
+                    .fit()
+                    .placeholderColor(backgroundColor)
+                    .into(binding.artworkImage)
+            }
+        }
+
+        binding.galleryName.text = item.galleryName
+        if (!item.galleryName.isNullOrEmpty()) show(binding.galleryName) else hide(binding.galleryName)
+
+        // Reset both badges because holders are reused; rows matching no rule below keep both off.
+        binding.atFairView.setData(false)
+        binding.onlineExclusive.setData(false)
+
+        if (!hideRoomStatus)
+        {
+            // Only room items that are not public after the event ended and have a known
+            // viewAtFair show a badge; true selects at fair, false online exclusive.
+            if (item.showInRoom == true && item.publicAfterEndedEvent != true && item.viewAtFair != null)
+            {
+                if (item.viewAtFair == true)
+                {
+                    binding.atFairView.setData(true)
+                    binding.onlineExclusive.setData(false)
+                }
+                else
+                {
+                    binding.atFairView.setData(false)
+                    binding.onlineExclusive.setData(true)
+                }
+            }
+        }
+
+        bindShowName(item)
+
+        // Unavailable artworks ignore taps; a listener that is not an ItemClickListener gets no
+        // callback.
+        itemView.setOnClickListener {
+            when {
+                organiseState?.isLoading == true -> binding.organiseLayout.clickIcon()
+                isUnavailable(item) ->  {}
+                else -> (clickListener as? ItemClickListener)?.onClick(itemView)
+            }
+        }
+        binding.icInfo.setOnClickListener {
+            when {
+                organiseState?.isLoading == true -> binding.organiseLayout.clickIcon()
+                else -> (clickListener as? ItemClickListener)?.onTypeSelected(ArtBaselType.ARTWORK)
+            }
+        }
+        // The organise result is not used here
+        binding.organiseLayout.bindEntity(item.id.toString(), ArtBaselType.ARTWORK) {}
+        if (organiseState?.isLoading == true) show(binding.organiseLayout) else hide(binding.organiseLayout)
+        bindPrice(item)
+    }
+
+    /**
+     * A null status is treated as available.
+     */
+    private fun isUnavailable(item: JArtworkDetailed) =
+        item.status?.isDeleted == true ||
+            item.status?.isForbidden == true ||
+            item.status?.isHidden == true
+
+    /**
+     * Subclasses override this to reveal the show name.
+     */
+    open fun isShowNameVisible(): Boolean
+    {
+        return false
+    }
+
+    open fun bindPrice(item: JArtworkDetailed)
+    {
+        val price = ArtworkFormatter.formatPrice(itemView.context, item, item.reservedArtworks == true)
+        binding.artworkPrice.text = price
+        // An empty formatted price hides the field.
+        if (price.isEmpty()) hide(binding.artworkPrice) else show(binding.artworkPrice)
+    }
+
+    private fun bindShowName(item: JArtworkDetailed)
+    {
+        if (!isShowNameVisible()){
+            hide(binding.showName)
+        }else{
+            binding.showName.text = item.showName
+            if (!item.showName.isNullOrEmpty()) show(binding.showName) else hide(binding.showName)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.auth3
+
+import android.os.Bundle
+import app.binding.BiometricBottomSheetDialogBinding
+import app.ext.argumentsBundle
+import app.ext.hide
+import app.ext.show
+import app.fragments.BaseBottomSheetDialogFragment
+import app.labels2.LabelsViewModel
+import com.mch.artbasel.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class BiometricBottomSheetDialog : BaseBottomSheetDialogFragment() {
+
+    private val viewModel by viewModel<LabelsViewModel>()
+
+    lateinit var biometricDialogButtonsCallback: BiometricDialogButtonsCallback
+    private var iconResId: Int? = null
+    private var titleLabel: String? = null
+    private var descLabel: String? = null
+    private var primaryButtonLabel: String? = null
+    private var secondaryButtonLabel: String? = null
+
+    fun setButtonsCallback(biometricDialogButtonsCallback: BiometricDialogButtonsCallback) {
+        this.biometricDialogButtonsCallback = biometricDialogButtonsCallback
+    }
+
+    lateinit var mBinding: BiometricBottomSheetDialogBinding
+
+    override fun getLayoutId(): Int = R.layout.biometric_bottom_sheet_dialog
+
+    override fun setupViews() {
+        iconResId = argumentsBundle().getInt("EXTRA_IMAGE_ICON")
+        titleLabel = argumentsBundle().getString("EXTRA_TITLE_LABEL")
+        descLabel = argumentsBundle().getString("EXTRA_DESC_LABEL")
+        primaryButtonLabel = argumentsBundle().getString("EXTRA_PRIMARY_BUTTON_LABEL")
+        secondaryButtonLabel = argumentsBundle().getString("EXTRA_SECONDARY_BUTTON_LABEL")
+        mBinding = getBinding() as BiometricBottomSheetDialogBinding
+
+        mBinding.imgBiometricDlg.hide()
+        mBinding.txtBiometricDlgTitleLabel.hide()
+        mBinding.txtBiometricDlgDescLabel.hide()
+        mBinding.btnPrimaryBiometricDlg.hide()
+        mBinding.btnSecondaryBiometricDialog.hide()
+
+        iconResId.takeIf { it != -1 }?.let {
+            mBinding.imgBiometricDlg.show()
+            mBinding.imgBiometricDlg.setImageResource(it)
+        }
+
+        titleLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
+            mBinding.txtBiometricDlgTitleLabel.show()
+            mBinding.txtBiometricDlgTitleLabel.text = it
+        }
+
+        descLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
+            mBinding.txtBiometricDlgDescLabel.show()
+            mBinding.txtBiometricDlgDescLabel.text = it
+        }
+
+        primaryButtonLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
+            mBinding.btnPrimaryBiometricDlg.show()
+            mBinding.btnPrimaryBiometricDlg.setText(it)
+        }
+
+        secondaryButtonLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
+            mBinding.btnSecondaryBiometricDialog.show()
+            mBinding.btnSecondaryBiometricDialog.text = it
+        }
+
+        mBinding.btnPrimaryBiometricDlg.setOnClickListener {
+            if (this::biometricDialogButtonsCallback.isInitialized) {
+                biometricDialogButtonsCallback.onPrimaryClick()
+                dismiss()
+            }
+        }
+
+        mBinding.btnSecondaryBiometricDialog.setOnClickListener {
+            if (this::biometricDialogButtonsCallback.isInitialized) {
+                biometricDialogButtonsCallback.onSecondaryClick()
+                dismiss()
+            }
+        }
+    }
+
+    companion object Factory {
+
+        fun newInstance(
+            iconResId: Int,
+            titleLabel: String?,
+            descLabel: String?,
+            primaryButtonLabel: String?,
+            secondaryButtonLabel: String?
+        ): BiometricBottomSheetDialog {
+            val bundle = Bundle().apply {
+                putInt("EXTRA_IMAGE_ICON", iconResId)
+                putString("EXTRA_TITLE_LABEL", titleLabel)
+                putString("EXTRA_DESC_LABEL", descLabel)
+                putString("EXTRA_PRIMARY_BUTTON_LABEL", primaryButtonLabel)
+                putString("EXTRA_SECONDARY_BUTTON_LABEL", secondaryButtonLabel)
+            }
+
+            val retval = BiometricBottomSheetDialog()
+            retval.arguments = bundle
+
+            return retval
+        }
+    }
+
+    interface BiometricDialogButtonsCallback {
+        fun onPrimaryClick()
+        fun onSecondaryClick()
+    }
+
+}

@@ -1,0 +1,149 @@
+package app.booking.timeslot
+
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemVipTimeslotChildBinding
+import app.ext.tintDrawable
+import app.intents.CollectionIntents
+import app.widgets.TypefaceCache
+import com.garlator.artbasel.model.collections.CollectionBundle
+import com.garlator.artbasel.model.collections.CollectionMode
+import com.garlator.artbasel.model.vip.timeslot.Days
+import com.garlator.artbasel.model.vip.timeslot.Slots
+import com.mch.artbasel.R
+import timeslots.SlotListener
+import vipcard.ui.VipCardCache
+
+open class SlotViewHolder(
+        private val itemViewBinding: ItemVipTimeslotChildBinding,
+        private val listener: SlotListener?) :
+    RecyclerView.ViewHolder(itemViewBinding.root) {
+
+    /**
+     * Built once per holder, so the accent tint uses the invitation cached at construction; a
+     * later change is not reflected.
+     */
+    private val selectedBackground: Drawable? =
+        AppCompatResources.getDrawable(itemView.context, R.drawable.shape_vip_time_selected)?.let {
+            it.tintDrawable(
+                ContextCompat.getColor(
+                    itemView.context,
+                    VipCardCache.accentColorRes(VipCardCache.invitationItem?.contentSectionKey)
+                )
+            )
+        }
+
+    private fun applySlotStyle(slots: Slots) {
+        val a2 = itemViewBinding
+        when {
+            slots.isSelected -> {
+                // Selection is checked before the error flag, so a selected slot never shows the
+                // error style.
+                itemView.background = selectedBackground
+                a2.timeRange.setTextColor(Color.WHITE)
+                a2.timeRange.typeface =
+                        TypefaceCache.getTitleTypeface(itemView.resources)
+            }
+            slots.noTimeSlotsSelectedError -> {
+                a2.timeRange.setTextColor(
+                        ContextCompat.getColor(
+                                a2.timeRange.context, R.color.Red))
+                itemView.setBackgroundResource(R.drawable.no_time_slots_selected)
+                a2.timeRange.typeface =
+                        TypefaceCache.getRegularTypeface(itemView.resources)
+            }
+            else -> {
+                a2.timeRange.setTextColor(ContextCompat.getColor(a2.timeRange.context, R.color.MCH_Black))
+                itemView.setBackgroundResource(R.drawable.shape_vip_time)
+                a2.timeRange.typeface = TypefaceCache.getRegularTypeface(itemView.resources)
+            }
+        }
+    }
+
+    private fun setClickListener(days: Days, slots: Slots) {
+        itemView.setOnClickListener {
+            handleSlotClick(days, slots, this, it)
+        }
+    }
+
+    // A booked slot stays selectable even when its capacity is reached
+    private fun handleSlotClick(days: Days, item: Slots, holder: SlotViewHolder, view: View) {
+        when {
+            // Null occupancy and capacity count as 0, so a slot with capacity null and occupancy 0
+            // is full (0 >= 0).
+            days.isSlotDisabled || (!item.isSlotBooked && (item.currentOccupancy
+                ?: 0) >= (item.maxCapacity ?: 0)) -> {
+                // Instead of selecting, a transparent screen opens in slot-limit mode.
+                val allStoriesBundle = CollectionBundle(mode = CollectionMode.SLOT_LIMIT_REACHED)
+                view.context.startActivity(
+                    CollectionIntents.newTransparentIntent(
+                        view.context,
+                        allStoriesBundle
+                    )
+                )
+            }
+            else -> {
+                holder.listener?.onSlotSelected(item)
+            }
+        }
+    }
+
+    private fun applyDisabledStyle(slots: Slots) {
+        val a2 = itemViewBinding
+        when {
+            // Mirrors the click rule: an enabled slot that is booked or below capacity gets the
+            // normal style. Otherwise it is greyed and labelled fully booked. `and` and `or`
+            // evaluate every operand.
+            slots.isSlotEnabled and (slots.isSlotBooked or ((slots.currentOccupancy
+                ?: 0) < (slots.maxCapacity
+                ?: 0))) -> {
+                applySlotStyle(slots)
+            }
+            else -> {
+                itemView.setBackgroundResource(R.drawable.shape_vip_time_disabled)
+                a2.fullyBookedLabel.visibility = View.VISIBLE
+                a2.timeRange.setTextColor(
+                        ContextCompat.getColor(
+                                a2.timeRange.context, R.color.MCH_Artwork_Grey))
+                a2.timeRange.typeface =
+                        TypefaceCache.getRegularTypeface(itemView.resources)
+            }
+        }
+    }
+
+    fun bind(days: Days, item: Slots) {
+        val a2 = itemViewBinding
+        a2.timeRange.text = item.displayName
+        a2.fullyBookedLabel.text = VipCardCache.access?.fullyBookedLabel
+        // Reset on every bind because holders are recycled; only the disabled paths show it again.
+        itemViewBinding.fullyBookedLabel.visibility = View.GONE
+        when {
+            days.isSlotDisabled -> {
+                itemView.setBackgroundResource(R.drawable.shape_vip_time_disabled)
+                a2.timeRange.setTextColor(
+                        ContextCompat.getColor(
+                                a2.timeRange.context, R.color.MCH_Artwork_Grey))
+                a2.timeRange.typeface =
+                        TypefaceCache.getRegularTypeface(itemView.resources)
+                // On a disabled day the label appears only for a full slot, e.g. occupancy 10 with
+                // capacity 10.
+                if ((item.currentOccupancy ?: 0) >= (item.maxCapacity ?: 0)) {
+                    itemViewBinding.fullyBookedLabel.visibility = View.VISIBLE
+                }
+            }
+            // A booked slot skips the capacity check and keeps its normal or selected style.
+            item.isSlotBooked -> {
+                applySlotStyle(item)
+            }
+            else -> {
+                applyDisabledStyle(item)
+            }
+        }
+        // Replaced on every bind so the listener captures the current day and slot.
+        setClickListener(days, item)
+    }
+}

@@ -1,0 +1,117 @@
+package app.callbacks
+
+import android.content.Context
+import android.os.Parcelable
+import app.base.ui.ImageUrlHelper
+import app.di4.ViewComponents
+import app.di5.AppContextModule
+import app.di5.EventModule
+import app.di5.NetworkBuilder
+import app.event.list.BaseEventPresenter
+import app.event.list.EventPresenterFactory
+import app.event.view.EventsView
+import app.favorites.FavoritesProvider
+import app.fragments.BaseLifecycleFragment
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.model.JEventType
+import org.parceler.Parcels
+
+open class EventListFragment : BaseLifecycleFragment<EventsView, BaseEventPresenter>(),
+    EventsView {
+    private var presenter: BaseEventPresenter? = null
+    private var eventType: JEventType? = null
+    private var listener: ImageUrlHelper? = null
+
+    override fun showFilters(filters: List<Any>) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (presenter != null) {
+            presenter!!.onStart()
+        }
+    }
+
+    override fun showItems(items: List<JEvent>, isCachedData: Boolean) {
+        // A fresh mutable copy is handed over, so changes made by the host don't reach the list
+        // passed in here.
+        listener?.setEvents(items.toMutableList())
+    }
+
+    override fun onFilterApplied(isApplied: Boolean) {
+    }
+
+    @Synchronized
+    override fun onError(error: Throwable?) {
+    }
+
+    override fun showEmptyState(empty: Boolean) {
+        if (empty) {
+            // An empty state clears the host's list. A non-empty state leaves it untouched.
+            listener?.setEvents(emptyList<JEvent>().toMutableList())
+        }
+    }
+
+    override fun showCity(jCity: JCity) {
+    }
+
+    override fun onLoadFinished() {
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+    }
+
+    override fun showError(error: Throwable) {
+    }
+
+    override fun showLoading(loading: Boolean) {
+    }
+
+    override fun onFiltersReset() {
+    }
+
+    fun getEventType(): JEventType? {
+        return eventType
+    }
+
+    protected fun getPresenter(): BaseEventPresenter? {
+        return presenter
+    }
+
+    override fun createPresenter(): BaseEventPresenter {
+        // Requires "ARG_EVENT_TYPE" in arguments and an attached activity, or this throws.
+        // getEventType() returns null until this runs.
+        this.eventType = Parcels.unwrap<JEventType>(arguments!!.getParcelable<Parcelable>("ARG_EVENT_TYPE"))
+        val eventPresenter = EventPresenterFactory().create(eventType!!)
+        // The presenter gets its app, HTTP, service and favorites dependencies injected before it
+        // is returned.
+        ViewComponents.builder()
+            .setAppModule(AppContextModule(activity!!.application))
+            .setHttpModule(EventModule())
+            .setServiceModule(NetworkBuilder(context).withRetry().withLogging().build().buildClient())
+            .setDataModule(FavoritesProvider.getInstance(context))
+            .build().inject(eventPresenter)
+        return eventPresenter
+    }
+
+    override fun attachPresenter(presenter: BaseEventPresenter) {
+        this.presenter = presenter
+    }
+
+    override fun provideView(): EventsView {
+        return this
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host context must implement ImageUrlHelper, or this throws ClassCastException.
+        this@EventListFragment.listener = context as ImageUrlHelper
+    }
+
+    fun refreshEvents() {
+        // Throws if called before attachPresenter has run.
+        presenter!!.refresh()
+    }
+
+    companion object
+}

@@ -1,0 +1,66 @@
+package app.collections.dialog
+
+import android.os.Bundle
+import app.collection.sheet.CollectionPopupFragment2
+import app.ext.hide
+import app.ext.setHtmlText
+import com.garlator.artbasel.model.collections.CollectionBundle
+import com.garlator.artbasel.model.collections.CollectionMode
+import org.parceler.Parcels
+import vipcard.ui.VipCardCache
+
+/**
+ * Confirmation popup whose texts depend on collectionBundle.collectionMode. Only the secondary
+ * button stays visible.
+ */
+class CollectionConfirmDialog : CollectionPopupFragment2() {
+
+    companion object {
+        fun newInstance(artWorkItem: CollectionBundle): CollectionConfirmDialog {
+            val fragment = CollectionConfirmDialog()
+            val bundle = Bundle()
+            // Wrapped with Parceler, so reading the argument back needs Parcels.unwrap.
+            bundle.putParcelable("EXTRA_COLLECTION_BUNDLE", Parcels.wrap(artWorkItem))
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onConfirm() {
+        dismiss()
+        // The popup is dismissed even when no callback is set.
+        bottomSheetCallback?.notifyAction(CollectionMode.DISMISS)
+    }
+
+    override fun bindTexts() {
+        binding.apply {
+
+            // With no access data the texts keep their layout defaults, but the negative button
+            // and spacer are still hidden.
+            VipCardCache.instance.access?.let {
+
+                if (collectionBundle.collectionMode == CollectionMode.CONFIRM_SLECTION_POPUP) {
+                    descriptionText.text = it.confirmSelectionTitle()
+                    popupDesc.setHtmlText(it.confirmSelectionDescription())
+                    secondaryButton.text = it.confirmSelectionButton()
+                }else if (collectionBundle.collectionMode == CollectionMode.SLOT_LIMIT_REACHED) {
+                    descriptionText.text = it.slotLimitReachedTitle()
+                    // "#{1}" is the placeholder for the invitation's package name
+                    popupDesc.setHtmlText(it.slotLimitReachedDescription().replace("#{1}", VipCardCache.instance.invitationItem?.packageName ?: ""))
+                    secondaryButton.text = it.collectionPopupButton()
+                } else {
+                    descriptionText.text = it.collectionPopupTitle()
+                    popupDesc.setHtmlText(it.collectionPopupDescription())
+                    secondaryButton.text = it.collectionPopupButton()
+                }
+
+            }
+            negativeAction.hide()
+            spaceBtw.hide()
+        }
+    }
+
+    override fun onPopupShown() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.collections2
+
+import app.mapping.Mapper
+import com.garlator.artbasel.model.collections.CollectionResp
+import com.garlator.artbasel.model.collections.JCollection
+
+class CollectionMapper : Mapper<CollectionResp, JCollection> {
+    override fun apply(t: CollectionResp): JCollection {
+        // The field names differ: ownerName becomes ownerUserName and contentsCount becomes
+        // numOfFeaturedWorks.
+        return JCollection(t.id,
+            collectionType = t.collectionType,
+            name = t.name,
+            description = t.description,
+            ownership = t.ownership,
+            ownerUserName = t.ownerName,
+            numFollowers = t.numFollowers,
+            shareUrl = t.shareUrl,
+            numOfFeaturedWorks = t.contentsCount)
+    }
+}

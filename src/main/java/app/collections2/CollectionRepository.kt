@@ -1,0 +1,135 @@
+package app.collections2
+
+import android.content.Context
+import app.data.result.safeApiCall
+import app.di2.KoinResolver
+import app.widgets.Hasher
+import collections.network.CollectionHttpClient
+import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.model.collections.CollectionType
+import com.garlator.artbasel.model.collections.CreateCollectionRequest
+import com.garlator.artbasel.model.collections.DeleteItemsInCollectionRequest
+import com.garlator.artbasel.model.collections.SaveCollectionsRequest
+import com.garlator.artbasel.newfeature.network.collections.ICollectionApiClient
+import okhttp3.OkHttpClient
+
+@Suppress("unused")
+class CollectionRepository(
+    private val context: Context,
+    okHttpClient: OkHttpClient
+) {
+    /**
+     * The API client is built once per repository from the given OkHttpClient.
+     */
+    private val apiClient: ICollectionApiClient = CollectionHttpClient(okHttpClient).createApi(context)
+    /**
+     * Resolved only when first read, in getCollectionItemsList, so building the repository does
+     * not need a UserSession.
+     */
+    private val userLazy = KoinResolver.lazyResolve<UserSession>()
+    private fun resolveUser() = userLazy.value
+
+    /**
+     * Every call goes through safeApiCall, and nullable ids and requests are passed to the client
+     * unchecked.
+     */
+    suspend fun saveCollections(request: SaveCollectionsRequest?) = safeApiCall {
+        apiClient.saveCollections(request)
+    }
+
+    suspend fun createCollection(userId: String?, request: CreateCollectionRequest?) = safeApiCall {
+        apiClient.createCollection(userId = userId, request = request)
+    }
+
+    suspend fun editCollection(collectionId: String?, request: CreateCollectionRequest?) = safeApiCall {
+        apiClient.editCollection(collectionId, request = request)
+    }
+
+    suspend fun getCollection(collectionId: String?) = safeApiCall {
+        apiClient.getCollection(collectionId)
+    }
+
+    suspend fun deleteCollection(collectionId: String?) = safeApiCall {
+        apiClient.deleteCollection(collectionId)
+    }
+
+    suspend fun deleteItemsInCollection(collectionId: String?, items: DeleteItemsInCollectionRequest?) = safeApiCall {
+        apiClient.deleteItemsInCollection(collectionId, items)
+    }
+
+    // publicity is not sent; the API's default value is used for it
+    suspend fun getManualCollections(
+        nextPageKey: Int,
+        pageSize: Int,
+        publicity: String?,
+        type: String?,
+        sortBy: String?,
+        editionId: String?
+    ) = safeApiCall {
+        // The list kind is fixed to MANUAL here, while the caller's type is sent separately as a
+        // filter.
+        apiClient.getManualCollectionList(
+            CollectionType.MANUAL.type,
+            nextPageKey,
+            pageSize,
+            type = type,
+            sortBy = sortBy,
+            editionId = editionId
+        )
+    }
+
+    suspend fun getFavoritesCollections(
+        nextPageKey: Int,
+        pageSize: Int,
+        sortBy: String?
+    ) = safeApiCall {
+        // Favorites use the generic list call keyed by FAVORITES, unlike the manual and following
+        // lists, which have their own calls.
+        apiClient.getCollectionList(
+            CollectionType.FAVORITES.type,
+            nextPageKey,
+            pageSize,
+            sortBy = sortBy
+        )
+    }
+
+    suspend fun getFollowingCollections(
+        nextPageKey: Int,
+        pageSize: Int,
+        filter: String?,
+        sortBy: String?,
+        editionId: String?,
+    ) = safeApiCall {
+        // Arguments are positional, so their order must match getFollowingCollectionList.
+        apiClient.getFollowingCollectionList(
+            nextPageKey,
+            pageSize,
+            filter,
+            sortBy,
+            editionId
+        )
+    }
+
+    suspend fun getCollectionItemsList(
+        collectionId: String?,
+        pageKey: Int,
+        pageSize: Int,
+        sortBy: String?
+    ) = safeApiCall {
+        apiClient.getCollectionItemsList(
+            collectionId = collectionId,
+            pageKey = pageKey,
+            pageSize = pageSize,
+            sortBy = sortBy,
+            httpUserId = Hasher.hash(resolveUser().userId)
+        )
+    }
+
+    suspend fun subscribeCollection(collectionId: String?) = safeApiCall {
+        apiClient.subscribeCollection(collectionId)
+    }
+
+    suspend fun unsubscribeCollection(collectionId: String?) = safeApiCall {
+        apiClient.unSubscribeCollection(collectionId)
+    }
+}

@@ -1,0 +1,93 @@
+package app.data
+
+import app.favorites.FavoriteQueue
+import app.storage.FavoritesDao
+import app.ui.common.ItemActionsPresenter
+import app.widgets.DisposableBag
+import artwork.details.ArtworkReminderActions
+import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
+import com.garlator.artbasel.services.RemoteFavoriteService
+import ng.b_2
+
+class FavoriteManager(
+    private val favoriteQueue: FavoriteQueue,
+    private val remoteFavoriteService: RemoteFavoriteService
+) {
+
+  private val disposables = DisposableBag()
+  /**
+   * Volatile so that a write made in a subscription callback is visible to isInProgress() callers
+   * on any thread.
+   */
+  @Volatile private var isInProgress: Boolean = false
+  private var pendingSubscription: b_2? = null
+
+  interface LoadRequest {
+
+  }
+
+  fun favorite2(item: CatalogTarget) {
+    submit {
+      remoteFavoriteService.favorite(item.type.entityType, item.id.toString())
+          .p(kh.a_2.b())
+          .n({
+            // The local flag changes only after the remote call succeeds. The error handler is
+            // empty, so a failed call leaves local state as it was.
+            FavoritesDao.setFavorite(item, true)
+            createCommand(item).removeFavorite()
+          }, { })
+    }
+  }
+
+  fun unfavorite2(item: CatalogTarget) {
+    submit {
+      remoteFavoriteService.unfavorite(item.type.entityType, item.id.toString())
+          .p(kh.a_2.b())
+          .n({
+            FavoritesDao.setFavorite(item, false)
+            createCommand(item).printItem()
+          }, { })
+    }
+  }
+
+  fun isInProgress(): Boolean = isInProgress
+
+  // Artworks get their own actions, every other target the generic ones
+  private fun createCommand(item: CatalogTarget): ItemActionsPresenter = when (item) {
+    is CatalogTarget.ArtworkTarget -> ArtworkReminderActions(item)
+    else -> ItemActionsPresenter(item)
+  }
+
+  fun setInProgress(inProgress: Boolean) {
+    isInProgress = inProgress
+  }
+
+  fun submit(disposable: () -> b_2) {
+    disposables.add(disposable)
+  }
+
+  fun loadFavorites(request: LoadRequest) {
+    // The flag is set before the previous load is disposed, so only the latest myFavorites
+    // subscription can deliver results.
+    isInProgress = true
+    disposePending()
+    pendingSubscription = remoteFavoriteService.myFavorites
+        .y(kh.a_2.b())
+        .q(mg.a_2.a())
+        .w({
+          // Both the success and error paths clear the flag.
+          setInProgress(false)
+          favoriteQueue.replaceAll(it)
+          syncFavorites(it)
+        }, { setInProgress(false) })
+  }
+
+  private fun disposePending() {
+    pendingSubscription?.dispose()
+  }
+
+  private fun syncFavorites(items: List<CatalogTarget>) {
+    FavoritesDao.replaceAll(items)
+  }
+
+}

@@ -1,0 +1,16 @@
+package app.di.viewmodel
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import kotlin.reflect.KClass
+
+/**
+ * Passes ii.a_2.a(this) and the remaining arguments unchanged to pi.a_2.a.
+ */
+fun <T : ViewModel> ComponentActivity.getComponentActivityViewModel(
+    qualifier: zi.a_2?,
+    parameters: Function0<*>?,
+    owner: Function0<*>,
+    clazz: KClass<T>,
+    extras: Function0<*>?
+): T = pi.a_2.a(ii.a_2.a(this), qualifier, parameters, owner, clazz, extras)

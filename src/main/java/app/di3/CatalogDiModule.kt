@@ -1,0 +1,59 @@
+package app.di3
+
+import artworkdata.ArtworkDataStore
+import artworkdata.ArtworkRepository
+import app.artwork2.ArtworkRepositoryImpl
+import artworks.viewmodel.CatalogArtworkListViewModel
+import artworks.viewmodel.FilteredArtworkListViewModel
+import artworks.viewmodel.RankedArtworkListViewModel
+import filter.viewmodel.FilterSelectionViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.viewmodel.EventArtworksViewModel
+
+private val catalogDefinitions: Module = module {
+    viewModel {
+        FilteredArtworkListViewModel(
+            artworkRepository = get()
+        )
+    }
+    viewModel {
+        EventArtworksViewModel(
+            artworkRepository = get()
+        )
+    }
+    viewModel {
+        CatalogArtworkListViewModel(
+            artworkRepository = get()
+        )
+    }
+    viewModel {
+        RankedArtworkListViewModel(
+            artworkRepository = get()
+        )
+    }
+    viewModel {
+        FilterSelectionViewModel()
+    }
+    // Registered as the interface so the four list view models share one instance; both
+    // constructor arguments are resolved by parameter type and need exactly one matching
+    // definition each.
+    single<ArtworkRepository> {
+        ArtworkRepositoryImpl(get(), get())
+    }
+    // Same "withAuthCacheLog" client as the voucher data store.
+    single {
+        ArtworkDataStore(
+            context = androidContext(),
+            client = get(named("withAuthCacheLog"))
+        )
+    }
+}
+
+/**
+ * Other modules see only this public handle; the definitions stay private.
+ */
+val catalogModule: Module = catalogDefinitions

@@ -1,0 +1,64 @@
+package app.di3
+
+import app.jalvovo.recommendations.RecommendationsPresenter
+import app.jalvovo.recommenders.RecommendersViewModel
+import app.recommendation.RecommendationViewModel
+import app.recommendation3.RecommendationRepository
+import app.recommendation3.RecommendationRepository2
+import app.recommendation3.RecommendationRepository3
+import com.garlator.artbasel.feature.listing.ui.presentation.add.AddRecommendationViewModel
+import com.garlator.artbasel.feature.listing.ui.presentation.slider.SliderRecommendationViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import recommendation.ui.UiRecommendationViewModel
+
+val listingModule: Module = module {
+    viewModel {
+        RecommendationViewModel(get())
+    }
+
+    viewModel {
+        AddRecommendationViewModel(
+            get(),
+        )
+    }
+
+    viewModel {
+        RecommendationsPresenter(get())
+    }
+
+    viewModel {
+        SliderRecommendationViewModel(
+            get(),
+        )
+    }
+
+    viewModel {
+        RecommendersViewModel(get())
+    }
+
+    viewModel {
+        UiRecommendationViewModel(get())
+    }
+
+    // Bound only under the RecommendationRepository3 type, so asking for RecommendationRepository2
+    // directly finds no definition.
+    single<RecommendationRepository3> {
+        RecommendationRepository2(
+            get(),
+            get(),
+        )
+    }
+
+    // Created once, on first request. It requires androidContext() at startup and a definition
+    // qualified "withAuthCacheLog".
+    single {
+        RecommendationRepository(
+            androidContext(),
+            get(named("withAuthCacheLog")),
+        )
+    }
+}

@@ -1,0 +1,311 @@
+package app.di4;
+
+import app.auth2.ConversationStore;
+import app.auth2.PushTokenManager;
+import app.favorites.FavoritesProvider;
+import app.injection.EventsNotificationsCountViewModel;
+import app.injection.FieldInjector;
+import app.notification.NotificationController;
+import app.state.AppDataRepository;
+import app.di5.AppContextModule;
+import app.di5.ApplicationFactory;
+import app.di5.CityDataModule;
+import app.di5.CityRepositoryModule;
+import app.di5.ContextFactory;
+import app.di5.MessagingRepositoryModule;
+import app.di5.MessagingServiceModule;
+import app.di5.NotificationApplicationFactory;
+import app.di5.NotificationModule;
+import app.di5.NotificationRepositoryFactory;
+import app.di5.RemoteCityDataSourceFactory;
+import app.di5.RemoteMessagingServiceModule;
+import app.di5.RemoteNotificationServiceFactory;
+import app.di5.RemoteServiceModule;
+import app.di5.UserModule;
+import app.di5.UserPreferencesModule;
+import app.di5.UserServiceModule;
+import app.di5.VipCardModule;
+import app.di5.VipCardRemoteDataSourceFactory;
+import app.di5.VipCardRepositoryFactory;
+import app.vipcard.VipCardRepository;
+import com.garlator.artbasel.feature.fcm.MyMessagingService;
+import com.garlator.artbasel.feature.fcm.token.RemoteMessagingService;
+import com.garlator.artbasel.feature.jalvovo.datasource.RemoteCityDataSource;
+import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment;
+import com.garlator.artbasel.feature.user.UserSession;
+import jalvovo.data.LocationRepository;
+import messaging.MessagingInjector;
+import retrofit2.Retrofit;
+import ui.citytabs.CityInjector;
+import vipcard.ui.PagePresenterBinder;
+import vipcard.ui.PermissionFragment;
+import vipcard.ui.SheetPresenterBinder;
+import vipcard.ui.TabPresenterBinder;
+import vipcard.ui.VipCardDevicePresenter;
+import vipcard.ui.VipCardScanPresenter;
+import vipcard.ui.VipCardSharePresenter;
+
+/**
+ * Builds an AppComponent. The Builder has setters only for the app module, the view module and the
+ * parent component. The remote-service, notification, VIP card and city modules therefore always
+ * take the defaults created in build().
+ */
+public abstract class AppComponents {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private AppContextModule appModule;
+        private UserServiceModule viewModule;
+        private RemoteServiceModule cacheModule;
+        private NotificationModule dataModule;
+        private VipCardModule vipCardModule;
+        private CityDataModule networkModule;
+        private ViewUtils parentComponent;
+
+        // The module is only validated; this component does not keep it.
+        public Builder setPrefsModule(FavoritesProvider module) {
+            zf.b_2.b(module);
+            return this;
+        }
+
+        private Builder() {
+        }
+
+        public Builder setAppModule(AppContextModule appModule) {
+            this.appModule = zf.b_2.b(appModule);
+            return this;
+        }
+
+        /**
+         * The app module and the parent component get no default: both are passed to zf.b_2.a
+         * before Impl is created. The other three modules are created here only when unset.
+         */
+        public AppComponent build() {
+            zf.b_2.a(appModule, AppContextModule.class);
+            if (viewModule == null) {
+                viewModule = new UserServiceModule();
+            }
+            if (cacheModule == null) {
+                cacheModule = new RemoteServiceModule();
+            }
+            if (dataModule == null) {
+                dataModule = new NotificationModule();
+            }
+            if (vipCardModule == null) {
+                vipCardModule = new VipCardModule();
+            }
+            if (networkModule == null) {
+                networkModule = new CityDataModule();
+            }
+            zf.b_2.a(parentComponent, ViewUtils.class);
+            // Impl wires its providers in its constructor, so every module must be resolved before
+            // this call.
+            return new Impl(appModule, viewModule, cacheModule, dataModule, vipCardModule, networkModule, parentComponent);
+        }
+
+        public Builder setViewModule(UserServiceModule viewModule) {
+            this.viewModule = zf.b_2.b(viewModule);
+            return this;
+        }
+
+        public Builder setParentComponent(ViewUtils parentComponent) {
+            this.parentComponent = zf.b_2.b(parentComponent);
+            return this;
+        }
+    }
+
+    private static final class Impl implements AppComponent {
+        private final ViewUtils parentComponent;
+        private final UserServiceModule viewModule;
+        private final AppContextModule appModule;
+        private final NotificationModule dataModule;
+        private final CityDataModule networkModule;
+        private final RemoteServiceModule cacheModule;
+        private final Impl self = this;
+        /**
+         * Assigned once by initProviders from the constructor and never reassigned afterwards.
+         * initProviders shows what each field actually wraps.
+         */
+        private nh.a_2 retrofitProvider;
+        private nh.a_2 dataProvider;
+        private nh.a_2 remoteServiceProvider;
+        private nh.a_2 gsonProvider;
+        private nh.a_2 httpClientProvider;
+        private nh.a_2 androidDatabaseProvider;
+        private nh.a_2 prefsProvider;
+        private nh.a_2 getCountryRepositoryProvider;
+
+        /**
+         * Nothing here keeps the result, so every getCacheFactory call builds the messaging
+         * service again.
+         */
+        private ConversationStore newTaskScheduler() {
+            return MessagingServiceModule.provideMessagingService(dataModule, newMessagingService());
+        }
+
+        private RemoteCityDataSource newCityDataSource() {
+            // Asks the parent for Retrofit on each call. With a NetworkComponents parent, that
+            // runs all the Retrofit factories again.
+            return RemoteCityDataSourceFactory.provideRemoteCityDataSource(cacheModule, zf.b_2.d(parentComponent.getRetrofit()));
+        }
+
+        // Wires the providers behind the shared bindings of this component.
+        private void initProviders(AppContextModule appModule, UserServiceModule viewModule, RemoteServiceModule cacheModule, NotificationModule dataModule, VipCardModule vipCardModule, CityDataModule networkModule, ViewUtils parentComponent) {
+            // Order matters: each provider is built from ones assigned above it. For example,
+            // dataProvider needs retrofitProvider, and httpClientProvider needs dataProvider and
+            // gsonProvider. Moving a line above its inputs would pass a null field.
+            retrofitProvider = ApplicationFactory.create(appModule);
+            dataProvider = NotificationApplicationFactory.create(dataModule, retrofitProvider);
+            // Reads the parent's Retrofit on every get(), not once here.
+            remoteServiceProvider = new RetrofitProvider(parentComponent);
+            gsonProvider = RemoteNotificationServiceFactory.create(dataModule, remoteServiceProvider);
+            // Only three results are wrapped with zf.a_2.a and kept in fields: the notification
+            // controller, the VIP card data source and the VIP card repository. The other
+            // providers serve only as inputs to these three.
+            httpClientProvider = zf.a_2.a(NotificationRepositoryFactory.create(dataModule, dataProvider, gsonProvider));
+            androidDatabaseProvider = ContextFactory.create(appModule);
+            prefsProvider = zf.a_2.a(VipCardRemoteDataSourceFactory.create(vipCardModule, remoteServiceProvider));
+            getCountryRepositoryProvider = zf.a_2.a(VipCardRepositoryFactory.create(vipCardModule, androidDatabaseProvider, prefsProvider));
+        }
+
+        private CityDetailFragment injectCityDetailFragment(CityDetailFragment fragment) {
+            CityInjector.inject(fragment, getUserSession());
+            return fragment;
+        }
+
+        private EventsNotificationsCountViewModel injectEventsNotificationsCountViewModel(EventsNotificationsCountViewModel viewModel) {
+            // Reads the same provider as getUserRepository and injectMyMessagingService.
+            FieldInjector.injectSession(viewModel, (NotificationController) httpClientProvider.get());
+            FieldInjector.injectUser(viewModel, getUserSession());
+            return viewModel;
+        }
+
+        private MyMessagingService injectMyMessagingService(MyMessagingService service) {
+            MessagingInjector.injectNotificationController(service, (NotificationController) httpClientProvider.get());
+            MessagingInjector.injectAppDataRepository(service, getAnalytics());
+            return service;
+        }
+
+        private VipCardScanPresenter injectVipCardScanPresenter(VipCardScanPresenter presenter) {
+            // The scan, share and device presenters all read getCountryRepositoryProvider, so they
+            // receive whatever that one provider hands out.
+            PagePresenterBinder.attachPagePresenter(presenter, (VipCardRepository) getCountryRepositoryProvider.get());
+            return presenter;
+        }
+
+        private VipCardSharePresenter injectVipCardSharePresenter(VipCardSharePresenter presenter) {
+            TabPresenterBinder.attachTabPresenter(presenter, (VipCardRepository) getCountryRepositoryProvider.get());
+            return presenter;
+        }
+
+        private VipCardDevicePresenter injectVipCardDevicePresenter(VipCardDevicePresenter presenter) {
+            SheetPresenterBinder.attachSheetPresenter(presenter, (VipCardRepository) getCountryRepositoryProvider.get());
+            return presenter;
+        }
+
+        private RemoteMessagingService newMessagingService() {
+            return RemoteMessagingServiceModule.provideRemoteMessagingService(dataModule, zf.b_2.d(parentComponent.getRetrofit()));
+        }
+
+        @Override
+        public Retrofit getRetrofit() {
+            return zf.b_2.d(parentComponent.getRetrofit());
+        }
+
+        @Override
+        public void injectSettings(VipCardDevicePresenter injector) {
+            injectVipCardDevicePresenter(injector);
+        }
+
+        @Override
+        public NotificationController getUserRepository() {
+            return (NotificationController) httpClientProvider.get();
+        }
+
+        @Override
+        public void injectDrawer(VipCardScanPresenter injector) {
+            injectVipCardScanPresenter(injector);
+        }
+
+        @Override
+        public UserSession getUserSession() {
+            // Goes through UserModule on every call. getAnalytics calls this again, and
+            // getCacheFactory reaches it through getAnalytics.
+            return UserModule.provideUserService(viewModule, ApplicationFactory.provideApplication(appModule));
+        }
+
+        @Override
+        public void injectListener(PermissionFragment injector) {
+        }
+
+        @Override
+        public void injectMessagingService(MyMessagingService service) {
+            injectMyMessagingService(service);
+        }
+
+        @Override
+        public void injectNotifications(VipCardSharePresenter injector) {
+            injectVipCardSharePresenter(injector);
+        }
+
+        @Override
+        public AppDataRepository getAnalytics() {
+            return UserPreferencesModule.providePreferences(appModule, getUserSession());
+        }
+
+        @Override
+        public PushTokenManager getCacheFactory() {
+            // Each call reaches getUserSession through getAnalytics and builds a new messaging
+            // service through newTaskScheduler.
+            return MessagingRepositoryModule.provideMessagingRepository(dataModule, getAnalytics(), newTaskScheduler());
+        }
+
+        @Override
+        public void injectDetails(CityDetailFragment injector) {
+            injectCityDetailFragment(injector);
+        }
+
+        @Override
+        public void injectCityView(EventsNotificationsCountViewModel injector) {
+            injectEventsNotificationsCountViewModel(injector);
+        }
+
+        @Override
+        public LocationRepository getLocalDatabase() {
+            return CityRepositoryModule.provideCityRepository(networkModule, newCityDataSource());
+        }
+
+        /**
+         * vipCardModule is used only by initProviders, so it is not kept as a field.
+         */
+        private Impl(AppContextModule appModule, UserServiceModule viewModule, RemoteServiceModule cacheModule, NotificationModule dataModule, VipCardModule vipCardModule, CityDataModule networkModule, ViewUtils parentComponent) {
+
+            this.parentComponent = parentComponent;
+            this.viewModule = viewModule;
+            this.appModule = appModule;
+            this.dataModule = dataModule;
+            this.networkModule = networkModule;
+            this.cacheModule = cacheModule;
+            initProviders(appModule, viewModule, cacheModule, dataModule, vipCardModule, networkModule, parentComponent);
+        }
+
+        /**
+         * Holds the parent rather than a Retrofit, so each get() asks the parent again.
+         */
+        private static final class RetrofitProvider implements nh.a_2 {
+            private final ViewUtils parentComponent;
+
+            RetrofitProvider(ViewUtils parentComponent) {
+                this.parentComponent = parentComponent;
+            }
+
+            @Override
+            public Retrofit get() {
+                return zf.b_2.d(parentComponent.getRetrofit());
+            }
+        }
+    }
+}

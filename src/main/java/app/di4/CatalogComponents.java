@@ -1,0 +1,324 @@
+package app.di4;
+
+import app.artist.ArtistDetailInjector;
+import app.artist.ArtistDetailPresenter;
+import app.artwork.GalleryArtworkInjector;
+import app.artwork.GalleryArtworkPresenter;
+import app.artworks2.ArtworkListFragment;
+import app.artworks2.ArtworkRepositoryInjector;
+import app.favorites.FavoriteRepository;
+import app.favorites.FavoriteRepositoryModule;
+import app.favorites.FavoriteStorageModule;
+import app.favorites.FavoritesProvider;
+import app.gallery.GalleryDetailPresenter;
+import app.gallery.GalleryPresenterInjector;
+import app.gallery.detail.GalleryDetailInjector;
+import app.gallery.detail.GalleryDetailUseCase;
+import app.gallery.detail.GalleryListPresenter;
+import artwork.details.ArtworkDetailsInjector;
+import artwork.details.ArtworkDetailsPresenter;
+import catalog.BaseDetailInjector;
+import com.garlator.artbasel.feature.event.service.RemoteEventService;
+import com.garlator.artbasel.feature.floormap.model.repository.FloorMapRepository;
+import com.garlator.artbasel.feature.floormap.model.service.RemoteFloorMapBoothService;
+import com.garlator.artbasel.feature.onlinecatalog.model.RemoteCatalogService;
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtistRepository;
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepository;
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository;
+import com.garlator.artbasel.services.RemoteFavoriteService;
+import floormap.FloorMapInteractor;
+import floormap2.FloorMapInjector;
+import floormap2.FloorMapPresenter;
+import app.di5.ArtistRepositoryModule;
+import app.di5.ArtworkRepositoryModule;
+import app.di5.BaseClientDecorator;
+import app.di5.ConfigProviderFactory;
+import app.di5.FloorMapRepositoryModule;
+import app.di5.GalleryDetailUseCaseFactory;
+import app.di5.GalleryRepositoryFactory;
+import app.di5.GsonRetrofitModule;
+import app.di5.OkHttpClientFactory;
+import app.di5.RemoteCatalogServiceFactory;
+import app.di5.RemoteCityDataSourceFactory;
+import app.di5.RemoteEventServiceProvider;
+import app.di5.RemoteFavoriteServiceModule;
+import app.di5.RemoteFloorMapBoothServiceModule;
+import app.di5.RemoteServiceModule;
+import app.di5.RepositoryModule;
+import app.di5.RetrofitBuilderFactory;
+import app.di5.RetrofitBuilderModule;
+import app.di5.RetrofitFactory;
+import app.di5.RetrofitServiceFactory;
+import retrofit2.Retrofit;
+
+/**
+ * Builds a CatalogComponent. The repository, remote-service, Gson and Retrofit-builder modules
+ * have no setters, so they always take the defaults from build(). The client decorator and the
+ * favorites provider have no default and are passed to zf.b_2.a.
+ */
+public abstract class CatalogComponents {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private RepositoryModule repositoryModule;
+        private RemoteServiceModule remoteServiceModule;
+        private GsonRetrofitModule gsonRetrofitModule;
+        private RetrofitBuilderModule retrofitBuilderModule;
+        private BaseClientDecorator clientDecorator;
+        private FavoritesProvider favoritesProvider;
+
+        public Builder setDataModule(FavoritesProvider module) {
+            this.favoritesProvider = zf.b_2.b(module);
+            return this;
+        }
+
+        private Builder() {
+        }
+
+        public Builder setServiceModule(BaseClientDecorator module) {
+            this.clientDecorator = zf.b_2.b(module);
+            return this;
+        }
+
+        public CatalogComponent build() {
+            if (repositoryModule == null) {
+                repositoryModule = new RepositoryModule();
+            }
+            if (remoteServiceModule == null) {
+                remoteServiceModule = new RemoteServiceModule();
+            }
+            if (gsonRetrofitModule == null) {
+                gsonRetrofitModule = new GsonRetrofitModule();
+            }
+            if (retrofitBuilderModule == null) {
+                retrofitBuilderModule = new RetrofitBuilderModule();
+            }
+            zf.b_2.a(clientDecorator, BaseClientDecorator.class);
+            zf.b_2.a(favoritesProvider, FavoritesProvider.class);
+            return new Impl(repositoryModule, remoteServiceModule, gsonRetrofitModule, retrofitBuilderModule, clientDecorator, favoritesProvider);
+        }
+    }
+
+    private static final class Impl implements CatalogComponent {
+        private final RepositoryModule repositoryModule;
+        private final RemoteServiceModule remoteServiceModule;
+        private final FavoritesProvider favoritesProvider;
+        private final Impl self = this;
+        private final GsonRetrofitModule gsonRetrofitModule;
+        private final RetrofitBuilderModule retrofitBuilderModule;
+        private final BaseClientDecorator clientDecorator;
+        /**
+         * Assigned once by initProviders from the constructor and never reassigned afterwards.
+         */
+        private nh.a_2 retrofitBuilderProvider;
+        private nh.a_2 okHttpClientProvider;
+        private nh.a_2 configProvider;
+        private nh.a_2 gsonProvider;
+        private nh.a_2 retrofitProvider;
+        private nh.a_2 catalogServiceProvider;
+        private nh.a_2 cityDataSourceProvider;
+        private nh.a_2 getGalleryRepositoryProvider;
+        private nh.a_2 galleryDetailUseCaseProvider;
+
+        /**
+         * Runs the Retrofit, builder, OkHttp and config factories on every call, without using
+         * retrofitProvider. Every catalog, event, favorite and booth service in this class is
+         * built from here.
+         */
+        private Retrofit getRetrofitClient() {
+            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newTrackingProvider());
+        }
+
+        /**
+         * Each call builds a favorite service and therefore a Retrofit. Injections add up:
+         * injectCatalog2 reaches getRetrofitClient four times (floor map repository, the
+         * interactor's two repositories, then this one).
+         */
+        private FavoriteRepository newFloorMapModule() {
+            return FavoriteRepositoryModule.provideFavoriteRepository(favoritesProvider, FavoriteStorageModule.provideFavoriteStorage(favoritesProvider), newFavoriteService());
+        }
+
+        private FloorMapRepository newFloorMapRepository() {
+            return FloorMapRepositoryModule.provideFloorMapRepository(repositoryModule, newFloorMapBoothService());
+        }
+
+        /**
+         * Gets its floor map and favorite repositories from separate calls, not the ones
+         * injectCatalog2 hands the presenter directly.
+         */
+        private FloorMapInteractor newFloorMapMonitor() {
+            return new FloorMapInteractor(newFloorMapRepository(), newFloorMapModule());
+        }
+
+        private RemoteEventService newEventService() {
+            return RemoteEventServiceProvider.provideRemoteEventService(repositoryModule, getRetrofitClient());
+        }
+
+        /**
+         * Supplies the last argument to RetrofitFactory.provideRetrofit, built the same way as
+         * gsonProvider in initProviders.
+         */
+        private ie.d newTrackingProvider() {
+            return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
+        }
+
+        // Wires the providers behind the shared gallery bindings.
+        private void initProviders(RepositoryModule repositoryModule, RemoteServiceModule remoteServiceModule, GsonRetrofitModule gsonRetrofitModule, RetrofitBuilderModule retrofitBuilderModule, BaseClientDecorator clientDecorator, FavoritesProvider favoritesProvider) {
+            // Each provider is built from ones assigned above it. retrofitProvider needs the
+            // builder, client and gson providers, and the use case needs the gallery repository
+            // provider. Reordering would pass a null field.
+            retrofitBuilderProvider = RetrofitBuilderFactory.create(retrofitBuilderModule);
+            okHttpClientProvider = OkHttpClientFactory.create(clientDecorator);
+            configProvider = ConfigProviderFactory.create(retrofitBuilderModule);
+            gsonProvider = RetrofitServiceFactory.create(gsonRetrofitModule, configProvider);
+            retrofitProvider = RetrofitFactory.create(gsonRetrofitModule, retrofitBuilderProvider, okHttpClientProvider, gsonProvider);
+            catalogServiceProvider = RemoteCatalogServiceFactory.create(remoteServiceModule, retrofitProvider);
+            cityDataSourceProvider = RemoteCityDataSourceFactory.create(remoteServiceModule, retrofitProvider);
+            // Only the gallery repository and the gallery detail use case are wrapped with
+            // zf.a_2.a and kept in fields. Every other binding in this component goes through its
+            // module again on each request.
+            getGalleryRepositoryProvider = zf.a_2.a(GalleryRepositoryFactory.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
+            galleryDetailUseCaseProvider = zf.a_2.a(GalleryDetailUseCaseFactory.create(repositoryModule, getGalleryRepositoryProvider));
+        }
+
+        private RemoteCatalogService newCatalogService() {
+            return RemoteCatalogServiceFactory.provideRemoteCatalogService(remoteServiceModule, getRetrofitClient());
+        }
+
+        private RemoteFavoriteService newFavoriteService() {
+            return RemoteFavoriteServiceModule.provideRemoteFavoriteService(remoteServiceModule, getRetrofitClient());
+        }
+
+        /**
+         * Reaches getRetrofitClient four times: favorite service, catalog and event services for
+         * the artwork repository, and the catalog service for the artist repository.
+         */
+        private ArtistDetailPresenter injectFavorites2(ArtistDetailPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFloorMapModule());
+            ArtistDetailInjector.injectArtworkRepository(presenter, getArtworkRepository());
+            ArtistDetailInjector.injectArtistRepository(presenter, getArtistRepository());
+            return presenter;
+        }
+
+        private ArtworkDetailsPresenter injectArtworkList2(ArtworkDetailsPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFloorMapModule());
+            ArtworkDetailsInjector.injectArtworkRepository(presenter, getArtworkRepository());
+            ArtworkDetailsInjector.injectFloorMapRepository(presenter, newFloorMapRepository());
+            return presenter;
+        }
+
+        private FloorMapPresenter injectCatalog2(FloorMapPresenter presenter) {
+            FloorMapInjector.injectRepository(presenter, newFloorMapRepository());
+            FloorMapInjector.injectController(presenter, newFloorMapMonitor());
+            FloorMapInjector.injectHandler(presenter, newFloorMapModule());
+            return presenter;
+        }
+
+        private GalleryDetailPresenter injectGalleryScreen2(GalleryDetailPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFloorMapModule());
+            GalleryPresenterInjector.injectArtworkRepository(presenter, getArtworkRepository());
+            // Reads the same use-case provider as injectGalleryList2 and the same gallery
+            // repository provider as getGalleryRepository.
+            GalleryPresenterInjector.injectGalleryDetailUseCase(presenter, (GalleryDetailUseCase) galleryDetailUseCaseProvider.get());
+            GalleryPresenterInjector.injectFloorMapRepository(presenter, newFloorMapRepository());
+            GalleryPresenterInjector.injectGalleryRepository(presenter, (GalleryRepository) getGalleryRepositoryProvider.get());
+            return presenter;
+        }
+
+        /**
+         * Reaches getRetrofitClient three times: favorite service, plus the catalog and event
+         * services behind getArtworkRepository.
+         */
+        private GalleryListPresenter injectGalleryList2(GalleryListPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFloorMapModule());
+            GalleryDetailInjector.injectArtworkRepository(presenter, getArtworkRepository());
+            GalleryDetailInjector.injectGalleryDetailUseCase(presenter, (GalleryDetailUseCase) galleryDetailUseCaseProvider.get());
+            GalleryDetailInjector.injectGalleryRepository(presenter, (GalleryRepository) getGalleryRepositoryProvider.get());
+            return presenter;
+        }
+
+        private RemoteFloorMapBoothService newFloorMapBoothService() {
+            return RemoteFloorMapBoothServiceModule.provideRemoteFloorMapBoothService(remoteServiceModule, getRetrofitClient());
+        }
+
+        private GalleryArtworkPresenter injectGalleryDetail2(GalleryArtworkPresenter presenter) {
+            GalleryArtworkInjector.injectGalleryRepository(presenter, (GalleryRepository) getGalleryRepositoryProvider.get());
+            return presenter;
+        }
+
+        @Override
+        public GalleryRepository getGalleryRepository() {
+            return (GalleryRepository) getGalleryRepositoryProvider.get();
+        }
+
+        @Override
+        public void injectGalleryList(GalleryListPresenter injector) {
+            injectGalleryList2(injector);
+        }
+
+        @Override
+        public void injectFavorites(ArtistDetailPresenter presenter) {
+            injectFavorites2(presenter);
+        }
+
+        @Override
+        public void injectGalleryScreen(GalleryDetailPresenter presenter) {
+            injectGalleryScreen2(presenter);
+        }
+
+        @Override
+        public void injectCatalog(FloorMapPresenter presenter) {
+            injectCatalog2(presenter);
+        }
+
+        @Override
+        public void injectArtworkList(ArtworkDetailsPresenter presenter) {
+            injectArtworkList2(presenter);
+        }
+
+        @Override
+        public void injectArtistList(ArtworkListFragment fragment) {
+            injectArtistList2(fragment);
+        }
+
+        @Override
+        public void injectGalleryDetail(GalleryArtworkPresenter presenter) {
+            injectGalleryDetail2(presenter);
+        }
+
+        @Override
+        public ArtistRepository getArtistRepository() {
+            // Each call builds a new catalog service and so goes through getRetrofitClient once.
+            return ArtistRepositoryModule.provideArtistRepository(repositoryModule, newCatalogService());
+        }
+
+        @Override
+        public ArtworkRepository getArtworkRepository() {
+            // Each call goes through getRetrofitClient twice: once for the catalog service and
+            // once for the event service.
+            return ArtworkRepositoryModule.provideArtworkRepository(repositoryModule, newCatalogService(), newEventService());
+        }
+
+        private ArtworkListFragment injectArtistList2(ArtworkListFragment fragment) {
+            ArtworkRepositoryInjector.injectArtworkRepository(fragment, getArtworkRepository());
+            return fragment;
+        }
+
+        /**
+         * initProviders reads its parameters, not the fields, so it does not depend on the
+         * assignments above.
+         */
+        private Impl(RepositoryModule repositoryModule, RemoteServiceModule remoteServiceModule, GsonRetrofitModule gsonRetrofitModule, RetrofitBuilderModule retrofitBuilderModule, BaseClientDecorator clientDecorator, FavoritesProvider favoritesProvider) {
+            this.repositoryModule = repositoryModule;
+            this.remoteServiceModule = remoteServiceModule;
+            this.gsonRetrofitModule = gsonRetrofitModule;
+            this.retrofitBuilderModule = retrofitBuilderModule;
+            this.clientDecorator = clientDecorator;
+            this.favoritesProvider = favoritesProvider;
+            initProviders(repositoryModule, remoteServiceModule, gsonRetrofitModule, retrofitBuilderModule, clientDecorator, favoritesProvider);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.di5
+
+import android.app.Application
+import app.exhibition.EventDetailsFragment
+import app.log.LogForest
+import app.repository.ItemRepository
+import com.garlator.artbasel.model.JEvent
+import jg.n_2
+
+/**
+ * event may be null; that case is handled only when the item is requested, not at construction.
+ */
+class EventDetailModule(private val event: JEvent?) : EventRepositoryProvider() {
+
+    public override fun provideApplicationRepository(application: Application): ItemRepository {
+        return object : ItemRepository {
+            override fun getItem(): n_2<JEvent> {
+                return if (event != null) {
+                    n_2.just(event)
+                } else {
+                    // Without an event, this logs under EventDetailsFragment's tag and returns
+                    // never() rather than just(event).
+                    LogForest.broadcaster.log(EventDetailsFragment::class.java.simpleName,
+                            "No event provided in the fragment arguments! (EventDetailFragment#getItem())")
+                    n_2.never()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.di5
+
+import android.app.Application
+import app.event.EventDataSource
+import app.event.EventRepository
+import app.event.EventRepositoryImpl
+import app.event.FilteredEventRepository
+import com.garlator.artbasel.feature.event.service.RemoteEventService
+import retrofit2.Retrofit
+
+open class EventModule {
+
+    /**
+     * open so a subclass can supply another EventRepository.
+     */
+    open fun provideEventRepository(application: Application): EventRepository =
+        EventRepositoryImpl(application)
+
+    fun provideRemoteEventService(retrofit: Retrofit): RemoteEventService =
+        retrofit.create(RemoteEventService::class.java)
+
+    /**
+     * Despite the name, this returns a FilteredEventRepository around the remote service, exposed
+     * as EventDataSource.
+     */
+    fun provideEventRepositoryImpl(
+        service: RemoteEventService
+    ): EventDataSource = FilteredEventRepository(
+        service
+    )
+
+}

@@ -1,0 +1,27 @@
+package app.di5
+
+import app.serialization.date.DateSerializer
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import ie.e_2
+import retrofit2.Retrofit
+import java.util.Date
+
+internal class RetrofitBuilderModule {
+
+    /**
+     * Registers DateSerializer for Date; provideGson extends this same builder with more adapters.
+     */
+    fun provideGsonBuilder(): e_2 {
+        return e_2().c(Date::class.java, DateSerializer())
+    }
+
+    /**
+     * The HTTP client and Gson converter are attached later, in
+     * GsonRetrofitModule.provideRetrofit.
+     */
+    fun provideRetrofitBuilder(): Retrofit.Builder {
+        return Retrofit.Builder()
+                .baseUrl("https://www.artbasel.com")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+    }
+}

@@ -1,0 +1,28 @@
+package app.di5
+
+import android.app.Application
+import app.event.RsvpManager
+import app.event.RsvpProvider
+import com.garlator.artbasel.feature.event.service.RemoteRsvpService
+import retrofit2.Retrofit
+
+/**
+ * eventId is fixed per instance, so each event needs its own RsvpModule.
+ */
+open class RsvpModule(private val eventId: Long) {
+
+    open fun provideRemoteRsvpService(retrofit: Retrofit): RemoteRsvpService =
+        retrofit.create(RemoteRsvpService::class.java)
+
+    /**
+     * open so a subclass can supply another RsvpProvider.
+     */
+    open fun provideRsvpRepository(
+        application: Application,
+        remoteRsvpService: RemoteRsvpService
+    ): RsvpProvider = RsvpManager(
+            application,
+            remoteRsvpService, eventId
+    )
+
+}

@@ -1,0 +1,39 @@
+package app.directions
+
+import app.presenter.TaskViewModel
+import com.garlator.artbasel.feature.event.details.bus.Event
+import app.events.EventBusProvider
+import com.google.android.gms.maps.model.LatLng
+
+class DirectionsPresenter: TaskViewModel() {
+    private var directionsEvent: Event.DirectionsUpdated? = null
+
+    private fun showDirections(it: Event.DirectionsUpdated) {
+        // Stored before the label check, so an event without a label also replaces what
+        // updateDirections can open.
+        directionsEvent = it
+        val label = it.label ?: return
+
+        // A missing venue falls back to coordinates 0.0, 0.0 instead of skipping the map.
+        view<DirectionsView>()?.showLocation(label, LatLng(it.venue?.latitude ?: 0.0,
+                it.venue?.longitude ?: 0.0))
+    }
+
+    override fun onBind() {
+        addTask {
+            EventBusProvider.bus().observe()
+                    .filter { it is Event.DirectionsUpdated }
+                    .observeOn(mg.a_2.a())
+                    .subscribe { showDirections(it as Event.DirectionsUpdated) }
+        }
+    }
+
+    fun updateDirections() {
+        val directionsEvent = directionsEvent
+
+        val label = directionsEvent?.label ?: return
+        val view = view<DirectionsView>() ?: return
+        view.openDirections(label, directionsEvent.venue?.latitude ?: 0.0, directionsEvent.venue?.longitude ?: 0.0)
+    }
+
+}

@@ -1,0 +1,232 @@
+package app.event
+
+import android.content.Context
+import app.di4.EventComponents
+import app.di5.EventServiceModule
+import app.di5.NetworkBuilder
+import app.ext.backgroundToMain
+import app.ext.subscribeOnBackground
+import app.log.LogForest
+import app.widgets.AuthHelper
+import com.garlator.artbasel.feature.event.model.MarkAsReadRequest
+import com.garlator.artbasel.feature.event.service.RemoteEventService
+import com.garlator.artbasel.model.mapper.EventMapper
+import com.garlator.artbasel.model.mapper.EventsResponseMapper
+import javax.inject.Inject
+import jg.b_2
+import jg.n_2
+import jg.w_2
+
+/**
+ * userKey is read once, when the object is built, and reused by every call, so a later sign-in or
+ * sign-out is seen only by a new instance.
+ */
+class EventRepositoryImpl(context: Context) : EventRepository {
+
+    private val responseMapper: EventsResponseMapper = EventsResponseMapper()
+    private val eventMapper: EventMapper = EventMapper()
+    private var eventId: Long = 0
+    private var openingTime: Long = 0
+    private var userKey: String = ""
+
+    @Inject
+    lateinit var remoteEventService: RemoteEventService
+
+    /**
+     * openingTime > 0 selects the opening-time lookup in getItem; 0 or less uses the plain id
+     * lookup.
+     */
+    constructor(context: Context, cmsNumber: Long, openingTime: Long) : this(context) {
+        eventId = cmsNumber
+        this.openingTime = openingTime
+    }
+
+    /**
+     * Injection must finish here, before any method runs, because remoteEventService is lateinit
+     * and throws if read unset.
+     */
+    init {
+        EventComponents.builder()
+            .networkModule(
+                NetworkBuilder(context)
+                    .withRetry()
+                    .withLogging()
+                    .build().buildClient()
+            )
+            .eventServiceModule(EventServiceModule())
+            .build()
+            .inject(this)
+
+
+        // we will keep userKey in a  variable
+        userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
+
+    }
+
+    override fun getItem(): n_2<EventEntity> {
+        // A missing id is only logged; the request is still sent with id 0.
+        if (eventId == 0L) {
+            LogForest.log(EventRepositoryImpl::class.java.simpleName,
+                "No event eventId provided! " + "(EventRepositoryImpl#getItem())")
+        }
+        return (if (openingTime > 0) {
+            remoteEventService
+                .getEventByIdWithOpeningTime(eventId, openingTime, userKey)
+        } else {
+            remoteEventService.getEventById(eventId, userKey)
+        }).subscribeOnBackground().map(eventMapper)
+    }
+
+    /**
+     * page goes in the first (offset) argument unchanged, and the limit is PAGE_SIZE (25). The
+     * other filters are sent as null.
+     */
+    override fun getEventsPage(page: Int,isExhibition :Boolean?, eventType:Int?): w_2<EventsResponse> {
+        return w_2.m(remoteEventService
+            .getEvents(page,
+                PAGE_SIZE,
+                null,
+                null,
+                isExhibition ,
+                null,
+                null,
+                null,
+                null,
+                eventType,
+                userKey,
+            )).o(responseMapper)
+            .subscribeOnBackground()
+    }
+
+    override fun getArtworkEventsForOvrCached(artistId: Int, type: Int, dateRange: String?, eventId: String?, isMySchedRequested: Boolean): w_2<EventsResponse> {
+        return w_2.m(remoteEventService.getEventsForLastArtworkInOVRCached(
+            artistId, type,
+            dateRange, eventId, isMySchedRequested, userKey
+        )).o(responseMapper)
+            .subscribeOnBackground()
+    }
+
+    override fun getLastArtworkEventsForOvr(
+        artistId: Int,
+        type: Int,
+        dateRange: String?,
+        eventOVRId: String?,
+        isStatusCacheUpdated: Boolean
+    ): w_2<EventsResponse> {
+        return w_2.m(remoteEventService.getLastArtworkEventsForOVR(artistId, type, dateRange, eventOVRId, isStatusCacheUpdated, userKey))
+            .o(responseMapper)
+            .subscribeOnBackground()
+    }
+
+    /**
+     * The service result is returned as-is, without the responseMapper step the other event lists
+     * use.
+     */
+    override fun getOnlineShows(dateRange: String?): w_2<EventsResponse> {
+        return w_2.m(remoteEventService.getOnlineShowsView(dateRange, userKey).subscribeOnBackground())
+    }
+
+    override fun getEventsByDateRange(
+        dateRange: String?,
+        dataCompletePropertyKey: String?,
+        dataCompletePropertyValue: String?
+    ): w_2<EventsResponse> {
+        // Always the first 25 cached results. The three arguments go into startDate, endDate and
+        // isMySchedRequested, in that order.
+        return w_2.m(remoteEventService
+            .getEventsCached(
+                offset = 0,
+                limit = 25,
+                privateEvents = null,
+                include = null,
+                featured = null,
+                eventId = null,
+                startDate = dateRange,
+                endDate = dataCompletePropertyKey,
+                isMySchedRequested = dataCompletePropertyValue,
+                eventType = null,
+                userKey = userKey
+            )).o(responseMapper)
+            .subscribeOnBackground()
+    }
+
+    /**
+     * Same cached query as above with only featured and eventType set; offset 0, limit 25.
+     */
+    override fun getFeaturedEvents(
+        featured: Boolean?,
+        eventType: Int?
+    ): w_2<EventsResponse> {
+        return w_2.m(remoteEventService
+            .getEventsCached(
+                0,
+                25,
+                null,
+                null,
+                featured,
+                null,
+                null,
+                null,
+                null,
+                eventType,
+                userKey
+            )).o(responseMapper)
+            .subscribeOnBackground()
+    }
+
+    override fun markEventsAsRead(eventIds: List<String>): b_2? {
+        // The ids are copied into a new mutable list, so the request never shares the caller's
+        // list.
+        val req = MarkAsReadRequest(eventIds.toMutableList())
+        // If the service returns null, this returns null too and no request stream exists to
+        // subscribe to.
+        return remoteEventService.markEventAsRead(req)?.backgroundToMain()
+    }
+
+    /**
+     * Cached search: at most 4 results, with private events included. The query is sent in the
+     * isMySchedRequested argument. searchEvents below makes the same request without the cache.
+     */
+    override fun searchCachedEvents(query: String?): w_2<EventsResponse> {
+        return w_2.m(remoteEventService
+            .getEventsCached(
+                offset = 0,
+                limit = 4,
+                privateEvents = true,
+                include = null,
+                featured = null,
+                eventId = null,
+                startDate = null,
+                endDate = null,
+                isMySchedRequested = query,
+                eventType = null,
+                userKey
+            )).o(responseMapper)
+            .subscribeOnBackground()
+    }
+
+    override fun searchEvents(query: String?): w_2<EventsResponse> {
+        return w_2.m(remoteEventService
+            .getEvents(
+                offset = 0,
+                limit = 4,
+                privateEvents = true,
+                include = null,
+                featured = null,
+                eventId = null,
+                startDate = null,
+                endDate = null,
+                isMySchedRequested = query,
+                eventType = null,
+                userKey
+            )).o(responseMapper)
+            .subscribeOnBackground()
+    }
+
+    companion object {
+        /**
+         * Matches the 25 used as a literal limit in the cached queries above.
+         */
+        private val PAGE_SIZE = 25
+    }
+}

@@ -1,0 +1,116 @@
+package app.event
+
+import android.content.Context
+import android.content.ContextWrapper
+import app.widgets.DateUtils2
+import app.widgets.KeyboardUtils
+import com.garlator.artbasel.feature.event.model.JRsvp
+import com.garlator.artbasel.feature.event.model.JsonRsvp
+import com.garlator.artbasel.feature.event.model.RsvpGuest
+import com.garlator.artbasel.feature.event.service.RemoteRsvpService
+import app.labels2.LabelsViewModel
+import com.mch.artbasel.R
+import jg.w_2
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+import pg.o_2
+import app.di.koin.c_2
+
+/**
+ * Every request below uses the rsvpId given at construction.
+ */
+class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: RemoteRsvpService, private var rsvpId: Long) : ContextWrapper(appContext),RecyclerAdapterBase,
+    c_2 {
+
+    /**
+     * NONE does no locking, so the first access from buildMessage must not race across threads.
+     */
+    private val lazyService: Lazy<LabelsViewModel> =
+        lazy(LazyThreadSafetyMode.NONE) { getKoin().f().i().e(LabelsViewModel::class, null, null) }
+
+    private val service: LabelsViewModel get() = lazyService.value
+
+    override fun getRsvp(): w_2<JRsvp> {
+        // The mapper is typed Any? to Any?, so the cast restores the JRsvp element type. Mapping
+        // runs before the scheduler calls that follow.
+        return mRemoteRsvpService.getRsvpDetail(rsvpId)
+            .o(RsvpManager@ this.RsvpMapper())
+            .y(kh.a_2.b())
+            .q(mg.a_2.a()) as w_2<JRsvp>
+    }
+
+    override fun cancelRsvp(): w_2<JRsvp> {
+        return mRemoteRsvpService.cancelRsvp(rsvpId)
+            .o(RsvpManager@ this.RsvpMapper())
+            .y(kh.a_2.b())
+            .q(mg.a_2.a()) as w_2<JRsvp>
+    }
+
+    override fun confirmRsvp(guestName: String?): w_2<JRsvp> {
+        return mRemoteRsvpService.confirmRsvp(rsvpId, RsvpGuest(guestName))
+            .o(RsvpManager@ this.RsvpMapper())
+            .y(kh.a_2.b())
+            .q(mg.a_2.a()) as w_2<JRsvp>
+    }
+
+
+
+    private inner class RsvpMapper:o_2<Any?,Any?>{
+        override fun apply(o: Any?): Any? {
+           // Throws ClassCastException if an element is not a JsonRsvp.
+           return apply(o as JsonRsvp)
+        }
+
+        fun apply(jsonRsvp: JsonRsvp): JRsvp {
+            val rsvp = JRsvp()
+            rsvp.rsvpId = jsonRsvp.subEvent?.cmsId
+            // A missing subEvent counts as not passed.
+            rsvp.isPassed = jsonRsvp.subEvent?.passed == true
+            // A plus-one needs two free places, one for the user and one for the guest. For
+            // example capacity 10 and used 8 gives 2 > 1, so it is offered, while used 9 gives 1,
+            // so it is not.
+            var isPlusOneAvailable = jsonRsvp.capacity - jsonRsvp.used > 1
+            rsvp.isPlusOne = isPlusOneAvailable && jsonRsvp.isPlusOneAllowed
+            rsvp.isConfirmed = jsonRsvp.confirmed
+            rsvp.isFull = jsonRsvp.full
+
+            rsvp.message = this.buildMessage(jsonRsvp)
+
+            return rsvp
+        }
+
+        private fun buildMessage(rsvpResponse: JsonRsvp): String? {
+
+            // Order of precedence: confirmed, then passed, then full, then still open.
+            return if (rsvpResponse.confirmed) {
+                if (KeyboardUtils.instance.isBlank(rsvpResponse.guestName)) service.labelsRepository.getLabel("rsvpMsgYouAreAttendingLabel")
+                else {
+                    getString(R.string.rsvp_message_confirmed_with_plus_one,
+                        service.labelsRepository.getLabel("rsvpMsgYouAreAttendingWithGuestParamLabel"),
+                        rsvpResponse.guestName)
+                }
+            } else if(rsvpResponse.subEvent?.passed==true){
+                service.labelsRepository.getLabel("rsvpMsgEventPassed")
+            }
+            else if (rsvpResponse.full) service.labelsRepository.getLabel("rsvpMsgEventFullLabel")
+            else {
+                // Result is the label, then " ", the "by" label and the short date, then ".". With
+                // no end date it is just the label plus ".". With a date but no appContext it is
+                // the label, a space and ".".
+                var msgBuilder = StringBuilder(service.labelsRepository.getLabel("rsvpMsgAvailableWithEndDateParamLabel"))
+                rsvpResponse.subEvent?.rsvpEndDate?.let { rsvpEndDate ->
+                    msgBuilder.append(" ")
+                this@RsvpManager.appContext?.let {
+                    // The end date must arrive as "yyyy-MM-dd HH:mm" and is shown in the locale's
+                    // short date pattern.
+                    val date = DateUtils2.instance.convertDateFormat(it,rsvpEndDate,
+                        "yyyy-MM-dd HH:mm",
+                        DateUtils2.instance.getShortDatePattern(this@RsvpManager.appContext))
+                    msgBuilder.append(service.labelsRepository.getLabel("eventRSVPByLabel") + " "+date)
+                }}
+                msgBuilder.append(".")
+                msgBuilder.toString()
+            }
+        }
+    }
+}

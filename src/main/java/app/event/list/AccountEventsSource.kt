@@ -1,0 +1,32 @@
+package app.event.list
+
+import app.event.EventRepository
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.model.response.FilterableListResponse
+import io.reactivex.Single
+import showroom.filter.events.FilterActionRelay
+
+class AccountEventsSource(private val accountId: String, relay: FilterActionRelay?)
+    : BaseEventPresenter(null, relay) {
+
+    /**
+     * Requests go through filterableRepository; the repository argument is not used.
+     */
+    override fun fetchFilteredEvents(repository: EventRepository,
+                                     i: Int,
+                                     filters: EventFilters?
+    ): Single<FilterableListResponse<JEvent>> =
+        filterableRepository.getAccountEvents(accountId, i, filters)
+
+    override fun fetchEventsPage(repository: EventRepository,
+                                 i: Int,
+                                 filters: EventFilters?
+    ): Single<FilterableListResponse<JEvent>> {
+        // A null or empty item list counts as size 0, so the repository is told this is the first
+        // page.
+        val size = pagination.items?.size ?: 0
+        return filterableRepository.getAccountEventsPage(
+            accountId, i, size == 0, filters)
+    }
+}

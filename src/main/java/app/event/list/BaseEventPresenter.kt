@@ -1,0 +1,408 @@
+package app.event.list
+
+import app.event.EventRepository
+import app.event.ImageUrlHelper
+import app.favorites.FavoriteRepository
+import app.paging.FilterableListCallback
+import app.paging.PagedListLoader
+import app.paging.SingleItemCallback
+import app.paging.SingleItemLoader
+import app.presenter.TaskViewModel
+import app.state.AppDataRepository
+import com.garlator.artbasel.feature.content.modules.AppEventModule
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.model.Page
+import com.garlator.artbasel.model.response.FilterableListResponse
+import eventview.EventsView
+import jalvovo.data.LocationRepository
+import javax.inject.Inject
+import jg.w_2
+import showroom.filter.events.FilterAction
+import showroom.filter.events.FilterActionRelay
+
+abstract class BaseEventPresenter(
+    cityId: String? = null,
+    hideFavoritesRelay: FilterActionRelay? = null
+) : TaskViewModel() {
+
+    @Inject
+    lateinit var localUserService: UserSession
+
+    @Inject
+    lateinit var cityRepository: LocationRepository
+
+    @Inject
+    lateinit var eventRepository: EventRepository
+
+    @Inject
+    lateinit var appDataRepository: AppDataRepository
+
+    @Inject
+    lateinit var settingsRepository: FavoriteRepository
+
+    @Inject
+    lateinit var filterableEventRepository: ImageUrlHelper
+
+    /**
+     * Set once the first load starts; nothing resets it, so onBind loads at most once per
+     * presenter.
+     */
+    private var started = false
+
+    var filters: EventFilters? = EventFilters(cityId = cityId)
+        get() {
+            return field
+        }
+        set(value) {
+            field = value
+        }
+
+    /*
+     * Event paging loading
+     */
+    protected val pagination = PagedListLoader(PagingCallback())
+
+    // create paginator
+    private fun createPaginator(): SingleItemLoader {
+        return SingleItemLoader(object : SingleItemCallback {
+
+            override
+            fun parseItem(item: Any?): Any {
+                // Anything other than a Page throws ClassCastException here.
+                return item as Page<*>
+            }
+
+            override
+            fun setLoading(loading: Boolean) {
+
+            }
+
+
+            override
+            fun createInitialRequest(): w_2<*> {
+                return cityRepository.d(
+                    page = 0,
+                    size = 1,
+                    sortBy = "name",
+                    direction = "ASC"
+                )
+            }
+
+
+            override
+            fun showItem(item: Any?) {
+                // Both requests ask for one city sorted by name ascending; an empty page leaves
+                // the view untouched.
+                val city = (item as Page<*>?)?.items?.firstOrNull() as JCity?
+                if (city != null) {
+                    (model as EventsView?)?.A0(city)
+                }
+            }
+
+
+            override
+            fun createRefreshRequest(): w_2<*> {
+                return cityRepository.a(
+                    page = 0,
+                    size = 1,
+                    sortBy = "name",
+                    direction = "ASC"
+                )
+            }
+
+
+            override
+            fun onError(e: Throwable?) {
+                // City errors are only printed and never reach the view.
+                e?.printStackTrace()
+            }
+        })
+    }
+
+
+    /**
+     * Implementation of pagination callback for filterable event lists
+     */
+    private inner class PagingCallback : FilterableListCallback() {
+
+        override fun showError(e: Throwable) {
+            (model as EventsView?)?.W(e)
+        }
+
+
+        override fun loadMore(nextPage: Int): w_2<*> {
+            val modelFilters = filters
+            // A null filters object or a null isFavorite counts as not filtering by favourites.
+            val request = if (modelFilters?.isFavorite == true && !appDataRepository.a()) {
+                // answer with an empty response without calling the API
+                w_2.n(FilterableListResponse<Any>())
+            } else {
+                fetchEventsPage(
+                    repository = eventRepository,
+                    nextPage = nextPage,
+                    filters = modelFilters
+                )
+            }
+
+            // only show errors for the initial events loading
+            return if (nextPage == 0) {
+                request.g { e ->
+                    (model as EventsView?)?.f(e)
+                }
+            } else {
+                request
+            }
+        }
+
+
+        override fun setLoadingMore(loading: Boolean) {
+            (model as EventsView?)?.W2(loading)
+        }
+
+
+        override fun onError(e: Throwable) {
+            (model as EventsView?)?.f(e)
+        }
+
+
+        override fun loadFirst(size: Int): w_2<*> {
+            // The paging size is passed through in the nextPage slot.
+            return fetchFilteredEvents(
+                repository = eventRepository,
+                nextPage = size,
+                filters = filters
+            )
+        }
+
+
+        override fun showItems(result: List<*>, append: Boolean) {
+            val mvpView = (model as EventsView?)
+            if (mvpView != null) {
+                mvpView.M2(result, append)
+
+                // 25 is the page size the subclasses request, so x1 runs for any non-empty result
+                // of at most one page.
+                if (result.isNotEmpty() && result.size <= 25) {
+                    mvpView.x1()
+                }
+
+                mvpView.I1(result.isEmpty())
+
+                // Runs after I1, and only when the empty result comes from the favourites filter.
+                if (result.isEmpty() &&
+                        filters?.isFavorite ?: false) {
+                    mvpView.l()
+                }
+            }
+        }
+
+
+        override fun setRefreshing(refreshing: Boolean) {
+            (model as EventsView?)?.o2(refreshing)
+        }
+
+
+        override fun applyFilters(categories: List<*>) {
+            val mvpView = (model as EventsView?)
+            if (mvpView != null && categories.isNotEmpty()) {
+                mvpView.I(categories.toList())
+            }
+        }
+    }
+
+
+    init {
+        // Only HideAndApplyFilters actions reach the subscriber; the second is-check narrows the
+        // type for event.filters.
+        hideFavoritesRelay?.let { hideFavoritesRelay ->
+            addTask {
+                hideFavoritesRelay.events
+                    .filter {
+                        it is FilterAction.HideAndApplyFilters
+                    }
+                    .observeOn(mg.a_2.a())
+                    .subscribe { event ->
+                        if (event is FilterAction.HideAndApplyFilters) {
+                            // Filters come from the action, but the favourites flag and, when
+                            // built with a city, the current cityId are carried over.
+                            updateFilters { filters ->
+                                if (cityId != null) {
+                                    EventFilters.FACTORY.a(event.filters).copy(
+                                        isFavorite = filters?.isFavorite ?: false,
+                                        cityId = filters?.cityId
+                                    )
+                                } else {
+                                    EventFilters.FACTORY.a(event.filters).copy(
+                                        isFavorite = filters?.isFavorite ?: false
+                                    )
+                                }
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * Initialisers run in source order, so this is created after the relay task in init is
+     * registered.
+     */
+    private val pager = createPaginator()
+
+
+    /**
+     * Override this to indicate if presenter is ready for data loading
+     */
+    open
+    fun isReady(): Boolean = true
+
+
+    /**
+     * Request used by the paging callback's [PagingCallback.loadFirst].
+     */
+    abstract
+    fun fetchFilteredEvents(
+        repository: EventRepository,
+        nextPage: Int,
+        filters: EventFilters?
+    ): w_2<*>
+
+
+    /**
+     * Request for the page [nextPage] of events.
+     */
+    abstract
+    fun fetchEventsPage(
+        repository: EventRepository,
+        nextPage: Int,
+        filters: EventFilters?
+    ): w_2<*>
+
+
+    override fun onStart() {
+        super.onStart()
+        // Cancels in-flight work on every start; since started stays true, onBind does not load
+        // again afterwards.
+        pager.cancelAll()
+        pagination.disposeAll()
+    }
+
+
+    override
+    fun onBind() {
+        // When not ready, started stays false, so a later onBind tries the first load again.
+        if (isReady()) {
+            if (!started) {
+                pagination.load()
+                started = true
+            }
+        } else {
+            vj.a_2.a.f("Not Started Event Presenter")
+        }
+    }
+
+
+    fun refresh() {
+        pager.refreshIfIdle()
+    }
+
+
+    /**
+     * @return `true` if there are any user defined filters applied to events, `false` if there are no
+     * user defined filters applied yet
+     */
+    fun hasActiveFilters(): Boolean {
+        val appliedFilters = filters?.copyBasics()
+
+        // Null filters mean no active filters; otherwise copyBasics() is compared with the
+        // FACTORY.b() default.
+        return appliedFilters != null && appliedFilters != EventFilters.FACTORY.b()
+    }
+
+
+    open
+    fun resetPagination() {
+        pagination.loadMoreIfNeeded()
+    }
+
+
+    fun applyFilters() {
+        pagination.refreshIfIdle()
+    }
+
+
+    fun getItemCount() = pagination.items?.size ?: 0
+
+
+    private fun updateFilters(block: (EventFilters?) -> EventFilters) {
+        (model as EventsView?)?.z2(true)
+
+        // Filters are replaced before cancelling and refreshing, so the new request reads the
+        // updated filters.
+        filters = block(filters)
+
+        pagination.cancelPending()
+
+        applyFilters()
+    }
+
+    fun applyModuleFilters(appEventModule: AppEventModule) {
+        filters?.isExhibition = null
+        filters?.isVirtualEvent = null
+        filters?.access = appEventModule.access
+        // Comma-separated types, e.g. "1,2" gives ["1", "2"]; a null value gives an empty list.
+        filters?.accessTypes = appEventModule.eventAccessType?.split(",")
+            ?: arrayListOf()
+        // A null or blank host type leaves hostType as it was.
+        if (appEventModule.eventHostType?.isNotBlank() == true) {
+            // A lone "0" clears the host type; otherwise "0" entries are dropped, e.g. "0,3,5"
+            // gives "3,5" and "3,0" gives "3".
+            filters?.hostType =
+                    if (appEventModule.eventHostType == "0") null else appEventModule.eventHostType?.replace(
+                        "0,",
+                        ""
+                    )?.replace(",0", "")
+        }
+        filters?.labels = appEventModule.dynamicAttribute
+        filters?.eventType = appEventModule.category
+        // With no city ids this becomes an empty string, not null.
+        filters?.cityId = appEventModule.cityIds?.joinToString(",")  ?: ""
+        filters?.isFeatured = appEventModule.featured
+        filters?.organisers = appEventModule.organisers
+        // Any unlisted sortBy value clears the ordering.
+        filters?.orderBy = when (appEventModule.sortBy) { //Asc or Desc
+            "STARTING_SOON" -> "imminence DESC"
+            "START_DATE" -> "startDate ASC"
+            "END_DATE" -> "endDate ASC"
+            "CREATION_DATE" -> "dateCreated DESC"
+            else -> null
+        }
+        // A null time frame also ends in buildTimeRange, which returns null for it.
+        filters?.dateRange = when (appEventModule.timeFrame) {
+            null -> buildTimeRange(appEventModule)
+            "option_key_1" -> null
+            "option_key_2" -> "0,1"
+            "option_key_3" -> "0,7"
+            else -> buildTimeRange(appEventModule)
+        }
+    }
+
+    /**
+     * Splits on "|" and ignores the first part and anything after the third, e.g. "x|9" gives
+     * "9:00" and "x|9|17" gives "9:00,17:00"; fewer than two parts give null.
+     */
+    private fun buildTimeRange(module: AppEventModule): String? {
+        val parts = module.timeFrame?.split("|") ?: mutableListOf()
+        return when (parts.size) {
+            0 -> null
+            1 -> null
+            2 -> {
+                "${parts[1]}:00"
+            }
+            else -> "${parts[1]}:00,${parts[2]}:00"
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.event.list
+
+import app.event.EventRepository
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import com.garlator.artbasel.model.response.FilterableListResponse
+import com.garlator.artbasel.model.JEvent
+import io.reactivex.Single
+
+/**
+ * Both fetches ignore the page index and pass only the filters' city id, which is null when no
+ * filters are given.
+ */
+class FilterEventsSource(s: String) : BaseEventPresenter(s) {
+    override fun fetchFilteredEvents(repository: EventRepository,
+                                     i1: Int,
+                                     filters: EventFilters?
+    ): Single<FilterableListResponse<JEvent>> = repository.getFilteredEvents(filters?.cityId)
+
+    override fun fetchEventsPage(repository: EventRepository,
+                                 i: Int,
+                                 filters: EventFilters?
+    ): Single<FilterableListResponse<JEvent>> = repository.getEventsPage(filters?.cityId)
+}

@@ -1,0 +1,58 @@
+package app.event.list
+
+import app.event.EventRepository
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import jg.w_2
+import showroom.filter.events.FilterActionRelay
+
+class FirstPageEventPresenter(cityId: String? = null, hideFavoritesRelay: FilterActionRelay?, private var sendFirstPageOnly: Boolean = false)
+    : BaseEventPresenter(cityId, hideFavoritesRelay) {
+
+    override fun fetchFilteredEvents(
+        repository: EventRepository,
+        nextPage: Int,
+        filters: EventFilters?
+    ): w_2<*> {
+        return repository.f(
+            date = filters?.exactDate,
+            access = filters?.access,
+            cityId = filters?.cityId
+        )
+    }
+
+    override fun fetchEventsPage(
+        repository: EventRepository,
+        nextPage: Int,
+        filters: EventFilters?
+    ): w_2<*> {
+        val currentFilters = pagination.items
+        // The elvis operator binds before ==, so null items count as empty and mark the first
+        // fetch.
+        val firstFetch = currentFilters?.size ?: 0 == 0
+        return if (sendFirstPageOnly) {
+            // firstPage is true only on the first call in this presenter's lifetime; firstLoadDone
+            // is never reset, even when filters change.
+            val shouldSendOnlyFirstPage = !firstLoadDone
+            firstLoadDone = true
+            filterableEventRepository.b(
+                page = nextPage,
+                firstPage = shouldSendOnlyFirstPage,
+                featured = null,
+                size = 25,
+                filters = filters
+            )
+        } else {
+            // Without sendFirstPageOnly, firstPage is true whenever no items are loaded yet.
+            filterableEventRepository.b(
+                page = nextPage,
+                firstPage = firstFetch,
+                featured = null,
+                size = 25,
+                filters = filters
+            )
+        }
+    }
+
+    private var firstLoadDone = false
+
+}

@@ -1,0 +1,55 @@
+package app.event.list
+
+class RsvpPresenter : RsvpPresenterBase() {
+
+    private fun fetchRsvp() {
+        createRsvpObserver()
+        getView()!!.setLoading(true)
+
+        addDisposable(rsvpRepository!!
+            .fetchRsvp()
+            .doOnError { if (getView() != null) getView()?.showRsvpError(it) }
+            .subscribeWith(getRsvpObserver()))
+    }
+
+    private fun fetchIfMissing() {
+        if (!disposeDisposable(getRsvpObserver())) {
+            getView()!!.setLoading(true)
+            createRsvpObserver()
+            addDisposable(rsvpRepository!!
+                .loadRsvp()
+                .subscribeWith(getRsvpObserver()))
+        }
+    }
+
+    fun isLoggedIn(): Boolean { return userSession!!.isLoggedIn() }
+
+    fun restartFetch() {
+        val disp = getRsvpObserver()
+        disp?.dispose()
+
+        fetchIfMissing()
+    }
+
+    /**
+     * Loads on bind only when no RSVP is held yet.
+     */
+    override fun onBind() { if (rsvp == null) fetchIfMissing() }
+
+    override fun refreshRsvp() {
+        super.refreshRsvp()
+        if (userSession!!.isLoggedIn()) {
+            // Requires rsvp to be loaded already; the !! throws while it is null.
+            val r = rsvp!!
+            // Confirmed RSVPs are fetched again, plus-one RSVPs open the plus-one view, and all
+            // others are sent without a note.
+            if (r.isConfirmed) {
+                fetchRsvp()
+            } else if (r.isPlusOne) {
+                getView()!!.showPlusOne(r)
+            } else {
+                sendRsvp(null)
+            }
+        } else getView()!!.onLoginRequired()
+    }
+}

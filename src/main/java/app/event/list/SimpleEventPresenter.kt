@@ -1,0 +1,47 @@
+package app.event.list
+
+import app.event.EventRepository
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import jg.w_2
+import showroom.filter.events.FilterActionRelay
+
+class SimpleEventPresenter(cityId: String?, hideFavoritesRelay: FilterActionRelay?)
+    : BaseEventPresenter(cityId, hideFavoritesRelay) {
+
+
+    override fun fetchFilteredEvents(
+        repository: EventRepository,
+        nextPage: Int,
+        filters: EventFilters?
+    ): w_2<*> {
+        return repository.f(
+            date = filters?.exactDate,
+            access = filters?.access,
+            cityId = filters?.cityId
+        )
+    }
+
+
+    override fun fetchEventsPage(
+        repository: EventRepository,
+        nextPage: Int,
+        filters: EventFilters?
+    ): w_2<*> {
+        val currentFilters = pagination.items
+        // The elvis operator binds before ==, so null items count as an empty list and mark the
+        // first fetch.
+        val firstFetch = currentFilters?.size ?: 0 == 0
+
+        // Unlike FirstPageEventPresenter, the featured flag comes from the filters and is null
+        // when there are no filters.
+        return filterableEventRepository.b(
+                page = nextPage,
+                firstPage = firstFetch,
+                featured = filters?.isFeatured,
+                size = 25,
+                filters = filters
+        )
+    }
+
+
+}

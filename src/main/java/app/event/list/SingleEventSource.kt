@@ -1,0 +1,32 @@
+package app.event.list
+
+import app.event.EventRepository
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.model.response.FilterableListResponse
+import io.reactivex.Single
+
+class SingleEventSource(initialShowId: Int?) : BaseEventPresenter() {
+
+    /**
+     * initialShowId is used unchanged for both requests; showId starts equal to it.
+     */
+    private val initialShowId = initialShowId
+    private var showId = initialShowId
+
+    fun getShowId(): Int? = showId
+
+    override fun fetchFilteredEvents(repository: EventRepository,
+                                     i: Int,
+                                     filters: EventFilters?
+    ): Single<FilterableListResponse<JEvent>> =
+        repository.getSingleEvent(true, this.initialShowId)
+
+    override fun fetchEventsPage(repository: EventRepository,
+                                 i: Int,
+                                 filters: EventFilters?
+    ): Single<FilterableListResponse<JEvent>> =
+        if (userSession.isLoggedIn()) {
+            repository.getSingleEventPage(i, true, initialShowId)
+        } else Single.just(FilterableListResponse<JEvent>())
+}

@@ -1,0 +1,63 @@
+package app.event.ui
+
+import analytics.AnalyticsTracker2
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.garlator.artbasel.feature.content.modules.AppEventModule
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import com.garlator.artbasel.model.JEventType
+import com.garlator.artbasel.model.java.JGalleryDetailed
+import org.parceler.Parcels
+
+/**
+ * Each helper adds to the fragment's existing arguments, so calls can be chained. Reusing a key
+ * overwrites its earlier value.
+ */
+object FragmentArguments {
+    @JvmStatic
+    fun withEventType(
+        instance: Fragment,
+        eventType: JEventType,
+        gallery: JGalleryDetailed? = null,
+        titleName: String? = null,
+    ): Fragment {
+        val args = instance.arguments ?: Bundle()
+        // Stored as a Parceler wrapper, so readers must unwrap it with Parcels.unwrap.
+        args.putParcelable("ARG_EVENT_TYPE", Parcels.wrap(eventType))
+        // A null gallery or title leaves any earlier value under that key untouched.
+        if (gallery != null) {
+            args.putParcelable("ARG_GALLERY", Parcels.wrap(gallery))
+        }
+        if (titleName != null) {
+            args.putString("ARG_TITLE_NAME", titleName)
+        }
+        instance.arguments = args
+        return instance
+    }
+
+    @JvmStatic
+    fun withAppEventModule(instance: Fragment, module: AppEventModule?): Fragment {
+        val args = instance.arguments ?: Bundle()
+        // A null module still writes the key, replacing an earlier value with null. The filters
+        // and entry point helpers below do the same.
+        args.putParcelable("ARG_APP_EVENT_MODULE", module)
+        instance.arguments = args
+        return instance
+    }
+
+    @JvmStatic
+    fun withEventFilters(instance: Fragment, filters: EventFilters?): Fragment {
+        val args = instance.arguments ?: Bundle()
+        args.putParcelable("ARG_EVENT_FILTERS", filters)
+        instance.arguments = args
+        return instance
+    }
+
+    @JvmStatic
+    fun withEventSource(instance: Fragment, entryPoint: AnalyticsTracker2.EntryPoint?): Fragment {
+        val args = instance.arguments ?: Bundle()
+        args.putSerializable("ARG_EVENT_SOURCE", entryPoint)
+        instance.arguments = args
+        return instance
+    }
+}

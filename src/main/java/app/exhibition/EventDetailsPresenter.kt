@@ -1,0 +1,127 @@
+package app.exhibition
+
+import app.details.EventDetailsRepository
+import app.event.EventRepository
+import app.ext.subscribeOnBackground
+import app.presenter.TaskViewModel
+import app.widgets.AndroidUtils
+import app.widgets.MapsLauncher
+import com.garlator.artbasel.app.ArtBaselApplication
+import com.garlator.artbasel.feature.event.details.timeplace.TimePlaceBinding
+import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.model.JEvent
+import jg.n_2
+
+class EventDetailsPresenter : TaskViewModel(),
+        UserSession.UserCallback, TimePlaceBinding.TimePlaceListener {
+
+
+    lateinit var repository: EventDetailsRepository
+
+    lateinit var eventRepository: EventRepository
+
+
+    lateinit var localUserService: UserSession
+    var event: JEvent? = null
+
+    private fun scheduleEventReminder(eventId: Long) {
+        // Nothing happens when the user is logged out or the event id is 0.
+        if (!localUserService.isLoggedIn() || eventId == 0L) return
+        addTask {
+            eventRepository.findCards(listOf("$eventId"))?.i()?.l()!!
+        }
+        ArtBaselApplication.getInstance()?.let {
+            // toInt keeps only the low 32 bits, so id 4294967297 cancels notification 1.
+            AndroidUtils.cancelNotification(it, eventId.toInt())
+        }
+    }
+
+    private fun renderEvent() {
+        event?.let {
+            updateDirections(it)
+            view<EventDetailsView>()?.showEvent(it)
+        }
+    }
+
+    private fun updateDirections(event: JEvent) {
+        val venue = event.venue
+        // A null venue gives null coordinates, which hides the mini map.
+        if (!MapsLauncher.hasValidCoordinates(venue?.latitude, venue?.longitude)) {
+            view<EventDetailsView>()?.hideMiniMap()
+        } else view<EventDetailsView>()?.bindGetDirections(event)
+    }
+
+    private fun fetchEventDetails() {
+        // A cached event is replayed instead of fetched. A fetched item is stored in event before
+        // the later steps read it.
+        val task = event?.let { n_2.just(it) } ?: repository.item
+                .doOnNext { event = it }
+        addNamedTask(TASK_FETCH_EVENT_DETAILS) {
+            task.subscribeOnBackground()
+                    .doOnSubscribe { view<EventDetailsView>()?.showLoading(true) }
+                    .doFinally {
+                        // doFinally runs on success, on error and on disposal. The disclaimer is
+                        // then bound with whatever event holds, even null.
+                        view<EventDetailsView>()?.showLoading(false)
+                        view<EventDetailsView>()?.bindDisclaimer(event)
+                    }
+                    .doOnNext { it?.let { e -> scheduleEventReminder(e.id) } }
+                    .subscribe({ renderEvent() }, { view<EventDetailsView>()?.onError(it) })
+        }
+    }
+
+    fun refreshDetails() {
+        fetchEventDetails()
+    }
+
+    fun openCalendar() {
+        event?.let {
+            view<EventDetailsView>().exportToCalendar(it)
+        }
+    }
+
+    fun openDirections() {
+        event?.let {
+            if (it.venue != null) view<EventDetailsView>().openMap(it)
+        }
+    }
+
+    /**
+     * Both outcomes of a user session change render the current event again.
+     */
+    override fun onSuccess() = renderEvent()
+
+    override fun onError() = renderEvent()
+
+    override fun onDateClick(event: JEvent) {
+        view<EventDetailsView>().exportToCalendar(event)
+    }
+
+    override fun onLocationClick() {
+        view<EventDetailsView>().scrollToDirections()
+    }
+
+    override fun onTimeClick(event: JEvent) {
+        view<EventDetailsView>().exportToCalendar(event)
+    }
+
+    override fun onVirtualUrlClick(virtualUrl: String) {
+        view<EventDetailsView>().openVirtualUrl(virtualUrl)
+    }
+
+    override fun onStart() {
+        localUserService.addCallback(this)
+        super.onStart()
+    }
+
+    override fun onBind() {
+        // Only the first bind fetches. Later binds render the cached event.
+        if (event == null) fetchEventDetails()
+        else renderEvent()
+        localUserService.callback = this
+    }
+
+    private companion object {
+        private const val TASK_FETCH_EVENT_DETAILS = "task-fetch-event-details"
+    }
+}

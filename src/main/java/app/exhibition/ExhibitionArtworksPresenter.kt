@@ -1,0 +1,11 @@
+package app.exhibition
+
+import app.presenter.DisposableViewModel
+
+class ExhibitionArtworksPresenter : DisposableViewModel() {
+    /**
+     * The body is empty and does not call the base onCleared.
+     */
+    override fun onCleared() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.ext
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.appbar.AppBarLayout
+
+/**
+ * File-level state: only the first layout passed ever gets the callback, and the flag below
+ * applies to all of them.
+ */
+private var initialized: Boolean = false
+
+private var dragDisabled: Boolean = false
+    private set
+
+private fun installDragCallback(params: CoordinatorLayout.LayoutParams) {
+    if (!initialized) {
+        initialized = true
+
+        if (params.behavior == null) {
+            // Creates a behavior when none is set, so the cast below has one.
+            params.behavior = AppBarLayout.Behavior()
+        }
+
+        (params.behavior as AppBarLayout.Behavior).setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+            override fun canDrag(appBarLayout: AppBarLayout): Boolean {
+                return !dragDisabled
+            }
+        })
+    }
+}
+
+fun AppBarLayout.disableDrag() {
+    dragDisabled = true
+    installDragCallback(layoutParams as CoordinatorLayout.LayoutParams)
+}
+
+fun AppBarLayout.enableDrag() {
+    dragDisabled = false
+    installDragCallback(layoutParams as CoordinatorLayout.LayoutParams)
+}

@@ -1,0 +1,120 @@
+package app.gallery
+
+import app.gallery.detail.GalleryDetailUseCase
+import app.ui.common.BaseDetailFragment
+import com.garlator.artbasel.feature.floormap.model.repository.FloorMapRepository
+import com.garlator.artbasel.feature.onlinecatalog.model.GallerySpaceMapVerifier
+import com.garlator.artbasel.feature.onlinecatalog.model.SpaceMapVerifier
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepository
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.model.java.JGalleryDetailed
+import com.garlator.artbasel.model.java.JMapSpace
+
+class GalleryDetailPresenter : BaseDetailFragment() {
+    lateinit var mArtworkRepository: ArtworkRepository
+    lateinit var galleryDetailUseCase: GalleryDetailUseCase
+    lateinit var floorMapRepository: FloorMapRepository
+    lateinit var galleryRepository: GalleryRepository
+    private var spaceMapVerifier: SpaceMapVerifier? = null
+
+    private var gallery: JGalleryDetailed? = null
+    private var spacesSubject: ih.b_2<List<JMapSpace>> = ih.b_2.t()
+
+    /**
+     * A new spacesSubject is made here because showGallery and onStart call onComplete on the old
+     * one, and the verifier must get the new one.
+     */
+    private fun initSpaceMapVerifier() {
+        spacesSubject = ih.b_2.t()
+        spaceMapVerifier = GallerySpaceMapVerifier(
+            spacesSubject.r(),
+            floorMapRepository.mapSettings.A(),
+            pg.g_2 { spaces ->
+                gallery?.spaces = spaces
+                if (gallery != null) {
+                    (view as GalleryOverViewContract?)?.showGallery(gallery!!)
+                }
+            }
+        )
+    }
+
+    /**
+     * Returns its argument right away. The shows arrive later, and only then is the gallery shown.
+     * The count 3 is passed through as given.
+     */
+    private fun loadGalleryShows(galleryDetailed: JGalleryDetailed): JGalleryDetailed {
+        addDisposable(galleryRepository.getGalleryShow(galleryDetailed.accountId, 3)
+            .subscribeOn(kh.a_2.b())
+            .observeOn(mg.a_2.a())
+            .subscribe { galleryShowList ->
+                galleryDetailed.galleryShowList = galleryShowList
+                showGallery(galleryDetailed)
+            }
+        )
+        return galleryDetailed
+    }
+
+    /**
+     * The view is cast without a null check, so this must only run while a view is attached.
+     */
+    private fun showGallery(gallery: JGalleryDetailed) {
+        (view as GalleryOverViewContract).setLoading(false)
+
+        (view as GalleryOverViewContract).showGallery(gallery)
+        (view as GalleryOverViewContract).showGalleryDetails(gallery)
+
+        // Passes the gallery's spaces on to the verifier, then completes the stream so no further
+        // values follow.
+        spacesSubject.onNext(gallery.spaces)
+        spacesSubject.onComplete()
+    }
+
+    override val type: ArtBaselType?
+        get() = ArtBaselType.GALLERY
+
+    override fun canToggleFavorite(): Boolean {
+        return mArtworkRepository.userService.isLoggedIn()
+    }
+
+    /**
+     * Tears down the current verifier and completes its subject. A later reload builds new ones.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        spaceMapVerifier?.onDestroy()
+        spacesSubject.onComplete()
+    }
+
+    override fun onBind() {
+        super.onBind()
+
+        // A gallery that is already loaded is kept when binding again, so no new request is made.
+        if (gallery == null) {
+            reload()
+        }
+    }
+
+    override fun reload() {
+        initSpaceMapVerifier()
+        addDisposable(galleryDetailUseCase.detailsFor(elementId)
+            .subscribe(
+                {
+                    // The result is stored even when no view is attached, so a later onBind does
+                    // not load it again.
+                    gallery = it
+                    if (view != null) {
+                        loadGalleryShows(it)
+                    }
+                },
+                {
+                    if (view != null) {
+                        (view as GalleryOverViewContract).showError(it)
+                        (view as GalleryOverViewContract).setLoading(false)
+                    }
+                }
+            )
+        )
+    }
+}

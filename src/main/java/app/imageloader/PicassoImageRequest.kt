@@ -1,0 +1,116 @@
+package app.imageloader
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.squareup.picasso.RequestCreator
+
+/**
+ * ImageRequest implementation that wraps Picasso's RequestCreator
+ */
+class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRequest2 {
+  private var placeholder: Any? = null
+  private var width = -1
+  private var height = -1
+
+  override fun placeholder(drawable: Drawable?): ImageRequest2 {
+    this.placeholder = drawable
+    return this
+  }
+
+  override fun resize(width: Int, height: Int): ImageRequest2 {
+    this.width = width
+    this.height = height
+    // Applied to the creator right away, and also kept for placeholder sizing.
+    mRequestCreator.resize(width, height)
+    return this
+  }
+
+  override fun into(view: ImageView?) {
+    intoWithCallback(view, null)
+  }
+
+  override fun cancel() {
+    mRequestCreator.f()
+  }
+
+  override fun resizeWidth(width: Int): ImageRequest2 {
+    // Only recorded for placeholder decoding; the creator is not resized.
+    this.width = width
+    return this
+  }
+
+  override fun placeholderColor(color: Int): ImageRequest2 {
+    // Goes straight to the creator, bypassing the placeholder field used by intoWithCallback.
+    mRequestCreator.placeholder(ColorDrawable(color))
+    return this
+  }
+
+  override fun placeholderRes(res: Int): ImageRequest2 {
+    // 0 is ignored and keeps any earlier placeholder.
+    if (res == 0) {
+      return this
+    }
+    this.placeholder = res
+    return this
+  }
+
+  /**
+   * URL modifiers have no effect here; only PicassoRequestBuilder turns them into URL parts.
+   */
+  override fun autoQuality(): ImageRequest2 {
+    return this
+  }
+
+  override fun pngFormat(): ImageRequest2 {
+    // Always throws, because this request has no URL to add a format to.
+    throw IllegalStateException("SVG support works with Cloudinary only")
+  }
+
+  override fun gravity(gravity: String?): ImageRequest2 {
+    return this
+  }
+
+  override fun centerCrop(): ImageRequest2 {
+    mRequestCreator.a()
+    return this
+  }
+
+  override fun aspectRatio(ratio: String?): ImageRequest2 {
+    return this
+  }
+
+  override fun centerInside(): ImageRequest2 {
+    mRequestCreator.b()
+    return this
+  }
+
+  class PicassoCallbackAdapter(private val callback: ArtworkRepository2) : wf.b_2 {
+    override fun a() {
+      callback.onSuccess()
+    }
+
+    override fun b() {
+      callback.onError()
+    }
+  }
+
+  override fun intoWithCallback(
+      view: ImageView?,
+      callback: ArtworkRepository2?
+  ) {
+    val placeholder = this.placeholder
+    // Needs a non-null view, whose current size is the fallback for a missing width or height.
+    if (placeholder != null) {
+      applyPlaceholder(
+          view!!.context, mRequestCreator, placeholder,
+          width, height, view.width, view.height)
+    }
+    if (callback == null) {
+      mRequestCreator.into(view)
+    } else {
+      mRequestCreator.into(view, PicassoCallbackAdapter(callback))
+    }
+  }
+
+}

@@ -1,0 +1,27 @@
+package app.labels
+
+import android.content.Context
+import app.data.result.safeApiCall
+import com.garlator.artbasel.newfeature.network.labels.ILabelsApiClient
+import network.labels.LabelsClientFactory
+import okhttp3.OkHttpClient
+
+class LabelsRepository(
+    private val context: Context,
+    okHttpClient: OkHttpClient
+) {
+    /**
+     * The service is built once per repository. If createService returns something other than
+     * ILabelsApiClient, the cast fails here at construction.
+     */
+    private val apiClient: ILabelsApiClient = LabelsClientFactory(okHttpClient).createService(context) as ILabelsApiClient
+
+    suspend fun loadLabelsForScreen(screen: LabelScreen, language: String) =
+        safeApiCall { apiClient.getLabels(screen.value, language) }
+
+    /**
+     * Takes a raw label key instead of a LabelScreen, and sends an empty language.
+     */
+    suspend fun loadLabels(label: String) =
+        safeApiCall { apiClient.getLabels(label, "") }
+}

@@ -1,0 +1,124 @@
+package app.paging
+
+import app.ext.isNetworkConnected
+import com.garlator.artbasel.app.ArtBaselApplication
+import gh.d
+import jg.w_2
+import ng.b_2
+
+class SingleItemLoader(private val callback: SingleItemCallback) {
+
+    interface SingleItemCallback {
+        fun parseItem(response: Any): Any
+        fun setLoading(loading: Boolean)
+        fun createInitialRequest(): w_2<Any>
+        fun showItem(item: Any?)
+        fun createRefreshRequest(): w_2<Any>
+        fun onError(e: Throwable)
+    }
+
+    private var refreshObserver: d? = null
+    private var initialObserver: d? = null
+    private var item: Any? = null
+
+    private fun createInitialObserver() {
+        initialObserver = object : d() {
+            // The result is shown but not stored in item. Only a refresh fills it, so loadIfNeeded
+            // keeps loading until one succeeds.
+            override fun onSuccess(response: Any) {
+                callback.showItem(callback.parseItem(response))
+                dispose()
+            }
+
+            override fun onError(e: Throwable) {
+                dispose()
+            }
+        }
+    }
+
+    private fun createRefreshObserver() {
+        refreshObserver = object : d() {
+            override fun onSuccess(response: Any) {
+                item = callback.parseItem(response)
+                // Dispose first so isRefreshing() reports false to setLoading.
+                dispose()
+                callback.showItem(getItem())
+                callback.setLoading(isRefreshing())
+            }
+
+            override fun onError(e: Throwable) {
+                dispose()
+                callback.setLoading(isRefreshing())
+                callback.onError(e)
+            }
+
+            override fun a() {
+                callback.setLoading(isRefreshing())
+            }
+        }
+    }
+
+    private fun disposeQuietly(disposable: b_2?) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose()
+        }
+    }
+
+    private fun subscribe(initial: Boolean, observer: d?) {
+        // The initial and refresh requests come from separate callback factories.
+        val single = if (initial) callback.createInitialRequest() else callback.createRefreshRequest()
+        single
+            .y(kh.a_2.b())
+            .q(mg.a_2.a())
+            .z(observer)
+    }
+
+    private fun loadInitial() {
+        disposeQuietly(initialObserver)
+        createInitialObserver()
+        subscribe(true, initialObserver)
+    }
+
+    private fun hasItem(): Boolean = item != null
+
+    private fun isActive(disposable: b_2?): Boolean =
+        disposable != null && !disposable.isDisposed()
+
+    fun getItem(): Any? = item
+
+    fun isRefreshing(): Boolean = isActive(refreshObserver)
+
+    private fun refresh() {
+        disposeQuietly(refreshObserver)
+        createRefreshObserver()
+        subscribe(false, refreshObserver)
+    }
+
+    /**
+     * Both requests are disposed. The cached item is kept.
+     */
+    fun cancelAll() {
+        disposeQuietly(initialObserver)
+        disposeQuietly(refreshObserver)
+    }
+
+    fun loadIfNeeded() {
+        if (hasItem()) {
+            callback.showItem(item)
+        } else {
+            loadInitial()
+            // Throws if no application instance exists. PagedListLoader skips the refresh in that
+            // case instead.
+            val app = ArtBaselApplication.Companion.getInstance()!!
+            if (isNetworkConnected(app)) {
+                refresh()
+            }
+        }
+    }
+
+    fun refreshIfIdle() {
+        // At most one refresh runs at a time, and a running one is never restarted.
+        if (isRefreshing()) return
+        refresh()
+    }
+}

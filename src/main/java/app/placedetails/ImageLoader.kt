@@ -1,0 +1,62 @@
+package app.placedetails
+
+import android.view.View
+import android.widget.ImageView
+import app.ext.loadPlaceholder
+import app.images.ImageRequestBuilder
+import app.widgets.DisposableBag
+
+class ImageLoader(private val imageView: ImageView) {
+    private val disposables = DisposableBag()
+    private val urlSubject: lh.a_2<String> = lh.a_2.g()
+
+    init {
+        // Subscription waits for the first layout with a positive width so that the measuredWidth
+        // and measuredHeight used for resizing are set; the listener then removes itself.
+        imageView.addOnLayoutChangeListener(OneShotLayoutListener {
+            addDisposable {
+                urlSubject.observeOn(mg.a_2.a()).subscribe {
+                    loadImage(it)
+                }
+            }
+            true
+        })
+    }
+
+    fun clear() {
+        disposables.clear()
+    }
+
+    fun addDisposable(disposable: () -> ng.b_2) {
+        disposables.add(disposable)
+    }
+
+    fun publishUrl(url: String) {
+        urlSubject.onNext(url)
+    }
+
+    private fun loadImage(url: String) {
+        // Blank URLs load nothing and leave the view as it is.
+        if (url.isNotBlank()) {
+            val request = ImageRequestBuilder(imageView.context)
+                .load(url)
+                .centerCrop()
+                .resize(imageView.measuredWidth, imageView.measuredHeight)
+                .create()
+            request.placeholder(loadPlaceholder(imageView.context, imageView.measuredWidth, imageView.measuredHeight))
+                .into(imageView)
+        }
+    }
+
+    /**
+     * Calls onChange on layout changes with a positive width and removes itself once it returns true
+     */
+    private class OneShotLayoutListener(private val onChange: () -> Boolean): View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            // Zero-width layouts are ignored, and removal needs a non-null view.
+            if (right - left > 0 && onChange() && v != null) {
+                v.removeOnLayoutChangeListener(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import android.util.Base64
+
+internal fun SharedPreferences.edit(action: SharedPreferences.Editor.() -> Unit) {
+  edit().apply(action).apply()
+}
+
+internal fun String.decodeBase64(): ByteArray =
+  Base64.decode(this, 0)
+
+internal fun ByteArray.encodeBase64(): String =
+  Base64.encodeToString(this, 0)
+
+internal fun nullIfBlank(value: String?) =
+  if (value.isNullOrBlank()) null else value

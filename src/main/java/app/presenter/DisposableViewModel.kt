@@ -1,0 +1,36 @@
+package app.presenter
+
+import reactive.Disposable
+import reactive.DisposableBag
+import viewmodel3.Presenter
+
+abstract class DisposableViewModel : Presenter() {
+
+    private val disposables = DisposableBag()
+
+    private fun disposeAll() {
+        disposables.dispose()
+        disposables.clear()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Each start disposes and empties everything added before, so earlier subscriptions don't
+        // outlive a restart.
+        disposeAll()
+    }
+
+    fun addDisposable(disposable: Disposable?) {
+        // A null argument throws NullPointerException here.
+        disposables.add(disposable!!)
+    }
+
+    protected fun disposeDisposable(disposable: Disposable) {
+        if (isActive(disposable)) {
+            disposable.dispose()
+        }
+    }
+
+    protected fun isActive(disposable: Disposable?): Boolean =
+        disposable != null && !disposable.isDisposed
+}

@@ -1,0 +1,34 @@
+package app.presenter
+
+import app.widgets.TaskRegistry
+import store.ActivityStore
+import viewmodel3.Presenter
+
+abstract class TaskViewModel : Presenter() {
+
+    private val taskManager = TaskRegistry()
+    private val subscriptions = ActivityStore()
+
+    override fun onStart() {
+        super.onStart()
+        // Each start drops every task registered before it.
+        clearTasks()
+    }
+
+    open fun clearTasks() {
+        taskManager.clear()
+    }
+
+    protected fun getSubscriptions(): ActivityStore = subscriptions
+
+    open fun addTask(disposable: () -> Unit) {
+        taskManager.add(disposable)
+    }
+
+    /**
+     * The name is passed through unchanged to the registry.
+     */
+    open fun addNamedTask(task: String, disposable: () -> Unit) {
+        taskManager.addNamed(task, disposable)
+    }
+}

@@ -1,0 +1,11 @@
+package app.security2
+
+import java.lang.ref.WeakReference
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+class WeakReferenceDelegate(obj: Any?) : ReadOnlyProperty<Any, Any?> {
+    private val reference = WeakReference(obj)
+
+    override fun getValue(thisRef: Any, property: KProperty<*>) = reference.get()
+}

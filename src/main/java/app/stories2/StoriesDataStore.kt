@@ -1,0 +1,34 @@
+package app.stories2
+
+import android.content.Context
+import app.data.result.safeApiCall
+import app.stories.StoriesApiClientFactory
+import com.garlator.artbasel.newfeature.network.stories.IStoriesApiClient
+import okhttp3.OkHttpClient
+
+class StoriesDataStore(
+    private val context: Context,
+    okHttpClient: OkHttpClient,
+) {
+    /**
+     * The factory result is cast, so construction throws ClassCastException if it is not an
+     * IStoriesApiClient.
+     */
+    private val apiClient: IStoriesApiClient =
+        StoriesApiClientFactory(okHttpClient).createService(context) as IStoriesApiClient
+
+    /**
+     * The cached endpoint takes no resId, unlike loadNews.
+     */
+    suspend fun loadCachedNews(page: Int, pageSize: Int, language: String, urlHash: String) =
+        safeApiCall { apiClient.getCachedNews(page, pageSize, language, urlHash) }
+
+    suspend fun loadNews(
+        page: Int,
+        pageSize: Int,
+        resId: String,
+        language: String,
+        urlHash: String,
+    ) =
+        safeApiCall { apiClient.getNews(page, pageSize, resId, language, urlHash) }
+}

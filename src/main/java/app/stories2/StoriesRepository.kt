@@ -1,0 +1,35 @@
+package app.stories2
+
+import app.di2.KoinResolver
+import app.widgets.AuthHelper
+import com.garlator.artbasel.feature.user.UserSession
+
+class StoriesRepository(
+    private val dataStore: StoriesDataStore,
+): StoriesDataSource {
+    /**
+     * Resolved lazily, so Koin is only queried when loadStories first reads userManager.
+     */
+    private val userLazy: Lazy<UserSession> = KoinResolver.lazyResolve(UserSession::class.java)
+    override suspend fun loadStories(
+        page: Int,
+        pageSize: Int,
+        resId: String,
+        language: String,
+        isCache: Boolean,
+    ): Resource<Env<List<StoriesResponse>>> {
+        // Both endpoints receive the hashed user identifier.
+        val hash = AuthHelper.hasher.hash(userManager.userIdentifier)
+        // With isCache set, resId is not sent.
+        return if (isCache) {
+            dataStore.loadCachedNews(page, pageSize, language, hash)
+        } else {
+            dataStore.loadNews(page, pageSize, resId, language, hash)
+        }
+    }
+
+    /**
+     * Declared after use, which is fine because the delegate is only read at call time.
+     */
+    private val userManager: UserSession by userLazy
+}

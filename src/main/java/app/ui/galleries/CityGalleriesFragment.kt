@@ -1,0 +1,59 @@
+package app.ui.galleries
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment.CityTab
+import eventfilter.HostListener
+import org.parceler.Parcels
+import util.rx.EventStreamHolder
+import venuemap.ui.VenueMapFragment
+
+class CityGalleriesFragment :VenueMapFragment() {
+    private var listener: EventStreamHolder? = null
+
+    override fun onItemIdSelected(itemId: Long?) {
+        if (dataType == CityTab.GALLERIES) viewModel5.setCityId(itemId)
+
+        clearMap()
+        refreshController()
+        viewModel5.refresh()
+    }
+
+    override fun subscribeFilters() {
+        listener?.let { h ->
+            addDisposable {
+                h.getEvents()
+                    .observeOn(mg.a_2.a())
+                    .subscribe {
+                        viewModel5.setViewRecommendation(it)
+                        viewModel5.refresh()
+                    }
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = (context as? HostListener)?.getEventStreamHolder()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val ctx = context
+        viewModel5.setViewRecommendation(
+            (ctx as? HostListener)?.isViewRecommendation() ?: false
+        )
+    }
+
+    companion object {
+        fun newInstance(city: JCity) = CityGalleriesFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("ARG_CITY", Parcels.wrap(city))
+                putSerializable("ARG_DATA_TYPE", CityTab.GALLERIES)
+            }
+        }
+    }
+}

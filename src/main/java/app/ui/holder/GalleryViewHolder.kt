@@ -1,0 +1,100 @@
+package app.ui.holder
+
+import android.view.View
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.binding.GalleryDetailsBinding
+import app.ext.setHtmlText
+import app.ext.show
+import app.labels2.LabelsViewModel
+import app.widgets.FontHelper
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
+import com.garlator.artbasel.model.java.JGalleryDirector
+import com.garlator.artbasel.model.java.JMapSettings
+import com.garlator.artbasel.model.java.JSpace
+import com.mch.artbasel.R
+import app.di.koin.c_2
+
+class GalleryViewHolder(
+        private val binding: GalleryDetailsBinding,
+        private val onBoothClick: (JSpace, View) -> Unit,
+        private val onContactClick: (String) -> Unit,
+        private val mapSettings: JMapSettings?) : BaseViewHolder(binding.root), c_2 {
+
+    // Resolved from the root Koin scope on first use
+    private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getKoin().f().i().e<LabelsViewModel>(LabelsViewModel::class, null, null)
+    }
+
+    override fun bind(item: Any?) {
+        // Throws if item is null or not a CatalogItemInfo.
+        bindGallery(item as CatalogItemInfo)
+    }
+
+    fun bindGallery(item: CatalogItemInfo) {
+        // Gallery rows span every column of a staggered grid; other layout managers are left
+        // alone.
+        if (itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+            val layoutParams = itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+            layoutParams.isFullSpan = true
+        }
+        // The span is set before this return, so a row without a gallery still takes full width.
+        val gallery = item.gallery ?: return
+
+        binding.nameText.text = gallery.name
+        binding.locationText.text = gallery.cities
+        binding.galleryDescription.setHtmlText(gallery.description ?: "")
+
+        val galleryShowList = gallery.galleryShowList
+        if (galleryShowList != null) {
+            binding.galleryShows.bindShows(galleryShowList)
+            // Shown only when bindShows actually produced rows.
+            if (binding.galleryShows.childCount > 0) {
+                binding.galleryShows.show()
+            }
+        }
+
+        // Booths are bound only while the map is live.
+        mapSettings?.let { mapSettings ->
+            if (mapSettings.isMapLive) {
+                gallery.spaces?.let { spaces ->
+                    binding.galleryBooths.bindSpaces(gallery.id, spaces, onBoothClick)
+                }
+            }
+        }
+        if (binding.galleryBooths.childCount > 0) {
+            binding.galleryBooths.show()
+        }
+
+        binding.contactsButton.text = viewModel.labelsRepository.getLabelByKey("contactsLabel")
+        binding.contactsButton.setOnClickListener { v -> toggleBooths(v) }
+        // Cleared first so a recycled holder does not pile up director rows from earlier binds.
+        binding.contactsList.removeAllViews()
+
+        gallery.directors?.forEach { it ->
+            FontHelper.instance.createDefaultTextView(itemView.context, R.style.TextViewButton_Contact).apply {
+                text = "${it.firstname} ${it.lastname}"
+                setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_envelope, 0)
+                setOnClickListener { v -> emailDirector(it, v) }
+                binding.contactsList.addView(this)
+            }
+        }
+
+        // The contacts button appears only when at least one director row exists.
+        if (binding.contactsList.childCount > 0) {
+            binding.contactsButton.visibility = View.VISIBLE
+        }
+    }
+
+    private fun toggleBooths(view: View) {
+        // The checked state is flipped by hand and the list visibility follows it.
+        binding.contactsButton.isChecked = !binding.contactsButton.isChecked
+        binding.contactsList.visibility = if (binding.contactsButton.isChecked) View.VISIBLE else View.GONE
+    }
+
+    private fun emailDirector(director: JGalleryDirector, view: View) {
+        // Directors without an email address ignore taps.
+        director.email?.let { email ->
+            onContactClick.invoke(email)
+        }
+    }
+}

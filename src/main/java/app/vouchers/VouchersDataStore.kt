@@ -1,0 +1,47 @@
+package app.vouchers
+
+import android.content.Context
+import app.data.result.ApiResult
+import app.data.result.safeApiCall
+import app.di2.KoinResolver
+import app.widgets.AuthHelper
+import com.garlator.artbasel.feature.event.model.VoucherRequest
+import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.newfeature.network.vouchers.IVouchersApiClient
+import okhttp3.OkHttpClient
+import vouchers.VouchersApiService
+
+class VouchersDataStore(
+    private val context: Context,
+    okHttpClient: OkHttpClient,
+) {
+    /**
+     * The cast runs at construction, so a service of another type fails here and not on first use.
+     */
+    private val client: IVouchersApiClient =
+        VouchersApiService(okHttpClient).createService(context) as IVouchersApiClient
+
+    /**
+     * UserSession is resolved on first access, not when this store is built.
+     */
+    private val userSessionLazy = KoinResolver.lazyResolve(UserSession::class.java)
+    private val userSession get() = userSessionLazy.value
+
+    suspend fun redeemVoucher(request: VoucherRequest): ApiResult {
+        // The user identifier is hashed before sending. Resolving the session happens inside the
+        // lambda, so a failure there becomes an ApiResult.Error.
+        return safeApiCall { client.redeemVoucher(request, AuthHelper.hash(userSession.userIdentifier)) }
+    }
+
+    suspend fun fetchVouchers(offset: Int, limit: Int): ApiResult {
+        return safeApiCall { client.getVouchersList(offset, limit) }
+    }
+
+    suspend fun deleteVoucherRemote(voucherId: String): ApiResult {
+        return safeApiCall { client.deleteVoucher((voucherId)) }
+    }
+
+    suspend fun fetchRedeemStatus(): ApiResult {
+        return safeApiCall { client.getVoucherRedeemStatus() }
+    }
+}

@@ -1,0 +1,58 @@
+package app.widgets
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import com.garlator.artbasel.newfeature.ui.location.LocationActivity
+
+object UberIntents {
+    private fun isPackageInstalled(context: Context, packageName: String): Boolean {
+        val pm = context.packageManager
+        try {
+            // GET_ACTIVITIES only shapes the returned info; a missing package shows up as
+            // NameNotFoundException.
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+        } catch (e: PackageManager.NameNotFoundException) {
+            return false
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun openUberRideRequest(
+        context: Context,
+        nickname: String?,
+        address: String?,
+        latitude: Double?,
+        longitude: Double?
+    ) {
+        var dropOffNickname = nickname
+
+        // Avoid empty dropoff names
+        if (dropOffNickname.isNullOrEmpty()) {
+            dropOffNickname = address
+        }
+
+        var requestBaseUrl = "https://m.uber.com/"
+        // With the app installed the ul/ path is used, otherwise the mobile web address.
+        if (isPackageInstalled(context, "com.ubercab")) {
+            requestBaseUrl += "ul/"
+        }
+
+        // Set the client_id, action, pickup location, and dropoff location.
+        val url = (requestBaseUrl + "?client_id=YOUR_UBER_CLIENT_ID" +
+                "&action=setPickup" +
+                "&pickup[latitude]=" + LocationActivity.getLastLocation(context)?.latitude +
+                "&pickup[longitude]=" + LocationActivity.getLastLocation(context)?.longitude +
+                "&pickup[nickname]=Pickup location" +
+                "&pickup[formatted_address]=Pickup location" +
+                "&dropoff[latitude]=" + latitude +
+                "&dropoff[longitude]=" + longitude +
+                "&dropoff[nickname]=" + dropOffNickname +
+                "&dropoff[formatted_address]=" + address)
+
+        // No package is set, so the system picks whichever app or browser handles the URL.
+        context.startActivity(Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(url)))
+    }
+}

@@ -1,0 +1,105 @@
+package citylocator
+
+import android.webkit.URLUtil
+import app.location.LocationUpdateEvent
+import app.paging.SingleItemLoader
+import app.presenter.DisposableViewModel
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
+import com.google.android.gms.maps.model.LatLng
+import feature.jalvovo.ui.LocationView
+import jalvovo.data.LocationRepository
+import jg.w_2
+
+class LocationPresenter(private val repository: LocationRepository) : DisposableViewModel() {
+
+    private var lastLocationEvent: LocationUpdateEvent? = null
+    var selectedCity: JCity? = null
+    private var userLatLng: LatLng? = null
+
+    private val cityLoader = createCityLoader()
+
+    private fun createCityLoader(): SingleItemLoader<JsonCity> {
+        return SingleItemLoader(object : SingleItemLoader.SingleItemCallback<JsonCity> {
+            override fun parseItem(item: JsonCity?): JsonCity {
+                // A null item throws here, so the loader must never hand over null.
+                return item!!
+            }
+
+            override fun setLoading(isLoading: Boolean) {
+            }
+
+            override fun createInitialRequest(): w_2<JsonCity>? {
+                return repository.loadCity(userLatLng)
+            }
+
+            override fun showItem(item: JsonCity?) {
+                val jsonCity = item
+                if (jsonCity != null) {
+                    // Kept so showSelectedCity can open it; onError clears it again.
+                    val city = JCity(jsonCity.id.toString(), jsonCity.name, jsonCity.imageUrl, jsonCity.featuredCityImage, jsonCity.latitude, jsonCity.longitude, jsonCity.radius, true)
+                    selectedCity = city
+                    // An invalid image URL is replaced by an empty string before reaching the
+                    // view.
+                    val url = if (URLUtil.isValidUrl(jsonCity.imageUrl)) jsonCity.imageUrl else ""
+                    (view() as LocationView).showCity(jsonCity.name, url)
+                }
+            }
+
+            override fun createRefreshRequest(): w_2<JsonCity>? {
+                // Refreshing needs a known position
+                return if (userLatLng == null) {
+                    // Returns a failed request instead of refreshing without a position.
+                    w_2.j(NullPointerException("Latlng is null"))
+                } else {
+                    repository.refreshCity(userLatLng)
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                selectedCity = null
+                (view() as LocationView).showCityError()
+            }
+        })
+    }
+
+    // An event counts only if it carries a location and its status code is not -6
+    private fun hasValidLocation(event: LocationUpdateEvent?): Boolean {
+        return event?.location() != null && event.statusCode() != -6
+    }
+
+    fun stopLocating() {
+        cityLoader.stop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        cityLoader.start()
+    }
+
+    override fun onBind() {
+
+    }
+
+    fun onLocationUpdate(locationUpdateEvent: LocationUpdateEvent) {
+        // Stored before validation, so hasLocation reflects the latest event even when it is
+        // rejected.
+        lastLocationEvent = locationUpdateEvent
+        if (!hasValidLocation(locationUpdateEvent)) {
+            (view() as LocationView).showLocationUnavailable()
+            return
+        }
+        // Set before load() so the request callbacks read this position; a rejected event leaves
+        // the previous position in place.
+        userLatLng = LatLng(locationUpdateEvent.location()?.latitude ?: 0.0, locationUpdateEvent.location()?.longitude ?: 0.0)
+        cityLoader.load()
+    }
+
+    fun hasLocation(): Boolean {
+        return hasValidLocation(lastLocationEvent)
+    }
+
+    fun showSelectedCity() {
+        (view() as LocationView?)?.openCity(selectedCity)
+    }
+}

@@ -1,0 +1,15 @@
+package collection
+
+import app.collections2.CollectionApi
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
+
+class EventListProvider(private val repository: CollectionApi) : CollectionListViewModel() {
+
+    override suspend fun provideResource(params: ListViewModel.Params): Any {
+
+        // Pages the subscribed collections of collectionId, restricted to the event-and-exhibition
+        // entity type, from the inherited offset.
+        return repository.getSubscribedCollections(collectionId, offset, params.limit, ArtBaselType.EVENT_AND_EXHIBITION.entityType)
+    }
+}

@@ -1,0 +1,14 @@
+package collection
+
+import app.collections2.CollectionApi
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
+
+class GalleryListProvider(private val repository: CollectionApi) : CollectionListViewModel() {
+    override suspend fun provideResource(params: ListViewModel.Params): Any {
+
+        // Pages the assets of collectionId, restricted to the gallery entity type, starting at the
+        // inherited offset.
+        return repository.getCollectionAssets(collectionId, offset, params.limit, ArtBaselType.GALLERY.entityType)
+    }
+}

@@ -1,0 +1,14 @@
+package collection
+
+import app.collections2.CollectionApi
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
+
+class LandeToListProvider(private val repository: CollectionApi) : CollectionListViewModel() {
+    override suspend fun provideResource(params: ListViewModel.Params): Any {
+
+        // Same call as RoomListProvider, but restricted to the special-room entity type, from the
+        // inherited offset.
+        return repository.getCollectionList(collectionId, offset, params.limit, ArtBaselType.SPECIAL_ROOM.entityType)
+    }
+}

@@ -1,0 +1,34 @@
+package com.garlator.artbasel.adapters.viewholders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mch.artbasel.R;
+
+/**
+ * Fills ArticleViewHolder's bound fields from the item view. target keeps the holder this binding
+ * was made for.
+ */
+public class ArticleViewHolder_ViewBinding implements Unbinder {
+    private ArticleViewHolder target;
+
+    @UiThread
+    public ArticleViewHolder_ViewBinding(ArticleViewHolder target, View source) {
+        this.target = target;
+
+        // findRequiredView throws if the container id is absent, quoting the field name in the
+        // message.
+        target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
+        target.mTitle = Utils.d(source, androidx.media.R.id.title, "field 'mTitle'", TextView.class);
+        target.mDateAndAuthor = Utils.d(source, R.id.date_and_author_textView, "field 'mDateAndAuthor'", TextView.class);
+        target.mImage = Utils.d(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mDescriptionTextView = Utils.d(source, R.id.description, "field 'mDescriptionTextView'", TextView.class);
+    }
+
+}

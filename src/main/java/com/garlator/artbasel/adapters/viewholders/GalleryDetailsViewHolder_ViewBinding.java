@@ -1,0 +1,37 @@
+package com.garlator.artbasel.adapters.viewholders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garlator.artbasel.feature.onlinecatalog.details.gallery.overview.GalleryShowsView;
+import com.garlator.artbasel.feature.onlinecatalog.details.gallery.overview.GallerySpacesView;
+import com.mch.artbasel.R;
+
+/**
+ * Assigns each GalleryDetailsViewHolder field from its gallery_ view in source. The quoted string
+ * names the field being set, and each view class must match the field's type.
+ */
+public final class GalleryDetailsViewHolder_ViewBinding implements Unbinder {
+    private GalleryDetailsViewHolder target;
+
+    @UiThread
+    public GalleryDetailsViewHolder_ViewBinding(GalleryDetailsViewHolder target, View source) {
+        this.target = target;
+
+        target.nameTextView = Utils.d(source, R.id.gallery_name, "field 'nameTextView'", TextView.class);
+        target.locationTextView = Utils.d(source, R.id.gallery_location, "field 'locationTextView'", TextView.class);
+        target.galleryShows = Utils.d(source, R.id.gallery_shows, "field 'galleryShows'", GalleryShowsView.class);
+        target.boothsViewGroup = Utils.d(source, R.id.gallery_booths, "field 'boothsViewGroup'", GallerySpacesView.class);
+        target.description = Utils.d(source, R.id.gallery_description, "field 'description'", TextView.class);
+        target.contactsButton = Utils.d(source, R.id.gallery_contacts_button, "field 'contactsButton'", CheckedTextView.class);
+        target.contactsList = Utils.d(source, R.id.gallery_contacts_list, "field 'contactsList'", ViewGroup.class);
+    }
+
+}

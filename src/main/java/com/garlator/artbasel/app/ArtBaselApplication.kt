@@ -1,0 +1,424 @@
+package com.garlator.artbasel.app
+
+import analytics.AnalyticsTracker2
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
+import androidx.multidex.MultiDexApplication
+import app.data.ImageCacheManager
+import com.garlator.artbasel.feature.user.SharedPrefsUserService
+import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.intents.AsapDeltaUpdateIntent
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.Task
+import com.google.android.libraries.places.api.Places
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import com.mch.artbasel.R
+import connectivity.ActivityProvider
+import connectivity.ConnectivityLifecycleObserver
+import connectivity.ConnectivityObserver
+import database.DatabaseFactory
+import database.LocalDatabase
+import app.di4.AppComponent
+import app.di4.AppComponents
+import app.di4.CatalogComponent
+import app.di4.CatalogComponents
+import app.di4.NetworkComponents
+import ext.isNetworkConnected
+import extras.ExtraStartupTask
+import app.favorites.FavoritesProvider
+import hg.f_2
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor
+import localization.AccessibilityStrings
+import app.di5.AppContextModule
+import app.di5.GsonRetrofitModule
+import app.di5.NetworkBuilder
+import app.di5.RetrofitBuilderModule
+import app.di5.UserServiceModule
+import app.injection.EventsNotificationsCountViewModel
+import reporting.ReportingInitializer
+import startup.StartupTask
+import app.storage.AppDatabaseHelper
+import tasks.BasicStartupTask
+import app.startup.StartupTasks
+import ui.ConnectionAware
+import app.vipcard.VipCardRepository
+import app.widgets.DateUtils2
+import app.widgets.UserAgent
+
+open class ArtBaselApplication
+    : MultiDexApplication(), Application.ActivityLifecycleCallbacks, UserSession.UserCallback, LifecycleOwner {
+
+    // Bound to the looper of the thread that constructs the application. It is null when that
+    // thread has no looper, and then the pause/resume delta scheduling is skipped.
+    private val handler: Handler? = Looper.myLooper()?.let { Handler(it) }
+    private val lifecycleRegistrable: LifecycleRegistry by lazy {
+        LifecycleRegistry(this)
+    }
+
+    var stateFlag: Boolean = false
+    var defaultOnFlag: Boolean = true
+    var secondaryFlag: Boolean = false
+    var pendingFlag: Boolean = false
+    var initializing: Boolean = true
+    var showLocationDeniedSnackBar: Boolean = false
+
+    // Starts true so that the first activity resume always starts a delta update.
+    private var needsDeltaUpdate: Boolean = true
+    private var imageCacheManager: ImageCacheManager? = null
+    private var userSession: UserSession? = null
+    private var startupTasks: MutableList<StartupTask>? = null
+    private var appComponent: AppComponent? = null
+    private var catalogComponent: CatalogComponent? = null
+    private var connectivityObserver: ConnectivityObserver? = null
+    private var notificationsCountViewModel: EventsNotificationsCountViewModel? = null
+    private var cachedText: String = ""
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistrable
+
+    // The observer is bound to the activity when it is ConnectionAware, otherwise to the
+    // application. In that case the callback does nothing.
+    private fun observeConnection(connectionAware: ConnectionAware?) {
+        val observer = connectivityObserver ?: return
+        val connectedLiveData = observer.isConnected() ?: return
+
+        connectedLiveData.observe(
+            connectionAware ?: this,
+            Observer { connected ->
+                if (connectionAware != null) {
+                    // A null value counts as disconnected and shows the snackbar.
+                    if (connected == true) {
+                        connectionAware.dismissSnackbar()
+                    } else {
+                        connectionAware.showSnackbar()
+                    }
+                }
+            }
+        )
+    }
+
+    private fun runStartupTasks() {
+        startupTasks?.forEach { it.run() }
+    }
+
+    private fun initPlaces() {
+        Places.initialize(applicationContext, getString(R.string.google_key))
+    }
+
+    // Runs after a successful session. Startup tasks run again here, not only in initStartupTasks.
+    override fun onSuccess() {
+        AsapFavoriteSyncService.install(this)
+        startNotificationCounter()
+        fetchFcmToken()
+        VipCardRepository.initialize(this, false)
+        runStartupTasks()
+        resolveCachedText()
+    }
+
+    // Resets the count to 0, stops cache refreshing and reports failure to every startup task.
+    override fun onError() {
+        appComponent?.getUserRepository()?.setCount(0)
+        appComponent?.getCacheFactory()?.stopRefreshing()
+        startupTasks?.forEach { it.onFailure(true) }
+    }
+
+    private fun initUserSession() {
+        userSession = SharedPrefsUserService(this).also {
+            it.setCallback(this)
+        }
+    }
+
+    private fun markNeedsDeltaUpdate(app: ArtBaselApplication) {
+        app.needsDeltaUpdate = true
+    }
+
+    // Skipped without network, Play services, a session, or push enabled. Exceptions thrown while
+    // requesting the token are swallowed.
+    private fun fetchFcmToken() {
+        if (!isGooglePlayAvailable()) return
+        val session = userSession ?: return
+        if (!session.isPushEnabled()) return
+
+        try {
+            FirebaseMessaging.getInstance().token
+                .addOnCompleteListener { task -> handleFcmTokenTask(this, task) }
+        } catch (e: Exception) {
+        }
+    }
+
+    // A failed task is ignored. On success the token is stored before a forced refresh.
+    private fun handleFcmTokenTask(app: ArtBaselApplication, task: Task<String>) {
+        if (task.isSuccessful) {
+            val deviceToken: String? = task.result
+            app.storeDeviceToken(deviceToken)
+            app.appComponent?.getCacheFactory()?.refreshToken(true)
+        }
+    }
+
+    // The view model is created and injected once, but start() is called on every onSuccess.
+    private fun startNotificationCounter() {
+        if (notificationsCountViewModel == null) {
+            notificationsCountViewModel = EventsNotificationsCountViewModel(this)
+                .also { appComponent?.injectCityView(it) }
+        }
+        notificationsCountViewModel?.start()
+    }
+
+    private fun initComponents() {
+        val networkComponent = NetworkComponents.builder()
+            .retrofitBuilderModule(RetrofitBuilderModule())
+            .client(NetworkBuilder(this).withRetry().withLogging().build().buildClient())
+            .gsonModule(GsonRetrofitModule())
+            .build()
+
+        appComponent = AppComponents.builder()
+            .networkComponent(networkComponent)
+            .appContextModule(AppContextModule(this))
+            .favoritesModule(FavoritesProvider.module(this))
+            .userServiceModule(UserServiceModule())
+            .build()
+    }
+
+    private fun initLifecycleObserver() {
+        connectivityObserver = ConnectivityLifecycleObserver(this)
+            .also { lifecycleRegistrable.addObserver(it) }
+    }
+
+    @Suppress("EmptyMethod")
+    private fun noop() {
+    }
+
+    private fun initUserAgent() {
+        UserAgent.buildUserAgent(1001040705, "4.16.1")
+    }
+
+    protected open fun createImageCacheManager() {
+        imageCacheManager = ImageCacheManager(this)
+    }
+
+    protected open fun initCalligraphy() {
+        f_2.h.c(
+            f_2.h.a()
+                .a(
+                    CalligraphyInterceptor(
+                        CalligraphyConfig.Builder()
+                            .setDefaultFontPath(getString(R.string.font_path_default))
+                            .setFontAttrId(R.attr.fontPath)
+                            .build()
+                    )
+                )
+                .b()
+        )
+    }
+
+    // Returns false until onCreate has set the instance.
+    open fun hasNetwork(): Boolean {
+        val instance = weakRef
+        return instance != null && isNetworkConnected(instance)
+    }
+
+    // Any exception from the Play services check counts as unavailable.
+    fun isGooglePlayAvailable(): Boolean {
+        if (!hasNetwork()) return false
+        return try {
+            GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun appComponentOrNull(): AppComponent? = appComponent
+
+    fun diskCacheSize(): Double {
+        return imageCacheManager?.getDiskCacheSize() ?: 0.0
+    }
+
+    // Built lazily once. The !! throws if called before onCreate has set the instance.
+    fun obtainCatalogComponent(): CatalogComponent? {
+        if (catalogComponent == null) {
+            catalogComponent = CatalogComponents.builder()
+                .favoritesModule(FavoritesProvider.module(this))
+                .client(NetworkBuilder(weakRef!!).withRetry().build().buildClient())
+                .build()
+        }
+        return catalogComponent
+    }
+
+    fun currentUserText(): String? {
+        return userSession?.getUserText()
+    }
+
+    fun storeDeviceToken(deviceToken: String?) {
+        userSession?.setDeviceToken(deviceToken)
+    }
+
+    fun cachedTextValue(): String = cachedText
+
+    fun initImageCache() {
+        imageCacheManager?.initCache(this)
+    }
+
+    protected open fun prepareRetrofit() {
+        appComponent?.getRetrofit()
+    }
+
+    // Replaces any previous list. Tasks are added only when the component provides a user session.
+    protected open fun initStartupTasks() {
+        startupTasks = mutableListOf()
+        appComponent?.let { component ->
+            component.getUserSession()?.let { session ->
+                startupTasks!!.add(StartupTasks(session))
+                startupTasks?.add(ExtraStartupTask())
+                startupTasks?.add(BasicStartupTask())
+
+                runStartupTasks()
+            }
+        }
+    }
+
+    protected open fun refreshPushToken() {
+        appComponent?.getCacheFactory()?.refreshTokenIfStale()
+    }
+
+    protected open fun initAnalyticsHook() {
+        AnalyticsTracker2.initialize(this)
+    }
+
+    // An empty value is treated as not yet resolved, so an empty stored text is re-read on each
+    // call.
+    fun resolveCachedText(): String {
+        if (cachedText.isNotEmpty()) return cachedText
+
+        val result = userSession?.getStoredText() ?: ""
+        cachedText = result
+        return result
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        initializing = false
+
+        DateUtils2.initParsers(this)
+        KoinBootstrap.bootstrap(this)
+        AppDatabaseHelper.create(this)
+        FirebaseApp.initializeApp(this)
+        // Must be set before attachDatabase, which reads currentInstance() and leaves the database
+        // null otherwise. hasNetwork and obtainCatalogComponent also depend on it.
+        weakRef = this
+
+        initUserAgent()
+
+        // Must run before prepareRetrofit, initStartupTasks and refreshPushToken. They read
+        // appComponent and silently do nothing while it is null.
+        initComponents()
+        attachDatabase()
+        prepareRetrofit()
+
+        // Registers this as the session callback, so onSuccess/onError can fire from here on.
+        // resolveCachedText below also needs the session.
+        initUserSession()
+        createImageCacheManager()
+
+        initAnalyticsHook()
+
+        initCalligraphy()
+
+        noop()
+
+        // Must precede registerActivityLifecycleCallbacks. observeConnection returns early while
+        // connectivityObserver is null.
+        initLifecycleObserver()
+        registerActivityLifecycleCallbacks(this)
+
+        // Runs the tasks immediately when a user session exists. onSuccess runs the same list
+        // again.
+        initStartupTasks()
+        refreshPushToken()
+        initPlaces()
+
+        ReportingInitializer.initialize(this)
+        resolveCachedText()
+
+        AccessibilityStrings.applyAccessibilityTitles()
+    }
+
+    override fun onTerminate() {
+        unregisterActivityLifecycleCallbacks(this)
+        lifecycleRegistrable.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        startupTasks?.forEach { it.onDestroy() }
+        super.onTerminate()
+    }
+
+    // Only activities implementing ActivityProvider get connectivity observation.
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity !is ActivityProvider) return
+        observeConnection(activity as? ConnectionAware)
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        // Cancels every pending post on this handler, including the delayed markNeedsDeltaUpdate
+        // from onActivityPaused. Only a pause not followed by a resume within 60 seconds re-arms
+        // the update.
+        handler?.removeCallbacksAndMessages(null)
+
+        // Cleared after starting, so later resumes skip the update until a pause re-arms it.
+        if (needsDeltaUpdate) {
+            AsapDeltaUpdateService.start(this, AsapDeltaUpdateIntent(this))
+            // Favorite sync is installed here only for logged-in users.
+            userSession?.takeIf { it.isLoggedIn() }?.let {
+                AsapFavoriteSyncService.install(this)
+            }
+            needsDeltaUpdate = false
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        // After a minute without a resumed activity, the next resume triggers a delta update
+        handler?.let { h ->
+            h.postDelayed({ markNeedsDeltaUpdate(this) }, 60_000)
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+
+    companion object {
+        /**
+         * Holds the instance set in onCreate, and null before then.
+         */
+        private var weakRef: ArtBaselApplication? = null
+        private var dbRef: LocalDatabase? = null
+
+        fun currentInstance(): ArtBaselApplication? {
+            return if (weakRef != null) weakRef else null
+        }
+
+        fun currentDatabase(): LocalDatabase? {
+            return if (dbRef != null) dbRef else null
+        }
+
+        /**
+         * Does nothing when no instance has been set yet.
+         */
+        fun attachDatabase() {
+            val app = currentInstance()
+            if (app != null) {
+                dbRef = DatabaseFactory.create(app)
+            }
+        }
+
+}
+}

@@ -1,0 +1,19 @@
+package com.garlator.artbasel.feature.content.data
+
+import com.garlator.artbasel.feature.content.modules.json.JsonModuleField
+import mapping.Mapper
+
+internal class FieldListToMapConverter : Mapper {
+
+    override fun apply(o: Any): Any {
+        return (o as List<JsonModuleField>).toFieldMap()
+    }
+
+    /**
+     * Duplicate keys keep the last value; an empty list gives an empty map.
+     */
+    private fun List<JsonModuleField>.toFieldMap(): Map<String, String> {
+        return associate { Pair(it.key, it.value) }
+    }
+
+}

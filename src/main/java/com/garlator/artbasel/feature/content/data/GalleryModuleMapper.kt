@@ -1,0 +1,39 @@
+package com.garlator.artbasel.feature.content.data
+
+import app.content.sections.EmptyModule
+import app.content.sections.EventDataSection
+import com.garlator.artbasel.feature.content.modules.ContentModule
+import mapping.Mapper
+
+internal class GalleryModuleMapper(
+    private val moduleId: Long
+) : Mapper {
+
+    override fun apply(o: Any): Any {
+        return (o as Map<String, String>).toGalleryModule()
+    }
+
+
+    private fun Map<String, String>.toGalleryModule(): ContentModule {
+        val autoDetectGallery = this["agrcpm_auto_detect_gallery"]
+        val relatedGallery = this["grcpm_related_gallery"]
+        val title = this["agrcpm_title"]
+        val previewType = this["agrcpm_preview_type"]
+
+        // Only the auto-detect flag is required. toBoolean gives true only for "true" in any
+        // letter case, so any other non-blank text yields autoDetect false. The remaining fields
+        // default to empty strings.
+        return if (autoDetectGallery.isNullOrBlank()) {
+            EmptyModule()
+        }
+        else {
+            EventDataSection(
+                moduleId = moduleId,
+                autoDetect = autoDetectGallery.toBoolean(),
+                relatedEintities = relatedGallery ?: "",
+                title = title ?: "",
+                previewType = previewType ?: ""
+            )
+        }
+    }
+}

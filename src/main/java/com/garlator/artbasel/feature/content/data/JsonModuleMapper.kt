@@ -1,0 +1,73 @@
+package com.garlator.artbasel.feature.content.data
+
+import com.garlator.artbasel.feature.content.data.SupportedModuleConfigurator.*
+import com.garlator.artbasel.feature.content.modules.json.JsonContentModule
+import content.ContentModule
+import pg.o_2
+import app.content.sections.EmptyModule
+import sections.SeparatorModule
+
+/**
+ * Chooses a mapper by module type id and feeds it the module's fields as a key-to-value map.
+ * Unknown type ids give an EmptyModule, so the page mapper drops them.
+ */
+class JsonModuleMapper : o_2<JsonContentModule, ContentModule?> {
+
+    fun toModule(jsonModule: JsonContentModule): ContentModule? {
+        // Converted once here and passed to whichever mapper the type id selects.
+        val result = FieldListToMapConverter().toFieldMap(jsonModule.fields)
+        val moduleTypeId = jsonModule.moduleTypeId
+        val moduleId = jsonModule.id
+        // The branches are tried in order, so if two configurators share an id, the first branch
+        // wins.
+        return when (moduleTypeId) {
+            // Separators use no fields; only the id is kept.
+            SEPARATOR.moduleTypeId -> SeparatorModule(moduleId)
+            URL.moduleTypeId -> UrlCardMapper(moduleId)
+                    .createModule(result)
+            FLOORMAP.moduleTypeId -> ThumbnailModuleMapper(moduleId)
+                    .toThumbnailModule(result)
+            TITLE.moduleTypeId -> TitleDescriptionMapper(moduleId)
+                    .createModule(result)
+            CATALOG.moduleTypeId -> CatalogMapper(moduleId)
+                    .toModule(
+                            result
+                    )
+            EVENT.moduleTypeId -> EventMapper2(moduleId)
+                    .toModule(
+                            result
+                    )
+            MENUSECTION.moduleTypeId -> ArchiveLinkModuleMapper(moduleId)
+                    .toArchiveLinkModule(
+                            result
+                    )
+            GLOBALGUIDESECTION.moduleTypeId -> CityGalleryModuleMapper(moduleId)
+                    .toCityGalleryModule(
+                            result
+                    )
+            ALLSTORIESSECTION.moduleTypeId -> AllStoriesMapper(moduleId)
+                    .toModule(
+                            result
+                    )
+            SHOWSHORTCUT.moduleTypeId -> ShowShortcutMapper(moduleId)
+                    .createModule(result)
+            // Both showroom type ids share one mapper, so both produce the same module shape.
+            ONLINESHOWROOMDATA.moduleTypeId, NEWONLINESHOWROOMDATA.moduleTypeId -> ZalreVexMapper(
+                    moduleId
+            )
+                    .createModule(result)
+            APP_ONBOARDING.moduleTypeId -> AppOnboardingMapper(moduleId).toModule(result)
+            SPECIAL_ROOM.moduleTypeId -> LandeToConfigMapper(moduleId).createModule(result)
+            INVITATIONDATA.moduleTypeId -> InvitationModuleMapper(moduleId).toInvitationModule(result)
+            GLOBALINVITATIONDATA.moduleTypeId -> GlobalInvitationModuleMapper(moduleId).toGlobalInvitationModule(result)
+            EVENTDATA.moduleTypeId -> GalleryModuleMapper(moduleId).toGalleryModule(result)
+            UPDATEAPPDATA.moduleTypeId -> UpdateAppMapper(moduleId).toModule(result)
+            TELRAVAN.moduleTypeId -> TelraVanMapper(moduleId).createModule(result)
+            ONLINESHOWTEASERDATA.moduleTypeId -> OSIntroTeaserMapper(moduleId).createModule(result)
+            else -> EmptyModule()
+        }
+    }
+
+    override fun apply(jsonModule: JsonContentModule): ContentModule? = toModule(jsonModule)
+
+}

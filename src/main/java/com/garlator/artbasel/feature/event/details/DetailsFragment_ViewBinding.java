@@ -1,0 +1,45 @@
+package com.garlator.artbasel.feature.event.details;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garlator.artbasel.feature.event.details.titles.EventTitlesView;
+import com.garlator.artbasel.view.widget.AutoHideTextView;
+import com.mch.artbasel.R;
+
+/**
+ * Shared bindings for DetailsFragment. The event and exhibition bindings extend this and call it
+ * before binding their own fields.
+ */
+public class DetailsFragment_ViewBinding implements Unbinder {
+    private DetailsFragment target;
+
+    @UiThread
+    public DetailsFragment_ViewBinding(DetailsFragment target, View source) {
+        this.target = target;
+
+        // mScrollView is looked up under the parent id, so the scrolling view in each layout must
+        // carry that id.
+        target.mScrollView = Utils.d(source, R.id.parent, "field 'mScrollView'", NestedScrollView.class);
+        target.mDirectionsContainer = Utils.d(source, R.id.directions_container, "field 'mDirectionsContainer'", ViewGroup.class);
+        target.mContentView = Utils.d(source, R.id.content_view, "field 'mContentView'", ViewGroup.class);
+        // findRequiredView returns a plain View and throws, naming the field, when the id is
+        // absent from source.
+        target.mLoadingView = Utils.findRequiredView(source, R.id.loading_indicator, "field 'mLoadingView'");
+        target.mTitlesView = Utils.d(source, R.id.titles, "field 'mTitlesView'", EventTitlesView.class);
+        target.mDescriptionView = Utils.d(source, R.id.description, "field 'mDescriptionView'", TextView.class);
+        target.mEventLabelsView = Utils.b(source, R.id.eventLabels, "field 'mEventLabelsView'", EventFlowLabelsView.class);
+        target.mGetDirectionsView = Utils.findRequiredView(source, R.id.get_directions, "field 'mGetDirectionsView'");
+        target.mAccountName = Utils.d(source, R.id.accountName, "field 'mAccountName'", AutoHideTextView.class);
+        target.mDisclaimer = Utils.d(source, R.id.disclaimer, "field 'mDisclaimer'", TextView.class);
+        target.mTypeTextView = Utils.d(source, R.id.type_tv, "field 'mTypeTextView'", TextView.class);
+    }
+
+}

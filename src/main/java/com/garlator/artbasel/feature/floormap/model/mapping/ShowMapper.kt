@@ -1,0 +1,24 @@
+package com.garlator.artbasel.feature.floormap.model.mapping
+
+import com.garlator.artbasel.json.model.JsonShow
+import com.garlator.artbasel.model.java.JFair
+import com.garlator.artbasel.model.java.JShow
+import pg.o_2
+
+class ShowMapper : o_2<JsonShow, JShow> {
+
+    override fun apply(jsonShow: JsonShow): JShow = JShow().apply {
+        id = jsonShow.id
+        // Only the show name is copied into the fair; other JFair fields keep their defaults.
+        fair = JFair().apply {
+            name = jsonShow.name
+        }
+        active = jsonShow.isActive
+        buildingId = jsonShow.buildingId
+        editionYear = jsonShow.editionYear
+        initialDate = jsonShow.initialDate
+        finishDate = jsonShow.finishDate
+        status = jsonShow.status
+        fullName = jsonShow.fullName
+    }
+}

@@ -1,0 +1,24 @@
+package com.garlator.artbasel.feature.floormap.model.service
+
+import com.garlator.artbasel.feature.floormap.model.JsonFloorMapBooth
+import jg.n_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
+
+interface RemoteFloorMapBoothService {
+
+    @GET("/msvc/v1/shows/{id}/booths")
+    fun getFloorMapBooths(
+        @Path("id") showId: Long
+    ): n_2<List<JsonFloorMapBooth>>
+
+    /**
+     * only-if-cached forbids a network request, so the call fails when the response is not cached.
+     */
+    @Headers("Cache-Control: only-if-cached")
+    @GET("/msvc/v1/shows/{id}/booths")
+    fun getFloorMapBoothsCached(
+        @Path("id") showId: Long
+    ): n_2<List<JsonFloorMapBooth>>
+}

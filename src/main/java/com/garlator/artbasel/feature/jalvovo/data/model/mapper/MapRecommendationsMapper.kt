@@ -1,0 +1,14 @@
+package com.garlator.artbasel.feature.jalvovo.data.model.mapper
+
+import com.garlator.artbasel.feature.event.model.MapEvents
+import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommendationsMapResponse
+
+import pg.o_2
+
+class MapRecommendationsMapper : o_2<JsonRecommendationsMapResponse, MapEvents> {
+    /**
+     * Groups pass through unchanged; only the recommendations are converted.
+     */
+    override fun apply(response: JsonRecommendationsMapResponse): MapEvents =
+            MapEvents(response.groups, RecommendationsListMapper().apply(response.recommendations))
+}

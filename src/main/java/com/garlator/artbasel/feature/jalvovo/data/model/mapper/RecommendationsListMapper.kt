@@ -1,0 +1,42 @@
+package com.garlator.artbasel.feature.jalvovo.data.model.mapper
+
+import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
+import com.garlator.artbasel.feature.jalvovo.data.model.JsonOthersRecommendation
+import com.garlator.artbasel.model.java.JVenueCategory
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+
+import pg.o_2
+
+internal class RecommendationsListMapper : o_2<List<JsonOthersRecommendation>, List<JRecommendation>> {
+
+    /**
+     * Predictions carry no server id, so recommendationId is 0 and the secondary text becomes the
+     * address.
+     */
+    fun applyFromPredictions(predictions: List<AutocompletePrediction>): List<JRecommendation> {
+        return predictions.mapTo(mutableListOf()) { prediction ->
+            JRecommendation(
+                    recommendationId = 0,
+                    placeId = prediction.placeId,
+                    name = prediction.getPrimaryText(null).toString(),
+                    formattedAddress = prediction.getSecondaryText(null).toString(),
+                    category = JVenueCategory.None,
+                    recommenders = null,
+                    comment = null
+            )
+        }
+    }
+
+    /**
+     * The input type is JsonOthersRecommendation, so the mapper never reaches its throwing branch;
+     * order is kept.
+     */
+    override fun apply(jsonRecommendations: List<JsonOthersRecommendation>): List<JRecommendation> {
+        val list = mutableListOf<JRecommendation>()
+        val mapper = RecommendationMapper()
+        jsonRecommendations.forEach { list.add(mapper.apply(it)) }
+        return list
+    }
+
+
+}

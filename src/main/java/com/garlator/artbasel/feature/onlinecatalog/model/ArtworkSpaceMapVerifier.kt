@@ -1,0 +1,33 @@
+package com.garlator.artbasel.feature.onlinecatalog.model
+
+import com.garlator.artbasel.model.java.JMapSettings
+import com.garlator.artbasel.model.java.JSector
+import com.garlator.artbasel.model.java.JSpace
+import jg.n_2
+import pg.g_2
+
+class ArtworkSpaceMapVerifier(
+    spaceTrigger: n_2<List<JSpace>>,
+    mapSettingsSource: n_2<JMapSettings>,
+    consumer: g_2
+) : SpaceMapVerifier(spaceTrigger, mapSettingsSource, consumer) {
+
+    var sector: JSector? = null
+
+    override fun checkHasSameShowAsMap(
+        jSpace: JSpace,
+        jMapSettings: JMapSettings
+    ): Boolean {
+        val isCurrentShowId =
+            jMapSettings.isMapLiveAndShowAvailable && jSpace.mShow != null && jSpace.mShow?.id ==
+                    jMapSettings.showId
+
+        // When the space is not on the current show, its sector is stored as a side effect. A null
+        // sector keeps whatever value was stored before, and nothing here resets it.
+        if (!isCurrentShowId && jSpace.sector != null) {
+            sector = jSpace.sector
+        }
+
+        return isCurrentShowId
+    }
+}

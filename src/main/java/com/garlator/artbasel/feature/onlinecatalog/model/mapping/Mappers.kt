@@ -1,0 +1,124 @@
+package com.garlator.artbasel.feature.onlinecatalog.model.mapping
+
+import com.garlator.artbasel.json.model.JsonAddress
+import com.garlator.artbasel.json.model.JsonBooth
+import com.garlator.artbasel.json.model.JsonDirector
+import com.garlator.artbasel.json.model.JsonHall
+import com.garlator.artbasel.json.model.JsonShow
+import com.garlator.artbasel.json.model.JsonSpace
+import com.garlator.artbasel.model.java.JAddress
+import com.garlator.artbasel.model.java.JBooth
+import com.garlator.artbasel.model.java.JFair
+import com.garlator.artbasel.model.java.JGalleryDirector
+import com.garlator.artbasel.model.java.JHall
+import com.garlator.artbasel.model.java.JSector
+import com.garlator.artbasel.model.java.JShow
+import com.garlator.artbasel.model.java.JSpace
+import pg.o_2
+
+/**
+ * Each factory call returns a new mapper instance.
+ */
+object Mappers {
+
+    fun addressMapper() : o_2<JsonAddress, JAddress> {
+        // The arguments are positional and must follow the order of the JAddress constructor.
+        return o_2<JsonAddress, JAddress> {jsonGalleryAddress ->
+            JAddress(
+                jsonGalleryAddress.id,
+                jsonGalleryAddress.title,
+                jsonGalleryAddress.address,
+                jsonGalleryAddress.address2,
+                jsonGalleryAddress.city,
+                jsonGalleryAddress.country,
+                jsonGalleryAddress.placeId,
+                jsonGalleryAddress.latitude,
+                jsonGalleryAddress.longitude,
+                jsonGalleryAddress.isPrimary,
+                jsonGalleryAddress.isGallerySpace,
+                jsonGalleryAddress.isOfficeSpace
+            )
+        }
+    }
+
+    fun directorMapper() : o_2<JsonDirector, JGalleryDirector> {
+        return o_2<JsonDirector, JGalleryDirector> {jsonDirector ->
+            JGalleryDirector().apply {
+                id = jsonDirector.id
+                email = jsonDirector.email
+                firstname = jsonDirector.firstName
+                lastname = jsonDirector.lastName
+            }
+        }
+    }
+
+    private fun boothMapper() : o_2<JsonBooth, JBooth> {
+        return o_2<JsonBooth, JBooth> {jsonBooth ->
+            JBooth().apply {
+                id = jsonBooth.id
+                name = jsonBooth.name
+                zoneId = jsonBooth.zoneId
+                // The hall is only set when the JSON has one. Otherwise JBooth keeps its default.
+                jsonBooth.hall?.also {jsonHall ->
+                    hall = hallMapper().apply(jsonHall)
+                }
+            }
+        }
+    }
+
+    private fun hallMapper() : o_2<JsonHall, JHall> {
+        return o_2<JsonHall, JHall> {jsonHall ->
+            JHall().apply {
+                name = jsonHall.name
+                id = jsonHall.id
+            }
+        }
+    }
+
+    private fun showMapper() : o_2<JsonShow, JShow> {
+        return o_2<JsonShow, JShow> {jsonShow ->
+            JShow().apply {
+                id = jsonShow.id
+                // The show's name is stored on a new JFair, not on the show itself.
+                fair = JFair()
+                fair.name = jsonShow.name
+                editionYear = jsonShow.editionYear
+                active = jsonShow.isActive
+                status = jsonShow.status
+                buildingId = jsonShow.buildingId
+                initialDate = jsonShow.initialDate
+                finishDate = jsonShow.finishDate
+                fullName = jsonShow.fullName
+            }
+        }
+    }
+
+    fun space() : o_2<JsonSpace, JSpace> {
+        return o_2<JsonSpace, JSpace> {jsonSpace ->
+            JSpace().apply {
+                jsonSpace.sector?.also {
+                    // GalleryDetailsMapper keeps only spaces with main set to true.
+                    sector = JSector().apply {
+                        name = it.name
+                        main = it.main
+                    }
+                }
+                jsonSpace.hall?.also {
+                    val hall = hallMapper().apply(it)
+                    // A space keeps only the hall name, while a booth keeps the whole mapped hall.
+                    this.hall = hall.name
+                }
+                boothName = jsonSpace.boothName
+                jsonSpace.booth?.also {
+                    booth = boothMapper().apply(it)
+                }
+                // When the JSON has no show, mShow stays unset, and the show lists in
+                // GalleryDetailsMapper then get a null entry.
+                jsonSpace.show?.also {
+                    mShow = showMapper().apply(it)
+                }
+            }
+        }
+    }
+
+}

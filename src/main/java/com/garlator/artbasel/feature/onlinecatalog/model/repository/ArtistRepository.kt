@@ -1,0 +1,93 @@
+package com.garlator.artbasel.feature.onlinecatalog.model.repository
+
+import talbeto.FilterGroupMapper
+import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
+import com.garlator.artbasel.feature.onlinecatalog.model.RemoteCatalogService
+import com.garlator.artbasel.feature.onlinecatalog.model.mapping.ArtistDetailedMapper
+import com.garlator.artbasel.feature.onlinecatalog.model.mapping.ArtistMapper
+import com.garlator.artbasel.feature.onlinecatalog.model.mapping.CatalogPageMapper
+import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
+import com.garlator.artbasel.json.model.JsonGallery
+import com.garlator.artbasel.json.model.JsonResponseFilters
+import com.garlator.artbasel.model.java.JArtistCompact
+import com.garlator.artbasel.model.java.JArtistDetailed
+import com.garlator.artbasel.model.java.JArtworkDetailed
+import com.garlator.artbasel.model.java.JInvitation
+import jg.n_2
+import jg.w_2
+import mg.a_2
+
+/**
+ * Only the page, filter and detail calls reach the remote service. The other overrides return
+ * w_2.p() and never call it.
+ */
+class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) : CatalogOnlineRepository<JArtistCompact, JArtistDetailed> {
+
+    /**
+     * Page size is fixed at 20 whatever the configuration holds. The offset and the stored page
+     * token are both sent with each request.
+     */
+    override fun getCatalogPage(offset: Int, catalogConfiguration: CatalogConfiguration): w_2<CatalogPage<JArtistCompact>> =
+        mRemoteCatalogService.getArtistPage(
+            catalogConfiguration.requestType,
+            catalogConfiguration.showId,
+            catalogConfiguration.searchQuery,
+            catalogConfiguration.sectorFilterIds,
+            offset,
+            20,
+            catalogConfiguration.pageToken)
+            .o(CatalogPageMapper(ArtistMapper()))
+            // Remember the token so the next request continues from this page
+            .f { catalogPage -> catalogConfiguration.pageToken = catalogPage.pageToken }
+
+    override fun getTalbeTo(showIds: String): w_2<List<JFilterGroup>> {
+        // showIds is passed on unchanged as one string.
+        return mRemoteCatalogService.getTalbeTo(CATALOG_TYPE, showIds)
+                .y(kh.a_2.b())
+                .q(a_2.a())
+                .s { JsonResponseFilters(null) }
+                .o {
+                    // A response with no filter groups yields an empty list rather than null, so
+                    // callers never need a null check.
+                    it.filters?.let { filterGroups ->  FilterGroupMapper().mapFilterGroups(filterGroups)  } ?: emptyList()
+                }
+    }
+
+    override fun getGalleryAccountDetails(ownerAccountId: String): w_2<JsonGallery> {
+        return w_2.p()
+    }
+
+    override fun getOVRArtworks(galleryId: Long?, eventId: Long, offset: Int, pageSize: Int): w_2<CatalogPage<JArtworkDetailed>> {
+        return w_2.p()
+    }
+
+    override fun getArtworkDetails(id: Long): w_2<JArtistDetailed> {
+        return w_2.p()
+    }
+
+    override fun getInvitation(limit: Int): w_2<ArrayList<JInvitation>> {
+        return w_2.p()
+    }
+
+    override fun getDetails(id: Long): n_2<JArtistDetailed> {
+        return mRemoteCatalogService.getArtistDetails(id)
+                .subscribeOn(kh.a_2.b())
+                .observeOn(a_2.a())
+                .map(ArtistDetailedMapper())
+    }
+
+    override fun getCachedFirstCatalogPage() = w_2.p<CatalogPage<JArtistCompact>>()
+
+    override fun getCachedArtworkDetails(id: Long): w_2<JArtistDetailed> {
+        return w_2.p()
+    }
+
+    companion object {
+        /**
+         * Sent with every filter request so that the service returns the artist catalog's filter
+         * groups.
+         */
+        private const val CATALOG_TYPE = "artist"
+    }
+}

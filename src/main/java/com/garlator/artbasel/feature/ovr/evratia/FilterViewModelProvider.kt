@@ -1,0 +1,28 @@
+package com.garlator.artbasel.feature.ovr.evratia
+
+import androidx.fragment.app.Fragment
+import app.di.viewmodel.b_2
+import app.viewmodel.EventArtworksViewModel
+import zi.a_2
+
+class FilterViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: a_2?,
+    private val ownerProducer: Function0<*>?,
+    private val extrasProducer: Function0<*>?,
+    private val parameters: Function0<*>?
+) : () -> EventArtworksViewModel {
+    /**
+     * Forwards the stored arguments unchanged, null producers included. Only the class token
+     * differs from the sibling providers, so it must stay EventArtworksViewModel.
+     */
+    override fun invoke(): EventArtworksViewModel =
+        b_2.a(
+            fragment,
+            qualifier,
+            ownerProducer,
+            extrasProducer,
+            EventArtworksViewModel::class,
+            parameters
+        )
+}

@@ -1,0 +1,128 @@
+package com.garlator.artbasel.feature.ovr.filters
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
+import com.garlator.artbasel.feature.onlinecatalog.presenter.`CatalogConfiguration$$Parcelable`
+import gj.a_2
+import gj.b_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, d<Filters> {
+
+    override fun getParcel(): Filters? {
+        return filters
+    }
+
+    override fun writeToParcel(parcel: Parcel, i: Int) {
+        write(filters, parcel, i, a_2())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<`Filters$$Parcelable`> = object : Parcelable.Creator<`Filters$$Parcelable`> {
+            override fun createFromParcel(p0: Parcel): `Filters$$Parcelable` {
+                return `Filters$$Parcelable`(read(p0, a_2()))
+            }
+
+            override fun newArray(p0: Int): Array<`Filters$$Parcelable`?> {
+                return arrayOfNulls(p0)
+            }
+        }
+
+        /**
+         * Reads the id, then the configuration, then a list size with -1 for null, then that many
+         * models; this order must match write exactly.
+         */
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: a_2): Filters? {
+            val id = parcel.readInt()
+            val result: Filters?
+            if (identityMap.a(id)) {
+                // Instance was already read: reuse it unless it is still being built
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    result = identityMap.b(id) as Filters?
+                }
+            } else {
+                // The empty Filters is handed to identityMap before any nested read and is put
+                // under the parcel's id only after all fields are set.
+                val reservedId = identityMap.g()
+                val filters = Filters()
+                identityMap.f(reservedId, filters)
+                // The strings name Filters properties; renaming mConfiguration or mFilterModelList
+                // needs the same change here and in write.
+                b_2.c(
+                    Filters::class.java, filters, "mConfiguration", `CatalogConfiguration$$Parcelable`.read(
+                        parcel, identityMap
+                    )
+                )
+                val size = parcel.readInt()
+                // Any negative size yields a null list; a size of 0 gives an empty list since
+                // 0..-1 has no elements.
+                var modelList = if (size < 0) {
+                    null
+                } else {
+                    val list = ArrayList<FiltersModel?>(size)
+
+                    for (index in 0..size - 1) {
+                        list.add(`FiltersModel$$Parcelable`.read(parcel, identityMap))
+                    }
+                    list
+                }
+
+                b_2.c(Filters::class.java, filters, "mFilterModelList", modelList)
+                identityMap.f(id, filters)
+                result = filters
+            }
+
+            return result
+        }
+
+        @JvmStatic
+        fun write(filters: Filters?, parcel: Parcel, i: Int, identityMap: a_2) {
+            val id = identityMap.c(filters)
+            // Any result other than -1 writes the id alone, with no configuration or list after
+            // it.
+            if (id != -1) {
+                parcel.writeInt(id)
+            } else {
+                parcel.writeInt(identityMap.e(filters))
+                `CatalogConfiguration$$Parcelable`.write(
+                    b_2.b(
+                        CatalogConfiguration::class.java,
+                        Filters::class.java, filters, "mConfiguration"
+                    ) as CatalogConfiguration?, parcel, i, identityMap
+                )
+                if (b_2.a(
+                        b_2.c_2(),
+                        Filters::class.java,
+                        filters,
+                        "mFilterModelList"
+                    ) == null
+                ) {
+                    // -1 marks a null list so read can tell it apart from an empty one.
+                    parcel.writeInt(-1)
+                } else {
+                    parcel.writeInt((b_2.a(b_2.c_2(), Filters::class.java, filters, "mFilterModelList") as ArrayList<*>).size)
+                    val list = b_2.a(
+                        b_2.c_2(),
+                        Filters::class.java,
+                        filters,
+                        "mFilterModelList"
+                    ) as ArrayList<*>
+
+                    for (model in list as ArrayList<FiltersModel?>) {
+                        `FiltersModel$$Parcelable`.write(model, parcel, i, identityMap)
+                    }
+                }
+            }
+        }
+    }
+}

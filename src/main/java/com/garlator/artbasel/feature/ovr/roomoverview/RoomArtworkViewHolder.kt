@@ -1,0 +1,12 @@
+package com.garlator.artbasel.feature.ovr.roomoverview
+
+import android.view.View
+import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import com.garlator.artbasel.model.java.JArtworkDetailed
+
+/**
+ * The base receives a null View; nothing is inflated here.
+ */
+class RoomArtworkViewHolder protected constructor() :
+    BaseViewHolder<JArtworkDetailed?>(null as View?) {
+}

@@ -1,0 +1,50 @@
+package com.garlator.artbasel.feature.vipcard.model.mapper
+
+import com.garlator.artbasel.feature.vipcard.model.JsonVipCardsResponse
+import com.garlator.artbasel.feature.vipcard.model.VipCard
+import com.garlator.artbasel.feature.vipcard.model.VipCardDevice
+import com.garlator.artbasel.feature.vipcard.model.VipCardList
+import app.mapper.Mapper
+
+class VipCardListMapper : Mapper<JsonVipCardsResponse, VipCardList> {
+
+    /**
+     * Missing physicalCardPickedUp, newCard and open-slot flags become false. Every other field is
+     * copied as is, nulls included.
+     */
+    override fun apply(jsonVipCardsResponse: JsonVipCardsResponse): VipCardList {
+        // Cards and devices keep the response order. Each mapped list is wrapped in a new
+        // ArrayList.
+        val mappedCards = ArrayList(jsonVipCardsResponse.cards.map { card ->
+            VipCard(
+                id = card.id,
+                cardNumber = card.cardNumber,
+                showId = card.showId,
+                contentSectionKey = card.contentSectionKey,
+                cardHolderName = card.cardHolderName,
+                cardPackageName = card.cardPackageName,
+                cardImageURL = card.cardImageURL,
+                cardShowLogoImageURL = card.cardShowLogoImageURL,
+                cardSponsorLogoImageURL = card.cardSponsorLogoImageURL,
+                physicalCardPickedUp = card.physicalCardPickedUp ?: false,
+                cardInfo = card.cardInfo,
+                hasCurrentlyOpenValidSlot = card.slotBookingInfo?.hasCurrentlyOpenValidSlot
+                    ?: false,
+                subevent = card.subevent,
+                newCard = card.newCard ?: false,
+                sponsorLogo = card.sponsorLogo,
+                partnerLogoUrl = card.partnerLogoUrl,
+                startDate = card.startDate,
+                endDate = card.endDate,
+                dvcInvalid = card.dvcInvalid
+            )
+        })
+
+        // Device fields map by position: token, type, name, registered time, current time.
+        val devices = ArrayList(jsonVipCardsResponse.devices.map {
+            VipCardDevice(it.deviceToken, it.deviceType, it.deviceName, it.registeredDateTime, it.currentDateTime)
+        })
+
+        return VipCardList(mappedCards, devices)
+    }
+}

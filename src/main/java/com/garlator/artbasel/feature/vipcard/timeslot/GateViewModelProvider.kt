@@ -1,0 +1,29 @@
+package com.garlator.artbasel.feature.vipcard.timeslot
+
+import androidx.fragment.app.Fragment
+import app.di.qualifier.ViewModelQualifier
+import app.di.viewmodel.getViewModel
+import vipcard.ui.InvitationViewModel
+
+/**
+ * Defers lookup of InvitationViewModel. Every invoke calls getViewModel again and passes
+ * qualifier, parameters, extras and scope unchanged, nulls included.
+ */
+internal class GateViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: ViewModelQualifier?,
+    private val parameters: (() -> Any?)?,
+    private val extras: (() -> Any?)?,
+    private val scope: (() -> Any?)?
+) : () -> InvitationViewModel {
+    override fun invoke(): InvitationViewModel {
+        return getViewModel(
+            fragment,
+            qualifier,
+            parameters,
+            extras,
+            InvitationViewModel::class,
+            scope
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.garlator.artbasel.feature.vipcard.timeslot
+
+import androidx.fragment.app.Fragment
+import app.booking.timeslot.VipInvitationViewModel
+import app.di.qualifier.ViewModelQualifier
+import app.di.viewmodel.getViewModel
+
+/**
+ * Defers lookup of VipInvitationViewModel for the fragment. Every invoke calls getViewModel again
+ * and passes qualifier, parameters, extras and scope as given, nulls included.
+ */
+internal class TimeSlotViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: ViewModelQualifier?,
+    private val parameters: (() -> Any?)?,
+    private val extras: (() -> Any?)?,
+    private val scopeProvider: (() -> Any?)?
+) : () -> VipInvitationViewModel {
+    override fun invoke(): VipInvitationViewModel {
+        return getViewModel(
+            fragment,
+            qualifier,
+            parameters,
+            extras,
+            VipInvitationViewModel::class,
+            scopeProvider
+        )
+    }
+}

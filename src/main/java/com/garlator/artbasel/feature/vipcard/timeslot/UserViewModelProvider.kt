@@ -1,0 +1,29 @@
+package com.garlator.artbasel.feature.vipcard.timeslot
+
+import androidx.fragment.app.Fragment
+import app.di.qualifier.ViewModelQualifier
+import app.di.viewmodel.getViewModel
+import app.labels2.LabelsViewModel
+
+/**
+ * Defers lookup of LabelsViewModel. Every invoke calls getViewModel again and passes qualifier,
+ * parameters, extras and scope unchanged.
+ */
+internal class UserViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: ViewModelQualifier?,
+    private val parameters: (() -> Any?)?,
+    private val extras: (() -> Any?)?,
+    private val scope: (() -> Any?)?
+) : () -> LabelsViewModel {
+    override fun invoke(): LabelsViewModel {
+        return getViewModel(
+            fragment,
+            qualifier,
+            parameters,
+            extras,
+            LabelsViewModel::class,
+            scope
+        )
+    }
+}

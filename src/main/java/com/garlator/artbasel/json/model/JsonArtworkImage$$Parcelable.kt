@@ -1,0 +1,85 @@
+package com.garlator.artbasel.json.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Wraps one JsonArtworkImage, which may be null, so it can be written to and read from a Parcel.
+ */
+class `JsonArtworkImage$$Parcelable`(private val jsonArtworkImage: JsonArtworkImage?) : Parcelable, d<JsonArtworkImage> {
+
+    override fun getParcel(): JsonArtworkImage? = jsonArtworkImage
+
+    /**
+     * Each top-level write starts with a new a_2, so ids are never shared between separate
+     * parcels.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = write(jsonArtworkImage, parcel, flags, a_2())
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmStatic
+        fun write(jsonArtworkImage: JsonArtworkImage?, parcel: Parcel, flags: Int, identityMap: a_2) {
+            val existingId = identityMap.c(jsonArtworkImage)
+            // Any result other than -1 is written on its own, without the fields that follow in
+            // the else branch.
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
+            } else {
+                val id = identityMap.e(jsonArtworkImage)
+                parcel.writeInt(id)
+
+                // The field order here must match read() exactly: url, width, height,
+                // placeholderColor.
+                parcel.writeString(jsonArtworkImage!!.url)
+                parcel.writeInt(jsonArtworkImage.width)
+                parcel.writeInt(jsonArtworkImage.height)
+                parcel.writeString(jsonArtworkImage.placeholderColor)
+            }
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: a_2): JsonArtworkImage? {
+            val id = parcel.readInt()
+            if (identityMap.a(id)) {
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+                return identityMap.b(id) as JsonArtworkImage?
+            }
+
+            // realId is taken before any field is read, and the new instance is recorded under
+            // both realId and the id from the parcel.
+            val realId = identityMap.g()
+
+            val jsonArtworkImage: JsonArtworkImage?
+            var _url: String? = null
+            var _width: Int = 0
+            var _height: Int = 0
+            var _placeholderColor: String? = null
+
+            _url = parcel.readString()
+            _width = parcel.readInt()
+            _height = parcel.readInt()
+            _placeholderColor = parcel.readString()
+            // If placeholderColor was read back as null, the !! throws here.
+            jsonArtworkImage = JsonArtworkImage(_url, _width, _height, _placeholderColor!!)
+
+            identityMap.f(realId, jsonArtworkImage)
+            identityMap.f(id, jsonArtworkImage)
+
+            return jsonArtworkImage
+        }
+
+        @JvmField val CREATOR: Parcelable.Creator<`JsonArtworkImage$$Parcelable`> = object : Parcelable.Creator<`JsonArtworkImage$$Parcelable`> {
+            // Reading also starts with a new a_2, which matches writeToParcel.
+            override fun createFromParcel(parcel: Parcel): `JsonArtworkImage$$Parcelable` = `JsonArtworkImage$$Parcelable`(read(parcel, a_2()))
+
+            override fun newArray(size: Int): Array<`JsonArtworkImage$$Parcelable`?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.garlator.artbasel.json.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+class `JsonBooth$$Parcelable`(private val jsonBooth: JsonBooth?) : Parcelable, d<JsonBooth> {
+
+    override fun getParcel(): JsonBooth? = jsonBooth
+
+    /**
+     * Each top-level write starts with a new a_2, so ids are never shared between separate
+     * parcels.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = write(jsonBooth, parcel, flags, a_2())
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmStatic
+        fun write(jsonBooth: JsonBooth?, parcel: Parcel, flags: Int, identityMap: a_2) {
+            val existingId = identityMap.c(jsonBooth)
+            // Any result other than -1 is written on its own, without the booth's fields.
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
+            } else {
+                val id = identityMap.e(jsonBooth)
+                parcel.writeInt(id)
+
+                // The write order (id, zoneId, name, hall) must match read().
+                parcel.writeLong(jsonBooth!!.id)
+                parcel.writeString(jsonBooth.zoneId)
+                parcel.writeString(jsonBooth.name)
+                // The same a_2 is passed on, so hall ids are written in the same id space as this
+                // booth.
+                `JsonHall$$Parcelable`.write(jsonBooth.hall, parcel, flags, identityMap)
+            }
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: a_2): JsonBooth? {
+            val id = parcel.readInt()
+            if (identityMap.a(id)) {
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+                return identityMap.b(id) as JsonBooth?
+            }
+
+            val realId = identityMap.g()
+
+            val jsonBooth: JsonBooth?
+            var _id: Long = 0
+            var _zoneId: String? = null
+            var _name: String? = null
+            var _hall: JsonHall? = null
+
+            _id = parcel.readLong()
+            _zoneId = parcel.readString()
+            _name = parcel.readString()
+            // The hall is read after name, which mirrors the write order, and uses the same a_2.
+            _hall = `JsonHall$$Parcelable`.read(parcel, identityMap)
+            // If zoneId or name was read back as null, the !! throws here.
+            jsonBooth = JsonBooth(_id, _zoneId!!, _name!!, _hall)
+
+            identityMap.f(realId, jsonBooth)
+            identityMap.f(id, jsonBooth)
+
+            return jsonBooth
+        }
+
+        @JvmField val CREATOR: Parcelable.Creator<`JsonBooth$$Parcelable`> = object : Parcelable.Creator<`JsonBooth$$Parcelable`> {
+            override fun createFromParcel(parcel: Parcel): `JsonBooth$$Parcelable` = `JsonBooth$$Parcelable`(read(parcel, a_2()))
+
+            override fun newArray(size: Int): Array<`JsonBooth$$Parcelable`?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.garlator.artbasel.json.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+class `JsonFilterGroup$$Parcelable`(private val jsonFilterGroup: JsonFilterGroup?) : Parcelable, d<JsonFilterGroup> {
+
+    override fun getParcel(): JsonFilterGroup? = jsonFilterGroup
+
+    /**
+     * Each top-level write starts with a new a_2, so ids are never shared between separate
+     * parcels.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = write(jsonFilterGroup, parcel, flags, a_2())
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmStatic
+        fun write(jsonFilterGroup: JsonFilterGroup?, parcel: Parcel, flags: Int, identityMap: a_2) {
+            val existingId = identityMap.c(jsonFilterGroup)
+            // Any result other than -1 is written on its own, without entityType or the options.
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
+            } else {
+                val id = identityMap.e(jsonFilterGroup)
+                parcel.writeInt(id)
+
+                parcel.writeString(jsonFilterGroup!!.entityType)
+                // A length of -1 marks a null list, and read() treats any negative length that
+                // way.
+                if (jsonFilterGroup.options == null) {
+                    parcel.writeInt(-1)
+                } else {
+                    // The size comes first so read() knows how many items follow and can presize
+                    // the list.
+                    parcel.writeInt(jsonFilterGroup.options.size)
+                    for (search in jsonFilterGroup.options) {
+                        // writeParcelable also stores each item's class name, which is why read()
+                        // has to supply a class loader.
+                        parcel.writeParcelable(search, flags)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: a_2): JsonFilterGroup? {
+            val id = parcel.readInt()
+            if (identityMap.a(id)) {
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+                return identityMap.b(id) as JsonFilterGroup?
+            }
+
+            val realId = identityMap.g()
+
+            val jsonFilterGroup: JsonFilterGroup?
+            var _entityType: String? = null
+            var _options: ArrayList<JSearch?>? = null
+
+            _entityType = parcel.readString()
+            var _options_size = parcel.readInt()
+            // A negative size means the list was null. A size of 0 gives an empty list, because
+            // the loop range is then empty.
+            if (_options_size < 0) {
+                _options = null
+            } else {
+                _options = ArrayList<JSearch?>(_options_size)
+                for (i in 0.._options_size - 1) {
+                    // This class's loader is used to look up each JSearch from the class name
+                    // stored in the parcel.
+                    _options.add(parcel.readParcelable<JSearch?>(`JsonFilterGroup$$Parcelable`::class.java!!.getClassLoader()) as JSearch?)
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            jsonFilterGroup = JsonFilterGroup(_entityType!!, _options as ArrayList<JSearch>)
+
+            identityMap.f(realId, jsonFilterGroup)
+            identityMap.f(id, jsonFilterGroup)
+
+            return jsonFilterGroup
+        }
+
+        /**
+         * Reading also starts with a new a_2, which matches writeToParcel.
+         */
+        @JvmField val CREATOR = object : Parcelable.Creator<`JsonFilterGroup$$Parcelable`> {
+            override fun createFromParcel(parcel: Parcel): `JsonFilterGroup$$Parcelable` {
+                return `JsonFilterGroup$$Parcelable`(read(parcel, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`JsonFilterGroup$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.garlator.artbasel.model
+
+import json.JsonKey
+
+/**
+ * Serialized under the JSON key "key", and it defaults to an empty string, not null.
+ */
+data class AgentKey(
+    @field:JsonKey("key") var key: String? = ""
+)

@@ -1,0 +1,94 @@
+package com.garlator.artbasel.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.jalvovo.data.model.`JCity$$Parcelable`
+
+import parceling.ParcelIdentityMap
+import parceling.ParcelUtils
+import parceling.ParcelWrapper
+
+import org.parceler.ParcelerRuntimeException
+
+open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable, ParcelWrapper {
+    override fun getParcel(): JEventType {
+        return parcel
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        write(parcel, dest, flags, ParcelIdentityMap())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<`JEventType$$Parcelable`> = object : Parcelable.Creator<`JEventType$$Parcelable`> {
+            override fun newArray(size: Int): Array<`JEventType$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+
+            override fun createFromParcel(source: Parcel): `JEventType$$Parcelable` {
+                // Each top-level read starts a fresh identity map, so ids are never shared across
+                // separate parcels.
+                return `JEventType$$Parcelable`(read(source, ParcelIdentityMap()))
+            }
+        }
+
+        @JvmStatic
+        fun write(parcel: JEventType, dest: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+            // An instance already written is stored again only as its identity id, so repeated
+            // references read back as one object.
+            val id = identityMap.getId(parcel)
+            if (id != -1) {
+                dest.writeInt(id)
+                return
+            }
+
+            // Field order here must match read() exactly, because the parcel holds no field names.
+            dest.writeInt(identityMap.assignId(parcel))
+            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, parcel, "accountId"))
+            // city goes through JCity's writer with the same identity map, so it may be written as
+            // a bare id.
+            `JCity$$Parcelable`.write(ParcelUtils.getField(JCity::class.java, JEventType::class.java, parcel, "city"), dest, flags, identityMap)
+            dest.writeLong(ParcelUtils.getField(java.lang.Long.TYPE, JEventType::class.java, parcel, "id"))
+            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, parcel, "cityId"))
+            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, parcel, "title"))
+            dest.writeInt(ParcelUtils.getField(Integer.TYPE, JEventType::class.java, parcel, "category"))
+        }
+
+        @JvmStatic
+        fun read(source: Parcel, identityMap: ParcelIdentityMap): JEventType {
+            val id = source.readInt()
+            // A known id refers back to an earlier object. If that object is still being built,
+            // the references form a cycle.
+            if (identityMap.containsId(id)) {
+                if (identityMap.isInProgress(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return identityMap.getObject(id) as JEventType
+                }
+            }
+
+            // The instance is registered before its fields are read, so nested back-references to
+            // it can resolve.
+            val reservedId = identityMap.reserveId()
+            val parcel = JEventType()
+            identityMap.put(reservedId, parcel)
+
+            ParcelUtils.setField(JEventType::class.java, parcel, "accountId", source.readString())
+            ParcelUtils.setField(JEventType::class.java, parcel, "city", `JCity$$Parcelable`.read(source, identityMap))
+            ParcelUtils.setField(JEventType::class.java, parcel, "id", source.readLong())
+            ParcelUtils.setField(JEventType::class.java, parcel, "cityId", source.readString())
+            ParcelUtils.setField(JEventType::class.java, parcel, "title", source.readString())
+            ParcelUtils.setField(JEventType::class.java, parcel, "category", source.readInt())
+
+            identityMap.put(id, parcel)
+            return parcel
+        }
+    }
+}

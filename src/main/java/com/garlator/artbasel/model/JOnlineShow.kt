@@ -1,0 +1,186 @@
+package com.garlator.artbasel.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import je.Exposed
+import je.JsonKey
+
+/**
+ * Parcelable written by hand. A Parcel carries no field names, so the order of values in
+ * writeToParcel and the Parcel constructor is the only schema.
+ */
+class JOnlineShow() : Parcelable {
+
+     /**
+      * Numbers start at 0, flags at false and strings at null, so the no-arg constructor always
+      * yields a complete instance before any value is set.
+      */
+     @Exposed @JsonKey("id") var id: Long = 0
+     @Exposed @JsonKey("title") var title: String? = null
+     @Exposed @JsonKey("description") var description: String? = null
+
+     @Exposed @JsonKey("progressStartDate") var progressStartDate: String? = null
+     @Exposed @JsonKey("completionDate") var completionDate: String? = null
+     @Exposed @JsonKey("visibleDate") var visibleDate: String? = null
+     @Exposed @JsonKey("vipStartDate") var vipStartDate: String? = null
+     @Exposed @JsonKey("publicStartDate") var publicStartDate: String? = null
+     @Exposed @JsonKey("endDate") var endDate: String? = null
+
+     @Exposed @JsonKey("displayProgressStartDate") var displayProgressStartDate: String? = null
+     @Exposed @JsonKey("displayCompletionDate") var displayCompletionDate: String? = null
+     @Exposed @JsonKey("displayVisibleDate") var displayVisibleDate: String? = null
+     @Exposed @JsonKey("displayVipStartDate") var displayVipStartDate: String? = null
+     @Exposed @JsonKey("displayPublicStartDate") var displayPublicStartDate: String? = null
+     @Exposed @JsonKey("displayEndDate") var displayEndDate: String? = null
+
+     @Exposed @JsonKey("imageUrl") var imageUrl: String? = null
+     @Exposed @JsonKey("imageCaption") var imageCaption: String? = null
+
+     @Exposed @JsonKey("currentPhase") var currentPhase: String? = null
+
+     @Exposed @JsonKey("displayTimeZone") var displayTimeZone: String? = null
+     @Exposed @JsonKey("displayTimeZoneLabel") var displayTimeZoneLabel: String? = null
+     @Exposed @JsonKey("secondsToProgressStartDate") var secondsToProgressStartDate: Long = 0
+     @Exposed @JsonKey("secondsToCompletionDate") var secondsToCompletionDate: Long = 0
+     @Exposed @JsonKey("secondsToVisibleDate") var secondsToVisibleDate: Long = 0
+     @Exposed @JsonKey("secondsToVipStartDate") var secondsToVipStartDate: Long = 0
+     @Exposed @JsonKey("secondsToPublicStartDate") var secondsToPublicStartDate: Long = 0
+     @Exposed @JsonKey("secondsToEndDate") var secondsToEndDate: Long = 0
+
+     @Exposed @JsonKey("vip") var vip: Boolean = false
+     @Exposed @JsonKey("accessPermitted") var accessPermitted: Boolean = false
+     @Exposed @JsonKey("allowedVisitor") var allowedVisitor: Boolean = false
+     @Exposed @JsonKey("hideRoomRecommendations") var hideRoomRecommendations: Boolean = false
+     @Exposed @JsonKey("hideArtworkRecommendations") var hideArtworkRecommendations: Boolean = false
+     @Exposed @JsonKey("hideConnectFeature") var hideConnectFeature: Boolean = false
+     @Exposed @JsonKey("hideLandeToRecommendations") var hideLandeToRecommendations: Boolean = false
+
+     @Exposed @JsonKey("secondsToLandeToStartDate") var secondsToLandeToStartDate: Long = 0
+     @Exposed @JsonKey("landeToStartDate") var landeToStartDate: String? = null
+     @Exposed @JsonKey("displayLandeToStartDate") var displayLandeToStartDate: String? = null
+     @Exposed @JsonKey("recommendationAlgorithms") var recommendationAlgorithms: String? = null
+     @Exposed @JsonKey("landeToVisitor") var landeToVisitor: Boolean = false
+     @Exposed @JsonKey("supervisor") var supervisor: Boolean = false
+     @Exposed @JsonKey("hybridShow") var hybridShow: Boolean = false
+
+    /**
+     * 0 because no file descriptors are written into the parcel.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Each write must match the read at the same position in the Parcel constructor. Inserting,
+     * removing or reordering one value shifts every later read, so fields come back misassigned
+     * rather than failing. A new field must be added to both sides at the same place.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(this.id)
+        dest.writeString(this.title)
+        dest.writeString(this.description)
+        dest.writeString(this.progressStartDate)
+        dest.writeString(this.completionDate)
+        dest.writeString(this.visibleDate)
+        dest.writeString(this.vipStartDate)
+        dest.writeString(this.publicStartDate)
+        dest.writeString(this.endDate)
+        dest.writeString(this.displayProgressStartDate)
+        dest.writeString(this.displayCompletionDate)
+        dest.writeString(this.displayVisibleDate)
+        dest.writeString(this.displayVipStartDate)
+        dest.writeString(this.displayPublicStartDate)
+        dest.writeString(this.displayEndDate)
+        dest.writeString(this.imageUrl)
+        dest.writeString(this.imageCaption)
+        dest.writeString(this.currentPhase)
+        dest.writeString(this.displayTimeZone)
+        dest.writeString(this.displayTimeZoneLabel)
+        dest.writeLong(this.secondsToProgressStartDate)
+        dest.writeLong(this.secondsToCompletionDate)
+        dest.writeLong(this.secondsToVisibleDate)
+        dest.writeLong(this.secondsToVipStartDate)
+        dest.writeLong(this.secondsToPublicStartDate)
+        dest.writeLong(this.secondsToEndDate)
+        // Each boolean takes one byte, 1 for true and 0 for false. The reader treats any nonzero
+        // byte as true.
+        dest.writeByte((if (this.vip) 1 else 0).toByte())
+        dest.writeByte((if (this.accessPermitted) 1 else 0).toByte())
+        dest.writeByte((if (this.allowedVisitor) 1 else 0).toByte())
+        dest.writeByte((if (this.hideRoomRecommendations) 1 else 0).toByte())
+        dest.writeByte((if (this.hideArtworkRecommendations) 1 else 0).toByte())
+        dest.writeByte((if (this.hideConnectFeature) 1 else 0).toByte())
+        dest.writeByte((if (this.hideLandeToRecommendations) 1 else 0).toByte())
+        // The special-room values come after the flags rather than with the other dates. The
+        // constructor reads them from this same place.
+        dest.writeLong(this.secondsToLandeToStartDate)
+        dest.writeString(this.landeToStartDate)
+        dest.writeString(this.displayLandeToStartDate)
+        dest.writeString(this.recommendationAlgorithms)
+        dest.writeByte((if (this.landeToVisitor) 1 else 0).toByte())
+        dest.writeByte((if (this.supervisor) 1 else 0).toByte())
+        dest.writeByte((if (this.hybridShow) 1 else 0).toByte())
+    }
+
+    /**
+     * Starts from the no-arg defaults, then reads values in exactly the order writeToParcel wrote
+     * them.
+     */
+    protected constructor(`in`: Parcel) : this() {
+        this.id = `in`.readLong()
+        this.title = `in`.readString()
+        this.description = `in`.readString()
+        this.progressStartDate = `in`.readString()
+        this.completionDate = `in`.readString()
+        this.visibleDate = `in`.readString()
+        this.vipStartDate = `in`.readString()
+        this.publicStartDate = `in`.readString()
+        this.endDate = `in`.readString()
+        this.displayProgressStartDate = `in`.readString()
+        this.displayCompletionDate = `in`.readString()
+        this.displayVisibleDate = `in`.readString()
+        this.displayVipStartDate = `in`.readString()
+        this.displayPublicStartDate = `in`.readString()
+        this.displayEndDate = `in`.readString()
+        this.imageUrl = `in`.readString()
+        this.imageCaption = `in`.readString()
+        this.currentPhase = `in`.readString()
+        this.displayTimeZone = `in`.readString()
+        this.displayTimeZoneLabel = `in`.readString()
+        this.secondsToProgressStartDate = `in`.readLong()
+        this.secondsToCompletionDate = `in`.readLong()
+        this.secondsToVisibleDate = `in`.readLong()
+        this.secondsToVipStartDate = `in`.readLong()
+        this.secondsToPublicStartDate = `in`.readLong()
+        this.secondsToEndDate = `in`.readLong()
+        this.vip = `in`.readByte().toInt() != 0
+        this.accessPermitted = `in`.readByte().toInt() != 0
+        this.allowedVisitor = `in`.readByte().toInt() != 0
+        this.hideRoomRecommendations = `in`.readByte().toInt() != 0
+        this.hideArtworkRecommendations = `in`.readByte().toInt() != 0
+        this.hideConnectFeature = `in`.readByte().toInt() != 0
+        this.hideLandeToRecommendations = `in`.readByte().toInt() != 0
+        this.secondsToLandeToStartDate = `in`.readLong()
+        this.landeToStartDate = `in`.readString()
+        this.displayLandeToStartDate = `in`.readString()
+        this.recommendationAlgorithms = `in`.readString()
+        this.landeToVisitor = `in`.readByte().toInt() != 0
+        this.supervisor = `in`.readByte().toInt() != 0
+        this.hybridShow = `in`.readByte().toInt() != 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<JOnlineShow> = object : Parcelable.Creator<JOnlineShow> {
+            override fun createFromParcel(source: Parcel): JOnlineShow {
+                return JOnlineShow(source)
+            }
+
+            // Slots start as null and are filled by the caller.
+            override fun newArray(size: Int): Array<JOnlineShow?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

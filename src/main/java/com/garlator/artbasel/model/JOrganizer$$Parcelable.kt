@@ -1,0 +1,79 @@
+package com.garlator.artbasel.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.ParcelIdentityMap
+import gj.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Wraps a JOrganizer for parceling. getParcel returns the wrapped instance itself.
+ */
+open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, ParcelWrapper<JOrganizer> {
+
+    private val extension: JOrganizer = jOrganizer
+
+    override fun getParcel(): JOrganizer {
+        return extension
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        write(extension, parcel, flags, ParcelIdentityMap())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<`JOrganizer$$Parcelable`> =
+                object : Parcelable.Creator<`JOrganizer$$Parcelable`> {
+                    override fun createFromParcel(parcel: Parcel): `JOrganizer$$Parcelable` {
+                        return `JOrganizer$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                    }
+
+                    override fun newArray(size: Int): Array<`JOrganizer$$Parcelable`?> {
+                        return arrayOfNulls(size)
+                    }
+                }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): JOrganizer {
+            // The first int is an id. If the map already holds it, the instance was read earlier
+            // in this parcel and is returned without reading any fields.
+            val __stashedId = parcel.readInt()
+            if (identityMap.containsKey(__stashedId)) {
+                if (identityMap.isPending(__stashedId)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+                return identityMap.get(__stashedId) as JOrganizer
+            }
+            // Stored under both the reserved and the stashed id, so a later reference by either id
+            // resolves to this same object.
+            val __instanceId = identityMap.reserveId()
+            val id = parcel.readLong()
+            val name = parcel.readString()
+            val __instance = JOrganizer(id, name)
+            identityMap.put(__instanceId, __instance)
+            identityMap.put(__stashedId, __instance)
+            return __instance
+        }
+
+        @JvmStatic
+        fun write(extension: JOrganizer, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+            val __stashedId = identityMap.getId(extension)
+            // -1 means this instance has no id yet in this write. Otherwise only its id is
+            // written, and read reuses the earlier copy.
+            if (__stashedId != -1) {
+                parcel.writeInt(__stashedId)
+            } else {
+                // The id, then id and name, in the order read consumes them.
+                parcel.writeInt(identityMap.assignId(extension))
+                parcel.writeLong(extension.id)
+                parcel.writeString(extension.name)
+            }
+        }
+    }
+}

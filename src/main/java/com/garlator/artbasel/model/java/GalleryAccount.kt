@@ -1,0 +1,53 @@
+package com.garlator.artbasel.model.java
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import je.c_2
+
+data class GalleryAccount(
+        @c_2("id")
+        val id: String,
+        @c_2("type")
+        val type: String,
+        @c_2("name")
+        val name: String
+) : Parcelable {
+    companion object {
+        @JvmField val CREATOR = Creator()
+    }
+
+    /**
+     * "102900001" is the account type of a gallery.
+     */
+    val isGallery: Boolean
+        get() = type == "102900001"
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        out.writeString(type)
+        out.writeString(name)
+    }
+
+    class Creator : Parcelable.Creator<GalleryAccount> {
+        /**
+         * Reads id, type and name in the order writeToParcel writes them, and the constructor's
+         * argument order must match that too.
+         */
+        override fun createFromParcel(parcel: Parcel): GalleryAccount {
+            return GalleryAccount(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<GalleryAccount?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.garlator.artbasel.model.java
+
+import android.os.Parcel
+import android.os.Parcelable
+import parcel.ParcelIdentityMap
+import parcel.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+
+class `JAttachments$$Parcelable`/** for Parceler
+ */
+(private val jAttachments: JAttachments) : Parcelable, ParcelWrapper<JAttachments> {
+
+    override fun getParcel(): JAttachments {
+        return jAttachments
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        write(jAttachments, out, flags, ParcelIdentityMap())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+	val CREATOR: Parcelable.Creator<`JAttachments$$Parcelable`> = object : Parcelable.Creator<`JAttachments$$Parcelable`> {
+            override fun createFromParcel(`in`: Parcel): `JAttachments$$Parcelable` {
+                return `JAttachments$$Parcelable`(read(`in`, ParcelIdentityMap()))
+            }
+
+            override fun newArray(size: Int): Array<`JAttachments$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(`in`: Parcel, identityMap: ParcelIdentityMap): JAttachments {
+            val startHandle = `in`.readInt()
+            var jAttachments: JAttachments
+
+            if (identityMap.containsHandle(startHandle)) {
+                if (identityMap.isHandleInLoop(startHandle)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return identityMap.getInstance(startHandle) as JAttachments
+                }
+            } else {
+                val reservedHandle = identityMap.reserveHandle()
+
+                // Named arguments are evaluated in the order written, which must match write: id,
+                // entityType, entityId, type, url, label, iconUrl, iconRes.
+                jAttachments = JAttachments(
+                        id = `in`.readInt(),
+                        entityType = `in`.readString()!!,
+                        entityId = `in`.readString()!!,
+                        type = `in`.readString()!!,
+                        url = `in`.readString()!!,
+                        label = `in`.readString()!!,
+                        iconUrl = `in`.readString()!!,
+                        iconRes = `in`.readInt()
+                )
+                // The instance exists only after all fields are read, so it is registered under
+                // both handles at the end; no nested object is read in between.
+                identityMap.putInstance(reservedHandle, jAttachments)
+                identityMap.putInstance(startHandle, jAttachments)
+                return jAttachments
+            }
+        }
+
+        @JvmStatic
+        fun write(jAttachments: JAttachments, out: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+            val existingHandle = identityMap.findHandle(jAttachments)
+            // Repeat instance: only its handle is written, and read returns the earlier object.
+            if (existingHandle != -1) {
+                out.writeInt(existingHandle)
+            } else {
+                out.writeInt(identityMap.assignHandle(jAttachments))
+                out.writeInt(jAttachments.id)
+                out.writeString(jAttachments.entityType)
+                out.writeString(jAttachments.entityId)
+                out.writeString(jAttachments.type)
+                out.writeString(jAttachments.url)
+                out.writeString(jAttachments.label)
+                out.writeString(jAttachments.iconUrl)
+                out.writeInt(jAttachments.iconRes)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.garlator.artbasel.model.java
+
+import android.os.Parcel
+import android.os.Parcelable
+import parcel.ParcelIdentityMap
+import parcel.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+
+class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Parcelable, ParcelWrapper<JBooth> {
+
+    override fun getParcel(): JBooth {
+        return JBooth
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        write(JBooth, out, flags, ParcelIdentityMap())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+	val CREATOR: Parcelable.Creator<`JBooth$$Parcelable`> = object : Parcelable.Creator<`JBooth$$Parcelable`> {
+            override fun createFromParcel(`in`: Parcel): `JBooth$$Parcelable` {
+                return `JBooth$$Parcelable`(read(`in`, ParcelIdentityMap()))
+            }
+
+            override fun newArray(size: Int): Array<`JBooth$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(`in`: Parcel, identityMap: ParcelIdentityMap): JBooth {
+            val startHandle = `in`.readInt()
+            var jBooth: JBooth
+
+            if (identityMap.containsHandle(startHandle)) {
+                if (identityMap.isHandleInLoop(startHandle)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return identityMap.getInstance(startHandle) as JBooth
+                }
+            } else {
+                val reservedHandle = identityMap.reserveHandle()
+                jBooth = JBooth()
+                // Registered before hall is read, so the booth instance already exists while the
+                // nested read runs.
+                identityMap.putInstance(reservedHandle, jBooth)
+                jBooth.name = `in`.readString()
+                // Shares this identityMap, so handles inside the hall resolve against the same
+                // parcel.
+                jBooth.hall = `JHall$$Parcelable`.read(`in`, identityMap)
+                jBooth.zoneId = `in`.readString()
+                jBooth.id = `in`.readLong()
+                identityMap.putInstance(startHandle, jBooth)
+                return jBooth
+            }
+        }
+
+        @JvmStatic
+        fun write(jBooth: JBooth, out: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+            val existingHandle = identityMap.findHandle(jBooth)
+            // Booth already written in this parcel: only its handle follows.
+            if (existingHandle != -1) {
+                out.writeInt(existingHandle)
+            } else {
+                out.writeInt(identityMap.assignHandle(jBooth))
+                // Order must match read: handle, name, hall, zoneId, id.
+                out.writeString(jBooth.name)
+                `JHall$$Parcelable`.write(jBooth.hall, out, flags, identityMap)
+                out.writeString(jBooth.zoneId)
+                out.writeLong(jBooth.id)
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.garlator.artbasel.model.java
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Wraps a JDetailed. Spaces are always written before galleryShowList, and read expects that
+ * order.
+ */
+class `JDetailed$$Parcelable`(
+    private val detailed: JDetailed
+) : Parcelable, d {
+
+    override fun getParcel(): JDetailed {
+        return detailed
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        write(detailed, dest, flags, a_2())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<`JDetailed$$Parcelable`> {
+            override fun createFromParcel(`in`: Parcel): `JDetailed$$Parcelable` {
+                return `JDetailed$$Parcelable`(read(`in`, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`JDetailed$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: a_2): JDetailed {
+            val id = parcel.readInt()
+
+            // Instance seen before in this parcel: reuse it.
+            if (identityMap.a(id)) {
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return identityMap.b(id) as JDetailed
+                }
+            }
+
+            val reservedId = identityMap.g()
+
+            // The object is made, and handed to f under the reserved id, before its children are
+            // read.
+            val entity = JDetailed()
+
+            identityMap.f(reservedId, entity)
+
+            // A count of -1 stands for a null list and 0 gives an empty list, so null and empty
+            // stay distinct after a round trip.
+            var itemCount = parcel.readInt()
+            var list: ArrayList<JSpace>? = null
+            if (itemCount >= 0) {
+                // Sized from the count, so a count of 3 reads exactly three JSpace records.
+                list = ArrayList(itemCount)
+                var i = 0
+                while (i < itemCount) {
+                    list.add(`JSpace$$Parcelable`.read(parcel, identityMap))
+                    i++
+                }
+            }
+            entity.spaces = list
+
+            itemCount = parcel.readInt()
+            var list1: ArrayList<GalleryShow>? = null
+            if (itemCount >= 0) {
+                list1 = ArrayList(itemCount)
+                var i = 0
+                while (i < itemCount) {
+                    // Same count rule as spaces, here with GalleryShow elements.
+                    list1.add(`GalleryShow$$Parcelable`.read(parcel, identityMap))
+                    i++
+                }
+            }
+            entity.galleryShowList = list1
+
+            identityMap.f(id, entity)
+
+            return entity
+        }
+
+        @JvmStatic
+        fun write(entity: JDetailed, dest: Parcel, flags: Int, identityMap: a_2?) {
+            val id = identityMap?.c(entity)
+
+            if (id != -1) {
+                dest.writeInt(id!!)
+            } else {
+                dest.writeInt(identityMap!!.e(entity))
+
+                // A null list writes only -1. Otherwise the size comes first, then each element
+                // through its own writer.
+                if (entity.spaces == null) {
+                    dest.writeInt(-1)
+                } else {
+                    dest.writeInt(entity.spaces!!.size)
+                    for (jSpace in entity.spaces!!) {
+                        `JSpace$$Parcelable`.write(jSpace, dest, flags, identityMap)
+                    }
+                }
+
+                if (entity.galleryShowList == null) {
+                    dest.writeInt(-1)
+                } else {
+                    dest.writeInt(entity.galleryShowList!!.size)
+                    for (jSpace in entity.galleryShowList!!) {
+                        `GalleryShow$$Parcelable`.write(jSpace, dest, flags, identityMap)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.garlator.artbasel.model.java
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Wraps a JEventLabel. After the leading int, the write order is id, title, accessLabel.
+ */
+class `JEventLabel$$Parcelable`(
+    private val label: JEventLabel
+) : Parcelable, d {
+
+    override fun getParcel(): JEventLabel {
+        return label
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        write(label, dest, flags, a_2())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<`JEventLabel$$Parcelable`> {
+            override fun createFromParcel(`in`: Parcel): `JEventLabel$$Parcelable` {
+                return `JEventLabel$$Parcelable`(read(`in`, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`JEventLabel$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: a_2): JEventLabel {
+            val id = parcel.readInt()
+
+            // Instance seen before in this parcel: reuse it.
+            if (identityMap.a(id)) {
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return identityMap.b(id) as JEventLabel
+                }
+            }
+
+            val reservedId = identityMap.g()
+
+            // Fields are read before the object exists because all its properties are constructor
+            // parameters. The order must match write.
+            val fId = parcel.readLong()
+            val fLabel = parcel.readString()
+            // Only the int 1 reads as true.
+            val fAccessLabel = parcel.readInt() == 1
+
+            // Built only after reading, so nothing is passed to f until construction finishes.
+            val entity = JEventLabel(fId, fLabel, fAccessLabel)
+
+            identityMap.f(reservedId, entity)
+
+            identityMap.f(id, entity)
+
+            return entity
+        }
+
+        @JvmStatic
+        fun write(entity: JEventLabel, dest: Parcel, flags: Int, identityMap: a_2?) {
+            val id = identityMap?.c(entity)
+
+            // A result other than -1 writes just that int, with no field data.
+            if (id != -1) {
+                dest.writeInt(id!!)
+            } else {
+                dest.writeInt(identityMap!!.e(entity))
+
+                dest.writeLong(entity.id)
+                dest.writeString(entity.title)
+                dest.writeInt(if (entity.accessLabel) 1 else 0)
+            }
+        }
+    }
+}

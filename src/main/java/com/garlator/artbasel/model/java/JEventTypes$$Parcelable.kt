@@ -1,0 +1,87 @@
+package com.garlator.artbasel.model.java
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Wraps a JEventTypes. The parcel holds an int, then id as a long, then type as a string.
+ */
+class `JEventTypes$$Parcelable`(
+    private val types: JEventTypes
+) : Parcelable, d {
+
+    override fun getParcel(): JEventTypes {
+        return types
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        write(types, dest, flags, a_2())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<`JEventTypes$$Parcelable`> {
+            override fun createFromParcel(`in`: Parcel): `JEventTypes$$Parcelable` {
+                return `JEventTypes$$Parcelable`(read(`in`, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`JEventTypes$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identityMap: a_2): JEventTypes {
+            val id = parcel.readInt()
+
+            // Instance seen before in this parcel: reuse it.
+            if (identityMap.a(id)) {
+                if (identityMap.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return identityMap.b(id) as JEventTypes
+                }
+            }
+
+            val reservedId = identityMap.g()
+
+            // Both values are read before construction because both properties are constructor
+            // vals. The order must match write.
+            val fId = parcel.readLong()
+            val fType = parcel.readString()
+
+            val entity = JEventTypes(fId, fType)
+
+            identityMap.f(reservedId, entity)
+
+            identityMap.f(id, entity)
+
+            return entity
+        }
+
+        @JvmStatic
+        fun write(entity: JEventTypes, dest: Parcel, flags: Int, identityMap: a_2?) {
+            val id = identityMap?.c(entity)
+
+            // A result other than -1 writes only that int. The long and the string follow only on
+            // the -1 path.
+            if (id != -1) {
+                dest.writeInt(id!!)
+            } else {
+                // The int from e is written ahead of the fields and is read back first as id.
+                dest.writeInt(identityMap!!.e(entity))
+
+                dest.writeLong(entity.id)
+                dest.writeString(entity.type)
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.garlator.artbasel.model.java
+
+import android.location.Location
+import com.garlator.artbasel.model.collections.items.Status
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.newfeature.ui.location.distanceBetween
+import org.parceler.Parcel
+
+@Parcel
+class JGalleryCompact : ICompact, CombinedListNode {
+
+    var mImageUrl: String? = null
+    var mAddresses: List<JAddress>? = null
+    var mId: Long = 0
+    var mOtherLocationCount: Int = 0
+    var showId: Long = 0
+    @get:JvmName("getmShareUrl")
+    @set:JvmName("setmShareUrl")
+    var mShareUrl: String? = null
+    /**
+     * Reads substitute an empty string for a null mName, so callers of name never see null. Writes
+     * go straight to mName.
+     */
+    var name: String?
+        get() = mName ?: ""
+        set(mName) {
+            this.mName = mName
+        }
+    var mPrimaryLocation: String? = null
+
+    override var id: Long
+        get() = mId
+        set(value) {
+            mId = value
+        }
+
+    var mName: String? = null
+    var mFirstLetter: String? = null
+    var mProfileImageUrl: String? = null
+
+    override var firstLetter: String?
+        get() = mFirstLetter
+        set(value) {
+            mFirstLetter = value
+        }
+
+    var status: Status? = null
+    var headerTitle: String? = null
+
+    /**
+     * Function check if gallery have any location, if any coordinate is zero, then there is no location
+
+     */
+    private val hasLocation: Boolean
+        get() = addressLocation.latitude != 0.0 && addressLocation.longitude != 0.0
+
+    /**
+     * Function returning distance from user
+     */
+    override fun getDistanceInMeters(currentUserLocation: Location): Float {
+        // if distance is not set yet - calculate it
+        if (mDistanceInMeters == 0f && hasLocation) {
+            // Zero doubles as "not yet computed", so the result is cached after the first call.
+            // Without a location it stays 0 and is retried on every call.
+            mDistanceInMeters = currentUserLocation.distanceBetween(addressLocation)
+        }
+        return mDistanceInMeters
+    }
+
+    override fun getAddressLocation(): Location {
+        return Location("").apply {
+            // Throws if mAddresses is null. Only the first address supplies coordinates, and an
+            // empty list yields 0,0, which hasLocation treats as no location.
+            if (mAddresses!!.isNotEmpty()) {
+                val address = mAddresses!![0]
+                latitude = address.component8()
+                longitude = address.component9()
+            } else {
+                latitude = 0.0
+                longitude = 0.0
+            }
+        }
+    }
+
+    override fun getModelType(): String {
+        return "Gallery"
+    }
+
+    override fun getTitleString(): String {
+        return name!!
+    }
+
+    override fun getType(): ArtBaselType {
+        return ArtBaselType.GALLERY
+    }
+
+    private var mDistanceInMeters: Float = 0.0f
+}

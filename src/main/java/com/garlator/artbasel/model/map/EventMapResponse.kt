@@ -1,0 +1,15 @@
+package com.garlator.artbasel.model.map
+
+import com.garlator.artbasel.feature.event.model.JsonEvent
+import com.garlator.artbasel.json.model.JsonModel
+import com.garlator.artbasel.model.java.JLocationGroup
+
+/**
+ * Both lists stay null until assigned, so readers must handle null as well as empty.
+ */
+class EventMapResponse : JsonModel {
+
+    var groups: MutableList<JLocationGroup>? = null
+    var events: MutableList<JsonEvent>? = null
+
+}

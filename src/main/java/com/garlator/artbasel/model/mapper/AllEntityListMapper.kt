@@ -1,0 +1,30 @@
+package com.garlator.artbasel.model.mapper
+
+import com.garlator.artbasel.model.java.EntityItem
+import com.garlator.artbasel.model.map.JsonMapItem
+import pg.o_2
+
+/**
+ * Flattens the groups into one list in input order and stamps each item with its group's
+ * entityType.
+ */
+class AllEntityListMapper : o_2<List<JsonMapItem>, List<EntityItem>> {
+    override fun apply(t: List<JsonMapItem>): List<EntityItem> {
+
+        val out: MutableList<EntityItem> = mutableListOf<EntityItem>()
+
+        for (jsonMapItem in t) {
+            val type: String? = jsonMapItem.entityType
+
+            // A group with a null items list adds nothing. Items are changed in place, not copied.
+            jsonMapItem.items?.forEach {
+                item: EntityItem ->
+                item.entityType = type
+                out.add(item)
+            }
+        }
+
+
+        return out
+    }
+}

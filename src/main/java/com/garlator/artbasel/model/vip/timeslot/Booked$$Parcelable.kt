@@ -1,0 +1,92 @@
+package com.garlator.artbasel.model.vip.timeslot
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, d<Booked> {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        write(parcel, dest, flags, a_2())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    public override fun getParcel(): Booked {
+        return parcel
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<`Booked$$Parcelable`> = object : Parcelable.Creator<`Booked$$Parcelable`> {
+            override fun createFromParcel(source: Parcel): `Booked$$Parcelable` {
+                return `Booked$$Parcelable`(read(source, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`Booked$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(source: Parcel, identityMap: a_2): Booked {
+            var __nextId = source.readInt()
+
+            if (identityMap.a(__nextId)) {
+                if (identityMap.d(__nextId)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+
+                return identityMap.b(__nextId) as Booked
+            } else {
+                var id = identityMap.g()
+
+                var slotId = source.readString()
+                var extraGuest: Boolean? = null
+                // A negative marker means extraGuest was null and no value follows. Otherwise a
+                // second int holds it, with 1 for true.
+                if (source.readInt() >= 0) {
+                    extraGuest = source.readInt() == 1
+                }
+
+                val parcel = Booked(slotId, extraGuest)
+                identityMap.f(id, parcel)
+
+                identityMap.f(__nextId, parcel)
+                return parcel
+            }
+        }
+
+        @JvmStatic
+        fun write(booked: Booked?, dest: Parcel, flags: Int, identityMap: a_2) {
+            var __nextId = identityMap.c(booked)
+
+            // When c returns anything but -1, only that int is written and no fields follow.
+            // read() must take its first branch for that int.
+            if (__nextId != -1) {
+                dest.writeInt(__nextId)
+            } else {
+                dest.writeInt(identityMap.e(booked))
+
+                // Fields are written in the order slotId, then extraGuest. read() reads them back
+                // in that order.
+                dest.writeString(booked!!.slotId)
+                // Null is written as -1 alone. A non-null value is written as 1 followed by 1 or
+                // 0.
+                if (booked.extraGuest == null) {
+                    dest.writeInt(-1)
+                } else {
+                    dest.writeInt(1)
+                    dest.writeInt(if (booked.extraGuest) {
+                        1
+                    } else {
+                        0
+                    })
+                }
+            }
+        }
+    }
+}

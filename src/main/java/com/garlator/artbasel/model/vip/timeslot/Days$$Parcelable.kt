@@ -1,0 +1,149 @@
+package com.garlator.artbasel.model.vip.timeslot
+
+import android.os.Parcel
+import android.os.Parcelable
+import gj.a_2
+import gj.d
+import org.parceler.ParcelerRuntimeException
+
+class `Days$$Parcelable`(private val parcel: Days) : Parcelable, d<Days> {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        write(parcel, dest, flags, a_2())
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    public override fun getParcel(): Days {
+        return parcel
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<`Days$$Parcelable`> = object : Parcelable.Creator<`Days$$Parcelable`> {
+            override fun createFromParcel(source: Parcel): `Days$$Parcelable` {
+                return `Days$$Parcelable`(read(source, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`Days$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        @JvmStatic
+        fun read(source: Parcel, identityMap: a_2): Days {
+            var __nextId = source.readInt()
+
+            if (identityMap.a(__nextId)) {
+                if (identityMap.d(__nextId)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+
+                return identityMap.b(__nextId) as Days
+            } else {
+                var id = identityMap.g()
+
+                var day = source.readString()
+                var timeStatus = source.readString()
+
+                // A size of -1 stands for a null list. A size of 0 gives an empty list, not null.
+                val slotsSize = source.readInt()
+                var slots: ArrayList<Slots>? = null
+                if (slotsSize >= 0) {
+                    slots = ArrayList(slotsSize)
+
+                    for (i in 0 until slotsSize) {
+                        slots.add(`Slots$$Parcelable`.read(source, identityMap))
+                    }
+                }
+                val bookedSize = source.readInt()
+                var booked: ArrayList<Booked>? = null
+                if (bookedSize >= 0) {
+                    booked = ArrayList(bookedSize)
+                    for (i in 0 until bookedSize) {
+                        booked.add(`Booked$$Parcelable`.read(source, identityMap))
+                    }
+                }
+
+                // day!! throws if a null day string was read, because the constructor takes a
+                // non-null String.
+                val parcel = Days(day!!, timeStatus, slots, booked)
+                identityMap.f(id, parcel)
+
+                // The remaining fields are read only after the instance is passed to
+                // identityMap.f(id, ...). Their order must match write().
+                parcel.selectedSlot = `Slots$$Parcelable`.read(source, identityMap)
+                parcel.isSlotDisabled = source.readInt() == 1
+                parcel.isBringingGuest = source.readInt() == 1
+                parcel.showTimeSlotErrorView = source.readInt() == 1
+                parcel.isSelected = source.readInt() == 1
+                identityMap.f(__nextId, parcel)
+                return parcel
+            }
+        }
+
+        @JvmStatic
+        fun write(days: Days?, dest: Parcel, flags: Int, identityMap: a_2) {
+            var __nextId = identityMap.c(days)
+
+            // When c returns anything but -1, only that int is written and no fields follow.
+            if (__nextId != -1) {
+                dest.writeInt(__nextId)
+            } else {
+                dest.writeInt(identityMap.e(days))
+
+                dest.writeString(days!!.day)
+                dest.writeString(days.timeStatus)
+                // A null list is written as -1 and an empty list as size 0. read() tells them
+                // apart by sign. Each item is written with the same identityMap.
+                if (days.slots == null) {
+                    dest.writeInt(-1)
+                } else {
+                    dest.writeInt(days.slots!!.size)
+
+                    for (item in days.slots!!) {
+                        `Slots$$Parcelable`.write(item, dest, flags, identityMap)
+                    }
+                }
+                if (days.booked == null) {
+                    dest.writeInt(-1)
+                } else {
+                    dest.writeInt(days.booked!!.size)
+
+                    for (item in days.booked!!) {
+                        `Booked$$Parcelable`.write(item, dest, flags, identityMap)
+                    }
+                }
+
+                // selectedSlot comes after both lists, then four flags. The flags go in the order
+                // isSlotDisabled, isBringingGuest, showTimeSlotErrorView, and isSelected last.
+                // read() uses the same order.
+                `Slots$$Parcelable`.write(days.selectedSlot, dest, flags, identityMap)
+                dest.writeInt(if (days.isSlotDisabled) {
+                    1
+                } else {
+                    0
+                })
+
+                dest.writeInt(if (days.isBringingGuest) {
+                    1
+                } else {
+                    0
+                })
+
+                dest.writeInt(if (days.showTimeSlotErrorView) {
+                    1
+                } else {
+                    0
+                })
+
+                dest.writeInt(if (days.isSelected) {
+                    1
+                } else {
+                    0
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.garlator.artbasel.newfeature.ui.collections.detail.rooms
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import com.garlator.artbasel.catalog.CatalogAdapter
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.newfeature.utils.customview.CustomViewConfig
+import com.garlator.artbasel.data.remote.localization.LocalizationSection
+import com.garlator.artbasel.util.FontProvider
+import com.mch.artbasel.R
+
+/**
+ * Header row for a room collection; the text and style depend on whether the adapter is in
+ * selection mode.
+ */
+class RoomCollectionItemsHeaderVH(itemView: View, private val adapter: CatalogAdapter<JEvent>) :
+    BaseViewHolder<JEvent>(itemView) {
+
+    @BindView
+    lateinit var countTv: TextView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    override fun bind(item: JEvent) {
+        // Headers span every column of a staggered grid; other layout params are left untouched.
+        if (itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+            val layoutParams = itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+            layoutParams.isFullSpan = true
+        }
+        // In selection mode the header is bold. An empty title or zero selected items shows the
+        // grey localized prompt. A null title is not treated as empty and is shown as is.
+        if (adapter.isSelectionMode()) {
+            if (item.getHeaderTitle()
+                    ?.isEmpty() == true || CustomViewConfig.getSelectedCount() == 0
+            ) {
+                countTv.setTextColor(countTv.resources.getColor(R.color.MCH_Grey_500))
+                countTv.text =
+                    getLocalizedString(LocalizationSection.APP_COLLECTIONS,"selectItemsHeadingLabel")
+            } else {
+                countTv.setTextColor(countTv.resources.getColor(R.color.MCH_Black))
+                countTv.text = item.getHeaderTitle()
+            }
+            countTv.typeface = FontProvider.getBoldTypeface(countTv.resources)
+        } else {
+            countTv.setTextColor(countTv.resources.getColor(R.color.MCH_Grey_500))
+            countTv.text = item.getHeaderTitle()
+            countTv.typeface = FontProvider.getRegularTypeface(countTv.resources)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.garlator.artbasel.services
+
+import com.garlator.artbasel.model.response.FavoriteResponse
+import jg.b_2
+import jg.w_2
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+interface RemoteFavoriteService {
+
+    /**
+     * A leading slash makes Retrofit resolve from the host root, ignoring any path in the base
+     * URL.
+     */
+    @GET("/msvc/v1/favorites/mine")
+    fun getMyFavorites(): w_2<List<FavoriteResponse>>
+
+    /**
+     * entityType and entityId fill URL path segments, which Retrofit encodes.
+     */
+    @POST("/msvc/v1/favorites/{entityType}/{entityId}")
+    fun favorite(
+        @Path("entityType") entityType: String,
+        @Path("entityId") entityId: String
+    ): b_2
+
+    @DELETE("/msvc/v1/favorites/{entityType}/{entityId}")
+    fun unfavorite(
+        @Path("entityType") entityType: String,
+        @Path("entityId") entityId: String
+    ):b_2
+}

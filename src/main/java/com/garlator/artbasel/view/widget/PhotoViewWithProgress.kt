@@ -1,0 +1,39 @@
+package com.garlator.artbasel.view.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import app.binding.PhotoWithProgressBinding
+import com.garlator.artbasel.activities.ArtworkFullScreenActivity
+import uk.co.senab.photoview.PhotoView
+
+/**
+ * This class shows an image in a PhotoView inflated from its own layout.
+ */
+class PhotoViewWithProgress(context: Context, attrs: AttributeSet?) : ProgressImageView(context, attrs) {
+
+    private lateinit var mBinding: PhotoWithProgressBinding
+
+    /**
+     * getImage and setOnPhotoTapListener read this binding, so they throw
+     * UninitializedPropertyAccessException if called before this runs.
+     */
+    override fun inflateLayout() {
+        mBinding = PhotoWithProgressBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+    fun setOnPhotoTapListener(onPhotoTapListener: ArtworkFullScreenActivity.PhotoTapHandler?) {
+        mBinding.image.setOnPhotoTapListener(onPhotoTapListener)
+    }
+
+    override fun getImage(): PhotoView {
+        return mBinding.image
+    }
+
+    /**
+     * A color resource id is returned where a placeholder resource is expected.
+     */
+    override fun getPlaceHolder(): Int {
+        return android.R.color.black
+    }
+}

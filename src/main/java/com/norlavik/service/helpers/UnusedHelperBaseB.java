@@ -1,0 +1,6 @@
+package com.norlavik.service.helpers;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class UnusedHelperBaseB {}

@@ -1,0 +1,21 @@
+package com.norlavik.service.messages;
+
+import android.os.Message;
+
+import com.norlavik.service.Worker;
+import com.norlavik.service.helpers.ServiceHelper;
+
+public class ClearTask extends MessageTask {
+	private final ServiceHelper serviceHelper;
+	
+	public ClearTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+		super(message, worker);
+		this.serviceHelper = serviceHelper;
+	}
+
+	@Override
+	public Void execute() {
+		serviceHelper.stopProvider();
+		return null;
+	}
+}

@@ -1,0 +1,44 @@
+package com.norlavik.service.messages;
+
+import android.app.Notification;
+import android.os.Message;
+
+import com.norlavik.service.Worker;
+import com.norlavik.service.helpers.NotificationHelper;
+
+/** Manipulation of the foreground state of the service */ 
+public class ForegroundServiceTask extends MessageTask {
+
+	public ForegroundServiceTask(Message message, Worker worker) {
+		super(message, worker);
+	}
+
+	private static final jj.c_2 log = jj.e_2.k(ForegroundServiceTask.class);
+
+	@Override
+	public Void execute() {
+		if (message.getData().getBoolean("flag")) {
+			String className = message.getData().getString("class_name");
+			if(!pb.k_2.a(className)) {
+				Class<?> cls;
+
+				try {
+					cls = Class.forName(className);
+				} catch (ClassNotFoundException e) {
+					log.g("class not found", e);
+					throw new RuntimeException(e);
+				}
+
+				Notification notification = NotificationHelper.createNotification(worker.getApplicationContext(), cls);
+				worker.startForeground(1990, notification);
+			} else {
+				log.f("Did not start foreground service - no class name for notification!");
+			}
+		} else {
+			worker.stopForeground(true);
+
+		}
+		return null;
+	}
+
+}

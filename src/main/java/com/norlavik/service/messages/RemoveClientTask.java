@@ -1,0 +1,33 @@
+package com.norlavik.service.messages;
+
+import android.os.Message;
+
+import com.norlavik.service.ClientSession;
+import com.norlavik.service.Worker;
+
+public class RemoveClientTask extends MessageTask {
+
+	private static final jj.c_2 log = jj.e_2.k(RemoveClientTask.class);
+
+	/**
+	 * Remove a client from connected clients
+	 * @param msg
+	 *            the message containing the client information
+	 */
+	public RemoveClientTask(Message msg, Worker worker) {
+		super(msg, worker);
+	}
+
+	@Override
+	public Void execute() {
+		// removal of client
+		if (worker.hasClient(replyMessenger)) {
+			ClientSession client = worker.getClient(replyMessenger);
+			worker.removeClient(client);
+			log.k("client removed " + client);
+		} else {
+			log.t("cant remove client, unkown: " + replyMessenger);
+		}
+		return null;
+	}
+}

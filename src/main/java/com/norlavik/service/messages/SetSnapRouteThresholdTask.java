@@ -1,0 +1,24 @@
+package com.norlavik.service.messages;
+
+import android.os.Message;
+
+import com.norlavik.service.Worker;
+import com.norlavik.service.helpers.ServiceHelper;
+
+/** Task specification for manipulating the predefined route thresholds */
+public class SetSnapRouteThresholdTask extends MessageTask {
+	private final ServiceHelper serviceHelper;
+	
+	public SetSnapRouteThresholdTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+		super(message, worker);
+		this.serviceHelper = serviceHelper;
+	}
+
+	@Override
+	public Void execute() {
+		long snappingTolerance = (long) message.getData().getLong("ENABLE_ROUTE_SNAP_THRESHOLD");
+		
+		serviceHelper.setRouteSnappingThreshold(snappingTolerance);
+		return null;
+	}
+}

@@ -1,0 +1,16 @@
+package content.viewholder
+
+import android.view.View
+import content.model.ContentModule
+import content.ui.ItemViewHolder
+
+class EmptyContentViewHolder(
+    itemView: View
+) : ItemViewHolder(itemView) {
+
+    /**
+     * Nothing to bind; the item shows only what its layout inflates.
+     */
+    override fun bind(contentModule: ContentModule) {
+    }
+}

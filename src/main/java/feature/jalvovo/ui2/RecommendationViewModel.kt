@@ -1,0 +1,48 @@
+package feature.jalvovo.ui2
+
+import com.garlator.artbasel.app.ArtBaselApplication
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.newfeature.models.JSONResponseList
+import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
+import repository.RecommendationRepository
+import app.data.result.ApiResult
+import app.resource.Resource
+import resource.resourceLiveData
+import connectivity.isNetworkConnected
+import kotlinx.coroutines.launch
+
+class RecommendationViewModel(private val repository: RecommendationRepository) : BaseViewModel(resourceLiveData()) {
+
+    fun loadRecommendations(recommenderId: String, city: JCity?) {
+        val appContext = ArtBaselApplication.getInstance()
+        // With no application instance or no network connection, no request is made and an error
+        // is emitted at once.
+        if (null != appContext && isNetworkConnected(appContext)) {
+            emitter(Resource.loading())
+            scope.launch {
+                when (val apiResult = repository.getRecommendedCities(recommenderId, 0, 1000, city?.id?.toLong()!!)) {
+                    is ApiResult.JSuccess -> {
+                        val jsonResponseList = apiResult.data as JSONResponseList
+                        val data = jsonResponseList.items
+                        // A null or empty item list is reported as an error, not as an empty
+                        // success.
+                        val networkResource = if (null != data && data.isNotEmpty()) {
+                            Resource.success(data as MutableList<JCity>)
+                        } else {
+                            Resource.error()
+                        }
+                        emitter(networkResource)
+                    }
+                    is ApiResult.JError -> {
+                        emitter(Resource.error())
+                    }
+                    else -> {
+                        emitter(Resource.nothing())
+                    }
+                }
+            }
+        } else {
+            emitter(Resource.error())
+        }
+    }
+}

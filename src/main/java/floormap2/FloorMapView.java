@@ -1,0 +1,59 @@
+package floormap2;
+
+import com.norlavik.library.model.Floor;
+import com.garlator.artbasel.feature.floormap.model.FloorMapBooth;
+import com.garlator.artbasel.feature.floormap.model.ZoneBooth;
+import com.garlator.artbasel.model.java.JMapSettings;
+
+import java.util.List;
+import java.util.Map;
+
+import mvp.LoadingView;
+
+import viewmodel3.LocationDetailContract;
+
+/**
+ * Implementers must also satisfy LocationDetailContract and LoadingView.
+ */
+public interface FloorMapView extends LocationDetailContract, LoadingView {
+    void applyMapSettings(JMapSettings jMapSettings);
+
+    void clearSelection();
+
+    FloorMapBooth getSelectedBooth();
+
+    void highlightBooth(FloorMapBooth floorMapBooth);
+
+    void highlightZone(ZoneBooth zoneBooth);
+
+    void refreshMap();
+
+    void resetMap();
+
+    /**
+     * Takes a raw Map, so entry types are not checked here.
+     */
+    void setBoothStatuses(Map map);
+
+    /**
+     * setLoading, setProgressVisible and setMapVisible are separate toggles, so callers switch
+     * each one on and off themselves.
+     */
+    void setLoading(boolean z);
+
+    void setMapVisible(boolean z);
+
+    void setProgressVisible(boolean z);
+
+    void setZoomLevel(int i10);
+
+    void showBoothDetails(FloorMapBooth floorMapBooth);
+
+    void showBoothsPage(List list, int i10);
+
+    void showEmptyState();
+
+    void showFloor(Floor floor);
+
+    void showMessage(String str);
+}

@@ -1,0 +1,41 @@
+package flow
+
+import channels.BufferOverflow
+import channels.ProducerScope
+import flow.internal.ChannelFlow
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+private class CallbackChannelFlow<T>(
+    private val block2: suspend ProducerScope<T>.() -> Unit,
+    context: CoroutineContext = EmptyCoroutineContext,
+    // -2 requests the default buffered capacity
+    capacity: Int = -2,
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
+) : ChannelFlowBlock<T>(block2, context, capacity, onBufferOverflow) {
+    /**
+     * Copies made when fusing keep block2, so they keep the closed-channel check below.
+     */
+    override fun create(
+        context: CoroutineContext,
+        capacity: Int,
+        onBufferOverflow: BufferOverflow
+    ): ChannelFlow<T> =
+        CallbackChannelFlow(block2, context, capacity, onBufferOverflow)
+
+    /**
+     * Once the block returns, the channel must already be closed. Otherwise this throws, because
+     * ending without awaitClose leaves the callback registered.
+     */
+    override suspend fun collectTo(scope: ProducerScope<T>) {
+        super.collectTo(scope)
+
+        if (!scope.isClosedForSend) {
+            throw IllegalStateException(
+                "'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\n" +
+                        "Otherwise, a callback/listener may leak in case of external cancellation.\n" +
+                        "See callbackFlow API documentation for the details."
+            )
+        }
+    }
+}

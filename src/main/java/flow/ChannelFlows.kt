@@ -1,0 +1,52 @@
+package flow
+
+import channels.BufferOverflow
+import flow.internal.ChannelFlowOperator
+import flow.internal.FusableChannelFlow
+import jobs.JobKey
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+internal object ChannelFlows {
+    // Capacity -2 stands for BUFFERED, -1 for CONFLATED
+    @Suppress("DEPRECATION_ERROR")
+    fun <T> buffer(
+        flow: Flow<T>,
+        capacity: Int = -2,
+        onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
+    ): Flow<T> {
+        var cap = capacity
+        var overflow = onBufferOverflow
+        // For example, -5 is rejected, while 0, positive sizes, -2 and -1 pass.
+        require(cap >= 0 || cap == -2 || cap == -1) { "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $capacity" }
+        // CONFLATED fixes its own overflow policy, so pairing it with another policy is rejected.
+        require(cap != -1 || overflow == BufferOverflow.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
+        // desugar CONFLATED capacity to (0, DROP_OLDEST)
+        if (cap == -1) {
+            overflow = BufferOverflow.DROP_OLDEST
+            cap = 0
+        }
+        // Fusable flows merge the new settings instead of adding another channel stage.
+        return when (flow) {
+            is FusableChannelFlow -> flow.fuse(capacity = cap, onBufferOverflow = overflow)
+            else -> ChannelFlowOperator(flow, capacity = cap, onBufferOverflow = overflow)
+        }
+    }
+
+    private fun checkContext(context: CoroutineContext) {
+        // A Job in the context is rejected.
+        require(context[JobKey] == null) { "Flow context cannot contain job in it. Had $context" }
+    }
+
+    fun <T> conflate(flow: Flow<T>): Flow<T> = buffer(flow, -1)
+
+    fun <T> flowOn(flow: Flow<T>, context: CoroutineContext): Flow<T> {
+        checkContext(context)
+        return when {
+            // An empty context returns the same flow object unchanged.
+            context == EmptyCoroutineContext -> flow
+            flow is FusableChannelFlow -> flow.fuse(context = context)
+            else -> ChannelFlowOperator(flow, context = context)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package flow;
+
+abstract class NopCollectorKt {
+    /**
+     * Empty body: the collector is never used and nothing is emitted.
+     */
+    public static final void collectNothing(FlowCollector flowCollector) {
+    }
+}

@@ -1,0 +1,57 @@
+package gallery
+
+import analytics.AnalyticsTracker2
+import android.content.Context
+import app.callbacks.ActivityCallbacks
+import catalog.list.GalleryFragment
+import app.placedetails.EventListView
+import ui.catalog.CatalogPresenter
+
+class GalleryItemsFragment : GalleryFragment(), EventListView {
+
+    private var listener: ActivityCallbacks? = null
+
+    override fun onItemsLoaded(items: List<*>, isCachedData: Boolean)
+    {
+        super.onItemsLoaded(items, isCachedData)
+        // An empty list returns early, so the filter keeps whatever visibility it had before.
+        if (items.isEmpty()) {
+            return
+        }
+        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
+    }
+
+    override fun showNoMatchingResults()
+    {
+        super.showNoMatchingResults()
+        // While hidden, the filter's visibility is left unchanged.
+        if (!isVisible) {
+            return
+        }
+        listener?.setFilterVisible(false)
+    }
+
+    override fun onResume2() {
+        AnalyticsTracker2.trackJalvoVoGalleriesScreen(this)
+        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
+    }
+
+    override fun showNoFavorites() {
+        super.showNoFavorites()
+        if (!isVisible) {
+            return
+        }
+        listener?.setFilterVisible(false)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement ActivityCallbacks, or this cast throws
+        // ClassCastException.
+        listener = context as ActivityCallbacks
+    }
+
+    override fun onDataBound() {
+
+    }
+}

@@ -1,0 +1,176 @@
+package rooms.collection.ui
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import adapters.LoadingAdapter
+import app.binding.LayoutOvrEventsBinding
+import app.ext.hide
+import app.ext.setHtmlText
+import app.ext.show
+import app.labels.LabelScreen
+import app.zalrevex.event.AbstractImageViewHolder
+import app.widgets.TypefaceCache
+import clicklistener.ItemClickListener
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.mch.artbasel.R
+import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
+
+class RoomItemViewHolder (
+    private val binding: LayoutOvrEventsBinding,
+    private val adapter: LoadingAdapter,
+    private val clickListener: View.OnClickListener?)
+    : AbstractImageViewHolder(binding.root), si.c_2 {
+
+    /**
+     * Read once when the holder is created, so later changes to the display metrics are not picked
+     * up.
+     */
+    private val screenWidth: Int? = itemView.context?.resources?.displayMetrics?.widthPixels
+
+    override fun bind(o: Any) {
+        bindEvent(o as JEvent)
+    }
+
+    override fun resolveImageWidth(context: Context): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    /**
+     * The height equals the screen width, for example 1080 px on a 1080 px wide screen. Without
+     * display metrics it is 0.
+     */
+    override fun resolveImageHeight(context: Context): Int {
+        return screenWidth ?: 0
+    }
+
+
+    private fun isForbidden(item: JEvent): Boolean {
+        // A null status is never forbidden.
+        return item.status != null && item.status?.isForbidden == true
+    }
+
+    private fun isUnavailable(item: JEvent): Boolean {
+        // Deleted or hidden counts as unavailable; a null status never does.
+        return item.status != null && (item.status?.isDeleted == true || item.status?.isHidden == true)
+    }
+
+    private fun bindClickListeners(item: JEvent) {
+        // Rebinding on every bind lets the lambdas capture the current item rather than one from a
+        // recycled bind.
+        binding.root.setOnClickListener { view -> onRootClick(item, view) }
+        binding.infoIcon.setOnClickListener { view -> onGalleryClick(view) }
+    }
+
+    private fun onRootClick(item: JEvent, view: View) {
+        // While adapter.isLoading is true, a tap toggles the organise icon instead of opening the
+        // room.
+        if (adapter.isLoading) {
+            binding.organiseLayout.clickIcon()
+        } else {
+            if (!isForbidden(item) && !isUnavailable(item)) {
+                // Only an ItemClickListener receives the tap. Forbidden or unavailable rooms
+                // ignore it.
+                if (clickListener is ItemClickListener) {
+                    clickListener.onClick(itemView)
+                }
+            }
+        }
+    }
+
+
+    private fun onGalleryClick(view: View) {
+        if (adapter.isLoading) {
+            binding.organiseLayout.clickIcon()
+        } else if (clickListener is ItemClickListener) {
+            clickListener.onTypeSelected(ArtBaselType.ROOM)
+        }
+    }
+
+
+    private fun setOwnerLabel(name: String, textView: TextView) {
+        itemView.context?.let { context ->
+
+            context.resources?.let {resources ->
+
+                val regularTypeFace = CalligraphyTypefaceSpan(TypefaceCache.instance.getRegularTypeface(resources))
+                val boldTypeFace = CalligraphyTypefaceSpan(TypefaceCache.instance.getTitleTypeface(resources))
+
+                val label = getLabel(LabelScreen.APP_COLLECTIONS,"appCollectionByLabel")
+
+                val spannableStringBuilder = SpannableStringBuilder()
+                // The text is built as "label name". Example: label "By" (2 chars) and name "Ann"
+                // puts the name at 3 to 6.
+                spannableStringBuilder.append(label).append(" ").append(name)
+
+                // Only the label range uses the regular typeface. The name gets black colour and
+                // the title typeface below.
+                spannableStringBuilder.setSpan(regularTypeFace, 0, label.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableStringBuilder.setSpan(ForegroundColorSpan(
+                    ResourcesCompat.getColor(resources, R.color.MCH_Black, null)),
+                    spannableStringBuilder.indexOf(name), spannableStringBuilder.indexOf(name) + name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableStringBuilder.setSpan(boldTypeFace, spannableStringBuilder.indexOf(name), spannableStringBuilder.indexOf(name) + name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE)
+
+            }
+
+        }
+    }
+
+
+
+    fun bindEvent(item: JEvent) {
+        // Holders are recycled, so these views are reset on every bind.
+        binding.nowLive.hide()
+        binding.visitedTv.hide()
+        binding.description.setHtmlText(item.shortParagraphText ?: "")
+        bindClickListeners(item)
+        binding.organiseLayout.bindEntity(item.id.toString(), ArtBaselType.ROOM) { }
+        if (adapter.isLoading) {
+            binding.organiseLayout.show()
+        } else {
+            binding.organiseLayout.hide()
+        }
+        binding.roomTitleText.setText(item.title)
+        binding.roomInsightsView.bind(item, false)
+        // Shown first so each branch below starts from a visible state, whatever a previous bind
+        // left.
+        binding.galleryName.show()
+        if (item.hybridShow) {
+            // Hybrid shows replace item.title with the owner name and hide the gallery line.
+            binding.roomTitleText.text = item.ownerAccount?.name ?: ""
+            binding.galleryName.hide()
+        } else if (item.ownerAccount != null && !item.ownerAccount?.name.isNullOrBlank()) {
+            setOwnerLabel(
+                    item.ownerAccount?.name ?: "", binding.galleryName)
+        } else {
+            binding.galleryName.hide()
+        }
+
+        binding.unavailableText.text = getLabel( LabelScreen.APP_COLLECTIONS, "appCollectionItemUavailableLabel")
+
+        // With a null status, no image is loaded and image and unavailableLv keep their current
+        // visibility.
+        if (item.status != null) {
+            if ( isForbidden(item)) {
+                // A forbidden image loads with both flags false and leaves the visibility of image
+                // and unavailableLv unchanged.
+                loadImage(item.eventImage, binding.image, false, false)
+            } else  if ( isUnavailable(item)) {
+                binding.image.hide()
+                binding.unavailableLv.show()
+            } else {
+                loadImage(item.eventImage, binding.image, true, true)
+                binding.image.show()
+                binding.unavailableLv.hide()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,248 @@
+package ui.catalog
+
+import android.text.TextUtils
+import catalogview.CatalogView
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
+import com.garlator.artbasel.feature.onlinecatalog.model.repository.CatalogOnlineRepository
+import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
+import com.garlator.artbasel.model.enums.FilterType
+import filters.FilterItem
+import filters.FilterSelectionListener
+import ih.b_2
+import jg.w_2
+import app.log.LogForest
+import mg.a_2
+import app.paging.PagedListLoader
+import app.presenter.DisposableViewModel
+import app.widgets.AndroidUtils
+import java.util.concurrent.TimeUnit
+
+internal class CatalogPresenter(
+        private val repository: CatalogOnlineRepository,
+        private val mode: Int,
+        private val configuration: CatalogConfiguration
+) : DisposableViewModel<CatalogView>(), FilterSelectionListener {
+
+    private var totalItems: Int = 0
+    private val refreshSubject: b_2<Boolean> = b_2.t()
+    private val paginator = PagedListLoader(object : PagedListLoader.ListLoaderCallback {
+        override fun createFirstPageRequest(pageNumber: Int): w_2<*> {
+            if (pageNumber == 0) {
+                resetPageToken()
+            }
+
+            // The cached first page is used only outside search mode.
+            return if (isSearchMode) {
+                w_2.p<Any>()
+            } else {
+                repository.cachedFirstCatalogPage
+            }
+        }
+
+        override fun createNextPageRequest(nextPage: Int): w_2<*> {
+            return loadPage(nextPage)
+        }
+
+        override fun showItems(items: List<*>, isFirst: Boolean) {
+            showResults(items, isFirst)
+        }
+
+        override fun onError(e: Throwable) {
+            model?.showLoadError(e)
+        }
+
+        override fun showError(e: Throwable) {
+            model?.showError(e)
+        }
+
+        override fun setLoadingMore(loading: Boolean) {
+            model?.setLoadingMore(loading)
+        }
+
+        override fun setRefreshing(loading: Boolean) {
+            model?.setRefreshing(loading)
+        }
+
+        override fun parseItems(items: Any): List<*> {
+            return parsePage(items as CatalogPage<*>)
+        }
+
+        override fun hasNext(items: Any): Boolean {
+            return pageHasMore(items as CatalogPage<*>)
+        }
+
+        private fun parsePage(page: CatalogPage<*>): List<*> {
+            // totalItems is updated as a side effect of parsing every page, so it reflects the
+            // latest page received.
+            setTotalItems(page.totalItems)
+            return page.items
+        }
+
+        private fun pageHasMore(page: CatalogPage<*>): Boolean {
+            return page.hasMore
+        }
+    })
+
+    val showId: String?
+        get() = configuration.showId
+
+    val itemCount: Int
+        get() = paginator.items?.size ?: 0
+
+    private val isSearchMode: Boolean
+        get() = mode == 1 && AndroidUtils.isBlank(configuration.searchQuery)
+
+    init {
+        // refresh() only pushes into refreshSubject; loadMoreIfNeeded is driven from this
+        // subscription, which is registered for disposal.
+        addDisposable(refreshSubject
+                .p(200, TimeUnit.MILLISECONDS)
+                .f(a_2.a())
+                .l { paginator.loadMoreIfNeeded() })
+    }
+
+    private fun resetPageToken() {
+        configuration.pageToken = null
+    }
+
+    private fun loadPage(nextPage: Int): w_2<*> {
+        // isSearchMode already implies a blank query, so this returns an empty page with hasMore
+        // false and total 0 without calling the repository, which ends paging.
+        if (isSearchMode && AndroidUtils.isBlank(configuration.searchQuery)) {
+            return w_2.n(CatalogPage(listOf<Any>(), false, 0))
+        }
+
+        // Page 0 clears the page token so a new first page does not continue from the previous
+        // result set.
+        if (nextPage == 0) {
+            resetPageToken()
+        }
+
+        val page = repository.getCatalogPage(nextPage, configuration)
+        val showId = configuration.showId
+        if (showId != null) {
+            // Filters are fetched again on every page load while a showId is set. Errors become an
+            // empty list, and nothing is shown when the list is empty or no view is attached.
+            addDisposable(repository.getTalbeTo(showId)
+                    .t(emptyList())
+                    .v { filterGroups ->
+                        if (model != null && filterGroups.isNotEmpty()) {
+                            model?.showFilters(filterGroups)
+                        }
+                    })
+        }
+
+        return page
+    }
+
+    private fun applySearch(query: CharSequence, onlyFavorites: Boolean) {
+        val singleCity = configuration.city
+        if (singleCity != null) {
+            // Stored as "lat:lon:radius"; e.g. latitude 47.5, longitude 7.6 and radius 10 give
+            // "47.5:7.6:10".
+            configuration.locations = singleCity.latitude.toString() + ":" +
+                    singleCity.longitude + ":" +
+                    singleCity.radius
+        }
+        configuration.searchQuery = query.toString()
+        configuration.onlyShowFavorites = onlyFavorites
+        paginator.reload()
+    }
+
+    private fun showResults(results: List<*>, isReset: Boolean) {
+        if (model != null) {
+            // Outside search mode, an empty page clears the list and shows an empty state. In
+            // search mode, empty results go through showItems.
+            if (!isSearchMode && results.isEmpty()) {
+                model?.showItems(emptyList<Any>(), false)
+                // The favourites empty state appears only when mode is not 1 and favourites are
+                // filtered.
+                if (mode != 1 && configuration.onlyShowFavorites) {
+                    model?.showEmptyFavorites()
+                } else {
+                    model?.showEmptyResults()
+                }
+            } else {
+                model?.showItems(results, isReset)
+                model?.setEmptyViewVisible(false)
+            }
+        }
+    }
+
+    fun refresh() {
+        refreshSubject.onNext(true)
+    }
+
+    fun clearResults() {
+        if (model != null) {
+            model?.setEmptyViewVisible(false)
+        }
+
+        paginator.refreshIfIdle()
+    }
+
+    fun search(query: CharSequence) {
+        applySearch(query, false)
+    }
+
+    fun searchFavorites(query: CharSequence) {
+        applySearch(query, true)
+    }
+
+    fun setTotalItems(totalItems: Int) {
+        this.totalItems = totalItems
+    }
+
+    override fun onFiltersSelected(selectedFilters: MutableList<FilterItem>) {
+        // Both id fields are cleared first, so a group with no selection no longer filters.
+        configuration.setSectorFilterIds(null)
+        configuration.setMediumFilterIds(null)
+
+        // An empty selection reloads without any filter.
+        if (selectedFilters.isEmpty()) {
+            clearResults()
+            return
+        }
+
+        val secotrIds = mutableListOf<String>()
+        val mediumIds = mutableListOf<String>()
+        for (i in selectedFilters.indices) { //each selected filter
+            val selectedFilter = selectedFilters[i]
+            when (selectedFilter.filterType) {  //check, which group (filter type) the selected item belongs to
+
+                FilterType.SECTOR -> secotrIds.add(selectedFilter.getId())
+                FilterType.MEDIUM -> mediumIds.add(selectedFilter.getId())
+
+                else -> {
+                    // Filter types other than sector and medium are logged and ignored.
+                    LogForest.broadcaster.tag("FILTER")
+                            .log("Can't handle filter type %s", selectedFilter.filterType.name)
+                }
+            }
+        }
+
+        if (secotrIds.isNotEmpty()) {
+            // Ids are comma-joined, e.g. ["a", "b"] gives "a,b".
+            configuration.setSectorFilterIds(TextUtils.join(",", secotrIds))
+        }
+
+        if (mediumIds.isNotEmpty()) {
+            configuration.setMediumFilterIds(TextUtils.join(",", mediumIds))
+        }
+
+        clearResults()
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Pending paginator work is dropped here. Loading starts again from onBind.
+        paginator.disposeAll()
+    }
+
+    override fun onBind() {
+        paginator.load()
+    }
+
+    companion object
+}

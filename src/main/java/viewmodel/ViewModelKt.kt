@@ -1,0 +1,20 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.di.koin.ModuleRegistry
+import kotlin.reflect.KClass
+import qualifier.ViewModelQualifier
+import resolver.createViewModel
+
+/**
+ * Always resolves against the registry's root scope. All other arguments are passed through
+ * unchanged.
+ */
+fun <T : ViewModel> ModuleRegistry.getViewModel(
+    qualifier: ViewModelQualifier?,
+    state: (() -> Any?)?,
+    owner: () -> Any,
+    clazz: KClass<T>,
+    parameters: (() -> Any)?
+): T =
+    createViewModel(scopeRegistry.rootScope, qualifier, state, owner, clazz, parameters)

@@ -1,0 +1,20 @@
+package vipcard.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/**
+ * Pages are taken from items by position.
+ */
+internal class FragmentListPagerAdapter(fm: FragmentManager, private val items: List<Fragment>) :
+    FragmentPagerAdapter(fm) {
+    override fun getItem(position: Int): Fragment {
+        return items[position]
+    }
+
+    override fun getCount(): Int {
+        // At most one page is reported, so only items[0] is ever requested, however long the list.
+        return if (items.isNotEmpty()) 1 else 0
+    }
+}

@@ -1,0 +1,97 @@
+package vipcard.ui
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.garlator.artbasel.feature.vipcard.model.VipCardList
+import com.mch.artbasel.R
+import app.binding.VipCardCountDownBinding
+import ext.contextOf
+import ext.setTextOrHide
+import app.fragments.BaseFragment
+import app.labels.LabelScreen
+import app.main.LoginCallbacks
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.getHours
+import util.getMinutes
+import util.toHoursMinutes
+import app.labels2.LabelsViewModel
+
+class VipCardDeviceFragment2 : BaseFragment(), LoginCallbacks {
+
+    private val viewModel by viewModel<LabelsViewModel>()
+    private lateinit var binding: VipCardCountDownBinding
+
+    private var timer: CountDownTimer? = null
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        binding = VipCardCountDownBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.thirdTextView.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "deviceSelectionTitleLabel")
+        binding.messageTextView.setTextOrHide(viewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "deviceTimerDescLabel"))
+        startTimer()
+    }
+
+    private fun startTimer() {
+        // Throws ClassCastException unless this fragment is hosted inside
+        // VipCardContainerFragment.
+        val vipCardFragment = parentFragment as VipCardContainerFragment
+        // The sub-event screen counts down from vipCard; any other screen counts down from
+        // guestVipCard.
+        timer = if (vipCardFragment.isSubEventScreen()) {
+            createTimer(getRemainingMillis(VipCardCache.vipCard))
+        } else {
+            createTimer(getRemainingMillis(VipCardCache.guestVipCard))
+        }
+        // With a zero duration, onTick never runs and onFinish runs at once, so the countdown text
+        // stays unset.
+        timer?.start()
+    }
+
+    private fun createTimer(countDownTime: Long): CountDownTimer {
+        // Ticks once a minute to match the hours:minutes display; CountDownTimer also ticks right
+        // after start, so text shows immediately.
+        return object : CountDownTimer(countDownTime, DateUtils.MINUTE_IN_MILLIS) {
+            override fun onFinish() {
+                cancelTimer()
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                val interval = toHoursMinutes(millisUntilFinished)
+                binding.countDownTextView.text = contextOf()?.getString(
+                        R.string.vip_card_device_count_down,
+                        padTime(getHours(interval).toString()),
+                        padTime(getMinutes(interval).toString())
+                )
+            }
+        }
+    }
+
+    private fun cancelTimer() = timer?.cancel()
+
+    // Pads a single-digit value with a leading zero
+    private fun padTime(interval: String) = if (interval.length == 1) "0$interval" else interval
+
+    /**
+     * A null list or a non-positive total gives 0. Example: 2 hours 30 minutes gives 2 × 3,600,000
+     * + 30 × 60,000 = 9,000,000 ms.
+     */
+    private fun getRemainingMillis(vipCardList: VipCardList?): Long = vipCardList?.run {
+        val interval =
+                vipCardList.remainingHours * DateUtils.HOUR_IN_MILLIS + vipCardList.remainingMinutes * DateUtils.MINUTE_IN_MILLIS
+        if (interval > 0) interval else 0
+    } ?: 0
+
+    companion object
+}
