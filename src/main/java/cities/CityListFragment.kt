@@ -12,11 +12,11 @@ import app.location.LocationUpdateEvent
 import com.bumptech.glide.Glide
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 import com.garlator.artbasel.intents.OtherLocationsIntent
-import ei.c_2
-import ei.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import feature.jalvovo.ui.JalvoVoHomeFragment
 import jalvovo.data.LocationRepository
-import org.greenrobot.eventbus.ThreadMode
 
 class CityListFragment : BaseLifecycleFragment<CityListView, CityListPresenter>(), CityListView {
     private lateinit var binding: FragmentAllCitiesBinding
@@ -42,22 +42,22 @@ class CityListFragment : BaseLifecycleFragment<CityListView, CityListPresenter>(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Undoes the c_2.c().p(this) call made in onViewCreated.
-        c_2.c().r(this)
+        // Undoes the EventBus.getDefault().register(this) call made in onViewCreated.
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Delivered on the main thread, so the presenter only sees location updates from the UI
      * thread.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocationUpdateEvent(event: LocationUpdateEvent) {
         presenter.onLocationUpdate(event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         // Each value falls back to an empty string if its key is absent, and is null only when no
         // arguments bundle was set.
         val title = arguments?.getString(ARG_CITY_TITLE_INFO, "")

@@ -7,7 +7,7 @@ import app.presenter.DisposableViewModel
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 import com.google.android.gms.maps.model.LatLng
 import jalvovo.data.LocationRepository
-import jg.w_2
+import io.reactivex.Single
 
 class CityListPresenter(private val cityListRepository: LocationRepository) : DisposableViewModel() {
 
@@ -16,8 +16,8 @@ class CityListPresenter(private val cityListRepository: LocationRepository) : Di
      */
     private val loader = SingleItemLoader(object : SingleItemCallback<JsonCity> {
 
-        override fun createRefreshRequest(): w_2<JsonCity> {
-            return cityListRepository.refreshCities(userLatLng)
+        override fun createRefreshRequest(): Single<JsonCity> {
+            return cityListRepository.getCitiesNearMe(userLatLng)
         }
 
         override fun parseItem(item: JsonCity?): JsonCity {
@@ -25,8 +25,8 @@ class CityListPresenter(private val cityListRepository: LocationRepository) : Di
             return item!!
         }
 
-        override fun createInitialRequest(): w_2<JsonCity> {
-            return cityListRepository.loadCities(userLatLng)
+        override fun createInitialRequest(): Single<JsonCity> {
+            return cityListRepository.getCachedCitiesNearMe(userLatLng)
         }
 
         override fun setLoading(loading: Boolean) {}

@@ -7,9 +7,9 @@ import app.presenter.DisposableViewModel
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 import com.google.android.gms.maps.model.LatLng
-import feature.jalvovo.ui.LocationView
+import app.location2.LocationView
 import jalvovo.data.LocationRepository
-import jg.w_2
+import io.reactivex.Single
 
 class LocationPresenter(private val repository: LocationRepository) : DisposableViewModel() {
 
@@ -29,8 +29,8 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
             override fun setLoading(isLoading: Boolean) {
             }
 
-            override fun createInitialRequest(): w_2<JsonCity>? {
-                return repository.loadCity(userLatLng)
+            override fun createInitialRequest(): Single<JsonCity>? {
+                return repository.getCachedCitiesNearMe(userLatLng)
             }
 
             override fun showItem(item: JsonCity?) {
@@ -46,13 +46,13 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
                 }
             }
 
-            override fun createRefreshRequest(): w_2<JsonCity>? {
+            override fun createRefreshRequest(): Single<JsonCity>? {
                 // Refreshing needs a known position
                 return if (userLatLng == null) {
                     // Returns a failed request instead of refreshing without a position.
-                    w_2.j(NullPointerException("Latlng is null"))
+                    Single.j(NullPointerException("Latlng is null"))
                 } else {
-                    repository.refreshCity(userLatLng)
+                    repository.getCitiesNearMe(userLatLng)
                 }
             }
 

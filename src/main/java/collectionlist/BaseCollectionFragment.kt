@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.fragments.BaseFragment
 import app.binding.RecyclerViewSwipeRefreshBinding
 import clicklistener.ItemClickListener
 import collection.CollectionListViewModel
@@ -18,11 +18,11 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.newfeature.ui.collections.detail.CollectionDetailActivity
 import com.garlator.artbasel.view.widget.NetworkErrorView
 import com.mch.artbasel.R
-import ext.contextOf
-import ext.hide
-import ext.isVisible
-import ext.requireArgs
-import ext.show
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.isVisible
+import app.ext.requireArgs
+import app.ext.show
 import app.intents.CollectionIntents
 import app.labels.LabelScreen
 import app.main.AccountFragmentContract

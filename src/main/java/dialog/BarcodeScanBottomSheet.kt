@@ -22,7 +22,7 @@ import app.scanner.BarcodeTracker
 import app.scanner.PlayServicesErrorDialog
 import app.session.Session
 import app.voucher.redeem.VoucherRedeemViewModel
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import localization.AccessibilityStrings
 import com.garlator.artbasel.databinding.FragmetBottomSheetBarcodeScanBinding
 import com.garlator.artbasel.feature.main.MainActivity

@@ -2,7 +2,7 @@ package dialog
 
 import android.os.Bundle
 import android.view.View
-import app.ext.argumentsBundle
+import app.ext.requireArguments as argumentsBundle
 import app.ext.hide
 import app.ext.setHtmlText
 import app.ext.show

@@ -5,10 +5,10 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import androidx.annotation.DrawableRes
 import databinding.FragmentVoucherBottomSheetDialogBinding
-import ext.hide
-import ext.requireArgs
-import ext.setHtmlText
-import ext.show
+import app.ext.hide
+import app.ext.requireArgs
+import app.ext.setHtmlText
+import app.ext.show
 import app.fragments.BaseBottomSheetDialogFragment
 import com.mch.artbasel.R
 import localization.AccessibilityStrings

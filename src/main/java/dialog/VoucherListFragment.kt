@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentVouchersListBinding
-import fragments.BaseFragment
+import app.fragments.BaseFragment
 import app.fragments.ClickDialogFragment
 import app.fragments.NavigationDrawerFragment
 import app.intents.RedeemVoucherIntents
@@ -45,9 +45,9 @@ import com.garlator.artbasel.view.widget.NetworkErrorView
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.mch.artbasel.R
 import java.util.Locale
-import extensions.show
-import extensions.hide
-import extensions.safeContext
+import app.ext.show
+import app.ext.hide
+import app.ext.contextOf as safeContext
 import listeners.EndlessScrollListener2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,9 +1,9 @@
 package dsl
 
-import xi.a_2
+import org.koin.core.module.Module
 
 /**
- * Runs moduleDeclaration against a new a_2 built from both flags and returns that instance.
+ * Runs moduleDeclaration against a new Module built from both flags and returns that instance.
  */
-fun module(isCreatedAtStart: Boolean = false, override: Boolean = false, moduleDeclaration: a_2.() -> Unit) =
-        a_2(isCreatedAtStart, override).apply(moduleDeclaration)
+fun module(isCreatedAtStart: Boolean = false, override: Boolean = false, moduleDeclaration: Module.() -> Unit) =
+        Module(isCreatedAtStart, override).apply(moduleDeclaration)

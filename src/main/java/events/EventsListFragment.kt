@@ -17,8 +17,8 @@ import com.garlator.artbasel.model.collections.CollectionMode
 import com.garlator.artbasel.model.createEventShareURL
 import online.braterio.teaser.MapMenuController
 import online.braterio.teaser.MapMenuFactory
-import ext.argumentsOf
-import ext.contextOf
+import app.ext.argumentsOf
+import app.ext.contextOf
 
 internal class EventsListFragment : EventsCatalogueFragment() {
     private var menuController: MapMenuController? = null

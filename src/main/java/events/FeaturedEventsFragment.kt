@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.binding.FragmentShowEventsBinding
 import app.di4.ViewComponents
 import app.di5.AppContextModule
@@ -25,12 +25,12 @@ import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.JEventType
 import com.garlator.artbasel.intents.EventDetailsIntent
 import com.mch.artbasel.R
-import ext.addFragmentIfAbsent
-import ext.argumentsOf
-import ext.childManagerOf
-import ext.contextOf
-import ext.hide
-import ext.show
+import app.ext.addFragmentIfAbsent
+import app.ext.argumentsOf
+import app.ext.childManagerOf
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.show
 import org.parceler.Parcels
 import java.io.Serializable
 

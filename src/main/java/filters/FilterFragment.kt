@@ -16,10 +16,10 @@ import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguratio
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.enums.FilterType
 import com.mch.artbasel.R
-import jg.n_2
+import io.reactivex.Observable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
-import yf.b_2
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 /**
  * The fragment is both the presenter's view and its repository, supplying filter groups from its
@@ -80,15 +80,15 @@ class FilterFragment : BaseLifecycleFragment<FilterView, FilterPresenter>(), Fil
      * Never errors. A missing arguments bundle, a missing key or a null unwrap all give an empty
      * list.
      */
-    override fun getFilterGroups(): n_2<List<JFilterGroup>> {
+    override fun getFilterGroups(): Observable<List<JFilterGroup>> {
         return arguments?.run {
             if (containsKey(ARG_FILTER_GROUPS)) {
                 val list =
                     Parcels.unwrap<List<JFilterGroup>>(getParcelable(ARG_FILTER_GROUPS))
-                return list?.let { n_2.just(it) } ?: n_2.just(arrayListOf())
+                return list?.let { Observable.just(it) } ?: Observable.just(arrayListOf())
             }
-            return n_2.just(arrayListOf())
-        } ?: n_2.just(arrayListOf())
+            return Observable.just(arrayListOf())
+        } ?: Observable.just(arrayListOf())
     }
 
     /**
@@ -128,10 +128,10 @@ class FilterFragment : BaseLifecycleFragment<FilterView, FilterPresenter>(), Fil
         mBinding.recyclerView.layoutManager = layoutManager
         mBinding.recyclerView.adapter = adapter
         mBinding.recyclerView.addItemDecoration(
-            b_2.a_2(requireContext())
-                .q(R.dimen.margin_16dp)
-                .l(R.color.artbasel_veryLight)
-                .n()
+            HorizontalDividerItemDecoration.Builder(requireContext())
+                .marginResId(R.dimen.margin_16dp)
+                .colorResId(R.color.artbasel_veryLight)
+                .build()
         )
         mBinding.applyText.text = viewModel.labelsRepository.getLabel("galleryFilterApplyCTALabel")
         mBinding.applyLayout.setOnClickListener {

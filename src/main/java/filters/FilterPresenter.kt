@@ -6,7 +6,7 @@ import app.presenter.DisposableViewModel
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterOption
 import com.garlator.artbasel.model.enums.FilterType
-import jg.n_2
+import io.reactivex.Observable
 import java.util.Locale
 
 class FilterPresenter(
@@ -50,8 +50,8 @@ class FilterPresenter(
     /**
      * Emits only the selected items, sorted with ArtworkStatusComparator.
      */
-    private fun buildFilterStream(): n_2<FilterItem> {
-        val filterObs = n_2.fromIterable(filterItems)
+    private fun buildFilterStream(): Observable<FilterItem> {
+        val filterObs = Observable.fromIterable(filterItems)
         val sortedSelectedListStream = filterObs
             .filter(SelectedPredicate.isSelectedItem)
             .toSortedList(ArtworkStatusComparator())

@@ -5,8 +5,8 @@ import app.log.LogForest
 import com.garlator.artbasel.feature.floormap.model.FloorMapBooth
 import com.garlator.artbasel.feature.floormap.model.repository.FloorMapRepository
 import com.garlator.artbasel.model.enums.ArtBaselType
-import jg.n_2
-import jg.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.rx.a_2
 
 class FloorMapInteractor(
@@ -14,7 +14,7 @@ class FloorMapInteractor(
         private val favoriteRepository: FavoriteRepository
 ) {
 
-    private fun attachFavorites(single: w_2<List<FloorMapBooth>>): w_2<List<FloorMapBooth>> {
+    private fun attachFavorites(single: Single<List<FloorMapBooth>>): Single<List<FloorMapBooth>> {
         // Flattens the booth list so each booth can be marked as favorite before collecting it again.
         return a_2.a(single
                 .s { handleBoothError(it) }
@@ -36,7 +36,7 @@ class FloorMapInteractor(
         return emptyList()
     }
 
-    fun observeFloorMapBooths(showId: Long): n_2<List<FloorMapBooth>> {
+    fun observeFloorMapBooths(showId: Long): Observable<List<FloorMapBooth>> {
         // startWith emits the cached list before the fresh one, and both lists get their favorite
         // flags.
         val cache = attachFavorites(floorMapRepository.getFloorMapBoothsCached(showId))

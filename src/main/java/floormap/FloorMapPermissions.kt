@@ -3,14 +3,14 @@ package floormap
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import com.garlator.artbasel.feature.floormap.FloorMapActivity
-import uj.b_2
+import permissions.dispatcher.PermissionUtils
 
 internal val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
 internal fun FloorMapActivity.requestLocationPermission() {
-    if (b_2.b(this, *locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *locationPermissions)) {
         showMapFragment()
-    } else if (b_2.d(this, *locationPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *locationPermissions)) {
         showPermissionError(WeakPermissionRequester(this))
     } else {
         // Request code 0 must match the code checked in onRequestPermissionsResult, or the map is
@@ -21,7 +21,7 @@ internal fun FloorMapActivity.requestLocationPermission() {
 
 internal fun FloorMapActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     // Other request codes are ignored, and when this check fails the map fragment stays hidden.
-    if (requestCode == 0 && b_2.e(*grantResults)) {
+    if (requestCode == 0 && PermissionUtils.verifyPermissions(*grantResults)) {
         showMapFragment()
     }
 }

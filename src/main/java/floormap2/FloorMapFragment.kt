@@ -36,7 +36,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JMapSettings
 import com.mch.artbasel.R
 import connectivity.ConnectivityCallback
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(),
     FloorMapView, BoothInfoFragment.Listener, ConnectivityCallback {

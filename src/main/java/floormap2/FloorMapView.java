@@ -8,7 +8,7 @@ import com.garlator.artbasel.model.java.JMapSettings;
 import java.util.List;
 import java.util.Map;
 
-import mvp.LoadingView;
+import app.loading.LoadingView;
 
 import viewmodel3.LocationDetailContract;
 

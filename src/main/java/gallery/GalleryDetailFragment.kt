@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import ext.argumentsOf
+import app.ext.argumentsOf
 import app.fragments.BaseInfoSheetFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.catalog.viewmodel.CatalogViewModel

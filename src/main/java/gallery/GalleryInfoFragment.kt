@@ -14,9 +14,9 @@ import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.google.android.libraries.places.api.model.Place
 import com.mch.artbasel.R
 import app.binding.GalleryMapInfoSheetBinding
-import ext.contextOf
-import ext.loadPlaceholder
-import fragments.BaseFragment
+import app.ext.contextOf
+import app.ext.loadPlaceholder
+import app.fragments.BaseFragment
 import app.imageloader.ImageLoader
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel

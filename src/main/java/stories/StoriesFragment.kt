@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ArticleAdapter
 import app.article.ArticleHolder
 import app.binding.RecyclerViewSwipeRefreshBinding
-import app.extensions.fragmentArguments
+import app.ext.requireArguments as fragmentArguments
 import app.fragments.BasePageFragment
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
@@ -60,7 +60,7 @@ class StoriesFragment : BasePageFragment<LocationDetailContract, StoriesViewStat
 		return StoriesViewState()
 	}
 
-	private val storiesObserver = Observer<Resource> { it ->
+	private val storiesObserver = Observer<Resource<*>> { it ->
 
 		when (it.state) {
 			ResourceStatus.SUCCESS -> {

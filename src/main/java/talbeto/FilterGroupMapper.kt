@@ -3,9 +3,9 @@ package talbeto
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterOption
 import com.garlator.artbasel.json.model.JsonFilterGroup
-import pg.o_2
+import io.reactivex.functions.Function
 
-class FilterGroupMapper : o_2<List<JsonFilterGroup>, List<JFilterGroup>> {
+class FilterGroupMapper : Function<List<JsonFilterGroup>, List<JFilterGroup>> {
 
     override fun apply(item: List<JsonFilterGroup>): List<JFilterGroup> {
         return mapFilterGroups(item)

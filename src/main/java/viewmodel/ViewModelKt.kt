@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.di.koin.ModuleRegistry
 import kotlin.reflect.KClass
 import qualifier.ViewModelQualifier
-import resolver.createViewModel
+import viewmodel2.createViewModel
 
 /**
  * Always resolves against the registry's root scope. All other arguments are passed through

@@ -6,7 +6,7 @@ import app.data.result.ApiResult
 import app.resource.AppDispatchers
 import app.session.SessionLogoutManager
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
-import sh.d
+import kotlinx.coroutines.launch
 
 class DeleteAccountViewModel(
     private val myAccountRepository: AuthApi
@@ -17,14 +17,14 @@ class DeleteAccountViewModel(
      * returns Success.
      */
     private val accountService: Lazy<SessionLogoutManager> =
-        fj.a_2.d(SessionLogoutManager::class.java)
+        org.koin.java.KoinJavaComponent.inject(SessionLogoutManager::class.java)
     private val loadingState = MutableLiveData<Boolean>()
     private val resultLiveData = MutableLiveData<Boolean>()
 
     private fun getService(): SessionLogoutManager = accountService.value
 
     fun deleteAccount() {
-        getScope().d {
+        getScope().launch {
             val result = myAccountRepository.deleteProfile()
 
             if (result is ApiResult.Success) {

@@ -1,6 +1,6 @@
 package app.account
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import analytics.AnalyticsTracker2
 import androidx.lifecycle.MutableLiveData
 import app.account2.AuthApi
@@ -119,7 +119,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel(AppD
     fun logout(logoutReason: String) {
         // Null values become empty strings before tracking.
         AnalyticsTracker2.trackCrmEventDefaults(
-            ArtBaselApplication.r.a()?.q() ?: "", "", "",
+            ArtBaselApplication.getInstance()?.appIdentifier() ?: "", "", "",
             logoutReason
         )
         scope.launch {
@@ -142,7 +142,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel(AppD
 
     fun updateProfile(params: UpdateProfileRequest) {
         // A null from either call counts as false, so the update is skipped and nothing is posted.
-        if (ArtBaselApplication.r.a()?.A() == true) {
+        if (ArtBaselApplication.getInstance()?.isNetworkConnected() == true) {
             scope.launch {
                 when (val res = repository.updateProfile(params)) {
                     is ApiResult.Success -> {

@@ -2,7 +2,11 @@ package app.account2
 
 import account.network.CloudAccountApiProvider
 import android.content.Context
+import app.data.result.ApiResult
 import app.data.result.safeApiCall
+import com.garlator.artbasel.feature.onboarding.data.model.JsonLogin
+import com.garlator.artbasel.feature.user.model.JsonProfile
+import com.garlator.artbasel.feature.user.model.Locales
 import com.garlator.artbasel.feature.fcm.token.DeviceToken
 import com.garlator.artbasel.feature.user.model.UpdateProfileRequest
 import com.garlator.artbasel.newfeature.network.account.ICloudAccountApiClient
@@ -20,36 +24,36 @@ class CloudAccountService(private val context: Context, okHttpClient: OkHttpClie
      * Every call goes through safeApiCall, so all methods here report their outcome the same way,
      * as a Result.
      */
-    suspend fun saveToken(token: DeviceToken): Result<Void> {
+    suspend fun saveToken(token: DeviceToken): ApiResult<CommonResponse> {
         return safeApiCall { apiClient.saveTokenInBackend(token) }
     }
 
-    suspend fun deleteToken(): Result<CommonResponse> {
+    suspend fun deleteToken(): ApiResult<CommonResponse> {
         return safeApiCall { apiClient.deleteTokenInBackend() }
     }
 
-    suspend fun refreshToken(deviceId: String): Result<RefreshTokenResponse> {
+    suspend fun refreshToken(deviceId: String): ApiResult<JsonLogin> {
         // The first argument is always true, and only deviceId varies between refreshes.
         return safeApiCall { apiClient.refreshExpiredToken(true, deviceId) }
     }
 
-    suspend fun getProfile(): Result<UserProfile> {
+    suspend fun getProfile(): ApiResult<JsonProfile> {
         return safeApiCall { apiClient.getProfile() }
     }
 
-    suspend fun updateProfile(request: UpdateProfileRequest): Result<UserProfile> {
+    suspend fun updateProfile(request: UpdateProfileRequest): ApiResult<JsonProfile> {
         return safeApiCall { apiClient.updateProfile(request) }
     }
 
-    suspend fun deleteProfile(): Result<CommonResponse> {
+    suspend fun deleteProfile(): ApiResult<Void> {
         return safeApiCall { apiClient.deleteProfile() }
     }
 
-    suspend fun getLocales(): Result<ProfileLocales> {
+    suspend fun getLocales(): ApiResult<List<Locales>> {
         return safeApiCall { apiClient.getLocales() }
     }
 
-    suspend fun logout(): Result<CommonResponse> {
+    suspend fun logout(): ApiResult<Void> {
         return safeApiCall { apiClient.logout() }
     }
 

@@ -9,12 +9,14 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 class ProfileRepository(private val dataStore: CloudAccountService) : AuthApi {
 
-    override suspend fun loadProfile(token: String) = dataStore.refreshToken(token)
+    override suspend fun refreshToken(token: String) = dataStore.refreshToken(token)
 
-    override suspend fun registerDeviceToken(deviceToken: String) =
-        dataStore.saveToken(DeviceToken(token = deviceToken))
+    override suspend fun registerPushToken(deviceToken: String) =
+        dataStore.saveToken(DeviceToken(deviceToken = deviceToken))
 
-    override suspend fun fetchAccount() = dataStore.deleteToken()
+    override suspend fun prepareLogout() = dataStore.deleteToken()
+
+    override suspend fun removeAccount() = dataStore.deleteToken()
 
     override suspend fun deleteProfile() = dataStore.deleteProfile().normalizeResult()
 
@@ -22,13 +24,15 @@ class ProfileRepository(private val dataStore: CloudAccountService) : AuthApi {
 
     override suspend fun getProfile() = dataStore.getProfile()
 
+    override suspend fun getSession() = dataStore.getProfile()
+
     override suspend fun logout() = dataStore.logout()
 
     override suspend fun updateProfile(body: UpdateProfileRequest) =
         dataStore.updateProfile(body)
 
     // Returns an empty token when the application is unavailable or the lookup fails
-    override suspend fun fetchFcmToken(): String {
+    override suspend fun getPushToken(): String {
         var deviceToken = ""
         val artBaselApp = ArtBaselApplication.getInstance()
         // Without an application instance or with Firebase disabled, no lookup is made and the
@@ -58,7 +62,7 @@ class ProfileRepository(private val dataStore: CloudAccountService) : AuthApi {
      * as done. Error keeps its exception, and any other state becomes Failure with a new,
      * message-less Exception.
      */
-    private fun ApiResult<Unit>.normalizeResult(): ApiResult<Boolean> = when (this) {
+    private fun ApiResult<*>.normalizeResult(): ApiResult<Boolean> = when (this) {
         is ApiResult.Success -> ApiResult.Success(true)
         is ApiResult.EmptySuccess -> ApiResult.Success(true)
         is ApiResult.Error -> ApiResult.Error(this.exception)

@@ -11,7 +11,7 @@ import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepos
 import com.garlator.artbasel.model.Page
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JArtistDetailed
-import jg.w_2
+import io.reactivex.Single
 
 /**
  * Presenter for the artist detail screen: loads the artist's details first, then pages through the
@@ -66,9 +66,9 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
                 }
 
 
-                override fun createFirstPageRequest(page: Int): w_2<Page> = w_2.p()
+                override fun createFirstPageRequest(page: Int): Single<Page> = Single.p()
 
-                override fun createNextPageRequest(pageIndex: Int): w_2<Page> {
+                override fun createNextPageRequest(pageIndex: Int): Single<Page> {
                     // The first page resets the repository's page token, so a new load starts from
                     // the beginning instead of continuing an earlier token.
                     if (pageIndex == 0) {
@@ -79,7 +79,7 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
 
                     // Requests 20 artworks per page. The mapper receives the last item the
                     // paginator already holds.
-                    return w_2.m(
+                    return Single.m(
                         artworkRepository
                             ?.getArtistArtworks(elementId, slug, pageIndex, 20)
                     )

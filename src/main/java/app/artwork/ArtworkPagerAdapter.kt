@@ -16,10 +16,10 @@ import androidx.core.app.ShareCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.app.ext.getColorCompat
-import app.app.ext.hide
-import app.app.ext.loadImageSimple
-import app.app.ext.show
+import app.ext.getColorCompat
+import app.ext.hide
+import app.ext.loadImageSimple
+import app.ext.show
 import app.binding.OvrArtworkHeaderBinding
 import app.binding.ShareInfoItemBindingBase
 import app.imageloader.ImageLoader

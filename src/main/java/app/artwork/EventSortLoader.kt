@@ -5,8 +5,8 @@ import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.response.FilterableListResponse
 import app.event.EventRepository
 import app.event.list.BaseEventPresenter
-import jg.w_2
-import pg.c_2
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 class EventSortLoader(userId: Long, private val authToken: String?) : BaseEventPresenter() {
 
@@ -24,24 +24,24 @@ class EventSortLoader(userId: Long, private val authToken: String?) : BaseEventP
     /**
      * page and filters are not used, so every call passes the same fixed arguments.
      */
-    override fun fetchFilteredEvents(repository: EventRepository, page: Int, filters: EventFilters?): w_2<FilterableListResponse> {
-        return w_2.B(
+    override fun fetchFilteredEvents(repository: EventRepository, page: Int, filters: EventFilters?): Single<FilterableListResponse> {
+        return Single.B(
             eventRepository.c(0, 2, cscoreOrder, authToken, false),
             eventRepository.c(0, 3, uscoreOrder, authToken, false),
                 createZipper()
             )
     }
 
-    override fun fetchEventsPage(repository: EventRepository, page: Int, filters: EventFilters?): w_2<FilterableListResponse> {
-        return w_2.B(
+    override fun fetchEventsPage(repository: EventRepository, page: Int, filters: EventFilters?): Single<FilterableListResponse> {
+        return Single.B(
                     eventRepository.g(0, 2, cscoreOrder, authToken, false),
                     eventRepository.g(0, 3, uscoreOrder, authToken, false),
                     createZipper()
                 )
     }
 
-    private fun createZipper(): c_2<FilterableListResponse, FilterableListResponse, FilterableListResponse> {
-        return c_2 { t1, t2 ->
+    private fun createZipper(): BiFunction<FilterableListResponse, FilterableListResponse, FilterableListResponse> {
+        return BiFunction { t1, t2 ->
             mergeEventLists(t1, t2)
         }
     }

@@ -8,9 +8,9 @@ import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
 import com.garlator.artbasel.model.java.GalleryAccount
 import com.garlator.artbasel.model.java.JArtworkDetailed
-import gh.d
-import mg.a_2
-import ng.b_2
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Loaded artworks are kept in mOffsetCalculator.sparseArrayArtworks, keyed by their absolute
@@ -24,8 +24,8 @@ class GalleryArtworkPresenter(
     private val currentArtworkId: Long
 ) : DisposableViewModel() {
 
-    private var artworksDisposable: d<CatalogPage>? = null
-    private var accountDisposable: b_2? = null
+    private var artworksDisposable: DisposableSingleObserver<CatalogPage>? = null
+    private var accountDisposable: Disposable? = null
     var selectedArtwork: JArtworkDetailed? = null
         private set
     lateinit var mGalleryRepository: GalleryRepository
@@ -39,8 +39,8 @@ class GalleryArtworkPresenter(
         accountDisposable?.dispose()
     }
 
-    private fun createPageObserver(offset: Int): d<CatalogPage> {
-        return object : d<CatalogPage>() {
+    private fun createPageObserver(offset: Int): DisposableSingleObserver<CatalogPage> {
+        return object : DisposableSingleObserver<CatalogPage>() {
             override fun onSuccess(t: CatalogPage) {
                 handlePage(t)
                 dispose()
@@ -73,8 +73,8 @@ class GalleryArtworkPresenter(
         }
     }
 
-    private fun createArtworksObserver(offset: Int): d<CatalogPage> {
-        return object : d<CatalogPage>() {
+    private fun createArtworksObserver(offset: Int): DisposableSingleObserver<CatalogPage> {
+        return object : DisposableSingleObserver<CatalogPage>() {
             override fun onSuccess(t: CatalogPage) {
                 handleArtworksPage(t)
                 dispose()
@@ -124,21 +124,21 @@ class GalleryArtworkPresenter(
 
     private fun subscribeAccountDetails(artworks: List<JArtworkDetailed>) {
         accountDisposable = mGalleryRepository.getGalleryAccountDetails(account?.id)
-            .y(kh.a_2.b())
-            .q(a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .z(createDetailsObserver(artworks))
     }
 
     fun loadGalleryDetails(arrayList: List<JArtworkDetailed>, id: String?) {
         // Uses the given id rather than account.
         accountDisposable = mGalleryRepository.getGalleryAccountDetails(id)
-            .y(kh.a_2.b())
-            .q(a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .z(createDetailsObserver(arrayList))
     }
 
-    private fun createDetailsObserver(artworks: List<JArtworkDetailed>): d<JsonGallery> {
-        return object : d<JsonGallery>() {
+    private fun createDetailsObserver(artworks: List<JArtworkDetailed>): DisposableSingleObserver<JsonGallery> {
+        return object : DisposableSingleObserver<JsonGallery>() {
             override fun onSuccess(t: JsonGallery) {
                 handleGallery(t)
                 dispose()
@@ -167,8 +167,8 @@ class GalleryArtworkPresenter(
         (model as ArtworkDetailView?)?.c(true)
         val offset = mOffsetCalculator.initialOffset
         artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, offset, mOffsetCalculator.totalItems)
-            .y(kh.a_2.b())
-            .q(a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .z(createArtworksObserver(offset))
     }
 
@@ -199,8 +199,8 @@ class GalleryArtworkPresenter(
         val index = mOffsetCalculator.getOffset(offset, fromScroll)
         if (mOffsetCalculator.callAPI) {
             artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, index, mOffsetCalculator.totalItems)
-                .y(kh.a_2.b())
-                .q(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .z(createPageObserver(index))
         }
     }

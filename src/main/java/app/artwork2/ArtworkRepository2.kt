@@ -3,7 +3,7 @@ package app.artwork2
 import android.content.Context
 import app.data.result.safeApiCall
 import app.query.QueryParams
-import app.widgets.Hasher
+import app.widgets.AuthHelper.Hasher
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.newfeature.network.ovr.artworklisting.IArtworksApiClient
 import network.artworks.ArtworkApiProvider

@@ -2,9 +2,9 @@ package app.artwork2
 
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonArtwork
-import pg.o_2
+import io.reactivex.functions.Function
 
-class ArtworkSearchMapper : o_2 {
+class ArtworkSearchMapper : Function {
 
     fun toSearches(jsonArtworkList: ArrayList<JsonArtwork>): ArrayList<JSearch> {
         // One entry per artwork, in order, carrying its year range as from/to values.

@@ -2,9 +2,9 @@ package app.artwork2
 
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonResponseFilters
-import pg.o_2
+import io.reactivex.functions.Function
 
-class CuratorFilterMapper : o_2 {
+class CuratorFilterMapper : Function {
 
     fun toCuratorOptions(jsonResponse: JsonResponseFilters): ArrayList<JSearch> {
         // Only the first CURATOR group is used; missing filters or group give an empty list.

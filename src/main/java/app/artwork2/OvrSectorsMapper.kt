@@ -2,7 +2,7 @@ package app.artwork2
 
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.model.java.JOVRSectors
-import mapper.Mapper
+import mapping.Mapper
 
 class OvrSectorsMapper : Mapper<ArrayList<JOVRSectors>, ArrayList<JSearch>> {
     /**

@@ -2,9 +2,9 @@ package app.artwork2
 
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonResponseFilters
-import pg.o_2
+import io.reactivex.functions.Function
 
-class SectorFilterMapper : o_2 {
+class SectorFilterMapper : Function {
 
     fun toSectorOptions(jsonResponse: JsonResponseFilters): ArrayList<JSearch> {
         // Only the first SECTOR group is used; missing filters or group give an empty list.

@@ -4,7 +4,7 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.fcm.token.DeviceToken
 import com.garlator.artbasel.feature.fcm.token.RemoteMessagingService
 import com.google.firebase.messaging.FirebaseMessaging
-import jg.b_2
+import io.reactivex.Completable
 import kotlinx.coroutines.tasks.await
 
 class FcmTokenProvider(private val remoteMessagingService: RemoteMessagingService) :
@@ -34,11 +34,11 @@ class FcmTokenProvider(private val remoteMessagingService: RemoteMessagingServic
         return token
     }
 
-    override fun currentThread(): b_2 {
+    override fun currentThread(): Completable {
         return remoteMessagingService.deleteTokenInBackend()
     }
 
-    override fun openThread(cloudMessagingToken: String): b_2 {
+    override fun openThread(cloudMessagingToken: String): Completable {
         // The backend receives the raw token wrapped in a DeviceToken.
         val t = DeviceToken(cloudMessagingToken = cloudMessagingToken)
         return remoteMessagingService.saveTokenInBackend(t)

@@ -11,7 +11,7 @@ class PushTokenManager(
     private var tokenRepository: ConversationStore
 ) {
 
-    private var subscription: ng.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     /**
      * Does nothing when no subscription exists or it is already disposed.
@@ -72,14 +72,14 @@ class PushTokenManager(
         }
     }
 
-    private fun subscribeRefreshStream(completable: jg.b_2?, force: Boolean) {
+    private fun subscribeRefreshStream(completable: io.reactivex.Completable?, force: Boolean) {
         if (completable != null) {
-            var source: jg.b_2 = completable
+            var source: io.reactivex.Completable = completable
             // Only a forced refresh is moved to another scheduler before subscribing
             if (force) {
-                source = source.p(kh.a_2.b())
+                source = source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
-            subscription = source.h(mg.a_2.a()).n(
+            subscription = source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 {
                     appDataRepository.setRefreshing(true)
                     // Both outcomes release the stored subscription, so a later cancelSubscription
@@ -87,7 +87,7 @@ class PushTokenManager(
                     subscription?.dispose()
                 },
                 { e ->
-                    vj.a_2.a.d(e, "Failed to refresh token in backend")
+                    timber.log.Timber.e(e, "Failed to refresh token in backend")
                     subscription?.dispose()
                 }
             )

@@ -2,7 +2,7 @@ package app.auth3
 
 import android.os.Bundle
 import app.binding.BiometricBottomSheetDialogBinding
-import app.ext.argumentsBundle
+import app.ext.requireArguments as argumentsBundle
 import app.ext.hide
 import app.ext.show
 import app.fragments.BaseBottomSheetDialogFragment

@@ -1,6 +1,6 @@
 package app.base
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,9 +22,9 @@ import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.view.widget.ConnectionSnackbar
 import com.mch.artbasel.R
 import connectivity.ActivityProvider
-import disposables.Disposable
-import disposables.DisposableBag
-import fonts.FontContextWrapper
+import io.reactivex.disposables.Disposable
+import app.widgets.DisposableBag
+import io.github.inflationx.viewpump.ViewPumpContextWrapper as FontContextWrapper
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 import java.util.LinkedList
 import presenter.ActivityStore
@@ -144,6 +144,8 @@ abstract class BaseActivity : AppCompatActivity(),
     override fun getActivity(): Activity {
         return this
     }
+
+    override fun getActivity2(): Activity = this
 
     override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context lets the font wrapper take part in view inflation for the

@@ -8,7 +8,7 @@ import app.binding.CustomToolbarBinding
 import app.ext.hide
 import app.ext.show
 import com.mch.artbasel.R
-import loading.LoadingView
+import app.loading.LoadingView
 import localization.AccessibilityStrings
 
 /**

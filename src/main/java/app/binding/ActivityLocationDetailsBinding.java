@@ -101,55 +101,55 @@ public final class ActivityLocationDetailsBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first ID not found. Lookups
     // stop at that first miss.
     missingId: {
-      id = R.ResourceIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.content;
+      id = R.id.content;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.get_directions;
+      id = R.id.get_directions;
       LinearLayout getDirectionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (getDirectionsLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.get_directions_tv;
+      id = R.id.get_directions_tv;
       Button getDirectionsButton = ViewBindings.findChildViewById(rootView, id);
       if (getDirectionsButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_toolbar_collapsing_content;
+      id = R.id.layout_toolbar_collapsing_content;
       FrameLayout collapsingContentFrame = ViewBindings.findChildViewById(rootView, id);
       if (collapsingContentFrame == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class ActivityOvrArtworkDetailBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.id_2.artwork_floating_lyt;
+      id = R.id.artwork_floating_lyt;
       View artworkFloating = ViewBindings.findChildViewById(rootView, id);
       if (artworkFloating == null) {
         break missingId;
@@ -115,13 +115,13 @@ public final class ActivityOvrArtworkDetailBinding implements ViewBinding {
       // fail on inner views after this id was found.
       FloatingButtonBinding binding_artworkFloating = FloatingButtonBinding.bind(artworkFloating);
 
-      id = R.id_2.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class ActivityOvrArtworkDetailBinding implements ViewBinding {
       // checked.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-      id = R.id_2.ic_chat_floating_button;
+      id = R.id.ic_chat_floating_button;
       FloatingActionButton chatFloatingButton = ViewBindings.findChildViewById(rootView, id);
       if (chatFloatingButton == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_toolbar_collapsing_content;
+      id = R.id.layout_toolbar_collapsing_content;
       FrameLayout toolbarCollapsingContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCollapsingContent == null) {
         break missingId;
       }
 
-      id = R.id_2.progress;
+      id = R.id.progress;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

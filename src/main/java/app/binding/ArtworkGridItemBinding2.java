@@ -130,86 +130,86 @@ public final class ArtworkGridItemBinding2 implements ViewBinding {
     // Each step stores its id before searching, so breaking out of the block leaves id on the view
     // that was not found.
     missingId: {
-      id = R.ResourceIds.artwork_artist;
+      id = R.id.artwork_artist;
       // The search covers descendants of rootView only, never rootView itself.
       TextView artworkArtist = ViewBindings.findChildViewById(rootView, id);
       if (artworkArtist == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.artwork_image;
+      id = R.id.artwork_image;
       ImageView artworkImage = ViewBindings.findChildViewById(rootView, id);
       if (artworkImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.artwork_image_unavailable;
+      id = R.id.artwork_image_unavailable;
       ImageView artworkImageUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (artworkImageUnavailable == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.artwork_name;
+      id = R.id.artwork_name;
       TextView artworkName = ViewBindings.findChildViewById(rootView, id);
       if (artworkName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.artworkPrice;
+      id = R.id.artworkPrice;
       AutoHideTextView artworkPrice = ViewBindings.findChildViewById(rootView, id);
       if (artworkPrice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.at_fair_view;
+      id = R.id.at_fair_view;
       AtFairView atFairView = ViewBindings.findChildViewById(rootView, id);
       if (atFairView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.curator_view;
+      id = R.id.curator_view;
       CuratorView curatorView = ViewBindings.findChildViewById(rootView, id);
       if (curatorView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gallery_name;
+      id = R.id.gallery_name;
       TextView galleryName = ViewBindings.findChildViewById(rootView, id);
       if (galleryName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ic_info;
+      id = R.id.ic_info;
       ImageView icInfo = ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.online_exclusive;
+      id = R.id.online_exclusive;
       OnlineExclusive onlineExclusive = ViewBindings.findChildViewById(rootView, id);
       if (onlineExclusive == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.organise_layout;
+      id = R.id.organise_layout;
       OrganiseView organiseLayout = ViewBindings.findChildViewById(rootView, id);
       if (organiseLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.showName;
+      id = R.id.showName;
       AutoHideTextView showName = ViewBindings.findChildViewById(rootView, id);
       if (showName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.unavailableLv;
+      id = R.id.unavailableLv;
       LinearLayout unavailableLayout = ViewBindings.findChildViewById(rootView, id);
       if (unavailableLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.unavailableTv;
+      id = R.id.unavailableTv;
       TextView unavailableText = ViewBindings.findChildViewById(rootView, id);
       if (unavailableText == null) {
         break missingId;

@@ -23,9 +23,9 @@ public class ArtworkImageBinding extends OvrArtworkHeaderBinding  {
         // Slot numbers index the array from mapBindings. Slot 0 is the root, and 1 to 3 are these
         // views, which gives the count of 4. Adding a view means updating both the slot and that
         // count.
-        sViewsWithIds.put(R.ResourceIds.artwork_image_big, 1);
-        sViewsWithIds.put(R.ResourceIds.play_icon, 2);
-        sViewsWithIds.put(R.ResourceIds.pos, 3);
+        sViewsWithIds.put(R.id.artwork_image_big, 1);
+        sViewsWithIds.put(R.id.play_icon, 2);
+        sViewsWithIds.put(R.id.pos, 3);
     }
 
     private final android.widget.LinearLayout mboundView0;

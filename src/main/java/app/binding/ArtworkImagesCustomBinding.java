@@ -68,25 +68,25 @@ public final class ArtworkImagesCustomBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.indicatorParentLyt;
+      id = R.id.indicatorParentLyt;
       RelativeLayout indicatorParent = ViewBindings.findChildViewById(rootView, id);
       if (indicatorParent == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorsDark;
+      id = R.id.indicatorsDark;
       CirclePageIndicator darkIndicator = ViewBindings.findChildViewById(rootView, id);
       if (darkIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.indicatorsLight;
+      id = R.id.indicatorsLight;
       CirclePageIndicator lightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (lightIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -22,11 +22,11 @@ public class BiometricDialogBinding extends LoadingButtonLayoutBinding {
         // Maps each view ID to its slot in the bindings array. Slot 0 comes from the root, so size
         // 6 is five IDs plus the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.imgBiometricDlg, 1);
-        sViewsWithIds.put(R.ResourceIds.txtBiometricDlgTitleLabel, 2);
-        sViewsWithIds.put(R.ResourceIds.txtBiometricDlgDescLabel, 3);
-        sViewsWithIds.put(R.ResourceIds.btnPrimaryBiometricDlg, 4);
-        sViewsWithIds.put(R.ResourceIds.btnSecondaryBiometricDialog, 5);
+        sViewsWithIds.put(R.id.imgBiometricDlg, 1);
+        sViewsWithIds.put(R.id.txtBiometricDlgTitleLabel, 2);
+        sViewsWithIds.put(R.id.txtBiometricDlgDescLabel, 3);
+        sViewsWithIds.put(R.id.btnPrimaryBiometricDlg, 4);
+        sViewsWithIds.put(R.id.btnSecondaryBiometricDialog, 5);
     }
 
     private final NestedScrollView scrollView;

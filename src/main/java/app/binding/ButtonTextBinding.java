@@ -39,10 +39,10 @@ public final class ButtonTextBinding implements ViewBinding {
 
   @NonNull
   public static ButtonTextBinding bind(@NonNull View rootView) {
-    TextView btnTv = ViewBindings.findChildViewById(rootView, R.ResourceIds.btn_tv);
+    TextView btnTv = ViewBindings.findChildViewById(rootView, R.id.btn_tv);
     // A missing btn_tv is reported by its resource name.
     if (btnTv == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResourceIds.btn_tv);
+      String missingId = rootView.getResources().getResourceName(R.id.btn_tv);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

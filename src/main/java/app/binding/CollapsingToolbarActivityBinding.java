@@ -94,19 +94,19 @@ public final class CollapsingToolbarActivityBinding implements ViewBinding {
     // Looks up each child in order; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ResourceIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class CollapsingToolbarActivityBinding implements ViewBinding {
       // holds the same object as rootView.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ResourceIds.floatingBtnLayout;
+      id = R.id.floatingBtnLayout;
       // Looked up as a plain View because it is an included layout. Only its presence is checked
       // here.
       View floatingButtonLayout = ViewBindings.findChildViewById(rootView, id);
@@ -126,19 +126,19 @@ public final class CollapsingToolbarActivityBinding implements ViewBinding {
       // Binds the included layout right away, before the lookups that follow it.
       FloatingButtonBinding2 binding_floatingButtonLayout = FloatingButtonBinding2.bind(floatingButtonLayout);
 
-      id = R.ResourceIds.layout_toolbar_collapsing_content;
+      id = R.id.layout_toolbar_collapsing_content;
       FrameLayout toolbarCollapsingContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCollapsingContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -22,10 +22,10 @@ public class CollectionUnavailableBinding extends ViewCollectionDeletedBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ResourceIds.collection_unavailable_title, 1);
-    sViewsWithIds.put(R.ResourceIds.collection_unavailable_desc, 2);
-    sViewsWithIds.put(R.ResourceIds.backToCollections, 3);
-    sViewsWithIds.put(R.ResourceIds.backToHome, 4);
+    sViewsWithIds.put(R.id.collection_unavailable_title, 1);
+    sViewsWithIds.put(R.id.collection_unavailable_desc, 2);
+    sViewsWithIds.put(R.id.backToCollections, 3);
+    sViewsWithIds.put(R.id.backToHome, 4);
   }
   // views
   @NonNull

@@ -23,10 +23,10 @@ public class DeeplinkSettingsBinding extends DeeplinkPermissionBottomSheetBindin
     static {
         // Slot 0 is the root layout, so the views take slots 1 to 4 and mapBindings is asked for
         // 5.
-        viewIdToIndex.put(R.ResourceIds.deeplink_title_Tv, 1);
-        viewIdToIndex.put(R.ResourceIds.deeplink_desc_tv, 2);
-        viewIdToIndex.put(R.ResourceIds.cancelCTA, 3);
-        viewIdToIndex.put(R.ResourceIds.openSettingCTA, 4);
+        viewIdToIndex.put(R.id.deeplink_title_Tv, 1);
+        viewIdToIndex.put(R.id.deeplink_desc_tv, 2);
+        viewIdToIndex.put(R.id.cancelCTA, 3);
+        viewIdToIndex.put(R.id.openSettingCTA, 4);
     }
 
     // views

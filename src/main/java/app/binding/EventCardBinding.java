@@ -20,18 +20,18 @@ public class EventCardBinding extends ContentViewDataBinding  {
         // read in the private constructor. Slots 0 and 1 are not listed here, so those views are
         // found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.ll_online_braterio_closing_countdown, 2);
-        sViewsWithIds.put(R.ResourceIds.ll_online_braterio_opening_countdown, 3);
-        sViewsWithIds.put(R.ResourceIds.parentLyt, 4);
-        sViewsWithIds.put(R.ResourceIds.preview_iv, 5);
-        sViewsWithIds.put(R.ResourceIds.gallery_name_ll, 6);
-        sViewsWithIds.put(R.ResourceIds.room_insights_view, 7);
-        sViewsWithIds.put(R.ResourceIds.gallery_name_tv, 8);
-        sViewsWithIds.put(R.ResourceIds.title_view, 9);
-        sViewsWithIds.put(R.ResourceIds.event_name_tv, 10);
-        sViewsWithIds.put(R.ResourceIds.event_artist_name_tv, 11);
-        sViewsWithIds.put(R.ResourceIds.description_tv, 12);
-        sViewsWithIds.put(R.ResourceIds.access_tv, 13);
+        sViewsWithIds.put(R.id.ll_online_braterio_closing_countdown, 2);
+        sViewsWithIds.put(R.id.ll_online_braterio_opening_countdown, 3);
+        sViewsWithIds.put(R.id.parentLyt, 4);
+        sViewsWithIds.put(R.id.preview_iv, 5);
+        sViewsWithIds.put(R.id.gallery_name_ll, 6);
+        sViewsWithIds.put(R.id.room_insights_view, 7);
+        sViewsWithIds.put(R.id.gallery_name_tv, 8);
+        sViewsWithIds.put(R.id.title_view, 9);
+        sViewsWithIds.put(R.id.event_name_tv, 10);
+        sViewsWithIds.put(R.id.event_artist_name_tv, 11);
+        sViewsWithIds.put(R.id.description_tv, 12);
+        sViewsWithIds.put(R.id.access_tv, 13);
     }
     // views
     @NonNull

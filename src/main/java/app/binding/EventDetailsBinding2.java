@@ -140,85 +140,85 @@ public final class EventDetailsBinding2 implements ViewBinding {
     // Each step stores its id before the lookup. On any break, id therefore still names the view
     // that was missing.
     missingId: {
-      id = R.ResourceIds.accountName;
+      id = R.id.accountName;
       AutoHideTextView accountName = ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.add_to_calendar;
+      id = R.id.add_to_calendar;
       TextView addToCalendar = ViewBindings.findChildViewById(rootView, id);
       if (addToCalendar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.addresses;
+      id = R.id.addresses;
       EventAddressView addresses = ViewBindings.findChildViewById(rootView, id);
       if (addresses == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.artwork_attachments;
+      id = R.id.artwork_attachments;
       ArtworkAttachmentView artworkAttachments = ViewBindings.findChildViewById(rootView, id);
       if (artworkAttachments == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.content_view;
+      id = R.id.content_view;
       LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.directions_container;
+      id = R.id.directions_container;
       LinearLayout directionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (directionsContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.disclaimer;
+      id = R.id.disclaimer;
       TextView disclaimer = ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.event_time_place;
+      id = R.id.event_time_place;
       EventTimePlaceView eventTimePlace = ViewBindings.findChildViewById(rootView, id);
       if (eventTimePlace == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.get_directions;
+      id = R.id.get_directions;
       ExhibitionGetDirectionsView getDirections = ViewBindings.findChildViewById(rootView, id);
       if (getDirections == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image;
+      id = R.id.image;
       AspectRatioImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.label_directions_tv;
+      id = R.id.label_directions_tv;
       TextView labelDirectionsTv = ViewBindings.findChildViewById(rootView, id);
       if (labelDirectionsTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading_indicator;
+      id = R.id.loading_indicator;
       ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.organizedBy;
+      id = R.id.organizedBy;
       EventOrganizedByView organizedBy = ViewBindings.findChildViewById(rootView, id);
       if (organizedBy == null) {
         break missingId;
@@ -228,31 +228,31 @@ public final class EventDetailsBinding2 implements ViewBinding {
       // first fourteen lookups succeed, so a wrong root type surfaces here rather than earlier.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ResourceIds.recommendedBy;
+      id = R.id.recommendedBy;
       EventRecommendedByView recommendedBy = ViewBindings.findChildViewById(rootView, id);
       if (recommendedBy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rsvp_container;
+      id = R.id.rsvp_container;
       FrameLayout rsvpContainer = ViewBindings.findChildViewById(rootView, id);
       if (rsvpContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tags;
+      id = R.id.tags;
       EventFlowLabelsView tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titles;
+      id = R.id.titles;
       EventTitlesView titles = ViewBindings.findChildViewById(rootView, id);
       if (titles == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.type_tv;
+      id = R.id.type_tv;
       TextView typeTv = ViewBindings.findChildViewById(rootView, id);
       if (typeTv == null) {
         break missingId;

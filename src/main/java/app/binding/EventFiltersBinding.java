@@ -69,25 +69,25 @@ public final class EventFiltersBinding implements ViewBinding {
     // Looks up each child in order; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ResourceIds.action_search;
+      id = R.id.action_search;
       CheckableImageView actionSearch = ViewBindings.findChildViewById(rootView, id);
       if (actionSearch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.searchFilter;
+      id = R.id.searchFilter;
       LinearLayout searchFilter = ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.showFilters;
+      id = R.id.showFilters;
       EventFiltersButton showFilters = ViewBindings.findChildViewById(rootView, id);
       if (showFilters == null) {
         break missingId;

@@ -23,16 +23,16 @@ public class EventItemBinding extends EventItemBaseBinding {
     static {
         // Each index is the slot that mapBindings fills in the bindings array. Slot 0 is the root,
         // so the view slots start at 1.
-        viewIdToIndex.put(R.ResourceIds.preview_iv, 1);
-        viewIdToIndex.put(R.ResourceIds.gradient_iv, 2);
-        viewIdToIndex.put(R.ResourceIds.text_container, 3);
-        viewIdToIndex.put(R.ResourceIds.event_name_tv, 4);
-        viewIdToIndex.put(R.ResourceIds.line, 5);
-        viewIdToIndex.put(R.ResourceIds.countdown_layout, 6);
-        viewIdToIndex.put(R.ResourceIds.opening_label_tv, 7);
-        viewIdToIndex.put(R.ResourceIds.countdown_tv, 8);
-        viewIdToIndex.put(R.ResourceIds.date_time_tv, 9);
-        viewIdToIndex.put(R.ResourceIds.description_tv, 10);
+        viewIdToIndex.put(R.id.preview_iv, 1);
+        viewIdToIndex.put(R.id.gradient_iv, 2);
+        viewIdToIndex.put(R.id.text_container, 3);
+        viewIdToIndex.put(R.id.event_name_tv, 4);
+        viewIdToIndex.put(R.id.line, 5);
+        viewIdToIndex.put(R.id.countdown_layout, 6);
+        viewIdToIndex.put(R.id.opening_label_tv, 7);
+        viewIdToIndex.put(R.id.countdown_tv, 8);
+        viewIdToIndex.put(R.id.date_time_tv, 9);
+        viewIdToIndex.put(R.id.description_tv, 10);
     }
 
     // views

@@ -107,67 +107,67 @@ public final class EventMapInfoSheetBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent only the first in this order
       // is reported.
-      id = R.resourceIds.arrow_iv;
+      id = R.id.arrow_iv;
       ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowIv == null) {
         break missingId;
       }
 
-      id = R.resourceIds.barrierImage;
+      id = R.id.barrierImage;
       Barrier barrierImage = ViewBindings.findChildViewById(rootView, id);
       if (barrierImage == null) {
         break missingId;
       }
 
-      id = R.resourceIds.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.resourceIds.image_calendar;
+      id = R.id.image_calendar;
       ImageView imageCalendar = ViewBindings.findChildViewById(rootView, id);
       if (imageCalendar == null) {
         break missingId;
       }
 
-      id = R.resourceIds.imageview_event;
+      id = R.id.imageview_event;
       ImageView imageviewEvent = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEvent == null) {
         break missingId;
       }
 
-      id = R.resourceIds.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = R.resourceIds.textview_account_name;
+      id = R.id.textview_account_name;
       TextView textviewAccountName = ViewBindings.findChildViewById(rootView, id);
       if (textviewAccountName == null) {
         break missingId;
       }
 
-      id = R.resourceIds.textview_event_date;
+      id = R.id.textview_event_date;
       TextView textviewEventDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventDate == null) {
         break missingId;
       }
 
-      id = R.resourceIds.textview_event_label;
+      id = R.id.textview_event_label;
       TextView textviewEventLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventLabel == null) {
         break missingId;
       }
 
-      id = R.resourceIds.textview_event_title;
+      id = R.id.textview_event_title;
       TextView textviewEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventTitle == null) {
         break missingId;
       }
 
-      id = R.resourceIds.textview_event_venue;
+      id = R.id.textview_event_venue;
       TextView textviewEventVenue = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventVenue == null) {
         break missingId;

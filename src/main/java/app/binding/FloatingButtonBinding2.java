@@ -45,7 +45,7 @@ public final class FloatingButtonBinding2 implements ViewBinding {
     // The lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.floating_btn_tv;
+      id = R.id.floating_btn_tv;
       LoadingButton floatingButton = ViewBindings.findChildViewById(rootView, id);
       if (floatingButton == null) {
         break missingId;

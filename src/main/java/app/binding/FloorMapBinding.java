@@ -83,7 +83,7 @@ public final class FloorMapBinding implements ViewBinding {
   public static FloorMapBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.button_map_retry;
+      id = R.id.button_map_retry;
       // The order of these lookups decides which id the exception names when several views are
       // absent.
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class FloorMapBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.indoor_map_container;
+      id = R.id.indoor_map_container;
       FrameLayout indoorMapContainer = ViewBindings.findChildViewById(rootView, id);
       if (indoorMapContainer == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class FloorMapBinding implements ViewBinding {
       // last four views are checked.
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
-      id = R.ResourceIds.layout_quick_menu_fragment_container;
+      id = R.id.layout_quick_menu_fragment_container;
       FrameLayout quickMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (quickMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.linearlayout_map_status;
+      id = R.id.linearlayout_map_status;
       LinearLayout mapStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tablayout_floor_selector;
+      id = R.id.tablayout_floor_selector;
       TabLayout floorSelector = ViewBindings.findChildViewById(rootView, id);
       if (floorSelector == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textview_map_status;
+      id = R.id.textview_map_status;
       TextView mapStatusText = ViewBindings.findChildViewById(rootView, id);
       if (mapStatusText == null) {
         break missingId;

@@ -126,43 +126,43 @@ public final class FragmentCollectionDetailBinding implements ViewBinding {
     // id is updated before every lookup, so breaking out leaves it naming the first view not
     // found. Later lookups are skipped.
     missingId: {
-      id = R.ResourceIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.collection_by;
+      id = R.id.collection_by;
       TextView collectionByText = ViewBindings.findChildViewById(rootView, id);
       if (collectionByText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.collection_deleted_frame_layout;
+      id = R.id.collection_deleted_frame_layout;
       FrameLayout collectionDeletedLayout = ViewBindings.findChildViewById(rootView, id);
       if (collectionDeletedLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.followBtn;
+      id = R.id.followBtn;
       TextView followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.frame_layout_parent;
+      id = R.id.frame_layout_parent;
       NestedScrollView frameLayoutParent = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutParent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.organisePopupView;
+      id = R.id.organisePopupView;
       OrganisePopupView organisePopupView = ViewBindings.findChildViewById(rootView, id);
       if (organisePopupView == null) {
         break missingId;
@@ -172,31 +172,31 @@ public final class FragmentCollectionDetailBinding implements ViewBinding {
       // missing view. It and getRoot() return the same object.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ResourceIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_description;
+      id = R.id.tv_description;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_header_title;
+      id = R.id.tv_header_title;
       TextView headerTitleText = ViewBindings.findChildViewById(rootView, id);
       if (headerTitleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_pager;
+      id = R.id.view_pager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class FragmentListWithLoadingBinding implements ViewBinding {
     // A missing view breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = R.ResourceIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

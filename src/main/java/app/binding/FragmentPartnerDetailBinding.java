@@ -52,7 +52,7 @@ public final class FragmentPartnerDetailBinding implements ViewBinding {
     // A missing view breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = R.ResourceIds.imageview_partner_detail;
+      id = R.id.imageview_partner_detail;
       ImageView partnerImage = ViewBindings.findChildViewById(rootView, id);
       if (partnerImage == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentShowEventsBinding implements ViewBinding {
     // A missing view breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = R.ResourceIds.featuredEventsView;
+      id = R.id.featuredEventsView;
       // The generic lookup takes its type from the variable. A different view type under this id
       // fails with a ClassCastException, not a null.
       NoAutoScrollCompactFeaturedLayout featuredEventsLayout = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +67,7 @@ public final class FragmentShowEventsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class GalleryDetailsOnlineBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.progress;
+      id = R.id.progress;
       ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tabsview;
+      id = R.id.tabsview;
       SelfHideTabLayout tabsView = ViewBindings.findChildViewById(rootView, id);
       if (tabsView == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class GalleryDetailsOnlineBinding implements ViewBinding {
 
       // The view with this id must be a NonSwipeableViewPager. A plain ViewPager under the same id
       // is found, but the assignment throws ClassCastException.
-      id = R.id_2.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class GenericWithAddButtonBinding implements ViewBinding {
     missingId: {
       // The field name differs from the id addRecommendationsActionButton. Renaming either one
       // breaks this lookup.
-      id = R.ResourceIds.addRecommendationsActionButton;
+      id = R.id.addRecommendationsActionButton;
       FloatingActionButton addRecommendationsButton = ViewBindings.findChildViewById(rootView, id);
       if (addRecommendationsButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_fragment_container;
+      id = R.id.layout_fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class GenericWithAddButtonBinding implements ViewBinding {
       // wrong root type throws ClassCastException even if the toolbar is missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

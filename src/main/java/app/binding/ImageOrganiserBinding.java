@@ -22,10 +22,10 @@ public class ImageOrganiserBinding extends UpcomingEventsBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(R.id_2.image, 1);
-    viewIdMap.put(androidx.media.R.id_2.title, 2);
-    viewIdMap.put(R.id_2.organiser_tv, 3);
-    viewIdMap.put(R.id_2.sub_title, 4);
+    viewIdMap.put(R.id.image, 1);
+    viewIdMap.put(androidx.media.R.id.title, 2);
+    viewIdMap.put(R.id.organiser_tv, 3);
+    viewIdMap.put(R.id.sub_title, 4);
   }
 
   /**

@@ -57,13 +57,13 @@ public final class ItemVipTimeslotChildBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.timeSlotFullyBookedLabel;
+      id = R.id.timeSlotFullyBookedLabel;
       TextView fullyBookedLabel = ViewBindings.findChildViewById(rootView, id);
       if (fullyBookedLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.timeSlotTimeRange;
+      id = R.id.timeSlotTimeRange;
       TextView timeRange = ViewBindings.findChildViewById(rootView, id);
       if (timeRange == null) {
         break missingId;

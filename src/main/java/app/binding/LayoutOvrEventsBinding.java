@@ -113,7 +113,7 @@ public final class LayoutOvrEventsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id. Only that id is reported, even
     // when several are absent.
     missingId: {
-      id = R.ResourceIds.curator_view;
+      id = R.id.curator_view;
       CuratorView curatorView = ViewBindings.findChildViewById(rootView, id);
       if (curatorView == null) {
         break missingId;
@@ -121,49 +121,49 @@ public final class LayoutOvrEventsBinding implements ViewBinding {
 
       // Field names differ from ids here. For example, descriptionText is found under description
       // and infoIcon under ic_info.
-      id = R.ResourceIds.description;
+      id = R.id.description;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.gallery_name;
+      id = R.id.gallery_name;
       TextView galleryNameText = ViewBindings.findChildViewById(rootView, id);
       if (galleryNameText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ic_info;
+      id = R.id.ic_info;
       ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.now_live;
+      id = R.id.now_live;
       TextView nowLiveText = ViewBindings.findChildViewById(rootView, id);
       if (nowLiveText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.organise_layout;
+      id = R.id.organise_layout;
       OrganiseView organiseLayout = ViewBindings.findChildViewById(rootView, id);
       if (organiseLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.roomInsightsView;
+      id = R.id.roomInsightsView;
       RoomInsightsView roomInsightsView = ViewBindings.findChildViewById(rootView, id);
       if (roomInsightsView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.room_title;
+      id = R.id.room_title;
       TextView roomTitleText = ViewBindings.findChildViewById(rootView, id);
       if (roomTitleText == null) {
         break missingId;
@@ -171,19 +171,19 @@ public final class LayoutOvrEventsBinding implements ViewBinding {
 
       // unavailableLv holds the LinearLayout and unavailableTv holds the TextView. Mixing them up
       // fails the inferred cast rather than returning null.
-      id = R.ResourceIds.unavailableLv;
+      id = R.id.unavailableLv;
       LinearLayout unavailableLayout = ViewBindings.findChildViewById(rootView, id);
       if (unavailableLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.unavailableTv;
+      id = R.id.unavailableTv;
       TextView unavailableText = ViewBindings.findChildViewById(rootView, id);
       if (unavailableText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.visited_tv;
+      id = R.id.visited_tv;
       TextView visitedText = ViewBindings.findChildViewById(rootView, id);
       if (visitedText == null) {
         break missingId;

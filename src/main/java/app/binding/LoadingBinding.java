@@ -50,7 +50,7 @@ public final class LoadingBinding implements ViewBinding {
   public static LoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.progress;
+      id = R.id.progress;
       ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

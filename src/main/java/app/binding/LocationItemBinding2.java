@@ -23,11 +23,11 @@ public class LocationItemBinding2 extends MyLocationFragmentBinding {
     static {
         // Maps view IDs to slots 1 to 5. Slot 0 is filled from the root, giving the array size 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.image, 1);
+        sViewsWithIds.put(R.id.image, 1);
         sViewsWithIds.put(androidx.media.R.id.title, 2);
-        sViewsWithIds.put(R.ResourceIds.refresh_icon, 3);
-        sViewsWithIds.put(R.ResourceIds.title_mylocation, 4);
-        sViewsWithIds.put(R.ResourceIds.arrow, 5);
+        sViewsWithIds.put(R.id.refresh_icon, 3);
+        sViewsWithIds.put(R.id.title_mylocation, 4);
+        sViewsWithIds.put(R.id.arrow, 5);
     }
 
     /**

@@ -22,24 +22,24 @@ public class NavigationDrawerBinding extends NavigationDrawerBaseBinding  {
         // Slots 1 to 18 are indexes into the bindings array, with 19 slots counting the root.
         // Adding or removing a view requires changing the slot numbers, the count in the
         // constructor and the argument list together.
-        sViewsWithIds.put(R.ResourceIds.headerContainer, 1);
-        sViewsWithIds.put(R.ResourceIds.artbasel_logo, 2);
-        sViewsWithIds.put(R.ResourceIds.drawer_vip_card_top, 3);
-        sViewsWithIds.put(R.ResourceIds.drawer_home, 4);
-        sViewsWithIds.put(R.ResourceIds.drawer_viewing_rooms, 5);
-        sViewsWithIds.put(R.ResourceIds.drawer_basel, 6);
-        sViewsWithIds.put(R.ResourceIds.drawer_miami, 7);
-        sViewsWithIds.put(R.ResourceIds.drawer_hong_kong, 8);
-        sViewsWithIds.put(R.ResourceIds.drawer_paris, 9);
-        sViewsWithIds.put(R.ResourceIds.drawer_global_guide, 10);
-        sViewsWithIds.put(R.ResourceIds.drawer_stories, 11);
-        sViewsWithIds.put(R.ResourceIds.drawer_my_events, 12);
-        sViewsWithIds.put(R.ResourceIds.drawer_events_and_exhibitions, 13);
-        sViewsWithIds.put(R.ResourceIds.my_events_badge, 14);
-        sViewsWithIds.put(R.ResourceIds.drawer_vouchers, 15);
-        sViewsWithIds.put(R.ResourceIds.drawer_sign_in, 16);
-        sViewsWithIds.put(R.ResourceIds.drawer_settings, 17);
-        sViewsWithIds.put(R.ResourceIds.drawer_ubs, 18);
+        sViewsWithIds.put(R.id.headerContainer, 1);
+        sViewsWithIds.put(R.id.artbasel_logo, 2);
+        sViewsWithIds.put(R.id.drawer_vip_card_top, 3);
+        sViewsWithIds.put(R.id.drawer_home, 4);
+        sViewsWithIds.put(R.id.drawer_viewing_rooms, 5);
+        sViewsWithIds.put(R.id.drawer_basel, 6);
+        sViewsWithIds.put(R.id.drawer_miami, 7);
+        sViewsWithIds.put(R.id.drawer_hong_kong, 8);
+        sViewsWithIds.put(R.id.drawer_paris, 9);
+        sViewsWithIds.put(R.id.drawer_global_guide, 10);
+        sViewsWithIds.put(R.id.drawer_stories, 11);
+        sViewsWithIds.put(R.id.drawer_my_events, 12);
+        sViewsWithIds.put(R.id.drawer_events_and_exhibitions, 13);
+        sViewsWithIds.put(R.id.my_events_badge, 14);
+        sViewsWithIds.put(R.id.drawer_vouchers, 15);
+        sViewsWithIds.put(R.id.drawer_sign_in, 16);
+        sViewsWithIds.put(R.id.drawer_settings, 17);
+        sViewsWithIds.put(R.id.drawer_ubs, 18);
     }
 
     private final android.widget.ScrollView mboundView0;

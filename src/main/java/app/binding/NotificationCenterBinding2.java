@@ -132,49 +132,49 @@ public final class NotificationCenterBinding2 implements ViewBinding {
     missingId: {
       // Each step records its id first, so a break leaves id on the absent view; only the first
       // absent view in this order is reported.
-      id = R.ResourceIds.backView;
+      id = R.id.backView;
       LinearLayout backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutEmptyNotification;
+      id = R.id.layoutEmptyNotification;
       LinearLayout emptyNotificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyNotificationLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layoutNotification;
+      id = R.id.layoutNotification;
       LinearLayout notificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loadMoreProgress;
+      id = R.id.loadMoreProgress;
       ProgressBar loadMoreProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.notificationListMainLayout;
+      id = R.id.notificationListMainLayout;
       RelativeLayout notificationListLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationListLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerViewNotification;
+      id = R.id.recyclerViewNotification;
       RecyclerView notificationRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (notificationRecyclerView == null) {
         break missingId;
@@ -185,37 +185,37 @@ public final class NotificationCenterBinding2 implements ViewBinding {
       // are checked.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ResourceIds.title_tv;
+      id = R.id.title_tv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.topLayout;
+      id = R.id.topLayout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txtActionsTurnOnNotification;
+      id = R.id.txtActionsTurnOnNotification;
       TextView turnOnActionText = ViewBindings.findChildViewById(rootView, id);
       if (turnOnActionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txtEmptyNotificationDesc;
+      id = R.id.txtEmptyNotificationDesc;
       TextView emptyNotificationDesc = ViewBindings.findChildViewById(rootView, id);
       if (emptyNotificationDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txtEmptyNotificationTitle;
+      id = R.id.txtEmptyNotificationTitle;
       TextView emptyNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyNotificationTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txtTurnOnNotificationDesc;
+      id = R.id.txtTurnOnNotificationDesc;
       TextView turnOnNotificationDesc = ViewBindings.findChildViewById(rootView, id);
       if (turnOnNotificationDesc == null) {
         break missingId;

@@ -80,32 +80,32 @@ public final class OnboardingBinding implements ViewBinding {
     int id;
     // id follows the current lookup so the exception after the block names the first absent view.
     missingId: {
-      id = R.ResourceIds.background_image_view;
+      id = R.id.background_image_view;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_top_view;
+      id = R.id.image_top_view;
       // Typed as plain View, so a view of any class under this id is accepted.
       View imageTop = ViewBindings.findChildViewById(rootView, id);
       if (imageTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_fragment_container;
+      id = R.id.layout_fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbarLay;
+      id = R.id.toolbarLay;
       LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;

@@ -22,11 +22,11 @@ public class PopupDialogBinding extends LoadingButtonsBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(R.id_2.popupTitle, 1);
-    viewIdMap.put(R.id_2.popupDesc, 2);
-    viewIdMap.put(R.id_2.negativeAction, 3);
-    viewIdMap.put(R.id_2.spaceBtw, 4);
-    viewIdMap.put(R.id_2.positiveAction, 5);
+    viewIdMap.put(R.id.popupTitle, 1);
+    viewIdMap.put(R.id.popupDesc, 2);
+    viewIdMap.put(R.id.negativeAction, 3);
+    viewIdMap.put(R.id.spaceBtw, 4);
+    viewIdMap.put(R.id.positiveAction, 5);
   }
   // views
   @NonNull

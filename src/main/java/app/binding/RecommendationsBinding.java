@@ -65,13 +65,13 @@ public final class RecommendationsBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ResourceIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_view;
+      id = R.id.empty_view;
       FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class RecommendationsBinding implements ViewBinding {
       // Field names do not match the ids here: refreshContainer uses
       // layout_fragment_list_with_refresh, recyclerView uses recyclerview, and swipeRefresh uses
       // swipeToRefresh. Renaming an id in the layout breaks the lookup.
-      id = R.ResourceIds.layout_fragment_list_with_refresh;
+      id = R.id.layout_fragment_list_with_refresh;
       FrameLayout refreshContainer = ViewBindings.findChildViewById(rootView, id);
       if (refreshContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.swipeToRefresh;
+      id = R.id.swipeToRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class RecommenderItemBinding implements ViewBinding {
     missingId: {
       // The id name differs from the field name. A missing view is reported by its resource name
       // ("package:id/addOrEditTextView"), not by "addOrEditText".
-      id = R.ResourceIds.addOrEditTextView;
+      id = R.id.addOrEditTextView;
       TextView addOrEditText = ViewBindings.findChildViewById(rootView, id);
       if (addOrEditText == null) {
         break missingId;
@@ -104,37 +104,37 @@ public final class RecommenderItemBinding implements ViewBinding {
 
       // Barrier and Guideline only position other views, but a layout without them still fails
       // here.
-      id = R.ResourceIds.barrierTopComment;
+      id = R.id.barrierTopComment;
       Barrier barrierTopComment = ViewBindings.findChildViewById(rootView, id);
       if (barrierTopComment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.commentTextView;
+      id = R.id.commentTextView;
       TextView commentText = ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guidelineBottom;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recommendationsCountTextView;
+      id = R.id.recommendationsCountTextView;
       TextView recommendationsCount = ViewBindings.findChildViewById(rootView, id);
       if (recommendationsCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recommenderImageView;
+      id = R.id.recommenderImageView;
       // The result type is inferred from the variable. If the view with this id is not a
       // CircleImageView, this throws a ClassCastException instead of reporting it as missing.
       CircleImageView recommenderImage = ViewBindings.findChildViewById(rootView, id);
@@ -142,13 +142,13 @@ public final class RecommenderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.recommenderNameTextView;
+      id = R.id.recommenderNameTextView;
       TextView recommenderName = ViewBindings.findChildViewById(rootView, id);
       if (recommenderName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recommenderTitleTextView;
+      id = R.id.recommenderTitleTextView;
       TextView recommenderTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommenderTitle == null) {
         break missingId;

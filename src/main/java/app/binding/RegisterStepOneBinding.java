@@ -92,25 +92,25 @@ public final class RegisterStepOneBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.resourceIds.continue_btn;
+      id = R.id.continue_btn;
       Button continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
-      id = R.resourceIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.resourceIds.email_prefix;
+      id = R.id.email_prefix;
       TextView emailPrefix = ViewBindings.findChildViewById(rootView, id);
       if (emailPrefix == null) {
         break missingId;
       }
 
-      id = R.resourceIds.firstNameEditText;
+      id = R.id.firstNameEditText;
       TextInputEditText firstNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstNameEditText == null) {
         break missingId;
@@ -118,25 +118,25 @@ public final class RegisterStepOneBinding implements ViewBinding {
 
       // Each edit text and its input layout are looked up separately. Both must exist under their
       // own ids.
-      id = R.resourceIds.firstNameInputLayout;
+      id = R.id.firstNameInputLayout;
       CustomFontTextInputLayout firstNameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInputLayout == null) {
         break missingId;
       }
 
-      id = R.resourceIds.lastNameEditText;
+      id = R.id.lastNameEditText;
       TextInputEditText lastNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEditText == null) {
         break missingId;
       }
 
-      id = R.resourceIds.lastNameInputLayout;
+      id = R.id.lastNameInputLayout;
       CustomFontTextInputLayout lastNameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameInputLayout == null) {
         break missingId;
       }
 
-      id = R.resourceIds.registration_step_one_label;
+      id = R.id.registration_step_one_label;
       TextView registrationStepOneLabel = ViewBindings.findChildViewById(rootView, id);
       if (registrationStepOneLabel == null) {
         break missingId;

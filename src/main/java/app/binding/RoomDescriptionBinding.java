@@ -66,19 +66,19 @@ public final class RoomDescriptionBinding implements ViewBinding {
     missingId: {
       // id records each lookup before it runs, so the exception names the first absent view in
       // this order.
-      id = R.ResourceIds.artworkSuggestionsContent;
+      id = R.id.artworkSuggestionsContent;
       FrameLayout artworkSuggestionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (artworkSuggestionsContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.description;
+      id = R.id.description;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.empty_frame_view;
+      id = R.id.empty_frame_view;
       FrameLayout emptyFrame = ViewBindings.findChildViewById(rootView, id);
       if (emptyFrame == null) {
         break missingId;

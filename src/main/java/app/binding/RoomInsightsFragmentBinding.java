@@ -29,8 +29,8 @@ public class RoomInsightsFragmentBinding extends ItemRoomInsightsViewBinding {
     // Maps view ids to slots in the bindings array. Slot 0 is not listed here, and the constructor
     // reads it as the LinearLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.resourceIds.rect_view, 1);
-    sViewsWithIds.put(R.resourceIds.room_insights, 2);
+    sViewsWithIds.put(R.id.rect_view, 1);
+    sViewsWithIds.put(R.id.room_insights, 2);
   }
 
   /**

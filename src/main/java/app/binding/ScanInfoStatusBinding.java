@@ -22,12 +22,12 @@ public class ScanInfoStatusBinding extends LoadingActionBinding {
 
     static {
         // These are slots 1 to 6. Slot 0 is the root scroll view, giving the array size of 7.
-        viewIdToIndex.put(R.ResourceIds.scanInfoParentLyt, 1);
-        viewIdToIndex.put(R.ResourceIds.imgStatusImage, 2);
-        viewIdToIndex.put(R.ResourceIds.txtStatusTitle, 3);
-        viewIdToIndex.put(R.ResourceIds.txtStatusDesc, 4);
-        viewIdToIndex.put(R.ResourceIds.positiveAction, 5);
-        viewIdToIndex.put(R.ResourceIds.secondaryAction, 6);
+        viewIdToIndex.put(R.id.scanInfoParentLyt, 1);
+        viewIdToIndex.put(R.id.imgStatusImage, 2);
+        viewIdToIndex.put(R.id.txtStatusTitle, 3);
+        viewIdToIndex.put(R.id.txtStatusDesc, 4);
+        viewIdToIndex.put(R.id.positiveAction, 5);
+        viewIdToIndex.put(R.id.secondaryAction, 6);
     }
 
     // views

@@ -42,9 +42,9 @@ public final class SeeMoreBinding implements ViewBinding {
     // layout is the root itself. The cast throws ClassCastException for any other root type.
     LinearLayout layout = (LinearLayout) rootView;
 
-    TextView seeMoreTextView = ViewBindings.findChildViewById(rootView, R.ResourceIds.seeMoreTextView);
+    TextView seeMoreTextView = ViewBindings.findChildViewById(rootView, R.id.seeMoreTextView);
     if (seeMoreTextView == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResourceIds.seeMoreTextView);
+      String missingId = rootView.getResources().getResourceName(R.id.seeMoreTextView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -175,31 +175,31 @@ public final class SetNewPasswordBinding implements ViewBinding {
     // Every break leaves this block with id still set to the view that was not found, skipping the
     // return at the end.
     missingId: {
-      id = R.ResourceIds.change_password_desc;
+      id = R.id.change_password_desc;
       TextView changePasswordDesc = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.close_view;
+      id = R.id.close_view;
       LinearLayout closeView = ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edtSetConfirmPassword;
+      id = R.id.edtSetConfirmPassword;
       TextInputEditText edtSetConfirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtSetConfirmPassword == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.edtSetPassword;
+      id = R.id.edtSetPassword;
       TextInputEditText edtSetPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtSetPassword == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emailId;
+      id = R.id.emailId;
       EditText emailId = ViewBindings.findChildViewById(rootView, id);
       if (emailId == null) {
         break missingId;
@@ -207,7 +207,7 @@ public final class SetNewPasswordBinding implements ViewBinding {
 
       // The error view comes from an included layout. It is found as a plain View and then bound
       // through its own binding class.
-      id = R.ResourceIds.errorTextView;
+      id = R.id.errorTextView;
       View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
@@ -215,49 +215,49 @@ public final class SetNewPasswordBinding implements ViewBinding {
       // The errorView field holds this binding, not the raw view found above.
       TextViewAltBinding binding_errorView = TextViewAltBinding.bind(errorView);
 
-      id = R.ResourceIds.layPasswordValidation;
+      id = R.id.layPasswordValidation;
       LinearLayout layPasswordValidation = ViewBindings.findChildViewById(rootView, id);
       if (layPasswordValidation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.passwordLengthValidation;
+      id = R.id.passwordLengthValidation;
       TextView passwordLengthValidation = ViewBindings.findChildViewById(rootView, id);
       if (passwordLengthValidation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.progress_view;
+      id = R.id.progress_view;
       LinearLayout progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.register_success_parent_lyt;
+      id = R.id.register_success_parent_lyt;
       LinearLayout registerSuccessParentLyt = ViewBindings.findChildViewById(rootView, id);
       if (registerSuccessParentLyt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.resetPasswordConfirmNewPassword;
+      id = R.id.resetPasswordConfirmNewPassword;
       CustomFontTextInputLayout resetPasswordConfirmNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordConfirmNewPassword == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.resetPasswordNewPassword;
+      id = R.id.resetPasswordNewPassword;
       CustomFontTextInputLayout resetPasswordNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordNewPassword == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rippleLoader;
+      id = R.id.rippleLoader;
       RippleViewLoader rippleLoader = ViewBindings.findChildViewById(rootView, id);
       if (rippleLoader == null) {
         break missingId;
@@ -265,55 +265,55 @@ public final class SetNewPasswordBinding implements ViewBinding {
 
       // The field keeps the spelling saveePasswordBtn, which differs from the id name, so a search
       // by one name will not find the other.
-      id = R.ResourceIds.save_password_btn;
+      id = R.id.save_password_btn;
       LoadingButton saveePasswordBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveePasswordBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.setup_password_label;
+      id = R.id.setup_password_label;
       TextView setupPasswordLabel = ViewBindings.findChildViewById(rootView, id);
       if (setupPasswordLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.topLayout;
+      id = R.id.topLayout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt1NumericalCaseValidation;
+      id = R.id.txt1NumericalCaseValidation;
       TextView txt1NumericalCaseValidation = ViewBindings.findChildViewById(rootView, id);
       if (txt1NumericalCaseValidation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txt1UpperCaseValidation;
+      id = R.id.txt1UpperCaseValidation;
       TextView txt1UpperCaseValidation = ViewBindings.findChildViewById(rootView, id);
       if (txt1UpperCaseValidation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txtPasswordNotMatched;
+      id = R.id.txtPasswordNotMatched;
       TextView txtPasswordNotMatched = ViewBindings.findChildViewById(rootView, id);
       if (txtPasswordNotMatched == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.txtValidationHeader;
+      id = R.id.txtValidationHeader;
       TextView txtValidationHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtValidationHeader == null) {
         break missingId;

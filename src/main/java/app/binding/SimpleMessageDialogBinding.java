@@ -64,13 +64,13 @@ public final class SimpleMessageDialogBinding implements ViewBinding {
   public static SimpleMessageDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.btnClose;
+      id = R.id.btnClose;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.content;
+      id = R.id.content;
       // Typed as plain View because only its subtree matters; MessageBarrierBinding.bind maps that
       // subtree.
       View content = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class SimpleMessageDialogBinding implements ViewBinding {
       // missing-id path below.
       MessageBarrierBinding contentBinding = MessageBarrierBinding.bind(content);
 
-      id = R.ResourceIds.dialogContainer;
+      id = R.id.dialogContainer;
       ConstraintLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class SpecialSectorRoomsBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.resourceIds.curator_view;
+      id = R.id.curator_view;
       // The result is assigned to a custom view type. A view with this id but another class fails
       // with ClassCastException, not with the missing-view message.
       CuratorView curatorView = ViewBindings.findChildViewById(rootView, id);
@@ -117,68 +117,68 @@ public final class SpecialSectorRoomsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.resourceIds.galleries_ovr_rooms_title;
+      id = R.id.galleries_ovr_rooms_title;
       TextView galleriesOvrRoomsTitle = ViewBindings.findChildViewById(rootView, id);
       if (galleriesOvrRoomsTitle == null) {
         break missingId;
       }
 
-      id = R.resourceIds.gallery_name;
+      id = R.id.gallery_name;
       TextView galleryName = ViewBindings.findChildViewById(rootView, id);
       if (galleryName == null) {
         break missingId;
       }
 
-      id = R.resourceIds.ic_info;
+      id = R.id.ic_info;
       ImageView icInfo = ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = R.resourceIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.resourceIds.now_live;
+      id = R.id.now_live;
       TextView nowLive = ViewBindings.findChildViewById(rootView, id);
       if (nowLive == null) {
         break missingId;
       }
 
       // The field name differs from the type name, but the id is what binds it.
-      id = R.resourceIds.organise_layout;
+      id = R.id.organise_layout;
       OrganiseView organiseLayout = ViewBindings.findChildViewById(rootView, id);
       if (organiseLayout == null) {
         break missingId;
       }
 
-      id = R.resourceIds.roomInsightsView;
+      id = R.id.roomInsightsView;
       RoomInsightsView roomInsightsView = ViewBindings.findChildViewById(rootView, id);
       if (roomInsightsView == null) {
         break missingId;
       }
 
-      id = R.resourceIds.room_title;
+      id = R.id.room_title;
       TextView roomTitle = ViewBindings.findChildViewById(rootView, id);
       if (roomTitle == null) {
         break missingId;
       }
 
-      id = R.resourceIds.unavailableLv;
+      id = R.id.unavailableLv;
       LinearLayout unavailableLv = ViewBindings.findChildViewById(rootView, id);
       if (unavailableLv == null) {
         break missingId;
       }
 
-      id = R.resourceIds.unavailableTv;
+      id = R.id.unavailableTv;
       TextView unavailableTv = ViewBindings.findChildViewById(rootView, id);
       if (unavailableTv == null) {
         break missingId;
       }
 
-      id = R.resourceIds.visited_tv;
+      id = R.id.visited_tv;
       TextView visitedTv = ViewBindings.findChildViewById(rootView, id);
       if (visitedTv == null) {
         break missingId;

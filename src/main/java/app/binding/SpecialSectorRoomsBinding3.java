@@ -88,20 +88,20 @@ public final class SpecialSectorRoomsBinding3 implements ViewBinding {
     int id;
     // A break leaves the block with id set to the missing view, skipping the return.
     missingId: {
-      id = R.ResourceIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       // The field contentFrame is found under the id content. The two names differ.
-      id = R.ResourceIds.content;
+      id = R.id.content;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class SpecialSectorRoomsBinding3 implements ViewBinding {
       // later id is also absent.
       CoordinatorLayout coordinatorContainer = (CoordinatorLayout) rootView;
 
-      id = R.ResourceIds.layout_toolbar_collapsing_content;
+      id = R.id.layout_toolbar_collapsing_content;
       FrameLayout layoutToolbarCollapsingContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbarCollapsingContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

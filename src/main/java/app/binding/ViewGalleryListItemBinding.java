@@ -86,7 +86,7 @@ public final class ViewGalleryListItemBinding implements ViewBinding {
     int id;
     // Each lookup records its ID first, so a break reports the first missing view.
     missingId: {
-      id = R.ResourceIds.button_favorite_toggle;
+      id = R.id.button_favorite_toggle;
       AppCompatCheckBox favoriteToggle = ViewBindings.findChildViewById(rootView, id);
       if (favoriteToggle == null) {
         break missingId;
@@ -96,31 +96,31 @@ public final class ViewGalleryListItemBinding implements ViewBinding {
       // made, so it cannot be the missing view.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ResourceIds.favorite_layout;
+      id = R.id.favorite_layout;
       FrameLayout favoriteLayout = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.imageview_gallery_profile;
+      id = R.id.imageview_gallery_profile;
       ImageView galleryProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (galleryProfileImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textview_gallery_city;
+      id = R.id.textview_gallery_city;
       TextView galleryCityText = ViewBindings.findChildViewById(rootView, id);
       if (galleryCityText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textview_gallery_name;
+      id = R.id.textview_gallery_name;
       TextView galleryNameText = ViewBindings.findChildViewById(rootView, id);
       if (galleryNameText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textview_section_title;
+      id = R.id.textview_section_title;
       TextView sectionTitleText = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitleText == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ViewholderArtistLinkBinding implements ViewBinding {
     // A missing view breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = R.ResourceIds.circleimageview_artist_image;
+      id = R.id.circleimageview_artist_image;
       CircleImageView artistImage = ViewBindings.findChildViewById(rootView, id);
       if (artistImage == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class ViewholderArtistLinkBinding implements ViewBinding {
       // The root itself is the container, so the layout root must be a LinearLayout.
       LinearLayout artistContainer = (LinearLayout) rootView;
 
-      id = R.ResourceIds.textview_artist_name;
+      id = R.id.textview_artist_name;
       TextView artistNameText = ViewBindings.findChildViewById(rootView, id);
       if (artistNameText == null) {
         break missingId;

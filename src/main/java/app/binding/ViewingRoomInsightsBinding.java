@@ -21,10 +21,10 @@ public class ViewingRoomInsightsBinding extends RoomInsightsViewBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the RelativeLayout root, and 1 to 4 are these views, which gives the count of
         // 5 passed to mapBindings.
-        sViewsWithIds.put(R.ResourceIds.singleViewLyt, 1);
-        sViewsWithIds.put(R.ResourceIds.rect_view, 2);
-        sViewsWithIds.put(R.ResourceIds.room_insights, 3);
-        sViewsWithIds.put(R.ResourceIds.multipleViewLyt, 4);
+        sViewsWithIds.put(R.id.singleViewLyt, 1);
+        sViewsWithIds.put(R.id.rect_view, 2);
+        sViewsWithIds.put(R.id.room_insights, 3);
+        sViewsWithIds.put(R.id.multipleViewLyt, 4);
     }
 
     private final android.widget.RelativeLayout mboundView0;

@@ -170,25 +170,25 @@ public final class VipCardBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.resourceIds.bottomMessageActivationTextSwitcher;
+      id = R.id.bottomMessageActivationTextSwitcher;
       TextSwitcher bottomMessageActivationTextSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (bottomMessageActivationTextSwitcher == null) {
         break missingId;
       }
 
-      id = R.resourceIds.bottom_view_lyt;
+      id = R.id.bottom_view_lyt;
       LinearLayout bottomViewLyt = ViewBindings.findChildViewById(rootView, id);
       if (bottomViewLyt == null) {
         break missingId;
       }
 
-      id = R.resourceIds.cardPickedUpTextView;
+      id = R.id.cardPickedUpTextView;
       TextView cardPickedUpTextView = ViewBindings.findChildViewById(rootView, id);
       if (cardPickedUpTextView == null) {
         break missingId;
       }
 
-      id = R.resourceIds.cardPickedUpView;
+      id = R.id.cardPickedUpView;
       ConstraintLayout cardPickedUpView = ViewBindings.findChildViewById(rootView, id);
       if (cardPickedUpView == null) {
         break missingId;
@@ -199,7 +199,7 @@ public final class VipCardBinding implements ViewBinding {
       // reported missing.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.resourceIds.cardView;
+      id = R.id.cardView;
       // Only the root of the included layout is checked here. Its children are resolved by
       // CameraPreviewCardBinding.bind just below.
       View cardView = ViewBindings.findChildViewById(rootView, id);
@@ -210,7 +210,7 @@ public final class VipCardBinding implements ViewBinding {
       // later view in this method is checked.
       CameraPreviewCardBinding binding_cardView = CameraPreviewCardBinding.bind(cardView);
 
-      id = R.resourceIds.eventDetailLabel;
+      id = R.id.eventDetailLabel;
       TextView eventDetailLabel = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailLabel == null) {
         break missingId;
@@ -218,79 +218,79 @@ public final class VipCardBinding implements ViewBinding {
 
       // The three guidelines are required too. Removing one from the layout makes bind throw even
       // though no code may touch it.
-      id = R.resourceIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.resourceIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.resourceIds.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.resourceIds.imageViewThumbnail;
+      id = R.id.imageViewThumbnail;
       ImageButton imageViewThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageViewThumbnail == null) {
         break missingId;
       }
 
-      id = R.resourceIds.imgPartnerLogo;
+      id = R.id.imgPartnerLogo;
       ImageView imgPartnerLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgPartnerLogo == null) {
         break missingId;
       }
 
-      id = R.resourceIds.imgPartnerLogo1;
+      id = R.id.imgPartnerLogo1;
       ImageView imgPartnerLogo1 = ViewBindings.findChildViewById(rootView, id);
       if (imgPartnerLogo1 == null) {
         break missingId;
       }
 
-      id = R.resourceIds.information_tv;
+      id = R.id.information_tv;
       TextView informationTv = ViewBindings.findChildViewById(rootView, id);
       if (informationTv == null) {
         break missingId;
       }
 
-      id = R.resourceIds.mainCardView;
+      id = R.id.mainCardView;
       CardView mainCardView = ViewBindings.findChildViewById(rootView, id);
       if (mainCardView == null) {
         break missingId;
       }
 
-      id = R.resourceIds.moreInfoImageButton;
+      id = R.id.moreInfoImageButton;
       ImageView moreInfoImageButton = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoImageButton == null) {
         break missingId;
       }
 
-      id = R.resourceIds.moreInfoImageLyt;
+      id = R.id.moreInfoImageLyt;
       LinearLayout moreInfoImageLyt = ViewBindings.findChildViewById(rootView, id);
       if (moreInfoImageLyt == null) {
         break missingId;
       }
 
-      id = R.resourceIds.photoImageButton;
+      id = R.id.photoImageButton;
       ImageButton photoImageButton = ViewBindings.findChildViewById(rootView, id);
       if (photoImageButton == null) {
         break missingId;
       }
 
-      id = R.resourceIds.qrCodeImageView;
+      id = R.id.qrCodeImageView;
       ImageView qrCodeImageView = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeImageView == null) {
         break missingId;
       }
 
-      id = R.resourceIds.takePhotoImageButton;
+      id = R.id.takePhotoImageButton;
       ImageButton takePhotoImageButton = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoImageButton == null) {
         break missingId;
@@ -298,25 +298,25 @@ public final class VipCardBinding implements ViewBinding {
 
       // Plain View fields are accepted as any view type under that id, so no cast can fail for
       // them.
-      id = R.resourceIds.view1;
+      id = R.id.view1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.resourceIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.resourceIds.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
-      id = R.resourceIds.vip_card_active_tv;
+      id = R.id.vip_card_active_tv;
       TextView vipCardActiveTv = ViewBindings.findChildViewById(rootView, id);
       if (vipCardActiveTv == null) {
         break missingId;

@@ -127,19 +127,19 @@ public final class VipCardMultipleDevicesBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.continue_button;
+      id = R.id.continue_button;
       LoadingButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.id_2.description_text_view;
+      id = R.id.description_text_view;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.id_2.device_one_view;
+      id = R.id.device_one_view;
       View deviceOneView = ViewBindings.findChildViewById(rootView, id);
       if (deviceOneView == null) {
         break missingId;
@@ -148,80 +148,80 @@ public final class VipCardMultipleDevicesBinding implements ViewBinding {
       // can still fail on the row's inner views after this id was found.
       DeviceListItemBinding binding_deviceOneView = DeviceListItemBinding.bind(deviceOneView);
 
-      id = R.id_2.device_two_view;
+      id = R.id.device_two_view;
       View deviceTwoView = ViewBindings.findChildViewById(rootView, id);
       if (deviceTwoView == null) {
         break missingId;
       }
       DeviceListItemBinding binding_deviceTwoView = DeviceListItemBinding.bind(deviceTwoView);
 
-      id = R.id_2.guideline11;
+      id = R.id.guideline11;
       Guideline guideline11 = ViewBindings.findChildViewById(rootView, id);
       if (guideline11 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline15;
+      id = R.id.guideline15;
       Guideline guideline15 = ViewBindings.findChildViewById(rootView, id);
       if (guideline15 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline16;
+      id = R.id.guideline16;
       Guideline guideline16 = ViewBindings.findChildViewById(rootView, id);
       if (guideline16 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline17;
+      id = R.id.guideline17;
       Guideline guideline17 = ViewBindings.findChildViewById(rootView, id);
       if (guideline17 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline18;
+      id = R.id.guideline18;
       Guideline guideline18 = ViewBindings.findChildViewById(rootView, id);
       if (guideline18 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline19;
+      id = R.id.guideline19;
       Guideline guideline19 = ViewBindings.findChildViewById(rootView, id);
       if (guideline19 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline20;
+      id = R.id.guideline20;
       Guideline guideline20 = ViewBindings.findChildViewById(rootView, id);
       if (guideline20 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline21;
+      id = R.id.guideline21;
       Guideline guideline21 = ViewBindings.findChildViewById(rootView, id);
       if (guideline21 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline23;
+      id = R.id.guideline23;
       Guideline guideline23 = ViewBindings.findChildViewById(rootView, id);
       if (guideline23 == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline24;
+      id = R.id.guideline24;
       Guideline guideline24 = ViewBindings.findChildViewById(rootView, id);
       if (guideline24 == null) {
         break missingId;
       }
 
-      id = R.id_2.note_text_view;
+      id = R.id.note_text_view;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = R.id_2.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

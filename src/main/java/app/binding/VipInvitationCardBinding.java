@@ -126,19 +126,19 @@ public final class VipInvitationCardBinding implements ViewBinding {
     int id;
     // Each id is checked in turn. The first one missing ends the block and is the one reported.
     missingId: {
-      id = R.ResourceIds.bg_img;
+      id = R.id.bg_img;
       ShapeableImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bottom_status_lyt;
+      id = R.id.bottom_status_lyt;
       LinearLayout bottomStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_view;
+      id = R.id.card_view;
       ConstraintLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -146,43 +146,43 @@ public final class VipInvitationCardBinding implements ViewBinding {
 
       // date_time_tv is looked up only below this root, so sharing the id with other layouts does
       // not clash.
-      id = R.ResourceIds.date_time_tv;
+      id = R.id.date_time_tv;
       TextView dateTimeText = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.detailArrowButton;
+      id = R.id.detailArrowButton;
       LinearLayout detailArrowButton = ViewBindings.findChildViewById(rootView, id);
       if (detailArrowButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.expired_invitation_tv;
+      id = R.id.expired_invitation_tv;
       TextView expiredInvitationText = ViewBindings.findChildViewById(rootView, id);
       if (expiredInvitationText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.extraViewOnlyWhenNoSlots;
+      id = R.id.extraViewOnlyWhenNoSlots;
       View extraViewWhenNoSlots = ViewBindings.findChildViewById(rootView, id);
       if (extraViewWhenNoSlots == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.first_choice_vip_tv;
+      id = R.id.first_choice_vip_tv;
       TextView firstChoiceVipText = ViewBindings.findChildViewById(rootView, id);
       if (firstChoiceVipText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.invitation_tv;
+      id = R.id.invitation_tv;
       TextView invitationText = ViewBindings.findChildViewById(rootView, id);
       if (invitationText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.itemVipSlotSelected;
+      id = R.id.itemVipSlotSelected;
       // Found as a plain View, so the root type of the included layout does not matter here.
       View vipSlotSelected = ViewBindings.findChildViewById(rootView, id);
       if (vipSlotSelected == null) {
@@ -191,25 +191,25 @@ public final class VipInvitationCardBinding implements ViewBinding {
       // The nested binding is built at once, before the remaining lookups run.
       VipSelectedSlotBinding binding_vipSlotSelected = VipSelectedSlotBinding.bind(vipSlotSelected);
 
-      id = R.ResourceIds.log_img;
+      id = R.id.log_img;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.main_event_data_lyt;
+      id = R.id.main_event_data_lyt;
       RelativeLayout mainEventDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainEventDataLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.status_tv;
+      id = R.id.status_tv;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.top_date_lyt;
+      id = R.id.top_date_lyt;
       LinearLayout topDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (topDateLayout == null) {
         break missingId;

@@ -133,56 +133,56 @@ public final class VipSubEventsBinding implements ViewBinding {
     int id;
     // A break exits with id still holding the id of the missing view, skipping the return.
     missingId: {
-      id = R.ResourceIds.benefit_event_show_name;
+      id = R.id.benefit_event_show_name;
       TextView benefitEventShowName = ViewBindings.findChildViewById(rootView, id);
       if (benefitEventShowName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.drawer_ubs;
+      id = R.id.drawer_ubs;
       ImageView drawerUbs = ViewBindings.findChildViewById(rootView, id);
       if (drawerUbs == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.getting_things_lbl;
+      id = R.id.getting_things_lbl;
       TextView gettingThingsLbl = ViewBindings.findChildViewById(rootView, id);
       if (gettingThingsLbl == null) {
         break missingId;
       }
 
       // Any view type is accepted here, since the field is typed as a plain View.
-      id = R.ResourceIds.indicator_top_view;
+      id = R.id.indicator_top_view;
       View indicatorTopView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorTopView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_vip_benefits;
+      id = R.id.layout_vip_benefits;
       CardView layoutVipBenefits = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipBenefits == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.my_benefits_btn;
+      id = R.id.my_benefits_btn;
       TextView myBenefitsBtn = ViewBindings.findChildViewById(rootView, id);
       if (myBenefitsBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.no_sub_event_lyt;
+      id = R.id.no_sub_event_lyt;
       CardView noSubEventLyt = ViewBindings.findChildViewById(rootView, id);
       if (noSubEventLyt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.no_sub_event_tv;
+      id = R.id.no_sub_event_tv;
       TextView noSubEventTv = ViewBindings.findChildViewById(rootView, id);
       if (noSubEventTv == null) {
         break missingId;
@@ -190,43 +190,43 @@ public final class VipSubEventsBinding implements ViewBinding {
 
       // This id name is also bound in SetNewPasswordBinding. Each search is limited to its own
       // rootView, so the two do not collide.
-      id = R.ResourceIds.rippleLoader;
+      id = R.id.rippleLoader;
       RippleViewLoader rippleLoader = ViewBindings.findChildViewById(rootView, id);
       if (rippleLoader == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sub_event_full_card;
+      id = R.id.sub_event_full_card;
       RelativeLayout subEventFullCard = ViewBindings.findChildViewById(rootView, id);
       if (subEventFullCard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sub_event_parent_lyt;
+      id = R.id.sub_event_parent_lyt;
       CardView subEventParentLyt = ViewBindings.findChildViewById(rootView, id);
       if (subEventParentLyt == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sub_event_progress_view;
+      id = R.id.sub_event_progress_view;
       LinearLayout subEventProgressView = ViewBindings.findChildViewById(rootView, id);
       if (subEventProgressView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sub_event_title;
+      id = R.id.sub_event_title;
       TextView subEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (subEventTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sub_events_recycler;
+      id = R.id.sub_events_recycler;
       RecyclerView subEventsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (subEventsRecycler == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.vip_img;
+      id = R.id.vip_img;
       ImageView vipImg = ViewBindings.findChildViewById(rootView, id);
       if (vipImg == null) {
         break missingId;

@@ -21,14 +21,14 @@ public class VoucherScanBinding extends VoucherScanBindingBase {
     static {
         // Eight IDs fill slots 1 to 8. Slot 0 comes from the root, so the array size is 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.voucherScanTitle, 1);
-        sViewsWithIds.put(R.ResourceIds.voucherScanDescription, 2);
-        sViewsWithIds.put(R.ResourceIds.codeEditText, 3);
-        sViewsWithIds.put(R.ResourceIds.txtAccessInvitation, 4);
-        sViewsWithIds.put(R.ResourceIds.btnContinue, 5);
-        sViewsWithIds.put(R.ResourceIds.progress_view, 6);
-        sViewsWithIds.put(R.ResourceIds.rippleLoader, 7);
-        sViewsWithIds.put(R.ResourceIds.getting_things_lbl, 8);
+        sViewsWithIds.put(R.id.voucherScanTitle, 1);
+        sViewsWithIds.put(R.id.voucherScanDescription, 2);
+        sViewsWithIds.put(R.id.codeEditText, 3);
+        sViewsWithIds.put(R.id.txtAccessInvitation, 4);
+        sViewsWithIds.put(R.id.btnContinue, 5);
+        sViewsWithIds.put(R.id.progress_view, 6);
+        sViewsWithIds.put(R.id.rippleLoader, 7);
+        sViewsWithIds.put(R.id.getting_things_lbl, 8);
     }
 
     private final RelativeLayout rootLayout;

@@ -9,7 +9,7 @@ import app.di5.EventModule
 import app.di5.NetworkBuilder
 import app.event.list.BaseEventPresenter
 import app.event.list.EventPresenterFactory
-import app.event.view.EventsView
+import events.EventsView
 import app.favorites.FavoritesProvider
 import app.fragments.BaseLifecycleFragment
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity

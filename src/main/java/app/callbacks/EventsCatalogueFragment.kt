@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import adapters.EventAdapter
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import collection.showCollectionSheet
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import app.event.list.BaseEventPresenter
@@ -39,10 +39,10 @@ import com.garlator.artbasel.view.NewEmptyStateView
 import com.mch.artbasel.R
 import databinding.FragmentEventsCatalogueBinding
 import di.DaggerViewComponents
-import ext.contextOf
-import ext.hide
-import ext.requireArgs
-import ext.show
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.requireArgs
+import app.ext.show
 import app.favorites.FavoritesProvider
 import showroom.filter.events.FilterAction
 import app.showroom2.FilterCallback
@@ -61,7 +61,7 @@ import app.search.FilterTypeGroups
 import app.widgets.AccountHelper
 import app.widgets.DisposableBag
 import app.labels2.LabelsViewModel
-import views.EventsView
+import events.EventsView
 import java.util.concurrent.TimeUnit
 
 open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPresenter>(), EventsView,
@@ -82,7 +82,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
    private lateinit var eventsPresenter: BaseEventPresenter
 
-   private lateinit var refreshTriggerDisposable: ng.b_2
+   private lateinit var refreshTriggerDisposable: io.reactivex.disposables.Disposable
 
    private lateinit var eventType: JEventType
 
@@ -94,7 +94,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       ni.b_2.a(this, null, null, { li.a_2.c.a(this, this) }, LabelsViewModel::class, null)
    }
 
-   private val refreshSubject: ih.b_2<Boolean> = ih.b_2.t()
+   private val refreshSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
    val filterSelections = HashMap<FilterTypes, List<JSearch>>()
 
@@ -274,7 +274,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // Every refresh trigger (swipe, dialog button, error retry) goes through refreshSubject, so
       // this subscription is the only place that calls eventsPresenter.applyFilters. It reads
       // eventsPresenter when a value arrives, so createPresenter must have run by then.
-      refreshTriggerDisposable = refreshSubject.e(400L, TimeUnit.MILLISECONDS, mg.a_2.a())
+      refreshTriggerDisposable = refreshSubject.e(400L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
          .l { eventsPresenter.applyFilters() }
    }
 
@@ -374,7 +374,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          val recyclerView = viewBinding.recyclerview
          recyclerView.layoutManager = LinearLayoutManagerWithTopSnapSmoothScroller(requireContext())
          recyclerView.adapter = eventsAdapter
-         recyclerView.addItemDecoration(yf.b_2.a_2(contextOf()).l(R.color.artbasel_veryLight).n())
+         recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.a_2(contextOf()).l(R.color.artbasel_veryLight).n())
          // setupPinMenu must run first, because mPinDialog is lateinit and is assigned there.
          mPinDialog.attachTo(recyclerView, eventsAdapter)
          viewBinding.swipeRefresh.setOnRefreshListener { refreshEvents() }
@@ -504,7 +504,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
          refreshEmptyState()
       } catch (e: Exception) {
-         vj.a_2.d(e, "Cannot display error")
+         timber.log.Timber.e(e, "Cannot display error")
       }
    }
 

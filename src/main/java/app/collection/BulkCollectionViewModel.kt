@@ -4,7 +4,7 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.model.collections.SaveCollectionsRequest
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 
-import ext.isNetworkConnected
+import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 import app.collections2.CollectionApi
 import app.data.result.ApiResult

@@ -8,7 +8,7 @@ import com.garlator.artbasel.model.collections.CreateCollectionRequest
 import com.garlator.artbasel.model.collections.DeleteItemsInCollectionRequest
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 
-import ext.isNetworkConnected
+import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 import app.collections2.CollectionApi
 import app.data.result.ApiResult

@@ -22,8 +22,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import extensions.hide
-import extensions.show
+import app.ext.hide
+import app.ext.show
 import app.widgets.TypefaceCache
 import com.garlator.artbasel.util.snackbar.CustomTypefaceSpan
 import com.google.android.material.snackbar.Snackbar

@@ -1,6 +1,6 @@
 package app.collections2
 
-import app.mapping.Mapper
+import mapping.Mapper
 import com.garlator.artbasel.model.collections.CollectionResp
 import com.garlator.artbasel.model.collections.JCollection
 

@@ -3,7 +3,7 @@ package app.collections2
 import android.content.Context
 import app.data.result.safeApiCall
 import app.di2.KoinResolver
-import app.widgets.Hasher
+import app.widgets.AuthHelper.Hasher
 import collections.network.CollectionHttpClient
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.collections.CollectionType

@@ -2,7 +2,7 @@ package app.collections2
 
 import app.data.result.ApiResult
 import app.di2.KoinResolver
-import app.widgets.Hasher
+import app.widgets.AuthHelper.Hasher
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.ArtistCollectionMapper
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.ArtworksCollectionMapper
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.EventCollectionMapper

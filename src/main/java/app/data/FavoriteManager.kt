@@ -7,7 +7,7 @@ import app.widgets.DisposableBag
 import artwork.details.ArtworkReminderActions
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import com.garlator.artbasel.services.RemoteFavoriteService
-import ng.b_2
+import io.reactivex.disposables.Disposable
 
 class FavoriteManager(
     private val favoriteQueue: FavoriteQueue,
@@ -20,7 +20,7 @@ class FavoriteManager(
    * on any thread.
    */
   @Volatile private var isInProgress: Boolean = false
-  private var pendingSubscription: b_2? = null
+  private var pendingSubscription: Disposable? = null
 
   interface LoadRequest {
 
@@ -29,7 +29,7 @@ class FavoriteManager(
   fun favorite2(item: CatalogTarget) {
     submit {
       remoteFavoriteService.favorite(item.type.entityType, item.id.toString())
-          .p(kh.a_2.b())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .n({
             // The local flag changes only after the remote call succeeds. The error handler is
             // empty, so a failed call leaves local state as it was.
@@ -42,7 +42,7 @@ class FavoriteManager(
   fun unfavorite2(item: CatalogTarget) {
     submit {
       remoteFavoriteService.unfavorite(item.type.entityType, item.id.toString())
-          .p(kh.a_2.b())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .n({
             FavoritesDao.setFavorite(item, false)
             createCommand(item).printItem()
@@ -62,7 +62,7 @@ class FavoriteManager(
     isInProgress = inProgress
   }
 
-  fun submit(disposable: () -> b_2) {
+  fun submit(disposable: () -> Disposable) {
     disposables.add(disposable)
   }
 
@@ -72,8 +72,8 @@ class FavoriteManager(
     isInProgress = true
     disposePending()
     pendingSubscription = remoteFavoriteService.myFavorites
-        .y(kh.a_2.b())
-        .q(mg.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .w({
           // Both the success and error paths clear the flag.
           setInProgress(false)

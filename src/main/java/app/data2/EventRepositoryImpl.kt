@@ -27,7 +27,7 @@ class EventRepositoryImpl(
      * Turns a paged events response into a JSONResponseList. Error keeps its exception, while
      * Failure carries a new empty Exception.
      */
-    private fun mapEventsResult(apiResult: ApiResult): ApiResult {
+    private fun mapEventsResult(apiResult: ApiResult<Any>): ApiResult<Any> {
         return when (apiResult) {
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
             is ApiResult.Failure -> ApiResult.Failure(Exception())
@@ -51,7 +51,7 @@ class EventRepositoryImpl(
         }
     }
 
-    private fun mapEventResult(apiResult: ApiResult): ApiResult {
+    private fun mapEventResult(apiResult: ApiResult<Any>): ApiResult<Any> {
         return when (apiResult) {
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
             is ApiResult.Failure -> ApiResult.Failure(Exception())
@@ -70,7 +70,7 @@ class EventRepositoryImpl(
     override suspend fun fetchMapEvents(
         bounds: LatLngBounds,
         filters: EventFilters
-    ): ApiResult {
+    ): ApiResult<Any> {
         val radiusResult = eventDataStore.fetchEventsForMap(bounds, filters)
         return when (radiusResult) {
             is ApiResult.Error -> ApiResult.Error(radiusResult.exception)
@@ -83,11 +83,11 @@ class EventRepositoryImpl(
         }
     }
 
-    override fun getAccessTokenExpiry(): Int {
+    override fun randomSeed(): Int {
         return dailySeed(accessTokenDataHandler.getToken())
     }
 
-    override suspend fun fetchEvents(params: QueryParams): ApiResult {
+    override suspend fun fetchEvents(params: QueryParams): ApiResult<Any> {
         val result =
             if (params.params.containsKey("archivedLandeTo") && params.params["archivedLandeTo"] == "true") {
                 eventDataStore.fetchArchivedLandeToList(params)
@@ -97,7 +97,7 @@ class EventRepositoryImpl(
         return mapEventsResult(result)
     }
 
-    override suspend fun fetchCuratorOptions(params: QueryParams): ApiResult {
+    override suspend fun fetchCuratorOptions(params: QueryParams): ApiResult<Any> {
         val result =
             if (params.params.containsKey("archivedLandeTo") && params.params["archivedLandeTo"] == "true") {
                 eventDataStore.fetchArchivedLandeToFilters(params)
@@ -128,7 +128,7 @@ class EventRepositoryImpl(
         }
     }
 
-    override suspend fun fetchEventsPage(id: String, openTime: Long?): ApiResult {
+    override suspend fun getEvent(id: String, openTime: Long?): ApiResult<Any> {
         val result =
             if (openTime == null || openTime <= 0) eventDataStore.fetchEventById(id)
             else eventDataStore.fetchEventByIdAndOpenTime(id, openTime)

@@ -1,6 +1,6 @@
 package app.data2
 
-import app.mapper.Mapper
+import mapping.Mapper
 import com.garlator.artbasel.json.model.JSearch
 
 class SearchOptionsMapper : Mapper<Any, ArrayList<JSearch>> {

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

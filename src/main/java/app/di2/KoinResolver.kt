@@ -1,6 +1,6 @@
 package app.di2
 
-import ti.d
+import org.koin.core.context.GlobalContext
 
 /**
  * Static entry points, so Java code can resolve Koin instances without a Kotlin receiver.
@@ -11,17 +11,17 @@ object KoinResolver {
      * Resolves an instance of [clazz] for the given qualifier and parameters
      */
     @JvmStatic
-    fun resolve(clazz: Class<*>, qualifier: zi.a_2?, parameters: (() -> Any?)?): Any? {
+    fun resolve(clazz: Class<*>, qualifier: org.koin.core.qualifier.Qualifier?, parameters: org.koin.core.parameter.ParametersDefinition?): Any? {
         // The lookup below takes a KClass, so the Java class is converted first.
         val vm = clazz.kotlin
-        return koin().d(vm, qualifier, parameters) ?: koin().d(vm, qualifier, parameters)
+        return koin().getOrNull(vm, qualifier, parameters) ?: koin().getOrNull(vm, qualifier, parameters)
     }
 
     /**
      * Returns the global Koin instance
      */
     @JvmStatic
-    fun koin() : si.a_2 = d.b.a()
+    fun koin() : org.koin.core.Koin = GlobalContext.get()
 
     /**
      * Returns a provider that resolves the instance on first access
@@ -29,7 +29,13 @@ object KoinResolver {
      * @see resolve
      */
     @JvmStatic
-    fun lazyResolve(clazz: Class<*>, qualifier: zi.a_2? = null,
-                    parameters: (() -> Any?)? = null): Lazy<Any?> =
-            lazy(LazyThreadSafetyMode.NONE) { this.resolve(clazz, qualifier, parameters) }
+    fun <T : Any> lazyResolve(clazz: Class<T>, qualifier: org.koin.core.qualifier.Qualifier? = null,
+                    parameters: org.koin.core.parameter.ParametersDefinition? = null): Lazy<T> =
+            lazy(LazyThreadSafetyMode.NONE) { koin().get<T>(clazz.kotlin, qualifier, parameters) }
+
+    inline fun <reified T : Any> lazyResolve(): Lazy<T> = lazyResolve(T::class.java)
+
+    /** The same provider under the name some callers use. */
+    @JvmStatic
+    fun <T : Any> inject(clazz: Class<T>): Lazy<T> = lazyResolve(clazz)
 }

@@ -5,7 +5,7 @@ import app.account.UserProfileViewModel
 import app.account2.CloudAccountService
 import app.account2.ProfileRepository
 import accountdata.ProfileRepositoryImpl
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import analytics.AnalyticsTrackerImpl
 import com.garlator.artbasel.feature.user.SharedPrefsUserService
 import com.garlator.artbasel.feature.user.UserSession

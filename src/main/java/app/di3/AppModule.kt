@@ -14,7 +14,7 @@ import stories.StoriesViewModel
  * Each StoriesViewModel is new, but the data source and the store are singletons, so all view
  * models share one StoriesDataStore.
  */
-val appModule = module {
+val storiesModule = module {
     viewModel {
         StoriesViewModel(dataSource = get<StoriesDataSource>())
     }

@@ -9,7 +9,7 @@ object FeatureDefinitions {
      * This block has the same shape as in ViewModelDefinitions, and EventRepository2 is requested
      * through e with null arguments.
      */
-    fun defineModule(module: xi.a_2) {
+    fun defineModule(module: org.koin.core.module.Module) {
         // EvraTiaViewModel
         ui.a_2(
             module.b(),

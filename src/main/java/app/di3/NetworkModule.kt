@@ -37,12 +37,12 @@ private fun buildAuthClient(context: Context): OkHttpClient {
         .withLogging()
         .build()
         .buildClient()
-        .getClient()
+        .createClient()
 }
 
 private fun buildLogClient(context: Context): OkHttpClient {
     return NetworkBuilder(context)
         .build()
         .buildClient()
-        .getClient()
+        .createClient()
 }

@@ -17,7 +17,7 @@ object ViewModelDefinitions {
      * Every block uses the same argument order: class, null, constructor lambda, ui.e_2.Factory,
      * empty list, module.e(false). A new ViewModel needs its own block in this shape.
      */
-    fun defineModule(module: xi.a_2) {
+    fun defineModule(module: org.koin.core.module.Module) {
         // RelatedArtworksViewModel
         ui.a_2(
             module.b(),

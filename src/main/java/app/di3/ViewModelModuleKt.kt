@@ -3,4 +3,4 @@ package app.di3
 /**
  * ViewModel Module
  */
-val viewModelModule: xi.a_2 = dj.a_2.b { ViewModelDefinitions.defineModule(this) }
+val eventViewModelModule: org.koin.core.module.Module = dj.a_2.b { ViewModelDefinitions.defineModule(this) }

@@ -67,7 +67,7 @@ public abstract class AppComponents {
 
         // The module is only validated; this component does not keep it.
         public Builder setPrefsModule(FavoritesProvider module) {
-            zf.b_2.b(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -75,16 +75,16 @@ public abstract class AppComponents {
         }
 
         public Builder setAppModule(AppContextModule appModule) {
-            this.appModule = zf.b_2.b(appModule);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
 
         /**
-         * The app module and the parent component get no default: both are passed to zf.b_2.a
+         * The app module and the parent component get no default: both are passed to dagger.internal.Preconditions.a
          * before Impl is created. The other three modules are created here only when unset.
          */
         public AppComponent build() {
-            zf.b_2.a(appModule, AppContextModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
             if (viewModule == null) {
                 viewModule = new UserServiceModule();
             }
@@ -100,19 +100,19 @@ public abstract class AppComponents {
             if (networkModule == null) {
                 networkModule = new CityDataModule();
             }
-            zf.b_2.a(parentComponent, ViewUtils.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(parentComponent, ViewUtils.class);
             // Impl wires its providers in its constructor, so every module must be resolved before
             // this call.
             return new Impl(appModule, viewModule, cacheModule, dataModule, vipCardModule, networkModule, parentComponent);
         }
 
         public Builder setViewModule(UserServiceModule viewModule) {
-            this.viewModule = zf.b_2.b(viewModule);
+            this.viewModule = dagger.internal.Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         public Builder setParentComponent(ViewUtils parentComponent) {
-            this.parentComponent = zf.b_2.b(parentComponent);
+            this.parentComponent = dagger.internal.Preconditions.checkNotNull(parentComponent);
             return this;
         }
     }
@@ -129,14 +129,14 @@ public abstract class AppComponents {
          * Assigned once by initProviders from the constructor and never reassigned afterwards.
          * initProviders shows what each field actually wraps.
          */
-        private nh.a_2 retrofitProvider;
-        private nh.a_2 dataProvider;
-        private nh.a_2 remoteServiceProvider;
-        private nh.a_2 gsonProvider;
-        private nh.a_2 httpClientProvider;
-        private nh.a_2 androidDatabaseProvider;
-        private nh.a_2 prefsProvider;
-        private nh.a_2 getCountryRepositoryProvider;
+        private javax.inject.Provider retrofitProvider;
+        private javax.inject.Provider dataProvider;
+        private javax.inject.Provider remoteServiceProvider;
+        private javax.inject.Provider gsonProvider;
+        private javax.inject.Provider httpClientProvider;
+        private javax.inject.Provider androidDatabaseProvider;
+        private javax.inject.Provider prefsProvider;
+        private javax.inject.Provider getCountryRepositoryProvider;
 
         /**
          * Nothing here keeps the result, so every getCacheFactory call builds the messaging
@@ -149,7 +149,7 @@ public abstract class AppComponents {
         private RemoteCityDataSource newCityDataSource() {
             // Asks the parent for Retrofit on each call. With a NetworkComponents parent, that
             // runs all the Retrofit factories again.
-            return RemoteCityDataSourceFactory.provideRemoteCityDataSource(cacheModule, zf.b_2.d(parentComponent.getRetrofit()));
+            return RemoteCityDataSourceFactory.provideRemoteCityDataSource(cacheModule, dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
         }
 
         // Wires the providers behind the shared bindings of this component.
@@ -162,13 +162,13 @@ public abstract class AppComponents {
             // Reads the parent's Retrofit on every get(), not once here.
             remoteServiceProvider = new RetrofitProvider(parentComponent);
             gsonProvider = RemoteNotificationServiceFactory.create(dataModule, remoteServiceProvider);
-            // Only three results are wrapped with zf.a_2.a and kept in fields: the notification
+            // Only three results are wrapped with dagger.internal.DoubleCheck.a and kept in fields: the notification
             // controller, the VIP card data source and the VIP card repository. The other
             // providers serve only as inputs to these three.
-            httpClientProvider = zf.a_2.a(NotificationRepositoryFactory.create(dataModule, dataProvider, gsonProvider));
+            httpClientProvider = dagger.internal.DoubleCheck.provider(NotificationRepositoryFactory.create(dataModule, dataProvider, gsonProvider));
             androidDatabaseProvider = ContextFactory.create(appModule);
-            prefsProvider = zf.a_2.a(VipCardRemoteDataSourceFactory.create(vipCardModule, remoteServiceProvider));
-            getCountryRepositoryProvider = zf.a_2.a(VipCardRepositoryFactory.create(vipCardModule, androidDatabaseProvider, prefsProvider));
+            prefsProvider = dagger.internal.DoubleCheck.provider(VipCardRemoteDataSourceFactory.create(vipCardModule, remoteServiceProvider));
+            getCountryRepositoryProvider = dagger.internal.DoubleCheck.provider(VipCardRepositoryFactory.create(vipCardModule, androidDatabaseProvider, prefsProvider));
         }
 
         private CityDetailFragment injectCityDetailFragment(CityDetailFragment fragment) {
@@ -207,12 +207,12 @@ public abstract class AppComponents {
         }
 
         private RemoteMessagingService newMessagingService() {
-            return RemoteMessagingServiceModule.provideRemoteMessagingService(dataModule, zf.b_2.d(parentComponent.getRetrofit()));
+            return RemoteMessagingServiceModule.provideRemoteMessagingService(dataModule, dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
         }
 
         @Override
         public Retrofit getRetrofit() {
-            return zf.b_2.d(parentComponent.getRetrofit());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit());
         }
 
         @Override
@@ -295,7 +295,7 @@ public abstract class AppComponents {
         /**
          * Holds the parent rather than a Retrofit, so each get() asks the parent again.
          */
-        private static final class RetrofitProvider implements nh.a_2 {
+        private static final class RetrofitProvider implements javax.inject.Provider {
             private final ViewUtils parentComponent;
 
             RetrofitProvider(ViewUtils parentComponent) {
@@ -304,7 +304,7 @@ public abstract class AppComponents {
 
             @Override
             public Retrofit get() {
-                return zf.b_2.d(parentComponent.getRetrofit());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit());
             }
         }
     }

@@ -54,7 +54,7 @@ import retrofit2.Retrofit;
 /**
  * Builds a CatalogComponent. The repository, remote-service, Gson and Retrofit-builder modules
  * have no setters, so they always take the defaults from build(). The client decorator and the
- * favorites provider have no default and are passed to zf.b_2.a.
+ * favorites provider have no default and are passed to dagger.internal.Preconditions.a.
  */
 public abstract class CatalogComponents {
 
@@ -71,7 +71,7 @@ public abstract class CatalogComponents {
         private FavoritesProvider favoritesProvider;
 
         public Builder setDataModule(FavoritesProvider module) {
-            this.favoritesProvider = zf.b_2.b(module);
+            this.favoritesProvider = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -79,7 +79,7 @@ public abstract class CatalogComponents {
         }
 
         public Builder setServiceModule(BaseClientDecorator module) {
-            this.clientDecorator = zf.b_2.b(module);
+            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -96,8 +96,8 @@ public abstract class CatalogComponents {
             if (retrofitBuilderModule == null) {
                 retrofitBuilderModule = new RetrofitBuilderModule();
             }
-            zf.b_2.a(clientDecorator, BaseClientDecorator.class);
-            zf.b_2.a(favoritesProvider, FavoritesProvider.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(favoritesProvider, FavoritesProvider.class);
             return new Impl(repositoryModule, remoteServiceModule, gsonRetrofitModule, retrofitBuilderModule, clientDecorator, favoritesProvider);
         }
     }
@@ -113,15 +113,15 @@ public abstract class CatalogComponents {
         /**
          * Assigned once by initProviders from the constructor and never reassigned afterwards.
          */
-        private nh.a_2 retrofitBuilderProvider;
-        private nh.a_2 okHttpClientProvider;
-        private nh.a_2 configProvider;
-        private nh.a_2 gsonProvider;
-        private nh.a_2 retrofitProvider;
-        private nh.a_2 catalogServiceProvider;
-        private nh.a_2 cityDataSourceProvider;
-        private nh.a_2 getGalleryRepositoryProvider;
-        private nh.a_2 galleryDetailUseCaseProvider;
+        private javax.inject.Provider retrofitBuilderProvider;
+        private javax.inject.Provider okHttpClientProvider;
+        private javax.inject.Provider configProvider;
+        private javax.inject.Provider gsonProvider;
+        private javax.inject.Provider retrofitProvider;
+        private javax.inject.Provider catalogServiceProvider;
+        private javax.inject.Provider cityDataSourceProvider;
+        private javax.inject.Provider getGalleryRepositoryProvider;
+        private javax.inject.Provider galleryDetailUseCaseProvider;
 
         /**
          * Runs the Retrofit, builder, OkHttp and config factories on every call, without using
@@ -161,7 +161,7 @@ public abstract class CatalogComponents {
          * Supplies the last argument to RetrofitFactory.provideRetrofit, built the same way as
          * gsonProvider in initProviders.
          */
-        private ie.d newTrackingProvider() {
+        private com.google.gson.Gson newTrackingProvider() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 
@@ -178,10 +178,10 @@ public abstract class CatalogComponents {
             catalogServiceProvider = RemoteCatalogServiceFactory.create(remoteServiceModule, retrofitProvider);
             cityDataSourceProvider = RemoteCityDataSourceFactory.create(remoteServiceModule, retrofitProvider);
             // Only the gallery repository and the gallery detail use case are wrapped with
-            // zf.a_2.a and kept in fields. Every other binding in this component goes through its
+            // dagger.internal.DoubleCheck.a and kept in fields. Every other binding in this component goes through its
             // module again on each request.
-            getGalleryRepositoryProvider = zf.a_2.a(GalleryRepositoryFactory.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
-            galleryDetailUseCaseProvider = zf.a_2.a(GalleryDetailUseCaseFactory.create(repositoryModule, getGalleryRepositoryProvider));
+            getGalleryRepositoryProvider = dagger.internal.DoubleCheck.provider(GalleryRepositoryFactory.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
+            galleryDetailUseCaseProvider = dagger.internal.DoubleCheck.provider(GalleryDetailUseCaseFactory.create(repositoryModule, getGalleryRepositoryProvider));
         }
 
         private RemoteCatalogService newCatalogService() {

@@ -18,7 +18,7 @@ import app.di5.OkHttpClientFactory;
 /**
  * Builds a TextStyler whose only injection target is EventRepositoryImpl. The event module may be
  * set or defaulted. The Gson and Retrofit-builder modules have no setters and always take
- * defaults. The client decorator has no default and is passed to zf.b_2.a.
+ * defaults. The client decorator has no default and is passed to dagger.internal.Preconditions.a.
  */
 public abstract class EventComponents {
 
@@ -36,12 +36,12 @@ public abstract class EventComponents {
         }
 
         public Builder setEventModule(EventServiceModule module) {
-            this.eventServiceModule = zf.b_2.b(module);
+            this.eventServiceModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setServiceModule(BaseClientDecorator module) {
-            this.clientDecorator = zf.b_2.b(module);
+            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -55,7 +55,7 @@ public abstract class EventComponents {
             if (retrofitBuilderModule == null) {
                 retrofitBuilderModule = new RetrofitBuilderModule();
             }
-            zf.b_2.a(clientDecorator, BaseClientDecorator.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
             return new Impl(eventServiceModule, gsonRetrofitModule, retrofitBuilderModule, clientDecorator);
         }
     }
@@ -89,7 +89,7 @@ public abstract class EventComponents {
             return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newRetrofitClient());
         }
 
-        private ie.d newRetrofitClient() {
+        private com.google.gson.Gson newRetrofitClient() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 

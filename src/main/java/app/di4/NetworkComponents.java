@@ -12,7 +12,7 @@ import app.di5.OkHttpClientFactory;
 
 /**
  * Builds the ViewUtils that AppComponents takes as its parent. The Gson and Retrofit-builder
- * modules fall back to defaults. The client decorator has no default and is passed to zf.b_2.a.
+ * modules fall back to defaults. The client decorator has no default and is passed to dagger.internal.Preconditions.a.
  */
 public abstract class NetworkComponents {
 
@@ -29,17 +29,17 @@ public abstract class NetworkComponents {
         }
 
         public Builder setConverterModule(RetrofitBuilderModule module) {
-            this.retrofitBuilderModule = zf.b_2.b(module);
+            this.retrofitBuilderModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setServiceModule(BaseClientDecorator module) {
-            this.clientDecorator = zf.b_2.b(module);
+            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setHttpModule(GsonRetrofitModule module) {
-            this.gsonRetrofitModule = zf.b_2.b(module);
+            this.gsonRetrofitModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -50,7 +50,7 @@ public abstract class NetworkComponents {
             if (retrofitBuilderModule == null) {
                 retrofitBuilderModule = new RetrofitBuilderModule();
             }
-            zf.b_2.a(clientDecorator, BaseClientDecorator.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
             return new Impl(gsonRetrofitModule, retrofitBuilderModule, clientDecorator);
         }
     }
@@ -61,7 +61,7 @@ public abstract class NetworkComponents {
         private final BaseClientDecorator clientDecorator;
         private final Impl self = this;
 
-        private ie.d newRetrofitClient() {
+        private com.google.gson.Gson newRetrofitClient() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 

@@ -46,7 +46,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds an ErrorMessageResolver. The app context module, favorites provider and client decorator
- * have no default and are passed to zf.b_2.a. The user, remote-service, city, Gson and
+ * have no default and are passed to dagger.internal.Preconditions.a. The user, remote-service, city, Gson and
  * Retrofit-builder modules have no setters, so their defaults always apply.
  */
 public abstract class ViewComponents {
@@ -70,22 +70,22 @@ public abstract class ViewComponents {
         }
 
         public Builder setAppModule(AppContextModule appContextModule) {
-            this.appContextModule = zf.b_2.b(appContextModule);
+            this.appContextModule = dagger.internal.Preconditions.checkNotNull(appContextModule);
             return this;
         }
 
         public Builder setHttpModule(EventModule eventModule) {
-            this.eventModule = zf.b_2.b(eventModule);
+            this.eventModule = dagger.internal.Preconditions.checkNotNull(eventModule);
             return this;
         }
 
         public Builder setDataModule(FavoritesProvider favoritesProvider) {
-            this.favoritesProvider = zf.b_2.b(favoritesProvider);
+            this.favoritesProvider = dagger.internal.Preconditions.checkNotNull(favoritesProvider);
             return this;
         }
 
         public Builder setServiceModule(BaseClientDecorator clientDecorator) {
-            this.clientDecorator = zf.b_2.b(clientDecorator);
+            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(clientDecorator);
             return this;
         }
 
@@ -99,15 +99,15 @@ public abstract class ViewComponents {
             if (eventModule == null) {
                 eventModule = new EventModule();
             }
-            zf.b_2.a(appContextModule, AppContextModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appContextModule, AppContextModule.class);
             if (userServiceModule == null) {
                 userServiceModule = new UserServiceModule();
             }
-            zf.b_2.a(favoritesProvider, FavoritesProvider.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(favoritesProvider, FavoritesProvider.class);
             if (remoteServiceModule == null) {
                 remoteServiceModule = new RemoteServiceModule();
             }
-            zf.b_2.a(clientDecorator, BaseClientDecorator.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
             if (cityDataModule == null) {
                 cityDataModule = new CityDataModule();
             }
@@ -182,7 +182,7 @@ public abstract class ViewComponents {
             return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newRetrofitInterceptor());
         }
 
-        private ie.d newRetrofitInterceptor() {
+        private com.google.gson.Gson newRetrofitInterceptor() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 
@@ -215,11 +215,11 @@ public abstract class ViewComponents {
 
         /**
          * Each call builds a new Injector2 bound to this component and the given module. The
-         * module is passed to zf.b_2.b and then kept only by Injector2.
+         * module is passed to dagger.internal.Preconditions.b and then kept only by Injector2.
          */
         @Override
         public EventDetailsComponent newInjector(ApplicationProvider module) {
-            zf.b_2.b(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             return new Injector2(self, module);
         }
 

@@ -2,10 +2,10 @@ package app.di5;
 
 import android.app.Application;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ApplicationFactory implements a_2 {
+public final class ApplicationFactory implements Provider {
   private final AppContextModule module;
 
   public ApplicationFactory(AppContextModule module) {
@@ -21,7 +21,7 @@ public final class ApplicationFactory implements a_2 {
    * plain Context.
    */
   public static Application provideApplication(AppContextModule instance) {
-    return b_2.e(instance.getApplication());
+    return Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 
   @Override public Application get() {

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import app.repository.ApplicationRepository;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public abstract class ApplicationRepositoryModule implements a_2 {
+public abstract class ApplicationRepositoryModule implements Provider {
 
     /**
      * Delegates to the given ApplicationProvider, so how the repository is built depends on which
@@ -15,6 +15,6 @@ public abstract class ApplicationRepositoryModule implements a_2 {
      */
     public static ApplicationRepository provideRepository(ApplicationProvider applicationProvider,
                                                      Application application) {
-        return b_2.e(applicationProvider.provideApplicationRepository(application));
+        return Preconditions.checkNotNullFromProvides(applicationProvider.provideApplicationRepository(application));
     }
 }

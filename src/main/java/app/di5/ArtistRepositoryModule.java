@@ -3,10 +3,10 @@ package app.di5;
 import com.garlator.artbasel.feature.onlinecatalog.model.RemoteCatalogService;
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtistRepository;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public abstract class ArtistRepositoryModule implements a_2 {
+public abstract class ArtistRepositoryModule implements Provider {
 
     /**
      * Takes the catalog service, so RemoteCatalogServiceFactory's Retrofit must be resolvable
@@ -14,6 +14,6 @@ public abstract class ArtistRepositoryModule implements a_2 {
      */
     public static ArtistRepository provideArtistRepository(RepositoryModule module,
                                                            RemoteCatalogService provider) {
-        return b_2.e(module.provideArtistRepository(provider));
+        return Preconditions.checkNotNullFromProvides(module.provideArtistRepository(provider));
     }
 }

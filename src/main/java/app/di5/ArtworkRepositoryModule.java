@@ -4,10 +4,10 @@ import com.garlator.artbasel.feature.event.service.RemoteEventService;
 import com.garlator.artbasel.feature.onlinecatalog.model.RemoteCatalogService;
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepository;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public abstract class ArtworkRepositoryModule implements a_2 {
+public abstract class ArtworkRepositoryModule implements Provider {
 
     /**
      * Needs both the catalog service and an event service, so both must be built before this
@@ -15,6 +15,6 @@ public abstract class ArtworkRepositoryModule implements a_2 {
      */
     public static ArtworkRepository provideArtworkRepository(RepositoryModule module,
                                                              RemoteCatalogService catalogProvider, RemoteEventService eventProvider) {
-        return b_2.e(module.provideArtworkRepository(catalogProvider, eventProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideArtworkRepository(catalogProvider, eventProvider));
     }
 }

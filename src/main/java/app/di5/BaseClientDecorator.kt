@@ -15,7 +15,7 @@ open class BaseClientDecorator(
     override fun createClient() = delegate.createClient()
             .newBuilder()
             //add new interceptors here
-            .addInterceptor(UserAgentInterceptor(UserAgent.getUserAgent()))
+            .addInterceptor(UserAgentInterceptor(UserAgent.userAgent))
             .certificatePinner(buildCertificatePinner())
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)

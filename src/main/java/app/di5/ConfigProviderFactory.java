@@ -1,10 +1,10 @@
 package app.di5;
 
-import ie.e_2;
-import nh.a_2;
-import zf.b_2;
+import com.google.gson.GsonBuilder;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ConfigProviderFactory implements a_2 {
+public final class ConfigProviderFactory implements Provider {
   private final RetrofitBuilderModule module;
 
   public ConfigProviderFactory(RetrofitBuilderModule module) {
@@ -18,14 +18,14 @@ public final class ConfigProviderFactory implements a_2 {
   /**
    * Static, so a caller holding the module can get the value without a factory instance.
    */
-  public static e_2 provideConfig(RetrofitBuilderModule instance) {
-    return b_2.e(instance.provideGsonBuilder());
+  public static GsonBuilder provideConfig(RetrofitBuilderModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGsonBuilder());
   }
 
   /**
    * Asks the module anew on every call; this factory keeps no result.
    */
-  @Override public e_2 get() {
+  @Override public GsonBuilder get() {
     return provideConfig(module);
   }
 }

@@ -2,10 +2,10 @@ package app.di5;
 
 import android.content.Context;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements a_2 {
+public final class ContextFactory implements Provider {
   private final AppContextModule module;
 
   public ContextFactory(AppContextModule module) {
@@ -20,7 +20,7 @@ public final class ContextFactory implements a_2 {
    * Each get() asks the module again; this factory itself holds no Context.
    */
   public static Context provideContext(AppContextModule instance) {
-    return b_2.e(instance.getAppContext());
+    return Preconditions.checkNotNullFromProvides(instance.getAppContext());
   }
 
   @Override public Context get() {

@@ -5,7 +5,7 @@ import app.exhibition.EventDetailsFragment
 import app.log.LogForest
 import app.repository.ItemRepository
 import com.garlator.artbasel.model.JEvent
-import jg.n_2
+import io.reactivex.Observable
 
 /**
  * event may be null; that case is handled only when the item is requested, not at construction.
@@ -14,15 +14,15 @@ class EventDetailModule(private val event: JEvent?) : EventRepositoryProvider() 
 
     public override fun provideApplicationRepository(application: Application): ItemRepository {
         return object : ItemRepository {
-            override fun getItem(): n_2<JEvent> {
+            override fun getItem(): Observable<JEvent> {
                 return if (event != null) {
-                    n_2.just(event)
+                    Observable.just(event)
                 } else {
                     // Without an event, this logs under EventDetailsFragment's tag and returns
                     // never() rather than just(event).
                     LogForest.broadcaster.log(EventDetailsFragment::class.java.simpleName,
                             "No event provided in the fragment arguments! (EventDetailFragment#getItem())")
-                    n_2.never()
+                    Observable.never()
                 }
             }
         }

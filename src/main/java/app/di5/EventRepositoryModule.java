@@ -4,15 +4,15 @@ import com.garlator.artbasel.feature.event.service.RemoteEventService;
 
 import app.event.EventRepositoryImpl;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public abstract class EventRepositoryModule implements a_2 {
+public abstract class EventRepositoryModule implements Provider {
 
     /**
      * Needs a RemoteEventService, which can come from any of three provider classes.
      */
     public static EventRepositoryImpl provideEventRepository(EventModule module, RemoteEventService provider) {
-        return b_2.e(module.provideEventRepositoryImpl(provider));
+        return Preconditions.checkNotNullFromProvides(module.provideEventRepositoryImpl(provider));
     }
 }

@@ -3,16 +3,16 @@ package app.di5;
 import com.garlator.artbasel.feature.floormap.model.repository.FloorMapRepository;
 import com.garlator.artbasel.feature.floormap.model.service.RemoteFloorMapBoothService;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public abstract class FloorMapRepositoryModule implements a_2 {
+public abstract class FloorMapRepositoryModule implements Provider {
 
     /**
      * Requires the booth service, which RemoteFloorMapBoothServiceModule builds from Retrofit, so
      * that must run first.
      */
     public static FloorMapRepository provideFloorMapRepository(RepositoryModule module, RemoteFloorMapBoothService boothServiceProvider) {
-        return b_2.e(module.provideFloorMapRepository(boothServiceProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideFloorMapRepository(boothServiceProvider));
     }
 }

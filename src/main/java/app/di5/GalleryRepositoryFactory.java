@@ -4,21 +4,21 @@ import app.gallery.detail.GalleryDetailUseCase;
 
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class GalleryRepositoryFactory implements a_2 {
+public final class GalleryRepositoryFactory implements Provider {
   private final RepositoryModule module;
 
-  private final a_2 repository;
+  private final Provider repository;
 
-  public GalleryRepositoryFactory(RepositoryModule module, a_2<GalleryRepository> repository) {
+  public GalleryRepositoryFactory(RepositoryModule module, Provider<GalleryRepository> repository) {
     this.module = module;
     this.repository = repository;
   }
 
   public static GalleryRepositoryFactory create(RepositoryModule module,
-      a_2<GalleryRepository> repository) {
+      Provider<GalleryRepository> repository) {
     return new GalleryRepositoryFactory(module, repository);
   }
 
@@ -27,7 +27,7 @@ public final class GalleryRepositoryFactory implements a_2 {
    */
   public static GalleryDetailUseCase provideGalleryRepository(RepositoryModule instance,
       GalleryRepository repository) {
-    return b_2.e(instance.provideGalleryUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideGalleryUseCase(repository));
   }
 
   @Override public GalleryDetailUseCase get() {

@@ -4,34 +4,34 @@ import com.garlator.artbasel.feature.jalvovo.datasource.RemoteCityDataSource;
 import com.garlator.artbasel.feature.onlinecatalog.model.RemoteCatalogService;
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class GalleryRepositoryModule implements a_2 {
+public final class GalleryRepositoryModule implements Provider {
   private final RepositoryModule module;
 
   /**
    * The field named retrofit must supply a RemoteCatalogService, because get() casts its result to
    * one.
    */
-  private final a_2 retrofit;
+  private final Provider retrofit;
 
-  private final a_2 source;
+  private final Provider source;
 
-  public GalleryRepositoryModule(RepositoryModule module, a_2 retrofit, a_2 source) {
+  public GalleryRepositoryModule(RepositoryModule module, Provider retrofit, Provider source) {
     this.module = module;
     this.retrofit = retrofit;
     this.source = source;
   }
 
   public static GalleryRepositoryModule create(RepositoryModule module,
-      a_2  retrofit, a_2 source) {
+      Provider  retrofit, Provider source) {
     return new GalleryRepositoryModule(module, retrofit, source);
   }
 
   public static GalleryRepository provideGalleryRepository(RepositoryModule instance,
       RemoteCatalogService provider, RemoteCityDataSource dataProvider) {
-    return b_2.e(instance.provideGalleryRepository(provider, dataProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideGalleryRepository(provider, dataProvider));
   }
 
   @Override public GalleryRepository get() {

@@ -4,22 +4,22 @@ import android.app.Application;
 
 import app.notification.CountHolder;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class NotificationApplicationFactory implements a_2 {
+public final class NotificationApplicationFactory implements Provider {
   private final NotificationModule module;
 
-  private final a_2 application;
+  private final Provider application;
 
   public NotificationApplicationFactory(NotificationModule module,
-      a_2<Application> application) {
+      Provider<Application> application) {
     this.module = module;
     this.application = application;
   }
 
   public static NotificationApplicationFactory create(NotificationModule module,
-      a_2<Application> application) {
+      Provider<Application> application) {
     return new NotificationApplicationFactory(module, application);
   }
 
@@ -28,7 +28,7 @@ public final class NotificationApplicationFactory implements a_2 {
    */
   public static CountHolder provideNotificationApplication(NotificationModule instance,
       Application application) {
-    return b_2.e(instance.provideLocalNotificationService(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalNotificationService(application));
   }
 
   @Override public CountHolder get() {

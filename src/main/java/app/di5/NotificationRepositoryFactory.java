@@ -5,34 +5,34 @@ import app.notification.NotificationController;
 
 import com.garlator.artbasel.feature.myevents.service.RemoteNotificationService;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class NotificationRepositoryFactory implements a_2 {
+public final class NotificationRepositoryFactory implements Provider {
   private final NotificationModule module;
 
   /**
    * Raw field; the constructor's generic parameter is the only check that it yields a CountHolder.
    */
-  private final a_2 provider;
+  private final Provider provider;
 
-  private final a_2 service;
+  private final Provider service;
 
-  public NotificationRepositoryFactory(NotificationModule module, a_2<CountHolder> provider,
-      a_2<RemoteNotificationService> service) {
+  public NotificationRepositoryFactory(NotificationModule module, Provider<CountHolder> provider,
+      Provider<RemoteNotificationService> service) {
     this.module = module;
     this.provider = provider;
     this.service = service;
   }
 
   public static NotificationRepositoryFactory create(NotificationModule module,
-      a_2<CountHolder> provider, a_2<RemoteNotificationService> service) {
+      Provider<CountHolder> provider, Provider<RemoteNotificationService> service) {
     return new NotificationRepositoryFactory(module, provider, service);
   }
 
   public static NotificationController provideNotificationRepository(NotificationModule instance,
       CountHolder provider, RemoteNotificationService service) {
-    return b_2.e(instance.provideNotificationService(provider, service));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(provider, service));
   }
 
   @Override public NotificationController get() {

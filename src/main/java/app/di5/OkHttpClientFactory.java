@@ -2,10 +2,10 @@ package app.di5;
 
 import okhttp3.OkHttpClient;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class OkHttpClientFactory implements a_2 {
+public final class OkHttpClientFactory implements Provider {
   /**
    * Holds the decorator itself, not a provider, so every get() reuses this one chain.
    */
@@ -20,7 +20,7 @@ public final class OkHttpClientFactory implements a_2 {
   }
 
   public static OkHttpClient provideOkHttpClient(BaseClientDecorator client) {
-    return b_2.e(client.createClient());
+    return Preconditions.checkNotNullFromProvides(client.createClient());
   }
 
   /**

@@ -2,29 +2,29 @@ package app.di5;
 
 import com.garlator.artbasel.feature.onlinecatalog.model.RemoteCatalogService;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public final class RemoteCatalogServiceFactory implements a_2 {
+public final class RemoteCatalogServiceFactory implements Provider {
   private final RemoteServiceModule module;
 
-  private final a_2 retrofit;
+  private final Provider retrofit;
 
   public RemoteCatalogServiceFactory(RemoteServiceModule module,
-      a_2<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
   public static RemoteCatalogServiceFactory create(RemoteServiceModule module,
-      a_2<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     return new RemoteCatalogServiceFactory(module, retrofit);
   }
 
   public static RemoteCatalogService provideRemoteCatalogService(RemoteServiceModule instance,
       Retrofit retrofit) {
-    return b_2.e(instance.provideCatalogService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCatalogService(retrofit));
   }
 
   @Override public RemoteCatalogService get() {

@@ -2,33 +2,33 @@ package app.di5;
 
 import com.garlator.artbasel.feature.jalvovo.datasource.RemoteCityDataSource;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public final class RemoteCityDataSourceFactory implements a_2 {
+public final class RemoteCityDataSourceFactory implements Provider {
   private final RemoteServiceModule module;
 
   /**
    * Raw type: only the constructor requires a Retrofit provider, so get() must still cast the
    * result.
    */
-  private final a_2 retrofit;
+  private final Provider retrofit;
 
   public RemoteCityDataSourceFactory(RemoteServiceModule module,
-      a_2<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
   public static RemoteCityDataSourceFactory create(RemoteServiceModule module,
-      a_2<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     return new RemoteCityDataSourceFactory(module, retrofit);
   }
 
   public static RemoteCityDataSource provideRemoteCityDataSource(RemoteServiceModule instance,
       Retrofit retrofit) {
-    return b_2.e(instance.provideCityDataSource(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCityDataSource(retrofit));
   }
 
   @Override public RemoteCityDataSource get() {

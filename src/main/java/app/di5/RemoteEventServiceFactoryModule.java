@@ -2,16 +2,16 @@ package app.di5;
 
 import com.garlator.artbasel.feature.event.service.RemoteEventService;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class RemoteEventServiceFactoryModule implements a_2 {
+public abstract class RemoteEventServiceFactoryModule implements Provider {
 
     /**
      * Same result type as RemoteEventServiceModule, but goes through EventServiceModule instead.
      */
     public static RemoteEventService provideRemoteEventService(EventServiceModule module, Retrofit eventRetrofit) {
-        return b_2.e(module.provideRemoteEventService(eventRetrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideRemoteEventService(eventRetrofit));
     }
 }

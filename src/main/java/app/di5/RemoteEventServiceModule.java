@@ -2,15 +2,15 @@ package app.di5;
 
 import com.garlator.artbasel.feature.event.service.RemoteEventService;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class  RemoteEventServiceModule implements a_2 {
+public abstract class  RemoteEventServiceModule implements Provider {
     /**
      * One of three providers of RemoteEventService here; this one goes through EventModule.
      */
     public static RemoteEventService provideRemoteEventService(EventModule module, Retrofit retrofit) {
-        return b_2.e(module.provideRemoteEventService(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideRemoteEventService(retrofit));
     }
 }

@@ -2,11 +2,11 @@ package app.di5;
 
 import com.garlator.artbasel.feature.event.service.RemoteEventService;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class  RemoteEventServiceProvider implements a_2 {
+public abstract class  RemoteEventServiceProvider implements Provider {
 
     /**
      * A third RemoteEventService route, this one through RepositoryModule; the caller decides
@@ -14,6 +14,6 @@ public abstract class  RemoteEventServiceProvider implements a_2 {
      */
     public static RemoteEventService provideRemoteEventService(RepositoryModule module,
                                                                Retrofit retrofit) {
-        return b_2.e(module.provideRemoteEventService(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideRemoteEventService(retrofit));
     }
 }

@@ -2,16 +2,16 @@ package app.di5;
 
 import com.garlator.artbasel.feature.fcm.token.RemoteMessagingService;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class RemoteMessagingServiceModule implements a_2 {
+public abstract class RemoteMessagingServiceModule implements Provider {
 
     /**
      * Its result is the input MessagingServiceModule needs to build a ConversationStore.
      */
     public static RemoteMessagingService provideRemoteMessagingService(NotificationModule module, Retrofit retrofit) {
-        return b_2.e(module.provideRemoteMessagingService(retrofit));
+        return Preconditions.checkNotNullFromProvides(module.provideRemoteMessagingService(retrofit));
     }
 }

@@ -2,33 +2,33 @@ package app.di5;
 
 import com.garlator.artbasel.feature.myevents.service.RemoteNotificationService;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public final class RemoteNotificationServiceFactory implements a_2 {
+public final class RemoteNotificationServiceFactory implements Provider {
   private final NotificationModule module;
 
-  private final a_2 retrofit;
+  private final Provider retrofit;
 
   /**
    * Its get() result is the RemoteNotificationService that NotificationRepositoryFactory's service
    * provider must yield.
    */
   public RemoteNotificationServiceFactory(NotificationModule module,
-      a_2<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
   public static RemoteNotificationServiceFactory create(NotificationModule module,
-      a_2<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     return new RemoteNotificationServiceFactory(module, retrofit);
   }
 
   public static RemoteNotificationService provideRemoteNotificationService(NotificationModule instance,
       Retrofit retrofit) {
-    return b_2.e(instance.provideRemoteNotificationService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteNotificationService(retrofit));
   }
 
   /**

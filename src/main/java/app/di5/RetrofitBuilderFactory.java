@@ -1,10 +1,10 @@
 package app.di5;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public final class RetrofitBuilderFactory implements a_2 {
+public final class RetrofitBuilderFactory implements Provider {
   private final RetrofitBuilderModule module;
 
   public RetrofitBuilderFactory(RetrofitBuilderModule module) {
@@ -16,7 +16,7 @@ public final class RetrofitBuilderFactory implements a_2 {
   }
 
   public static Retrofit.Builder provideRetrofitBuilder(RetrofitBuilderModule instance) {
-    return b_2.e(instance.provideRetrofitBuilder());
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitBuilder());
   }
 
   /**

@@ -2,7 +2,7 @@ package app.di5
 
 import app.serialization.date.DateSerializer
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import ie.e_2
+import com.google.gson.GsonBuilder
 import retrofit2.Retrofit
 import java.util.Date
 
@@ -11,8 +11,8 @@ internal class RetrofitBuilderModule {
     /**
      * Registers DateSerializer for Date; provideGson extends this same builder with more adapters.
      */
-    fun provideGsonBuilder(): e_2 {
-        return e_2().c(Date::class.java, DateSerializer())
+    fun provideGsonBuilder(): GsonBuilder {
+        return GsonBuilder().registerTypeAdapter(Date::class.java, DateSerializer())
     }
 
     /**
@@ -21,7 +21,7 @@ internal class RetrofitBuilderModule {
      */
     fun provideRetrofitBuilder(): Retrofit.Builder {
         return Retrofit.Builder()
-                .baseUrl("https://www.artbasel.com")
+                .baseUrl(app.network.ApiHost.baseUrl("https://www.artbasel.com"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     }
 }

@@ -1,27 +1,27 @@
 package app.di5;
 
-import ie.d;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public final class RetrofitFactory implements a_2 {
+public final class RetrofitFactory implements Provider {
   private final GsonRetrofitModule module;
 
-  private final a_2 builder;
+  private final Provider builder;
 
-  private final a_2 client;
+  private final Provider client;
 
   /**
-   * Must yield the same d type that RetrofitServiceFactory returns.
+   * Must yield the same Gson type that RetrofitServiceFactory returns.
    */
-  private final a_2 converter;
+  private final Provider converter;
 
   public RetrofitFactory(GsonRetrofitModule module,
-      a_2<Retrofit.Builder> builder, a_2<OkHttpClient> client, a_2<d> converter) {
+      Provider<Retrofit.Builder> builder, Provider<OkHttpClient> client, Provider<Gson> converter) {
     this.module = module;
     this.builder = builder;
     this.client = client;
@@ -29,19 +29,19 @@ public final class RetrofitFactory implements a_2 {
   }
 
   public static RetrofitFactory create(GsonRetrofitModule module,
-      a_2<Retrofit.Builder> builder, a_2<OkHttpClient> client,
-      a_2<d> converter) {
+      Provider<Retrofit.Builder> builder, Provider<OkHttpClient> client,
+      Provider<Gson> converter) {
     return new RetrofitFactory(module, builder, client, converter);
   }
 
   public static Retrofit provideRetrofit(GsonRetrofitModule instance, Retrofit.Builder builder,
-      OkHttpClient client, d converter) {
-    return b_2.e(instance.provideRetrofit(builder, client, converter));
+      OkHttpClient client, Gson converter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(builder, client, converter));
   }
 
   @Override public Retrofit get() {
     // Java evaluates arguments left to right, so the builder, then the client, then the converter
     // are resolved on each call.
-    return provideRetrofit(module, (Retrofit.Builder) builder.get(), (OkHttpClient) client.get(), (d) converter.get());
+    return provideRetrofit(module, (Retrofit.Builder) builder.get(), (OkHttpClient) client.get(), (Gson) converter.get());
   }
 }

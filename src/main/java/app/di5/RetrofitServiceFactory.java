@@ -1,36 +1,36 @@
 package app.di5;
 
-import ie.d;
-import ie.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class RetrofitServiceFactory implements a_2 {
+public final class RetrofitServiceFactory implements Provider {
   private final GsonRetrofitModule module;
 
-  private final a_2 client;
+  private final Provider client;
 
   public RetrofitServiceFactory(GsonRetrofitModule module,
-      a_2<e_2> client) {
+      Provider<GsonBuilder> client) {
     this.module = module;
     this.client = client;
   }
 
   public static RetrofitServiceFactory create(GsonRetrofitModule module,
-      a_2<e_2> client) {
+      Provider<GsonBuilder> client) {
     return new RetrofitServiceFactory(module, client);
   }
 
   /**
-   * Its e_2 input matches ConfigProviderFactory's output, and its d result matches
+   * Its GsonBuilder input matches ConfigProviderFactory's output, and its Gson result matches
    * RetrofitFactory's last argument.
    */
-  public static d provideRetrofitService(GsonRetrofitModule instance, e_2 client) {
-    return b_2.e(instance.provideGson(client));
+  public static Gson provideRetrofitService(GsonRetrofitModule instance, GsonBuilder client) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGson(client));
   }
 
-  @Override public d get() {
-    return provideRetrofitService(module, (e_2) client.get());
+  @Override public Gson get() {
+    return provideRetrofitService(module, (GsonBuilder) client.get());
   }
 }

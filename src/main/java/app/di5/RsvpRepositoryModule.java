@@ -6,10 +6,10 @@ import app.event.RsvpRepository;
 
 import com.garlator.artbasel.feature.event.service.RemoteRsvpService;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public abstract class RsvpRepositoryModule implements a_2 {
+public abstract class RsvpRepositoryModule implements Provider {
 
     /**
      * Combines the Application with the remote service, so RemoteRsvpServiceModule must have been
@@ -18,6 +18,6 @@ public abstract class RsvpRepositoryModule implements a_2 {
     public static RsvpRepository provideRsvpRepository(RsvpModule module,
                                                        Application application,
                                                        RemoteRsvpService remoteService) {
-        return b_2.e(module.provideRsvpRepository(application, remoteService));
+        return Preconditions.checkNotNullFromProvides(module.provideRsvpRepository(application, remoteService));
     }
 }

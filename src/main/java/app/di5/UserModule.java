@@ -4,15 +4,15 @@ import android.app.Application;
 
 import com.garlator.artbasel.feature.user.UserSession;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract, so only its static provider method can be called.
  */
-public abstract  class UserModule implements a_2 {
+public abstract  class UserModule implements Provider {
 
     public static UserSession provideUserService(UserServiceModule module, Application application) {
-        return b_2.e(module.provideUserService(application));
+        return Preconditions.checkNotNullFromProvides(module.provideUserService(application));
     }
 }

@@ -2,31 +2,31 @@ package app.di5;
 
 import com.garlator.artbasel.feature.vipcard.data.VipCardRemoteDataSource;
 
-import nh.a_2;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import zf.b_2;
+import dagger.internal.Preconditions;
 
-public final class VipCardRemoteDataSourceFactory implements a_2 {
+public final class VipCardRemoteDataSourceFactory implements Provider {
   private final VipCardModule module;
 
   /**
    * Kept raw; the generic type is enforced only by the constructor.
    */
-  private final a_2 retrofit;
+  private final Provider retrofit;
 
-  public VipCardRemoteDataSourceFactory(VipCardModule module, a_2<Retrofit> retrofit) {
+  public VipCardRemoteDataSourceFactory(VipCardModule module, Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
   public static VipCardRemoteDataSourceFactory create(VipCardModule module,
-      a_2<Retrofit> retrofit) {
+      Provider<Retrofit> retrofit) {
     return new VipCardRemoteDataSourceFactory(module, retrofit);
   }
 
   public static VipCardRemoteDataSource provideVipCardRemoteDataSource(VipCardModule instance,
       Retrofit retrofit) {
-    return b_2.e(instance.provideVipCardDataSource(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideVipCardDataSource(retrofit));
   }
 
   @Override public VipCardRemoteDataSource get() {

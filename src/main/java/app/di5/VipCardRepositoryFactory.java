@@ -6,33 +6,33 @@ import app.vipcard.VipCardRepository;
 
 import com.garlator.artbasel.feature.vipcard.data.VipCardRemoteDataSource;
 
-import nh.a_2;
-import zf.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class VipCardRepositoryFactory implements a_2 {
+public final class VipCardRepositoryFactory implements Provider {
   private final VipCardModule module;
 
-  private final a_2 context;
+  private final Provider context;
 
-  private final a_2 source;
+  private final Provider source;
 
   /**
    * Both providers are untyped, so nothing checks at construction that they yield a Context and a
    * VipCardRemoteDataSource.
    */
-  public VipCardRepositoryFactory(VipCardModule module, a_2 context, a_2 source) {
+  public VipCardRepositoryFactory(VipCardModule module, Provider context, Provider source) {
     this.module = module;
     this.context = context;
     this.source = source;
   }
 
-  public static VipCardRepositoryFactory create(VipCardModule module, a_2  context, a_2  source) {
+  public static VipCardRepositoryFactory create(VipCardModule module, Provider  context, Provider  source) {
     return new VipCardRepositoryFactory(module, context, source);
   }
 
   public static VipCardRepository provideVipCardRepository(VipCardModule instance, Context context,
       VipCardRemoteDataSource source) {
-    return b_2.e(instance.provideVipCardService(context, source));
+    return Preconditions.checkNotNullFromProvides(instance.provideVipCardService(context, source));
   }
 
   @Override public VipCardRepository get() {

@@ -23,7 +23,7 @@ class DirectionsPresenter: TaskViewModel() {
         addTask {
             EventBusProvider.bus().observe()
                     .filter { it is Event.DirectionsUpdated }
-                    .observeOn(mg.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { showDirections(it as Event.DirectionsUpdated) }
         }
     }

@@ -13,9 +13,9 @@ import com.garlator.artbasel.feature.event.service.RemoteEventService
 import com.garlator.artbasel.model.mapper.EventMapper
 import com.garlator.artbasel.model.mapper.EventsResponseMapper
 import javax.inject.Inject
-import jg.b_2
-import jg.n_2
-import jg.w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * userKey is read once, when the object is built, and reused by every call, so a later sign-in or
@@ -63,7 +63,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
 
     }
 
-    override fun getItem(): n_2<EventEntity> {
+    override fun getItem(): Observable<EventEntity> {
         // A missing id is only logged; the request is still sent with id 0.
         if (eventId == 0L) {
             LogForest.log(EventRepositoryImpl::class.java.simpleName,
@@ -81,8 +81,8 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * page goes in the first (offset) argument unchanged, and the limit is PAGE_SIZE (25). The
      * other filters are sent as null.
      */
-    override fun getEventsPage(page: Int,isExhibition :Boolean?, eventType:Int?): w_2<EventsResponse> {
-        return w_2.m(remoteEventService
+    override fun getEventsPage(page: Int,isExhibition :Boolean?, eventType:Int?): Single<EventsResponse> {
+        return Single.m(remoteEventService
             .getEvents(page,
                 PAGE_SIZE,
                 null,
@@ -98,8 +98,8 @@ class EventRepositoryImpl(context: Context) : EventRepository {
             .subscribeOnBackground()
     }
 
-    override fun getArtworkEventsForOvrCached(artistId: Int, type: Int, dateRange: String?, eventId: String?, isMySchedRequested: Boolean): w_2<EventsResponse> {
-        return w_2.m(remoteEventService.getEventsForLastArtworkInOVRCached(
+    override fun getArtworkEventsForOvrCached(artistId: Int, type: Int, dateRange: String?, eventId: String?, isMySchedRequested: Boolean): Single<EventsResponse> {
+        return Single.m(remoteEventService.getEventsForLastArtworkInOVRCached(
             artistId, type,
             dateRange, eventId, isMySchedRequested, userKey
         )).o(responseMapper)
@@ -112,8 +112,8 @@ class EventRepositoryImpl(context: Context) : EventRepository {
         dateRange: String?,
         eventOVRId: String?,
         isStatusCacheUpdated: Boolean
-    ): w_2<EventsResponse> {
-        return w_2.m(remoteEventService.getLastArtworkEventsForOVR(artistId, type, dateRange, eventOVRId, isStatusCacheUpdated, userKey))
+    ): Single<EventsResponse> {
+        return Single.m(remoteEventService.getLastArtworkEventsForOVR(artistId, type, dateRange, eventOVRId, isStatusCacheUpdated, userKey))
             .o(responseMapper)
             .subscribeOnBackground()
     }
@@ -122,18 +122,18 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * The service result is returned as-is, without the responseMapper step the other event lists
      * use.
      */
-    override fun getOnlineShows(dateRange: String?): w_2<EventsResponse> {
-        return w_2.m(remoteEventService.getOnlineShowsView(dateRange, userKey).subscribeOnBackground())
+    override fun getOnlineShows(dateRange: String?): Single<EventsResponse> {
+        return Single.m(remoteEventService.getOnlineShowsView(dateRange, userKey).subscribeOnBackground())
     }
 
     override fun getEventsByDateRange(
         dateRange: String?,
         dataCompletePropertyKey: String?,
         dataCompletePropertyValue: String?
-    ): w_2<EventsResponse> {
+    ): Single<EventsResponse> {
         // Always the first 25 cached results. The three arguments go into startDate, endDate and
         // isMySchedRequested, in that order.
-        return w_2.m(remoteEventService
+        return Single.m(remoteEventService
             .getEventsCached(
                 offset = 0,
                 limit = 25,
@@ -156,8 +156,8 @@ class EventRepositoryImpl(context: Context) : EventRepository {
     override fun getFeaturedEvents(
         featured: Boolean?,
         eventType: Int?
-    ): w_2<EventsResponse> {
-        return w_2.m(remoteEventService
+    ): Single<EventsResponse> {
+        return Single.m(remoteEventService
             .getEventsCached(
                 0,
                 25,
@@ -174,7 +174,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
             .subscribeOnBackground()
     }
 
-    override fun markEventsAsRead(eventIds: List<String>): b_2? {
+    override fun markEventsAsRead(eventIds: List<String>): Completable? {
         // The ids are copied into a new mutable list, so the request never shares the caller's
         // list.
         val req = MarkAsReadRequest(eventIds.toMutableList())
@@ -187,8 +187,8 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * Cached search: at most 4 results, with private events included. The query is sent in the
      * isMySchedRequested argument. searchEvents below makes the same request without the cache.
      */
-    override fun searchCachedEvents(query: String?): w_2<EventsResponse> {
-        return w_2.m(remoteEventService
+    override fun searchCachedEvents(query: String?): Single<EventsResponse> {
+        return Single.m(remoteEventService
             .getEventsCached(
                 offset = 0,
                 limit = 4,
@@ -205,8 +205,8 @@ class EventRepositoryImpl(context: Context) : EventRepository {
             .subscribeOnBackground()
     }
 
-    override fun searchEvents(query: String?): w_2<EventsResponse> {
-        return w_2.m(remoteEventService
+    override fun searchEvents(query: String?): Single<EventsResponse> {
+        return Single.m(remoteEventService
             .getEvents(
                 offset = 0,
                 limit = 4,

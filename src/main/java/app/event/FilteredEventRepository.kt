@@ -5,7 +5,7 @@ import app.widgets.AuthHelper
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.feature.event.service.RemoteEventService
 import com.garlator.artbasel.model.mapper.EventsResponseMapper
-import jg.w_2
+import io.reactivex.Single
 
 /**
  * fetch events from provided request data.
@@ -22,7 +22,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
      * Null filters send every filter argument as null and sort by "endDate ASC". Page size is
      * fixed at 25, and the caller's isCached flag is passed through.
      */
-    override fun getAccountEvents(ownedOrRelatedToAccount: String, page: Int, isCached: Boolean,eventFilters: EventFilters?): w_2<EventsResponse> {
+    override fun getAccountEvents(ownedOrRelatedToAccount: String, page: Int, isCached: Boolean,eventFilters: EventFilters?): Single<EventsResponse> {
         val response = service.getEventsWithFilters(
             false,
             null,
@@ -58,7 +58,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
      * Uses the cached service variant. The flag in the position where getAccountEvents passes
      * isCached is always false here.
      */
-    override fun getOwnedOrRelatedEvents(ownedOrRelatedToAccount: String, page: Int, filters: EventFilters?): w_2<EventsResponse> {
+    override fun getOwnedOrRelatedEvents(ownedOrRelatedToAccount: String, page: Int, filters: EventFilters?): Single<EventsResponse> {
         val response = service.getEventsWithFiltersCached(
             false,
             null,
@@ -93,7 +93,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
         page: Int,
         fetchCachedEvents: Boolean,
         filters: EventFilters?
-    ): w_2<EventsResponse> {
+    ): Single<EventsResponse> {
         // The leading true and galleryId pick the gallery, and no account is sent. isFavorite is
         // never sent. isExhibition defaults to true and the order to "rpriority" when no filter
         // gives them.
@@ -133,7 +133,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
         isCurrent: Boolean?,
         pageSize: Int,
         filters: EventFilters?
-    ): w_2<EventsResponse> {
+    ): Single<EventsResponse> {
         // The page size and isCurrent come from the caller, and pagination fills the flag slot
         // that the account queries use for isCached.
         val response = service.getEventsWithFilters(

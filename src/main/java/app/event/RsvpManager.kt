@@ -10,10 +10,10 @@ import com.garlator.artbasel.feature.event.model.RsvpGuest
 import com.garlator.artbasel.feature.event.service.RemoteRsvpService
 import app.labels2.LabelsViewModel
 import com.mch.artbasel.R
-import jg.w_2
+import io.reactivex.Single
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
-import pg.o_2
+import io.reactivex.functions.Function
 import app.di.koin.c_2
 
 /**
@@ -30,32 +30,32 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
 
     private val service: LabelsViewModel get() = lazyService.value
 
-    override fun getRsvp(): w_2<JRsvp> {
+    override fun getRsvp(): Single<JRsvp> {
         // The mapper is typed Any? to Any?, so the cast restores the JRsvp element type. Mapping
         // runs before the scheduler calls that follow.
         return mRemoteRsvpService.getRsvpDetail(rsvpId)
             .o(RsvpManager@ this.RsvpMapper())
-            .y(kh.a_2.b())
-            .q(mg.a_2.a()) as w_2<JRsvp>
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
-    override fun cancelRsvp(): w_2<JRsvp> {
+    override fun cancelRsvp(): Single<JRsvp> {
         return mRemoteRsvpService.cancelRsvp(rsvpId)
             .o(RsvpManager@ this.RsvpMapper())
-            .y(kh.a_2.b())
-            .q(mg.a_2.a()) as w_2<JRsvp>
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
-    override fun confirmRsvp(guestName: String?): w_2<JRsvp> {
+    override fun confirmRsvp(guestName: String?): Single<JRsvp> {
         return mRemoteRsvpService.confirmRsvp(rsvpId, RsvpGuest(guestName))
             .o(RsvpManager@ this.RsvpMapper())
-            .y(kh.a_2.b())
-            .q(mg.a_2.a()) as w_2<JRsvp>
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
 
 
-    private inner class RsvpMapper:o_2<Any?,Any?>{
+    private inner class RsvpMapper:Function<Any?,Any?>{
         override fun apply(o: Any?): Any? {
            // Throws ClassCastException if an element is not a JsonRsvp.
            return apply(o as JsonRsvp)

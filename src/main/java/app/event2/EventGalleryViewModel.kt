@@ -11,13 +11,13 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.java.GalleryAccount
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
-import app.di2.a_2
-import sh.d
+import org.koin.java.KoinJavaComponent
+import kotlinx.coroutines.launch
 
 class EventGalleryViewModel(private val eventRepository: EventRepository2) : BaseViewModel(AppDispatchers.provide()) {
 
-    private val ownerAccountSource by a_2.d(GalleryRepository2::class.java)
-    private val galleryRepository by a_2.d(OvrRepository2::class.java)
+    private val ownerAccountSource by KoinJavaComponent.inject<GalleryRepository2>(GalleryRepository2::class.java)
+    private val galleryRepository by KoinJavaComponent.inject<OvrRepository2>(OvrRepository2::class.java)
 
     var gallery: GalleryAccount? = null
         private set
@@ -32,7 +32,7 @@ class EventGalleryViewModel(private val eventRepository: EventRepository2) : Bas
 
             emitter(Resource.loading())
 
-            scope.d {
+            scope.launch {
                 val remoteApiResult = eventRepository.getEvent(eventId.toString())
                 if (remoteApiResult is ApiResult.Success) {
                     val event = remoteApiResult.value

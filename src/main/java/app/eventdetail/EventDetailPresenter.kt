@@ -11,7 +11,7 @@ import app.presenter.TaskViewModel
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.enums.ArtBaselType
-import mg.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EventDetailPresenter : TaskViewModel() {
     /**
@@ -22,11 +22,11 @@ class EventDetailPresenter : TaskViewModel() {
     lateinit var repository: FavoriteRepository
 
     init {
-        // Bus events are handled on the scheduler from a_2.a(), and the subscription is held as a
+        // Bus events are handled on the scheduler from AndroidSchedulers.mainThread(), and the subscription is held as a
         // task of this view model.
         addTask {
             EventBusProvider.bus().events()
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
                         is MapEvent.EventLoaded -> {

@@ -128,9 +128,9 @@ class EventDetailViewModel : BaseViewModel(AppDispatchers.defaultDispatcher()) {
         // "0" is treated like a missing id.
         if (onlineShowId.isNullOrEmpty() || onlineShowId == "0") {
             // A null onlineShowId on the event is passed as the text "null".
-            onlineShowRepository.loadOnlineShow(event?.onlineShowId.toString())
+            onlineShowRepository.fetchOnlineShow(event?.onlineShowId.toString())
         } else {
-            onlineShowRepository.loadOnlineShow(onlineShowId)
+            onlineShowRepository.fetchOnlineShow(onlineShowId)
         }
     }
 

@@ -33,11 +33,11 @@ class EventListViewModel(private val eventRepository: EventRepository2) :
     }
 
     override suspend fun provideCacheResource(params: ListViewModel.Params): Resource<*> {
-        return eventRepository.getEvents(buildEventQuery())
+        return eventRepository.fetchEvents(buildEventQuery())
     }
 
     override suspend fun provideResource(params: ListViewModel.Params): Resource<*> {
-        return eventRepository.getEvents(buildEventQuery())
+        return eventRepository.fetchEvents(buildEventQuery())
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.events
 
-import jg.n_2
-import lh.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class EventRelay {
-    private val subjectRelay = a_2.g<MapEvent>()
-    fun getSubject(): n_2<MapEvent> {
+    private val subjectRelay = PublishSubject.create<MapEvent>()
+    fun getSubject(): Observable<MapEvent> {
         return subjectRelay
     }
 

@@ -1,14 +1,14 @@
 package app.events2
 
-import jg.n_2
-import lh.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class OvrEventBus {
-    private val subject = b_2.g<OvrEvent>()
+    private val subject = PublishSubject.create<OvrEvent>()
     /**
-     * Publishes the same instance as subject, typed as n_2; events enter only through emit.
+     * Publishes the same instance as subject, typed as Observable; events enter only through emit.
      */
-    val observable: n_2<OvrEvent> = subject
+    val observable: Observable<OvrEvent> = subject
     fun emit(ovrEvent: OvrEvent) {
         subject.onNext(ovrEvent)
     }

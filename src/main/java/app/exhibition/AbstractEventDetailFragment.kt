@@ -29,12 +29,12 @@ import com.garlator.artbasel.view.widget.AutoHideTextView
 import com.mch.artbasel.R
 import app.events.EventBusProvider
 import app.events.MapEvent
-import ext.childManagerOf
-import ext.contextOf
-import ext.hide
-import ext.removeFragmentById
-import ext.setHtmlText
-import ext.show
+import app.ext.childManagerOf
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.removeFragmentById
+import app.ext.setHtmlText
+import app.ext.show
 import event.details.EventDetailsFormatter
 import app.fragments.MessageDialogFragment2
 import app.intents.CollectionIntents
@@ -280,7 +280,7 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
             actionRelay
                 .observable()
                 .filter { item: MapEvent -> item is MapEvent.RefreshRequested || item is MapEvent.LoginRequested }
-                .observeOn(mg.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { item: MapEvent ->
                     if (item is MapEvent.RefreshRequested) {
                         presenter?.refreshDetails()

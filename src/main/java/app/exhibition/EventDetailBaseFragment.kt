@@ -2,8 +2,8 @@ package app.exhibition
 
 import com.garlator.artbasel.model.JEvent
 import app.di4.ViewComponents
-import ext.argumentsOf
-import ext.contextOf
+import app.ext.argumentsOf
+import app.ext.contextOf
 import app.favorites.FavoritesProvider
 import app.fragments.BasePageFragment
 import app.di5.AppContextModule
@@ -44,7 +44,7 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
     /**
      * The disposable is passed as a factory and kept in the bag until clearDisposables runs.
      */
-    open fun addDisposable(disposable: () -> ng.b_2) {
+    open fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
         disposables.add(disposable)
     }
 

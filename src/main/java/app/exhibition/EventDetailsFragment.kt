@@ -58,7 +58,7 @@ class EventDetailsFragment : AbstractEventDetailFragment() {
         // The views are handed to the base class first, so the image loader and labels are set up
         // after the base class knows its views.
         bindViews()
-        imageTransformation = imageTransformation.apply(RequestOptions().S())
+        imageTransformation = imageTransformation.apply(RequestOptions().centerCrop())
         // loadImage needs this loader for every non-GIF URL, so it is created once the image view
         // exists.
         networkImageManager = ImageLoader(binding.image)

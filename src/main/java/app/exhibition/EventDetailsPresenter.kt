@@ -10,7 +10,7 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.event.details.timeplace.TimePlaceBinding
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.JEvent
-import jg.n_2
+import io.reactivex.Observable
 
 class EventDetailsPresenter : TaskViewModel(),
         UserSession.UserCallback, TimePlaceBinding.TimePlaceListener {
@@ -54,7 +54,7 @@ class EventDetailsPresenter : TaskViewModel(),
     private fun fetchEventDetails() {
         // A cached event is replayed instead of fetched. A fetched item is stored in event before
         // the later steps read it.
-        val task = event?.let { n_2.just(it) } ?: repository.item
+        val task = event?.let { Observable.just(it) } ?: repository.item
                 .doOnNext { event = it }
         addNamedTask(TASK_FETCH_EVENT_DETAILS) {
             task.subscribeOnBackground()

@@ -98,7 +98,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
         addDisposable {
             eventBus.events
                 .filter { it is Event.Updated }
-                .observeOn(mg.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Only Event.Updated passes the filter above, so this cast cannot fail.
                     val event = (it as Event.Updated).event
@@ -112,7 +112,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
         }
     }
 
-    fun addDisposable(disposable: () -> ng.b_2) {
+    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
         disposables.add(disposable)
     }
 

@@ -30,24 +30,24 @@ fun ImageView.loadImage(url: String,
                         blurRadius: Int = 10) {
     Glide.with(context)
             .load(url)
-            .X(placeHolderDrawable)
-            .j(placeHolderDrawable)
-            .h0(oh.b_2(blurRadius, 1))
-            .into(object : b0.c_2<Drawable>() {
+            .placeholder(placeHolderDrawable)
+            .error(placeHolderDrawable)
+            .transform(jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, 1))
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     setLayeredDrawable(resource, overlayDrawable, this@loadImage)
                 }
 
                 // On failure, the same url is handed to CloudinaryRequestBuilder with auto
                 // quality, which then applies it to this view.
-                override fun e(errorDrawable: Drawable?) {
-                    super.e(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     CloudinaryRequestBuilder(url)
                             .enableAutoQuality()
                             .completeTransform(this@loadImage)
                 }
 
-                override fun j(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
 
@@ -59,14 +59,14 @@ fun ImageView.loadImage(url: String,
 fun ImageView.loadImageSimple(url: String, placeHolderDrawable: Drawable?, overlayDrawable: ColorDrawable) {
     Glide.with(context)
             .load(url)
-            .X(placeHolderDrawable)
-            .j(placeHolderDrawable)
-            .into(object : b0.c_2<Drawable>() {
+            .placeholder(placeHolderDrawable)
+            .error(placeHolderDrawable)
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     setLayeredDrawable(resource, overlayDrawable, this@loadImageSimple)
                 }
 
-                override fun j(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
 
@@ -76,8 +76,8 @@ fun ImageView.loadImageSimple(url: String, placeHolderDrawable: Drawable?, overl
 /**
  * darken true gives full opacity (255). False gives 100 of 255, about 39%.
  */
-fun setAlphaByState(drawable: Drawable, darken: Boolean) {
-    drawable.alpha = if (darken) {
+fun Drawable.setAlphaByState(darken: Boolean) {
+    alpha = if (darken) {
         0xFF
     } else {
         0x64

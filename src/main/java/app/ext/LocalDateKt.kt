@@ -1,30 +1,30 @@
 package app.ext
 
-import oj.d
-import oj.e_2
-import oj.p_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 
 /**
- * Returns a [e_2] object with the same year and month as its caller,
+ * Returns a [LocalDate] object with the same year and month as its caller,
  * and the day field set to 1.
  */
-fun e_2.firstDayOfMonth(): e_2 = m0(1)
+fun LocalDate.firstDayOfMonth(): LocalDate = withDayOfMonth(1)
 
 /**
- * Returns a [e_2] object with the same year and month as its caller,
+ * Returns a [LocalDate] object with the same year and month as its caller,
  * and the day field set to last day of the month
  */
-fun e_2.lastDayOfMonth(): e_2 = m0(Q())
+fun LocalDate.lastDayOfMonth(): LocalDate = withDayOfMonth(lengthOfMonth())
 
 /**
- * Creates a [e_2] from the given epoch timestamp.
+ * Creates a [LocalDate] from the given epoch timestamp.
  */
-fun localDateFromMillis(millis: Long): e_2 {
-    // Uses p_2.w() as toEpochMillis does, keeping the two conversions paired.
-    return d.y(millis).q(p_2.w()).u()
+fun localDateFromMillis(millis: Long): LocalDate {
+    // Uses ZoneId.systemDefault() as toEpochMillis does, keeping the two conversions paired.
+    return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
 }
 
 /**
- * Converts this [e_2] to an epoch time value.
+ * Converts this [LocalDate] to an epoch time value.
  */
-fun e_2.toEpochMillis(): Long = y(p_2.w()).t()
+fun LocalDate.toEpochMillis(): Long = atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()

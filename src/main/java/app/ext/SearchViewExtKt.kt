@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 fun SearchView.setCloseIcon(@DrawableRes resourceId: Int) {
-    findViewById<ImageView>(R.id.search_close_btn)
+    findViewById<ImageView>(R.id.search_close_btn)!!
             .setImageResource(resourceId)
 }
 
@@ -18,7 +18,7 @@ fun SearchView.setupSearchView(
         onTextSubmit: (String?) -> Unit,
         onTextChange: (String) -> Unit,
         debounceDelay: Long = 400L): Disposable{
-    val queryTextChangedSubject = lh.b_2.create<String>()
+    val queryTextChangedSubject = io.reactivex.subjects.PublishSubject.create<String>()
 
     setOnQueryTextListener(object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String?): Boolean {

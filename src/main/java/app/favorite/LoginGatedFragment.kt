@@ -29,7 +29,7 @@ abstract class LoginGatedFragment : BaseFragment() {
         return favoriteViewModel
     }
 
-    private val observer = Observer<Resource> { onStatusChanged(it) }
+    private val observer = Observer<Resource<*>> { onStatusChanged(it) }
 
     /**
      * Registered at field initialization because AndroidX requires result launchers to be
@@ -107,7 +107,7 @@ abstract class LoginGatedFragment : BaseFragment() {
     /**
      * Only SUCCESS reaches subclasses; every other status is dropped.
      */
-    private fun onStatusChanged(resource: Resource) {
+    private fun onStatusChanged(resource: Resource<*>) {
         when (resource.state) {
             ResourceStatus.SUCCESS -> {
                 onDataLoaded()

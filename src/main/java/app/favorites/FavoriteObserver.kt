@@ -1,16 +1,16 @@
 package app.favorites
 
-import jg.n_2
-import ng.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 abstract class FavoriteObserver(favoriteRepository: FavoriteRepository) {
-    private var subscription: b_2?
+    private var subscription: Disposable?
 
     init {
         subscription = favoriteRepository.observeChanges()
-            .subscribeOn(kh.a_2.b())
-            .observeOn(mg.a_2.a())
-            .onErrorResumeNext(n_2.never())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorResumeNext(Observable.never())
             .subscribe { favoriteItem: FavoriteAction -> onFavoriteChanged(favoriteItem) }
     }
 

@@ -2,7 +2,7 @@ package app.favorites
 
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.response.FavoriteResponse
-import jg.n_2
+import io.reactivex.Observable
 
 interface FavoriteQueue : Iterable<FavoriteAction> {
     /** 0 - there is no action, 1 - mark as favorite, 2 - unmark*/
@@ -13,5 +13,5 @@ interface FavoriteQueue : Iterable<FavoriteAction> {
     /**
      * FavoriteStorage emits only writes. Removals and clears produce no action.
      */
-    fun observe(): n_2<FavoriteAction>
+    fun observe(): Observable<FavoriteAction>
 }

@@ -6,7 +6,7 @@ import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.services.RemoteFavoriteService
-import jg.n_2
+import io.reactivex.Observable
 
 class FavoriteRepositoryImpl(
     private val queue: FavoriteQueue,
@@ -72,7 +72,7 @@ class FavoriteRepositoryImpl(
         return true
     }
 
-    override fun observeChanges(): n_2<FavoriteAction> {
+    override fun observeChanges(): Observable<FavoriteAction> {
         return queue.observe()
     }
 

@@ -4,11 +4,11 @@ import android.content.SharedPreferences
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.response.FavoriteResponse
-import jg.n_2
-import jg.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 class FavoriteStorage(private val prefs: SharedPreferences) : FavoriteQueue {
-    private val changes: n_2<FavoriteAction> = n_2.create<FavoriteAction> { emitter: p_2<FavoriteAction> ->
+    private val changes: Observable<FavoriteAction> = Observable.create<FavoriteAction> { emitter: ObservableEmitter<FavoriteAction> ->
         val listener =
             SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences: SharedPreferences, key: String? ->
                 if (key != null && sharedPreferences.contains(key)) {
@@ -87,7 +87,7 @@ class FavoriteStorage(private val prefs: SharedPreferences) : FavoriteQueue {
     }
 
 
-    override fun observe(): n_2<FavoriteAction> {
+    override fun observe(): Observable<FavoriteAction> {
         return changes
     }
 

@@ -15,11 +15,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.collections.SnackbarData
 import com.garlator.artbasel.intents.OnBoardingIntent
-import ext.contextOf
+import app.ext.contextOf
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.scope.ViewModelStoreHolder
-import viewmodel.getViewModel
+import app.di.viewmodel.getViewModel
 
 /**
  * Gives subclasses a menu-scoped lifecycle. It starts when the options menu is created and stops

@@ -6,14 +6,14 @@ import app.permissions.Permissible
 import app.permissions.Permission
 import app.permissions.PermissionHelper
 
-import jg.n_2
+import io.reactivex.Observable
 
 import viewmodel3.LocationDetailContract
 import viewmodel3.Presenter
 
 abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter<V>> : BaseLifecycleFragment<V, P>() {
     private val permissibles = mutableListOf<Permissible>()
-    private val resultSubject = lh.b_2.g<Permission>()
+    private val resultSubject = io.reactivex.subjects.PublishSubject.create<Permission>()
 
     private fun findPermissiblesByCode(requestCode: Int): List<Permissible> {
         val res = mutableListOf<Permissible>()
@@ -37,7 +37,7 @@ abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter<
      * granted returns an immediate result, and only once; otherwise results arrive later on
      * resultSubject.
      */
-    val settings: n_2<Permission>
+    val settings: Observable<Permission>
         get() {
             for (permissible in permissibles) {
                 if (!permissible.hasPermissions(activity!!.applicationContext)) {
@@ -45,7 +45,7 @@ abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter<
                 } else if (!permissible.mGranted) {
                     permissible.mGranted = true
 
-                    return n_2.just(Permission(permissible.requestCode, true))
+                    return Observable.just(Permission(permissible.requestCode, true))
                 }
             }
 

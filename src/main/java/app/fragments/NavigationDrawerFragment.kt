@@ -18,7 +18,7 @@ import app.main.DrawerPosition
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.util.conceal
-import app.util.contextOf
+import app.ext.contextOf
 import app.util.reveal
 import app.vip2.VipCardEvent
 import app.vip2.VipCardMenuPresenter
@@ -296,7 +296,7 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEve
      */
     private fun observeBadgeCount() {
         badgeViewModel = ViewModelProvider(this).get(EventsNotificationsCountViewModel::class.java)
-        (activity?.application as ArtBaselApplication).getAppComponent()?.inject(badgeViewModel)
+        (activity?.application as ArtBaselApplication).appComponent?.injectCityView(badgeViewModel)
         badgeViewModel?.countLiveData?.observe(this, Observer {
             mBinding.drawerNotificationBadge.setBadgeCount(it)
         })

@@ -19,18 +19,18 @@ class GalleryDetailPresenter : BaseDetailFragment() {
     private var spaceMapVerifier: SpaceMapVerifier? = null
 
     private var gallery: JGalleryDetailed? = null
-    private var spacesSubject: ih.b_2<List<JMapSpace>> = ih.b_2.t()
+    private var spacesSubject: io.reactivex.subjects.PublishSubject<List<JMapSpace>> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * A new spacesSubject is made here because showGallery and onStart call onComplete on the old
      * one, and the verifier must get the new one.
      */
     private fun initSpaceMapVerifier() {
-        spacesSubject = ih.b_2.t()
+        spacesSubject = io.reactivex.subjects.PublishSubject.create()
         spaceMapVerifier = GallerySpaceMapVerifier(
             spacesSubject.r(),
             floorMapRepository.mapSettings.A(),
-            pg.g_2 { spaces ->
+            io.reactivex.functions.Consumer { spaces ->
                 gallery?.spaces = spaces
                 if (gallery != null) {
                     (view as GalleryOverViewContract?)?.showGallery(gallery!!)
@@ -45,8 +45,8 @@ class GalleryDetailPresenter : BaseDetailFragment() {
      */
     private fun loadGalleryShows(galleryDetailed: JGalleryDetailed): JGalleryDetailed {
         addDisposable(galleryRepository.getGalleryShow(galleryDetailed.accountId, 3)
-            .subscribeOn(kh.a_2.b())
-            .observeOn(mg.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { galleryShowList ->
                 galleryDetailed.galleryShowList = galleryShowList
                 showGallery(galleryDetailed)

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.article.FeaturedItem
 import app.binding.PromotionsBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import kotlin.properties.Delegates
 
@@ -73,7 +73,7 @@ class ImagePagerAdapter(mActivity: Activity, private val onClick: (Int) -> Unit)
         }
         container.addView(view)
 
-        val options = RequestOptions().apply(RequestOptions().transform(k_2()))
+        val options = RequestOptions().apply(RequestOptions().transform(CenterCrop()))
         Glide.with(context).load(item.imageUrl).apply(options).into(itemBinding.secondaryImage)
         itemBinding.descriptionText.setText(item.title)
         itemBinding.titleText.setText(String.format(itemTitleFormat, item.description))

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.CommanMessageSheetBinding
-import app.ext.argumentsBundle
+import app.ext.requireArguments as argumentsBundle
 import app.ext.setHtmlText
 import app.ext.show
 import app.fragments.BaseBottomSheetDialogFragment

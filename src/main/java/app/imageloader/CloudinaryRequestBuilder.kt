@@ -41,7 +41,7 @@ class CloudinaryRequestBuilder(
     if(errorRes > 0) req = req.placeholder(errorRes)
     this.transformation?.let { req = req.transform(it) }
     if (hasHeight() && hasWidth()) req = req.override(width, height)
-    if(crossFade) req = req.transition(t.j_2.j())
+    if(crossFade) req = req.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
 
     req.into(view)
 

@@ -8,7 +8,7 @@ class ImageLoader private constructor() {
   private var picasso: Picasso? = null
   private var context: Context? = null
   private var downloader: Downloader? = null
-  private var cache: wf.a_2? = null
+  private var cache: com.squareup.picasso.Cache? = null
   private var listener: ErrorLogger? = null
   private var cacheEnabled = true
 
@@ -41,7 +41,7 @@ class ImageLoader private constructor() {
 
 
     private var downloader: Downloader? = null
-    private var cache: wf.a_2? = null
+    private var cache: com.squareup.picasso.Cache? = null
     private var listener: ErrorLogger? = null
 
     fun build(): ImageLoader {
@@ -66,7 +66,7 @@ class ImageLoader private constructor() {
       return this
     }
 
-    fun setCache(cache: wf.a_2?){
+    fun setCache(cache: com.squareup.picasso.Cache?){
       this.cache = cache
     }
   }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.widget.ImageView
-import ext.decodeSampledDrawable
+import app.ext.decodeSampledDrawable
 import com.squareup.picasso.RequestCreator
 
 interface ImageRequest2 {

@@ -2,7 +2,7 @@ package app.imageloader
 
 import android.net.Uri
 import com.squareup.picasso.Downloader
-import com.squareup.picasso.OkHttp3Downloader
+import com.jakewharton.picasso.OkHttp3Downloader
 import okhttp3.OkHttpClient
 
 class OkHttpDownloader(client: OkHttpClient): Downloader{

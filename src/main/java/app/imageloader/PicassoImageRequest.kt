@@ -31,7 +31,7 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
   }
 
   override fun cancel() {
-    mRequestCreator.f()
+    mRequestCreator.noFade()
   }
 
   override fun resizeWidth(width: Int): ImageRequest2 {
@@ -72,7 +72,7 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
   }
 
   override fun centerCrop(): ImageRequest2 {
-    mRequestCreator.a()
+    mRequestCreator.centerCrop()
     return this
   }
 
@@ -81,16 +81,16 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
   }
 
   override fun centerInside(): ImageRequest2 {
-    mRequestCreator.b()
+    mRequestCreator.centerInside()
     return this
   }
 
-  class PicassoCallbackAdapter(private val callback: ArtworkRepository2) : wf.b_2 {
-    override fun a() {
+  class PicassoCallbackAdapter(private val callback: ArtworkRepository2) : com.squareup.picasso.Callback {
+    override fun onSuccess() {
       callback.onSuccess()
     }
 
-    override fun b() {
+    override fun onError() {
       callback.onError()
     }
   }

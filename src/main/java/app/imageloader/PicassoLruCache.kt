@@ -4,15 +4,15 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.squareup.picasso.LruCache
 
-class PicassoLruCache(context: Context) : wf.a_2 {
+class PicassoLruCache(context: Context) : com.squareup.picasso.Cache {
   private val lruCache = LruCache(context)
 
   /**
-   * size() and a() are synchronized on this wrapper. Other calls go straight to the LruCache.
+   * size() and maxSize() are synchronized on this wrapper. Other calls go straight to the LruCache.
    */
   @Synchronized
-  override fun a(): Int {
-    return lruCache.a()
+  override fun maxSize(): Int {
+    return lruCache.maxSize()
   }
 
   @Synchronized
@@ -21,13 +21,21 @@ class PicassoLruCache(context: Context) : wf.a_2 {
 
   }
 
-  override fun b(key: String, bitmap: Bitmap) {
-    lruCache.b(key, bitmap)
+  override fun set(key: String, bitmap: Bitmap) {
+    lruCache.set(key, bitmap)
 
   }
 
   override fun get(key: String): Bitmap? {
     return lruCache[key]
 
+  }
+
+  override fun clear() {
+    lruCache.clear()
+  }
+
+  override fun clearKeyUri(keyPrefix: String) {
+    lruCache.clearKeyUri(keyPrefix)
   }
 }

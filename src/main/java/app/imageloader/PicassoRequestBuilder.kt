@@ -113,7 +113,7 @@ class PicassoRequestBuilder(
   }
 
 
-  private fun wrapCallback(callback: ArtworkRepository2?): wf.b_2? {
+  private fun wrapCallback(callback: ArtworkRepository2?): com.squareup.picasso.Callback? {
     if (callback != null) {
       return CallbackAdapter(callback)
     }
@@ -201,13 +201,13 @@ class PicassoRequestBuilder(
       creator.error(errorRes)
     }
     if (cancelled) {
-      creator.f()
+      creator.noFade()
     }
     if (centerCrop) {
-      creator.a()
+      creator.centerCrop()
     }
     if (centerInside) {
-      creator.b()
+      creator.centerInside()
     }
     return creator
   }
@@ -221,13 +221,13 @@ class PicassoRequestBuilder(
   /**
    * Adapts an ArtworkRepository2 to the loader callback
    */
-  class CallbackAdapter(private val callback: ArtworkRepository2) : wf.b_2 {
+  class CallbackAdapter(private val callback: ArtworkRepository2) : com.squareup.picasso.Callback {
 
-    override fun a() {
+    override fun onSuccess() {
       callback.onSuccess()
     }
 
-    override fun b() {
+    override fun onError() {
       callback.onError()
     }
   }

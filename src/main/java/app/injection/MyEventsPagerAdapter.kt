@@ -13,7 +13,7 @@ import app.widgets.TypefaceCache
 import analytics.AnalyticsTracker2
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import app.myevents.ui.EventListFragment
-import com.garlator.artbasel.feature.event.myevents.PrivateInvitationFragment
+import app.myevents.ui.PrivateInvitationFragment
 import com.garlator.artbasel.feature.event.myevents.PrivateInvitationMainPage
 import com.garlator.artbasel.model.JEventType
 import io.github.inflationx.calligraphy3.CalligraphyUtils

@@ -2,13 +2,13 @@ package app.koin
 
 import android.content.ComponentCallbacks
 import app.di.koin.KoinComponent
-import app.di.koin.ModuleRegistry
-import globalcontext.GlobalContext
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 /**
  * Components with their own registry use it; everything else falls back to the global one.
  */
-fun ComponentCallbacks.getKoin(): ModuleRegistry = when (this) {
+fun ComponentCallbacks.getKoin(): Koin = when (this) {
     is KoinComponent -> this.getKoin()
     else -> GlobalContext.get()
 }

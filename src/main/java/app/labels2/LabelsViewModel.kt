@@ -10,7 +10,7 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
-class LabelsViewModel(private val labelsRepository: LabelProvider) : BaseViewModel(AppDispatchers.get()) {
+class LabelsViewModel(val labelsRepository: LabelProvider) : BaseViewModel<Resource<*>>(AppDispatchers.get()) {
     /**
      * Loading is emitted only when an application instance exists and the network is up. Offline,
      * this method emits error while loadLabels emits networkException.
@@ -20,7 +20,7 @@ class LabelsViewModel(private val labelsRepository: LabelProvider) : BaseViewMod
         if (application != null && application.isNetworkConnected()) {
             emitter(Resource.loading())
             scope.launch {
-                val result: ApiResult<Boolean> = labelsRepository.fetchLabel(labelsEnum, labelName)
+                val result: ApiResult<Boolean> = labelsRepository.loadLabels(labelsEnum, labelName)
                 if (result is ApiResult.Success) {
                     emitter(Resource.success(result.value))
                 } else {
@@ -40,7 +40,7 @@ class LabelsViewModel(private val labelsRepository: LabelProvider) : BaseViewMod
             emitter(Resource.loading())
 
             scope.launch {
-                val result = labelsRepository.fetchLabels(*labelsEnum)
+                val result = labelsRepository.fetchLabels(arrayOf(*labelsEnum))
                 if (result is ApiResult.Success) {
                     emitter(Resource.success(result.value))
                 } else if (result is ApiResult.Error) {
@@ -58,4 +58,7 @@ class LabelsViewModel(private val labelsRepository: LabelProvider) : BaseViewMod
      * Lets callers read labels directly instead of waiting on emitted state.
      */
     fun getRepository(): LabelProvider = labelsRepository
+
+    @JvmName("labelsRepositoryOf")
+    fun getLabelsRepository(): LabelProvider = labelsRepository
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import app.fragments.BaseFragment
 import vipcard.ui.VipCardCache
 import com.garlator.artbasel.feature.vipcard.VipCardBenifitInfoActivity
 import com.garlator.artbasel.feature.vipcard.VipCardFragment
@@ -18,12 +18,12 @@ import com.mch.artbasel.R
 import coroutines.CoroutineScopeFactory
 import coroutines.DispatcherHolder
 import app.binding.VipSubEventsBinding
-import ext.contextOf
-import ext.hide
-import ext.invisible
-import ext.isGone
-import ext.isVisible
-import ext.show
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.invisible
+import app.ext.isGone
+import app.ext.isVisible
+import app.ext.show
 import imageloader.ImageRequestBuilder
 import app.labels.LabelScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,6 +1,6 @@
 package app.location
 
-import relays.EventRelay
+import app.events.EventRelay
 import streams.EventStream
 
 class LocationUpdateRelay {

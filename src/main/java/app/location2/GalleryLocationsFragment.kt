@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentListWithLoadingBinding
-import app.ext.argumentsBundle
+import app.ext.requireArguments as argumentsBundle
 import app.fragments.BasePageFragment
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel

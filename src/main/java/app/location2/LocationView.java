@@ -2,9 +2,9 @@ package app.location2;
 
 import android.location.Location;
 
-import com.patloew.rxlocation.b_2;
+import com.patloew.rxlocation.RxLocation;
 
-import jg.n_2;
+import io.reactivex.Observable;
 
 import viewmodel3.LocationDetailContract;
 
@@ -13,9 +13,9 @@ import viewmodel3.LocationDetailContract;
  */
 public interface LocationView extends LocationDetailContract {
 
-    n_2 getSettings();
+    Observable getSettings();
 
     void onLocation(Location location);
 
-    b_2 getClient();
+    RxLocation getClient();
 }

@@ -42,6 +42,12 @@ abstract class LogForest {
       trees.forEach { it.warnThrowableWithMessage(throwable, message, *args) }
     override fun log(priority: Int, message: String?, vararg args: Any?) = trees.forEach { it.log(priority, message, *args) }
 
+    /** Logs at android.util.Log.ERROR priority (6). */
+    fun error(message: String?, vararg args: Any?) = log(6, message, *args)
+
+    /** Logs a caught throwable at error level. */
+    fun error(throwable: Throwable?) = logThrowable(throwable)
+
     fun withTag(tag: String): LogTree {
       // Sets the tag for the calling thread only, then returns the broadcast tree so calls chain,
       // e.g. withTag("Net").debug("sent").

@@ -3,6 +3,8 @@ package app.main
 import app.widgets.AndroidUtils
 import com.mch.artbasel.R
 
+private const val UNKNOWN = "unknown"
+
 /**
  * The Java getter name is pinned to getmCmsName, so Java callers use that exact name. Several
  * entries share "N/A" or "" as CMS name and two share drawer_viewing_rooms as view id.
@@ -32,8 +34,6 @@ enum class DrawerPosition(val viewId: Int, @get:JvmName("getmCmsName") val mCmsN
 
 
 	companion object {
-		const val UNKNOWN = "unknown"
-
 		/**
 		 * Returns the first entry in declaration order whose CMS name matches. "N/A" therefore
 		 * resolves to POSITION_UBS and "" to POSITION_DYNAMIC_OVR, so reordering entries changes

@@ -11,7 +11,9 @@ import viewmodel3.Presenter
 class MainScreenPresenter(position: DrawerPosition?,
                           private val mLocalUserService: UserSession,
                           private val appDataRepository: AppDataRepository)
-	: Presenter<LocationDetailContract>() {
+	: Presenter() {
+
+	private val model: LocationDetailContract? get() = getModel() as LocationDetailContract?
 
 	private val defaultPosition: DrawerPosition = position ?: DrawerPosition.POSITION_HOME
 	private var pendingAction: Runnable? = null

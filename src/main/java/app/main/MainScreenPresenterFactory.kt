@@ -4,7 +4,7 @@ import android.app.Application
 import viewmodel3.PresenterViewModel
 
 class MainScreenPresenterFactory(application: Application)
-	: PresenterViewModel<MainScreenPresenter, LocationDetailContract>(application) {
+	: PresenterViewModel(application) {
 
 	/**
 	 * Narrows the stored presenter. The cast throws if a different presenter type was stored.

@@ -16,8 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * Base factory for api services.
  */
-public abstract class ApiServiceFactory constructor(
-        private val classT: Class<*>) {
+public abstract class ApiServiceFactory<T : Any> constructor(
+        private val classT: Class<T>) {
 
     /**
      * Subclasses supply the client, so timeouts and interceptors are theirs to configure.
@@ -37,13 +37,13 @@ public abstract class ApiServiceFactory constructor(
      * Returns the untyped proxy for classT, and callers cast it to that interface. Each call
      * builds a new Gson and Retrofit.
      */
-    open fun createService(context: Context): Any {
+    open fun createService(context: Context): T {
         // Built but not attached to the client
-        val logging = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
         val builder = Retrofit.Builder()
         // Endpoint paths declared in classT resolve against this host.
-        builder.baseUrl("https://www.fair.example")
+        builder.baseUrl(ApiHost.baseUrl("https://www.fair.example"))
 
         builder.client(createHttpClient())
         builder.addConverterFactory(GsonConverterFactory.create(buildGson(context)))

@@ -2,8 +2,8 @@ package app.notification;
 
 import com.garlator.artbasel.feature.myevents.service.RemoteNotificationService;
 
-import jg.n_2;
-import jg.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Pairs a stored count with settings and makes a listener for each remote notification entity
@@ -15,7 +15,7 @@ public interface NotificationController {
 
     int getCount();
 
-    n_2 getSettings();
+    Observable getSettings();
 
-    w_2 createListener(RemoteNotificationService.EntityType type);
+    Single createListener(RemoteNotificationService.EntityType type);
 }

@@ -42,8 +42,8 @@ import com.garlator.artbasel.util.UriTransformException
 import com.mch.artbasel.R
 import localization.AccessibilityStrings
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sh.i0_2
-import sh.v0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import ta.EndlessScrollListener2
 
 class NotificationCenterFragment : BaseFragment() {
@@ -341,7 +341,7 @@ class NotificationCenterFragment : BaseFragment() {
         // The flag is read before the delay, so the decision uses its value at scheduling time,
         // not after markTutorialShown below.
         val lastLoginState = userViewModel.userService.wasLoggedIn()
-        i0_2.a(v0_2.c())
+        CoroutineScope(Dispatchers.Main)
         runDelayed(1000L) {
             if (!lastLoginState) {
                 userViewModel.userService.markTutorialShown(true)
@@ -360,7 +360,7 @@ class NotificationCenterFragment : BaseFragment() {
                     ).apply { duration = 600 }
                     mover.start()
 
-                    i0_2.a(v0_2.a())
+                    CoroutineScope(Dispatchers.Default)
                     // Counted from the start of the first slide, so after its 600ms the card stays
                     // open for about 1.9s before sliding back.
                     runDelayed(2500L) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.NotificationChildBinding
-import ext.hide
-import ext.invisible
-import ext.show
+import app.ext.hide
+import app.ext.invisible
+import app.ext.show
 import app.zalrevex.event.AbstractImageViewHolder
 import app.widgets.TypefaceCache
 import com.garlator.artbasel.newfeature.models.JsonNotificationListResponse

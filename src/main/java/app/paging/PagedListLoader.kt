@@ -2,9 +2,9 @@ package app.paging
 
 import app.ext.isNetworkConnected
 import com.garlator.artbasel.app.ArtBaselApplication
-import gh.d
-import jg.w_2
-import ng.b_2
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * Refresh replaces the item list and load-more appends to it. The next page's offset comes from
@@ -20,23 +20,23 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
         fun parseItems(response: Any): List<Any>?
         fun setRefreshing(refreshing: Boolean)
         fun hasNext(response: Any): Boolean
-        fun createNextPageRequest(offset: Int): w_2<Any>?
+        fun createNextPageRequest(offset: Int): Single<Any>?
         fun setLoadingMore(loading: Boolean)
         fun showError(e: Throwable)
-        fun createFirstPageRequest(offset: Int): w_2<Any>
+        fun createFirstPageRequest(offset: Int): Single<Any>
         fun showItems(items: List<Any>, source: Boolean)
         fun onError(e: Throwable)
     }
 
-    private var refreshObserver: d? = null
-    private var loadMoreObserver: d? = null
-    private var initialObserver: d? = null
+    private var refreshObserver: DisposableSingleObserver? = null
+    private var loadMoreObserver: DisposableSingleObserver? = null
+    private var initialObserver: DisposableSingleObserver? = null
     private var filter: ListFilter? = null
     private var items: MutableList<Any>? = null
     private var hasMore = false
 
     private fun createInitialObserver() {
-        initialObserver = object : d() {
+        initialObserver = object : DisposableSingleObserver() {
             // The items are shown with source true but never stored, so load() keeps loading again
             // until a refresh succeeds.
             override fun onSuccess(response: Any) {
@@ -54,7 +54,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
     }
 
     private fun createRefreshObserver() {
-        refreshObserver = object : d() {
+        refreshObserver = object : DisposableSingleObserver() {
             override fun onSuccess(response: Any) {
                 // A null parse leaves items null, so countItems() then returns 0 and later pages
                 // are dropped.
@@ -82,7 +82,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
     }
 
     private fun createLoadMoreObserver() {
-        loadMoreObserver = object : d() {
+        loadMoreObserver = object : DisposableSingleObserver() {
             override fun onSuccess(response: Any) {
                 val parsed = callback.parseItems(response)
                 if (parsed != null) {
@@ -111,13 +111,13 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
         }
     }
 
-    private fun disposeQuietly(disposable: b_2?) {
+    private fun disposeQuietly(disposable: Disposable?) {
         if (disposable != null && !disposable.isDisposed) {
             disposable.dispose()
         }
     }
 
-    private fun subscribe(firstPage: Boolean, offset: Int, observer: d?) {
+    private fun subscribe(firstPage: Boolean, offset: Int, observer: DisposableSingleObserver?) {
         val single = if (firstPage) {
             callback.createFirstPageRequest(offset)
         } else {
@@ -125,8 +125,8 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
             callback.createNextPageRequest(offset)!!
         }
         single
-            .y(kh.a_2.b())
-            .q(mg.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .z(observer)
     }
 
@@ -149,7 +149,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
 
     private fun hasItems(): Boolean = items?.isNotEmpty() == true
 
-    private fun isActive(disposable: b_2?): Boolean =
+    private fun isActive(disposable: Disposable?): Boolean =
         disposable != null && !disposable.isDisposed
 
     private val isLoadingMore: Boolean get() = isActive(loadMoreObserver)

@@ -2,27 +2,27 @@ package app.paging
 
 import app.ext.isNetworkConnected
 import com.garlator.artbasel.app.ArtBaselApplication
-import gh.d
-import jg.w_2
-import ng.b_2
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class SingleItemLoader(private val callback: SingleItemCallback) {
 
     interface SingleItemCallback {
         fun parseItem(response: Any): Any
         fun setLoading(loading: Boolean)
-        fun createInitialRequest(): w_2<Any>
+        fun createInitialRequest(): Single<Any>
         fun showItem(item: Any?)
-        fun createRefreshRequest(): w_2<Any>
+        fun createRefreshRequest(): Single<Any>
         fun onError(e: Throwable)
     }
 
-    private var refreshObserver: d? = null
-    private var initialObserver: d? = null
+    private var refreshObserver: DisposableSingleObserver? = null
+    private var initialObserver: DisposableSingleObserver? = null
     private var item: Any? = null
 
     private fun createInitialObserver() {
-        initialObserver = object : d() {
+        initialObserver = object : DisposableSingleObserver() {
             // The result is shown but not stored in item. Only a refresh fills it, so loadIfNeeded
             // keeps loading until one succeeds.
             override fun onSuccess(response: Any) {
@@ -37,7 +37,7 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
     }
 
     private fun createRefreshObserver() {
-        refreshObserver = object : d() {
+        refreshObserver = object : DisposableSingleObserver() {
             override fun onSuccess(response: Any) {
                 item = callback.parseItem(response)
                 // Dispose first so isRefreshing() reports false to setLoading.
@@ -58,18 +58,18 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
         }
     }
 
-    private fun disposeQuietly(disposable: b_2?) {
+    private fun disposeQuietly(disposable: Disposable?) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose()
         }
     }
 
-    private fun subscribe(initial: Boolean, observer: d?) {
+    private fun subscribe(initial: Boolean, observer: DisposableSingleObserver?) {
         // The initial and refresh requests come from separate callback factories.
         val single = if (initial) callback.createInitialRequest() else callback.createRefreshRequest()
         single
-            .y(kh.a_2.b())
-            .q(mg.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .z(observer)
     }
 
@@ -81,7 +81,7 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
 
     private fun hasItem(): Boolean = item != null
 
-    private fun isActive(disposable: b_2?): Boolean =
+    private fun isActive(disposable: Disposable?): Boolean =
         disposable != null && !disposable.isDisposed()
 
     fun getItem(): Any? = item

@@ -8,14 +8,14 @@ import app.widgets.DisposableBag
 
 class ImageLoader(private val imageView: ImageView) {
     private val disposables = DisposableBag()
-    private val urlSubject: lh.a_2<String> = lh.a_2.g()
+    private val urlSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         // Subscription waits for the first layout with a positive width so that the measuredWidth
         // and measuredHeight used for resizing are set; the listener then removes itself.
         imageView.addOnLayoutChangeListener(OneShotLayoutListener {
             addDisposable {
-                urlSubject.observeOn(mg.a_2.a()).subscribe {
+                urlSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                     loadImage(it)
                 }
             }
@@ -27,7 +27,7 @@ class ImageLoader(private val imageView: ImageView) {
         disposables.clear()
     }
 
-    fun addDisposable(disposable: () -> ng.b_2) {
+    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
         disposables.add(disposable)
     }
 

@@ -18,7 +18,7 @@ import java.util.Calendar
 /**
  * Inflates the hours of operation information to be displayed
  */
-class OpeningHoursView(context: Context, periods: List<Period>) : FrameLayout(context), si.c_2 {
+class OpeningHoursView(context: Context, periods: List<Period>) : FrameLayout(context), org.koin.core.component.KoinComponent {
     /**
      * Resolved on first use without synchronization, so it must only be read from one thread.
      */

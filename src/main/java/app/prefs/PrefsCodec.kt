@@ -3,7 +3,7 @@ package app.prefs
 import android.content.SharedPreferences
 import android.util.Base64
 
-internal fun SharedPreferences.edit(action: SharedPreferences.Editor.() -> Unit) {
+internal fun SharedPreferences.perform(action: SharedPreferences.Editor.() -> Unit) {
   edit().apply(action).apply()
 }
 
@@ -13,5 +13,5 @@ internal fun String.decodeBase64(): ByteArray =
 internal fun ByteArray.encodeBase64(): String =
   Base64.encodeToString(this, 0)
 
-internal fun nullIfBlank(value: String?) =
-  if (value.isNullOrBlank()) null else value
+internal fun String?.nullIfBlank() =
+  if (isNullOrBlank()) null else this

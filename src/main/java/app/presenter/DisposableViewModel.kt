@@ -1,7 +1,7 @@
 package app.presenter
 
 import reactive.Disposable
-import reactive.DisposableBag
+import app.widgets.DisposableBag
 import viewmodel3.Presenter
 
 abstract class DisposableViewModel : Presenter() {

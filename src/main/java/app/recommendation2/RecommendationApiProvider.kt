@@ -5,7 +5,7 @@ import com.garlator.artbasel.newfeature.network.recommendation.IRecommendationsA
 import okhttp3.OkHttpClient
 
 class RecommendationApiProvider(private val okHttpClient: OkHttpClient) :
-    ApiServiceFactory(IRecommendationsApiClient::class.java) {
+    ApiServiceFactory<IRecommendationsApiClient>(IRecommendationsApiClient::class.java) {
 
     /**
      * Returns the injected client, so every call shares its configuration.

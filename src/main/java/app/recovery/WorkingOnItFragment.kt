@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.garlator.artbasel.feature.main.MainActivity
 import app.binding.FragmentAccountRecoveryInfoBinding
-import ext.setHtmlText
+import app.ext.setHtmlText
 import app.labels2.LabelsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -2,9 +2,9 @@ package app.registration2
 
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCountry
 import com.garlator.artbasel.json.model.JSearch
-import pg.Mapper
+import io.reactivex.functions.Function
 
-class CountryToSearchMapper : Mapper<ArrayList<JsonCountry>, ArrayList<JSearch>> {
+class CountryToSearchMapper : Function<ArrayList<JsonCountry>, ArrayList<JSearch>> {
     override fun apply(countryList: ArrayList<JsonCountry>): ArrayList<JSearch> {
         return ArrayList<JSearch>().apply {
             var index: Int = 0

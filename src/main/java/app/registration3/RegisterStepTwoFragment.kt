@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.binding.RegisterStepTwoBinding
-import app.ext.argumentsBundle
+import app.ext.requireArguments as argumentsBundle
 import app.ext.getErrorMessage
 import app.ext.setHtmlText
 import app.ext.setHtmlWithLinks

@@ -5,9 +5,9 @@ import com.garlator.artbasel.security.SecurityError
 /**
  * Only status is required; every other field defaults to null or false.
  */
-data class Resource(
+data class Resource<out T>(
     val status: ResourceStatus,
-    val data: Any? = null,
+    val data: T? = null,
     val message: String? = null,
     val securityError: SecurityError? = null,
     val exception: Exception? = null,
@@ -21,16 +21,25 @@ data class Resource(
 
     companion object ResourceFactory {
 
-        fun loading() = Resource(status = ResourceStatus.LOADING)
-        fun nothing() = Resource(status = ResourceStatus.NOTHING)
-        fun success(data: Any?) = Resource(status = ResourceStatus.SUCCESS, data = data)
+        fun loading(): Resource<Nothing> = Resource(status = ResourceStatus.LOADING)
+        fun nothing(): Resource<Nothing> = Resource(status = ResourceStatus.NOTHING)
+        fun <T> success(data: T?) = Resource(status = ResourceStatus.SUCCESS, data = data)
         /**
          * Carries only a SecurityError; exceptions go through networkException instead.
          */
-        fun error(error: SecurityError? = null) = Resource(status = ResourceStatus.ERROR, securityError = error)
-        fun clear() = Resource(ResourceStatus.CLEAR)
-        fun loadMore(data: Any?, showFooter: Boolean) = Resource(status = ResourceStatus.LOADMORE, data = data, showFooter = showFooter)
-        fun networkException(error: Exception? = null) = Resource(status = ResourceStatus.NETWORK_EXCEPTION, exception = error)
+        fun error(error: SecurityError? = null): Resource<Nothing> = Resource(status = ResourceStatus.ERROR, securityError = error)
+        fun clear(): Resource<Nothing> = Resource(ResourceStatus.CLEAR)
+        fun <T> loadMore(data: T?, showFooter: Boolean) = Resource(status = ResourceStatus.LOADMORE, data = data, showFooter = showFooter)
+        fun networkException(error: Exception? = null): Resource<Nothing> = Resource(status = ResourceStatus.NETWORK_EXCEPTION, exception = error)
+
+        /** A request that gave nothing to show. */
+        fun empty(): Resource<Nothing> = nothing()
+        fun <T> load(data: T?, showFooter: Boolean) = loadMore(data, showFooter)
+        fun networkError(): Resource<Nothing> = networkException()
+        fun failure(): Resource<Nothing> = error()
+        fun unexpectedError(): Resource<Nothing> = error()
+        fun unauthorizedError(): Resource<Nothing> = error()
+        fun unknownError(): Resource<Nothing> = error()
     }
 
 }

@@ -81,7 +81,7 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel(AppDis
         if (app != null && app.isConnected()) {
             emitter(Resource.loading())
             scope.launch {
-                val ret = ovrRepository.fetchShowroomContent(id)
+                val ret = ovrRepository.fetchOnlineShow(id)
                 loadingLiveData.postValue(ret is ApiResult.Success)
             }
         }
@@ -104,7 +104,7 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel(AppDis
                     val ur: ZalreVexContent? = zalreVex?.showroomContent
                     // The outcome of this fetch is not checked, so success is emitted whatever it
                     // returns.
-                    ovrRepository.fetchShowroomContent(ur?.id)
+                    ovrRepository.fetchOnlineShow(ur?.id)
                     emitter(Resource.success(true))
                 } else{
                     emitter(Resource.empty())
@@ -123,7 +123,7 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel(AppDis
         if (app != null && app.isConnected()) {
             scope.launch {
                 val ur: ZalreVexContent? = zalreVex?.showroomContent
-                ovrRepository.fetchShowroomContent(ur?.id)
+                ovrRepository.fetchOnlineShow(ur?.id)
             }
         }
     }

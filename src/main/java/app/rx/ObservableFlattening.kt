@@ -1,9 +1,9 @@
 package app.rx
 
-import jg.n_2
+import io.reactivex.Observable
 
 @Suppress("unused")
-fun <T> n_2<Iterable<T>>.flattenIterables(): n_2<T> {
+fun <T> Observable<Iterable<T>>.flattenIterables(): Observable<T> {
     // The identity lambda makes flatMapIterable emit each Iterable's elements directly.
     return this.flatMapIterable { it }
 }

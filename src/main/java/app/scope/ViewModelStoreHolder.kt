@@ -16,6 +16,8 @@ class ViewModelStoreHolder(
         fun create(storeOwner: ViewModelStoreOwner, owner: SavedStateRegistryOwner?): ViewModelStoreHolder {
             return ViewModelStoreHolder(storeOwner.viewModelStore, owner)
         }
+
+        fun from(storeOwner: ViewModelStoreOwner, owner: SavedStateRegistryOwner?): ViewModelStoreHolder = create(storeOwner, owner)
     }
 
 

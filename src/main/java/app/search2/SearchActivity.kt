@@ -15,9 +15,9 @@ import app.labels2.LabelsViewModel
 import app.resource.ResourceStatus
 import com.mch.artbasel.R
 import localization.AccessibilityStrings
-import ng.b_2
+import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pg.g_2
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,7 +32,7 @@ abstract class SearchActivity : BaseToolbarActivity() {
      * An empty query is still forwarded to the searchable, so results can be cleared as well as
      * updated.
      */
-    private fun onSearchTextChanged() = g_2<CharSequence> { s ->
+    private fun onSearchTextChanged() = Consumer<CharSequence> { s ->
 
         if (s.isEmpty()) {
             hideSearchContainer()
@@ -52,7 +52,7 @@ abstract class SearchActivity : BaseToolbarActivity() {
     var searchable: Searchable? = null
         private set
 
-    private var searchDisposable: b_2? = null
+    private var searchDisposable: Disposable? = null
 
     /**
      * Drawable resource for the search view's close icon, or 0 to keep the default.
@@ -138,9 +138,9 @@ abstract class SearchActivity : BaseToolbarActivity() {
         searchView?.maxWidth = Int.MAX_VALUE
 
         // Text changes are debounced by 400 ms, so the search runs only after typing pauses.
-        searchDisposable = if_.a_2.a(binding.searchEditText)
+        searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.searchEditText)
             .debounce(400L, TimeUnit.MILLISECONDS)
-            .observeOn(mg.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(onSearchTextChanged())
 
         return true

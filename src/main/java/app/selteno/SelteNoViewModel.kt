@@ -116,7 +116,7 @@ class SelteNoViewModel : BaseViewModel(AppDispatchers.main) {
 
     private fun fetchEvents() {
         scope.launch {
-            val response = eventRepository.getEvents(buildEventsRequest())
+            val response = eventRepository.fetchEvents(buildEventsRequest())
             when (response) {
                 is ApiResult.Success -> {
                     val list = response.value.items

@@ -54,15 +54,15 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
             // If no preview show was loaded, null.equals returns false, so the cscore/uscore path
             // runs.
             if (show?.recommendationAlgorithms.equals("REC_ENG_ALG")) {
-                val list = extractItems(eventRepository.search(buildRScoreQuery()))
+                val list = extractItems(eventRepository.fetchEvents(buildRScoreQuery()))
                 emitter(Resource.success(list))
                 return@launch
             }
-            val cList = extractItems(eventRepository.search(buildCScoreQuery()))
+            val cList = extractItems(eventRepository.fetchEvents(buildCScoreQuery()))
             // Joined with the default ", " separator, for example "12, 34", and passed as the
             // uscore exclusion list so those events are not repeated.
             val s = cList.joinToString { it.id.toString() }
-            val uList = extractItems(eventRepository.search(buildUScoreQuery(s)))
+            val uList = extractItems(eventRepository.fetchEvents(buildUScoreQuery(s)))
             // cscore events go first; with two of them and three uscore events, the four kept are
             // both cscore events and the first two uscore ones.
             uList.addAll(0, cList)

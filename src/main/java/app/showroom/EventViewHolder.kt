@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.binding.RecommendationRoomsBinding
 import app.di.koin.c_2
-import app.ext.gone
+import app.ext.hide as gone
 import app.ext.setHeightByAspectRatio
 import app.ext.show
 import app.labels.LabelScreen

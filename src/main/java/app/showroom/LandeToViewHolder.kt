@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.binding.SpecialSectorRoomsBinding
 import app.di.koin.c_2
-import app.ext.gone
+import app.ext.hide as gone
 import app.ext.setHeightByAspectRatio
 import app.ext.show
 import app.zalrevex.event.AbstractImageViewHolder

@@ -9,7 +9,6 @@ import app.onboarding.auth.AuthRepository2
 import app.resource.AppDispatchers
 import com.garlator.artbasel.feature.user.UserSession
 import kotlinx.coroutines.launch
-import startup.StartupTask
 
 class StartupTasks : StartupTask {
 
@@ -41,7 +40,7 @@ class StartupTasks : StartupTask {
         }
     }
 
-    override fun setEnabled(enabled: Boolean) {}
+    override fun clear(force: Boolean) {}
 
     override fun onDestroy() {}
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.account.UserProfileViewModel
 import app.binding.LoadingButtonFormBinding
-import app.experience.BaseFragment
+import app.fragments.BaseFragment
 import app.ext.setHtmlText
 import app.ext.setHtmlWithLinks
 import app.labels2.LabelsViewModel

@@ -68,7 +68,7 @@ class EncryptedTokenStore(
 
         // Reads the token kept by the older helper and stores it again in encrypted form
         return context?.let {
-            val salvaged = SharedPreferencesHelper(it).accessToken
+            val salvaged = SharedPreferencesHelper(it).getAccessToken()
 
             salvaged?.let { token ->
                 save(token)

@@ -14,11 +14,11 @@ class TrackingRepository(
      * The agent key and client id are read fresh from the session on every call, and the third
      * ClientInfo field is always sent empty.
      */
-    override suspend fun trackScreen(type: Int, name: String): ApiResult<Unit?> =
-        ovrTrackingDataStore.trackOvrScreen(type, name, ClientInfo(localUserService.getAgentKey(), localUserService.getClientId(), ""))
+    override suspend fun deleteElement(type: Int, name: String?): ApiResult<Unit?> =
+        ovrTrackingDataStore.trackOvrScreen(type, name.orEmpty(), ClientInfo(localUserService.getAgentKey(), localUserService.getClientId(), ""))
 
-    override suspend fun trackEvent(theme: Int, name: String, rank: String): ApiResult<Unit?> =
-        ovrTrackingDataStore.trackEvent(theme, name, rank, ClientInfo(localUserService.getAgentKey(), localUserService.getClientId(), ""))
+    override suspend fun saveElement(theme: Int, name: String?, rank: String?): ApiResult<Unit?> =
+        ovrTrackingDataStore.trackEvent(theme, name.orEmpty(), rank.orEmpty(), ClientInfo(localUserService.getAgentKey(), localUserService.getClientId(), ""))
 
     override suspend fun getAgentKey(): ApiResult<AgentKey> {
         val cachedKey = localUserService.getAgentKey()

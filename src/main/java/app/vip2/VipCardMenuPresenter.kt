@@ -15,7 +15,7 @@ import com.mch.artbasel.R
  */
 class VipCardMenuPresenter(
     private val vipCardMenuCallback: VipCardMenuCallback
-) : si.c_2 {
+) : org.koin.core.component.KoinComponent {
     interface VipCardMenuCallback {
         fun shouldShowVipCard(): Boolean
 

@@ -9,7 +9,7 @@ import com.garlator.artbasel.model.vip.VipStatusResponse
 import kotlinx.coroutines.launch
 import vipcard.ui.VipCardCache
 
-class VipStatusManager(private val localUserService: UserSession) : StartupTask, si.c_2 {
+class VipStatusManager(private val localUserService: UserSession) : StartupTask, org.koin.core.component.KoinComponent {
     private var vipStatus: VipStatusResponse? = null
 
     private val repositoryLazy = lazy(LazyThreadSafetyMode.NONE) {
@@ -52,7 +52,7 @@ class VipStatusManager(private val localUserService: UserSession) : StartupTask,
                 }
                 else -> {
                     // On failure, the previous status and cache flags stay as they were.
-                    vj.a_2.a.b("Couldn't load vip card on app startup")
+                    timber.log.Timber.e("Couldn't load vip card on app startup")
                 }
             }
         }
@@ -62,6 +62,6 @@ class VipStatusManager(private val localUserService: UserSession) : StartupTask,
     }
 
     private fun postVipEvent() {
-        ei.c_2.c().l(VipCardEvent(vipStatus))
+        org.greenrobot.eventbus.EventBus.getDefault().post(VipCardEvent(vipStatus))
     }
 }

@@ -9,8 +9,8 @@ import app.widgets.DateUtils2
 import com.garlator.artbasel.feature.vipcard.data.VipCardRemoteDataSource
 import com.garlator.artbasel.feature.vipcard.model.VipCardDevice
 import java.util.Calendar
-import jg.b_2
-import jg.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.di.koin.c_2
 
 /**
@@ -44,8 +44,8 @@ class VipCardRepository(
             vipCardDevice.deviceName ?: "",
             userHash
         )
-            .p(kh.a_2.b())
-            .h(mg.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * A null id sends nothing and yields null.
@@ -53,9 +53,9 @@ class VipCardRepository(
     fun reportCardOpened(id: String?) =
         id?.let {
             vipCardRemoteDataSource.sendCardOpened(it, userHash)
-                .p(kh.a_2.b())
-                .h(mg.a_2.a())
-                .k { b_2.g() }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorResumeNext { Completable.complete() }
         }
 
     fun markCameraAccessAsked() =
@@ -66,7 +66,7 @@ class VipCardRepository(
 
     // This method does not validate the code on a server, but rather
     // checks if the scanned qr code string matches the code label of the vip card module.
-    fun validateQrCode(id: String?, qrCode: String): w_2<String> {
+    fun validateQrCode(id: String?, qrCode: String): Single<String> {
         // The scanned text must exactly equal the current codeLabel value.
         return when (qrCode) {
             localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeLabel") -> {
@@ -74,13 +74,13 @@ class VipCardRepository(
                 // before the returned value is used.
                 if (!isCodeRead(id)) {
                     markCodeRead(id)
-                    w_2.n(qrCode)
-                        .y(kh.a_2.b())
-                        .q(mg.a_2.a())
+                    Single.n(qrCode)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f { saveValidationDate(id) }
-                } else w_2.j(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeHadReadLabel")))
+                } else Single.j(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeHadReadLabel")))
             }
-            else -> w_2.j(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeNotReadLabel")))
+            else -> Single.j(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeNotReadLabel")))
         }
     }
 

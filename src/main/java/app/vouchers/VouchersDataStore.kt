@@ -27,21 +27,21 @@ class VouchersDataStore(
     private val userSessionLazy = KoinResolver.lazyResolve(UserSession::class.java)
     private val userSession get() = userSessionLazy.value
 
-    suspend fun redeemVoucher(request: VoucherRequest): ApiResult {
+    suspend fun redeemVoucher(request: VoucherRequest): ApiResult<Any> {
         // The user identifier is hashed before sending. Resolving the session happens inside the
         // lambda, so a failure there becomes an ApiResult.Error.
         return safeApiCall { client.redeemVoucher(request, AuthHelper.hash(userSession.userIdentifier)) }
     }
 
-    suspend fun fetchVouchers(offset: Int, limit: Int): ApiResult {
+    suspend fun fetchVouchers(offset: Int, limit: Int): ApiResult<Any> {
         return safeApiCall { client.getVouchersList(offset, limit) }
     }
 
-    suspend fun deleteVoucherRemote(voucherId: String): ApiResult {
+    suspend fun deleteVoucherRemote(voucherId: String): ApiResult<Any> {
         return safeApiCall { client.deleteVoucher((voucherId)) }
     }
 
-    suspend fun fetchRedeemStatus(): ApiResult {
+    suspend fun fetchRedeemStatus(): ApiResult<Any> {
         return safeApiCall { client.getVoucherRedeemStatus() }
     }
 }

@@ -2,7 +2,7 @@ package app.vouchers
 
 import app.data.result.ApiResult
 import app.data.result.toErrorResult
-import app.mapper.Mapper
+import mapping.Mapper
 import app.resource.Resource
 import com.garlator.artbasel.feature.event.model.JVoucher
 import com.garlator.artbasel.feature.event.model.VoucherRequest
@@ -45,7 +45,7 @@ class VouchersRepositoryImpl(
         }
     }
 
-    override suspend fun redeemVoucher(code: String, useSecondField: Boolean): Resource<Any?> {
+    override suspend fun redeem(code: String, useSecondField: Boolean): Resource<Any?> {
         // The code goes into the QR field unless useSecondField is true.
         val request = when (useSecondField) {
             false -> VoucherRequest(voucherQR = code)
@@ -54,12 +54,12 @@ class VouchersRepositoryImpl(
         // EmptySuccess and Failure both map to Resource.empty().
         return when (val result = vouchersDataStore.redeemVoucher(request)) {
             is ApiResult.Success -> Resource.success(result.value)
-            is ApiResult.Error -> toErrorResult(result.throwable)
+            is ApiResult.Error -> toErrorResult(result.exception)
             else -> Resource.empty()
         }
     }
 
-    override suspend fun fetchVouchers(offset: Int, limit: Int): ApiResult {
+    override suspend fun getVouchers(offset: Int, limit: Int): ApiResult<Any> {
         return when (val result = vouchersDataStore.fetchVouchers(offset, limit)) {
             is ApiResult.Success -> {
                 // The element type is not checked by this cast, so a mismatch only shows when
@@ -73,7 +73,7 @@ class VouchersRepositoryImpl(
                 ApiResult.Success(out)
             }
 
-            is ApiResult.Error -> ApiResult.Error(result.throwable)
+            is ApiResult.Error -> ApiResult.Error(result.exception)
             else -> ApiResult.Failure(Exception())
         }
     }
@@ -87,7 +87,7 @@ class VouchersRepositoryImpl(
         }
     }
 
-    override suspend fun getVoucherRedeemStatus(): ApiResult {
+    override suspend fun getVoucherRedeemStatus(): ApiResult<Any> {
         return when (val r = vouchersDataStore.fetchRedeemStatus()) {
             is ApiResult.Success -> {
                 val vrs = r.value as VoucherRedeemStatus

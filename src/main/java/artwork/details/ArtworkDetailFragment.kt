@@ -23,7 +23,7 @@ import app.labels2.LabelsViewModel
 import app.scope.ViewModelStoreHolder
 import app.widgets.AndroidUtils
 import app.widgets.FontHelper
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailsFragment
 import com.garlator.artbasel.feature.onlinecatalog.details.artist.ArtistLinkViewHolder
 import com.garlator.artbasel.feature.onlinecatalog.details.artwork.ArtworkSpaceView

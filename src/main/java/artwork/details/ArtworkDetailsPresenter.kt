@@ -10,7 +10,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.model.java.JSector
 import com.garlator.artbasel.model.java.JSpace
-import ih.b_2
+import io.reactivex.subjects.PublishSubject
 
 class ArtworkDetailsPresenter : BaseDetailFragment() {
 
@@ -23,7 +23,7 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
 
   // State
   private var spaceMapVerifier: ArtworkSpaceMapVerifier? = null
-  private val spacesSubject = b_2.create<List<JSpace>>()
+  private val spacesSubject = PublishSubject.create<List<JSpace>>()
   private var artwork: JArtworkDetailed? = null
   private val dataLoader = createDataLoader()
 
@@ -44,7 +44,7 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
     // A new verifier is built on every bind. It pairs the booth spaces from spacesSubject with the
     // floor map settings and reports back through showSpaces.
     spaceMapVerifier = ArtworkSpaceMapVerifier(
-      spacesSubject.toObservable(),
+      spacesSubject.hide(),
       mFloorMapRepository.mapSettings.toObservable(),
       { spaces -> showSpaces(
         this,

@@ -1,6 +1,6 @@
 package artwork.recommendations
 
-import a0.h_2
+import com.bumptech.glide.request.RequestOptions
 import analytics.AnalyticsTracker2
 import android.app.Activity
 import android.content.Context
@@ -510,7 +510,7 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
                 val requestManager = Glide.with(requireContext())
                 requestManager
                     .load(ShareParams.shareText)
-                    .a(h_2().c())
+                    .apply(RequestOptions().fitCenter())
                     .into(binding.logoArtwork)
             }
         }

@@ -21,7 +21,7 @@ import app.artwork.ArtworkDetailCallback
 import app.binding.ArtworkRecommendationsListBinding
 import app.collections.CollectionSnackbars
 import app.ext.contextOf
-import app.ext.fragmentArguments
+import app.ext.requireArguments as fragmentArguments
 import app.ext.hide
 import app.ext.show
 import app.favorite.LoginGatedFragment

@@ -15,7 +15,7 @@ import com.mch.artbasel.R
 import adapters.LoadingAdapter
 import ui.catalog.CatalogPresenter
 import pin.PinDialogCallback
-import yf.b_2
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 internal class ArtistListFragment : CatalogFragment<JArtistCompact, JArtistDetailed>() {
 
@@ -47,10 +47,10 @@ internal class ArtistListFragment : CatalogFragment<JArtistCompact, JArtistDetai
         })
 
         binding.recyclerview.addItemDecoration(
-            b_2.a_2(activity!!)
-                .l(R.color.artbasel_veryLight)
-                .q(R.dimen.margin_16dp)
-                .n()
+            HorizontalDividerItemDecoration.Builder(activity!!)
+                .colorResId(R.color.artbasel_veryLight)
+                .marginResId(R.dimen.margin_16dp)
+                .build()
         )
     }
 

@@ -11,14 +11,14 @@ class CitiesRepositoryImpl(private val dataStore: CitiesDataStore) : CitiesRepos
      */
     private var removed = false
 
-    override suspend fun removeCity(page: Int, pageSize: Int, query: String, city: JCity): ApiResult<JSONResponseList<JCity>> {
+    override suspend fun getCities(page: Int, pageSize: Int, query: String, city: JCity?): ApiResult<JSONResponseList<JCity>> {
 
         // The cast requires items to be mutable at runtime, and the page handed back to the caller
         // has the city taken out.
         return dataStore.searchCities(page, pageSize, query).also {
             if (it is ApiResult.Success) {
                 // Drops the given city from the fetched page and remembers that it was present
-                val isRemoved = (it.value.items as MutableCollection<JCity>).remove(city)
+                val isRemoved = (it.value.items as MutableCollection<JCity?>).remove(city)
                 if (isRemoved) {
                     removed = isRemoved
                 }
@@ -26,7 +26,7 @@ class CitiesRepositoryImpl(private val dataStore: CitiesDataStore) : CitiesRepos
         }
     }
 
-    override fun isRemoved(): Boolean {
+    override fun hasNearMeOffset(): Boolean {
         return removed
     }
 

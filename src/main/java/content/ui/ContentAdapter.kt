@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsTracker.TrackableScreen
+import analytics.AnalyticsTracker2.TrackableScreen
 import app.content.ContentModule
 import com.garlator.artbasel.feature.content.ContentType
 import com.garlator.artbasel.feature.content.data.ContentPage

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker.EntryPoint
-import analytics.AnalyticsTracker.TrackableScreen
+import analytics.AnalyticsTracker2.EntryPoint
+import analytics.AnalyticsTracker2.TrackableScreen
 import com.garlator.artbasel.feature.content.ContentType
 import com.garlator.artbasel.feature.content.data.SupportedModuleConfigurator
 import com.garlator.artbasel.intents.ShowEventsIntent

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlator.artbasel.app.ArtBaselApplication
 import app.binding.RecyclerViewSwipeRefreshBinding
-import com.garlator.artbasel.app.fragments.BaseFragment
+import app.fragments.BaseFragment
 import app.location.LocationActivity2
 import app.resource.Resource
 import app.resource.ResourceStatus
@@ -49,10 +49,10 @@ open class CityListFragment : BaseFragment() {
     private var clickListener: LocationListener2? = null
     private var adapter: CityAdapter? = null
     private var errorView: NetworkErrorView? = null
-    private var subscription: ng.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     lateinit var mBinding: RecyclerViewSwipeRefreshBinding
-    private val observer = Observer<Resource> { onResourceChanged(it) }
+    private val observer = Observer<Resource<*>> { onResourceChanged(it) }
     val viewModel by viewModel<CityListViewModel>()
 
     override fun onAttach(context: Context) {
@@ -119,7 +119,7 @@ open class CityListFragment : BaseFragment() {
         mBinding.recyclerView.isNestedScrollingEnabled = false
         // The spinner stays on until the first SUCCESS or ERROR resource arrives.
         mBinding.swipeRefreshLayout.isRefreshing = true
-        mBinding.recyclerView.addItemDecoration(yf.b_2.a_2(context).l(R.color.artbasel_veryLight).q(R.dimen.margin_16dp).n())
+        mBinding.recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.a_2(context).l(R.color.artbasel_veryLight).q(R.dimen.margin_16dp).n())
     }
 
     fun showNetworkError() {
@@ -163,7 +163,7 @@ open class CityListFragment : BaseFragment() {
     }
 
     open fun subscribeCities() {
-        subscription = cityHost?.getLocationRelay()?.getLocationUpdates()?.observeOn(mg.a_2.a())?.subscribe { locationEvent ->
+        subscription = cityHost?.getLocationRelay()?.getLocationUpdates()?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe { locationEvent ->
             if (locationEvent != null) {
                 // Each location event replaces the location and then reloads the list.
                 loadWithLocation(locationEvent.location)
@@ -186,7 +186,7 @@ open class CityListFragment : BaseFragment() {
         }
     }
 
-    private fun onResourceChanged(resource: Resource) {
+    private fun onResourceChanged(resource: Resource<*>) {
         when (resource.state) {
             ResourceStatus.SUCCESS -> {
                 mBinding.swipeRefreshLayout.isRefreshing = false

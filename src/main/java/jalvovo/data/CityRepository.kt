@@ -6,7 +6,7 @@ import com.garlator.artbasel.feature.jalvovo.datasource.RemoteCityDataSource
 import com.garlator.artbasel.json.model.JsonResponseList
 import com.garlator.artbasel.model.Page
 import com.google.android.gms.maps.model.LatLng
-import jg.w_2
+import io.reactivex.Single
 
 /**
  * Turns remote city responses into pages using one shared CityMapper.
@@ -18,7 +18,7 @@ class CityRepository(
     private val mapper = CityMapper()
 
     // Maps each city of the response and keeps the "has more" flag for paging
-    private fun w_2<JsonResponseList<JsonCity>>.mapToPage() = o { response ->
+    private fun Single<JsonResponseList<JsonCity>>.mapToPage() = map { response ->
         Page(
             response.items.map { mapper.apply(it) },
             response.hasMore

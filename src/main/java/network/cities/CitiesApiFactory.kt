@@ -4,7 +4,7 @@ import app.network.ApiServiceFactory
 import com.garlator.artbasel.newfeature.network.cities.ICitiesApiClient
 import okhttp3.OkHttpClient
 
-class CitiesApiFactory(private val okHttpClient: OkHttpClient) : ApiServiceFactory(ICitiesApiClient::class.java) {
+class CitiesApiFactory(private val okHttpClient: OkHttpClient) : ApiServiceFactory<ICitiesApiClient>(ICitiesApiClient::class.java) {
     /**
      * Reuses the injected client so its shared configuration applies to this service.
      */

@@ -253,7 +253,7 @@ class AuthInterceptor(private val context: Context?) : Interceptor {
             // Awaiting the result keeps the caller's runBlocking open until the token is saved or
             // logout is launched.
             CoroutineLauncher.async(AppDispatchers.applicationScope()) {
-            val result: ApiResult<JsonLogin, String> =
+            val result: ApiResult<JsonLogin> =
                 authApi.refreshToken(refreshToken)
             when (result) {
                 is ApiResult.Success ->  {

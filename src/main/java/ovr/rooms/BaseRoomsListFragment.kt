@@ -24,12 +24,12 @@ import com.mch.artbasel.R
 import app.labels2.LabelsViewModel
 import app.binding.ZalreVexBaseBinding
 import showroom.filter.events.FilterActionRelay
-import ext.contextOf
-import ext.hide
-import ext.show
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.show
 import app.showroom2.FilterCallback
 import app.showroom2.ShowroomFiltersView
-import fragments.BaseFragment
+import app.fragments.BaseFragment
 import app.labels.LabelScreen
 import navigation.openCollections
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -8,10 +8,10 @@ import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguratio
 import com.garlator.artbasel.model.enums.FilterType
 import filters.FilterItem
 import filters.FilterSelectionListener
-import ih.b_2
-import jg.w_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Single
 import app.log.LogForest
-import mg.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.paging.PagedListLoader
 import app.presenter.DisposableViewModel
 import app.widgets.AndroidUtils
@@ -24,22 +24,22 @@ internal class CatalogPresenter(
 ) : DisposableViewModel<CatalogView>(), FilterSelectionListener {
 
     private var totalItems: Int = 0
-    private val refreshSubject: b_2<Boolean> = b_2.t()
+    private val refreshSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val paginator = PagedListLoader(object : PagedListLoader.ListLoaderCallback {
-        override fun createFirstPageRequest(pageNumber: Int): w_2<*> {
+        override fun createFirstPageRequest(pageNumber: Int): Single<*> {
             if (pageNumber == 0) {
                 resetPageToken()
             }
 
             // The cached first page is used only outside search mode.
             return if (isSearchMode) {
-                w_2.p<Any>()
+                Single.p<Any>()
             } else {
                 repository.cachedFirstCatalogPage
             }
         }
 
-        override fun createNextPageRequest(nextPage: Int): w_2<*> {
+        override fun createNextPageRequest(nextPage: Int): Single<*> {
             return loadPage(nextPage)
         }
 
@@ -96,20 +96,20 @@ internal class CatalogPresenter(
         // refresh() only pushes into refreshSubject; loadMoreIfNeeded is driven from this
         // subscription, which is registered for disposal.
         addDisposable(refreshSubject
-                .p(200, TimeUnit.MILLISECONDS)
-                .f(a_2.a())
-                .l { paginator.loadMoreIfNeeded() })
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { paginator.loadMoreIfNeeded() })
     }
 
     private fun resetPageToken() {
         configuration.pageToken = null
     }
 
-    private fun loadPage(nextPage: Int): w_2<*> {
+    private fun loadPage(nextPage: Int): Single<*> {
         // isSearchMode already implies a blank query, so this returns an empty page with hasMore
         // false and total 0 without calling the repository, which ends paging.
         if (isSearchMode && AndroidUtils.isBlank(configuration.searchQuery)) {
-            return w_2.n(CatalogPage(listOf<Any>(), false, 0))
+            return Single.n(CatalogPage(listOf<Any>(), false, 0))
         }
 
         // Page 0 clears the page token so a new first page does not continue from the previous

@@ -11,7 +11,7 @@ import app.event.ui.withEventType
 import app.fragments.BasePageFragment
 import app.labels2.LabelsViewModel
 import app.placedetails.BasePagerAdapter
-import app.stories.StoriesFragment
+import stories.StoriesFragment
 import catalog.list.CatalogFragment
 import catalog.list.GalleryFragment
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity

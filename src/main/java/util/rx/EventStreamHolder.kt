@@ -1,12 +1,12 @@
 package util.rx
 
-import jg.n_2
-import lh.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class EventStreamHolder {
-    private val subject: b_2<Any> = b_2.g()
+    private val subject: PublishSubject<Any> = PublishSubject.create()
     /**
-     * Callers get the subject only through the n_2 type; this class never emits.
+     * Callers get the subject only through the Observable type; this class never emits.
      */
-    val events: n_2<Any> get() = subject
+    val events: Observable<Any> get() = subject
 }

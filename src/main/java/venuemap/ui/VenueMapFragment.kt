@@ -1,5 +1,6 @@
 package venuemap.ui
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,7 @@ open class VenueMapFragment : BaseCityMapFragment<VenueClusterController>(),
      * Lazy without locking, so the first access must not race across threads.
      */
     val viewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ni.b_2.a(this, null, null, { li.a_2.c.a(this, this) }, MapViewModel::class, null)
+        getViewModel<MapViewModel>()
     }
 
     override fun createMapController(): VenueClusterController {
@@ -134,7 +135,7 @@ open class VenueMapFragment : BaseCityMapFragment<VenueClusterController>(),
             source
                 .events
                 .filter { action -> action is FilterAction.HideAndApplyFilters }
-                .observeOn(mg.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { action ->
                     viewModel.filterEvents { currentFilters ->
                         when (action) {

@@ -2,7 +2,7 @@ package vipcard.ui;
 
 import android.graphics.Bitmap;
 
-import jg.n_2;
+import io.reactivex.Observable;
 
 import viewmodel3.LocationDetailContract;
 
@@ -30,7 +30,7 @@ public interface CardMessageView extends LocationDetailContract {
         }
     }
 
-    n_2 getSettings();
+    Observable getSettings();
 
     void dismiss();
 

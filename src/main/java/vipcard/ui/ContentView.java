@@ -1,6 +1,6 @@
 package vipcard.ui;
 
-import jg.n_2;
+import io.reactivex.Observable;
 
 import viewmodel3.LocationDetailContract;
 
@@ -11,7 +11,7 @@ public interface ContentView extends LocationDetailContract {
 
     void refresh();
 
-    n_2 getSettings();
+    Observable getSettings();
 
     void showEmptyState();
 }

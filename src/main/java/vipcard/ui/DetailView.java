@@ -1,6 +1,6 @@
 package vipcard.ui;
 
-import lh.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Lets a presenter drive loading, retry and refresh state and read the current position.
@@ -9,7 +9,7 @@ public interface DetailView {
 
     void showMessage(String title, String label);
 
-    b_2 getRouter();
+    PublishSubject getRouter();
 
     void showCount(final int number);
 

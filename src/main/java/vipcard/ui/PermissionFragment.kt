@@ -2,12 +2,12 @@ package vipcard.ui
 
 import app.permissions.Permission
 import app.presenter.DisposableViewModel
-import ng.b_2
+import io.reactivex.disposables.Disposable
 import app.di.koin.KoinComponent
 
 class PermissionFragment : DisposableViewModel(), KoinComponent {
 
-    lateinit var subscription: b_2
+    lateinit var subscription: Disposable
 
     override fun onBind() {
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
 import com.mch.artbasel.R
 import app.binding.VipCardCountDownBinding
-import ext.contextOf
-import ext.setTextOrHide
+import app.ext.contextOf
+import app.ext.setTextOrHide
 import app.fragments.BaseFragment
 import app.labels.LabelScreen
 import app.main.LoginCallbacks

@@ -1,5 +1,6 @@
 package vipcard.ui
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -52,15 +53,15 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
     private var pageOffset = 0f
 
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ni.b_2.a(this, null, null, { li.a_2.c.a(this, this) }, LabelsViewModel::class, null)
+        getViewModel<LabelsViewModel>()
     }
 
-    private var subscription: ng.b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     override val hostFragment: VipCardFragment2
         get() = this
 
-    private val permissionSubject = lh.b_2.g<Any>()
+    private val permissionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     companion object Factory {
 
@@ -110,7 +111,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
      */
     private fun subscribeToPermissionEvents() {
         subscription = permissionSubject
-            .observeOn(mg.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .subscribe { onPermissionEvent(it) }
     }
@@ -357,7 +358,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
         setupPager()
     }
 
-    override fun getRouter(): lh.b_2<Any> {
+    override fun getRouter(): io.reactivex.subjects.PublishSubject<Any> {
         return permissionSubject
     }
 

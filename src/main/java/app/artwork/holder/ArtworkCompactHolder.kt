@@ -10,9 +10,9 @@ import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.mch.artbasel.R
 import app.binding.ArtworkGridItemBinding2
 import artwork.details.ArtworkFormatter
-import ext.hide
-import ext.isGone
-import ext.show
+import app.ext.hide
+import app.ext.isGone
+import app.ext.show
 import app.imageloader.ImageLoader
 import app.ui.holder.BaseViewHolder
 import app.widgets.AndroidUtils

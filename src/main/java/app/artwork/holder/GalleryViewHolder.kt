@@ -7,13 +7,13 @@ import app.ui.holder.BaseViewHolder
 import app.widgets.AndroidUtils
 import com.garlator.artbasel.model.java.JGalleryCompact
 import com.mch.artbasel.R
-import ng.b_2
+import io.reactivex.disposables.Disposable
 
 class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
                         private val mOtherLocationsLabel: String,
                         private val layoutMode: Int) : BaseViewHolder(itemView.root) {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     private val binding: ViewGalleryListItemBinding = itemView
 

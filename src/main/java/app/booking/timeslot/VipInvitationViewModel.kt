@@ -10,7 +10,7 @@ import app.data.result.ApiResult
 import app.resource.AppDispatchers
 import app.resource.Resource
 import app.vip.api.VipApi
-import ie.d
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
 class VipInvitationViewModel constructor(private val vipRepository: VipApi) : BaseViewModel(AppDispatchers.io)  {
@@ -88,7 +88,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
                     val response =
                         (result.exception as HttpException).response()?.errorBody()?.string()
                     val errorResponse =
-                        d().k(response, SecurityError::class.java)
+                        Gson().k(response, SecurityError::class.java)
                     if (errorResponse.serverErrorCode == 4061) {
                         errorCode.postValue(406)
                     }
@@ -97,7 +97,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
                     val response =
                         (result.exception as HttpException).response()?.errorBody()?.string()
                     val errorResponse =
-                        d().k(response, SecurityError::class.java)
+                        Gson().k(response, SecurityError::class.java)
                     if (errorResponse.serverErrorCode == 40001) {
                         errorCode.postValue(409)
                     }

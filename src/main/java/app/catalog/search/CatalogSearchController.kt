@@ -15,7 +15,7 @@ import catalog.list.GalleryFragment
 import catalog.list.GalleryFragmentBuilder
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.mch.artbasel.R
-import ng.Disposable
+import io.reactivex.disposables.Disposable
 
 internal class CatalogSearchController private constructor(
   private val searchView: SearchView

@@ -15,7 +15,7 @@ import com.garlator.artbasel.model.collections.CreateCollectionRequest
 import com.garlator.artbasel.model.collections.Properties
 import com.garlator.artbasel.model.collections.SaveCollectionsRequest
 import com.mch.artbasel.R
-import extensions.requireArgs
+import app.ext.requireArgs
 import app.fragments.BaseBottomSheetDialogFragment
 import app.fragments.CollectionActionListener
 import app.labels.LabelScreen

@@ -6,8 +6,8 @@ import android.widget.Toast
 import app.collection.CollectionViewModel
 import app.di.viewmodel.getViewModel
 import app.di2.KoinResolver
-import app.extensions.fragmentArguments
-import app.extensions.fragmentContext
+import app.ext.requireArguments as fragmentArguments
+import app.ext.contextOf as fragmentContext
 import app.fragments.BaseBottomSheetDialogFragment
 import app.fragments.CollectionActionListener
 import app.labels.LabelScreen

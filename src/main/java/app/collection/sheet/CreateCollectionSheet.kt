@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.collection.CollectionViewModel
-import app.ext.fragmentArguments
-import app.ext.fragmentContext
+import app.ext.requireArguments as fragmentArguments
+import app.ext.contextOf as fragmentContext
 import app.ext.invisible
 import app.ext.show
 import app.fragments.BaseBottomSheetDialogFragment

@@ -131,9 +131,9 @@ class CollectionListFragment : BaseFragment() {
         viewModel.loadCollection()
     }
 
-    private val resourceObserver = Observer<Resource> { onResourceChanged(it) }
+    private val resourceObserver = Observer<Resource<*>> { onResourceChanged(it) }
 
-    private fun onResourceChanged(resource: Resource) {
+    private fun onResourceChanged(resource: Resource<*>) {
         when (resource.state) {
             ResourceStatus.LOADING -> {
                 binding.swipeRefreshLayout.isRefreshing = true

@@ -19,7 +19,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
-import base.BaseFragment
+import app.fragments.BaseFragment
 import fragments.AddableFragment
 import app.collection.ArtBaselFragment
 import collection.PagedCollectionViewModel
@@ -35,7 +35,7 @@ import app.main.CollectionCountListener
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.ui.collections.CollectionAdapter
-import ext.contextOf
+import app.ext.contextOf
 import scroll.EndlessScrollListener2
 
 class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, ArtBaselFragment, View.OnClickListener,

@@ -10,11 +10,11 @@ import com.garlator.artbasel.feature.content.modules.json.JsonContentPage
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.mapper.MapDataMapper
 import com.google.android.gms.maps.model.LatLngBounds
-import app.di2.a_2
+import org.koin.java.KoinJavaComponent
 
 class MobileContentRepositoryImpl(private val mobileContentStore: MobileContentStore) : MapRepository {
 
-	private val userSession: UserSession by a_2.d(UserSession::class.java)
+	private val userSession: UserSession by KoinJavaComponent.inject(UserSession::class.java)
 	private var cachedToken = ""
 
 	override suspend fun fetchAll(): ApiResult<Any> {

@@ -10,9 +10,9 @@ import analytics.AnalyticsTracker2
 import app.binding.FragmentShowShortcutBinding
 import app.content.sections.CatalogContentModule
 import app.content.sections.ThumbnailModule
-import ext.gone
-import ext.visible
-import fragments.BaseFragment
+import app.ext.hide as gone
+import app.ext.show as visible
+import app.fragments.BaseFragment
 import app.main.DrawerPosition
 import app.widgets.AndroidUtils
 import com.garlator.artbasel.feature.content.ContentType

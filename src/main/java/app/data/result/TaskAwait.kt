@@ -20,7 +20,7 @@ suspend fun <T> Task<T>.await(): T =
     }
 
 fun toErrorResult(throwable: Throwable): Resource<Any?> {
-    val error = SecurityError.from(throwable)
+    val error = SecurityError.create(throwable)
     return Resource.error(error)
 }
 
@@ -29,9 +29,9 @@ fun toErrorResult(throwable: Throwable): Resource<Any?> {
  * EmptySuccess, any other status gives Error wrapping HttpException, and anything thrown by the
  * call gives Error.
  */
-suspend fun safeApiCall(apiCall: suspend () -> Response<*>): ApiResult {
+suspend fun <T> safeApiCall(apiCall: suspend () -> Response<T>): ApiResult<T> {
     return try {
-        val responseResult: Response<*> = apiCall.invoke()
+        val responseResult: Response<T> = apiCall.invoke()
         if (responseResult.isSuccessful) {
             if (responseResult.body() != null) ApiResult.Success(responseResult.body()!!, responseResult.raw())
             else ApiResult.EmptySuccess(responseResult.raw())

@@ -28,7 +28,7 @@ class ModuleRegistry {
 
     fun resolve(
         clazz: KClass<*>,
-        qualifier: zi.a_2?,
+        qualifier: org.koin.core.qualifier.Qualifier?,
         function: (() -> Any?)?,
     ): Any? {
         return container.i().e(clazz, qualifier, function)

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Passes ii.a_2.a(this) and the remaining arguments unchanged to pi.a_2.a.
  */
 fun <T : ViewModel> ComponentActivity.getComponentActivityViewModel(
-    qualifier: zi.a_2?,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     parameters: Function0<*>?,
     owner: Function0<*>,
     clazz: KClass<T>,

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Same as the activity version, with this fragment passed to ii.a_2.a.
  */
 fun <T : ViewModel> Fragment.getFragmentViewModel(
-    qualifier: zi.a_2?,
+    qualifier: org.koin.core.qualifier.Qualifier?,
     parameters: Function0<*>?,
     owner: Function0<*>,
     clazz: KClass<T>,

@@ -15,10 +15,10 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.Page
 import com.garlator.artbasel.model.response.FilterableListResponse
-import eventview.EventsView
+import events.EventsView
 import jalvovo.data.LocationRepository
 import javax.inject.Inject
-import jg.w_2
+import io.reactivex.Single
 import showroom.filter.events.FilterAction
 import showroom.filter.events.FilterActionRelay
 
@@ -81,11 +81,11 @@ abstract class BaseEventPresenter(
 
 
             override
-            fun createInitialRequest(): w_2<*> {
-                return cityRepository.d(
+            fun createInitialRequest(): Single<*> {
+                return cityRepository.getCachedFeaturedCities(
                     page = 0,
                     size = 1,
-                    sortBy = "name",
+                    order = "name",
                     direction = "ASC"
                 )
             }
@@ -103,11 +103,11 @@ abstract class BaseEventPresenter(
 
 
             override
-            fun createRefreshRequest(): w_2<*> {
-                return cityRepository.a(
+            fun createRefreshRequest(): Single<*> {
+                return cityRepository.getFeaturedCities(
                     page = 0,
                     size = 1,
-                    sortBy = "name",
+                    order = "name",
                     direction = "ASC"
                 )
             }
@@ -132,12 +132,12 @@ abstract class BaseEventPresenter(
         }
 
 
-        override fun loadMore(nextPage: Int): w_2<*> {
+        override fun loadMore(nextPage: Int): Single<*> {
             val modelFilters = filters
             // A null filters object or a null isFavorite counts as not filtering by favourites.
             val request = if (modelFilters?.isFavorite == true && !appDataRepository.a()) {
                 // answer with an empty response without calling the API
-                w_2.n(FilterableListResponse<Any>())
+                Single.n(FilterableListResponse<Any>())
             } else {
                 fetchEventsPage(
                     repository = eventRepository,
@@ -167,7 +167,7 @@ abstract class BaseEventPresenter(
         }
 
 
-        override fun loadFirst(size: Int): w_2<*> {
+        override fun loadFirst(size: Int): Single<*> {
             // The paging size is passed through in the nextPage slot.
             return fetchFilteredEvents(
                 repository = eventRepository,
@@ -222,7 +222,7 @@ abstract class BaseEventPresenter(
                     .filter {
                         it is FilterAction.HideAndApplyFilters
                     }
-                    .observeOn(mg.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { event ->
                         if (event is FilterAction.HideAndApplyFilters) {
                             // Filters come from the action, but the favourites flag and, when
@@ -267,7 +267,7 @@ abstract class BaseEventPresenter(
         repository: EventRepository,
         nextPage: Int,
         filters: EventFilters?
-    ): w_2<*>
+    ): Single<*>
 
 
     /**
@@ -278,7 +278,7 @@ abstract class BaseEventPresenter(
         repository: EventRepository,
         nextPage: Int,
         filters: EventFilters?
-    ): w_2<*>
+    ): Single<*>
 
 
     override fun onStart() {
@@ -299,7 +299,7 @@ abstract class BaseEventPresenter(
                 started = true
             }
         } else {
-            vj.a_2.a.f("Not Started Event Presenter")
+            timber.log.Timber.w("Not Started Event Presenter")
         }
     }
 

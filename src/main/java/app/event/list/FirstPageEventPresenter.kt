@@ -2,7 +2,7 @@ package app.event.list
 
 import app.event.EventRepository
 import com.garlator.artbasel.feature.event.filters.EventFilters
-import jg.w_2
+import io.reactivex.Single
 import showroom.filter.events.FilterActionRelay
 
 class FirstPageEventPresenter(cityId: String? = null, hideFavoritesRelay: FilterActionRelay?, private var sendFirstPageOnly: Boolean = false)
@@ -12,7 +12,7 @@ class FirstPageEventPresenter(cityId: String? = null, hideFavoritesRelay: Filter
         repository: EventRepository,
         nextPage: Int,
         filters: EventFilters?
-    ): w_2<*> {
+    ): Single<*> {
         return repository.f(
             date = filters?.exactDate,
             access = filters?.access,
@@ -24,7 +24,7 @@ class FirstPageEventPresenter(cityId: String? = null, hideFavoritesRelay: Filter
         repository: EventRepository,
         nextPage: Int,
         filters: EventFilters?
-    ): w_2<*> {
+    ): Single<*> {
         val currentFilters = pagination.items
         // The elvis operator binds before ==, so null items count as empty and mark the first
         // fetch.

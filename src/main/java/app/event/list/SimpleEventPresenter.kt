@@ -2,7 +2,7 @@ package app.event.list
 
 import app.event.EventRepository
 import com.garlator.artbasel.feature.event.filters.EventFilters
-import jg.w_2
+import io.reactivex.Single
 import showroom.filter.events.FilterActionRelay
 
 class SimpleEventPresenter(cityId: String?, hideFavoritesRelay: FilterActionRelay?)
@@ -13,7 +13,7 @@ class SimpleEventPresenter(cityId: String?, hideFavoritesRelay: FilterActionRela
         repository: EventRepository,
         nextPage: Int,
         filters: EventFilters?
-    ): w_2<*> {
+    ): Single<*> {
         return repository.f(
             date = filters?.exactDate,
             access = filters?.access,
@@ -26,7 +26,7 @@ class SimpleEventPresenter(cityId: String?, hideFavoritesRelay: FilterActionRela
         repository: EventRepository,
         nextPage: Int,
         filters: EventFilters?
-    ): w_2<*> {
+    ): Single<*> {
         val currentFilters = pagination.items
         // The elvis operator binds before ==, so null items count as an empty list and mark the
         // first fetch.

@@ -11,6 +11,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonGalleriesMapResponse
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.json.model.JsonGallery
+import com.garlator.artbasel.model.java.GalleryAccount
 import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.newfeature.network.gallery.IGalleryApiClient
 import com.google.android.gms.maps.model.LatLngBounds
@@ -27,14 +28,14 @@ class GalleryRemoteDataStore(
      */
     private val galleryApiClient: IGalleryApiClient = OkHttpClientProvider(okHttpClient).createService(context)
 
-    suspend fun getAccountDetails(accountId: String): ApiResult<JsonAccount> {
+    suspend fun getAccountDetails(accountId: String?): ApiResult<GalleryAccount> {
         return safeApiCall {
             // Every call hashes the current auth key, so the raw key is never sent.
             galleryApiClient.getAccountDetails(accountId, AuthHelper.Hasher.hash(user.getAuthKey()))
         }
     }
 
-    suspend fun getGalleryDetails(galleryId: String, filter: String): ApiResult<JsonGallery> {
+    suspend fun getGalleryDetails(galleryId: String, filter: String?): ApiResult<JsonGallery> {
         return safeApiCall { galleryApiClient.getGalleryDetails(galleryId, filter) }
     }
 

@@ -1,7 +1,7 @@
 package app.gallery.data
 
 import app.data.result.ApiResult
-import app.mapper.Mapper
+import mapping.Mapper
 import app.query.QueryParams
 import com.garlator.artbasel.feature.event.model.MapEvents
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
@@ -10,6 +10,7 @@ import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.CatalogNewPageMapper
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.GalleryDetailsMapper
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.GalleryMapper
+import com.garlator.artbasel.model.java.GalleryAccount
 import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.google.android.gms.maps.model.LatLngBounds
 
@@ -21,7 +22,7 @@ class GalleryRepositoryImpl(
      */
     private val pageMapper = CatalogNewPageMapper(GalleryMapper())
 
-    override suspend fun getAccountDetails(accountId: String): ApiResult<JsonAccount> {
+    override suspend fun getGalleryAccount(accountId: String?): ApiResult<GalleryAccount> {
         // Any non-Success result becomes a Failure holding a bare Exception, so the caller gets no
         // cause.
         return when (val result = galleryDataStore.getAccountDetails(accountId)) {
@@ -30,14 +31,14 @@ class GalleryRepositoryImpl(
         }
     }
 
-    override suspend fun getGalleryDetails(galleryId: String, filter: String): ApiResult<JGalleryDetailed> {
+    override suspend fun getGalleryDetails(galleryId: String, filter: String?): ApiResult<JGalleryDetailed> {
         return when (val result = galleryDataStore.getGalleryDetails(galleryId, filter)) {
             is ApiResult.Success -> ApiResult.Success(GalleryDetailsMapper().apply(result.value))
             else -> ApiResult.Failure(Exception())
         }
     }
 
-    override suspend fun getGalleryList(query: QueryParams): ApiResult<CatalogPage> {
+    override suspend fun getGalleries(query: QueryParams): ApiResult<CatalogPage<*>> {
         return when (val result = galleryDataStore.getGalleryList(query.params)) {
             is ApiResult.Success -> {
                 GalleryMapper()
@@ -47,7 +48,7 @@ class GalleryRepositoryImpl(
         }
     }
 
-    override suspend fun getMapEvents(
+    override suspend fun getMapGalleries(
             favoritesOnly: Boolean,
             city: JCity?,
             bounds: LatLngBounds,

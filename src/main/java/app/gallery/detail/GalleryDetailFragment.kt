@@ -1,6 +1,6 @@
 package app.gallery.detail
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.content.Context
 import android.content.res.Resources
 import android.database.DataSetObserver

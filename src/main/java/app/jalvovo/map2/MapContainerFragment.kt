@@ -9,7 +9,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment.CityTab
 import com.mch.artbasel.R
-import extensions.argumentsBundle
+import app.ext.requireArguments as argumentsBundle
 import org.parceler.Parcels
 import ui.recommendations.RecommendationsFragment
 import venuemap.ui.VenueMapFragment

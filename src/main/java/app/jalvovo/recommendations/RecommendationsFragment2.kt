@@ -25,11 +25,11 @@ import com.garlator.artbasel.view.widget.NetworkErrorView
 import com.mch.artbasel.R
 import app.binding.NoRecommendationsBinding
 import app.binding.RecommendationsBinding
-import ext.argumentsOf
-import ext.contextOf
-import ext.hide
-import ext.invisible
-import ext.show
+import app.ext.argumentsOf
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.invisible
+import app.ext.show
 import app.fragments.BaseFragment2
 import app.intents.AddRecommendationIntents
 import app.labels2.LabelsViewModel

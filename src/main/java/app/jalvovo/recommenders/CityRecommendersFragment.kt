@@ -20,10 +20,10 @@ import app.fragments.BasePageFragment
 import app.selvorix.recommendation.RecommenderBaseAdapter
 import adapters.LoadingAdapter
 import app.binding.CityRecommendersBinding
-import app.binding.hide
-import app.binding.requireArgs
-import app.binding.safeContext
-import app.binding.show
+import app.ext.hide
+import app.ext.requireArgs
+import app.ext.contextOf as safeContext
+import app.ext.show
 import app.callbacks.ActivityCallbacks
 import app.labels2.LabelsViewModel
 import app.presenter.CityRecommendersPresenter

@@ -5,7 +5,7 @@ import com.garlator.artbasel.newfeature.network.favorite.IFavoriteApiClient
 import okhttp3.OkHttpClient
 
 class FavoriteApiFactory(private val okHttpClient: OkHttpClient) :
-    ApiServiceFactory(IFavoriteApiClient::class.java) {
+    ApiServiceFactory<IFavoriteApiClient>(IFavoriteApiClient::class.java) {
 
     /**
      * Reuses the client passed in rather than building a new one.

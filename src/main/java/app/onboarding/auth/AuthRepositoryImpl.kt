@@ -2,7 +2,7 @@ package app.onboarding.auth
 
 import app.account2.AuthApi
 import analytics.AnalyticsManager
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.onboarding.data.model.ConfirmResetPasswordRequest
 import com.garlator.artbasel.feature.onboarding.data.model.EmailCodesRequest
@@ -18,7 +18,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import di.lazyResolve
 import app.resource.Resource
 import app.data.result.ApiResult
-import result.toErrorResult
+import app.data.result.toErrorResult
 import app.session.SessionLogoutManager
 
 class AuthRepositoryImpl(

@@ -6,7 +6,7 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.model.java.JVenueCategory
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import app.di2.KoinResolver
-import ext.isNetworkConnected
+import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 import app.recommendation3.RecommendationRepository2
 import app.resource.AppDispatchers

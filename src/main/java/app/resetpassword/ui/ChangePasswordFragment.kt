@@ -14,7 +14,7 @@ import app.labels2.LabelsViewModel
 import com.garlator.artbasel.newfeature.ui.onboarding.resetpassword.ResetPasswordActivity
 import com.mch.artbasel.R
 import dialog.VoucherBottomSheetDialog
-import loading.LoadingView
+import app.loading.LoadingView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment : BaseFragment() {

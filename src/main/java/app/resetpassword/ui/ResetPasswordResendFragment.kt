@@ -13,7 +13,7 @@ import app.fragments.BaseFragment
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.newfeature.ui.onboarding.resetpassword.ResetPasswordResendActivity
-import loading.LoadingView
+import app.loading.LoadingView
 import localization.AccessibilityStrings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,6 +1,6 @@
 package app.search.data
 
-import app.mapper.Mapper
+import mapping.Mapper
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonArtist
 

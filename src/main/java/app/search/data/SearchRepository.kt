@@ -15,7 +15,7 @@ import com.garlator.artbasel.newfeature.models.JSONResponseList
  * Filter and sort options are built locally from labels with no network call. Search results are
  * adapted to JSearch lists.
  */
-class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRepository, si.c_2, LifecycleOwner {
+class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRepository, org.koin.core.component.KoinComponent, LifecycleOwner {
     // Resolved on first use from the root scope of the dependency container
     private val stringProviderLazy: Lazy<LabelsViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         getKoin().f().i().e(LabelsViewModel::class, null, null)
@@ -58,7 +58,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
     /**
      * Ids "1" to "3" are the filter values callers get back. The result is always Success.
      */
-    override suspend fun getFilterOptions(): ApiResult<JSONResponseList<JSearch>> {
+    override suspend fun getViewOptions(): ApiResult<JSONResponseList<JSearch>> {
         var options = ArrayList<JSearch>()
         options.add(JSearch("1", getStringProvider().getLabelsRepository().getLabel("allArtworkFilterLabel")))
         options.add(JSearch("2", getStringProvider().getLabelsRepository().getLabel("viewAtFairFilterLabel")))
@@ -88,7 +88,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
         return ApiResult.Failure(Exception())
     }
 
-    override suspend fun getCategorySearchResults(categoryId: String?, sort: String?, includeAll: Boolean): ApiResult<JSONResponseList<JSearch>> {
+    override suspend fun getCategories(categoryId: String?, sort: String?, includeAll: Boolean): ApiResult<JSONResponseList<JSearch>> {
         when (val result = dataStore.fetchCategorySearchResults(categoryId, sort, includeAll)) {
             is ApiResult.Success -> return ApiResult.Success(JSONResponseList.withList(result.value as ArrayList<JSearch>))
             is ApiResult.Error -> return ApiResult.Error(result.exception)
@@ -100,7 +100,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
      * Ids "1" and "3" share labels with the general sort options. The list order is the returned
      * order, not id order.
      */
-    override suspend fun getGallerySortOptions(): ApiResult<JSONResponseList<JSearch>> {
+    override suspend fun getLandeToSortOptions(): ApiResult<JSONResponseList<JSearch>> {
         var options = ArrayList<JSearch>()
         options.add(JSearch("1", getStringProvider().getLabelsRepository().getLabel("defaultSortByLabel")))
         options.add(JSearch("6", getStringProvider().getLabelsRepository().getLabel("landeToGalleryNameSortByLabel")))

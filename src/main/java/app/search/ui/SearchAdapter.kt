@@ -1,6 +1,6 @@
 package app.search.ui
 
-import adapters.ItemClickListener
+import clicklistener.ItemClickListener
 import adapters.LoadingAdapter
 import android.view.LayoutInflater
 import android.view.View

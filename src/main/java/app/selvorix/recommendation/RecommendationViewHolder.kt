@@ -149,7 +149,7 @@ class RecommendationViewHolder(private val editable: Boolean,
         // is no application instance.
         if (ArtBaselApplication.instance != null) {
             Glide.with(ArtBaselApplication.instance!!)
-                .d()
+                .asBitmap()
                 .load(bitmap)
                 .into(itemViewBinding.venueImage)
         }

@@ -28,7 +28,7 @@ class DateSerializer: JsonSerializer<Date>, JsonDeserializer<Date> {
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext,
-    ): Date {
+    ): Date? {
         // Objects and arrays make json.asString throw.
         return DateUtils2.parseDate(json.asString)
     }

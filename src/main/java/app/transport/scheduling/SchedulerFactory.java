@@ -1,8 +1,8 @@
 package app.transport.scheduling;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.transport.backend.BackendRegistry;
-import app.transport.di.Factory;
+import dagger.internal.Factory;
 import app.transport.storage.EventStore;
 import app.transport.sync.SchedulingClock;
 import app.transport.uploader.EventUploader;

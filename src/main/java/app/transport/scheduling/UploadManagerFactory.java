@@ -1,9 +1,9 @@
 package app.transport.scheduling;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.transport.client.UploadClient;
-import app.transport.di.Factory;
-import app.transport.di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.transport.uploader.UploadManager;
 
 /**

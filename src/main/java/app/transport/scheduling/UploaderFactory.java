@@ -2,10 +2,10 @@ package app.transport.scheduling;
 
 import android.content.Context;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.transport.client.UploadClient;
-import app.transport.di.Factory;
-import app.transport.di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.transport.storage.EventStore;
 import app.transport.uploader.EventUploader;
 import app.transport.uploader.UploadManager;

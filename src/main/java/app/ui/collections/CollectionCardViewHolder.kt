@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import addable.AddableFragment
 import app.binding.CollectionsViewHolderBinding
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 import app.imageloader.CloudinaryRequestBuilder
 import app.labels.LabelScreen
 import app.ui.holder.BaseViewHolder

@@ -25,7 +25,7 @@ class CityGalleriesFragment :VenueMapFragment() {
         listener?.let { h ->
             addDisposable {
                 h.getEvents()
-                    .observeOn(mg.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         viewModel5.setViewRecommendation(it)
                         viewModel5.refresh()

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.account.UserProfileViewModel
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.auth3.AuthViewModel
 import app.base.BaseToolbarActivity
 import app.binding.VoucherScanBindingBase

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.binding.VoucherScanFailedBinding
 import app.binding.VoucherScanSuccessBinding
 import app.di2.KoinResolver

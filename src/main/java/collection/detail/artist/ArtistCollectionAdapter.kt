@@ -21,7 +21,7 @@ class ArtistCollectionAdapter(
     private var context: Context?,
     private val showHeader: Boolean,
     clickListener: View.OnClickListener
-) : LoadingAdapter(clickListener), si.c_2 {
+) : LoadingAdapter(clickListener), org.koin.core.component.KoinComponent {
 
     /**
      * One header instance is kept across setItems calls, so title changes made on it reach

@@ -1,5 +1,6 @@
 package collection.detail.artist
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import adapters.LoadingAdapter
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,7 +25,7 @@ open class ArtistCollectionFragment : BaseCollectionFragment<JArtistCompact>() {
 
     // View model resolved lazily with this fragment as its owner
     private val viewModel: ArtistListProvider by lazy(LazyThreadSafetyMode.NONE) {
-        ni.b_2.a(this, null, null, { li.a_2.c.a(this, this) }, ArtistListProvider::class, null)
+        getViewModel<ArtistListProvider>()
     }
 
     override val listViewModel: ArtistListProvider

@@ -39,22 +39,22 @@ import app.binding.LastArtworkListBinding;
 import app.binding.LocationItemBinding;
 import app.binding.LocationItemBinding2;
 import app.binding.LoginBinding;
-import binding.LayoutCpmBinding;
-import binding.ManageCollectionBottomSheetBinding;
+import app.binding.LayoutCpmBinding;
+import app.binding.ManageCollectionBottomSheetBinding;
 import app.binding.MapLoadingBinding;
 import app.binding.NavigationDrawerBinding;
 import app.binding.OnlineRoomPagerBindingImpl;
 import app.binding.ZalreVexBinding;
 import app.binding.ZalreVexBinding2;
-import app.binding.OvrArtworkHeaderBinding;
-import binding.OvrEventsGridBinding;
-import binding.OvrRoomsListBinding;
+import app.binding.LayoutOvrArtworkHeaderBindingImpl;
+import app.binding.LayoutOvrEventsGridBindingImpl;
+import app.binding.OvrRoomsListBinding;
 import app.binding.PriceFilterBinding;
 import app.binding.PopupDialogBinding;
-import app.binding.PreviewImagesBinding;
+import app.binding.SubParentItemBinding;
 import app.binding.PromotionItemBinding;
 import app.binding.RegistrationStepThreeBinding;
-import app.binding.RippleLoadingBinding;
+import app.binding.RippleLoaderBinding;
 import app.binding.RoomArtistDetailsBinding;
 import app.binding.RoomArtworkItemBinding;
 import app.binding.RoomInsightsFragmentBinding;
@@ -65,9 +65,9 @@ import app.binding.ScanInfoStatusBinding;
 import app.binding.ScanQrCodeBinding;
 import app.binding.SearchFiltersBinding;
 import app.binding.ShareInfoItemBinding;
-import binding.ShowShortcutBinding;
+import app.binding.FragmentShowShortcutBindingImpl;
 import app.binding.SingleTextBinding;
-import binding.SpecialSectorRoomsFragmentBinding;
+import app.binding.SpecialSectorRoomsFragmentBinding;
 import app.binding.SwipeRefreshTeaserBinding;
 import app.binding.TermsBinding;
 import app.binding.TitleBinding;
@@ -78,9 +78,9 @@ import app.binding.ViewAtFairCardBinding;
 import app.binding.ViewingRoomInsightsBinding;
 import app.binding.VoucherBinding;
 import app.binding.VoucherScanBinding;
-import binding.ItemAppOnboardingBinding;
-import app.binding.ViewCollectionDeletedBinding;
-import app.binding.DeeplinkPermissionBottomSheetBinding;
+import app.binding.ItemAppOnboardingBinding;
+import app.binding.CollectionUnavailableBinding;
+import app.binding.DeeplinkSettingsBinding;
 
 /**
  * Maps the app's data-bound layouts to their binding classes. Three tables must agree: the LAYOUT_
@@ -386,7 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDEEPLINKPERMISSIONBOTTOMSHEET: {
         if ("layout/fragment_deeplink_permission_bottom_sheet_0".equals(tag)) {
-          return new DeeplinkPermissionBottomSheetBinding(component, view);
+          return new DeeplinkSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_deeplink_permission_bottom_sheet is invalid. Received: " + tag);
       }
@@ -482,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSHOWSHORTCUT: {
         if ("layout/fragment_show_shortcut_0".equals(tag)) {
-          return new ShowShortcutBinding(component, view);
+          return new FragmentShowShortcutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_show_shortcut is invalid. Received: " + tag);
       }
@@ -500,7 +500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVIPACCESSCODELOGIN: {
         if ("layout/fragment_vip_access_code_login_0".equals(tag)) {
-          return new RippleLoadingBinding(component, view);
+          return new RippleLoaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vip_access_code_login is invalid. Received: " + tag);
       }
@@ -608,13 +608,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTOVRARTWORKHEADER: {
         if ("layout/layout_ovr_artwork_header_0".equals(tag)) {
-          return new OvrArtworkHeaderBinding(component, view);
+          return new LayoutOvrArtworkHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ovr_artwork_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTOVREVENTSGRID: {
         if ("layout/layout_ovr_events_grid_0".equals(tag)) {
-          return new OvrEventsGridBinding(component, view);
+          return new LayoutOvrEventsGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_ovr_events_grid is invalid. Received: " + tag);
       }
@@ -698,13 +698,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TILEHOME: {
         if ("layout/tile_home_0".equals(tag)) {
-          return new ImageOrganiserBinding(component, view);
+          return new SubParentItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tile_home is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCOLLECTIONDELETED: {
         if ("layout/view_collection_deleted_0".equals(tag)) {
-          return new ViewCollectionDeletedBinding(component, view);
+          return new CollectionUnavailableBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_collection_deleted is invalid. Received: " + tag);
       }
@@ -758,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWUPCOMINGEVENTS: {
         if ("layout/view_upcoming_events_0".equals(tag)) {
-          return new PreviewImagesBinding(component, view);
+          return new ImageOrganiserBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_upcoming_events is invalid. Received: " + tag);
       }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Creates and keeps an {@link Indoors} instance and gives access to it.<br>
@@ -61,7 +61,7 @@ public final class IndoorsFactory {
      * clears it.
      */
     private static volatile IndoorsException initError;
-    private static final c_2 log = e_2.k(IndoorsFactory.class);
+    private static final Logger log = LoggerFactory.getLogger(IndoorsFactory.class);
     /**
      * Static and shared: Builder.setRunLocalization changes it for every later bind, not just for
      * one builder.
@@ -83,7 +83,7 @@ public final class IndoorsFactory {
 
         @Override
         public void onError(IndoorsException e) {
-            log.f("on error " + e.getMessage());
+            log.warn("on error " + e.getMessage());
             // Kept so that callbacks registered later receive the same error at once.
             initError = e;
             notifyCallbacks();
@@ -164,7 +164,7 @@ public final class IndoorsFactory {
             // connection.
             initError = null;
             instance = null;
-            log.k("destroyInstance");
+            log.debug("destroyInstance");
         }
     }
 
@@ -202,7 +202,7 @@ public final class IndoorsFactory {
             Indoors indoors = new Indoors(context.getApplicationContext(), serviceCallback);
             indoors.bindToService(apiKey, username, password, debug, runLocalization, forceOfflineMode);
             instance = indoors;
-            log.k("createInstance " + instance);
+            log.debug("createInstance " + instance);
             // Runs only when the instance is first created; rebinding an existing instance skips
             // it.
             IndoorsLibraryLoader.loadNativeLibraries();
@@ -253,11 +253,11 @@ public final class IndoorsFactory {
         }
 
         public void build() {
-            pb.j_2.m(context, "no Context set");
-            pb.j_2.m(apiKey, "no API key set");
-            pb.j_2.e(!"YOUR-API-KEY".equals(apiKey), "no API key set");
+            com.google.common.base.Preconditions.checkNotNull(context, "no Context set");
+            com.google.common.base.Preconditions.checkNotNull(apiKey, "no API key set");
+            com.google.common.base.Preconditions.checkArgument(!"YOUR-API-KEY".equals(apiKey), "no API key set");
             if (buildingId != null) {
-                pb.j_2.e(12345L != buildingId, "no building ID set");
+                com.google.common.base.Preconditions.checkArgument(12345L != buildingId, "no building ID set");
             }
             // The callback copies the passive callback now. ensureNotBuilt blocks later changes to
             // it.

@@ -16,15 +16,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Simple helper class for avoiding the need to implement every method of the {@link IndoorsLocationListener}.
  */
 public class IndoorsLocationAdapter implements IndoorsLocationListener {
 
-    private static final c_2 log = e_2.k(IndoorsLocationAdapter.class);
+    private static final Logger log = LoggerFactory.getLogger(IndoorsLocationAdapter.class);
 
     /**
      * When set, events go to this listener instead of the adapter's own methods. The public
@@ -139,7 +139,7 @@ public class IndoorsLocationAdapter implements IndoorsLocationListener {
             Bundle bundle = msg.getData();
             final IndoorsLocationAdapter adapter = adapterRef.get();
             if (adapter == null) {
-                log.t("location adapter has been cleared " + ServiceMessage.values()[msg.what]);
+                log.error("location adapter has been cleared " + ServiceMessage.values()[msg.what]);
                 return;
             }
             // msg.what must be a ServiceMessage ordinal. Any other value throws

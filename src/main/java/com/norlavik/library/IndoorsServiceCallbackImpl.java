@@ -6,8 +6,8 @@ import com.norlavik.library.callbacks.IndoorsServiceCallback;
 
 import java.io.File;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Applies a Builder's settings once the service connects, then forwards the result to the
@@ -15,7 +15,7 @@ import jj.e_2;
  */
 public class IndoorsServiceCallbackImpl implements IndoorsServiceCallback {
 
-    private static final c_2 log = e_2.l(IndoorsServiceCallbackImpl.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(IndoorsServiceCallbackImpl.class.getSimpleName());
     private IndoorsFactory.Builder builder;
     private IndoorsServiceCallback passiveCallback;
     private boolean connectedFlag;
@@ -57,7 +57,7 @@ public class IndoorsServiceCallbackImpl implements IndoorsServiceCallback {
 
     @Override
     public void onError(IndoorsException ex) {
-        log.g("an error occured", ex);
+        log.error("an error occured", ex);
         if (passiveCallback != null) {
             passiveCallback.onError(ex);
             if (builder.getUserInteractionListener() != null) {

@@ -20,8 +20,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Requests tile bitmaps from the service and hands decoded bitmaps to a callback. All instances
@@ -29,7 +29,7 @@ import jj.e_2;
  * by several requesters is requested from the service once and decoded once.
  */
 public class ServiceTileRequester implements TileRequester {
-	private final static c_2 log = e_2.k(ServiceTileRequester.class);
+	private final static Logger log = LoggerFactory.getLogger(ServiceTileRequester.class);
 	private final static BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 
 	private static class BitmapLoaderThread extends Thread {
@@ -108,7 +108,7 @@ public class ServiceTileRequester implements TileRequester {
 			try {
 				queue.add(new LoadRequest(tile, bitmapPath));
 			} catch (IllegalStateException e) {
-				log.k("can't process tile " + tile.toString() + " queue full");
+				log.debug("can't process tile " + tile.toString() + " queue full");
 			}
 		}
 	}
@@ -254,7 +254,7 @@ public class ServiceTileRequester implements TileRequester {
 	public void requestTile(TileKey tile) {
 		synchronized (pendingTiles) {
 			if (pendingTiles.contains(tile)) {
-				log.n("discarding duplicate pending request for tile {}", tile);
+				log.debug("discarding duplicate pending request for tile {}", tile);
 				return;
 			} else {
 				pendingTiles.add(tile);

@@ -24,8 +24,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Feeds Android platform location fixes to locator listeners. initialize() must run before any
@@ -33,7 +33,7 @@ import jj.e_2;
  * accuracy is the only "enabled" flag.
  */
 public final class AndroidLocationProvider extends ILocationProvider implements LocationListener {
-    private static final c_2 logger = e_2.k(new Object() {
+    private static final Logger logger = LoggerFactory.getLogger(new Object() {
     }.getClass().getEnclosingClass());
 
     private Context context;
@@ -62,7 +62,7 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
             }
             return true;
         } catch (Exception e) {
-            logger.q("Requesting location updates failed", e);
+            logger.error("Requesting location updates failed", e);
         }
         return false;
     }
@@ -75,7 +75,7 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
         }
         // Removing a listener that was never registered yields FAIL_RETRY.
         if (!removed) {
-            logger.f("Listener to be removed was not removed!");
+            logger.warn("Listener to be removed was not removed!");
             return LocationStatus.LOCATION_FAIL_RETRY;
         }
         return LocationStatus.LOCATION_OK;
@@ -102,7 +102,7 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
         // re-requesting.
         if (this.accuracy != null) {
             if (accuracy == this.accuracy) {
-                logger.n("equal accuracy requested again: %s; doing nothing", accuracy);
+                logger.debug("equal accuracy requested again: %s; doing nothing", accuracy);
                 return LocationStatus.LOCATION_OK;
             } else {
                 locationManager.removeUpdates(this);
@@ -210,7 +210,7 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
                 break;
             // Unknown status codes are logged and not forwarded.
             default:
-                logger.n("unknown status: %s", status);
+                logger.debug("unknown status: %s", status);
                 return;
         }
 
@@ -250,11 +250,11 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
     public void shutdown() {
         synchronized (listeners) {
             if (listeners.size() > 0) {
-                logger.o("{} listeners still registered", listeners.size());
+                logger.warn("{} listeners still registered", listeners.size());
                 listeners.clear();
             }
             if (accuracy != null) {
-                logger.o("localization not disabled; current accuracy: %s", accuracy);
+                logger.warn("localization not disabled; current accuracy: %s", accuracy);
                 disableOSLocalization();
             }
         }

@@ -1,9 +1,9 @@
 package com.norlavik.packet;
 
 import com.norlavik.wifi.PacketProcessor;
-import com.google.common.collect.c1_2;
-import com.google.common.collect.k_2;
-import com.google.common.collect.l1;
+import com.google.common.collect.SetMultimap;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimaps;
 
 import java.util.Collection;
 import java.util.List;
@@ -17,11 +17,11 @@ public class EventBus<T extends Timestamped, U extends Timestamped> extends Even
 
     private static final Logger2 LOG = LoggerFactory.getLogger(new Object() { }.getClass().getEnclosingClass());
 
-    private c1_2 handlers = l1.b(k_2.E());
+    private SetMultimap handlers = Multimaps.synchronizedSetMultimap(HashMultimap.create());
 
     private List<PacketProcessor<T, U>> interceptors = new CopyOnWriteArrayList<PacketProcessor<T, U>>();
 
-    public c1_2 getHandlers() {
+    public SetMultimap getHandlers() {
 	return handlers;
     }
 

@@ -1,6 +1,6 @@
 package com.norlavik.sensor;
 
-import com.google.common.collect.h1_2;
+import com.google.common.collect.Maps;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit;
  */
 class TimestampSmoother {
 
-	private Map<Integer, Double> smoothedOffsets = h1_2.g();
-	private Map<Integer, Long> sampleCounts = h1_2.g();
+	private Map<Integer, Double> smoothedOffsets = Maps.newHashMap();
+	private Map<Integer, Long> sampleCounts = Maps.newHashMap();
 
 	/**
 	 * Synchronized because both maps are read and updated together for each sample.

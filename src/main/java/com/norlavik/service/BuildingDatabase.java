@@ -3,7 +3,7 @@ package com.norlavik.service;
 import com.norlavik.locator.SQLiteDataProvider;
 import com.norlavik.model.Building;
 import com.norlavik.model.Zone;
-import com.google.common.util.concurrent.m_2;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.io.File;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class BuildingDatabase {
 
-    private static final jj.c_2 log = jj.e_2.k(new Object(){}.getClass().getEnclosingClass());
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
 
     private File dataDir;
 
@@ -23,20 +23,20 @@ public class BuildingDatabase {
     private volatile List<Zone> zones;
     private volatile boolean buildingResolved;
 
-    BuildingDatabase(m_2 executor, File dataDir) {
+    BuildingDatabase(ListeningExecutorService executor, File dataDir) {
         this.dataDir = dataDir;
     }
 
     public synchronized boolean open() {              
     	long start = System.currentTimeMillis();
     	database = new SQLiteDataProvider(dataDir.getAbsolutePath());
-    	log.n("open indoors db took: {} ms", System.currentTimeMillis()-start);
+    	log.debug("open indoors db took: {} ms", System.currentTimeMillis()-start);
     	
     	start = System.currentTimeMillis();
     	building = DatabaseBuildingLoader.loadFullBuilding(database);
 		// Set even when the building below turns out to be null.
 		buildingResolved = DatabaseBuildingLoader.isProximityMapEnabled(database);
-		log.n("get buildings resolved took: {} ms", System.currentTimeMillis()-start);
+		log.debug("get buildings resolved took: {} ms", System.currentTimeMillis()-start);
             
         // On false the database stays open and zones keep the value from any earlier open.
         if(building == null) {

@@ -14,22 +14,22 @@ import com.norlavik.locator.ContextType;
 import com.norlavik.model.Floor;
 import com.norlavik.service.helpers.LocalizationTask;
 import com.norlavik.shared.Coordinate;
-import com.google.common.util.concurrent.m_2;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import jj.Logger2;
-import jj.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Sends service events to every listener of every registered client session. Synchronized methods
  * keep building switches and updates in order.
  */
 public class ClientMessenger {
-    private static Logger2 logger = LoggerFactory.getLogger(ClientMessenger.class);
+    private static Logger logger = LoggerFactory.getLogger(ClientMessenger.class);
 
     /**
      * 1000 * 5 = 5000 ms.
@@ -41,7 +41,7 @@ public class ClientMessenger {
     private volatile Coordinate lastCoordinate;
     private volatile double orientation;
     private volatile double orientationVariance;
-    private m_2 executor;
+    private ListeningExecutorService executor;
     private volatile int accuracy;
     private boolean calibrationSkipped = false;
     private volatile BuildingDatabase buildingSession;
@@ -50,7 +50,7 @@ public class ClientMessenger {
 
     private LocalizationTask sensorHelper;
 
-    public ClientMessenger(m_2 executor, Map<Messenger, ClientSession> clients) {
+    public ClientMessenger(ListeningExecutorService executor, Map<Messenger, ClientSession> clients) {
         this.executor = executor;
         this.clients = clients;
     }

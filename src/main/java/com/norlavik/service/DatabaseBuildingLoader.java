@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import jj.Logger2;
-import jj.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Copies building data from a SQLiteDataProvider into model objects. Each native element is
@@ -34,7 +34,7 @@ import jj.LoggerFactory;
  */
 public class DatabaseBuildingLoader {
 
-    private static final Logger2 logger = LoggerFactory.getLogger(DatabaseBuildingLoader.class);
+    private static final Logger logger = LoggerFactory.getLogger(DatabaseBuildingLoader.class);
 
     public DatabaseBuildingLoader() {
     }

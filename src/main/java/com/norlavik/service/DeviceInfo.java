@@ -1,11 +1,11 @@
 package com.norlavik.service;
 
 import android.os.Build;
-import jj.Logger2;
-import jj.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DeviceInfo {
-    private final static Logger2 logger = LoggerFactory.getLogger(DeviceInfo.class);
+    private final static Logger logger = LoggerFactory.getLogger(DeviceInfo.class);
 
     /**
      * Built once when the class loads, as "android:" plus MANUFACTURER, DEVICE and MODEL joined by

@@ -14,7 +14,7 @@ public class IdGenerator {
 
     private static IdGenerator instance;
 
-    private static rb.e_2 hasher = rb.g_2.a();
+    private static com.google.common.hash.HashFunction hasher = com.google.common.hash.Hashing.murmur3_128();
 
     private static Random random = new Random();
 

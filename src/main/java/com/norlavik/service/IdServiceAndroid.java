@@ -15,7 +15,7 @@ import java.io.RandomAccessFile;
  */
 public class IdServiceAndroid {
 
-    private static final jj.c_2 log = jj.e_2.k(new Object(){}.getClass().getEnclosingClass());
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
 
     private static String cachedId;
     private static File installationFile;
@@ -44,7 +44,7 @@ public class IdServiceAndroid {
                 // the file's content rather than the value just generated.
                 cachedId = readInstallationFile();
             } catch (Exception e) {
-                log.r("failed to read / write installation-file", e);
+                log.warn("failed to read / write installation-file", e);
             }
         }
         return cachedId;
@@ -55,7 +55,7 @@ public class IdServiceAndroid {
         // getInstallationId logs it and returns null.
         if ( !installationFile.getParentFile().exists() ){
             if ( !installationFile.getParentFile().mkdirs()){
-                log.t("Could not create parent directory of installation file.");
+                log.error("Could not create parent directory of installation file.");
             }
         }
 

@@ -6,11 +6,11 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.norlavik.library.ErrorCode;
-import jj.Logger2;
-import jj.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class MessageSender {
-    private static final Logger2 logger = LoggerFactory.getLogger(MessageSender.class);
+    private static final Logger logger = LoggerFactory.getLogger(MessageSender.class);
 
     /**
      * The message code is the enum ordinal. Returns false instead of throwing when the remote side

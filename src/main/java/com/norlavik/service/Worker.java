@@ -64,10 +64,10 @@ import com.norlavik.wifi.BluetoothSource2;
 import com.norlavik.wifi.BluetoothSupport;
 import com.norlavik.wifi.WifiServiceListener;
 import com.norlavik.wifi.WifiSource;
-import com.google.common.collect.d1_2;
-import com.google.common.util.concurrent.m_2;
-import com.google.common.util.concurrent.n_2;
-import com.google.common.util.concurrent.p_2;
+import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,9 +90,9 @@ public final class Worker extends Service {
 	 * LocationListenerHandler, so it is shared between threads.
 	 */
 	private final ConcurrentHashMap<Messenger, ClientSession> clients = new ConcurrentHashMap<Messenger, ClientSession>();
-	private static final jj.c_2 log = jj.e_2.k(new Object(){}.getClass().getEnclosingClass());
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
 
-	private m_2 executor;
+	private ListeningExecutorService executor;
 	private HandlerThread handlerThread;
     private Messenger messenger;
 	private WifiServiceListener wifiDelegate;
@@ -250,7 +250,7 @@ public final class Worker extends Service {
 				}
 	        }
 	        // Reached only for a ServiceMessage constant that has no case above.
-	        log.t("Message not found in the list of messages");
+	        log.error("Message not found in the list of messages");
 	        return null;
 	    }
         
@@ -267,7 +267,7 @@ public final class Worker extends Service {
                 request.execute();
             }
             else {
-                log.f("WMSG: undefined worker message" + ServiceMessage.values()[msg.what].name());
+                log.warn("WMSG: undefined worker message" + ServiceMessage.values()[msg.what].name());
                 super.handleMessage(msg);
             }
 		}
@@ -280,7 +280,7 @@ public final class Worker extends Service {
 	@RequiresPermission(Manifest.permission.BLUETOOTH)
 	@Override
 	public IBinder onBind(Intent intent) {
-		log.k("bound");
+		log.debug("bound");
 
 		intent.getBooleanExtra("debug", false);
 		// This one flag gates both WiFi and Bluetooth scanning; it defaults to true.
@@ -296,7 +296,7 @@ public final class Worker extends Service {
 		
 	        // Created first because the WiFi source, ClientMessenger and the routing task all
 	        // receive it.
-	        executor = n_2.b(Executors.newCachedThreadPool(new p_2().f("WorkerExecutor").e(true).b()));
+	        executor = MoreExecutors.listeningDecorator(Executors.newCachedThreadPool(new ThreadFactoryBuilder().setNameFormat("WorkerExecutor").setDaemon(true).build()));
 
             handlerThread = new HandlerThread("Worker-HandlerThread");
             handlerThread.start();
@@ -340,7 +340,7 @@ public final class Worker extends Service {
 	
             buildingsHelper = new LocatorManager();
             if (offlineMode) {
-            	log.s("Force offline mode for indoo.rs SDK");
+            	log.info("Force offline mode for indoo.rs SDK");
             }
 	        // wifiDelegate and wifiScanner may be null here.
 	        buildingsHelper.init(this, CacheDirectory.initCacheDir(this), wifiDelegate, wifiScanner, offlineMode);
@@ -385,7 +385,7 @@ public final class Worker extends Service {
 	@Override
 
 	public void onDestroy() {
-        log.k("destroying " + this);
+        log.debug("destroying " + this);
 
         // Scanners are stopped on the calling thread. The blocking join and the helper shutdowns
         // run on a separate thread so onDestroy does not wait for them.
@@ -407,7 +407,7 @@ public final class Worker extends Service {
                     try {
                         handlerThread.join();
                     } catch (InterruptedException e) {
-                        log.f("Interruption while SDK was stopping");
+                        log.warn("Interruption while SDK was stopping");
                     }
                             
                     // Shut down in the reverse order of their init calls in onBind.
@@ -418,7 +418,7 @@ public final class Worker extends Service {
                     // Remaining sessions never sent an unregister; they are only logged and then
                     // dropped.
                     for(ClientSession client: clients.values()) {
-                        log.t("client not properly unregistered: " + client + " - killing");
+                        log.error("client not properly unregistered: " + client + " - killing");
                     }
                     clients.clear();
                     if(locator.getDatabase() != null) {
@@ -429,7 +429,7 @@ public final class Worker extends Service {
                     // shutdown.
                     executor.shutdown();
                 }
-                log.k("destroyed " + Worker.this);
+                log.debug("destroyed " + Worker.this);
             }
         };
         thread.start();
@@ -480,7 +480,7 @@ public final class Worker extends Service {
 		try {
 			maps = getAssets().list("maps");
 		} catch (IOException e) {
-			log.k("can't open assets/maps folder");
+			log.debug("can't open assets/maps folder");
 			return;
 		}
 		
@@ -492,7 +492,7 @@ public final class Worker extends Service {
 
 			// Starts as every file already in the directory. Each asset map seen below is removed
 			// from it, so whatever is left is deleted.
-			List<String> knownMaps = d1_2.h(Arrays.asList(assetDirectory.list()));
+			List<String> knownMaps = Lists.newArrayList(Arrays.asList(assetDirectory.list()));
 
 			for (String mapFile : maps) {
 				// Only these two extensions are kept. Any other file in the directory stays in
@@ -510,7 +510,7 @@ public final class Worker extends Service {
 						// reading the whole stream.
 						filelen = getAssets().openFd("maps/" + mapFile).getLength();
 					} catch (IOException e) {
-						log.k("ASSETS_MAPS can't get file size via fd for " + mapFile + "(" + e.getMessage() + ")");
+						log.debug("ASSETS_MAPS can't get file size via fd for " + mapFile + "(" + e.getMessage() + ")");
 						
 						try {
 	                        InputStream is = getAssets().open("maps/" + mapFile);
@@ -522,26 +522,26 @@ public final class Worker extends Service {
 	                        
 	                        filelen = tmplen;
                         } catch (IOException e2) {
-                        	log.k("ASSETS_MAPS can't get file size at all, skipping " + mapFile + " " + e2.getMessage());
+                        	log.debug("ASSETS_MAPS can't get file size at all, skipping " + mapFile + " " + e2.getMessage());
                         	continue;
                         }
 	                        
 						// An asset that reads as empty is skipped and not copied.
 						if (tmplen <= 0) {
-    						log.k("ASSETS_MAPS read " + tmplen + " bytes from file " + mapFile);
+    						log.debug("ASSETS_MAPS read " + tmplen + " bytes from file " + mapFile);
 							continue;
 						}
 						
 					}
 
-					log.k("ASSETS_MAPS idm: " + mapFile + " " + filelen);
+					log.debug("ASSETS_MAPS idm: " + mapFile + " " + filelen);
 				
 					File idmFile = new File(assetDirectory, mapFile);
 
 					// Freshness is judged by length alone. A changed asset of the same size, for
 					// example 10240 bytes both times, is not copied again.
 					if (idmFile.exists() && (idmFile.length() == filelen)) {
-						log.k("ASSETS_MAPS " + mapFile + " already existing.");
+						log.debug("ASSETS_MAPS " + mapFile + " already existing.");
 					} else {
 						try {
 							// Read model from assets
@@ -561,7 +561,7 @@ public final class Worker extends Service {
 							fout.close();
 							
 						} catch (IOException e) {
-							log.k("ASSETS_MAPS can't read file " + mapFile);
+							log.debug("ASSETS_MAPS can't read file " + mapFile);
 						}
 					}
 				}
@@ -569,11 +569,11 @@ public final class Worker extends Service {
 			
 			// remove old outdated maps
 			for (String mapFile : knownMaps) {
-				log.n("Remove old map {}.", mapFile);
+				log.debug("Remove old map {}.", mapFile);
 				File f = new File(assetDirectory, mapFile);
 				// A failed delete is only logged; the file stays and the loop goes on.
 				if (!f.delete()) {
-					log.b("Could not remove file {}", f.getPath());
+					log.warn("Could not remove file {}", f.getPath());
 				}
 			}
 			
@@ -581,7 +581,7 @@ public final class Worker extends Service {
 			buildingsHelper.getMapLoader().addMapDirectory(assetDirectory.getAbsolutePath());
 		}
 		
-		log.k("load asset maps took: " + (System.currentTimeMillis()-start) + "ms");
+		log.debug("load asset maps took: " + (System.currentTimeMillis()-start) + "ms");
 	}
 	
 	public ClientSession addClient(ClientSession client) {
@@ -640,7 +640,7 @@ public final class Worker extends Service {
 			msg.setData(data);
 			client.send(msg);
 		} catch (RemoteException e) {
-			log.t("client dead " + client);
+			log.error("client dead " + client);
             // A RemoteException means the client's process is gone. Its session is dropped, so
             // later sends skip it.
             if(clients.containsKey(client)) {

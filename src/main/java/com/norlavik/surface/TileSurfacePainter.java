@@ -21,15 +21,15 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
-import jj.Logger2;
-import jj.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Paints the background tiles and requests tiles that are not available as base bitmap
  */
 public class TileSurfacePainter implements TileRequester.TileRequestCallback, IndoorsSurfaceOverlay,
 		SurfaceState.FloorChangeListener, Closeable {
-	private static final Logger2 LOG = LoggerFactory.getLogger(new Object() {
+	private static final Logger LOG = LoggerFactory.getLogger(new Object() {
 	}.getClass().getEnclosingClass());
 
 	private final IndoorsSurface surface;

@@ -39,7 +39,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 @SuppressLint("NewApi")
 public class BluetoothSource extends ScanCallback implements PacketSource
 {
-    private static final jj.c_2 LOG = jj.e_2.k(new Object() {}.getClass().getEnclosingClass());
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
 
     private final Context context;
 
@@ -90,7 +90,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
     @Override
     public void onScanFailed(int errorCode)
     {
-        LOG.k("starting a bluetooth scan with errorCode: " + errorCode);
+        LOG.debug("starting a bluetooth scan with errorCode: " + errorCode);
         // Waking the scan thread sends it back to the top of its loop, which stops and later
         // restarts the scan.
         if (scanThread != null && scanThread.isAlive())
@@ -110,12 +110,12 @@ public class BluetoothSource extends ScanCallback implements PacketSource
         // that the newest results get through.
         if (!packetQueue.offer(sanEntry))
         {
-            LOG.k("packetQueue is full. clearing the whole queue");
+            LOG.debug("packetQueue is full. clearing the whole queue");
             packetQueue.clear();
 
             if (!packetQueue.offer(sanEntry))
             {
-                LOG.f("couldn't offer packet to queue although it should be empty");
+                LOG.warn("couldn't offer packet to queue although it should be empty");
             }
         }
     }
@@ -161,7 +161,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
              * only disable bluetooth if it was disabled when this source was
              * started; if bluetooth was on before, it is left untouched
              */
-            LOG.k("disabling bluetooth because it was disabled when Locatrix was started");
+            LOG.debug("disabling bluetooth because it was disabled when Locatrix was started");
             adapter.disable();
         }
     }
@@ -179,7 +179,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
         adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null)
         {
-            LOG.f("started, but no BluetoothAdapter available");
+            LOG.warn("started, but no BluetoothAdapter available");
             return;
         }
         // The adapter's state at start is remembered so that onStop can leave it as it was.
@@ -219,7 +219,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
     @Override
     public void attach(PacketHandler<? extends Timestamped, TimestampedWifiPacket> consumer, Class<? extends Timestamped> eventClass)
     {
-        pb.j_2.d(Timestamped.class.equals(eventClass));
+        com.google.common.base.Preconditions.checkArgument(Timestamped.class.equals(eventClass));
 
         // The cast matches the declared type because eventClass is checked to be exactly
         // Timestamped just above.
@@ -247,11 +247,11 @@ public class BluetoothSource extends ScanCallback implements PacketSource
         WifiPriority newPriority = newClaim.getWifiSource();
         if (newPriority.getLevel() < WifiPriority.PRIORITY_OPPORTUNISTIC.getLevel() && isActive())
         {
-            LOG.k("ignored new claim");
+            LOG.debug("ignored new claim");
             return;
         }
 
-        LOG.d("Old sleepBetweenScans: {}, new Priority will be: {}", sleepBetweenScans, newPriority);
+        LOG.debug("Old sleepBetweenScans: {}, new Priority will be: {}", sleepBetweenScans, newPriority);
 
         // switch into selected mode
         switch (newPriority)
@@ -275,7 +275,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
                 break;
             default:
                 // An unknown priority keeps the current delay but still becomes pending below.
-                LOG.k("received unknown priority: " + newPriority);
+                LOG.debug("received unknown priority: " + newPriority);
         }
 
         // we have changed the scan delay
@@ -291,7 +291,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
         }
         else
         {
-            LOG.k("AndroidBluetoothSource running although no thread is available");
+            LOG.debug("AndroidBluetoothSource running although no thread is available");
         }
     }
 
@@ -338,7 +338,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
             // fails.
             if (!adapter.isEnabled())
             {
-                LOG.k("bluetooth was disabled");
+                LOG.debug("bluetooth was disabled");
                 if (!WifiSource.isAirplaneModeOff(context))
                 {
                     // nobody wants bluetooth to be turned on, bad luck
@@ -366,7 +366,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
                 }
                 catch (InterruptedException e)
                 {
-                    LOG.k("was interrupted awaiting bluetooth-on");
+                    LOG.debug("was interrupted awaiting bluetooth-on");
                     return false;
                 }
             }
@@ -391,7 +391,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
             }
             catch (Exception e)
             {
-                LOG.t("failed to start scan");
+                LOG.error("failed to start scan");
                 return false;
             }
             return true;
@@ -403,7 +403,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
         {
             // lower thread to background priority
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            LOG.k("Started BluetoothSourceThread");
+            LOG.debug("Started BluetoothSourceThread");
 
             do
             {
@@ -423,7 +423,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
                 {
                     TimestampedWifiPacket priorityPacket = new TimestampedWifiPacket(pendingPriority);
                     priorityPacket.setTimestamp(deviceId);
-                    LOG.k("Finished changing priority to " + pendingPriority);
+                    LOG.debug("Finished changing priority to " + pendingPriority);
                     if (consumer != null)
                     {
                         consumer.handle(priorityPacket);
@@ -439,7 +439,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
                 }
                 catch (InterruptedException e)
                 {
-                    LOG.k("Was interrupted BluetoothSourceThread");
+                    LOG.debug("Was interrupted BluetoothSourceThread");
                     // After an interrupt the loop starts over, so a new pending priority or a stop
                     // request is handled before any scan.
                     continue;
@@ -470,7 +470,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
                 }
                 catch (InterruptedException e)
                 {
-                    LOG.k("Was interrupted BluetoothSourceThread");
+                    LOG.debug("Was interrupted BluetoothSourceThread");
                     continue;
                 }
 
@@ -497,14 +497,14 @@ public class BluetoothSource extends ScanCallback implements PacketSource
         {
             if (leScanner != null)
             {
-                LOG.k("stopping scan");
+                LOG.debug("stopping scan");
                 try
                 {
                     leScanner.stopScan(BluetoothSource.this);
                 }
                 catch (Exception ex)
                 {
-                    LOG.t("stopping scan failed with reason: " + ex.getMessage());
+                    LOG.error("stopping scan failed with reason: " + ex.getMessage());
                 }
             }
         }
@@ -524,7 +524,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
         {
             // lower thread to background priority
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            LOG.k("Started BluetoothQueueThread");
+            LOG.debug("Started BluetoothQueueThread");
 
             do
             {
@@ -588,7 +588,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
                 }
                 catch (InterruptedException e)
                 {
-                    LOG.k("BluetoothQueueThread interrupted");
+                    LOG.debug("BluetoothQueueThread interrupted");
                 }
             }
             while (true);
@@ -611,7 +611,7 @@ public class BluetoothSource extends ScanCallback implements PacketSource
             {
                 // A missing extra yields 0, which matches none of the handled states.
                 int newState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-                LOG.k("received new state for adapter: " + newState);
+                LOG.debug("received new state for adapter: " + newState);
                 switch (newState)
                 {
                     case BluetoothAdapter.STATE_OFF:

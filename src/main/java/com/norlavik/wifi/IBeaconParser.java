@@ -31,15 +31,15 @@ public class IBeaconParser {
 
         IBeaconData ibeaconData = new IBeaconData();
 
-        long mostSigBits = ub.b_2.a(Arrays.copyOfRange(data, offset + 4, offset + 12));
-        long leastSigBits = ub.b_2.a(Arrays.copyOfRange(data, offset + 12, offset + 20));
+        long mostSigBits = com.google.common.primitives.Longs.fromByteArray(Arrays.copyOfRange(data, offset + 4, offset + 12));
+        long leastSigBits = com.google.common.primitives.Longs.fromByteArray(Arrays.copyOfRange(data, offset + 12, offset + 20));
         ibeaconData.uuid = new UUID(mostSigBits, leastSigBits).toString();
 
-        int major = ub.c_2.a(Arrays.copyOfRange(data, offset + 20, offset + 22));
+        int major = com.google.common.primitives.Chars.fromByteArray(Arrays.copyOfRange(data, offset + 20, offset + 22));
         // A negative result is lifted by 65536, so -1 becomes 65535.
         ibeaconData.major = (major < 0) ? major + 65536 : major;
 
-        int minor = ub.c_2.a(Arrays.copyOfRange(data, offset + 22, offset + 24));
+        int minor = com.google.common.primitives.Chars.fromByteArray(Arrays.copyOfRange(data, offset + 22, offset + 24));
         ibeaconData.minor = (minor < 0) ? minor + 65536 : minor;
 
         // Stored as a signed byte value, from -128 to 127.

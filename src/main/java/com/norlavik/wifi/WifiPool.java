@@ -20,7 +20,7 @@ import java.util.TreeSet;
 public final class WifiPool extends EventSource<WifiPacket, TimestampedWifiPacket>
 {
 
-    private static final jj.c_2 LOG = jj.e_2.k(new Object() {}.getClass().getEnclosingClass());
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
 
     private final SortedSet<WifiPacket> packets;
 
@@ -95,7 +95,7 @@ public final class WifiPool extends EventSource<WifiPacket, TimestampedWifiPacke
                     @Override
                     public int compare(Claim arg0, Claim arg1)
                     {
-                        return ub.a_2.a(arg0.reservedAge, arg1.reservedAge);
+                        return com.google.common.primitives.Ints.compare(arg0.reservedAge, arg1.reservedAge);
                     }
                 }.max(wifiManager.getClaims());
 
@@ -112,7 +112,7 @@ public final class WifiPool extends EventSource<WifiPacket, TimestampedWifiPacke
         synchronized (wifiManager.getClaims())
         {
 
-            LOG.n("Reservations: {}", wifiManager.getClaims());
+            LOG.debug("Reservations: {}", wifiManager.getClaims());
             // make sure there is always a pending purge task.
             purgeTask = new PurgeTask();
             // The period is window + 1000 ms; with window 0 the pool is purged every second.

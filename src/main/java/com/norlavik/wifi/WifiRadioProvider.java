@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public final class WifiRadioProvider extends IRadioProvider {
     // logger named after the enclosing class
-    private static final jj.c_2 logger = jj.e_2.k(new Object() {}.getClass().getEnclosingClass());
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
     private WifiPacketRouter packetRouter;
     private Context context;
 
@@ -96,13 +96,13 @@ public final class WifiRadioProvider extends IRadioProvider {
 
         synchronized (listeners) {
             if (!listeners.isEmpty()) {
-                logger.o("{} listeners still registered!", listeners.size());
+                logger.warn("{} listeners still registered!", listeners.size());
                 listeners.clear();
             }
         }
 
         if (currentPriority != RadioPriority.RADIO_PRIORITY_OFF)
-            logger.f("radio still running with a priority higher than opportunistic");
+            logger.warn("radio still running with a priority higher than opportunistic");
 
         // packetRouter and radioController are created only in initialize(), so shutdown() must
         // follow a call to initialize().
@@ -122,11 +122,11 @@ public final class WifiRadioProvider extends IRadioProvider {
     public RadioStatus initialize() {
         PackageManager packageManager = context.getPackageManager();
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_WIFI) && wifiSource != null) {
-            logger.k("device supports WiFi");
+            logger.debug("device supports WiFi");
             sourcesByType.put(RadioType.RADIO_WIFI, wifiSource);
         }
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) && bleSource != null) {
-            logger.k("device supports BLE");
+            logger.debug("device supports BLE");
             sourcesByType.put(RadioType.RADIO_IBEACON, bleSource);
         }
         // One claim with a 5000 argument covers all source types. Every type's priority request
@@ -178,7 +178,7 @@ public final class WifiRadioProvider extends IRadioProvider {
             // result becomes RADIO_FAIL_NOT_INITIALIZED.
             status = setRadioPriority(entry.getKey(), RadioPriority.RADIO_PRIORITY_OFF);
             if (status != RadioStatus.RADIO_OK) {
-                logger.m("failed to initialize type: {} with error code: {}", entry.getKey(), status);
+                logger.debug("failed to initialize type: {} with error code: {}", entry.getKey(), status);
                 error = true;
             }
         }
@@ -193,7 +193,7 @@ public final class WifiRadioProvider extends IRadioProvider {
             wasRemoved = listeners.remove(iRadioProviderListener);
         }
         if (!wasRemoved) {
-            logger.f("Listener to be removed was not removed!");
+            logger.warn("Listener to be removed was not removed!");
             return RadioStatus.RADIO_FAIL_ILLEGAL_PARAMETER;
         }
         return RadioStatus.RADIO_OK;
@@ -207,7 +207,7 @@ public final class WifiRadioProvider extends IRadioProvider {
         if (!radioController.isRegistered()) return RadioStatus.RADIO_FAIL_PERMANENT;
         // A repeated priority is only logged. It is still applied again below.
         if (currentPriority == radioPriority) {
-            logger.v("equal priority: {} requested again for type: {};", radioPriority, radioType);
+            logger.debug("equal priority: {} requested again for type: {};", radioPriority, radioType);
         }
         boolean enabled = radioPriority == RadioPriority.RADIO_PRIORITY_OFF ? true : false;
         if (radioType == RadioType.RADIO_IBEACON) {
@@ -285,7 +285,7 @@ public final class WifiRadioProvider extends IRadioProvider {
             // Packets from producers not registered in initialize() are logged and dropped.
             RadioReceiver radioReceiver = receiversById.get(timestamp);
             if (radioReceiver == null) {
-                logger.n("unknown producerId: {}", timestamp);
+                logger.debug("unknown producerId: {}", timestamp);
                 return false;
             }
 

@@ -10,9 +10,9 @@ import com.norlavik.wifi.packets.WifiMetaPacket;
 import com.norlavik.wifi.packets.WifiPacket;
 import com.norlavik.wifi.packets.WifiPacketEvents;
 import com.google.common.collect.Lists;
-import com.google.common.collect.j0_2;
-import com.google.common.collect.k1_2;
-import com.google.common.collect.t0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
@@ -36,7 +36,7 @@ public enum WifiService {
      * The anonymous subclass's enclosing class is WifiService, so the logger is named after this
      * enum.
      */
-    private static final jj.c_2 LOG = jj.e_2.k(new Object() {
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(new Object() {
     }.getClass().getEnclosingClass());
 
     /**
@@ -57,7 +57,7 @@ public enum WifiService {
     private final Set<Claim> claims = Collections.synchronizedSet(
         Collections.newSetFromMap(new WeakHashMap<Claim, Boolean>()));
     private final List<WifiServiceListener> listeners =
-        Collections.synchronizedList(Lists.g());
+        Collections.synchronizedList(Lists.newArrayList());
     private final ConcurrentHashMap<Long, ProducerState> producers = new ConcurrentHashMap<Long, ProducerState>();
     /**
      * Each thread keeps one spare ProducerState ready to offer to putIfAbsent. A new spare is made
@@ -97,14 +97,14 @@ public enum WifiService {
             ProducerState state = getOrCreateProducer(producerId);
 
             if (state == null) {
-                LOG.k("XXX WifiMetatracker received Metapacket without producer");
+                LOG.debug("XXX WifiMetatracker received Metapacket without producer");
                 return false;
             }
 
             switch (packet.wifiMetadata) {
 
                 case PRODUCER_ARRIVED:
-                    LOG.d("XXX WifiMetatracker got new producer {} from source {}", packet.getSource(), packet.getSource());
+                    LOG.debug("XXX WifiMetatracker got new producer {} from source {}", packet.getSource(), packet.getSource());
                     synchronized (state) {
                         state.available = true;
                         state.sourceName = packet.getSource();
@@ -136,8 +136,8 @@ public enum WifiService {
                     break;
 
                 case SCAN_FINISHED:
-                    LOG.k("XXX WifiMetatracker received SCAN_FINISHED");
-                    LOG.n("XXX WifiMetatracker from {}", state);
+                    LOG.debug("XXX WifiMetatracker received SCAN_FINISHED");
+                    LOG.debug("XXX WifiMetatracker from {}", state);
                     /* remember last 5 scanbatches */
                     synchronized (state) {
                         // This trims to at most 4 batches before the add, so no more than 5
@@ -151,23 +151,23 @@ public enum WifiService {
                     // Only available producers can block the global finish. A producer that has
                     // left is never waited for.
                     boolean hasUnfinishedScan = false;
-                    LOG.n("XXX global SCAN_FINISHED checking this producers:{}", producers);
+                    LOG.debug("XXX global SCAN_FINISHED checking this producers:{}", producers);
                     for (ProducerState producer : producers.values()) {
                         synchronized (producer) {
                             if (!producer.newScan && producer.available) {
-                                LOG.d("XXX producer {} with {}, does not have new scan and triggers hasUnfinishedScan", producer.producerId, producer.sourceName);
+                                LOG.debug("XXX producer {} with {}, does not have new scan and triggers hasUnfinishedScan", producer.producerId, producer.sourceName);
                                 hasUnfinishedScan = true;
                             }
                         }
                     }
                     if (hasUnfinishedScan == false) {
-                        LOG.k("Finished scan for all producers");
+                        LOG.debug("Finished scan for all producers");
                         // The global packet is sent on its own thread, so this handler returns
                         // before the bus handles the new packet.
                         new Thread("GlobalScanFinishedThread") {
                             @Override
                             public void run() {
-                                LOG.k("XXX global SCAN_FINISHED sending now");
+                                LOG.debug("XXX global SCAN_FINISHED sending now");
                                 bus.handle(new WifiMetaPacket(WifiPacketEvents.Events.WifiEvent.SCAN_FINISHED));
                             }
                         }. start();
@@ -175,14 +175,14 @@ public enum WifiService {
                         // needs a new scan from every available producer.
                         for (ProducerState producer : producers.values()) {
                             synchronized (producer) {
-                                LOG.n("XXX resetting newScan for {}", producer.producerId);
+                                LOG.debug("XXX resetting newScan for {}", producer.producerId);
                                 producer.newScan = false;
                             }
                         }
                     }
                     break;
                 default:
-                    LOG.k("XXX WifiMetatracker received unknown Metapacket type");
+                    LOG.debug("XXX WifiMetatracker received unknown Metapacket type");
                     return false;
             }
             return true;
@@ -256,7 +256,7 @@ public enum WifiService {
         }
 
         private void sendPriority(WifiPriority wifiPriority) {
-            LOG.n("sending internal wifiservice priority {}", wifiPriority);
+            LOG.debug("sending internal wifiservice priority {}", wifiPriority);
             emit(new TimestampedWifiPacket(wifiPriority));
         }
     }
@@ -288,13 +288,13 @@ public enum WifiService {
 
             WifiPriority maxPriority = maxClaimPriority();
             if (hubPriority != maxPriority) {
-                LOG.u("Hub changing priority now from {} to: {} because of child {}.", hubPriority, maxPriority,
+                LOG.info("Hub changing priority now from {} to: {} because of child {}.", hubPriority, maxPriority,
                     handler);
                 hubPriority = maxPriority;
                 return new TimestampedWifiPacket(hubPriority);
             }
 
-            LOG.p("New priority {} from child {} had no effect on hub priority " + "{}.", maxPriority, handler,
+            LOG.debug("New priority {} from child {} had no effect on hub priority " + "{}.", maxPriority, handler,
                 hubPriority);
             // Confirm the unchanged priority to the handler.
             new Thread("ConfirmPriorityThread") {
@@ -335,7 +335,7 @@ public enum WifiService {
             WifiPriority maxPriority = WifiPriority.PRIORITY_OFF;
             // The handler collection is locked while it is read. Handlers without a stored
             // priority give null, which isHigherPriority never ranks above anything.
-            k1_2 handlers = bus.getHandlers();
+            Multimap handlers = bus.getHandlers();
             synchronized (handlers) {
                 for (PacketHandler handler : (Collection<PacketHandler>) handlers.values())
                 {
@@ -403,7 +403,7 @@ public enum WifiService {
                 max = priority;
             }
         }
-        LOG.u("Claims changed priority to: {} because of claims {}.", max, claims);
+        LOG.info("Claims changed priority to: {} because of claims {}.", max, claims);
         return max;
     }
 
@@ -413,7 +413,7 @@ public enum WifiService {
             @Override
             public void run() {
                 WifiPriority priority = INSTANCE.computeClaimsPriority();
-                LOG.a("Requesting new Priority {}", priority);
+                LOG.info("Requesting new Priority {}", priority);
                 priorityBroadcaster.sendPriority(priority);
             }
         }. start();
@@ -423,18 +423,18 @@ public enum WifiService {
         return priorityBroadcaster.listeners;
     }
 
-    public j0_2 getActiveProducers() {
+    public ImmutableList getActiveProducers() {
         // Each producer's availability is read under its own lock, and the result is an
         // independent snapshot.
-        j0_2.b_2 result = j0_2.l();
+        ImmutableList.Builder result = ImmutableList.builder();
         for (ProducerState producer : producers.values()) {
             synchronized (producer) {
                 if (producer.available) {
-                    result.a(producer);
+                    result.add(producer);
                 }
             }
         }
-        return result.f();
+        return result.build();
     }
 
     public void removeListener(final WifiServiceListener listener, EventChannel<Timestamped, TimestampedWifiPacket> serviceSource) {
@@ -442,11 +442,11 @@ public enum WifiService {
         listeners.remove(listener);
     }
 
-    protected t0_2 getClaims() {
+    protected ImmutableSet getClaims() {
         // Copying while holding the set's lock keeps concurrent adds and removes out during the
         // copy.
         synchronized (claims) {
-            return t0_2.l(claims);
+            return ImmutableSet.copyOf(claims);
         }
     }
 
@@ -460,7 +460,7 @@ public enum WifiService {
      */
     public Claim addClaim(final int buffer, final WifiPriority priority) {
         // A negative buffer is rejected before anything is registered.
-        pb.j_2.e(buffer >= 0, "WifiPool must buffer >= 0 ms.");
+        com.google.common.base.Preconditions.checkArgument(buffer >= 0, "WifiPool must buffer >= 0 ms.");
 
         Claim claim = new Claim(buffer);
         // The claim is in the set and the pool is rescheduled before its priority is requested.

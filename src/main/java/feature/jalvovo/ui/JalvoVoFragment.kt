@@ -23,7 +23,7 @@ import app.location.LocationActivity
 import app.main.DrawerPosition
 import app.refresh.LocationListener
 import app.widgets.PermissionUtils
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

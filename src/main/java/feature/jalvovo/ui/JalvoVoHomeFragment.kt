@@ -24,9 +24,9 @@ import com.garlator.artbasel.model.JEventType
 import com.mch.artbasel.R
 import app.listeners.LocationListener2
 import localization.AccessibilityStrings
-import mg.a_2
-import ei.c_2
-import ng.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.Disposable
 
 class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
 
@@ -43,7 +43,7 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
     private var featuredEventsFragment: EventsCatalogueFragment2? = null
     private var upcomingEventsFragment: EventsCatalogueFragment2? = null
     private var newEventsFragment: EventsCatalogueFragment2? = null
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     fun getGuideRepository(): LabelProvider = viewModel.labelsRepository
     fun getCityString(fieldName: String): String = viewModel.labelsRepository.getLabel(fieldName)
@@ -208,10 +208,10 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
         // Stays null when the host is not a LocationActivity2 or exposes no tracker. It is
         // disposed in onDestroy.
         subscription = cityListener?.locationTracker?.locationUpdates
-            ?.observeOn(a_2.a())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { type ->
                 type?.let {
-                    c_2.c().l(it)
+                    EventBus.getDefault().post(it)
                 }
             }
     }

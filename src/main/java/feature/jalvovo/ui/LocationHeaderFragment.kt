@@ -20,16 +20,16 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.intents.CityDetailIntent
 import com.mch.artbasel.R
 import app.binding.MyLocationFragmentBinding
-import extensions.contextOf
-import extensions.hasLocationPermission
-import extensions.invisible
-import extensions.isVisible
-import extensions.requireArtBaselApplication
-import extensions.show
+import app.ext.contextOf
+import app.ext.hasLocationPermission
+import app.ext.invisible
+import app.ext.isVisible
+import app.ext.requireArtBaselApplication
+import app.ext.show
 import listeners.LocationListener
 import localization.AccessibilityStrings
 import app.location.LocationUpdateEvent
-import ng.b_2
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,7 +40,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
     LocationView, View.OnClickListener {
 
     private var locationRequested = false
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private lateinit var binding: MyLocationFragmentBinding
     private var listener: LocationListener? = null
 

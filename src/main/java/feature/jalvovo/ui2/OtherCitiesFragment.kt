@@ -20,7 +20,7 @@ import com.garlator.artbasel.intents.RecommendationIntent
 import com.mch.artbasel.R
 import decoration.DividerDecoration
 import jalvovo.cities.CityAdapter
-import listener.ItemClickListener
+import clicklistener.ItemClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 

@@ -8,7 +8,7 @@ import repository.RecommendationRepository
 import app.data.result.ApiResult
 import app.resource.Resource
 import resource.resourceLiveData
-import connectivity.isNetworkConnected
+import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 
 class RecommendationViewModel(private val repository: RecommendationRepository) : BaseViewModel(resourceLiveData()) {

@@ -13,9 +13,9 @@ import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexDataModule
 import com.garlator.artbasel.model.JOnlineShow
 import com.mch.artbasel.R
 import app.binding.EventShowDetailBindingBase
-import ext.hide
-import ext.setHtmlText
-import ext.show
+import app.ext.hide
+import app.ext.setHtmlText
+import app.ext.show
 import imageload.ImageRequestOptions
 import app.labels.LabelProvider
 import app.network.ovr.OvrRepository2

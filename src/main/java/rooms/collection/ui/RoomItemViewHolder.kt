@@ -26,7 +26,7 @@ class RoomItemViewHolder (
     private val binding: LayoutOvrEventsBinding,
     private val adapter: LoadingAdapter,
     private val clickListener: View.OnClickListener?)
-    : AbstractImageViewHolder(binding.root), si.c_2 {
+    : AbstractImageViewHolder(binding.root), org.koin.core.component.KoinComponent {
 
     /**
      * Read once when the holder is created, so later changes to the display metrics are not picked

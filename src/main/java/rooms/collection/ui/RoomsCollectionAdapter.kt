@@ -15,7 +15,7 @@ import com.garlator.artbasel.model.createEvent
 import com.mch.artbasel.R
 
 internal class RoomsCollectionAdapter(private var context: Context?, private var showHeader: Boolean,
-                                     clickListener: View.OnClickListener) : LoadingAdapter(clickListener), si.c_2 {
+                                     clickListener: View.OnClickListener) : LoadingAdapter(clickListener), org.koin.core.component.KoinComponent {
     private val headerEvent: JEvent = createEvent()
 
     private val stringProvider: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {

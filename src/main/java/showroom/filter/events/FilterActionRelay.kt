@@ -1,11 +1,11 @@
 package showroom.filter.events
 
-import jg.n_2
-import lh.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class FilterActionRelay {
-    private val subject: b_2<FilterAction> = b_2.g()
-    val events: n_2<FilterAction> get() = subject
+    private val subject: PublishSubject<FilterAction> = PublishSubject.create()
+    val events: Observable<FilterAction> get() = subject
 
     /**
      * Emissions go to whoever currently subscribes to events; both use the one subject.

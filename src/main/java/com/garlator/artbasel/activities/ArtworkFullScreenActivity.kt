@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import analytics.AnalyticsTracker2
 import app.base.BaseActivity
 import app.binding.ArtworkFullScreenBinding
-import app.di.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ext.hideStatusBar
 import app.rooms.ContentViewModel
 import com.garlator.artbasel.intents.ArtworkFullScreenIntent

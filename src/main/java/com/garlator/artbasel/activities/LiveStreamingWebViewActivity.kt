@@ -3,7 +3,7 @@ package com.garlator.artbasel.activities
 import android.os.Bundle
 import analytics.AnalyticsTracker2
 import app.base.WebViewActivity2
-import app.di.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.eventlist.EventDetailViewModel
 import com.garlator.artbasel.intents.WebViewIntent
 

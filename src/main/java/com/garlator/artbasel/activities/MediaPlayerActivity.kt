@@ -16,12 +16,12 @@ import android.widget.Toast
 import analytics.AnalyticsTracker2
 import app.binding.MediaPlayerActivityBinding
 import di.InjectionComponent
-import ext.hide
-import ext.show
-import ext.substringAfterLast
+import app.ext.hide
+import app.ext.show
+import app.ext.substringAfterLast
 import injection.injectionContainer
 import app.labels2.LabelsViewModel
-import youtube.InitializationResult
+import com.google.android.youtube.player.YouTubeInitializationResult
 import com.garlator.artbasel.intents.MediaPlayerIntent
 import com.garlator.artbasel.view.widget.Image
 import com.google.android.youtube.player.YouTubeBaseActivity
@@ -180,11 +180,11 @@ class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedLi
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
         youTubePlayer = player
         youTubePlayer?.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT)
-        youTubePlayer?.b(false)
-        youTubePlayer?.a(videoUrl?.substringAfterLast("?v="))
+        youTubePlayer?.setShowFullscreenButton(false)
+        youTubePlayer?.loadVideo(videoUrl?.substringAfterLast("?v="))
     }
 
-    override fun onInitializationFailure(provider: YouTubePlayer.Provider?, errorReason: InitializationResult?) {
+    override fun onInitializationFailure(provider: YouTubePlayer.Provider?, errorReason: YouTubeInitializationResult?) {
         if (errorReason != null && errorReason.isUserRecoverableError) {
             // 1 is the request code for the recovery dialog.
             errorReason.getErrorDialog(this, 1).show()
@@ -212,7 +212,7 @@ class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedLi
         if (isVimeoVideo()) {
             binding.webView.onPause()
         } else {
-            youTubePlayer?.c()
+            youTubePlayer?.pause()
         }
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.artwork2.ArtworkRepository3
-import base.BaseActivity
+import app.base.BaseActivity
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.feature.user.UserSession
@@ -95,7 +95,7 @@ class RootActivity : BaseActivity() {
             return intent
         }
 
-    override fun getSnackbarAnchorView(): View? = null
+    override val snackbarAnchorView: View? = null
 
     /**
      * Request 103 is the onboarding started by showOnBoarding. On success, routing resumes with
@@ -121,7 +121,7 @@ class RootActivity : BaseActivity() {
         installSplashScreen()
         this.setContentView(R.layout.activity_root)
 
-        sessionViewModel.loadLabels(*LabelScreen.all().toTypedArray())
+        sessionViewModel.loadLabels(*LabelScreen.getAllScreens().toTypedArray())
 
         if (!termsViewModel.isLoggedIn()) termsViewModel.logout("home_term_condition_flow")
         scheduleRouting()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker2
 import app.base.SingleFragmentActivity
-import viewmodel.getViewModel
+import app.di.viewmodel.getViewModel
 import app.fragments.SettingsFragment
 import app.labels2.LabelsViewModel
 import owner.StoreOwner

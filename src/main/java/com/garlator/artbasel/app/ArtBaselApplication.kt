@@ -25,17 +25,14 @@ import com.mch.artbasel.R
 import connectivity.ActivityProvider
 import connectivity.ConnectivityLifecycleObserver
 import connectivity.ConnectivityObserver
-import database.DatabaseFactory
-import database.LocalDatabase
 import app.di4.AppComponent
 import app.di4.AppComponents
 import app.di4.CatalogComponent
 import app.di4.CatalogComponents
 import app.di4.NetworkComponents
-import ext.isNetworkConnected
-import extras.ExtraStartupTask
+import app.ext.isNetworkConnected
 import app.favorites.FavoritesProvider
-import hg.f_2
+import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import localization.AccessibilityStrings
@@ -46,12 +43,14 @@ import app.di5.RetrofitBuilderModule
 import app.di5.UserServiceModule
 import app.injection.EventsNotificationsCountViewModel
 import reporting.ReportingInitializer
-import startup.StartupTask
+import app.startup.StartupTask
 import app.storage.AppDatabaseHelper
-import tasks.BasicStartupTask
 import app.startup.StartupTasks
 import ui.ConnectionAware
+import app.vip2.CookieClearer
+import app.vip2.VipStatusManager
 import app.vipcard.VipCardRepository
+import android.content.Context
 import app.widgets.DateUtils2
 import app.widgets.UserAgent
 
@@ -77,7 +76,7 @@ open class ArtBaselApplication
     private var imageCacheManager: ImageCacheManager? = null
     private var userSession: UserSession? = null
     private var startupTasks: MutableList<StartupTask>? = null
-    private var appComponent: AppComponent? = null
+    var appComponent: AppComponent? = null
     private var catalogComponent: CatalogComponent? = null
     private var connectivityObserver: ConnectivityObserver? = null
     private var notificationsCountViewModel: EventsNotificationsCountViewModel? = null
@@ -116,10 +115,10 @@ open class ArtBaselApplication
 
     // Runs after a successful session. Startup tasks run again here, not only in initStartupTasks.
     override fun onSuccess() {
-        AsapFavoriteSyncService.install(this)
+        AsapFavoriteSyncService.enqueue(this)
         startNotificationCounter()
         fetchFcmToken()
-        VipCardRepository.initialize(this, false)
+        VipCardRepository.setCardConfirmationShown(this, false)
         runStartupTasks()
         resolveCachedText()
     }
@@ -128,7 +127,7 @@ open class ArtBaselApplication
     override fun onError() {
         appComponent?.getUserRepository()?.setCount(0)
         appComponent?.getCacheFactory()?.stopRefreshing()
-        startupTasks?.forEach { it.onFailure(true) }
+        startupTasks?.forEach { it.clear(true) }
     }
 
     private fun initUserSession() {
@@ -175,16 +174,16 @@ open class ArtBaselApplication
 
     private fun initComponents() {
         val networkComponent = NetworkComponents.builder()
-            .retrofitBuilderModule(RetrofitBuilderModule())
-            .client(NetworkBuilder(this).withRetry().withLogging().build().buildClient())
-            .gsonModule(GsonRetrofitModule())
+            .setConverterModule(RetrofitBuilderModule())
+            .setServiceModule(NetworkBuilder(this).withRetry().withLogging().build().buildClient())
+            .setHttpModule(GsonRetrofitModule())
             .build()
 
         appComponent = AppComponents.builder()
-            .networkComponent(networkComponent)
-            .appContextModule(AppContextModule(this))
-            .favoritesModule(FavoritesProvider.module(this))
-            .userServiceModule(UserServiceModule())
+            .setParentComponent(networkComponent)
+            .setAppModule(AppContextModule(this))
+            .setPrefsModule(FavoritesProvider.getInstance(this))
+            .setViewModule(UserServiceModule())
             .build()
     }
 
@@ -206,9 +205,9 @@ open class ArtBaselApplication
     }
 
     protected open fun initCalligraphy() {
-        f_2.h.c(
-            f_2.h.a()
-                .a(
+        ViewPump.init(
+            ViewPump.builder()
+                .addInterceptor(
                     CalligraphyInterceptor(
                         CalligraphyConfig.Builder()
                             .setDefaultFontPath(getString(R.string.font_path_default))
@@ -216,7 +215,7 @@ open class ArtBaselApplication
                             .build()
                     )
                 )
-                .b()
+                .build()
         )
     }
 
@@ -238,6 +237,12 @@ open class ArtBaselApplication
     }
 
     fun appComponentOrNull(): AppComponent? = appComponent
+    val applicationComponent: AppComponent? get() = appComponent
+    fun getCacheFactory(): AppComponent? = appComponent
+    fun isNetworkConnected(): Boolean = hasNetwork()
+    fun isLoggedIn(): Boolean = userSession?.isLoggedIn() == true
+    fun appIdentifier(): String = resolveCachedText()
+    val appIdentifier: String get() = resolveCachedText()
 
     fun diskCacheSize(): Double {
         return imageCacheManager?.getDiskCacheSize() ?: 0.0
@@ -247,8 +252,8 @@ open class ArtBaselApplication
     fun obtainCatalogComponent(): CatalogComponent? {
         if (catalogComponent == null) {
             catalogComponent = CatalogComponents.builder()
-                .favoritesModule(FavoritesProvider.module(this))
-                .client(NetworkBuilder(weakRef!!).withRetry().build().buildClient())
+                .setDataModule(FavoritesProvider.getInstance(this))
+                .setServiceModule(NetworkBuilder(weakRef!!).withRetry().build().buildClient())
                 .build()
         }
         return catalogComponent
@@ -277,9 +282,9 @@ open class ArtBaselApplication
         startupTasks = mutableListOf()
         appComponent?.let { component ->
             component.getUserSession()?.let { session ->
-                startupTasks!!.add(StartupTasks(session))
-                startupTasks?.add(ExtraStartupTask())
-                startupTasks?.add(BasicStartupTask())
+                startupTasks!!.add(VipStatusManager(session))
+                startupTasks?.add(StartupTasks())
+                startupTasks?.add(CookieClearer())
 
                 runStartupTasks()
             }
@@ -310,8 +315,8 @@ open class ArtBaselApplication
         initializing = false
 
         DateUtils2.initParsers(this)
-        KoinBootstrap.bootstrap(this)
-        AppDatabaseHelper.create(this)
+        KoinBootstrap.start(this)
+        AppDatabaseHelper.getInstance(this)
         FirebaseApp.initializeApp(this)
         // Must be set before attachDatabase, which reads currentInstance() and leaves the database
         // null otherwise. hasNetwork and obtainCatalogComponent also depend on it.
@@ -374,10 +379,10 @@ open class ArtBaselApplication
 
         // Cleared after starting, so later resumes skip the update until a pause re-arms it.
         if (needsDeltaUpdate) {
-            AsapDeltaUpdateService.start(this, AsapDeltaUpdateIntent(this))
+            AsapDeltaUpdateService.enqueue(this, AsapDeltaUpdateIntent(this))
             // Favorite sync is installed here only for logged-in users.
             userSession?.takeIf { it.isLoggedIn() }?.let {
-                AsapFavoriteSyncService.install(this)
+                AsapFavoriteSyncService.enqueue(this)
             }
             needsDeltaUpdate = false
         }
@@ -400,13 +405,13 @@ open class ArtBaselApplication
          * Holds the instance set in onCreate, and null before then.
          */
         private var weakRef: ArtBaselApplication? = null
-        private var dbRef: LocalDatabase? = null
+        private var dbRef: AppDatabaseHelper? = null
 
         fun currentInstance(): ArtBaselApplication? {
             return if (weakRef != null) weakRef else null
         }
 
-        fun currentDatabase(): LocalDatabase? {
+        fun currentDatabase(): AppDatabaseHelper? {
             return if (dbRef != null) dbRef else null
         }
 
@@ -416,9 +421,19 @@ open class ArtBaselApplication
         fun attachDatabase() {
             val app = currentInstance()
             if (app != null) {
-                dbRef = DatabaseFactory.create(app)
+                dbRef = AppDatabaseHelper.getInstance(app)
             }
         }
+
+        fun getInstance(): ArtBaselApplication? = weakRef
+        fun instance(): ArtBaselApplication? = weakRef
+        val instance: ArtBaselApplication? @JvmName("instanceOrNull") get() = weakRef
+        fun current(): ArtBaselApplication? = weakRef
+        fun get(): ArtBaselApplication? = weakRef
+        fun requireInstance(): ArtBaselApplication = weakRef!!
+        fun getAppContext(): Context? = weakRef?.applicationContext
+        fun appContext(): Context = requireInstance().applicationContext
+        val appContext: Context? @JvmName("appContextOrNull") get() = getAppContext()
 
 }
 }

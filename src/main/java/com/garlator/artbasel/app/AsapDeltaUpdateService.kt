@@ -27,8 +27,8 @@ import app.di.koin.KoinComponent
 import org.koin.java.KoinJavaComponent
 import app.content.repository.MapRepository
 import app.storage.MapSettingsDao
-import util.isNetworkConnected
-import vf.h_2
+import app.ext.isNetworkConnected
+import com.squareup.otto.Subscribe
 
 /**
  * Refreshes the map settings in the background. If the update fails, it shows a notification with
@@ -74,7 +74,7 @@ class AsapDeltaUpdateService : JobIntentService(), KoinComponent {
         BusProvider.getInstance().unregister(this)
     }
 
-    @h_2
+    @Subscribe
     fun onFinishEvent(event: LoadingEvent) {
         // Any LoadingEvent stops the service, whether it reports success or failure.
         stopSelf()

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.ui.viewmodels.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Serialized under the JSON key "key", and it defaults to an empty string, not null.

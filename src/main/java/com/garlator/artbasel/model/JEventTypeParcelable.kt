@@ -6,9 +6,9 @@ import android.os.Parcelable
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.`JCity$$Parcelable`
 
-import parceling.ParcelIdentityMap
+import org.parceler.IdentityCollection
 import parceling.ParcelUtils
-import parceling.ParcelWrapper
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
@@ -18,7 +18,7 @@ open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, ParcelIdentityMap())
+        write(parcel, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -35,22 +35,22 @@ open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable
             override fun createFromParcel(source: Parcel): `JEventType$$Parcelable` {
                 // Each top-level read starts a fresh identity map, so ids are never shared across
                 // separate parcels.
-                return `JEventType$$Parcelable`(read(source, ParcelIdentityMap()))
+                return `JEventType$$Parcelable`(read(source, IdentityCollection()))
             }
         }
 
         @JvmStatic
-        fun write(parcel: JEventType, dest: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+        fun write(parcel: JEventType, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is stored again only as its identity id, so repeated
             // references read back as one object.
-            val id = identityMap.getId(parcel)
+            val id = identityMap.getKey(parcel)
             if (id != -1) {
                 dest.writeInt(id)
                 return
             }
 
             // Field order here must match read() exactly, because the parcel holds no field names.
-            dest.writeInt(identityMap.assignId(parcel))
+            dest.writeInt(identityMap.put(parcel))
             dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, parcel, "accountId"))
             // city goes through JCity's writer with the same identity map, so it may be written as
             // a bare id.
@@ -62,21 +62,21 @@ open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable
         }
 
         @JvmStatic
-        fun read(source: Parcel, identityMap: ParcelIdentityMap): JEventType {
+        fun read(source: Parcel, identityMap: IdentityCollection): JEventType {
             val id = source.readInt()
             // A known id refers back to an earlier object. If that object is still being built,
             // the references form a cycle.
-            if (identityMap.containsId(id)) {
-                if (identityMap.isInProgress(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.getObject(id) as JEventType
+                    return identityMap.get(id) as JEventType
                 }
             }
 
             // The instance is registered before its fields are read, so nested back-references to
             // it can resolve.
-            val reservedId = identityMap.reserveId()
+            val reservedId = identityMap.reserve()
             val parcel = JEventType()
             identityMap.put(reservedId, parcel)
 

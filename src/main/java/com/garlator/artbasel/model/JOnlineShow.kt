@@ -2,8 +2,8 @@ package com.garlator.artbasel.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import je.Exposed
-import je.JsonKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable written by hand. A Parcel carries no field names, so the order of values in
@@ -15,53 +15,53 @@ class JOnlineShow() : Parcelable {
       * Numbers start at 0, flags at false and strings at null, so the no-arg constructor always
       * yields a complete instance before any value is set.
       */
-     @Exposed @JsonKey("id") var id: Long = 0
-     @Exposed @JsonKey("title") var title: String? = null
-     @Exposed @JsonKey("description") var description: String? = null
+     @Expose @SerializedName("id") var id: Long = 0
+     @Expose @SerializedName("title") var title: String? = null
+     @Expose @SerializedName("description") var description: String? = null
 
-     @Exposed @JsonKey("progressStartDate") var progressStartDate: String? = null
-     @Exposed @JsonKey("completionDate") var completionDate: String? = null
-     @Exposed @JsonKey("visibleDate") var visibleDate: String? = null
-     @Exposed @JsonKey("vipStartDate") var vipStartDate: String? = null
-     @Exposed @JsonKey("publicStartDate") var publicStartDate: String? = null
-     @Exposed @JsonKey("endDate") var endDate: String? = null
+     @Expose @SerializedName("progressStartDate") var progressStartDate: String? = null
+     @Expose @SerializedName("completionDate") var completionDate: String? = null
+     @Expose @SerializedName("visibleDate") var visibleDate: String? = null
+     @Expose @SerializedName("vipStartDate") var vipStartDate: String? = null
+     @Expose @SerializedName("publicStartDate") var publicStartDate: String? = null
+     @Expose @SerializedName("endDate") var endDate: String? = null
 
-     @Exposed @JsonKey("displayProgressStartDate") var displayProgressStartDate: String? = null
-     @Exposed @JsonKey("displayCompletionDate") var displayCompletionDate: String? = null
-     @Exposed @JsonKey("displayVisibleDate") var displayVisibleDate: String? = null
-     @Exposed @JsonKey("displayVipStartDate") var displayVipStartDate: String? = null
-     @Exposed @JsonKey("displayPublicStartDate") var displayPublicStartDate: String? = null
-     @Exposed @JsonKey("displayEndDate") var displayEndDate: String? = null
+     @Expose @SerializedName("displayProgressStartDate") var displayProgressStartDate: String? = null
+     @Expose @SerializedName("displayCompletionDate") var displayCompletionDate: String? = null
+     @Expose @SerializedName("displayVisibleDate") var displayVisibleDate: String? = null
+     @Expose @SerializedName("displayVipStartDate") var displayVipStartDate: String? = null
+     @Expose @SerializedName("displayPublicStartDate") var displayPublicStartDate: String? = null
+     @Expose @SerializedName("displayEndDate") var displayEndDate: String? = null
 
-     @Exposed @JsonKey("imageUrl") var imageUrl: String? = null
-     @Exposed @JsonKey("imageCaption") var imageCaption: String? = null
+     @Expose @SerializedName("imageUrl") var imageUrl: String? = null
+     @Expose @SerializedName("imageCaption") var imageCaption: String? = null
 
-     @Exposed @JsonKey("currentPhase") var currentPhase: String? = null
+     @Expose @SerializedName("currentPhase") var currentPhase: String? = null
 
-     @Exposed @JsonKey("displayTimeZone") var displayTimeZone: String? = null
-     @Exposed @JsonKey("displayTimeZoneLabel") var displayTimeZoneLabel: String? = null
-     @Exposed @JsonKey("secondsToProgressStartDate") var secondsToProgressStartDate: Long = 0
-     @Exposed @JsonKey("secondsToCompletionDate") var secondsToCompletionDate: Long = 0
-     @Exposed @JsonKey("secondsToVisibleDate") var secondsToVisibleDate: Long = 0
-     @Exposed @JsonKey("secondsToVipStartDate") var secondsToVipStartDate: Long = 0
-     @Exposed @JsonKey("secondsToPublicStartDate") var secondsToPublicStartDate: Long = 0
-     @Exposed @JsonKey("secondsToEndDate") var secondsToEndDate: Long = 0
+     @Expose @SerializedName("displayTimeZone") var displayTimeZone: String? = null
+     @Expose @SerializedName("displayTimeZoneLabel") var displayTimeZoneLabel: String? = null
+     @Expose @SerializedName("secondsToProgressStartDate") var secondsToProgressStartDate: Long = 0
+     @Expose @SerializedName("secondsToCompletionDate") var secondsToCompletionDate: Long = 0
+     @Expose @SerializedName("secondsToVisibleDate") var secondsToVisibleDate: Long = 0
+     @Expose @SerializedName("secondsToVipStartDate") var secondsToVipStartDate: Long = 0
+     @Expose @SerializedName("secondsToPublicStartDate") var secondsToPublicStartDate: Long = 0
+     @Expose @SerializedName("secondsToEndDate") var secondsToEndDate: Long = 0
 
-     @Exposed @JsonKey("vip") var vip: Boolean = false
-     @Exposed @JsonKey("accessPermitted") var accessPermitted: Boolean = false
-     @Exposed @JsonKey("allowedVisitor") var allowedVisitor: Boolean = false
-     @Exposed @JsonKey("hideRoomRecommendations") var hideRoomRecommendations: Boolean = false
-     @Exposed @JsonKey("hideArtworkRecommendations") var hideArtworkRecommendations: Boolean = false
-     @Exposed @JsonKey("hideConnectFeature") var hideConnectFeature: Boolean = false
-     @Exposed @JsonKey("hideLandeToRecommendations") var hideLandeToRecommendations: Boolean = false
+     @Expose @SerializedName("vip") var vip: Boolean = false
+     @Expose @SerializedName("accessPermitted") var accessPermitted: Boolean = false
+     @Expose @SerializedName("allowedVisitor") var allowedVisitor: Boolean = false
+     @Expose @SerializedName("hideRoomRecommendations") var hideRoomRecommendations: Boolean = false
+     @Expose @SerializedName("hideArtworkRecommendations") var hideArtworkRecommendations: Boolean = false
+     @Expose @SerializedName("hideConnectFeature") var hideConnectFeature: Boolean = false
+     @Expose @SerializedName("hideLandeToRecommendations") var hideLandeToRecommendations: Boolean = false
 
-     @Exposed @JsonKey("secondsToLandeToStartDate") var secondsToLandeToStartDate: Long = 0
-     @Exposed @JsonKey("landeToStartDate") var landeToStartDate: String? = null
-     @Exposed @JsonKey("displayLandeToStartDate") var displayLandeToStartDate: String? = null
-     @Exposed @JsonKey("recommendationAlgorithms") var recommendationAlgorithms: String? = null
-     @Exposed @JsonKey("landeToVisitor") var landeToVisitor: Boolean = false
-     @Exposed @JsonKey("supervisor") var supervisor: Boolean = false
-     @Exposed @JsonKey("hybridShow") var hybridShow: Boolean = false
+     @Expose @SerializedName("secondsToLandeToStartDate") var secondsToLandeToStartDate: Long = 0
+     @Expose @SerializedName("landeToStartDate") var landeToStartDate: String? = null
+     @Expose @SerializedName("displayLandeToStartDate") var displayLandeToStartDate: String? = null
+     @Expose @SerializedName("recommendationAlgorithms") var recommendationAlgorithms: String? = null
+     @Expose @SerializedName("landeToVisitor") var landeToVisitor: Boolean = false
+     @Expose @SerializedName("supervisor") var supervisor: Boolean = false
+     @Expose @SerializedName("hybridShow") var hybridShow: Boolean = false
 
     /**
      * 0 because no file descriptors are written into the parcel.

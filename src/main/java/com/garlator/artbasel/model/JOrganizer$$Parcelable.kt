@@ -2,8 +2,8 @@ package com.garlator.artbasel.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.ParcelIdentityMap
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -18,7 +18,7 @@ open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, Parcel
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(extension, parcel, flags, ParcelIdentityMap())
+        write(extension, parcel, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -31,7 +31,7 @@ open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, Parcel
         val CREATOR: Parcelable.Creator<`JOrganizer$$Parcelable`> =
                 object : Parcelable.Creator<`JOrganizer$$Parcelable`> {
                     override fun createFromParcel(parcel: Parcel): `JOrganizer$$Parcelable` {
-                        return `JOrganizer$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                        return `JOrganizer$$Parcelable`(read(parcel, IdentityCollection()))
                     }
 
                     override fun newArray(size: Int): Array<`JOrganizer$$Parcelable`?> {
@@ -40,19 +40,19 @@ open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, Parcel
                 }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): JOrganizer {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JOrganizer {
             // The first int is an id. If the map already holds it, the instance was read earlier
             // in this parcel and is returned without reading any fields.
             val __stashedId = parcel.readInt()
             if (identityMap.containsKey(__stashedId)) {
-                if (identityMap.isPending(__stashedId)) {
+                if (identityMap.isReserved(__stashedId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 return identityMap.get(__stashedId) as JOrganizer
             }
             // Stored under both the reserved and the stashed id, so a later reference by either id
             // resolves to this same object.
-            val __instanceId = identityMap.reserveId()
+            val __instanceId = identityMap.reserve()
             val id = parcel.readLong()
             val name = parcel.readString()
             val __instance = JOrganizer(id, name)
@@ -62,15 +62,15 @@ open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, Parcel
         }
 
         @JvmStatic
-        fun write(extension: JOrganizer, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-            val __stashedId = identityMap.getId(extension)
+        fun write(extension: JOrganizer, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val __stashedId = identityMap.getKey(extension)
             // -1 means this instance has no id yet in this write. Otherwise only its id is
             // written, and read reuses the earlier copy.
             if (__stashedId != -1) {
                 parcel.writeInt(__stashedId)
             } else {
                 // The id, then id and name, in the order read consumes them.
-                parcel.writeInt(identityMap.assignId(extension))
+                parcel.writeInt(identityMap.put(extension))
                 parcel.writeLong(extension.id)
                 parcel.writeString(extension.name)
             }

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.ParcelIdentityMap
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) : Parcelable, ParcelWrapper {
@@ -16,7 +16,7 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
         flags: Int
     ) {
         // A fresh identity map per parcel, so back-references only span this one write.
-        write(jOwnerAccount, dest, flags, ParcelIdentityMap())
+        write(jOwnerAccount, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -29,7 +29,7 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
             object : Parcelable.Creator<`JOwnerAccount$$Parcelable`> {
                 override fun createFromParcel(`in`: Parcel): `JOwnerAccount$$Parcelable` {
                     // A fresh identity map per parcel, to match writeToParcel.
-                    return `JOwnerAccount$$Parcelable`(read(`in`, ParcelIdentityMap()))
+                    return `JOwnerAccount$$Parcelable`(read(`in`, IdentityCollection()))
                 }
 
                 override fun newArray(size: Int): Array<`JOwnerAccount$$Parcelable`?> {
@@ -40,15 +40,15 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
         @JvmStatic
         fun read(
             `in`: Parcel,
-            identityCollection: ParcelIdentityMap
+            identityCollection: IdentityCollection
         ): JOwnerAccount {
             // The first int is the identity id. An id already in the map is a back-reference with
             // no field data after it.
             val id = `in`.readInt()
-            if (identityCollection.contains(id)) {
+            if (identityCollection.containsKey(id)) {
                 // The instance is referenced while it is still being built, so no complete object
                 // exists to return.
-                if (identityCollection.isLoop(id)) {
+                if (identityCollection.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
                     return identityCollection.get(id) as JOwnerAccount
@@ -56,7 +56,7 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
             } else {
                 // Reserve a slot before reading fields, so ids are numbered in the same order as
                 // assignId() numbered them while writing.
-                val reservedId = identityCollection.reserveId()
+                val reservedId = identityCollection.reserve()
                 // Reads must follow the exact order of writes in write(). id is never written
                 // null, so the cast holds.
                 val jOwnerAccount_Parcel = JOwnerAccount(
@@ -77,15 +77,15 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
             jOwnerAccount: JOwnerAccount,
             parcel: Parcel,
             flags: Int,
-            identityMap: ParcelIdentityMap
+            identityMap: IdentityCollection
         ) {
-            val id = identityMap.getId(jOwnerAccount)
+            val id = identityMap.getKey(jOwnerAccount)
             // -1 means not yet written to this parcel. Otherwise only the id is written.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
                 // The assigned id goes first, then the fields in read() order.
-                parcel.writeInt(identityMap.assignId(jOwnerAccount))
+                parcel.writeInt(identityMap.put(jOwnerAccount))
                 parcel.writeString(jOwnerAccount.id)
                 parcel.writeString(jOwnerAccount.name)
                 parcel.writeLong(jOwnerAccount.galleryId)

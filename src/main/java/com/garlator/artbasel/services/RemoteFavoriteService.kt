@@ -1,8 +1,8 @@
 package com.garlator.artbasel.services
 
 import com.garlator.artbasel.model.response.FavoriteResponse
-import jg.b_2
-import jg.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ interface RemoteFavoriteService {
      * URL.
      */
     @GET("/msvc/v1/favorites/mine")
-    fun getMyFavorites(): w_2<List<FavoriteResponse>>
+    fun getMyFavorites(): Single<List<FavoriteResponse>>
 
     /**
      * entityType and entityId fill URL path segments, which Retrofit encodes.
@@ -24,11 +24,11 @@ interface RemoteFavoriteService {
     fun favorite(
         @Path("entityType") entityType: String,
         @Path("entityId") entityId: String
-    ): b_2
+    ): Completable
 
     @DELETE("/msvc/v1/favorites/{entityType}/{entityId}")
     fun unfavorite(
         @Path("entityType") entityType: String,
         @Path("entityId") entityId: String
-    ):b_2
+    ):Completable
 }

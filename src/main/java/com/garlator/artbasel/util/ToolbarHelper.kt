@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer
 import butterknife.BindView
 import butterknife.ButterKnife
 import ext.getDimensionPixelSize
-import ext.onSizeKnown
+import app.ext.onSizeKnown
 import app.imageloader.ImageLoader
 import imageloader.ImageRequest
 import app.placedetails.AppBarStateListener
@@ -33,7 +33,7 @@ import com.garlator.artbasel.view.widget.FeaturedTextLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mch.artbasel.R
-import ei.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.JvmField
 import localization.AccessibilityStrings
 
@@ -95,7 +95,7 @@ class ToolbarHelper private constructor() {
                             val context = appBarLayout.context
                             toolbarHelper.applyColorResource(context, toolbarHelper.colorResource)
                             // Tells the menu to refresh after the colors change.
-                            c_2.c().l(MenuRefreshEvent())
+                            EventBus.getDefault().post(MenuRefreshEvent())
                         } else {
                             toolbarHelper.animateTitleColor(false)
                         }
@@ -191,7 +191,7 @@ class ToolbarHelper private constructor() {
                 toolbar?.navigationIcon?.setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP)
                 // Posted on every frame so the options menu is redrawn with the current title
                 // color.
-                c_2.c().l(MenuRefreshEvent())
+                EventBus.getDefault().post(MenuRefreshEvent())
             }
             start()
         }

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import app.binding.ViewEmptyStateBinding
-import app.ext.gone
+import app.ext.hide as gone
 import app.ext.show
 import app.labels2.LabelsViewModel
 

@@ -11,8 +11,8 @@ import com.norlavik.library.IndoorsException;
 import com.norlavik.service.ServiceMessage;
 import com.google.common.util.concurrent.FutureCallback;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Static helpers that wrap a ServiceMessage type and an optional Bundle into a Message and pass it
@@ -20,7 +20,7 @@ import jj.e_2;
  */
 public class IndoorsBridgeUtil {
 
-	private static final c_2 log = e_2.k(IndoorsBridgeUtil.class);
+	private static final Logger log = LoggerFactory.getLogger(IndoorsBridgeUtil.class);
 
 	/**
 	 * Plain message with no arguments and no response.
@@ -111,7 +111,7 @@ public class IndoorsBridgeUtil {
 		try {
 			indoors.sendMessage(message);
 		} catch (Exception re) {
-			log.g("could not send info", re);
+			log.error("could not send info", re);
 		}
 	}
 }

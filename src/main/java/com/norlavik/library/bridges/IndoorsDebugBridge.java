@@ -17,10 +17,10 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import pb.j_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Starts the service debug stream when the first listener registers and stops it when the last one
@@ -39,7 +39,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 	public static final String CONTROL_COMMAND_START = "start";
 	public static final String CONTROL_COMMAND_STOP = "stop";
 
-	private final static c_2 log = e_2.k(IndoorsDebugBridge.class);
+	private final static Logger log = LoggerFactory.getLogger(IndoorsDebugBridge.class);
 
 	private Indoors indoors;
 	private Messenger messenger;
@@ -58,9 +58,9 @@ public class IndoorsDebugBridge implements Handler.Callback {
 	 * lock held.
 	 */
 	private void startDebugStream() {
-		j_2.q(listeners.isEmpty());
+		Preconditions.checkState(listeners.isEmpty());
 
-		log.k("Starting IndoorsDebugBridge");
+		log.debug("Starting IndoorsDebugBridge");
 
 		handlerThread = new HandlerThread("debug-stream");
 		handlerThread.start();
@@ -79,7 +79,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 		while (!started && errorCode == null) {
 			try {
 				if (!condition.await(20, TimeUnit.SECONDS)) {
-					log.t("Starting debug stream timed out");
+					log.error("Starting debug stream timed out");
 					throw new RuntimeException("Could not start debug stream");
 				}
 			} catch (InterruptedException ignored) {
@@ -94,7 +94,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 	}
 
 	private void stopDebugStream() {
-		j_2.q(listeners.isEmpty());
+		Preconditions.checkState(listeners.isEmpty());
 
 		Bundle bundle = new Bundle();
 		bundle.putString(CONTROL_COMMAND, CONTROL_COMMAND_STOP);
@@ -103,7 +103,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 		while (started && errorCode == null) {
 			try {
 				if (!condition.await(20, TimeUnit.SECONDS)) {
-					log.t("Stopping debug stream timed out");
+					log.error("Stopping debug stream timed out");
 					throw new RuntimeException("Could not stop debug stream");
 				}
 			} catch (InterruptedException ignored) {
@@ -173,7 +173,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 					} else if (command.equals(CONTROL_COMMAND_STOP)) {
 						started = false;
 					} else {
-						log.b("Unknown command: {}", command);
+						log.warn("Unknown command: {}", command);
 					}
 				}
 				condition.signalAll();
@@ -182,7 +182,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 			}
 			break;
 		default:
-			log.f("unknown message: " + message2);
+			log.warn("unknown message: " + message2);
 			// Unknown messages are still reported as handled.
 			return true;
 		}
@@ -203,7 +203,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 				// If starting throws, the listener is not added.
 				startDebugStream();
 			}
-			log.k("Register new listener");
+			log.debug("Register new listener");
 			listeners.add(listener);
 		} finally {
 			lock.unlock();
@@ -218,15 +218,15 @@ public class IndoorsDebugBridge implements Handler.Callback {
 	public void unregisterDebugInfoListener(DebugInfoListener listener) {
 		lock.lock();
 		try {
-			log.k("Unregister listener");
+			log.debug("Unregister listener");
 			listeners.remove(listener);
 			// The stop command is sent only when the last listener leaves.
 			if (listeners.isEmpty()) {
 				if (started) {
-					log.k("No more listeners, stopping.");
+					log.debug("No more listeners, stopping.");
 					stopDebugStream();
 				} else {
-					log.t("Debug stream can not be stopped because it wasn't started.");
+					log.error("Debug stream can not be stopped because it wasn't started.");
 				}
 			}
 		} finally {

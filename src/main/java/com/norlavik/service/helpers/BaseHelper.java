@@ -5,12 +5,12 @@ import android.os.HandlerThread;
 
 import java.io.File;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class BaseHelper {
 
-    protected static final c_2 logger = e_2.k(BaseHelper.class);
+    protected static final Logger logger = LoggerFactory.getLogger(BaseHelper.class);
 
     private HandlerThread handlerThread;
 
@@ -25,7 +25,7 @@ public abstract class BaseHelper {
     protected void startHandlerThread(File cacheDir) {
         cacheDirectory = cacheDir;
         if (cacheDirectory == null)
-            logger.k("cacheDirectory not initialized");
+            logger.debug("cacheDirectory not initialized");
         handlerThread = new HandlerThread(getClass().getName() + "-HandlerThread");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
@@ -37,7 +37,7 @@ public abstract class BaseHelper {
     protected File ensureDirectory(String path) {
         File dir = new File(cacheDirectory, path);
         if (!dir.exists() && !dir.mkdirs()) {
-            logger.f("could not create directory at " + dir.getAbsolutePath());
+            logger.warn("could not create directory at " + dir.getAbsolutePath());
             return null;
         }
         return dir;
@@ -50,7 +50,7 @@ public abstract class BaseHelper {
         try {
             handlerThread.join();
         } catch (InterruptedException e) {
-            logger.f("Interruption while SDK was stopping");
+            logger.warn("Interruption while SDK was stopping");
         }
         handlerThread = null;
         handler = null;

@@ -10,16 +10,16 @@ import com.norlavik.locator.IDebugStreamListener;
 import com.norlavik.service.MessageSender;
 import com.norlavik.service.ServiceMessage;
 
-import jj.c_2;
-import jj.e_2;
-import pb.j_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import com.google.common.base.Preconditions;
 
 /**
  * At most one debug listener is registered at a time, and running tracks whether it is.
  */
 public class DebugStreamHelper {
 
-    private static final c_2 logger = e_2.k(DebugStreamHelper.class);
+    private static final Logger logger = LoggerFactory.getLogger(DebugStreamHelper.class);
 
     private boolean running = false;
 
@@ -31,7 +31,7 @@ public class DebugStreamHelper {
      */
     private void startDebugStream(final Messenger messenger) {
         try {
-            j_2.q(!running);
+            Preconditions.checkState(!running);
             listener = new IDebugStreamListener() {
 
                 public void valueAdded(String key, String value) {
@@ -42,7 +42,7 @@ public class DebugStreamHelper {
                         data.putString(key, value);
                         MessageSender.sendUpdate(messenger, ServiceMessage.CLIENT_ON_DEBUG_VALUE, data);
                     } catch (Throwable e) {
-                        logger.g("Catching unknown problem.", e);
+                        logger.error("Catching unknown problem.", e);
                     }
                 }
             };
@@ -66,7 +66,7 @@ public class DebugStreamHelper {
         } else if (command.equals("stop")) {
             stopDebugStream(msg.replyTo);
         } else {
-            logger.o("Unknown command: {}", command);
+            logger.warn("Unknown command: {}", command);
         }
     }
 
@@ -75,7 +75,7 @@ public class DebugStreamHelper {
      */
     public void stopDebugStream(Messenger messenger) {
         try {
-            j_2.q(running);
+            Preconditions.checkState(running);
             DebugStream.getInstance().removeListener(listener);
             listener = null;
             running = false;

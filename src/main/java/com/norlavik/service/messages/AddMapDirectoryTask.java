@@ -13,7 +13,7 @@ public class AddMapDirectoryTask extends MessageTask {
 
 	private final LocatorManager providerHelper;
 
-	private static final jj.c_2 log = jj.e_2.k(AddMapDirectoryTask.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(AddMapDirectoryTask.class);
 
 	/**
 	 * Adds a new directory to the client. If requested, the directory becomes
@@ -43,10 +43,10 @@ public class AddMapDirectoryTask extends MessageTask {
 						providerHelper.getCacheManager().addMapDirectory(file.getPath());
 					}
 				} else {
-					log.f("MSG_ADD_MAP_DIRECTORY: invalid directory");
+					log.warn("MSG_ADD_MAP_DIRECTORY: invalid directory");
 				}
 			} else {
-				log.f("MSG_ADD_MAP_DIRECTORY: wrong parameters, include 'directory' and 'default'");
+				log.warn("MSG_ADD_MAP_DIRECTORY: wrong parameters, include 'directory' and 'default'");
 			}
 		}
 		return null;

@@ -15,7 +15,7 @@ import com.norlavik.service.helpers.LocatorManager;
 
 public class ConvertToGeoTask extends MessageTask {
 
-	private static final jj.c_2 log = jj.e_2.k(ConvertToGeoTask.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ConvertToGeoTask.class);
 	private final LocatorManager providerHelper;
 
 	public ConvertToGeoTask(Message message, Worker worker, LocatorManager providerHelper) {

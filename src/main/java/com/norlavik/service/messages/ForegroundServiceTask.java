@@ -13,26 +13,26 @@ public class ForegroundServiceTask extends MessageTask {
 		super(message, worker);
 	}
 
-	private static final jj.c_2 log = jj.e_2.k(ForegroundServiceTask.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ForegroundServiceTask.class);
 
 	@Override
 	public Void execute() {
 		if (message.getData().getBoolean("flag")) {
 			String className = message.getData().getString("class_name");
-			if(!pb.k_2.a(className)) {
+			if(!com.google.common.base.Strings.isNullOrEmpty(className)) {
 				Class<?> cls;
 
 				try {
 					cls = Class.forName(className);
 				} catch (ClassNotFoundException e) {
-					log.g("class not found", e);
+					log.error("class not found", e);
 					throw new RuntimeException(e);
 				}
 
 				Notification notification = NotificationHelper.createNotification(worker.getApplicationContext(), cls);
 				worker.startForeground(1990, notification);
 			} else {
-				log.f("Did not start foreground service - no class name for notification!");
+				log.warn("Did not start foreground service - no class name for notification!");
 			}
 		} else {
 			worker.stopForeground(true);

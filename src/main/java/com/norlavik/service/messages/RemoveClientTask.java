@@ -7,7 +7,7 @@ import com.norlavik.service.Worker;
 
 public class RemoveClientTask extends MessageTask {
 
-	private static final jj.c_2 log = jj.e_2.k(RemoveClientTask.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(RemoveClientTask.class);
 
 	/**
 	 * Remove a client from connected clients
@@ -24,9 +24,9 @@ public class RemoveClientTask extends MessageTask {
 		if (worker.hasClient(replyMessenger)) {
 			ClientSession client = worker.getClient(replyMessenger);
 			worker.removeClient(client);
-			log.k("client removed " + client);
+			log.debug("client removed " + client);
 		} else {
-			log.t("cant remove client, unkown: " + replyMessenger);
+			log.error("cant remove client, unkown: " + replyMessenger);
 		}
 		return null;
 	}

@@ -20,23 +20,23 @@ import com.google.common.util.concurrent.Futures;
 
 import java.util.List;
 
-import jj.Logger2;
-import jj.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles routing calculations
  */
 public class RoutingRequestTask extends MessageTask {
-	private static final Logger2 LOG = LoggerFactory.getLogger(new Object() {
+	private static final Logger LOG = LoggerFactory.getLogger(new Object() {
 	}.getClass().getEnclosingClass());
-	private final com.google.common.util.concurrent.m_2 executor;
+	private final com.google.common.util.concurrent.ListeningExecutorService executor;
 	/**
 	 * Helper for using locators
 	 */
 	private LocatorManager routeHelper;
 	private final ClientMessenger service;
 
-	public RoutingRequestTask(Message message, Worker worker, ClientMessenger service, com.google.common.util.concurrent.m_2 executer,
+	public RoutingRequestTask(Message message, Worker worker, ClientMessenger service, com.google.common.util.concurrent.ListeningExecutorService executer,
 	                          LocatorManager routeHelper) {
 		super(message, worker);
 		this.service = service;

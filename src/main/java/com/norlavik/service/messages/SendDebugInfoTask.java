@@ -12,7 +12,7 @@ import com.norlavik.wifi.WifiRadioProvider;
 
 public class SendDebugInfoTask extends MessageTask {
 
-	private static final jj.c_2 log = jj.e_2.k(SendDebugInfoTask.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SendDebugInfoTask.class);
 	private final LocatorManager providerHelper;
 	
 	public SendDebugInfoTask(Message message, Worker worker, LocatorManager providerHelper) {
@@ -35,7 +35,7 @@ public class SendDebugInfoTask extends MessageTask {
             try {
                 replyMessenger.send(reply);
             } catch (RemoteException e) {
-                log.g("could not send debuginfo", e);
+                log.error("could not send debuginfo", e);
             }
         }
 		return null;

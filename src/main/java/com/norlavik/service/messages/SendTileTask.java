@@ -14,7 +14,7 @@ import java.io.File;
 
 public class SendTileTask extends MessageTask {
 
-	private static final jj.c_2 log = jj.e_2.k(SendTileTask.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SendTileTask.class);
 	private final BuildingHelper mapHelper;
 	
 	public SendTileTask(Message message, Worker worker, BuildingHelper mapHelper) {
@@ -33,7 +33,7 @@ public class SendTileTask extends MessageTask {
 
 		if(!file.exists()) {
 			Message msg;
-			log.m("tile {} does not exist at {}", key, file);
+			log.debug("tile {} does not exist at {}", key, file);
 			msg = Message.obtain(null, ServiceMessage.CLIENT_ERROR.ordinal());
 			Bundle b = new Bundle();
 			b.putSerializable("error", new IndoorsException("No tile for: floorLevel: " + key.getFloorLevel() + " tileSize: "+key.getTileSize()+" x: "+key.getRow()+" y: "+key.getCol()));
@@ -42,7 +42,7 @@ public class SendTileTask extends MessageTask {
 			try {
 				this.replyMessenger.send(msg);
 			} catch (RemoteException e) {
-				log.g("couldn't send error to client", e);
+				log.error("couldn't send error to client", e);
 			}
 		} else {
 			Message msg;

@@ -12,7 +12,7 @@ import com.norlavik.service.helpers.BuildingHelper;
 
 public class StartLocatingTask extends MessageTask {
 
-	private static final jj.c_2 log = jj.e_2.k(StartLocatingTask.class);
+	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(StartLocatingTask.class);
 	private final BuildingHelper mapHelper;
 	private final ClientMessenger service;
 
@@ -40,7 +40,7 @@ public class StartLocatingTask extends MessageTask {
 				@Override
 				public void run() {
 					if (worker.getClient(replyMessenger) == null) {
-						log.f("Client does not exist anymore. The Building will not be set");
+						log.warn("Client does not exist anymore. The Building will not be set");
 						return;
 					}
 

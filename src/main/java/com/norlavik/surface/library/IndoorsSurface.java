@@ -28,8 +28,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jj.c_2;
-import jj.e_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A view that shows different tile sources. Offers the basic functionality
@@ -38,7 +38,7 @@ import jj.e_2;
 public final class IndoorsSurface extends View
 {
 
-    private static final c_2 log = e_2.k( new Object()
+    private static final Logger log = LoggerFactory.getLogger( new Object()
     {
     }.getClass().getEnclosingClass() );
 
@@ -839,11 +839,11 @@ public final class IndoorsSurface extends View
             if( t - lastDoubleTapTime > 100 )
             {
                 zoomToPosition( e.getX(), e.getY(), 2.0F );
-                log.k( "zoom in" );
+                log.debug( "zoom in" );
             }
             else
             {
-                log.k( "zoom in cancelled" );
+                log.debug( "zoom in cancelled" );
             }
             lastDoubleTapTime = t;
 

@@ -25,10 +25,10 @@ public class ArticleViewHolder_ViewBinding implements Unbinder {
         // findRequiredView throws if the container id is absent, quoting the field name in the
         // message.
         target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
-        target.mTitle = Utils.d(source, androidx.media.R.id.title, "field 'mTitle'", TextView.class);
-        target.mDateAndAuthor = Utils.d(source, R.id.date_and_author_textView, "field 'mDateAndAuthor'", TextView.class);
-        target.mImage = Utils.d(source, R.id.image, "field 'mImage'", ImageView.class);
-        target.mDescriptionTextView = Utils.d(source, R.id.description, "field 'mDescriptionTextView'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, androidx.media.R.id.title, "field 'mTitle'", TextView.class);
+        target.mDateAndAuthor = Utils.findRequiredViewAsType(source, R.id.date_and_author_textView, "field 'mDateAndAuthor'", TextView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescriptionTextView'", TextView.class);
     }
 
 }

@@ -20,7 +20,7 @@ public final class ArtistDetailViewHolder_ViewBinding implements Unbinder {
   public ArtistDetailViewHolder_ViewBinding(ArtistDetailViewHolder target, View source) {
     this.target = target;
 
-    target.artistNameTextView = Utils.d(source, R.id.artist_name, "field 'artistNameTextView'", TextView.class);
+    target.artistNameTextView = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameTextView'", TextView.class);
   }
 
 }

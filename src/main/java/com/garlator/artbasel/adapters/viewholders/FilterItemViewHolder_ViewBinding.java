@@ -21,7 +21,7 @@ public class FilterItemViewHolder_ViewBinding implements Unbinder {
     public FilterItemViewHolder_ViewBinding(FilterItemViewHolder target, View source) {
         this.target = target;
 
-        target.mFilterItemView = Utils.d(source, R.id.checkedtextview_filter_item, "field 'mFilterItemView'", CheckedTextView.class);
+        target.mFilterItemView = Utils.findRequiredViewAsType(source, R.id.checkedtextview_filter_item, "field 'mFilterItemView'", CheckedTextView.class);
     }
 
 }

@@ -13,11 +13,11 @@ import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
 import com.garlator.artbasel.extensions.HtmlUtils
 import com.garlator.artbasel.extensions.ViewVisibility
 import com.garlator.artbasel.model.java.JMapSettings
-import com.garlator.artbasel.ui.catalog.details.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.util.TextViewFactory
 import com.mch.artbasel.R
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GalleryDetailsViewHolder(itemView: View,
                                private val onBoothClick: (galleryId: Long, boothGuid: String) -> Unit,

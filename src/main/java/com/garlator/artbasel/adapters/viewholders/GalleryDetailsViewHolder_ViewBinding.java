@@ -25,13 +25,13 @@ public final class GalleryDetailsViewHolder_ViewBinding implements Unbinder {
     public GalleryDetailsViewHolder_ViewBinding(GalleryDetailsViewHolder target, View source) {
         this.target = target;
 
-        target.nameTextView = Utils.d(source, R.id.gallery_name, "field 'nameTextView'", TextView.class);
-        target.locationTextView = Utils.d(source, R.id.gallery_location, "field 'locationTextView'", TextView.class);
-        target.galleryShows = Utils.d(source, R.id.gallery_shows, "field 'galleryShows'", GalleryShowsView.class);
-        target.boothsViewGroup = Utils.d(source, R.id.gallery_booths, "field 'boothsViewGroup'", GallerySpacesView.class);
-        target.description = Utils.d(source, R.id.gallery_description, "field 'description'", TextView.class);
-        target.contactsButton = Utils.d(source, R.id.gallery_contacts_button, "field 'contactsButton'", CheckedTextView.class);
-        target.contactsList = Utils.d(source, R.id.gallery_contacts_list, "field 'contactsList'", ViewGroup.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.gallery_name, "field 'nameTextView'", TextView.class);
+        target.locationTextView = Utils.findRequiredViewAsType(source, R.id.gallery_location, "field 'locationTextView'", TextView.class);
+        target.galleryShows = Utils.findRequiredViewAsType(source, R.id.gallery_shows, "field 'galleryShows'", GalleryShowsView.class);
+        target.boothsViewGroup = Utils.findRequiredViewAsType(source, R.id.gallery_booths, "field 'boothsViewGroup'", GallerySpacesView.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.gallery_description, "field 'description'", TextView.class);
+        target.contactsButton = Utils.findRequiredViewAsType(source, R.id.gallery_contacts_button, "field 'contactsButton'", CheckedTextView.class);
+        target.contactsList = Utils.findRequiredViewAsType(source, R.id.gallery_contacts_list, "field 'contactsList'", ViewGroup.class);
     }
 
 }

@@ -17,7 +17,7 @@ public class MonthViewHolder_ViewBinding implements Unbinder {
      */
     @UiThread
     public MonthViewHolder_ViewBinding(MonthViewHolder target, View source) {
-        TextView mTitleView = Utils.d(source, R.id.title, "field 'mTitleView'", TextView.class);
+        TextView mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
         throw null;
     }
 }

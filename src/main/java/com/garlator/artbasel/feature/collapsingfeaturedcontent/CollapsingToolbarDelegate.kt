@@ -17,9 +17,9 @@ import com.garlator.artbasel.util.ToolbarHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mch.artbasel.R
-import extensions.getColorCompat
-import extensions.getDimensionPixelSize2
-import extensions.show
+import app.ext.getColorCompat
+import app.ext.getDimensionPixelSize2
+import app.ext.show
 import kotlin.math.abs
 
 /**

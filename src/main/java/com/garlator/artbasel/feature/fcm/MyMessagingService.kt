@@ -16,7 +16,7 @@ import com.garlator.artbasel.feature.fcm.message.PayloadCustomData
 import com.garlator.artbasel.feature.user.UserSession
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import ie.d
+import com.google.gson.Gson
 import javax.inject.Inject
 import app.di.koin.c_2
 
@@ -62,7 +62,7 @@ class MyMessagingService : FirebaseMessagingService(), c_2 {
         if(s == null){
             return
         }
-        val data = d().k(s, PayloadCustomData::class.java)
+        val data = Gson().k(s, PayloadCustomData::class.java)
         // Two gates must both pass before anything is shown: push messages are handled at all, and
         // notifications are not suppressed.
         if (appDataRepository.shouldHandlePushMessages()) {

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.floormap
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -11,21 +11,21 @@ import com.mch.artbasel.R
 import app.binding.ActivityMapBinding
 import app.decoration.CatalogActionListener
 import events.LoadingEvent
-import ext.addFragmentIfAbsent
-import ext.fragmentManagerOf
-import ext.hide
-import ext.isVisible
-import ext.show
+import app.ext.addFragmentIfAbsent
+import app.ext.fragmentManagerOf
+import app.ext.hide
+import app.ext.isVisible
+import app.ext.show
 import floormap2.FloorMapFragment
-import floorplan.requestLocationPermission
+import floormap.requestLocationPermission
 import app.labels.LabelScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.catalog.search.CatalogSearchController
-import uj.a_2
+import permissions.dispatcher.PermissionRequest
 import app.widgets.AndroidUtils
 import app.widgets.FilterUtils
 import utils.SnackbarUtils
-import vf.h_2
+import com.squareup.otto.Subscribe
 import app.labels2.LabelsViewModel
 
 class FloorMapActivity : BaseToolbarActivity(),
@@ -57,7 +57,7 @@ class FloorMapActivity : BaseToolbarActivity(),
         viewModel.loadLabels(LabelScreen.APPS_FLOOR_PLAN)
     }
 
-    @h_2
+    @Subscribe
     fun onDeltaUpdateFinished(finishLoading: LoadingEvent) {
         if (finishLoading.isSuccessful()) {
             requestLocationPermission(this)
@@ -124,14 +124,14 @@ class FloorMapActivity : BaseToolbarActivity(),
         binding.mapSearchGalleries.isEnabled = true
     }
 
-    fun showPermissionError(request: a_2) {
+    fun showPermissionError(request: PermissionRequest) {
         val snack = SnackbarUtils.snackBar(
             findViewById(R.id.layout_map_fragment_container),
             viewModel.labelsRepository.getLabel("floorPlanPermissionErrorLabel")
         )
 
         snack.setActionTextColor(ContextCompat.getColor(this, R.color.artbasel_veryLight))
-        snack.setAction(viewModel.labelsRepository.getLabel("tryAgainLabel")) { request.a() }
+        snack.setAction(viewModel.labelsRepository.getLabel("tryAgainLabel")) { request.proceed() }
 
         snack.show()
     }

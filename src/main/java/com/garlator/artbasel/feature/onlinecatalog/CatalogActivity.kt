@@ -9,8 +9,8 @@ import analytics.AnalyticsTracker2
 import app.base.BaseToolbarActivity
 import app.binding.ActivityCatalogBinding
 import app.decoration.CatalogActionListener
-import extensions.hide
-import extensions.show
+import app.ext.hide
+import app.ext.show
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import catalog.list.ArtistListFragment

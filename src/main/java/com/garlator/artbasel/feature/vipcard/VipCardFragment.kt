@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import base.BaseFragment
+import app.fragments.BaseFragment
 import app.main.AccountHostCallbacks
 import callbacks.ErrorMessageResolver
 import app.main.HostActivityCallback
@@ -22,15 +22,15 @@ import app.binding.FragmentVipBinding
 import dialog.DismissCallback
 import dialog.MessageBottomSheet
 import extensions.childManager
-import extensions.hide
+import app.ext.hide
 import extensions.isViewGone
 import extensions.isViewVisible
 import extensions.onFragmentAttached
 import extensions.onFragmentDetached
-import extensions.removeFragmentById
+import app.ext.removeFragmentById
 import extensions.safeArguments
-import extensions.safeContext
-import extensions.show
+import app.ext.contextOf as safeContext
+import app.ext.show
 import vipcard.ui.InvitationViewModel
 import vipcard.ui.VipCardCache
 import app.invitation.InvitationCardListFragment

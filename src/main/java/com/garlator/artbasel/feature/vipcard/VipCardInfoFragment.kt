@@ -14,14 +14,14 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.core.content.localization.LocalizationSection
-import com.garlator.artbasel.core.presentation.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.extensions.fragmentActivity
 import com.garlator.artbasel.extensions.ifTablet
 import com.garlator.artbasel.feature.vipcard.data.VipPassPickUpDateFormatter
 import com.garlator.artbasel.feature.vipcard.model.VipCard
-import com.garlator.artbasel.fragments.BaseFragment
+import app.fragments.BaseFragment
 import com.garlator.artbasel.intents.WebViewIntent
-import com.garlator.artbasel.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.util.image.ImageLoader
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

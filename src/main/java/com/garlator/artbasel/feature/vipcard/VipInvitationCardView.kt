@@ -16,11 +16,11 @@ import com.garlator.artbasel.model.vip.timeslot.Days
 import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
 import com.mch.artbasel.R
 import app.binding.VipInvitationCardBinding
-import ext.getColorCompat
-import ext.hide
-import ext.loadImage
-import ext.loadImageSimple
-import ext.show
+import app.ext.getColorCompat
+import app.ext.hide
+import app.ext.loadImage
+import app.ext.loadImageSimple
+import app.ext.show
 import app.invitation.InvitationStatus
 import localization.AccessibilityStrings
 import app.content.sections.InvitationModule

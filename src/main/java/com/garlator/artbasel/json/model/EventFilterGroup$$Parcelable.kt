@@ -2,8 +2,8 @@ package com.garlator.artbasel.json.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -11,15 +11,15 @@ import org.parceler.ParcelerRuntimeException
  * each option.
  */
 class `EventFilterGroup$$Parcelable`(private val eventFilterGroup: EventFilterGroup) : Parcelable,
-    d<EventFilterGroup> {
+    ParcelWrapper<EventFilterGroup> {
 
     override fun getParcel(): EventFilterGroup {
         return eventFilterGroup
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // writeToParcel and createFromParcel each pass a new a_2.
-        write(eventFilterGroup, dest, flags, a_2())
+        // writeToParcel and createFromParcel each pass a new IdentityCollection.
+        write(eventFilterGroup, dest, flags, IdentityCollection())
     }
 
     /**
@@ -35,7 +35,7 @@ class `EventFilterGroup$$Parcelable`(private val eventFilterGroup: EventFilterGr
             object : Parcelable.Creator<`EventFilterGroup$$Parcelable`> {
 
                 override fun createFromParcel(parcel: Parcel): `EventFilterGroup$$Parcelable` {
-                    return `EventFilterGroup$$Parcelable`(read(parcel, a_2()))
+                    return `EventFilterGroup$$Parcelable`(read(parcel, IdentityCollection()))
                 }
 
                 override fun newArray(size: Int): Array<`EventFilterGroup$$Parcelable`?> {
@@ -44,14 +44,14 @@ class `EventFilterGroup$$Parcelable`(private val eventFilterGroup: EventFilterGr
             }
 
         @JvmStatic
-        fun write(entity: EventFilterGroup, parcel: Parcel, flags: Int, identityMap: a_2) {
-            val mapId = identityMap.c(entity)
+        fun write(entity: EventFilterGroup, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val mapId = identityMap.getKey(entity)
             // When mapId is not -1, only that int is written and the fields are skipped.
             if (mapId != -1) {
                 parcel.writeInt(mapId)
                 return
             } else {
-                val mapKey = identityMap.e(entity)
+                val mapKey = identityMap.put(entity)
                 parcel.writeInt(mapKey)
                 parcel.writeString(entity.entityType)
 
@@ -69,18 +69,18 @@ class `EventFilterGroup$$Parcelable`(private val eventFilterGroup: EventFilterGr
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): EventFilterGroup {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): EventFilterGroup {
             // This is the int that write puts first: either mapId or mapKey.
             val key = parcel.readInt()
-            if (identityMap.a(key)) {
+            if (identityMap.containsKey(key)) {
                 //we have an object on the identity map, fetch and return
-                if (identityMap.d(key)) {
+                if (identityMap.isReserved(key)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(key) as EventFilterGroup
+                return identityMap.get(key) as EventFilterGroup
             }
 
-            val mapKey = identityMap.g()
+            val mapKey = identityMap.reserve()
             val entityType = parcel.readString()
 
             // This reads the value written as -1 for a null list or as the item count.
@@ -100,8 +100,8 @@ class `EventFilterGroup$$Parcelable`(private val eventFilterGroup: EventFilterGr
 
             val entity = EventFilterGroup(entityType!!,list!!)
 
-            identityMap.f(mapKey, entity)
-            identityMap.f(key, entity)
+            identityMap.put(mapKey, entity)
+            identityMap.put(key, entity)
             return entity
         }
     }

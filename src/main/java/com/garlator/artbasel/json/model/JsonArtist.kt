@@ -6,20 +6,17 @@ class JsonArtist(
     id: Long, name: String?, firstName: String?, lastName: String?, imageUrl: String?,
     var firstLetter: String, var shareUrl: String, updatedDate: Date?, isActive: Boolean
 ) : RootJsonModel {
-    private var id: Long = id
     private var artistId = id
     get() = field
     /**
-     * Falls back to artistId when id is 0. setId writes both, so they change together.
+     * Falls back to artistId when id is 0. Setting it writes both, so they change together.
      */
-    override fun getId(): Long {
-        return if (id == 0L) artistId else id
-    }
-
-    fun setId(id: Long) {
-        this.id = id
-        artistId = id
-    }
+    override var id: Long = id
+        get() = if (field == 0L) artistId else field
+        set(value) {
+            field = value
+            artistId = value
+        }
 
     private var artistName = name
     /**
@@ -56,19 +53,9 @@ class JsonArtist(
             field = value
             artistImageUrl = value
         }
-    private var updatedDate = updatedDate
-    override fun getUpdatedDate(): Date? {
-        return updatedDate
-    }
+    override var updatedDate = updatedDate
 
-    fun setUpdatedDate(updatedDate: Date) {
-        this.updatedDate = updatedDate
-    }
-
-    private var isActive = isActive
-    override fun isActive() : Boolean {
-       return isActive
-    }
+    override var isActive = isActive
 
     fun setIsActive(isActive: Boolean) {
         this.isActive = isActive

@@ -10,33 +10,14 @@ class JsonArtwork : RootJsonModel  {
     }
 
 
-    private var id = 0L
-
-    override fun getId(): Long {
-        return id
-    }
-
-    fun setId(id: Long) {
-        this.id = id
-    }
+    override var id = 0L
 
     /**
      * There is no setter here, so this stays null unless assigned elsewhere in the class.
      */
-    private var updatedDate: Date? = null
+    override var updatedDate: Date? = null
 
-    /**
-     * Precondition: updatedDate must be non-null by now, or the !! throws NullPointerException.
-     */
-    override fun getUpdatedDate(): Date {
-        return updatedDate!!
-    }
-
-    private var isActive = false
-
-    override fun isActive(): Boolean {
-        return isActive
-    }
+    override var isActive = false
 
     fun setIsActive(isActive: Boolean) {
         this.isActive = isActive

@@ -2,54 +2,54 @@ package com.garlator.artbasel.json.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `JsonBooth$$Parcelable`(private val jsonBooth: JsonBooth?) : Parcelable, d<JsonBooth> {
+class `JsonBooth$$Parcelable`(private val jsonBooth: JsonBooth?) : Parcelable, ParcelWrapper<JsonBooth> {
 
     override fun getParcel(): JsonBooth? = jsonBooth
 
     /**
-     * Each top-level write starts with a new a_2, so ids are never shared between separate
+     * Each top-level write starts with a new IdentityCollection, so ids are never shared between separate
      * parcels.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) = write(jsonBooth, parcel, flags, a_2())
+    override fun writeToParcel(parcel: Parcel, flags: Int) = write(jsonBooth, parcel, flags, IdentityCollection())
 
     override fun describeContents(): Int = 0
 
     companion object {
         @JvmStatic
-        fun write(jsonBooth: JsonBooth?, parcel: Parcel, flags: Int, identityMap: a_2) {
-            val existingId = identityMap.c(jsonBooth)
+        fun write(jsonBooth: JsonBooth?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingId = identityMap.getKey(jsonBooth)
             // Any result other than -1 is written on its own, without the booth's fields.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                val id = identityMap.e(jsonBooth)
+                val id = identityMap.put(jsonBooth)
                 parcel.writeInt(id)
 
                 // The write order (id, zoneId, name, hall) must match read().
                 parcel.writeLong(jsonBooth!!.id)
                 parcel.writeString(jsonBooth.zoneId)
                 parcel.writeString(jsonBooth.name)
-                // The same a_2 is passed on, so hall ids are written in the same id space as this
+                // The same IdentityCollection is passed on, so hall ids are written in the same id space as this
                 // booth.
                 `JsonHall$$Parcelable`.write(jsonBooth.hall, parcel, flags, identityMap)
             }
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JsonBooth? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JsonBooth? {
             val id = parcel.readInt()
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(id) as JsonBooth?
+                return identityMap.get(id) as JsonBooth?
             }
 
-            val realId = identityMap.g()
+            val realId = identityMap.reserve()
 
             val jsonBooth: JsonBooth?
             var _id: Long = 0
@@ -60,19 +60,19 @@ class `JsonBooth$$Parcelable`(private val jsonBooth: JsonBooth?) : Parcelable, d
             _id = parcel.readLong()
             _zoneId = parcel.readString()
             _name = parcel.readString()
-            // The hall is read after name, which mirrors the write order, and uses the same a_2.
+            // The hall is read after name, which mirrors the write order, and uses the same IdentityCollection.
             _hall = `JsonHall$$Parcelable`.read(parcel, identityMap)
             // If zoneId or name was read back as null, the !! throws here.
             jsonBooth = JsonBooth(_id, _zoneId!!, _name!!, _hall)
 
-            identityMap.f(realId, jsonBooth)
-            identityMap.f(id, jsonBooth)
+            identityMap.put(realId, jsonBooth)
+            identityMap.put(id, jsonBooth)
 
             return jsonBooth
         }
 
         @JvmField val CREATOR: Parcelable.Creator<`JsonBooth$$Parcelable`> = object : Parcelable.Creator<`JsonBooth$$Parcelable`> {
-            override fun createFromParcel(parcel: Parcel): `JsonBooth$$Parcelable` = `JsonBooth$$Parcelable`(read(parcel, a_2()))
+            override fun createFromParcel(parcel: Parcel): `JsonBooth$$Parcelable` = `JsonBooth$$Parcelable`(read(parcel, IdentityCollection()))
 
             override fun newArray(size: Int): Array<`JsonBooth$$Parcelable`?> = arrayOfNulls(size)
         }

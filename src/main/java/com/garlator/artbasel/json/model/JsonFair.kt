@@ -11,7 +11,7 @@ class JsonFair(override var id: Long, var name: String, var customTabName: Strin
     /**
      * A fair has no update date and is always reported as active.
      */
-    override fun getUpdatedDate(): Date? = null
+    override val updatedDate: Date? get() = null
 
-    override fun isActive(): Boolean = true
+    override val isActive: Boolean get() = true
 }

@@ -2,31 +2,31 @@ package com.garlator.artbasel.json.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `JsonFilterGroup$$Parcelable`(private val jsonFilterGroup: JsonFilterGroup?) : Parcelable, d<JsonFilterGroup> {
+class `JsonFilterGroup$$Parcelable`(private val jsonFilterGroup: JsonFilterGroup?) : Parcelable, ParcelWrapper<JsonFilterGroup> {
 
     override fun getParcel(): JsonFilterGroup? = jsonFilterGroup
 
     /**
-     * Each top-level write starts with a new a_2, so ids are never shared between separate
+     * Each top-level write starts with a new IdentityCollection, so ids are never shared between separate
      * parcels.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) = write(jsonFilterGroup, parcel, flags, a_2())
+    override fun writeToParcel(parcel: Parcel, flags: Int) = write(jsonFilterGroup, parcel, flags, IdentityCollection())
 
     override fun describeContents(): Int = 0
 
     companion object {
         @JvmStatic
-        fun write(jsonFilterGroup: JsonFilterGroup?, parcel: Parcel, flags: Int, identityMap: a_2) {
-            val existingId = identityMap.c(jsonFilterGroup)
+        fun write(jsonFilterGroup: JsonFilterGroup?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingId = identityMap.getKey(jsonFilterGroup)
             // Any result other than -1 is written on its own, without entityType or the options.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                val id = identityMap.e(jsonFilterGroup)
+                val id = identityMap.put(jsonFilterGroup)
                 parcel.writeInt(id)
 
                 parcel.writeString(jsonFilterGroup!!.entityType)
@@ -48,16 +48,16 @@ class `JsonFilterGroup$$Parcelable`(private val jsonFilterGroup: JsonFilterGroup
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JsonFilterGroup? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JsonFilterGroup? {
             val id = parcel.readInt()
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(id) as JsonFilterGroup?
+                return identityMap.get(id) as JsonFilterGroup?
             }
 
-            val realId = identityMap.g()
+            val realId = identityMap.reserve()
 
             val jsonFilterGroup: JsonFilterGroup?
             var _entityType: String? = null
@@ -80,18 +80,18 @@ class `JsonFilterGroup$$Parcelable`(private val jsonFilterGroup: JsonFilterGroup
             @Suppress("UNCHECKED_CAST")
             jsonFilterGroup = JsonFilterGroup(_entityType!!, _options as ArrayList<JSearch>)
 
-            identityMap.f(realId, jsonFilterGroup)
-            identityMap.f(id, jsonFilterGroup)
+            identityMap.put(realId, jsonFilterGroup)
+            identityMap.put(id, jsonFilterGroup)
 
             return jsonFilterGroup
         }
 
         /**
-         * Reading also starts with a new a_2, which matches writeToParcel.
+         * Reading also starts with a new IdentityCollection, which matches writeToParcel.
          */
         @JvmField val CREATOR = object : Parcelable.Creator<`JsonFilterGroup$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `JsonFilterGroup$$Parcelable` {
-                return `JsonFilterGroup$$Parcelable`(read(parcel, a_2()))
+                return `JsonFilterGroup$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JsonFilterGroup$$Parcelable`?> {

@@ -39,8 +39,9 @@ class JsonGallery : RootJsonModel {
     var latitude: Double = 0.toDouble()
     var longitude: Double = 0.toDouble()
     var placeId: String? = null
-    private val updatedDate: Date? = null
-    private var isActive: Boolean = false
+    override val updatedDate: Date? = null
+    override var isActive: Boolean = false
+        private set
 
     val name: String? = null
         get() = when {
@@ -49,9 +50,6 @@ class JsonGallery : RootJsonModel {
             else -> displayName
         }
 
-    override fun getUpdatedDate(): Date? = updatedDate
-
-    override fun isActive(): Boolean = isActive
 
     /**
      * This is the only way to change isActive from outside the class. It stays false until set.

@@ -1,26 +1,26 @@
 package com.garlator.artbasel.json.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The numeric ids default to 0 and enableWebViewAndroid defaults to false when no value is set.
  */
 class JsonMapSettings : JsonModel {
-    @c_2("propertyId")
+    @SerializedName("propertyId")
     var propertyId: Long = 0
 
-    @c_2("showId")
+    @SerializedName("showId")
     var showId: Long = 0
 
-    @c_2("apiKey")
+    @SerializedName("apiKey")
     var apiKey: String? = null
 
-    @c_2("buildingId")
+    @SerializedName("buildingId")
     var buildingId: Long = 0
 
-    @c_2("status")
+    @SerializedName("status")
     var status: String? = null
 
-    @c_2("enableWebViewAndroid")
+    @SerializedName("enableWebViewAndroid")
     var enableWebViewAndroid: Boolean = false
 }

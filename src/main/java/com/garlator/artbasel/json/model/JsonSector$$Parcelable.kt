@@ -3,44 +3,44 @@ package com.garlator.artbasel.json.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import java.util.Date
 
 import org.parceler.ParcelerRuntimeException
 
 /**
- * Wraps a possibly null JsonSector; each writeToParcel and createFromParcel call uses a fresh a_2.
+ * Wraps a possibly null JsonSector; each writeToParcel and createFromParcel call uses a fresh IdentityCollection.
  */
-class `JsonSector$$Parcelable`(private val sector: JsonSector?) : Parcelable, d<JsonSector> {
+class `JsonSector$$Parcelable`(private val sector: JsonSector?) : Parcelable, ParcelWrapper<JsonSector> {
     override fun getParcel() = sector
 
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(sector, parcel, flags, a_2())
+        write(sector, parcel, flags, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`JsonSector$$Parcelable`> = object : Parcelable.Creator<`JsonSector$$Parcelable`> {
-            override fun createFromParcel(parcel: Parcel) = `JsonSector$$Parcelable`(read(parcel, a_2()))
+            override fun createFromParcel(parcel: Parcel) = `JsonSector$$Parcelable`(read(parcel, IdentityCollection()))
             override fun newArray(size: Int) = arrayOfNulls<`JsonSector$$Parcelable`>(size)
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JsonSector? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JsonSector? {
             val parcelableId = parcel.readInt()
             // an already known id refers to an instance read earlier
-            if (identityMap.a(parcelableId)) {
+            if (identityMap.containsKey(parcelableId)) {
                 return when {
-                    identityMap.d(parcelableId) -> throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                    else -> identityMap.b(parcelableId) as JsonSector?
+                    identityMap.isReserved(parcelableId) -> throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                    else -> identityMap.get(parcelableId) as JsonSector?
                 }
             }
 
-            val nullSafeActiveWorkAroundId = identityMap.g()
+            val nullSafeActiveWorkAroundId = identityMap.reserve()
             // Reads must follow the write order exactly: isActive, name, description, updatedDate,
             // main. Booleans travel as ints, and only 1 reads back as true.
             val isActive = parcel.readInt() == 1
@@ -51,21 +51,21 @@ class `JsonSector$$Parcelable`(private val sector: JsonSector?) : Parcelable, d<
             val main = parcel.readInt() == 1
             val sector = JsonSector(isActive, name, description, updatedDate, main)
 
-            identityMap.f(nullSafeActiveWorkAroundId, sector)
-            identityMap.f(parcelableId, sector)
+            identityMap.put(nullSafeActiveWorkAroundId, sector)
+            identityMap.put(parcelableId, sector)
 
             return sector
         }
 
         @JvmStatic
-        fun write(sector: JsonSector?, parcel: Parcel, flags: Int, identityMap: a_2) {
+        fun write(sector: JsonSector?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // If mapId is not -1, only that id is written and no fields follow.
-            val mapId = identityMap.c(sector)
+            val mapId = identityMap.getKey(sector)
             if (mapId != -1) {
                 parcel.writeInt(mapId)
                 return
             } else {
-                parcel.writeInt(identityMap.e(sector))
+                parcel.writeInt(identityMap.put(sector))
             }
 
             // Field order must match read; booleans are written as 1 or 0.

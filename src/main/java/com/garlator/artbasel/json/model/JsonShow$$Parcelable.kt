@@ -3,8 +3,8 @@ package com.garlator.artbasel.json.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import java.util.ArrayList
 import java.util.Date
@@ -12,9 +12,9 @@ import java.util.Date
 import org.parceler.ParcelerRuntimeException
 
 /**
- * Wraps a possibly null JsonShow; its nested sectors share the same a_2 as the show.
+ * Wraps a possibly null JsonShow; its nested sectors share the same IdentityCollection as the show.
  */
-class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, d<JsonShow>
+class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, ParcelWrapper<JsonShow>
 {
     override fun getParcel() = show
 
@@ -22,7 +22,7 @@ class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, d<JsonSh
 
     override fun writeToParcel(parcel: Parcel, flags: Int)
     {
-        write(show, parcel, flags, a_2())
+        write(show, parcel, flags, IdentityCollection())
     }
 
     companion object
@@ -30,25 +30,25 @@ class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, d<JsonSh
         @JvmField
         val CREATOR: Parcelable.Creator<`JsonShow$$Parcelable`> = object : Parcelable.Creator<`JsonShow$$Parcelable`>
         {
-            override fun createFromParcel(parcel: Parcel) = `JsonShow$$Parcelable`(read(parcel, a_2()))
+            override fun createFromParcel(parcel: Parcel) = `JsonShow$$Parcelable`(read(parcel, IdentityCollection()))
             override fun newArray(size: Int) = arrayOfNulls<`JsonShow$$Parcelable`>(size)
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JsonShow?
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JsonShow?
         {
             val parcelableId = parcel.readInt()
             // an already known id refers to an instance read earlier
-            if (identityMap.a(parcelableId))
+            if (identityMap.containsKey(parcelableId))
             {
                 return when
                 {
-                    identityMap.d(parcelableId) -> throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                    else                        -> identityMap.b(parcelableId) as JsonShow?
+                    identityMap.isReserved(parcelableId) -> throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                    else                        -> identityMap.get(parcelableId) as JsonShow?
                 }
             }
 
-            val nullSafeActiveWorkAroundId = identityMap.g()
+            val nullSafeActiveWorkAroundId = identityMap.reserve()
             // Reads mirror write: id, name, fullName, editionYear, sectors, three dates, isActive,
             // status, then type and buildingId.
             val id = parcel.readLong()
@@ -81,22 +81,22 @@ class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, d<JsonSh
             val show = JsonShow(id, name, fullName, editionYear, sectors as List<JsonSector>, initialDate, finishDate,
                     updatedDate, isActive, status)
 
-            identityMap.f(nullSafeActiveWorkAroundId, show)
+            identityMap.put(nullSafeActiveWorkAroundId, show)
 
             // type and buildingId are set after construction, and they come last in the stream.
             show.type = parcel.readString()
             show.buildingId = parcel.readLong()
 
-            identityMap.f(parcelableId, show)
+            identityMap.put(parcelableId, show)
 
             return show
         }
 
         @JvmStatic
-        fun write(show: JsonShow?, parcel: Parcel, flags: Int, identityMap: a_2)
+        fun write(show: JsonShow?, parcel: Parcel, flags: Int, identityMap: IdentityCollection)
         {
             // If mapId is not -1, that id is written alone with no fields after it.
-            val mapId = identityMap.c(show)
+            val mapId = identityMap.getKey(show)
             if (mapId != -1)
             {
                 parcel.writeInt(mapId)
@@ -104,7 +104,7 @@ class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, d<JsonSh
             }
             else
             {
-                parcel.writeInt(identityMap.e(show))
+                parcel.writeInt(identityMap.put(show))
             }
 
             parcel.writeLong(show!!.id)

@@ -3,15 +3,15 @@ package com.garlator.artbasel.json.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
 /**
- * Wraps a possibly null JsonSpace; its show, hall, sector and booth share one a_2.
+ * Wraps a possibly null JsonSpace; its show, hall, sector and booth share one IdentityCollection.
  */
-class `JsonSpace$$Parcelable`(private val space: JsonSpace?) : Parcelable, d<JsonSpace>
+class `JsonSpace$$Parcelable`(private val space: JsonSpace?) : Parcelable, ParcelWrapper<JsonSpace>
 {
     override fun getParcel() = space
 
@@ -19,7 +19,7 @@ class `JsonSpace$$Parcelable`(private val space: JsonSpace?) : Parcelable, d<Jso
 
     override fun writeToParcel(parcel: Parcel, flags: Int)
     {
-        write(space, parcel, flags, a_2())
+        write(space, parcel, flags, IdentityCollection())
     }
 
     companion object
@@ -27,30 +27,30 @@ class `JsonSpace$$Parcelable`(private val space: JsonSpace?) : Parcelable, d<Jso
         @JvmField
         val CREATOR: Parcelable.Creator<`JsonSpace$$Parcelable`> = object : Parcelable.Creator<`JsonSpace$$Parcelable`>
         {
-            override fun createFromParcel(parcel: Parcel) = `JsonSpace$$Parcelable`(read(parcel, a_2()))
+            override fun createFromParcel(parcel: Parcel) = `JsonSpace$$Parcelable`(read(parcel, IdentityCollection()))
             override fun newArray(size: Int) = arrayOfNulls<`JsonSpace$$Parcelable`>(size)
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JsonSpace?
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JsonSpace?
         {
             val parcelableId = parcel.readInt()
             // an already known id refers to an instance read earlier
-            if (identityMap.a(parcelableId))
+            if (identityMap.containsKey(parcelableId))
             {
                 return when
                 {
-                    identityMap.d(parcelableId) -> throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                    else                        -> identityMap.b(parcelableId) as JsonSpace?
+                    identityMap.isReserved(parcelableId) -> throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                    else                        -> identityMap.get(parcelableId) as JsonSpace?
                 }
             }
 
-            val nullSafeActiveWorkAroundId = identityMap.g()
+            val nullSafeActiveWorkAroundId = identityMap.reserve()
             // The no-arg constructor lets the space be created and passed to identityMap before
             // any nested read.
             val space = JsonSpace()
 
-            identityMap.f(nullSafeActiveWorkAroundId, space)
+            identityMap.put(nullSafeActiveWorkAroundId, space)
 
             // Order must match write: boothName, show, hall, sector, booth.
             space.boothName = parcel.readString()
@@ -62,16 +62,16 @@ class `JsonSpace$$Parcelable`(private val space: JsonSpace?) : Parcelable, d<Jso
             space.sector = `JsonSector$$Parcelable`.read(parcel, identityMap)
             space.booth = `JsonBooth$$Parcelable`.read(parcel, identityMap)
 
-            identityMap.f(parcelableId, space)
+            identityMap.put(parcelableId, space)
 
             return space
         }
 
         @JvmStatic
-        fun write(space: JsonSpace?, parcel: Parcel, flags: Int, identityMap: a_2)
+        fun write(space: JsonSpace?, parcel: Parcel, flags: Int, identityMap: IdentityCollection)
         {
             // If mapId is not -1, that id is written alone, with no fields after it.
-            val mapId = identityMap.c(space)
+            val mapId = identityMap.getKey(space)
             if (mapId != -1)
             {
                 parcel.writeInt(mapId)
@@ -79,7 +79,7 @@ class `JsonSpace$$Parcelable`(private val space: JsonSpace?) : Parcelable, d<Jso
             }
             else
             {
-                parcel.writeInt(identityMap.e(space))
+                parcel.writeInt(identityMap.put(space))
             }
 
             parcel.writeString(space!!.boothName)

@@ -8,6 +8,6 @@ import java.util.Date
 interface RootJsonModel : JsonModel
 {
     val id: Long
-    val updatedDate: Date
+    val updatedDate: Date?
     val isActive: Boolean
 }

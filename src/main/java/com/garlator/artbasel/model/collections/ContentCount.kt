@@ -2,7 +2,7 @@ package com.garlator.artbasel.model.collections
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Counts default to 0, but a null count survives a parcel round trip as null, not 0.

@@ -2,7 +2,7 @@ package com.garlator.artbasel.model.collections
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Ownership(
     @field:JsonKey("mine") var mine: Boolean? = false,

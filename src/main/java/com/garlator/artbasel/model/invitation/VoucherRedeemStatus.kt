@@ -1,6 +1,6 @@
 package com.garlator.artbasel.model.invitation
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The flag is nullable even though it defaults to false when omitted from the constructor.

@@ -8,7 +8,7 @@ import app.resource.Resource
 import app.data.result.ApiResult
 import app.vouchers.VouchersRepository
 
-class VoucherRedeemStatusVM(private val vouchersRepository: VouchersRepository) : BaseViewModel<Resource>(
+class VoucherRedeemStatusVM(private val vouchersRepository: VouchersRepository) : BaseViewModel<Resource<*>>(
     AppDispatchers.main()
 ) {
 

@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.ParcelerRuntimeException
-import parceling.ParcelIdentityMap
-import parceling.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 /**
  * Parcelable wrapper that writes ArtworkOffsetCalculator field by field through a shared identity
@@ -17,7 +17,7 @@ class `ArtworkOffsetCalculator$$Parcelable`(private val artworkOffsetCalculator:
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        `ArtworkOffsetCalculator$$Parcelable`.write(artworkOffsetCalculator, dest, flags, ParcelIdentityMap())
+        `ArtworkOffsetCalculator$$Parcelable`.write(artworkOffsetCalculator, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -27,7 +27,7 @@ class `ArtworkOffsetCalculator$$Parcelable`(private val artworkOffsetCalculator:
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<`ArtworkOffsetCalculator$$Parcelable`> = object : Parcelable.Creator<`ArtworkOffsetCalculator$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `ArtworkOffsetCalculator$$Parcelable` {
-                return `ArtworkOffsetCalculator$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                return `ArtworkOffsetCalculator$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`ArtworkOffsetCalculator$$Parcelable`?> {
@@ -36,12 +36,12 @@ class `ArtworkOffsetCalculator$$Parcelable`(private val artworkOffsetCalculator:
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): ArtworkOffsetCalculator {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): ArtworkOffsetCalculator {
             // The first int is an identity id. A known id means this instance was already read
             // from this parcel, so the existing object is returned and not rebuilt.
             val existingId = parcel.readInt()
-            if (identityMap.containsId(existingId)) {
-                if (identityMap.isLoop(existingId)) {
+            if (identityMap.containsKey(existingId)) {
+                if (identityMap.isReserved(existingId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
                     return identityMap[existingId] as ArtworkOffsetCalculator
@@ -49,7 +49,7 @@ class `ArtworkOffsetCalculator$$Parcelable`(private val artworkOffsetCalculator:
             } else {
                 // The reserved id is bound to the new instance before the remaining fields are
                 // read.
-                val reservationId = identityMap.reserveId()
+                val reservationId = identityMap.reserve()
                 val selectedItemPos = parcel.readInt()
                 val totalItems = parcel.readInt()
 
@@ -70,13 +70,13 @@ class `ArtworkOffsetCalculator$$Parcelable`(private val artworkOffsetCalculator:
         }
 
         @JvmStatic
-        fun write(artworkOffsetCalculator: ArtworkOffsetCalculator, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-            val existingId = identityMap.getId(artworkOffsetCalculator)
+        fun write(artworkOffsetCalculator: ArtworkOffsetCalculator, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingId = identityMap.getKey(artworkOffsetCalculator)
             // An instance already written is sent again as its id alone.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                parcel.writeInt(identityMap.assignId(artworkOffsetCalculator))
+                parcel.writeInt(identityMap.put(artworkOffsetCalculator))
 
                 // The order must match read. sparseArrayArtworks is not written, so a restored
                 // calculator starts with an empty one.

@@ -2,7 +2,7 @@ package com.garlator.artbasel.model.java
 
 import android.location.Location
 import com.garlator.artbasel.newfeature.ui.location.distanceBetween
-import ext.formatCeiling
+import app.ext.formatCeiling
 
 open class CombinedListModel {
     companion object {

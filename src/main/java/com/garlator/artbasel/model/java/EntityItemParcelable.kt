@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.ParcelerRuntimeException
-import parceling.ParcelIdentityMap
-import parceling.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 class `EntityItem$$Parcelable`(private val entityItem: EntityItem) : Parcelable, ParcelWrapper<EntityItem> {
     override fun getParcel(): EntityItem? {
@@ -12,7 +12,7 @@ class `EntityItem$$Parcelable`(private val entityItem: EntityItem) : Parcelable,
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        `EntityItem$$Parcelable`.write(entityItem, dest, flags, ParcelIdentityMap())
+        `EntityItem$$Parcelable`.write(entityItem, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -21,16 +21,16 @@ class `EntityItem$$Parcelable`(private val entityItem: EntityItem) : Parcelable,
 
     companion object {
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): EntityItem {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): EntityItem {
             val existingId = parcel.readInt()
-            if (identityMap.containsId(existingId)) {
-                if (identityMap.isLoop(existingId)) {
+            if (identityMap.containsKey(existingId)) {
+                if (identityMap.isReserved(existingId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
                     return identityMap[existingId] as EntityItem
                 }
             } else {
-                val reservationId = identityMap.reserveId()
+                val reservationId = identityMap.reserve()
                 val entityItem = EntityItem()
                 identityMap.put(reservationId, entityItem)
                 // A marker int says whether a Long follows. A negative value means null, matching
@@ -51,13 +51,13 @@ class `EntityItem$$Parcelable`(private val entityItem: EntityItem) : Parcelable,
         }
 
         @JvmStatic
-        fun write(entityItem: EntityItem, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-            val existingId = identityMap.getId(entityItem)
+        fun write(entityItem: EntityItem, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingId = identityMap.getKey(entityItem)
             // An instance already written is sent again as its id alone.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                parcel.writeInt(identityMap.assignId(entityItem))
+                parcel.writeInt(identityMap.put(entityItem))
                 if (entityItem.subEntityId == null) {
                     parcel.writeInt(-1)
                 } else {
@@ -77,7 +77,7 @@ class `EntityItem$$Parcelable`(private val entityItem: EntityItem) : Parcelable,
         @JvmField
         val CREATOR: Parcelable.Creator<`EntityItem$$Parcelable`?> = object : Parcelable.Creator<`EntityItem$$Parcelable`?> {
             override fun createFromParcel(parcel: Parcel): `EntityItem$$Parcelable`? {
-                return `EntityItem$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                return `EntityItem$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`EntityItem$$Parcelable`?> {

@@ -3,7 +3,7 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import json.JsonExpose
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON-mapped entity type description that can also travel in a Parcel.

@@ -3,51 +3,51 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
-class `EventMonth$$Parcelable`(private val eventMonth: EventMonth) : Parcelable, d<EventMonth> {
+class `EventMonth$$Parcelable`(private val eventMonth: EventMonth) : Parcelable, ParcelWrapper<EventMonth> {
 
     override fun getParcel(): EventMonth = eventMonth
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(eventMonth, dest, flags, a_2())
+        write(eventMonth, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int = 0
 
     companion object {
-        @JvmStatic fun read(source: Parcel, identityMap: a_2): EventMonth {
+        @JvmStatic fun read(source: Parcel, identityMap: IdentityCollection): EventMonth {
             val identity = source.readInt()
-            if (identityMap.a(identity)) {
-                if (identityMap.d(identity)) {
+            if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(identity) as EventMonth
+                return identityMap.get(identity) as EventMonth
             }
-            val placeholderId = identityMap.g()
+            val placeholderId = identityMap.reserve()
             val parcel = EventMonth()
-            identityMap.f(placeholderId, parcel)
+            identityMap.put(placeholderId, parcel)
             // Reads month and then the two flags, in the same order write emits them.
             parcel.month = source.readString()
             // The isEnabled and isSelected setters ignore their value, but both ints must still be
             // read to keep later reads aligned.
             parcel.isEnabled = source.readInt() == 1
             parcel.isSelected = source.readInt() == 1
-            identityMap.f(identity, parcel)
+            identityMap.put(identity, parcel)
             return parcel
         }
 
-        @JvmStatic fun write(parcel: EventMonth, dest: Parcel, flags: Int, identityMap: a_2) {
-            val identity = identityMap.c(parcel)
+        @JvmStatic fun write(parcel: EventMonth, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val identity = identityMap.getKey(parcel)
             // If c gives anything but -1, only that int is written, and month and the flags are
             // skipped.
             if (identity != -1) {
                 dest.writeInt(identity)
             } else {
-                dest.writeInt(identityMap.e(parcel))
+                dest.writeInt(identityMap.put(parcel))
                 dest.writeString(parcel.month)
                 // These flags always write 0, since EventMonth's getters return false.
                 dest.writeInt(if (parcel.isEnabled) 1 else 0)
@@ -57,9 +57,9 @@ class `EventMonth$$Parcelable`(private val eventMonth: EventMonth) : Parcelable,
 
         @JvmField
         val CREATOR: Parcelable.Creator<`EventMonth$$Parcelable`> = object : Parcelable.Creator<`EventMonth$$Parcelable`> {
-            // Each unparcel starts from a new a_2.
+            // Each unparcel starts from a new IdentityCollection.
             override fun createFromParcel(source: Parcel): `EventMonth$$Parcelable` =
-                    `EventMonth$$Parcelable`(read(source, a_2()))
+                    `EventMonth$$Parcelable`(read(source, IdentityCollection()))
 
             override fun newArray(size: Int): Array<`EventMonth$$Parcelable`?> = arrayOfNulls(size)
         }

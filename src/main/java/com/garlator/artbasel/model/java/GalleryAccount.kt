@@ -3,14 +3,14 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GalleryAccount(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
-        @c_2("name")
+        @SerializedName("name")
         val name: String
 ) : Parcelable {
     companion object {

@@ -2,12 +2,12 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 @SuppressWarnings("all")
-class `JAddress$$Parcelable` : Parcelable, d<JAddress> {
+class `JAddress$$Parcelable` : Parcelable, ParcelWrapper<JAddress> {
 
     private val jAddress: JAddress
 
@@ -21,11 +21,11 @@ class `JAddress$$Parcelable` : Parcelable, d<JAddress> {
 
 
     /**
-     * createFromParcel also passes a new a_2(), so each top-level write and read starts with its
+     * createFromParcel also passes a new IdentityCollection(), so each top-level write and read starts with its
      * own instance.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(this.jAddress, parcel, flags, a_2())
+        write(this.jAddress, parcel, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -37,7 +37,7 @@ class `JAddress$$Parcelable` : Parcelable, d<JAddress> {
         @JvmField
         val CREATOR: Parcelable.Creator<`JAddress$$Parcelable`> = object : Parcelable.Creator<`JAddress$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `JAddress$$Parcelable` {
-                return `JAddress$$Parcelable`(read(parcel, a_2()))
+                return `JAddress$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JAddress$$Parcelable`?> {
@@ -46,18 +46,18 @@ class `JAddress$$Parcelable` : Parcelable, d<JAddress> {
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JAddress {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JAddress {
             // Values must be read in exactly the order write emits them: int id, long, six
             // strings, two doubles, three ints, then a float.
             val parcelerObjectId = parcel.readInt()
             // An id seen before refers to an instance that was already read from this parcel
-            if (identityMap.a(parcelerObjectId)) {
-                if (identityMap.d(parcelerObjectId)) {
+            if (identityMap.containsKey(parcelerObjectId)) {
+                if (identityMap.isReserved(parcelerObjectId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(parcelerObjectId) as JAddress
+                return identityMap.get(parcelerObjectId) as JAddress
             } else {
-                val reserveId = identityMap.g()
+                val reserveId = identityMap.reserve()
 
                 val id = parcel.readLong()
                 val title = parcel.readString()
@@ -90,21 +90,21 @@ class `JAddress$$Parcelable` : Parcelable, d<JAddress> {
                         distanceInMeters)
                 // The constructor needs every field first. Unlike JArtistCompact, this instance is
                 // therefore stored only after all fields are read.
-                identityMap.f(reserveId, jAddress)
+                identityMap.put(reserveId, jAddress)
 
-                identityMap.f(parcelerObjectId, jAddress)
+                identityMap.put(parcelerObjectId, jAddress)
                 return jAddress
             }
         }
 
         @JvmStatic
-        fun write(jAddress: JAddress, parcel: Parcel, flags: Int, identityMap: a_2) {
+        fun write(jAddress: JAddress, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is stored only as its id
-            val parcelerObjectId = identityMap.c(jAddress)
+            val parcelerObjectId = identityMap.getKey(jAddress)
             if (parcelerObjectId != -1) {
                 parcel.writeInt(parcelerObjectId)
             } else {
-                val id = identityMap.e(jAddress)
+                val id = identityMap.put(jAddress)
                 parcel.writeInt(id)
 
                 // This field order defines the parcel layout, and any change needs the same change

@@ -3,12 +3,12 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import com.garlator.artbasel.model.collections.items.`Status$$Parcelable`
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 @SuppressWarnings("all")
-class `JArtistCompact$$Parcelable` : Parcelable, d<JArtistCompact> {
+class `JArtistCompact$$Parcelable` : Parcelable, ParcelWrapper<JArtistCompact> {
 
     private val jArtistCompact: JArtistCompact
 
@@ -22,7 +22,7 @@ class `JArtistCompact$$Parcelable` : Parcelable, d<JArtistCompact> {
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(this.jArtistCompact, parcel, flags, a_2())
+        write(this.jArtistCompact, parcel, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -34,7 +34,7 @@ class `JArtistCompact$$Parcelable` : Parcelable, d<JArtistCompact> {
         @JvmField
         val CREATOR: Parcelable.Creator<`JArtistCompact$$Parcelable`> = object : Parcelable.Creator<`JArtistCompact$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `JArtistCompact$$Parcelable` {
-                return `JArtistCompact$$Parcelable`(read(parcel, a_2()))
+                return `JArtistCompact$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JArtistCompact$$Parcelable`?> {
@@ -43,22 +43,22 @@ class `JArtistCompact$$Parcelable` : Parcelable, d<JArtistCompact> {
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JArtistCompact {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JArtistCompact {
             val parcelerObjectId = parcel.readInt()
             // An id seen before refers to an instance that was already read from this parcel
-            if (identityMap.a(parcelerObjectId)) {
-                if (identityMap.d(parcelerObjectId)) {
+            if (identityMap.containsKey(parcelerObjectId)) {
+                if (identityMap.isReserved(parcelerObjectId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(parcelerObjectId) as JArtistCompact
+                return identityMap.get(parcelerObjectId) as JArtistCompact
             } else {
-                val reserveId = identityMap.g()
+                val reserveId = identityMap.reserve()
 
                 val jArtistCompact = JArtistCompact()
 
                 // The instance is stored under reserveId before its fields are read. Nested reads
                 // on the same identityMap, such as status, therefore run after it already exists.
-                identityMap.f(reserveId, jArtistCompact)
+                identityMap.put(reserveId, jArtistCompact)
 
                 // Read order is not declaration order. It must match the writes in write, starting
                 // with mImageUrl.
@@ -74,19 +74,19 @@ class `JArtistCompact$$Parcelable` : Parcelable, d<JArtistCompact> {
 
                 // The instance ends up stored under both reserveId and the id read from the
                 // parcel.
-                identityMap.f(parcelerObjectId, jArtistCompact)
+                identityMap.put(parcelerObjectId, jArtistCompact)
                 return jArtistCompact
             }
         }
 
         @JvmStatic
-        fun write(jArtistCompact: JArtistCompact, parcel: Parcel, flags: Int, identityMap: a_2) {
+        fun write(jArtistCompact: JArtistCompact, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is stored only as its id
-            val parcelerObjectId = identityMap.c(jArtistCompact)
+            val parcelerObjectId = identityMap.getKey(jArtistCompact)
             if (parcelerObjectId != -1) {
                 parcel.writeInt(parcelerObjectId)
             } else {
-                val id = identityMap.e(jArtistCompact)
+                val id = identityMap.put(jArtistCompact)
                 parcel.writeInt(id)
 
                 // Changing, adding or removing a field here needs the same change in read. images

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import java.util.ArrayList
 
@@ -17,7 +17,7 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
     override fun writeToParcel(out: Parcel, flags: Int) {
         // A fresh identity map per top-level write, so handles only mean something inside one
         // parcel.
-        write(jArtistDetailed, out, flags, ParcelIdentityMap())
+        write(jArtistDetailed, out, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -30,7 +30,7 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
             override fun createFromParcel(`in`: Parcel): `JArtistDetailed$$Parcelable` {
                 // Pairs with writeToParcel: a fresh map here too, so handles restart for each
                 // parcel.
-                return `JArtistDetailed$$Parcelable`(read(`in`, ParcelIdentityMap()))
+                return `JArtistDetailed$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JArtistDetailed$$Parcelable`?> {
@@ -39,7 +39,7 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, identityMap: ParcelIdentityMap): JArtistDetailed {
+        fun read(`in`: Parcel, identityMap: IdentityCollection): JArtistDetailed {
             // The first int is either a handle already written earlier in this parcel, or a new
             // one followed by all fields.
             val startHandle = `in`.readInt()
@@ -47,18 +47,18 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
 
             // A known handle means this artist was already rebuilt; returning that instance keeps
             // shared references shared.
-            if (identityMap.containsHandle(startHandle)) {
-                if (identityMap.isHandleInLoop(startHandle)) {
+            if (identityMap.containsKey(startHandle)) {
+                if (identityMap.isReserved(startHandle)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.getInstance(startHandle) as JArtistDetailed
+                    return identityMap.get(startHandle) as JArtistDetailed
                 }
             } else {
                 // Created empty and registered before any nested object is read, so the fields are
                 // filled in afterwards through setters.
-                val reservedHandle = identityMap.reserveHandle()
+                val reservedHandle = identityMap.reserve()
                 jArtistDetailed = JArtistDetailed()
-                identityMap.putInstance(reservedHandle, jArtistDetailed)
+                identityMap.put(reservedHandle, jArtistDetailed)
                 jArtistDetailed.firstName = `in`.readString()
                 jArtistDetailed.lastName = `in`.readString()
                 var artworks: ArrayList<JArtworkDetailed>
@@ -129,20 +129,20 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
 
                 // Also stored under the handle read from the parcel, which later references in the
                 // same parcel carry.
-                identityMap.putInstance(startHandle, jArtistDetailed)
+                identityMap.put(startHandle, jArtistDetailed)
                 return jArtistDetailed
             }
         }
 
         @JvmStatic
-        fun write(jArtistDetailed: JArtistDetailed, out: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-            val existingHandle = identityMap.findHandle(jArtistDetailed)
+        fun write(jArtistDetailed: JArtistDetailed, out: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingHandle = identityMap.getKey(jArtistDetailed)
             // Already written in this parcel: only the handle goes out, and read returns the same
             // instance.
             if (existingHandle != -1) {
                 out.writeInt(existingHandle)
             } else {
-                out.writeInt(identityMap.assignHandle(jArtistDetailed))
+                out.writeInt(identityMap.put(jArtistDetailed))
                 out.writeString(jArtistDetailed.firstName)
                 out.writeString(jArtistDetailed.lastName)
                 if (jArtistDetailed.artworks == null) {

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.garlator.artbasel.json.model.`JsonCurator$$Parcelable`
 import com.garlator.artbasel.model.collections.items.`Status$$Parcelable`
 import com.garlator.artbasel.view.widget.`Image$$Parcelable`
-import gj.IdentityCollection
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `JAttachments$$Parcelable`/** for Parceler
@@ -15,7 +15,7 @@ class `JAttachments$$Parcelable`/** for Parceler
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        write(jAttachments, out, flags, ParcelIdentityMap())
+        write(jAttachments, out, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -26,7 +26,7 @@ class `JAttachments$$Parcelable`/** for Parceler
         @JvmField
 	val CREATOR: Parcelable.Creator<`JAttachments$$Parcelable`> = object : Parcelable.Creator<`JAttachments$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `JAttachments$$Parcelable` {
-                return `JAttachments$$Parcelable`(read(`in`, ParcelIdentityMap()))
+                return `JAttachments$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JAttachments$$Parcelable`?> {
@@ -35,18 +35,18 @@ class `JAttachments$$Parcelable`/** for Parceler
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, identityMap: ParcelIdentityMap): JAttachments {
+        fun read(`in`: Parcel, identityMap: IdentityCollection): JAttachments {
             val startHandle = `in`.readInt()
             var jAttachments: JAttachments
 
-            if (identityMap.containsHandle(startHandle)) {
-                if (identityMap.isHandleInLoop(startHandle)) {
+            if (identityMap.containsKey(startHandle)) {
+                if (identityMap.isReserved(startHandle)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.getInstance(startHandle) as JAttachments
+                    return identityMap.get(startHandle) as JAttachments
                 }
             } else {
-                val reservedHandle = identityMap.reserveHandle()
+                val reservedHandle = identityMap.reserve()
 
                 // Named arguments are evaluated in the order written, which must match write: id,
                 // entityType, entityId, type, url, label, iconUrl, iconRes.
@@ -62,20 +62,20 @@ class `JAttachments$$Parcelable`/** for Parceler
                 )
                 // The instance exists only after all fields are read, so it is registered under
                 // both handles at the end; no nested object is read in between.
-                identityMap.putInstance(reservedHandle, jAttachments)
-                identityMap.putInstance(startHandle, jAttachments)
+                identityMap.put(reservedHandle, jAttachments)
+                identityMap.put(startHandle, jAttachments)
                 return jAttachments
             }
         }
 
         @JvmStatic
-        fun write(jAttachments: JAttachments, out: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-            val existingHandle = identityMap.findHandle(jAttachments)
+        fun write(jAttachments: JAttachments, out: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingHandle = identityMap.getKey(jAttachments)
             // Repeat instance: only its handle is written, and read returns the earlier object.
             if (existingHandle != -1) {
                 out.writeInt(existingHandle)
             } else {
-                out.writeInt(identityMap.assignHandle(jAttachments))
+                out.writeInt(identityMap.put(jAttachments))
                 out.writeInt(jAttachments.id)
                 out.writeString(jAttachments.entityType)
                 out.writeString(jAttachments.entityId)

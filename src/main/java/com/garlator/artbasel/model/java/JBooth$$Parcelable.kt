@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Parcelable, ParcelWrapper<JBooth> {
@@ -13,7 +13,7 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        write(JBooth, out, flags, ParcelIdentityMap())
+        write(JBooth, out, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -24,7 +24,7 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
         @JvmField
 	val CREATOR: Parcelable.Creator<`JBooth$$Parcelable`> = object : Parcelable.Creator<`JBooth$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `JBooth$$Parcelable` {
-                return `JBooth$$Parcelable`(read(`in`, ParcelIdentityMap()))
+                return `JBooth$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JBooth$$Parcelable`?> {
@@ -33,41 +33,41 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, identityMap: ParcelIdentityMap): JBooth {
+        fun read(`in`: Parcel, identityMap: IdentityCollection): JBooth {
             val startHandle = `in`.readInt()
             var jBooth: JBooth
 
-            if (identityMap.containsHandle(startHandle)) {
-                if (identityMap.isHandleInLoop(startHandle)) {
+            if (identityMap.containsKey(startHandle)) {
+                if (identityMap.isReserved(startHandle)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.getInstance(startHandle) as JBooth
+                    return identityMap.get(startHandle) as JBooth
                 }
             } else {
-                val reservedHandle = identityMap.reserveHandle()
+                val reservedHandle = identityMap.reserve()
                 jBooth = JBooth()
                 // Registered before hall is read, so the booth instance already exists while the
                 // nested read runs.
-                identityMap.putInstance(reservedHandle, jBooth)
+                identityMap.put(reservedHandle, jBooth)
                 jBooth.name = `in`.readString()
                 // Shares this identityMap, so handles inside the hall resolve against the same
                 // parcel.
                 jBooth.hall = `JHall$$Parcelable`.read(`in`, identityMap)
                 jBooth.zoneId = `in`.readString()
                 jBooth.id = `in`.readLong()
-                identityMap.putInstance(startHandle, jBooth)
+                identityMap.put(startHandle, jBooth)
                 return jBooth
             }
         }
 
         @JvmStatic
-        fun write(jBooth: JBooth, out: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-            val existingHandle = identityMap.findHandle(jBooth)
+        fun write(jBooth: JBooth, out: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingHandle = identityMap.getKey(jBooth)
             // Booth already written in this parcel: only its handle follows.
             if (existingHandle != -1) {
                 out.writeInt(existingHandle)
             } else {
-                out.writeInt(identityMap.assignHandle(jBooth))
+                out.writeInt(identityMap.put(jBooth))
                 // Order must match read: handle, name, hall, zoneId, id.
                 out.writeString(jBooth.name)
                 `JHall$$Parcelable`.write(jBooth.hall, out, flags, identityMap)

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -12,14 +12,14 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JContactSubmit$$Parcelable`(
     private val submit: JContactSubmit
-) : Parcelable, d {
+) : Parcelable, ParcelWrapper {
 
     override fun getParcel(): JContactSubmit {
         return submit
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(submit, dest, flags, a_2())
+        write(submit, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -31,7 +31,7 @@ class `JContactSubmit$$Parcelable`(
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JContactSubmit$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `JContactSubmit$$Parcelable` {
-                return `JContactSubmit$$Parcelable`(read(`in`, a_2()))
+                return `JContactSubmit$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JContactSubmit$$Parcelable`?> {
@@ -40,23 +40,23 @@ class `JContactSubmit$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JContactSubmit {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JContactSubmit {
             val id = parcel.readInt()
 
             // Instance seen before in this parcel: reuse it.
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JContactSubmit
+                    return identityMap.get(id) as JContactSubmit
                 }
             }
 
-            val reservedId = identityMap.g()
+            val reservedId = identityMap.reserve()
 
             val entity = JContactSubmit()
 
-            identityMap.f(reservedId, entity)
+            identityMap.put(reservedId, entity)
 
             // A nullable Long carries a marker int first: -1 for null, or 1 followed by the value.
             // Any negative marker reads as null.
@@ -72,7 +72,7 @@ class `JContactSubmit$$Parcelable`(
             entity.text = parcel.readString()
             entity.preferredContactOption = parcel.readString()
 
-            identityMap.f(id, entity)
+            identityMap.put(id, entity)
 
             return entity
         }
@@ -82,7 +82,7 @@ class `JContactSubmit$$Parcelable`(
             entity: JContactSubmit,
             dest: Parcel,
             flags: Int,
-            identityMap: a_2?
+            identityMap: IdentityCollection?
         ) {
             val id = identityMap?.c(entity)
 

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -12,14 +12,14 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JDetailed$$Parcelable`(
     private val detailed: JDetailed
-) : Parcelable, d {
+) : Parcelable, ParcelWrapper {
 
     override fun getParcel(): JDetailed {
         return detailed
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(detailed, dest, flags, a_2())
+        write(detailed, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -31,7 +31,7 @@ class `JDetailed$$Parcelable`(
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JDetailed$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `JDetailed$$Parcelable` {
-                return `JDetailed$$Parcelable`(read(`in`, a_2()))
+                return `JDetailed$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JDetailed$$Parcelable`?> {
@@ -40,25 +40,25 @@ class `JDetailed$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JDetailed {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JDetailed {
             val id = parcel.readInt()
 
             // Instance seen before in this parcel: reuse it.
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JDetailed
+                    return identityMap.get(id) as JDetailed
                 }
             }
 
-            val reservedId = identityMap.g()
+            val reservedId = identityMap.reserve()
 
             // The object is made, and handed to f under the reserved id, before its children are
             // read.
             val entity = JDetailed()
 
-            identityMap.f(reservedId, entity)
+            identityMap.put(reservedId, entity)
 
             // A count of -1 stands for a null list and 0 gives an empty list, so null and empty
             // stay distinct after a round trip.
@@ -88,13 +88,13 @@ class `JDetailed$$Parcelable`(
             }
             entity.galleryShowList = list1
 
-            identityMap.f(id, entity)
+            identityMap.put(id, entity)
 
             return entity
         }
 
         @JvmStatic
-        fun write(entity: JDetailed, dest: Parcel, flags: Int, identityMap: a_2?) {
+        fun write(entity: JDetailed, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
             val id = identityMap?.c(entity)
 
             if (id != -1) {

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -11,14 +11,14 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JEventLabel$$Parcelable`(
     private val label: JEventLabel
-) : Parcelable, d {
+) : Parcelable, ParcelWrapper {
 
     override fun getParcel(): JEventLabel {
         return label
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(label, dest, flags, a_2())
+        write(label, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -30,7 +30,7 @@ class `JEventLabel$$Parcelable`(
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JEventLabel$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `JEventLabel$$Parcelable` {
-                return `JEventLabel$$Parcelable`(read(`in`, a_2()))
+                return `JEventLabel$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JEventLabel$$Parcelable`?> {
@@ -39,19 +39,19 @@ class `JEventLabel$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JEventLabel {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JEventLabel {
             val id = parcel.readInt()
 
             // Instance seen before in this parcel: reuse it.
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JEventLabel
+                    return identityMap.get(id) as JEventLabel
                 }
             }
 
-            val reservedId = identityMap.g()
+            val reservedId = identityMap.reserve()
 
             // Fields are read before the object exists because all its properties are constructor
             // parameters. The order must match write.
@@ -63,15 +63,15 @@ class `JEventLabel$$Parcelable`(
             // Built only after reading, so nothing is passed to f until construction finishes.
             val entity = JEventLabel(fId, fLabel, fAccessLabel)
 
-            identityMap.f(reservedId, entity)
+            identityMap.put(reservedId, entity)
 
-            identityMap.f(id, entity)
+            identityMap.put(id, entity)
 
             return entity
         }
 
         @JvmStatic
-        fun write(entity: JEventLabel, dest: Parcel, flags: Int, identityMap: a_2?) {
+        fun write(entity: JEventLabel, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
             val id = identityMap?.c(entity)
 
             // A result other than -1 writes just that int, with no field data.

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -11,14 +11,14 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JEventTypes$$Parcelable`(
     private val types: JEventTypes
-) : Parcelable, d {
+) : Parcelable, ParcelWrapper {
 
     override fun getParcel(): JEventTypes {
         return types
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(types, dest, flags, a_2())
+        write(types, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -30,7 +30,7 @@ class `JEventTypes$$Parcelable`(
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JEventTypes$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `JEventTypes$$Parcelable` {
-                return `JEventTypes$$Parcelable`(read(`in`, a_2()))
+                return `JEventTypes$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JEventTypes$$Parcelable`?> {
@@ -39,19 +39,19 @@ class `JEventTypes$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JEventTypes {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JEventTypes {
             val id = parcel.readInt()
 
             // Instance seen before in this parcel: reuse it.
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JEventTypes
+                    return identityMap.get(id) as JEventTypes
                 }
             }
 
-            val reservedId = identityMap.g()
+            val reservedId = identityMap.reserve()
 
             // Both values are read before construction because both properties are constructor
             // vals. The order must match write.
@@ -60,15 +60,15 @@ class `JEventTypes$$Parcelable`(
 
             val entity = JEventTypes(fId, fType)
 
-            identityMap.f(reservedId, entity)
+            identityMap.put(reservedId, entity)
 
-            identityMap.f(id, entity)
+            identityMap.put(id, entity)
 
             return entity
         }
 
         @JvmStatic
-        fun write(entity: JEventTypes, dest: Parcel, flags: Int, identityMap: a_2?) {
+        fun write(entity: JEventTypes, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
             val id = identityMap?.c(entity)
 
             // A result other than -1 writes only that int. The long and the string follow only on

@@ -2,8 +2,8 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -12,14 +12,14 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JFair$$Parcelable`(
     private val fair: JFair
-) : Parcelable, d {
+) : Parcelable, ParcelWrapper {
 
     override fun getParcel(): JFair {
         return fair
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(fair, dest, flags, a_2())
+        write(fair, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -31,7 +31,7 @@ class `JFair$$Parcelable`(
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JFair$$Parcelable`> {
             override fun createFromParcel(`in`: Parcel): `JFair$$Parcelable` {
-                return `JFair$$Parcelable`(read(`in`, a_2()))
+                return `JFair$$Parcelable`(read(`in`, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JFair$$Parcelable`?> {
@@ -40,24 +40,24 @@ class `JFair$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JFair {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JFair {
             val id = parcel.readInt()
 
             // Instance seen before in this parcel: reuse it.
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JFair
+                    return identityMap.get(id) as JFair
                 }
             }
 
-            val reservedId = identityMap.g()
+            val reservedId = identityMap.reserve()
 
             // Created empty and passed to f before its fields are set.
             val entity = JFair()
 
-            identityMap.f(reservedId, entity)
+            identityMap.put(reservedId, entity)
 
             entity.name = parcel.readString()
             // displayOrder is a plain int with no null marker. name and customName go through
@@ -66,13 +66,13 @@ class `JFair$$Parcelable`(
             entity.customName = parcel.readString()
             entity.id = parcel.readLong()
 
-            identityMap.f(id, entity)
+            identityMap.put(id, entity)
 
             return entity
         }
 
         @JvmStatic
-        fun write(entity: JFair, dest: Parcel, flags: Int, identityMap: a_2?) {
+        fun write(entity: JFair, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
             val id = identityMap?.c(entity)
 
             // A result other than -1 writes only that int and skips the four fields.

@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import com.garlator.artbasel.model.collections.items.`Status$$Parcelable`
-import parceling.ParcelIdentityMap
-import parceling.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCompact) : Parcelable, ParcelWrapper<JGalleryCompact> {
@@ -14,7 +14,7 @@ open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCo
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        `JGalleryCompact$$Parcelable`.write(jGalleryCompact, dest, flags, ParcelIdentityMap())
+        `JGalleryCompact$$Parcelable`.write(jGalleryCompact, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -34,7 +34,7 @@ open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCo
             override fun createFromParcel(source: Parcel): `JGalleryCompact$$Parcelable` {
                 // Each top-level read starts a fresh identity map, so ids are shared only within
                 // one parcel.
-                return `JGalleryCompact$$Parcelable`(`JGalleryCompact$$Parcelable`.read(source, ParcelIdentityMap()))
+                return `JGalleryCompact$$Parcelable`(`JGalleryCompact$$Parcelable`.read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JGalleryCompact$$Parcelable`?> {
@@ -51,8 +51,8 @@ open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCo
          * @param parcelIdentityMap  identity map for tracing written objects for recursion
          */
         @JvmStatic
-        fun write(junit: JGalleryCompact?, dest: Parcel, flags: Int, parcelIdentityMap: ParcelIdentityMap) {
-            val id = parcelIdentityMap.getId(junit)
+        fun write(junit: JGalleryCompact?, dest: Parcel, flags: Int, parcelIdentityMap: IdentityCollection) {
+            val id = parcelIdentityMap.getKey(junit)
             // An instance already written to this parcel is emitted as its id alone, so shared
             // references and cycles come back as the same object.
             if (id != NULL_ID) {
@@ -60,7 +60,7 @@ open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCo
             } else {
                 // The new id precedes the fields, so nested writes that reach this instance again
                 // emit only the id.
-                dest.writeInt(parcelIdentityMap.assignId(junit))
+                dest.writeInt(parcelIdentityMap.put(junit))
                 junit!!.let {
 
                     dest.writeString(it.mImageUrl)
@@ -106,17 +106,17 @@ open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCo
          * @param parcelIdentityMap  identity map for tracing read objects for recursion
          */
         @JvmStatic
-        fun read(source: Parcel, parcelIdentityMap: ParcelIdentityMap): JGalleryCompact {
+        fun read(source: Parcel, parcelIdentityMap: IdentityCollection): JGalleryCompact {
             val id = source.readInt()
-            if (parcelIdentityMap.containsId(id)) {
-                if (parcelIdentityMap.isInProgress(id)) {
+            if (parcelIdentityMap.containsKey(id)) {
+                if (parcelIdentityMap.isReserved(id)) {
                     // An id that is registered but still being built cannot be handed out.
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return parcelIdentityMap.getObject(id) as JGalleryCompact
+                    return parcelIdentityMap.get(id) as JGalleryCompact
                 }
             } else {
-                val parcelId = parcelIdentityMap.nextId()
+                val parcelId = parcelIdentityMap.reserve()
                 JGalleryCompact().let {
                     // Registered before any field is read, so nested reads that point back resolve
                     // to this instance.

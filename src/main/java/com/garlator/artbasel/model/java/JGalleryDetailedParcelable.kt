@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.ParcelerRuntimeException
-import parceling.ParcelIdentityMap
-import parceling.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 // The class name follows Parceler's "$$Parcelable" convention, by which the wrapper is looked up
 class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetailed?) : Parcelable, ParcelWrapper {
@@ -20,7 +20,7 @@ class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetail
      * one write; createFromParcel likewise reads with a fresh map.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        `JGalleryDetailed$$Parcelable`.write(galleryDetailed, parcel, flags, ParcelIdentityMap())
+        `JGalleryDetailed$$Parcelable`.write(galleryDetailed, parcel, flags, IdentityCollection())
     }
 
     /**
@@ -34,7 +34,7 @@ class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetail
         @JvmField
         val CREATOR: Parcelable.Creator<`JGalleryDetailed$$Parcelable`> = object : Parcelable.Creator<`JGalleryDetailed$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `JGalleryDetailed$$Parcelable`? {
-                return `JGalleryDetailed$$Parcelable`(`JGalleryDetailed$$Parcelable`.read(parcel, ParcelIdentityMap()))
+                return `JGalleryDetailed$$Parcelable`(`JGalleryDetailed$$Parcelable`.read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JGalleryDetailed$$Parcelable`?> {
@@ -49,7 +49,7 @@ class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetail
          * galleryShowList. Adding, removing or moving a field on one side shifts every later read.
          */
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): JGalleryDetailed? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JGalleryDetailed? {
             val identity = parcel.readInt()
             // An identity already in the map is a back-reference, so the earlier object is
             // returned and no fields are read for it.
@@ -202,7 +202,7 @@ class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetail
         }
 
         @JvmStatic
-        fun write(galleryDetailed: JGalleryDetailed?, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+        fun write(galleryDetailed: JGalleryDetailed?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // A key of -1 means the object has not been written with this map yet; any other key
             // means it has, and only that key goes out.
             val identity = identityMap.getKey(galleryDetailed)

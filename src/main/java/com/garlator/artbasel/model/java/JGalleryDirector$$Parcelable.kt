@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.IdentityCollection
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
@@ -50,27 +50,27 @@ class `JGalleryDirector$$Parcelable`(private val director: JGalleryDirector?) : 
             val id = source.readInt()
             var galleryDirector: JGalleryDirector?
 
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
 
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                galleryDirector = identityMap.b(id) as JGalleryDirector?
+                galleryDirector = identityMap.get(id) as JGalleryDirector?
 
             } else {
 
                 // Reserve a slot first so references back to this instance resolve while it is read
-                val mappedId = identityMap.g()
+                val mappedId = identityMap.reserve()
                 galleryDirector = JGalleryDirector()
-                identityMap.f(mappedId, galleryDirector)
+                identityMap.put(mappedId, galleryDirector)
                 // Field order must match write: firstname, id, email, lastname. This is not the
                 // declaration order.
                 galleryDirector.firstname = source.readString()
                 galleryDirector.id = source.readLong()
                 galleryDirector.email = source.readString()
                 galleryDirector.lastname = source.readString()
-                identityMap.f(id, galleryDirector)
+                identityMap.put(id, galleryDirector)
 
             }
 
@@ -79,7 +79,7 @@ class `JGalleryDirector$$Parcelable`(private val director: JGalleryDirector?) : 
 
         @JvmStatic
         fun write(galleryDirector: JGalleryDirector?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val mappedId = identityMap.c(galleryDirector)
+            val mappedId = identityMap.getKey(galleryDirector)
 
             // For -1, the id and all four fields follow. Otherwise only the int is written, with
             // no fields after it.
@@ -89,7 +89,7 @@ class `JGalleryDirector$$Parcelable`(private val director: JGalleryDirector?) : 
 
             } else {
 
-                val id = identityMap.e(galleryDirector)
+                val id = identityMap.put(galleryDirector)
                 dest.writeInt(id)
                 dest.writeString(galleryDirector!!.firstname)
                 dest.writeLong(galleryDirector.id)

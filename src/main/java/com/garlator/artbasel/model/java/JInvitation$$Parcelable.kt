@@ -3,20 +3,20 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
 /**
  * Wrapper class of JInvitation to make it parcelable by Parceler
  */
-class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, d {
+class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, ParcelWrapper {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // Each top-level write starts with its own a_2 instance, as createFromParcel does on the
+        // Each top-level write starts with its own IdentityCollection instance, as createFromParcel does on the
         // read side.
-        write(parcel, out, flags, a_2())
+        write(parcel, out, flags, IdentityCollection())
     }
 
     /**
@@ -34,8 +34,8 @@ class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, d 
 
         @JvmField val CREATOR = object: Parcelable.Creator<`JInvitation$$Parcelable`> {
             override fun createFromParcel(inParcel: Parcel): `JInvitation$$Parcelable` {
-                // A fresh a_2 here mirrors the one created in writeToParcel for the same parcel.
-                return `JInvitation$$Parcelable`(`JInvitation$$Parcelable`.read(inParcel, a_2()))
+                // A fresh IdentityCollection here mirrors the one created in writeToParcel for the same parcel.
+                return `JInvitation$$Parcelable`(`JInvitation$$Parcelable`.read(inParcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JInvitation$$Parcelable`?> {
@@ -48,17 +48,17 @@ class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, d 
          * Reads one JInvitation starting at the parcel's current position. When a full record was
          * written, it consumes exactly the id plus every field.
          */
-        @JvmStatic fun read(inParcel: Parcel, identityMap: a_2): JInvitation {
+        @JvmStatic fun read(inParcel: Parcel, identityMap: IdentityCollection): JInvitation {
             val id = inParcel.readInt()
             // id already known: either a finished instance or one still being built
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(id) as JInvitation
+                return identityMap.get(id) as JInvitation
             }
 
-            val reservedId = identityMap.g()
+            val reservedId = identityMap.reserve()
             // Named arguments are evaluated in the order written, so this list must read fields in
             // exactly the order write() emits them, with matching types (readLong for writeLong,
             // readInt for writeInt). One slip shifts every later value.
@@ -116,18 +116,18 @@ class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, d 
                 allowedToEdit = inParcel.readInt() == 1,
                 cnAddressTypeId = inParcel.readLong(),
                 mailingSalutationId = inParcel.readLong())
-            identityMap.f(reservedId, obj)
-            identityMap.f(id, obj)
+            identityMap.put(reservedId, obj)
+            identityMap.put(id, obj)
             return obj
         }
 
-        @JvmStatic fun write(obj: JInvitation, out: Parcel, flags: Int, identityMap: a_2) {
+        @JvmStatic fun write(obj: JInvitation, out: Parcel, flags: Int, identityMap: IdentityCollection) {
             // -1 means the instance has not been written yet
-            val id = identityMap.c(obj)
+            val id = identityMap.getKey(obj)
             if(id == -1) {
                 // The id goes first because read() consumes it before any field to decide whether
                 // a full record follows.
-                out.writeInt(identityMap.e(obj))
+                out.writeInt(identityMap.put(obj))
                 out.writeInt(if(obj.availablePickupAtDeskOnly) 1 else 0)
                 out.writeString(obj.zipCode)
                 out.writeString(obj.cnPostOfficeBox)

@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.IdentityCollection
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
@@ -50,22 +50,22 @@ class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapp
             val id = source.readInt()
             var latlng: JLatLng?
 
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
 
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                latlng = identityMap.b(id) as JLatLng?
+                latlng = identityMap.get(id) as JLatLng?
 
             } else {
 
-                val mappedId = identityMap.g()
+                val mappedId = identityMap.reserve()
                 // Arguments are evaluated left to right, so the first double read is lat, matching
                 // the write order.
                 latlng = JLatLng(source.readDouble(), source.readDouble())
-                identityMap.f(mappedId, latlng)
-                identityMap.f(id, latlng)
+                identityMap.put(mappedId, latlng)
+                identityMap.put(id, latlng)
 
             }
 
@@ -74,7 +74,7 @@ class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapp
 
         @JvmStatic
         fun write(latlng: JLatLng?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val mappedId = identityMap.c(latlng)
+            val mappedId = identityMap.getKey(latlng)
 
             // In this branch no doubles follow the int. Both coordinates are written only when c
             // returns -1.
@@ -84,7 +84,7 @@ class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapp
 
             } else {
 
-                val id = identityMap.e(latlng)
+                val id = identityMap.put(latlng)
                 dest.writeInt(id)
                 dest.writeDouble(latlng!!.lat)
                 dest.writeDouble(latlng.lng)

@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.IdentityCollection
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
@@ -43,17 +43,17 @@ class `JLocationGroup$$Parcelable`(private val group: JLocationGroup?) : Parcela
             val id = source.readInt()
             var galleryGroup: JLocationGroup?
 
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
 
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                galleryGroup = identityMap.b(id) as JLocationGroup?
+                galleryGroup = identityMap.get(id) as JLocationGroup?
 
             } else {
 
-                val mappedId = identityMap.g()
+                val mappedId = identityMap.reserve()
                 // Coordinates come right after the id and use the same identityMap, mirroring the
                 // write order.
                 val coordinates = `JLatLng$$Parcelable`.read(source, identityMap)
@@ -78,8 +78,8 @@ class `JLocationGroup$$Parcelable`(private val group: JLocationGroup?) : Parcela
                     cardinality,
                     ids as List<String>?
                 )
-                identityMap.f(mappedId, galleryGroup)
-                identityMap.f(id, galleryGroup)
+                identityMap.put(mappedId, galleryGroup)
+                identityMap.put(id, galleryGroup)
 
             }
 
@@ -88,7 +88,7 @@ class `JLocationGroup$$Parcelable`(private val group: JLocationGroup?) : Parcela
 
         @JvmStatic
         fun write(group: JLocationGroup?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val mappedId = identityMap.c(group)
+            val mappedId = identityMap.getKey(group)
 
             if (mappedId != -1) {
 
@@ -96,7 +96,7 @@ class `JLocationGroup$$Parcelable`(private val group: JLocationGroup?) : Parcela
 
             } else {
 
-                val id = identityMap.e(group)
+                val id = identityMap.put(group)
                 dest.writeInt(id)
                 // Coordinates go through the JLatLng writer with the shared identityMap, so
                 // reading must also use the JLatLng reader.

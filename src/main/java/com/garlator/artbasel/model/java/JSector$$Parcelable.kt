@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.IdentityCollection
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
@@ -47,24 +47,24 @@ class `JSector$$Parcelable`(private val sector: JSector?) : Parcelable, ParcelWr
             val id = source.readInt()
             var sector: JSector?
 
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
 
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                sector = identityMap.b(id) as JSector?
+                sector = identityMap.get(id) as JSector?
 
             } else {
 
-                val mappedId = identityMap.g()
+                val mappedId = identityMap.reserve()
                 sector = JSector()
-                identityMap.f(mappedId, sector)
+                identityMap.put(mappedId, sector)
                 // Order must match write: name first, then isMain.
                 sector.name = source.readString()
                 // Only 1 reads as true. Any other int gives false.
                 sector.isMain = source.readInt() == 1
-                identityMap.f(id, sector)
+                identityMap.put(id, sector)
 
             }
 
@@ -73,7 +73,7 @@ class `JSector$$Parcelable`(private val sector: JSector?) : Parcelable, ParcelWr
 
         @JvmStatic
         fun write(sector: JSector?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val mappedId = identityMap.c(sector)
+            val mappedId = identityMap.getKey(sector)
 
             // In this branch the int alone is written. name and isMain follow only when c returns
             // -1.
@@ -83,7 +83,7 @@ class `JSector$$Parcelable`(private val sector: JSector?) : Parcelable, ParcelWr
 
             } else {
 
-                val id = identityMap.e(sector)
+                val id = identityMap.put(sector)
                 dest.writeInt(id)
                 dest.writeString(sector!!.name)
                 dest.writeInt(if (sector.isMain) 1 else 0)

@@ -3,8 +3,8 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.IdentityCollection
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import java.util.Date
 
@@ -49,19 +49,19 @@ class `JShow$$Parcelable`(private val show: JShow?) : Parcelable, ParcelWrapper 
             val id = source.readInt()
             var show: JShow?
 
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
 
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " + "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                show = identityMap.b(id) as JShow?
+                show = identityMap.get(id) as JShow?
 
             } else {
 
-                val mappedId = identityMap.g()
+                val mappedId = identityMap.reserve()
                 show = JShow()
-                identityMap.f(mappedId, show)
+                identityMap.put(mappedId, show)
                 // Read order mirrors write exactly: isActive, fullName, finishDate, id, fair,
                 // initialDate, editionYear, buildingId, status.
                 show.isActive = source.readInt() == 1
@@ -75,7 +75,7 @@ class `JShow$$Parcelable`(private val show: JShow?) : Parcelable, ParcelWrapper 
                 show.editionYear = source.readInt()
                 show.buildingId = source.readLong()
                 show.status = source.readString()
-                identityMap.f(id, show)
+                identityMap.put(id, show)
 
             }
 
@@ -84,7 +84,7 @@ class `JShow$$Parcelable`(private val show: JShow?) : Parcelable, ParcelWrapper 
 
         @JvmStatic
         fun write(show: JShow?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val mappedId = identityMap.c(show)
+            val mappedId = identityMap.getKey(show)
 
             // Here only the int is written. The fields below follow only when c returns -1.
             if (mappedId != -1) {
@@ -93,7 +93,7 @@ class `JShow$$Parcelable`(private val show: JShow?) : Parcelable, ParcelWrapper 
 
             } else {
 
-                val id = identityMap.e(show)
+                val id = identityMap.put(show)
                 dest.writeInt(id)
                 // Booleans go out as 1 or 0, and read treats only 1 as true.
                 dest.writeInt(if (show!!.isActive) 1 else 0)

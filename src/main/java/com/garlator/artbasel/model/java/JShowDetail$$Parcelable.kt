@@ -48,7 +48,7 @@ class `JShowDetail$$Parcelable` : Parcelable, ParcelWrapper<JShowDetail> {
         @JvmStatic
         fun read(parcel: Parcel, identityMap: IdentityCollection): JShowDetail {
             var jShowDetail: JShowDetail
-            var sectorsList: ArrayList<JShowSector>?
+            var sectorsList: ArrayList<JSector>?
 
             val sectorsList_size__: Int
             val assignedId_: Int = parcel.readInt()
@@ -72,9 +72,9 @@ class `JShowDetail$$Parcelable` : Parcelable, ParcelWrapper<JShowDetail> {
             if (sectorsList_size__ < 0) {
                 sectorsList = null
             } else {
-                sectorsList = ArrayList<JShowSector>(sectorsList_size__)
+                sectorsList = ArrayList<JSector>(sectorsList_size__)
                 for (i in 0 until sectorsList_size__) {
-                    sectorsList.add(`JShowSector$$Parcelable`.read(parcel, identityMap))
+                    sectorsList.add(`JSector$$Parcelable`.read(parcel, identityMap))
                 }
             }
             jShowDetail.sectors = sectorsList
@@ -89,7 +89,7 @@ class `JShowDetail$$Parcelable` : Parcelable, ParcelWrapper<JShowDetail> {
         @JvmStatic
         fun write(jShowDetail: JShowDetail?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             val visitedId_: Int
-            var sectorsJShowSectorList: MutableList<JShowSector>?
+            var sectorsJShowSectorList: MutableList<JSector>?
 
             val identityMapId_: Int = identityMap.getKey(jShowDetail)
             // Already written in this parcel: only its id is sent, so read returns the same
@@ -106,7 +106,7 @@ class `JShowDetail$$Parcelable` : Parcelable, ParcelWrapper<JShowDetail> {
             } else {
                 parcel.writeInt(sectorsJShowSectorList.size)
                 for (sectorsJShowSector in sectorsJShowSectorList) {
-                    `JShowSector$$Parcelable`.write(sectorsJShowSector, parcel, flags, identityMap)
+                    `JSector$$Parcelable`.write(sectorsJShowSector, parcel, flags, identityMap)
                 }
             }
             parcel.writeString(jShowDetail.imageUrl)

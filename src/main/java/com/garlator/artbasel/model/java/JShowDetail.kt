@@ -13,6 +13,6 @@ class JShowDetail {
     var title: String? = null
     var description: String? = null
     var imageUrl: String? = null
-    var sectors: MutableList<JShowSector>? = null
+    var sectors: MutableList<JSector>? = null
 
 }

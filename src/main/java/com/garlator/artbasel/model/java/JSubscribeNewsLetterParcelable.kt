@@ -3,26 +3,26 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.ParcelerRuntimeException
-import parcels.ParcelIdentityMap
-import parcels.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 open class `JSubscribeNewsLetter$$Parcelable`(private val letter: JSubscribeNewsLetter) :
     Parcelable, ParcelWrapper<JSubscribeNewsLetter> {
 
     override fun getParcel(): JSubscribeNewsLetter = letter
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = write(letter, dest, flags, ParcelIdentityMap())
+    override fun writeToParcel(dest: Parcel, flags: Int) = write(letter, dest, flags, IdentityCollection())
 
     override fun describeContents(): Int = 0
 
     companion object {
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): JSubscribeNewsLetter {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JSubscribeNewsLetter {
             // The leading int is either an id already seen in this stream, meaning a
             // back-reference, or the id of a new instance.
             val id = parcel.readInt()
-            if (identityMap.contains(id)) {
-                if (identityMap.isInProgress(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
                     return identityMap.get(id) as JSubscribeNewsLetter
@@ -30,7 +30,7 @@ open class `JSubscribeNewsLetter$$Parcelable`(private val letter: JSubscribeNews
             } else {
                 // The instance is registered before its fields are read, and is registered again
                 // under the stream id once complete.
-                val newId = identityMap.nextId()
+                val newId = identityMap.reserve()
                 val instance = JSubscribeNewsLetter()
                 identityMap.put(newId, instance)
                 // The read order must match write(): accountId first, then eventId.
@@ -42,14 +42,14 @@ open class `JSubscribeNewsLetter$$Parcelable`(private val letter: JSubscribeNews
         }
 
         @JvmStatic
-        fun write(client: JSubscribeNewsLetter, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+        fun write(client: JSubscribeNewsLetter, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An object already written with this map is written as its id only, so read() returns
             // the same instance.
-            val existingId = identityMap.idOf(client)
+            val existingId = identityMap.getKey(client)
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                parcel.writeInt(identityMap.add(client))
+                parcel.writeInt(identityMap.put(client))
                 parcel.writeString(client.accountId)
                 parcel.writeLong(client.eventId)
             }
@@ -60,7 +60,7 @@ open class `JSubscribeNewsLetter$$Parcelable`(private val letter: JSubscribeNews
             override fun createFromParcel(parcel: Parcel): `JSubscribeNewsLetter$$Parcelable` {
                 // Each parcel gets a new identity map, so back-references never cross separate
                 // parcels.
-                return `JSubscribeNewsLetter$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                return `JSubscribeNewsLetter$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JSubscribeNewsLetter$$Parcelable`?> {

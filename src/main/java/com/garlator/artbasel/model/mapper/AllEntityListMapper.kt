@@ -2,13 +2,13 @@ package com.garlator.artbasel.model.mapper
 
 import com.garlator.artbasel.model.java.EntityItem
 import com.garlator.artbasel.model.map.JsonMapItem
-import pg.o_2
+import io.reactivex.functions.Function
 
 /**
  * Flattens the groups into one list in input order and stamps each item with its group's
  * entityType.
  */
-class AllEntityListMapper : o_2<List<JsonMapItem>, List<EntityItem>> {
+class AllEntityListMapper : Function<List<JsonMapItem>, List<EntityItem>> {
     override fun apply(t: List<JsonMapItem>): List<EntityItem> {
 
         val out: MutableList<EntityItem> = mutableListOf<EntityItem>()

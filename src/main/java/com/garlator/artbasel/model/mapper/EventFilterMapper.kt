@@ -4,13 +4,13 @@ import com.garlator.artbasel.feature.event.model.JsonFilters
 import com.garlator.artbasel.feature.event.model.JsonFiltersOptions
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonFilterGroup
-import pg.o_2
+import io.reactivex.functions.Function
 
 /**
  * Builds one group per filters entry, in input order, with each option mapped to its code and
  * value.
  */
-class EventFilterMapper : o_2<List<JsonFilters>, List<JsonFilterGroup>> {
+class EventFilterMapper : Function<List<JsonFilters>, List<JsonFilterGroup>> {
     override fun apply(jsonFiltersList: List<JsonFilters>): List<JsonFilterGroup> {
         val groups: MutableList<JsonFilterGroup> = mutableListOf()
         for (filters: JsonFilters in jsonFiltersList) {

@@ -6,12 +6,12 @@ import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonFilterGroup
 import app.widgets.DateUtils2
-import datetime.localDateFromMillis
+import app.ext.localDateFromMillis
 import app.labels2.LabelsViewModel
 import mapping.Mapper
 import app.di.koin.KoinComponent
 import org.koin.core.component.inject
-import app.ext.LocalDate
+import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
 
 /**

@@ -1,11 +1,11 @@
 package com.garlator.artbasel.model.telravan
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 key eligibleForQuestionnaire fills showTelraVan; it may be null.
+ * The SerializedName key eligibleForQuestionnaire fills showTelraVan; it may be null.
  */
 class TelraVanStatusResponse(
-    @c_2("eligibleForQuestionnaire")
+    @SerializedName("eligibleForQuestionnaire")
     val showTelraVan: Boolean? = false
 )

@@ -1,18 +1,18 @@
 package com.garlator.artbasel.model.vip
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each flag defaults to false but may still be null.
  */
 data class VipStatusResponse(
 
-    @c_2("hasNewVipCard")
+    @SerializedName("hasNewVipCard")
     val hasNewVipCard: Boolean? = false,
 
-    @c_2("hasVipCard")
+    @SerializedName("hasVipCard")
     val hasVipCard: Boolean? = false,
 
-    @c_2("hasInvitation")
+    @SerializedName("hasInvitation")
     val hasInvitation: Boolean? = false,
 )

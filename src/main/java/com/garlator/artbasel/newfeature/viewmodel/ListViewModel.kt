@@ -9,7 +9,7 @@ import com.google.android.gms.common.util.CollectionUtils
 import java.net.ConnectException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ext.isNetworkConnected
+import app.ext.isNetworkConnected
 
 abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource<*>>(_scope) {
 

@@ -2,8 +2,8 @@ package com.garlator.artbasel.security.tools
 
 import com.garlator.artbasel.security.model.AccessToken
 import com.garlator.artbasel.security.model.SecurityUser
-import jg.b_2
-import jg.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface SecurityService {
         @Field("username") username: String,
         @Field("password") password: String,
         @QueryMap queryList: Map<String, String>
-    ): w_2<AccessToken>
+    ): Single<AccessToken>
 
     /**
      * Same request as createUser. Only the declared return type differs, so the caller picks the
@@ -37,7 +37,7 @@ interface SecurityService {
         @Field("username") username: String,
         @Field("password") password: String,
         @QueryMap queryList: Map<String, String>
-    ): b_2
+    ): Completable
 
     /**
      * grant_type travels in the query string while the code goes in the form body.
@@ -47,7 +47,7 @@ interface SecurityService {
     fun signInUserWithCode(
         @Field("code") code: String,
         @Query("grant_type") grantTypeCode: String
-    ): w_2<AccessToken>
+    ): Single<AccessToken>
 
     @FormUrlEncoded
     @POST("api/oauth2/token")
@@ -55,16 +55,16 @@ interface SecurityService {
         @Field("username") username: String,
         @Field("password") password: String,
         @Query("grant_type") grantTypePassword: String
-    ): w_2<AccessToken>
+    ): Single<AccessToken>
 
     @GET("api/oauth2/v1/user/me")
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    fun getUser(): w_2<SecurityUser>
+    fun getUser(): Single<SecurityUser>
 
     @GET("api/oauth2/v1/user/logout")
     @Headers("Content-Type: application/x-www-form-urlencoded")
     fun logout(
-    ): b_2
+    ): Completable
 
     /**
      * Not form-encoded, so the body string is sent as is. The header only labels it, so the caller
@@ -77,7 +77,7 @@ interface SecurityService {
         @Query("appType") appType: Int,
         @Body body: String
 
-    ): b_2
+    ): Completable
 
     /**
      * The grant type and all provider details go in the query. The body is a raw string, as in
@@ -92,26 +92,26 @@ interface SecurityService {
         @Query("providerUserId") providerUserId:String,
         @Query("expires_in") expiresIn:Long,
         @Body body: String
-    ): w_2<AccessToken>
+    ): Single<AccessToken>
 
     @FormUrlEncoded
     @POST("api/oauth2/v1/user/password")
     fun updatePassword(
         @Field("oldPassword") oldPassword: String,
         @Field("newPassword") newPassword: String
-    ): w_2<String>
+    ): Single<String>
 
     @GET("api/oauth2/v1/user/activateconfirm")
     @Headers("Content-Type: application/x-www-form-urlencoded")
     fun validateAccountToken(
         @Query("activateAccountToken") activateAccountToken: String
-    ): b_2
+    ): Completable
 
     @GET("api/oauth2/v1/user/resetpasswordconfirm")
     @Headers("Content-Type: application/x-www-form-urlencoded")
     fun validateResetPassword(
         @Query("resetPasswordToken") resetToken: String
-    ): b_2
+    ): Completable
 
     /**
      * Same path as validateResetPassword but POST. The token stays in the query and the new
@@ -122,5 +122,5 @@ interface SecurityService {
     fun resetPasswordConfirm(
         @Query("resetPasswordToken") resetToken: String,
         @Field("newPassword") newPassword: String
-    ): b_2
+    ): Completable
 }

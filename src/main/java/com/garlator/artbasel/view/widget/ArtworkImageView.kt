@@ -16,10 +16,10 @@ import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ext.getColorCompat
-import ext.hide
-import ext.onSizeKnown
-import ext.show
+import app.ext.getColorCompat
+import app.ext.hide
+import app.ext.onSizeKnown
+import app.ext.show
 import app.imageloader.ImageLoader
 import com.mch.artbasel.R
 

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager
 import animation.HeightAnimation
 import app.binding.ArtworkImagesCustomBinding
 import com.mch.artbasel.R
-import ext.hide
-import ext.invisible
-import ext.onSizeKnown
-import ext.show
+import app.ext.hide
+import app.ext.invisible
+import app.ext.onSizeKnown
+import app.ext.show
 import app.log.LogForest
 
 /**

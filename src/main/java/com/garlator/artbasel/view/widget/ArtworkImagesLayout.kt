@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager
 import animation.HeightAnimation
 import app.binding.ArtworkImagesLayoutBinding
 import com.mch.artbasel.R
-import ext.invisible
-import ext.onSizeKnown
-import ext.show
+import app.ext.invisible
+import app.ext.onSizeKnown
+import app.ext.show
 
 /**
  * Layout that offers a [ViewPager] with images from [Image] objects and corresponding indicator.

@@ -3,7 +3,7 @@ package com.garlator.artbasel.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import ext.setVisibleIfNotEmpty
+import app.ext.setVisibleIfNotEmpty
 
 open class AutoHideTextView : AppCompatTextView {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -1,12 +1,12 @@
 package com.garlator.artbasel.view.widget
 
 import java.util.concurrent.TimeUnit
-import jg.w_2
-import mg.a_2
-import ng.b_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class DelayedAction(private val doAction: () -> Unit) {
-    private var timer: b_2? = null
+    private var timer: Disposable? = null
 
     fun cancel() {
         timer?.dispose()
@@ -15,10 +15,10 @@ open class DelayedAction(private val doAction: () -> Unit) {
     fun schedule() {
         cancel()
         // Any earlier timer is cancelled first, so repeated calls restart the delay.
-        timer = w_2
+        timer = Single
             .n(1)
             .d(8, TimeUnit.SECONDS)
-            .q(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .v {
                 doAction()
             }

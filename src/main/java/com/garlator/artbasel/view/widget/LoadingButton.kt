@@ -17,7 +17,7 @@ import app.labels2.LabelsViewModel
 import app.ui.res.StyleableAttrIds
 import kotlin.LazyThreadSafetyMode
 
-class LoadingButton(context: Context?, attrs: AttributeSet?) : AppCompatButton(context!!, attrs), si.c_2 {
+class LoadingButton(context: Context?, attrs: AttributeSet?) : AppCompatButton(context!!, attrs), org.koin.core.component.KoinComponent {
 
     private var progressBar: ProgressBar? = null
     private var layoutParams: ViewGroup.LayoutParams? = null

@@ -1,11 +1,11 @@
 package com.garlator.artbasel.feature.content.data
 
 import content.ContentModule
-import pg.o_2
+import io.reactivex.functions.Function
 import app.content.sections.AllStoriesSection
 import app.content.sections.EmptyModule
 
-class AllStoriesMapper(private val moduleId: Long) : o_2<Map<String, Any?>, ContentModule> {
+class AllStoriesMapper(private val moduleId: Long) : Function<Map<String, Any?>, ContentModule> {
 
 
     /**

@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.content.data
 
 import com.garlator.artbasel.feature.content.modules.apponboarding.AppOnboardingConfigModule
 import content.ContentModule
-import pg.o_2
+import io.reactivex.functions.Function
 
-class AppOnboardingMapper(private val moduleId: Long) : o_2<Map<String, Any?>, ContentModule> {
+class AppOnboardingMapper(private val moduleId: Long) : Function<Map<String, Any?>, ContentModule> {
 
     /**
      * This never returns EmptyModule: any field may be null and the module is still built. A value

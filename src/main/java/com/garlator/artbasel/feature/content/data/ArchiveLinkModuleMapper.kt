@@ -8,7 +8,7 @@ import mapping.Mapper
 
 internal class ArchiveLinkModuleMapper(
     private val moduleId: Long
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun apply(o: Any): Any {
         return (o as Map<String, String>).toArchiveLinkModule()

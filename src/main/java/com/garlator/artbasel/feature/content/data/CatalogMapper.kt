@@ -1,11 +1,11 @@
 package com.garlator.artbasel.feature.content.data
 
 import content.ContentModule
-import pg.o_2
+import io.reactivex.functions.Function
 import app.content.sections.CatalogContentModule
 import app.content.sections.EmptyModule
 
-class CatalogMapper(private val moduleId: Long) : o_2<Map<String, Any?>, ContentModule> {
+class CatalogMapper(private val moduleId: Long) : Function<Map<String, Any?>, ContentModule> {
 
     /**
      * Image, title, description and type must be non-blank. Visibility only needs to be present,

@@ -2,10 +2,10 @@ package com.garlator.artbasel.feature.content.data
 
 import com.garlator.artbasel.feature.content.modules.json.JsonContentPage
 import content.ContentModule
-import pg.o_2
+import io.reactivex.functions.Function
 import app.content.sections.EmptyModule
 
-class ContentPageMapper : o_2<JsonContentPage, ContentPage> {
+class ContentPageMapper : Function<JsonContentPage, ContentPage> {
 
     fun toPage(jsonContentPage: JsonContentPage): ContentPage {
         val id: String? = jsonContentPage.id

@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.content.data
 
 import com.garlator.artbasel.feature.content.modules.AppEventModule
 import content.ContentModule
-import pg.o_2
+import io.reactivex.functions.Function
 
-class EventMapper2(private val moduleId: Long) : o_2<Map<String, String>, ContentModule> {
+class EventMapper2(private val moduleId: Long) : Function<Map<String, String>, ContentModule> {
 
 
     fun toModule(fields: Map<String, String>): ContentModule {

@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.content.data
 import com.garlator.artbasel.feature.content.modules.json.JsonModuleField
 import mapping.Mapper
 
-internal class FieldListToMapConverter : Mapper {
+internal class FieldListToMapConverter : Mapper<Any, Any> {
 
     override fun apply(o: Any): Any {
         return (o as List<JsonModuleField>).toFieldMap()

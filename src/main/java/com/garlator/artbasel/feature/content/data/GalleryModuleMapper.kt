@@ -7,7 +7,7 @@ import mapping.Mapper
 
 internal class GalleryModuleMapper(
     private val moduleId: Long
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun apply(o: Any): Any {
         return (o as Map<String, String>).toGalleryModule()

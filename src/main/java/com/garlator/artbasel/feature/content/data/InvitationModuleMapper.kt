@@ -10,7 +10,7 @@ import mapping.Mapper
  */
 class InvitationModuleMapper(
     private val moduleId: Long
-): Mapper {
+): Mapper<Any, Any> {
 
     /**
      * The cast to Map<String, String> is unchecked. Input that is not a Map throws

@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.content.data
 import com.garlator.artbasel.feature.content.data.SupportedModuleConfigurator.*
 import com.garlator.artbasel.feature.content.modules.json.JsonContentModule
 import content.ContentModule
-import pg.o_2
+import io.reactivex.functions.Function
 import app.content.sections.EmptyModule
 import sections.SeparatorModule
 
@@ -11,7 +11,7 @@ import sections.SeparatorModule
  * Chooses a mapper by module type id and feeds it the module's fields as a key-to-value map.
  * Unknown type ids give an EmptyModule, so the page mapper drops them.
  */
-class JsonModuleMapper : o_2<JsonContentModule, ContentModule?> {
+class JsonModuleMapper : Function<JsonContentModule, ContentModule?> {
 
     fun toModule(jsonModule: JsonContentModule): ContentModule? {
         // Converted once here and passed to whichever mapper the type id selects.

@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.content.data
 
 import com.garlator.artbasel.feature.content.modules.landeto.UpdateAppModule
 import content.ContentModule
-import pg.o_2
+import io.reactivex.functions.Function
 
-class UpdateAppMapper(private val moduleId: Long) : o_2<Map<String, Any>, ContentModule> {
+class UpdateAppMapper(private val moduleId: Long) : Function<Map<String, Any>, ContentModule> {
 
     /**
      * A missing key becomes an empty string, so the module is always built and its fields are

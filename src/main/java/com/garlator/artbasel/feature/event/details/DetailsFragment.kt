@@ -25,7 +25,7 @@ import com.garlator.artbasel.feature.event.details.bus.EventDetailsEvent
 import com.garlator.artbasel.feature.event.details.menu.EventDetailsMenuView
 import com.garlator.artbasel.feature.event.details.titles.EventTitlesView
 import com.garlator.artbasel.fragments.AlertDialogFragment
-import com.garlator.artbasel.intents.CollectionIntents
+import app.intents.CollectionIntents
 import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.extensions.FragmentArgs
 import com.garlator.artbasel.extensions.FragmentTransactions
@@ -38,9 +38,9 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JAttachments
 import com.garlator.artbasel.newfeature.utils.customview.ArtworkAttachmentView
 import com.garlator.artbasel.core.data.localization.LocalizationSection
-import com.garlator.artbasel.core.presentation.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.util.MapLauncher
-import com.garlator.artbasel.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.util.snackbar.SnackbarHelper
 import com.garlator.artbasel.feature.event.details.calendar.info.CalendarEventBuilder
 import com.garlator.artbasel.util.CalendarIntentBuilder

@@ -27,19 +27,19 @@ public class DetailsFragment_ViewBinding implements Unbinder {
 
         // mScrollView is looked up under the parent id, so the scrolling view in each layout must
         // carry that id.
-        target.mScrollView = Utils.d(source, R.id.parent, "field 'mScrollView'", NestedScrollView.class);
-        target.mDirectionsContainer = Utils.d(source, R.id.directions_container, "field 'mDirectionsContainer'", ViewGroup.class);
-        target.mContentView = Utils.d(source, R.id.content_view, "field 'mContentView'", ViewGroup.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'mScrollView'", NestedScrollView.class);
+        target.mDirectionsContainer = Utils.findRequiredViewAsType(source, R.id.directions_container, "field 'mDirectionsContainer'", ViewGroup.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", ViewGroup.class);
         // findRequiredView returns a plain View and throws, naming the field, when the id is
         // absent from source.
         target.mLoadingView = Utils.findRequiredView(source, R.id.loading_indicator, "field 'mLoadingView'");
-        target.mTitlesView = Utils.d(source, R.id.titles, "field 'mTitlesView'", EventTitlesView.class);
-        target.mDescriptionView = Utils.d(source, R.id.description, "field 'mDescriptionView'", TextView.class);
-        target.mEventLabelsView = Utils.b(source, R.id.eventLabels, "field 'mEventLabelsView'", EventFlowLabelsView.class);
+        target.mTitlesView = Utils.findRequiredViewAsType(source, R.id.titles, "field 'mTitlesView'", EventTitlesView.class);
+        target.mDescriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescriptionView'", TextView.class);
+        target.mEventLabelsView = Utils.findOptionalViewAsType(source, R.id.eventLabels, "field 'mEventLabelsView'", EventFlowLabelsView.class);
         target.mGetDirectionsView = Utils.findRequiredView(source, R.id.get_directions, "field 'mGetDirectionsView'");
-        target.mAccountName = Utils.d(source, R.id.accountName, "field 'mAccountName'", AutoHideTextView.class);
-        target.mDisclaimer = Utils.d(source, R.id.disclaimer, "field 'mDisclaimer'", TextView.class);
-        target.mTypeTextView = Utils.d(source, R.id.type_tv, "field 'mTypeTextView'", TextView.class);
+        target.mAccountName = Utils.findRequiredViewAsType(source, R.id.accountName, "field 'mAccountName'", AutoHideTextView.class);
+        target.mDisclaimer = Utils.findRequiredViewAsType(source, R.id.disclaimer, "field 'mDisclaimer'", TextView.class);
+        target.mTypeTextView = Utils.findRequiredViewAsType(source, R.id.type_tv, "field 'mTypeTextView'", TextView.class);
     }
 
 }

@@ -20,7 +20,7 @@ import app.fragments.MessageDialogFragment2
 import app.exhibition.EventDetailsFragment
 import exhibition.withEvent
 import exhibition.withEventId
-import ext.fragmentManagerOf
+import app.ext.fragmentManagerOf
 import app.labels2.LabelsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.callbacks.RsvpFragment

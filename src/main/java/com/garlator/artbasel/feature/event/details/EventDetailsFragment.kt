@@ -11,12 +11,12 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.garlator.artbasel.core.catalog.viewmodel.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.core.strings.model.LocalizationSection
 import com.garlator.artbasel.extensions.attachFragment
 import com.garlator.artbasel.extensions.childManager
-import com.garlator.artbasel.extensions.hide
-import com.garlator.artbasel.extensions.show
+import app.ext.hide
+import app.ext.show
 import com.garlator.artbasel.feature.event.details.recommendation.EventOrganizedByView
 import com.garlator.artbasel.feature.event.details.recommendation.EventRecommendedByView
 import com.garlator.artbasel.feature.event.details.timeplace.EventTimePlaceView

@@ -26,14 +26,14 @@ public final class EventDetailsFragment_ViewBinding extends DetailsFragment_View
     super(target, source);
     this.target = target;
 
-    target.mTimePlaceView = Utils.d(source, R.id.event_time_place, "field 'mTimePlaceView'", EventTimePlaceView.class);
+    target.mTimePlaceView = Utils.findRequiredViewAsType(source, R.id.event_time_place, "field 'mTimePlaceView'", EventTimePlaceView.class);
     // The addresses id is also used by the exhibition layout. Here it must be an EventAddressView.
-    target.mAddressesView = Utils.d(source, R.id.addresses, "field 'mAddressesView'", EventAddressView.class);
-    target.mTagsView = Utils.d(source, R.id.tags, "field 'mTagsView'", EventFlowLabelsView.class);
-    target.mAddToCalendar = Utils.d(source, R.id.add_to_calendar, "field 'mAddToCalendar'", TextView.class);
-    target.recommendedBy = Utils.d(source, R.id.recommendedBy, "field 'recommendedBy'", EventRecommendedByView.class);
-    target.mRsvpContainer = Utils.d(source, R.id.rsvp_container, "field 'mRsvpContainer'", ViewGroup.class);
-    target.mImageView = Utils.d(source, R.id.image, "field 'mImageView'", AppCompatImageView.class);
+    target.mAddressesView = Utils.findRequiredViewAsType(source, R.id.addresses, "field 'mAddressesView'", EventAddressView.class);
+    target.mTagsView = Utils.findRequiredViewAsType(source, R.id.tags, "field 'mTagsView'", EventFlowLabelsView.class);
+    target.mAddToCalendar = Utils.findRequiredViewAsType(source, R.id.add_to_calendar, "field 'mAddToCalendar'", TextView.class);
+    target.recommendedBy = Utils.findRequiredViewAsType(source, R.id.recommendedBy, "field 'recommendedBy'", EventRecommendedByView.class);
+    target.mRsvpContainer = Utils.findRequiredViewAsType(source, R.id.rsvp_container, "field 'mRsvpContainer'", ViewGroup.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", AppCompatImageView.class);
   }
 
 }

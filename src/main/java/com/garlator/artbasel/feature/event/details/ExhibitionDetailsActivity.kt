@@ -13,11 +13,11 @@ import com.garlator.artbasel.intents.EventDetailsIntent
 import com.mch.artbasel.R
 import app.binding.CollapsingToolbarActivityBinding
 import app.exhibition.EventTabsFragment
-import ext.addFragmentIfAbsent
-import ext.fragmentManagerOf
+import app.ext.addFragmentIfAbsent
+import app.ext.fragmentManagerOf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import ui.BaseActivity
+import app.base.BaseActivity
 import app.widgets.DisposableBag
 
 class ExhibitionDetailsActivity : BaseActivity() {

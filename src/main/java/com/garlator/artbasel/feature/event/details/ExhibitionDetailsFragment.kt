@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.core.catalog.viewmodel.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.core.strings.model.LocalizationSection
 import com.garlator.artbasel.feature.event.details.timeplace.EventTimePlaceView
 import com.garlator.artbasel.model.JEvent

@@ -22,9 +22,9 @@ public final class ExhibitionDetailsFragment_ViewBinding extends DetailsFragment
     super(target, source);
     this.target = target;
 
-    target.timePlaceView = Utils.d(source, R.id.time_place, "field 'timePlaceView'", EventTimePlaceView.class);
+    target.timePlaceView = Utils.findRequiredViewAsType(source, R.id.time_place, "field 'timePlaceView'", EventTimePlaceView.class);
     // The same addresses id holds an ExhibitionAddressView in this layout.
-    target.addressesView = Utils.d(source, R.id.addresses, "field 'addressesView'", ExhibitionAddressView.class);
+    target.addressesView = Utils.findRequiredViewAsType(source, R.id.addresses, "field 'addressesView'", ExhibitionAddressView.class);
   }
 
 }

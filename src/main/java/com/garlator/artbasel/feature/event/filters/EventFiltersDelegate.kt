@@ -3,8 +3,8 @@ package com.garlator.artbasel.feature.event.filters
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.garlator.artbasel.feature.event.filters.model.EventFilters
-import com.garlator.artbasel.util.DisposableBag
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import app.widgets.DisposableBag
 import io.reactivex.disposables.Disposable
 
 /**

@@ -4,11 +4,11 @@ import android.util.Log
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.json.model.JSearch
 import com.google.gson.Gson
-import ext.isSingleItem
+import app.ext.isSingleItem
 import app.labels2.LabelsViewModel
 import app.di.koin.KoinComponent
 import org.koin.core.component.inject
-import app.ext.LocalDate
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
 /**

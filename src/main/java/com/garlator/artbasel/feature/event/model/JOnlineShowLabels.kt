@@ -2,24 +2,24 @@ package com.garlator.artbasel.feature.event.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import je.a_2
-import je.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is key as a nested Parcelable, then value, then isDefaultValue as one byte.
  */
 class JOnlineShowLabels : Parcelable {
 
-    @c_2("key")
-    @a_2
+    @SerializedName("key")
+    @Expose
     var key: Key?= null
 
-    @c_2("value")
-    @a_2
+    @SerializedName("value")
+    @Expose
     var value: String?= null
 
-    @c_2("isDefaultValue")
-    @a_2
+    @SerializedName("isDefaultValue")
+    @Expose
     var isDefaultValue = false
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -33,20 +33,20 @@ class JOnlineShowLabels : Parcelable {
 
     class Key : Parcelable {
 
-        @c_2("entityType")
-        @a_2
+        @SerializedName("entityType")
+        @Expose
         var entityType: String? = null
 
-        @c_2("entityId")
-        @a_2
+        @SerializedName("entityId")
+        @Expose
         var entityId: String? = null
 
-        @c_2("fieldName")
-        @a_2
+        @SerializedName("fieldName")
+        @Expose
         var fieldName: String? = null
 
-        @c_2("localeCode")
-        @a_2
+        @SerializedName("localeCode")
+        @Expose
         var localeCode: String? = null
 
         override fun describeContents(): Int {

@@ -1,15 +1,15 @@
 package com.garlator.artbasel.feature.event.model
 
 /**
- * Wraps a JOpeningDateTime for a Parcel; each top-level write and read starts with a new gj.a_2.
+ * Wraps a JOpeningDateTime for a Parcel; each top-level write and read starts with a new org.parceler.IdentityCollection.
  */
-class `JOpeningDateTime$$Parcelable`( private val time: JOpeningDateTime) : android.os.Parcelable, gj.ParcelWrapper<JOpeningDateTime> {
+class `JOpeningDateTime$$Parcelable`( private val time: JOpeningDateTime) : android.os.Parcelable, org.parceler.ParcelWrapper<JOpeningDateTime> {
 
     override fun getParcel(): JOpeningDateTime {
         return time
     }
     override fun writeToParcel(parcel: android.os.Parcel, i: Int) {
-        write( time, parcel, i, gj.a_2())
+        write( time, parcel, i, org.parceler.IdentityCollection())
     }
     override fun describeContents(): Int {
         return 0
@@ -21,7 +21,7 @@ class `JOpeningDateTime$$Parcelable`( private val time: JOpeningDateTime) : andr
         val CREATOR: android.os.Parcelable.Creator<`JOpeningDateTime$$Parcelable`> = object : android.os.Parcelable.Creator<`JOpeningDateTime$$Parcelable`> {
 
             override fun createFromParcel(parcel: android.os.Parcel): `JOpeningDateTime$$Parcelable` {
-                return `JOpeningDateTime$$Parcelable`( read(parcel, gj.a_2()))
+                return `JOpeningDateTime$$Parcelable`( read(parcel, org.parceler.IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JOpeningDateTime$$Parcelable`?> {
@@ -30,38 +30,38 @@ class `JOpeningDateTime$$Parcelable`( private val time: JOpeningDateTime) : andr
         }
 
         @JvmStatic
-        fun read(parcel: android.os.Parcel, identityMap: gj.a_2): JOpeningDateTime {
+        fun read(parcel: android.os.Parcel, identityMap: org.parceler.IdentityCollection): JOpeningDateTime {
             // The first int is c's result when it was not -1, otherwise e's result followed by the
             // fields.
             val id = parcel.readInt()
             // Instance already known from this parcel; fail if it is still being built
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JOpeningDateTime
+                    return identityMap.get(id) as JOpeningDateTime
                 }
             }
-            val jOpeningDateTime = identityMap.g()
+            val jOpeningDateTime = identityMap.reserve()
             // Reads follow the write order: long id, date, startTime, endTime.
             val id1 = parcel.readLong()
             val date = parcel.readString()
             val startTime = parcel.readString() as String?
             val endTime = parcel.readString() as String?
             val jOpeningDateTime1 = JOpeningDateTime(id1, date!!, startTime, endTime )
-            identityMap.f(jOpeningDateTime, jOpeningDateTime1)
-            identityMap.f(id, jOpeningDateTime1)
+            identityMap.put(jOpeningDateTime, jOpeningDateTime1)
+            identityMap.put(id, jOpeningDateTime1)
             return jOpeningDateTime1
         }
 
         @JvmStatic
-        fun write(jOpeningDateTime: JOpeningDateTime, parcel: android.os.Parcel, i: Int, identityMap: gj.a_2) {
+        fun write(jOpeningDateTime: JOpeningDateTime, parcel: android.os.Parcel, i: Int, identityMap: org.parceler.IdentityCollection) {
             // Only when c returns -1 are the fields written; otherwise this single int stands for
             // the object.
-            val id = identityMap.c( jOpeningDateTime )
+            val id = identityMap.getKey( jOpeningDateTime )
             if (id != -1) { parcel.writeInt(id) }
             else {
-                parcel.writeInt(identityMap.e( jOpeningDateTime ))
+                parcel.writeInt(identityMap.put( jOpeningDateTime ))
                 parcel.writeLong( jOpeningDateTime.id )
                 parcel.writeString( jOpeningDateTime.date )
                 parcel.writeString( jOpeningDateTime.startTime )

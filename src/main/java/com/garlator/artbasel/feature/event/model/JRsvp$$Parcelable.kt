@@ -1,15 +1,15 @@
 package com.garlator.artbasel.feature.event.model
 
 /**
- * Wraps a JRsvp for a Parcel; each top-level write and read starts with a new gj.a_2.
+ * Wraps a JRsvp for a Parcel; each top-level write and read starts with a new org.parceler.IdentityCollection.
  */
-class `JRsvp$$Parcelable`( private val rsvp: JRsvp) : android.os.Parcelable, gj.ParcelWrapper<JRsvp> {
+class `JRsvp$$Parcelable`( private val rsvp: JRsvp) : android.os.Parcelable, org.parceler.ParcelWrapper<JRsvp> {
 
     override fun getParcel(): JRsvp {
         return rsvp
     }
     override fun writeToParcel(parcel: android.os.Parcel, i:Int) {
-        write( rsvp, parcel, i, gj.a_2())
+        write( rsvp, parcel, i, org.parceler.IdentityCollection())
     }
     override fun describeContents(): Int {
         return 0
@@ -21,7 +21,7 @@ class `JRsvp$$Parcelable`( private val rsvp: JRsvp) : android.os.Parcelable, gj.
         val CREATOR: android.os.Parcelable.Creator<`JRsvp$$Parcelable`> = object : android.os.Parcelable.Creator<`JRsvp$$Parcelable`> {
 
             override fun createFromParcel(parcel: android.os.Parcel): `JRsvp$$Parcelable` {
-                return `JRsvp$$Parcelable`( read(parcel, gj.a_2()))
+                return `JRsvp$$Parcelable`( read(parcel, org.parceler.IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JRsvp$$Parcelable`?> {
@@ -30,73 +30,73 @@ class `JRsvp$$Parcelable`( private val rsvp: JRsvp) : android.os.Parcelable, gj.
         }
 
         @JvmStatic
-        fun read(parcel: android.os.Parcel, identityMap: gj.a_2): JRsvp {
+        fun read(parcel: android.os.Parcel, identityMap: org.parceler.IdentityCollection): JRsvp {
             val id = parcel.readInt()
             // Instance already known from this parcel; fail if it is still being built
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JRsvp
+                    return identityMap.get(id) as JRsvp
                 }
             }
-            val jrsvp = identityMap.g()
+            val jrsvp = identityMap.reserve()
             // The empty object is passed to identityMap.f before any field is read, and the
             // finished one again at the end.
             val jRsvp = JRsvp()
-            identityMap.f(jrsvp, jRsvp)
+            identityMap.put(jrsvp, jRsvp)
             // Fields are filled in reflectively by name
             val isNull = parcel.readInt()
             // write puts -1 for a null rsvpId and 1 before the long; any negative marker reads as
             // null.
             val rsvpId: Long?
             if (isNull < 0) { rsvpId = null } else { rsvpId = parcel.readLong() }
-            gj.b_2.c(JRsvp::class.java, jRsvp, "rsvpId", rsvpId)
+            org.parceler.InjectionUtil.setField(JRsvp::class.java, jRsvp, "rsvpId", rsvpId)
             // Booleans travel as ints, and only exactly 1 reads as true.
             val isPassed = parcel.readInt() == 1
-            gj.b_2.c(JRsvp::class.java, jRsvp, "isPassed", isPassed)
+            org.parceler.InjectionUtil.setField(JRsvp::class.java, jRsvp, "isPassed", isPassed)
             val isConfirmed = parcel.readInt() == 1
-            gj.b_2.c(JRsvp::class.java, jRsvp, "isConfirmed", isConfirmed)
+            org.parceler.InjectionUtil.setField(JRsvp::class.java, jRsvp, "isConfirmed", isConfirmed)
             val isFull = parcel.readInt() == 1
-            gj.b_2.c(JRsvp::class.java, jRsvp, "isFull", isFull)
+            org.parceler.InjectionUtil.setField(JRsvp::class.java, jRsvp, "isFull", isFull)
             // message sits before isPlusOne in the parcel, matching write.
-            gj.b_2.c(JRsvp::class.java, jRsvp, "message", parcel.readString())
+            org.parceler.InjectionUtil.setField(JRsvp::class.java, jRsvp, "message", parcel.readString())
             val isPlusOne = parcel.readInt() == 1
-            gj.b_2.c(JRsvp::class.java, jRsvp, "isPlusOne", isPlusOne)
-            identityMap.f(id, jRsvp)
+            org.parceler.InjectionUtil.setField(JRsvp::class.java, jRsvp, "isPlusOne", isPlusOne)
+            identityMap.put(id, jRsvp)
             return jRsvp
         }
 
         @Suppress("UNCHECKED_CAST", "UNUSED_CAST")
         @JvmStatic
-        fun write(jRsvp: JRsvp, parcel: android.os.Parcel, i: Int, identityMap: gj.a_2) {
+        fun write(jRsvp: JRsvp, parcel: android.os.Parcel, i: Int, identityMap: org.parceler.IdentityCollection) {
             // Only when c returns -1 are the fields written; otherwise this single int stands for
             // the object.
-            val id = identityMap.c( jRsvp )
+            val id = identityMap.getKey( jRsvp )
             if (id != -1) { parcel.writeInt(id) }
             else {
-                parcel.writeInt(identityMap.e( jRsvp ))
+                parcel.writeInt(identityMap.put( jRsvp ))
                 // -1 marks a null rsvpId; 1 is written before the long value.
-                val rsvpId = gj.b_2.b(Long::class.javaObjectType, JRsvp::class.java, jRsvp, "rsvpId") as Long?
+                val rsvpId = org.parceler.InjectionUtil.getField(Long::class.javaObjectType, JRsvp::class.java, jRsvp, "rsvpId") as Long?
                 if (rsvpId == null) { parcel.writeInt(-1) }
                 else {
                     parcel.writeInt(1)
-                    parcel.writeLong(gj.b_2.b(Long::class.javaObjectType, JRsvp::class.java, jRsvp, "rsvpId") as Long)
+                    parcel.writeLong(org.parceler.InjectionUtil.getField(Long::class.javaObjectType, JRsvp::class.java, jRsvp, "rsvpId") as Long)
                 }
                 // Each boolean is written as one int, 1 or 0.
-                val isPassed = gj.b_2.b(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isPassed") as Boolean
+                val isPassed = org.parceler.InjectionUtil.getField(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isPassed") as Boolean
                 if (isPassed) { parcel.writeInt(1) }
                 else { parcel.writeInt(0) }
-                val isConfirmed = gj.b_2.b(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isConfirmed") as Boolean
+                val isConfirmed = org.parceler.InjectionUtil.getField(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isConfirmed") as Boolean
                 if (isConfirmed) { parcel.writeInt(1) }
                 else { parcel.writeInt(0) }
-                val isFull = gj.b_2.b(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isFull") as Boolean
+                val isFull = org.parceler.InjectionUtil.getField(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isFull") as Boolean
                 if (isFull) { parcel.writeInt(1) }
                 else { parcel.writeInt(0) }
-                val isPlusOne = gj.b_2.b(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isPlusOne") as Boolean
+                val isPlusOne = org.parceler.InjectionUtil.getField(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isPlusOne") as Boolean
                 // isPlusOne is fetched above but written after message, because read expects
                 // message first.
-                parcel.writeString(gj.b_2.b(String::class.java, JRsvp::class.java, jRsvp, "message") as String?)
+                parcel.writeString(org.parceler.InjectionUtil.getField(String::class.java, JRsvp::class.java, jRsvp, "message") as String?)
                 if (isPlusOne) { parcel.writeInt(1) }
                 else { parcel.writeInt(0) }
             }

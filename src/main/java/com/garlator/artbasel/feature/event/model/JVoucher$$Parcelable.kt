@@ -3,21 +3,21 @@ package com.garlator.artbasel.feature.event.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
-open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, d<JVoucher> {
+open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, ParcelWrapper<JVoucher> {
 
     override fun getParcel(): JVoucher? {
         return voucher
     }
 
     override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
-        // Each call creates a new a_2 for this top-level write; createFromParcel likewise starts
+        // Each call creates a new IdentityCollection for this top-level write; createFromParcel likewise starts
         // from a new one.
-        write(voucher, dest, flags, a_2())
+        write(voucher, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -29,14 +29,14 @@ open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, 
         @JvmField
         val CREATOR: Parcelable.Creator<`JVoucher$$Parcelable`> = object : Parcelable.Creator<`JVoucher$$Parcelable`> {
 
-            override fun createFromParcel(source: android.os.Parcel): `JVoucher$$Parcelable` = `JVoucher$$Parcelable`(read(source, a_2()))
+            override fun createFromParcel(source: android.os.Parcel): `JVoucher$$Parcelable` = `JVoucher$$Parcelable`(read(source, IdentityCollection()))
 
             override fun newArray(size: Int): Array<`JVoucher$$Parcelable`?> = arrayOfNulls(size)
 
         }
 
         @JvmStatic
-        fun read(_source: Parcel, _hashCodeMap: a_2): JVoucher? {
+        fun read(_source: Parcel, _hashCodeMap: IdentityCollection): JVoucher? {
             // This is the first int that write() produced for this instance.
             val _allocatedId = _source.readInt()
             // An already known id refers to an instance read earlier in the same parcel
@@ -90,7 +90,7 @@ open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, 
         }
 
         @JvmStatic
-        fun write(voucher: JVoucher?, _dest: android.os.Parcel, _flags: Int, _hashCodeMap: a_2) {
+        fun write(voucher: JVoucher?, _dest: android.os.Parcel, _flags: Int, _hashCodeMap: IdentityCollection) {
             // An instance already written is only referenced by its id
             val _trueIdentityHashCode = _hashCodeMap.c(voucher);
             if (_trueIdentityHashCode != -1) {

@@ -3,8 +3,8 @@ package com.garlator.artbasel.feature.event.model
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.ParcelerRuntimeException
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 /**
  * Generated parcel implementation for the [JsonAudios] class.
@@ -21,13 +21,13 @@ class `JsonAudios$$Parcelable`(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        return `JsonAudios$$Parcelable`.write(jsonAudios, parcel, flags, ParcelIdentityMap())
+        return `JsonAudios$$Parcelable`.write(jsonAudios, parcel, flags, IdentityCollection())
     }
 
     companion object {
 
         @JvmField val CREATOR: Creator<`JsonAudios$$Parcelable`> = object : Creator<`JsonAudios$$Parcelable`> {
-            override fun createFromParcel(parcel: Parcel) = `JsonAudios$$Parcelable`(`JsonAudios$$Parcelable`.read(parcel, ParcelIdentityMap()))
+            override fun createFromParcel(parcel: Parcel) = `JsonAudios$$Parcelable`(`JsonAudios$$Parcelable`.read(parcel, IdentityCollection()))
             override fun newArray(size: Int): Array<`JsonAudios$$Parcelable`?> {
                 return arrayOfNulls(size)
             }
@@ -38,21 +38,21 @@ class `JsonAudios$$Parcelable`(
          * Changing the order on one side only shifts every later field.
          */
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): JsonAudios {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JsonAudios {
             val identity = parcel.readInt()
             // A known identity means this instance was already read earlier in the same parcel, so
             // the stored object is returned instead of a new one.
-            if (identityMap.hasId(identity)) {
-                if (identityMap.isInProgress(identity)) {
+            if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.getInstance(identity) as JsonAudios
+                    return identityMap.get(identity) as JsonAudios
                 }
             } else {
                 // The id is reserved before the strings are read. The entry is then stored under
                 // both this id and the parcel's identity, so later references to it resolve to the
                 // same object.
-                val id = identityMap.reserveId()
+                val id = identityMap.reserve()
                 val title = parcel.readString()
                 val content = parcel.readString()
                 val tag = parcel.readString()
@@ -66,15 +66,15 @@ class `JsonAudios$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(value: JsonAudios?, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+        fun write(value: JsonAudios?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written to this parcel is written as just its id. read() maps
             // that id back to the same object.
-            val existingId = identityMap.getIdFor(value)
+            val existingId = identityMap.getKey(value)
             if (existingId != -1) {
                 parcel.writeInt(existingId)
                 return
             }
-            var __id = identityMap.assignId(value)
+            var __id = identityMap.put(value)
             parcel.writeInt(__id)
             parcel.writeString(value!!.title)
             parcel.writeString(value.content)

@@ -3,8 +3,8 @@ package com.garlator.artbasel.feature.event.model
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.ParcelerRuntimeException
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 /**
  * Generated parcel implementation for the [JsonEventDate] class.
@@ -21,13 +21,13 @@ class `JsonEventDate$$Parcelable`(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        return `JsonEventDate$$Parcelable`.write(jsonEventDate, parcel, flags, ParcelIdentityMap())
+        return `JsonEventDate$$Parcelable`.write(jsonEventDate, parcel, flags, IdentityCollection())
     }
 
     companion object {
 
         @JvmField val CREATOR: Creator<`JsonEventDate$$Parcelable`> = object : Creator<`JsonEventDate$$Parcelable`> {
-            override fun createFromParcel(parcel: Parcel) = `JsonEventDate$$Parcelable`(`JsonEventDate$$Parcelable`.read(parcel, ParcelIdentityMap()))
+            override fun createFromParcel(parcel: Parcel) = `JsonEventDate$$Parcelable`(`JsonEventDate$$Parcelable`.read(parcel, IdentityCollection()))
             override fun newArray(size: Int): Array<`JsonEventDate$$Parcelable`?> {
                 return arrayOfNulls(size)
             }
@@ -38,21 +38,21 @@ class `JsonEventDate$$Parcelable`(
          * instance already built from this parcel.
          */
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): JsonEventDate {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JsonEventDate {
             val identity = parcel.readInt()
-            if (identityMap.hasId(identity)) {
+            if (identityMap.containsKey(identity)) {
                 // An identity that is reserved but not yet finished means an object refers back to
                 // itself while it is being built, and there is no instance to return yet.
-                if (identityMap.isInProgress(identity)) {
+                if (identityMap.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.getInstance(identity) as JsonEventDate
+                    return identityMap.get(identity) as JsonEventDate
                 }
             } else {
                 // The new object is registered under the reader's reserved id and under the parcel
                 // identity. Later occurrences of that identity in the same parcel then yield this
                 // same instance.
-                val id = identityMap.reserveId()
+                val id = identityMap.reserve()
                 val entry = JsonEventDate()
                 identityMap.put(id, entry)
                 identityMap.put(identity, entry)
@@ -65,13 +65,13 @@ class `JsonEventDate$$Parcelable`(
          * getIdFor returns -1 for an instance not seen yet.
          */
         @JvmStatic
-        fun write(value: JsonEventDate?, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-            val existingId = identityMap.getIdFor(value)
+        fun write(value: JsonEventDate?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingId = identityMap.getKey(value)
             if (existingId != -1) {
                 parcel.writeInt(existingId)
                 return
             }
-            var __id = identityMap.assignId(value)
+            var __id = identityMap.put(value)
             parcel.writeInt(__id)
         }
     }

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.event.model
 
-import je.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance exists before any value is set.
@@ -10,7 +10,7 @@ class JsonRsvp {
     var confirmed: Boolean = false
     var full: Boolean = false
 
-    @JsonKey("plusOne")
+    @SerializedName("plusOne")
     var guestName: String? = null
 
     var isPlusOneAllowed: Boolean = false

@@ -1,11 +1,11 @@
 package com.garlator.artbasel.feature.event.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * guestName keeps the annotation value "plusOne" even if the property is renamed.
  */
 data class RsvpGuest(
-    @field:c_2("plusOne")
+    @field:SerializedName("plusOne")
     val guestName : String?
 )

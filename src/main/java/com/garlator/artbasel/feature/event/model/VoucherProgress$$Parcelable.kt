@@ -2,8 +2,8 @@ package com.garlator.artbasel.feature.event.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -11,14 +11,14 @@ import org.parceler.ParcelerRuntimeException
  */
 class `VoucherProgress$$Parcelable`(
     private val `voucherProgress$$0`: VoucherProgress
-) : Parcelable, d<VoucherProgress> {
+) : Parcelable, ParcelWrapper<VoucherProgress> {
 
     override fun getParcel(): VoucherProgress {
         return `voucherProgress$$0`
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(`voucherProgress$$0`, dest, flags, a_2())
+        write(`voucherProgress$$0`, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -31,8 +31,8 @@ class `VoucherProgress$$Parcelable`(
                 = object : Parcelable.Creator<`VoucherProgress$$Parcelable`> {
 
             override fun createFromParcel(parcel: Parcel): `VoucherProgress$$Parcelable` {
-                // Each top-level read and write gets its own new a_2 instance.
-                return `VoucherProgress$$Parcelable`(read(parcel, a_2()))
+                // Each top-level read and write gets its own new IdentityCollection instance.
+                return `VoucherProgress$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`VoucherProgress$$Parcelable`?> {
@@ -41,18 +41,18 @@ class `VoucherProgress$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): VoucherProgress {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): VoucherProgress {
             // The leading int is the handle that write put first, and everything after it must be
             // read in the exact order write used.
             val handle = parcel.readInt()
-            if (identityMap.a(handle)) {
-                if (identityMap.d(handle)) {
+            if (identityMap.containsKey(handle)) {
+                if (identityMap.isReserved(handle)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(handle) as VoucherProgress
+                    return identityMap.get(handle) as VoucherProgress
                 }
             }
-            val reservedHandle = identityMap.g()
+            val reservedHandle = identityMap.reserve()
             val redemptionTimestamp = parcel.readString()
             // A negative marker means null, because write emits -1 for null and 1 before a present
             // value. For example, 0.5 is written as 1 then 0.5, and null is written as -1 alone.
@@ -62,20 +62,20 @@ class `VoucherProgress$$Parcelable`(
                     redemptionTimestamp,
                     completionPercentage,
                     secondsToBecomeActivated)
-            identityMap.f(reservedHandle, `voucherProgress$$0`)
-            identityMap.f(handle, `voucherProgress$$0`)
+            identityMap.put(reservedHandle, `voucherProgress$$0`)
+            identityMap.put(handle, `voucherProgress$$0`)
             return `voucherProgress$$0`
         }
 
         @JvmStatic
-        fun write(`voucherProgress$$0`: VoucherProgress, parcel: Parcel, flags: Int, identityMap: a_2) {
-            val handle = identityMap.c(`voucherProgress$$0`)
+        fun write(`voucherProgress$$0`: VoucherProgress, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val handle = identityMap.getKey(`voucherProgress$$0`)
             // When c returns anything other than -1, only that int is written and none of the
             // fields follow it.
             if (handle != -1) {
                 parcel.writeInt(handle)
             } else {
-                parcel.writeInt(identityMap.e(`voucherProgress$$0`))
+                parcel.writeInt(identityMap.put(`voucherProgress$$0`))
                 // This order must match read: string, then marker plus double, then marker plus
                 // int. A null string is allowed here, and readString returns it as null.
                 parcel.writeString(`voucherProgress$$0`.redemptionTimestamp)

@@ -4,9 +4,9 @@ import com.garlator.artbasel.feature.event.model.JsonEvent
 import com.garlator.artbasel.feature.event.model.JsonEventResponse
 import com.garlator.artbasel.feature.event.model.MarkAsReadRequest
 import com.garlator.artbasel.model.JOnlineShow
-import jg.b_2
-import jg.n_2
-import jg.w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -31,7 +31,7 @@ interface RemoteEventService {
                   @Query("access") accessLevel: String?,
                   @Query("cityId") cityId: String?,
                   @Query("rsvpInvitationStatus") rsvpInvitationStatus: Int?,
-                  @Query("locale") locale: String?): n_2<JsonEventResponse>
+                  @Query("locale") locale: String?): Observable<JsonEventResponse>
 
     /**
      * only-if-cached is the standard Cache-Control directive that rules out the network: the
@@ -50,7 +50,7 @@ interface RemoteEventService {
                         @Query("access") accessLevel: String?,
                         @Query("cityId") cityId: String?,
                         @Query("rsvpInvitationStatus") rsvpInvitationStatus: Int?,
-                        @Query("locale") locale: String?): n_2<JsonEventResponse>
+                        @Query("locale") locale: String?): Observable<JsonEventResponse>
 
     /**
      * Cache-only twin of getLastArtworkEventsForOVR. Both share path and parameters, so a response
@@ -63,7 +63,7 @@ interface RemoteEventService {
                                            @Query("orderBy") orderBy: String?,
                                            @Query("onlineShowId") onlineShowId: String?,
                                            @Query("includeFilters") includeFilters: Boolean,
-                                           @Query("locale") locale: String?): n_2<JsonEventResponse>
+                                           @Query("locale") locale: String?): Observable<JsonEventResponse>
 
     /**
      * Cache-only twin of getEventsWithFilters with the same parameter list. Keep the two in step,
@@ -94,7 +94,7 @@ interface RemoteEventService {
                                    @Query("virtual") isVirtualEvent: Boolean?,
                                    @Query("includeFilters") includeFilters: Boolean,
                                    @Query("locale") locale: String?
-    ): w_2<JsonEventResponse>
+    ): Single<JsonEventResponse>
 
     /**
      * Filtered query for upcoming events. Nullable filters are dropped when null, while offset,
@@ -124,7 +124,7 @@ interface RemoteEventService {
                              @Query("virtual") isVirtualEvent: Boolean?,
                              @Query("includeFilters") includeFilters: Boolean,
                              @Query("locale") locale: String?
-    ): w_2<JsonEventResponse>
+    ): Single<JsonEventResponse>
 
     /**
      * Same as getEventsWithFilters except that galleryId is sent as ownedOrCollaboratedAccountIds
@@ -155,7 +155,7 @@ interface RemoteEventService {
                                            @Query("includeFilters") includeFilters: Boolean,
                                            @Query("incomplete") incomplete: Boolean,
                                            @Query("locale") locale: String?
-    ): w_2<JsonEventResponse>
+    ): Single<JsonEventResponse>
 
     /**
      * Events for one online show, sorted by orderBy. getEventsForLastArtworkInOVRCached reads back
@@ -167,11 +167,11 @@ interface RemoteEventService {
                                            @Query("orderBy") orderBy: String?,
                                            @Query("onlineShowId") onlineShowId: String?,
                                            @Query("includeFilters") includeFilters: Boolean,
-                                           @Query("locale") locale: String?): n_2<JsonEventResponse>
+                                           @Query("locale") locale: String?): Observable<JsonEventResponse>
 
     @GET("/msvc/v1/eventviews/detail/{id}")
     fun getEventById(@Path("id") id: Long,
-                     @Query("locale") locale: String?): n_2<JsonEvent>
+                     @Query("locale") locale: String?): Observable<JsonEvent>
 
     /**
      * openTime fills a second path segment, so the detail is requested for one given opening time
@@ -180,11 +180,11 @@ interface RemoteEventService {
     @GET("/msvc/v1/eventviews/detail/{id}/{openTime}")
     fun getEventByIdWithOpeningTime(@Path("id") id: Long,
                                     @Path("openTime") openTime: Long,
-                                    @Query("locale") locale: String?): n_2<JsonEvent>
+                                    @Query("locale") locale: String?): Observable<JsonEvent>
 
     @GET("/msvc/v1/onlineshows/views/{onlineShowId}")
     fun getOnlineShowsView(@Path("onlineShowId") onlineShowId: String,
-                           @Query("locale") locale: String?): n_2<JOnlineShow>
+                           @Query("locale") locale: String?): Observable<JOnlineShow>
 
     /**
      * Cache-only counterpart of getEventById. It only returns what an earlier getEventById stored
@@ -193,12 +193,12 @@ interface RemoteEventService {
     @Headers("Cache-Control: only-if-cached")
     @GET("/msvc/v1/eventviews/detail/{id}")
     fun getCachedEventById(@Path("id") id: Long,
-                           @Query("locale") locale: String?): n_2<JsonEvent>
+                           @Query("locale") locale: String?): Observable<JsonEvent>
 
     /**
      * The explicit JSON content type goes with the serialized MarkAsReadRequest body.
      */
     @Headers("Content-type: application/json")
     @POST("/msvc/v1/notifications/markread")
-    fun markEventAsRead(@Body readRequest: MarkAsReadRequest): b_2
+    fun markEventAsRead(@Body readRequest: MarkAsReadRequest): Completable
 }

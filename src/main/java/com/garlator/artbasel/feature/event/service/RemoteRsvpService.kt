@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.event.service
 
 import com.garlator.artbasel.feature.event.model.JsonRsvp
 import com.garlator.artbasel.feature.event.model.RsvpGuest
-import jg.w_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -16,11 +16,11 @@ import retrofit2.http.Path
 interface RemoteRsvpService {
 
     @POST("/msvc/v1/eventviews/rsvp/{rsvpId}")
-    fun confirmRsvp(@Path("rsvpId") id: Long?, @Body rsvpGuest: RsvpGuest): w_2<JsonRsvp>
+    fun confirmRsvp(@Path("rsvpId") id: Long?, @Body rsvpGuest: RsvpGuest): Single<JsonRsvp>
 
     @DELETE("/msvc/v1/eventviews/rsvp/{rsvpId}")
-    fun cancelRsvp(@Path("rsvpId") id: Long?): w_2<JsonRsvp>
+    fun cancelRsvp(@Path("rsvpId") id: Long?): Single<JsonRsvp>
 
     @GET("/msvc/v1/eventviews/rsvp/{rsvpId}")
-    fun getRsvpDetail(@Path("rsvpId") id: Long?): w_2<JsonRsvp>
+    fun getRsvpDetail(@Path("rsvpId") id: Long?): Single<JsonRsvp>
 }

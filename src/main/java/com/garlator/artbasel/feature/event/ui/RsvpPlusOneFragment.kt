@@ -20,15 +20,15 @@ import com.garlator.artbasel.di.component.DaggerRsvpComponent
 import com.garlator.artbasel.di.component.RsvpComponent
 import com.garlator.artbasel.di.module.ApplicationModule
 import com.garlator.artbasel.di.module.FloorMapModule
-import com.garlator.artbasel.di.module.RsvpModule
+import app.di5.RsvpModule
 import com.garlator.artbasel.feature.event.model.JRsvp
 import com.garlator.artbasel.fragments.BaseMvpFragment
 import com.garlator.artbasel.mvp.rsvp.presenter.RsvpPlusOnePresenter
 import com.garlator.artbasel.mvp.rsvp.view.RsvpPlusOneContract
-import com.garlator.artbasel.presentation.catalog.viewmodel.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.store.action.rsvp.PlusOneAction
 import com.garlator.artbasel.util.KeyboardUtils
-import com.garlator.artbasel.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.view.widget.LoadingButton
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

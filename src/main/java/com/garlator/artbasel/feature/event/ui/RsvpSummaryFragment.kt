@@ -13,12 +13,12 @@ import com.garlator.artbasel.fragments.BaseMvpFragment
 import com.garlator.artbasel.di.component.DaggerRsvpComponentHolder
 import com.garlator.artbasel.di.module.ApplicationModule
 import com.garlator.artbasel.di.module.FloorMapModule
-import com.garlator.artbasel.di.module.RsvpModule
+import app.di5.RsvpModule
 import com.garlator.artbasel.extensions.FragmentArgs
-import com.garlator.artbasel.mvp.rsvp.presenter.RsvpPresenter
+import app.event.list.RsvpPresenter
 import com.garlator.artbasel.mvp.rsvp.presenter.RsvpSummaryPresenter
 import com.garlator.artbasel.mvp.rsvp.view.RsvpPlusOneContract
-import com.garlator.artbasel.presentation.viewmodel.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.view.widget.LoadingButton
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

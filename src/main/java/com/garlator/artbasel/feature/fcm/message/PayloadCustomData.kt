@@ -1,30 +1,30 @@
 package com.garlator.artbasel.feature.fcm.message
 
 import androidx.annotation.Keep
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PayloadCustomData(
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String?,
-    @field:c_2("topic")
+    @field:SerializedName("topic")
     var type: String?,
-    @field:c_2("videoUrl")
+    @field:SerializedName("videoUrl")
     var videoUrl: String?,
-    @field:c_2("deepLinkUrl")
+    @field:SerializedName("deepLinkUrl")
     var deepLinkUrl: String?,
-    @field:c_2("subTitle")
+    @field:SerializedName("subTitle")
     var subTitle: String?,
-    @field:c_2("imageUrl")
+    @field:SerializedName("imageUrl")
     var imageUrl: String?,
-    @field:c_2("title")
+    @field:SerializedName("title")
     var title: String?,
-    @field:c_2("entityId")
+    @field:SerializedName("entityId")
     var entityId: String?,
-    @field:c_2("entityType")
+    @field:SerializedName("entityType")
     var entityType: String?,
-    @field:c_2("announcementType")
+    @field:SerializedName("announcementType")
     var announcementType: String?,
-    @field:c_2("translationSummaries")
+    @field:SerializedName("translationSummaries")
     var translationSummaries: List<PayloadTranslationData>?
 )

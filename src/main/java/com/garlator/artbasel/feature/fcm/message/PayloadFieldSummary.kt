@@ -1,15 +1,15 @@
 package com.garlator.artbasel.feature.fcm.message
 
 import androidx.annotation.Keep
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a summary may lack a name or value.
  */
 @Keep
 data class PayloadFieldSummary(
-    @field:c_2("fieldName")
+    @field:SerializedName("fieldName")
     var fieldName: String?,
-    @field:c_2("value")
+    @field:SerializedName("value")
     var value: String?
 )

@@ -1,15 +1,15 @@
 package com.garlator.artbasel.feature.fcm.message
 
 import androidx.annotation.Keep
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The summaries list and the locale code are both nullable.
  */
 @Keep
 data class PayloadTranslationData(
-    @field:c_2("fieldSummaries")
+    @field:SerializedName("fieldSummaries")
     var fieldSummaries: List<PayloadFieldSummary>?,
-    @field:c_2("localeCode")
+    @field:SerializedName("localeCode")
     var localeCode: String?
 )

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.fcm.token
 
-import jg.b_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Headers
@@ -10,11 +10,11 @@ interface RemoteMessagingService {
 
     @Headers("Content-type: application/json")
     @POST("/msvc/v1/notifications/subscriptions")
-    fun saveTokenInBackend(@Body deviceToken: DeviceToken): b_2
+    fun saveTokenInBackend(@Body deviceToken: DeviceToken): Completable
 
     /**
      * DELETE carries no body; unlike save, no device token is sent.
      */
     @DELETE("/msvc/v1/notifications/subscriptions")
-    fun deleteTokenInBackend(): b_2
+    fun deleteTokenInBackend(): Completable
 }

@@ -23,10 +23,10 @@ import com.garlator.artbasel.extensions.FragmentArgs
 import com.garlator.artbasel.extensions.NetworkUtils
 import com.garlator.artbasel.model.java.JMapSettings
 import com.garlator.artbasel.util.DelayUtil
-import com.garlator.artbasel.util.DisposableBag
+import app.widgets.DisposableBag
 import com.garlator.artbasel.view.overlay.BorderStyle
 import com.garlator.artbasel.view.overlay.FillStyle
-import com.garlator.artbasel.view.overlay.BoothOverlay
+import floormap.overlay.BoothOverlay
 import com.mch.artbasel.R
 import timber.log.Timber
 

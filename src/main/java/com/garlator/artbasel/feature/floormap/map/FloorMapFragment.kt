@@ -20,9 +20,9 @@ import com.garlator.artbasel.di.component.ComponentHolder
 import com.garlator.artbasel.di.module.FloorMapModule
 import com.garlator.artbasel.extensions.childManager
 import com.garlator.artbasel.extensions.contextOrNull
-import com.garlator.artbasel.extensions.gone
-import com.garlator.artbasel.extensions.hide
-import com.garlator.artbasel.extensions.show
+import app.ext.hide as gone
+import app.ext.hide
+import app.ext.show
 import com.garlator.artbasel.feature.connectivity.ConnectivityListener
 import com.garlator.artbasel.feature.floormap.model.FloorMapBooth
 import com.garlator.artbasel.feature.floormap.model.ZoneBooth
@@ -33,8 +33,8 @@ import com.garlator.artbasel.intents.FloorMapIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JMapSettings
-import com.garlator.artbasel.ui.common.viewmodel.CatalogViewModel
-import com.garlator.artbasel.util.DisposableBag
+import app.catalog.viewmodel.CatalogViewModel
+import app.widgets.DisposableBag
 import com.mch.artbasel.R
 import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.FrameLayout
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.extensions.hide
-import com.garlator.artbasel.extensions.show
+import app.ext.hide
+import app.ext.show
 import com.garlator.artbasel.util.DelayUtil
 import com.garlator.artbasel.util.TextViewFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -3,15 +3,15 @@ package com.garlator.artbasel.feature.floormap.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.SparseArray
-import gj.a_2
-import gj.b_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
  * A state met again within one parcel is written as its id alone.
  */
-class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorMapSavedState): Parcelable, d<IndoorMapSavedState> {
+class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorMapSavedState): Parcelable, ParcelWrapper<IndoorMapSavedState> {
     override fun describeContents(): Int {
         return 0
     }
@@ -19,13 +19,13 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
         return this.indoorMapSavedState
     }
     override fun writeToParcel(out: Parcel, flags: Int) {
-        write(indoorMapSavedState, out, flags, a_2())
+        write(indoorMapSavedState, out, flags, IdentityCollection())
     }
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`IndoorMapSavedState$$Parcelable`> = object : Parcelable.Creator<`IndoorMapSavedState$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `IndoorMapSavedState$$Parcelable` {
-                return `IndoorMapSavedState$$Parcelable`(read(parcel, a_2()))
+                return `IndoorMapSavedState$$Parcelable`(read(parcel, IdentityCollection()))
             }
             override fun newArray(size: Int): Array<`IndoorMapSavedState$$Parcelable`?> {
                 return arrayOfNulls<`IndoorMapSavedState$$Parcelable`?>(size)
@@ -33,19 +33,19 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): IndoorMapSavedState {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): IndoorMapSavedState {
             // The first int is the id from write; write emits only the id for a state it has
             // already written, so that branch must read no fields.
             val parcelId: Int = parcel.readInt()
-            if (identityMap.a(parcelId)) {
-                if (identityMap.d(parcelId)) {
+            if (identityMap.containsKey(parcelId)) {
+                if (identityMap.isReserved(parcelId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(parcelId) as IndoorMapSavedState
+                return identityMap.get(parcelId) as IndoorMapSavedState
             } else {
-                val oid: Int = identityMap.g()
+                val oid: Int = identityMap.reserve()
                 val instance = IndoorMapSavedState()
-                identityMap.f(oid, instance)
+                identityMap.put(oid, instance)
                 // Fields are read in exactly the order write emits them: zoom levels, bottom sheet
                 // state, zones, floor level, favorites. Changing one side alone shifts every later
                 // value.
@@ -66,7 +66,7 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
                     }
                 }
 
-                b_2.c(IndoorMapSavedState::class.java, instance, "baseZoomLevels", zoomLevels)
+                InjectionUtil.setField(IndoorMapSavedState::class.java, instance, "baseZoomLevels", zoomLevels)
                 instance.mBottomSheetState = parcel.readInt()
                 size = parcel.readInt()
                 val zones: ArrayList<String?>?
@@ -81,25 +81,25 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
                     }
                 }
 
-                b_2.c(IndoorMapSavedState::class.java, instance, "selectedZones", zones)
-                b_2.c(IndoorMapSavedState::class.java, instance, "floorLevel", parcel.readInt())
+                InjectionUtil.setField(IndoorMapSavedState::class.java, instance, "selectedZones", zones)
+                InjectionUtil.setField(IndoorMapSavedState::class.java, instance, "floorLevel", parcel.readInt())
                 // createBooleanArray returns null for an array that was written as null.
-                b_2.c(IndoorMapSavedState::class.java, instance, "showFavorites", parcel.createBooleanArray())
-                identityMap.f(parcelId, instance)
+                InjectionUtil.setField(IndoorMapSavedState::class.java, instance, "showFavorites", parcel.createBooleanArray())
+                identityMap.put(parcelId, instance)
                 return instance
             }
         }
 
         @JvmStatic
-        fun write(state: IndoorMapSavedState, parcel: Parcel, flags: Int, identityMap: a_2) {
-            val stateId: Int = identityMap.c(state)
+        fun write(state: IndoorMapSavedState, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val stateId: Int = identityMap.getKey(state)
             // A state already written is sent as its id alone, with no fields after it.
             if (stateId != -1) {
                 parcel.writeInt(stateId)
             } else {
-                val stateKey: Int = identityMap.e(state)
+                val stateKey: Int = identityMap.put(state)
                 parcel.writeInt(stateKey)
-                val zoomLevels = b_2.a(b_2.c_2(), IndoorMapSavedState::class.java, state, "baseZoomLevels") as SparseArray<Float?>?
+                val zoomLevels = InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "baseZoomLevels") as SparseArray<Float?>?
                 if (zoomLevels == null) {
                     // A size of -1 marks a null map, distinct from an empty map of size 0.
                     parcel.writeInt(-1)
@@ -121,20 +121,20 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
                 }
                 // The order here must mirror read.
                 parcel.writeInt(state.mBottomSheetState)
-                val zones: ArrayList<*>? = (b_2.a(b_2.c_2(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>?)
+                val zones: ArrayList<*>? = (InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>?)
                 if (zones == null) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt((b_2.a(b_2.c_2(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).size)
-                    val iterator: Iterator<*> = (b_2.a(b_2.c_2(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).iterator()
+                    parcel.writeInt((InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).size)
+                    val iterator: Iterator<*> = (InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).iterator()
                     while (iterator.hasNext()) {
                         val zone = iterator.next() as String?
                         parcel.writeString(zone)
                     }
                 }
 
-                parcel.writeInt(b_2.b(Int::class.javaPrimitiveType, IndoorMapSavedState::class.java, state, "floorLevel") as Int)
-                parcel.writeBooleanArray(b_2.b(BooleanArray::class.java, IndoorMapSavedState::class.java, state, "showFavorites") as BooleanArray?)
+                parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType, IndoorMapSavedState::class.java, state, "floorLevel") as Int)
+                parcel.writeBooleanArray(InjectionUtil.getField(BooleanArray::class.java, IndoorMapSavedState::class.java, state, "showFavorites") as BooleanArray?)
             }
         }
     }

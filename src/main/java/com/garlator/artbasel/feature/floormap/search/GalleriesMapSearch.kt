@@ -11,7 +11,7 @@ import com.garlator.artbasel.extensions.networkRetainer
 import com.garlator.artbasel.feature.onlinecatalog.list.CatalogListBuilder
 import com.garlator.artbasel.feature.onlinecatalog.list.GalleryCatalog
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
-import com.garlator.artbasel.util.DisposableBag
+import app.widgets.DisposableBag
 import com.garlator.artbasel.util.KeyboardUtils
 import com.mch.artbasel.R
 import io.reactivex.disposables.Disposable

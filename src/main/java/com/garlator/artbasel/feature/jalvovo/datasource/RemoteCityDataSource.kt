@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.jalvovo.datasource
 
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 import com.garlator.artbasel.json.model.JsonResponseList
-import jg.w_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
@@ -21,7 +21,7 @@ interface RemoteCityDataSource {
         @Query("limit") limit: Int,
         @Query("order") order: String?,
         @Query("direction") direction: String?
-    ): w_2<JsonResponseList<JsonCity>>
+    ): Single<JsonResponseList<JsonCity>>
 
     @GET("/msvc/v1/cities")
     fun getFeaturedCity(
@@ -30,7 +30,7 @@ interface RemoteCityDataSource {
         @Query("limit") limit: Int,
         @Query("order") order: String?,
         @Query("direction") direction: String?
-    ): w_2<JsonResponseList<JsonCity>>
+    ): Single<JsonResponseList<JsonCity>>
 
     /**
      * Offset, order and direction are fixed in the path. A null nearPoints drops the parameter,
@@ -40,18 +40,18 @@ interface RemoteCityDataSource {
     fun getCities(
         @Query("limit") limit: Int,
         @Query("nearPoints") nearPoints: List<String>?
-    ): w_2<JsonResponseList<JsonCity>>
+    ): Single<JsonResponseList<JsonCity>>
 
     @GET("/msvc/v1/cities/closest")
     @Headers(value = ["Cache-Control: only-if-cached"])
     fun getCachedCitiesNearMe(
         @Query("latitude") latitude: Double?,
         @Query("longitude") longitude: Double?
-    ): w_2<JsonCity>
+    ): Single<JsonCity>
 
     @GET("/msvc/v1/cities/closest")
     fun getCitiesNearMe(
         @Query("latitude") latitude: Double?,
         @Query("longitude") longitude: Double?
-    ): w_2<JsonCity>
+    ): Single<JsonCity>
 }

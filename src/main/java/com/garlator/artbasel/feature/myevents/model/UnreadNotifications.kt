@@ -1,12 +1,12 @@
 package com.garlator.artbasel.feature.myevents.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * entityIds may be null; count is a separate field, not its size.
  */
 data class UnreadNotifications(
-    @c_2("count") val count: Int,
-    @c_2("entityType") val entityType: String,
-    @c_2("entityIds") val entityIds: ArrayList<String>?,
+    @SerializedName("count") val count: Int,
+    @SerializedName("entityType") val entityType: String,
+    @SerializedName("entityIds") val entityIds: ArrayList<String>?,
 )

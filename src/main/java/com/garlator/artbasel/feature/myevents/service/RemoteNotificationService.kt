@@ -1,7 +1,7 @@
 package com.garlator.artbasel.feature.myevents.service
 
 import com.garlator.artbasel.feature.myevents.model.UnreadNotifications
-import jg.w_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -16,5 +16,5 @@ interface RemoteNotificationService {
     @GET("/msvc/v1/notifications/unread")
     fun getUnreadNotifications(
         @Query("entityType") type: EntityType
-    ):w_2<UnreadNotifications>
+    ):Single<UnreadNotifications>
 }

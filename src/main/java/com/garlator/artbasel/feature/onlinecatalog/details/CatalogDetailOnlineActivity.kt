@@ -3,12 +3,12 @@ package com.garlator.artbasel.feature.onlinecatalog.details
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.FrameLayout
-import base.BaseActivity
+import app.base.BaseActivity
 import connectivity.ConnectivityCallback
 import app.binding.CollapsingToolbarActivityBinding
-import ext.addFragmentIfAbsent
-import ext.fragmentManagerOf
-import ext.nullIfEmpty
+import app.ext.addFragmentIfAbsent
+import app.ext.fragmentManagerOf
+import app.ext.nullIfEmpty
 import showroom.filter.events.FilterActionRelay
 import app.main.DetailsHost
 import app.labels.LabelScreen

@@ -162,7 +162,7 @@ public abstract class CatalogDetailOnlineFragment<V extends DetailView, P extend
     // REQ_FAVORITE, and an OK result from it calls this method again.
     boolean isFavorite = !getPresenter().isFavorite();
     if (getPresenter().updateFavorite(detailSource, isFavorite)) {
-      EventBus.getDefault().l(new FavoriteEvent(detailSource.getId(), isFavorite));
+      EventBus.getDefault().post(new FavoriteEvent(detailSource.getId(), isFavorite));
       onDetailsUnchanged();
     } else {
       startOnBoarding(REQ_FAVORITE);
@@ -212,7 +212,7 @@ public abstract class CatalogDetailOnlineFragment<V extends DetailView, P extend
   }
 
   @Override public void onError(Throwable e) {
-    l.a.a.j(e, "Error loading details in %s", getClass().getSimpleName());
+    timber.log.Timber.e(e, "Error loading details in %s", getClass().getSimpleName());
     NetworkErrorDialogFragment dialog = KeyboardUtils.errorDialog(REQ_COLLECTION).container(R.id.content).build();
     dialog.setTargetFragment(this, REQ_COLLECTION);
     // The dialog is shown only while a fragment manager is available.

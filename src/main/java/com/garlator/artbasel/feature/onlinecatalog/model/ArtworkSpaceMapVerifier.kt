@@ -3,13 +3,13 @@ package com.garlator.artbasel.feature.onlinecatalog.model
 import com.garlator.artbasel.model.java.JMapSettings
 import com.garlator.artbasel.model.java.JSector
 import com.garlator.artbasel.model.java.JSpace
-import jg.n_2
-import pg.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 class ArtworkSpaceMapVerifier(
-    spaceTrigger: n_2<List<JSpace>>,
-    mapSettingsSource: n_2<JMapSettings>,
-    consumer: g_2
+    spaceTrigger: Observable<List<JSpace>>,
+    mapSettingsSource: Observable<JMapSettings>,
+    consumer: Consumer
 ) : SpaceMapVerifier(spaceTrigger, mapSettingsSource, consumer) {
 
     var sector: JSector? = null

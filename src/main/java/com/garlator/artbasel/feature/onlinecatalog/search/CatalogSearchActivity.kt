@@ -17,14 +17,14 @@ import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguratio
 import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
-import ext.setCloseIcon
+import app.ext.setCloseIcon
 import app.labels2.LabelsViewModel
 import app.decoration.CatalogActionListener
 import schedulers.UiSchedulers
 import app.scope.ViewModelStoreHolder
 import streams.SearchViewStreams
 import subscriptions.SubscriptionHandle
-import viewmodel.getViewModel
+import app.di.viewmodel.getViewModel
 import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.TimeUnit
 

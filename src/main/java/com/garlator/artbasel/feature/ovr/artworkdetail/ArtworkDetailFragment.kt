@@ -23,12 +23,12 @@ import app.artwork.GalleryArtworkPresenter
 import artworkinfo.ArtworkInfoFragment
 import clicklistener.ItemClickListener
 import databinding.ArtworkDetailBinding
-import databinding.OvrArtworkHeaderBinding
+import app.binding.OvrArtworkHeaderBinding
 import app.di4.CatalogComponents
-import ext.argumentsOf
-import ext.contextOf
-import ext.hide
-import ext.show
+import app.ext.argumentsOf
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.show
 import app.favorites.FavoritesProvider
 import app.showroom2.ShowroomFiltersView
 import app.fragments.BaseLifecycleFragment

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
-import com.garlator.artbasel.extensions.hide
-import com.garlator.artbasel.extensions.show
+import app.ext.hide
+import app.ext.show
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.util.image.ImageLoader
 import com.garlator.artbasel.view.widget.Image

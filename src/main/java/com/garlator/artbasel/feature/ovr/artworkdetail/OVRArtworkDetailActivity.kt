@@ -1,7 +1,7 @@
 package com.garlator.artbasel.feature.ovr.artworkdetail
 
 import localization.AccessibilityStrings
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,7 +19,7 @@ import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.createEventShareURL
 import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
 import com.garlator.artbasel.model.java.JArtworkDetailed
-import com.garlator.artbasel.newfeature.ui.noPermissionPage.NoPermissionPage.LabelScreen
+import app.labels.LabelScreen
 import com.garlator.artbasel.security.SecurityError
 import com.garlator.artbasel.util.ToolbarHelper
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
@@ -28,8 +28,8 @@ import app.rooms.ContentViewModel
 import app.binding.ActivityOvrArtworkDetailBinding
 import app.eventlist.EventDetailViewModel
 import app.event2.EventGalleryViewModel
-import ext.hide as hideView
-import ext.show as showView
+import app.ext.hide as hideView
+import app.ext.show as showView
 import app.gallery.detail2.GalleryDetailViewModel
 import java.net.HttpURLConnection
 import app.labels2.LabelsViewModel

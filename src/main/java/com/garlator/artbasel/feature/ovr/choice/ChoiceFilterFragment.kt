@@ -24,7 +24,7 @@ import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguratio
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.json.model.JSearch
 import com.mch.artbasel.R
-import listeners.ItemClickListener
+import clicklistener.ItemClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import scroll.EndlessScrollListener
 

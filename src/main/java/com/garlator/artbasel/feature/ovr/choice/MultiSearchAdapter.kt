@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.base.CatalogAdapter
 import com.garlator.artbasel.json.model.JSearch
-import com.garlator.artbasel.listeners.ItemClickListener
+import clicklistener.ItemClickListener
 import com.mch.artbasel.R
 
 /**

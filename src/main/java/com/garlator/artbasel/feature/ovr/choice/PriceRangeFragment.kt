@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.RangeSelectionBinding
-import fragments.BaseFragment
+import app.fragments.BaseFragment
 import app.labels2.LabelsViewModel
 import app.search.ui.SearchNavigator
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.util.rangeseekbar.RangeSeekBar
-import format.formatAbbreviatedUsd
+import app.ext.formatAbbreviatedUsd
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PriceRangeFragment : BaseFragment() {

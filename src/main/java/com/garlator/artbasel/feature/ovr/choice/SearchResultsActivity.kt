@@ -12,11 +12,11 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.base.BaseToolbarActivity
 import app.binding.SearchResultsBinding
-import viewmodel.getViewModel
-import ext.fragmentManagerOf
-import ext.hide
-import ext.replaceFragment
-import ext.show
+import app.di.viewmodel.getViewModel
+import app.ext.fragmentManagerOf
+import app.ext.hide
+import app.ext.replaceFragment
+import app.ext.show
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.scope.ViewModelStoreHolder

@@ -3,11 +3,11 @@ package com.garlator.artbasel.feature.ovr.evratia
 import androidx.fragment.app.Fragment
 import app.labels2.LabelsViewModel
 import app.di.viewmodel.b_2
-import zi.a_2
+import org.koin.core.qualifier.Qualifier
 
 class OwnerViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: a_2?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: Function0<*>?,
     private val extrasProducer: Function0<*>?,
     private val parameters: Function0<*>?

@@ -62,13 +62,13 @@ import app.binding.CollaboratedAccountLabelBinding
 import app.binding.SpecialSectorRoomsBinding
 import app.binding.SpecialSectorRoomsHeaderBinding
 import app.placedetails.DotIndicatorDecoration
-import ext.argumentsBundle
-import ext.contextOf
-import ext.hide
-import ext.show
-import ext.tintDrawable
+import app.ext.requireArguments as argumentsBundle
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.show
+import app.ext.tintDrawable
 import app.showroom2.FilterCallback
-import fragments.BaseFragment
+import app.fragments.BaseFragment
 import app.imageloader.CloudinaryRequestBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -77,7 +77,7 @@ import app.labels.LabelScreen
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 import pinmenu.PinDialogCallback
@@ -137,7 +137,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
     private var headerAdded = false
 
     private val eventViewModel: EventArtworksViewModel by viewModel()
-    private val userStatusViewModel: ZalreVexViewModel by activityViewModel()
+    private val userStatusViewModel: ZalreVexViewModel by sharedViewModel()
     private val evraTiaViewModel: OwnerArtworksViewModel by viewModel()
     private val recommendedRoomsViewModel : RelatedArtworksViewModel by viewModel()
     private val artworkTrackerViewModel: ContentViewModel by viewModel()

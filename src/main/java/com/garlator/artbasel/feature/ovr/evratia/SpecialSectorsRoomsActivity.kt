@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.Toolbar
 import appbar.AppBarHost
 import app.base.BaseToolbarActivity
-import binding.SpecialSectorRoomsBinding
+import app.binding.SpecialSectorRoomsBinding
 import app.binding.SpecialSectorRoomsHeaderBinding
 import com.garlator.artbasel.feature.collapsingfeaturedcontent.CollapsingToolbarDelegate
 import com.garlator.artbasel.feature.content.modules.landeto.LandeToConfigModule

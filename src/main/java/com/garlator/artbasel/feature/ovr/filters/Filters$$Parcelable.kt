@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.feature.onlinecatalog.presenter.`CatalogConfiguration$$Parcelable`
-import gj.a_2
-import gj.b_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, d<Filters> {
+class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, ParcelWrapper<Filters> {
 
     override fun getParcel(): Filters? {
         return filters
     }
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(filters, parcel, i, a_2())
+        write(filters, parcel, i, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -27,7 +27,7 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, d<Filte
         @JvmField
         val CREATOR: Parcelable.Creator<`Filters$$Parcelable`> = object : Parcelable.Creator<`Filters$$Parcelable`> {
             override fun createFromParcel(p0: Parcel): `Filters$$Parcelable` {
-                return `Filters$$Parcelable`(read(p0, a_2()))
+                return `Filters$$Parcelable`(read(p0, IdentityCollection()))
             }
 
             override fun newArray(p0: Int): Array<`Filters$$Parcelable`?> {
@@ -40,25 +40,25 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, d<Filte
          * models; this order must match write exactly.
          */
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): Filters? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): Filters? {
             val id = parcel.readInt()
             val result: Filters?
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
                 // Instance was already read: reuse it unless it is still being built
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    result = identityMap.b(id) as Filters?
+                    result = identityMap.get(id) as Filters?
                 }
             } else {
                 // The empty Filters is handed to identityMap before any nested read and is put
                 // under the parcel's id only after all fields are set.
-                val reservedId = identityMap.g()
+                val reservedId = identityMap.reserve()
                 val filters = Filters()
-                identityMap.f(reservedId, filters)
+                identityMap.put(reservedId, filters)
                 // The strings name Filters properties; renaming mConfiguration or mFilterModelList
                 // needs the same change here and in write.
-                b_2.c(
+                InjectionUtil.setField(
                     Filters::class.java, filters, "mConfiguration", `CatalogConfiguration$$Parcelable`.read(
                         parcel, identityMap
                     )
@@ -77,8 +77,8 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, d<Filte
                     list
                 }
 
-                b_2.c(Filters::class.java, filters, "mFilterModelList", modelList)
-                identityMap.f(id, filters)
+                InjectionUtil.setField(Filters::class.java, filters, "mFilterModelList", modelList)
+                identityMap.put(id, filters)
                 result = filters
             }
 
@@ -86,22 +86,22 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, d<Filte
         }
 
         @JvmStatic
-        fun write(filters: Filters?, parcel: Parcel, i: Int, identityMap: a_2) {
-            val id = identityMap.c(filters)
+        fun write(filters: Filters?, parcel: Parcel, i: Int, identityMap: IdentityCollection) {
+            val id = identityMap.getKey(filters)
             // Any result other than -1 writes the id alone, with no configuration or list after
             // it.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                parcel.writeInt(identityMap.e(filters))
+                parcel.writeInt(identityMap.put(filters))
                 `CatalogConfiguration$$Parcelable`.write(
-                    b_2.b(
+                    InjectionUtil.getField(
                         CatalogConfiguration::class.java,
                         Filters::class.java, filters, "mConfiguration"
                     ) as CatalogConfiguration?, parcel, i, identityMap
                 )
-                if (b_2.a(
-                        b_2.c_2(),
+                if (InjectionUtil.getField(
+                        InjectionUtil.GenericType(),
                         Filters::class.java,
                         filters,
                         "mFilterModelList"
@@ -110,9 +110,9 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, d<Filte
                     // -1 marks a null list so read can tell it apart from an empty one.
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt((b_2.a(b_2.c_2(), Filters::class.java, filters, "mFilterModelList") as ArrayList<*>).size)
-                    val list = b_2.a(
-                        b_2.c_2(),
+                    parcel.writeInt((InjectionUtil.getField(InjectionUtil.GenericType(), Filters::class.java, filters, "mFilterModelList") as ArrayList<*>).size)
+                    val list = InjectionUtil.getField(
+                        InjectionUtil.GenericType(),
                         Filters::class.java,
                         filters,
                         "mFilterModelList"

@@ -3,18 +3,18 @@ package com.garlator.artbasel.feature.ovr.filters
 import android.os.Parcel
 import android.os.Parcelable
 import com.garlator.artbasel.json.model.JSearch
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parcelable, d<FiltersModel> {
+class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parcelable, ParcelWrapper<FiltersModel> {
 
     override fun getParcel(): FiltersModel? {
         return filtersModel
     }
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
-        write(filtersModel, parcel, i, a_2())
+        write(filtersModel, parcel, i, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -25,7 +25,7 @@ class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parc
         @JvmField
         val CREATOR: Parcelable.Creator<`FiltersModel$$Parcelable`> = object : Parcelable.Creator<`FiltersModel$$Parcelable`> {
             override fun createFromParcel(p0: Parcel): `FiltersModel$$Parcelable` {
-                return `FiltersModel$$Parcelable`(read(p0, a_2()))
+                return `FiltersModel$$Parcelable`(read(p0, IdentityCollection()))
             }
 
             override fun newArray(p0: Int): Array<`FiltersModel$$Parcelable`?> {
@@ -38,22 +38,22 @@ class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parc
          * defaultLabel, title, then the type's name; read and write must keep this order.
          */
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): FiltersModel? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): FiltersModel? {
             val id = parcel.readInt()
             val result: FiltersModel?
-            if (identityMap.a(id)) {
+            if (identityMap.containsKey(id)) {
                 // Instance was already read: reuse it unless it is still being built
-                if (identityMap.d(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    result = identityMap.b(id) as FiltersModel?
+                    result = identityMap.get(id) as FiltersModel?
                 }
             } else {
                 // The empty model is handed to identityMap before its fields are read and put
                 // under the parcel's id only once all are set.
-                val reservedId = identityMap.g()
+                val reservedId = identityMap.reserve()
                 val model = FiltersModel()
-                identityMap.f(reservedId, model)
+                identityMap.put(reservedId, model)
                 // Booleans travel as ints; only 1 reads back as true.
                 val isSearch = parcel.readInt() == 1
                 model.isSearch = isSearch
@@ -83,7 +83,7 @@ class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parc
                 val s = parcel.readString()
                 model.filterTypes= if (s == null) null
                 else FilterTypes.valueOf(s)
-                identityMap.f(id, model)
+                identityMap.put(id, model)
                 result = model
             }
 
@@ -91,13 +91,13 @@ class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parc
         }
 
         @JvmStatic
-        fun write(lawyer: FiltersModel?, parcel: Parcel, i: Int, identityMap: a_2) {
-            val id = identityMap.c(lawyer)
+        fun write(lawyer: FiltersModel?, parcel: Parcel, i: Int, identityMap: IdentityCollection) {
+            val id = identityMap.getKey(lawyer)
             // Any result other than -1 writes the id alone and no fields.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                parcel.writeInt(identityMap.e(lawyer))
+                parcel.writeInt(identityMap.put(lawyer))
                 parcel.writeInt(if (lawyer!!.isSearch) 1 else 0)
                 if ((lawyer.dataList==null)) {
                     parcel.writeInt(-1)

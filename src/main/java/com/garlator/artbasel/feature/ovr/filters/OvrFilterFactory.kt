@@ -9,7 +9,7 @@ import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersDelegate.FilterF
 import com.garlator.artbasel.json.model.JSearch
 import app.labels2.LabelsViewModel
 import app.di.koin.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.get
 import app.labels.LabelScreen
 
 class OvrFilterFactory : KoinComponent {

@@ -13,8 +13,8 @@ import eventfilter.EventFiltersFragment
 import filter.viewmodel.FilterFragment
 import showroom.filter.events.FilterAction
 import showroom.filter.events.FilterActionRelay
-import mg.a_2
-import ng.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.parceler.Parcel
 
 /**
@@ -147,7 +147,7 @@ class ShowroomFiltersDelegate(fm: FragmentManager, lifecycle: Lifecycle): Lifecy
             // LiveData.setValue only works on the main thread, so events must be delivered there
             // for the state updates below.
             filterRepository.events
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when(it) {
                         is FilterAction.ShowFilters -> {
@@ -178,7 +178,7 @@ class ShowroomFiltersDelegate(fm: FragmentManager, lifecycle: Lifecycle): Lifecy
         disposables.clear()
     }
 
-    fun addDisposable(disposable: () -> b_2) {
+    fun addDisposable(disposable: () -> Disposable) {
         disposables.add(disposable)
     }
 

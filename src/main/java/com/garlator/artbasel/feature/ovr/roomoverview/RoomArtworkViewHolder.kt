@@ -1,7 +1,7 @@
 package com.garlator.artbasel.feature.ovr.roomoverview
 
 import android.view.View
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.model.java.JArtworkDetailed
 
 /**

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.user.model
 
-import ext.toInitials
+import app.ext.toInitials
 import java.util.Locale
 
 class JsonProfile {

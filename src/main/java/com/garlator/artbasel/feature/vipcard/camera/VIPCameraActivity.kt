@@ -47,7 +47,7 @@ class VIPCameraActivity : SingleFragmentActivity(), AccountHostCallbacks {
         return eventName
     }
 
-    override fun applyTitle(title: String?, contentDesc: String?) {
+    override fun setHeader(title: String?, contentDesc: String?) {
         this.setTitle(title)
         setToolbarChildContentDescription(title = title, contentDesc = contentDesc)
     }

@@ -13,11 +13,11 @@ import com.garlator.artbasel.feature.vipcard.camera.VIPCameraActivity
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
 import com.garlator.artbasel.feature.vipcard.timeslot.BookVIPTimeSlotActivity
 import com.mch.artbasel.R
-import ext.contextOf
-import ext.hide
-import ext.setHtmlText
-import ext.show
-import fragments.BaseFragment
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.setHtmlText
+import app.ext.show
+import app.fragments.BaseFragment
 import app.invitation.InvitationStatus
 import localization.AccessibilityStrings
 import app.main.AccountHostCallbacks

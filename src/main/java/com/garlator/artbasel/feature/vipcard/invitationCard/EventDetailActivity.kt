@@ -24,7 +24,7 @@ class EventDetailActivity : BaseListActivity(), AccountHostCallbacks {
         return AcceptedInvitationFragment::class.java.simpleName
     }
 
-    override fun applyTitle(title: String?, contentDesc: String?) {
+    override fun setHeader(title: String?, contentDesc: String?) {
         this.setTitle(title)
         setToolbarChildContentDescription(title = title, contentDesc = contentDesc)
     }
@@ -34,7 +34,7 @@ class EventDetailActivity : BaseListActivity(), AccountHostCallbacks {
         startTime = System.currentTimeMillis()
         setupToolbar()
         applyLightToolbarStyle()
-        // The title is cleared here; the fragment sets the real one through applyTitle once the
+        // The title is cleared here; the fragment sets the real one through setHeader once the
         // invitation is bound.
         hideHomeButton()
         setTitle("")

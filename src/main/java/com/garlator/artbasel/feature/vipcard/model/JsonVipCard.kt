@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.vipcard.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with no default, so readers must handle a missing value for each. The
@@ -8,42 +8,42 @@ import je.c_2
  * kept as raw strings and are not parsed here.
  */
 data class JsonVipCard(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("cardNumber")
+    @SerializedName("cardNumber")
     val cardNumber: String?,
-    @c_2("contentSectionKey")
+    @SerializedName("contentSectionKey")
     val contentSectionKey: String?,
-    @c_2("showId")
+    @SerializedName("showId")
     val showId: String?,
-    @c_2("cardHolderName")
+    @SerializedName("cardHolderName")
     val cardHolderName: String?,
-    @c_2("cardPackageName")
+    @SerializedName("cardPackageName")
     val cardPackageName: String?,
-    @c_2("cardImageURL")
+    @SerializedName("cardImageURL")
     val cardImageURL: String?,
-    @c_2("cardShowLogoImageURL")
+    @SerializedName("cardShowLogoImageURL")
     val cardShowLogoImageURL: String?,
-    @c_2("cardSponsorLogoImageURL")
+    @SerializedName("cardSponsorLogoImageURL")
     val cardSponsorLogoImageURL: String?,
-    @c_2("physicalCardPickedUp")
+    @SerializedName("physicalCardPickedUp")
     val physicalCardPickedUp: Boolean?,
-    @c_2("cardInfo")
+    @SerializedName("cardInfo")
     val cardInfo: String?,
-    @c_2("slotBookingInfo")
+    @SerializedName("slotBookingInfo")
     val slotBookingInfo: SlotBookingInfo?,
-    @c_2("subevent")
+    @SerializedName("subevent")
     val subevent: SubEvent?,
-    @c_2("newCard")
+    @SerializedName("newCard")
     val newCard: Boolean?,
-    @c_2("sponsorLogo")
+    @SerializedName("sponsorLogo")
     val sponsorLogo: String?,
-    @c_2("partnerLogoUrl")
+    @SerializedName("partnerLogoUrl")
     val partnerLogoUrl: String?,
-    @c_2("startDate")
+    @SerializedName("startDate")
     val startDate: String?,
-    @c_2("endDate")
+    @SerializedName("endDate")
     val endDate: String?,
-    @c_2("dvcInvalid")
+    @SerializedName("dvcInvalid")
     val dvcInvalid: Boolean?,
 )

@@ -1,27 +1,27 @@
 package com.garlator.artbasel.feature.vipcard.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only cardConfirmationLabel is nullable. verificationCode and cardConfirmationLabel use
  * annotation strings that differ from their property names.
  */
 data class JsonVipCardLabel(
-    @c_2("titleLabel")
+    @SerializedName("titleLabel")
     val titleLabel : String,
 
-    @c_2("codeReadSuccessLabel")
+    @SerializedName("codeReadSuccessLabel")
     val codeReadSuccessLabel : String,
 
-    @c_2("codeNotReadLabel")
+    @SerializedName("codeNotReadLabel")
     val codeNotReadLabel : String,
 
-    @c_2("codeHadReadLabel")
+    @SerializedName("codeHadReadLabel")
     val codeHadReadLabel : String,
 
-    @c_2("code")
+    @SerializedName("code")
     val verificationCode : String,
 
-    @c_2("activeLabel")
+    @SerializedName("activeLabel")
     val cardConfirmationLabel : String?,
 )

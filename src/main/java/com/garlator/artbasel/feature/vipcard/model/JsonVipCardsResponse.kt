@@ -1,13 +1,13 @@
 package com.garlator.artbasel.feature.vipcard.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are declared non-null as mutable ArrayList, so holders can change them in place.
  */
 data class JsonVipCardsResponse(
-    @c_2("cards")
+    @SerializedName("cards")
     val cards: ArrayList<JsonVipCard>,
-    @c_2("devices")
+    @SerializedName("devices")
     val devices: ArrayList<JsonVipDevice>
 )

@@ -1,22 +1,22 @@
 package com.garlator.artbasel.feature.vipcard.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is non-nullable, unlike SubEvent, whose fields all accept null.
  */
 data class JsonVipDevice(
-        @c_2("deviceToken")
+        @SerializedName("deviceToken")
         val deviceToken: String,
 
-        @c_2("deviceType")
+        @SerializedName("deviceType")
         val deviceType: String,
 
-        @c_2("deviceName")
+        @SerializedName("deviceName")
         val deviceName: String,
 
-        @c_2("registeredDateTime")
+        @SerializedName("registeredDateTime")
         val registeredDateTime: Long,
 
-        @c_2("currentDateTime")
+        @SerializedName("currentDateTime")
         val currentDateTime: Long)

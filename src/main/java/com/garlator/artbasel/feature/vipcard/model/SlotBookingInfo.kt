@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.vipcard.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No default value, so every constructor call must pass the flag.
@@ -8,5 +8,5 @@ import je.c_2
 data class SlotBookingInfo(
 
         /* Do we have a valid slot open for now */
-        @c_2("hasCurrentlyOpenValidSlot")
+        @SerializedName("hasCurrentlyOpenValidSlot")
         val hasCurrentlyOpenValidSlot: Boolean)

@@ -2,12 +2,12 @@ package com.garlator.artbasel.feature.vipcard.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `SubEvent$$Parcelable`(
-         subEvent: SubEvent) : Parcelable, d<SubEvent> {
+         subEvent: SubEvent) : Parcelable, ParcelWrapper<SubEvent> {
 
     private var subEvent: SubEvent = subEvent
 
@@ -18,7 +18,7 @@ class `SubEvent$$Parcelable`(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A fresh map for each write, just as createFromParcel starts from a new one for each
         // read.
-        val identityMap = a_2()
+        val identityMap = IdentityCollection()
         write(subEvent, parcel, flags, identityMap)
     }
 
@@ -33,7 +33,7 @@ class `SubEvent$$Parcelable`(
         @JvmField
         val CREATOR: Parcelable.Creator<`SubEvent$$Parcelable`> = object : Parcelable.Creator<`SubEvent$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `SubEvent$$Parcelable` {
-                val identityMap = a_2()
+                val identityMap = IdentityCollection()
                 return `SubEvent$$Parcelable`(read(source, identityMap))
             }
 
@@ -43,18 +43,18 @@ class `SubEvent$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): SubEvent {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): SubEvent {
             // The leading int is the one that write puts first.
             val existingId = parcel.readInt()
-            if (identityMap.a(existingId)) {
-                if (identityMap.d(existingId)) {
+            if (identityMap.containsKey(existingId)) {
+                if (identityMap.isReserved(existingId)) {
                     // An instance loop stops deserialization with an exception, and nothing is
                     // returned.
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.b(existingId) as SubEvent
+                return identityMap.get(existingId) as SubEvent
             } else {
-                val reservedId = identityMap.g()
+                val reservedId = identityMap.reserve()
                 // These seven reads must stay in the same order as the writeString calls in write.
                 val id = parcel.readString()
                 val name = parcel.readString()
@@ -65,20 +65,20 @@ class `SubEvent$$Parcelable`(
                 val displayEndDate = parcel.readString()
                 val instance = SubEvent(id, name, startDate, endDate, timeZoneId, displayStartDate,
                                         displayEndDate)
-                identityMap.f(reservedId, instance)
-                identityMap.f(existingId, instance)
+                identityMap.put(reservedId, instance)
+                identityMap.put(existingId, instance)
                 return instance
             }
         }
 
         @JvmStatic
-        fun write(`object`: SubEvent, parcel: Parcel, flags: Int, identityMap: a_2) {
-            val existingId = identityMap.c(`object`)
+        fun write(`object`: SubEvent, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingId = identityMap.getKey(`object`)
             // With an existing id, only that int is written and none of the fields.
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                parcel.writeInt(identityMap.e(`object`))
+                parcel.writeInt(identityMap.put(`object`))
                 parcel.writeString(`object`.id)
                 parcel.writeString(`object`.name)
                 parcel.writeString(`object`.startDate)

@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.vipcard.model
 
 import android.content.Context
 import app.widgets.DateUtils2
-import je.c_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -10,25 +10,25 @@ import org.parceler.Parcel
  */
 @Parcel
 data class SubEvent(
-        @c_2("id")
+        @SerializedName("id")
         val id: String?,
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String?,
 
-        @c_2("startDate")
+        @SerializedName("startDate")
         val startDate: String?,
 
-        @c_2("endDate")
+        @SerializedName("endDate")
         val endDate: String?,
 
-        @c_2("timezoneId")
+        @SerializedName("timezoneId")
         val timeZoneId: String?,
 
-        @c_2("displayStartDate")
+        @SerializedName("displayStartDate")
         val displayStartDate: String?,
 
-        @c_2("displayEndDate")
+        @SerializedName("displayEndDate")
         val displayEndDate: String?) {
 
 

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.vipcard.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import org.parceler.Parcel
 
 /**

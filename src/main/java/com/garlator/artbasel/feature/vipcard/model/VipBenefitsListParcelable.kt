@@ -2,8 +2,8 @@ package com.garlator.artbasel.feature.vipcard.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelIdentityMap
-import parcel.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList) : Parcelable, ParcelWrapper {
@@ -11,7 +11,7 @@ class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each call starts a fresh identity map, so repeated instances are shared only within one
         // write.
-        write(vipBenefitsList, parcel, flags, ParcelIdentityMap())
+        write(vipBenefitsList, parcel, flags, IdentityCollection())
     }
     override fun describeContents() = 0
 
@@ -19,17 +19,17 @@ class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList
         @JvmField val CREATOR = object : Parcelable.Creator<`VipBenefitsList$$Parcelable`> {
             override fun newArray(size: Int): Array<`VipBenefitsList$$Parcelable`?> = arrayOfNulls(size)
             override fun createFromParcel(parcel: Parcel): `VipBenefitsList$$Parcelable`
-                    = `VipBenefitsList$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                    = `VipBenefitsList$$Parcelable`(read(parcel, IdentityCollection()))
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): VipBenefitsList {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): VipBenefitsList {
             val parcelableId = parcel.readInt()
             // An id seen before refers to an instance already read from this parcel
-            if (identityMap.contains(parcelableId)) {
+            if (identityMap.containsKey(parcelableId)) {
                 // A pending id was reserved but its object is still being built, so returning it
                 // would give back an incomplete instance.
-                if (identityMap.isPending(parcelableId)) {
+                if (identityMap.isReserved(parcelableId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
                     val virtualBocItem = identityMap[parcelableId]
@@ -38,7 +38,7 @@ class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList
             } else {
                 // Reserve an id before reading fields, then map both this id and the one read from
                 // the parcel to the result.
-                val virtualBocItemId = identityMap.nextId()
+                val virtualBocItemId = identityMap.reserve()
                 val id = parcel.readString()
                 val title = parcel.readString()
                 val showId = parcel.readString()
@@ -59,14 +59,14 @@ class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList
         }
 
         @JvmStatic
-        fun write(vipBenefitsList: VipBenefitsList, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
-                val key = identityMap.idOf(vipBenefitsList)
+        fun write(vipBenefitsList: VipBenefitsList, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+                val key = identityMap.getKey(vipBenefitsList)
                 // An object already written to this parcel is written as its id alone, and read()
                 // returns the earlier instance for that id.
                 if (key != -1) {
                     parcel.writeInt(key)
                 } else {
-                    val virtualBocItemId = identityMap.assignId(vipBenefitsList)
+                    val virtualBocItemId = identityMap.put(vipBenefitsList)
                     parcel.writeInt(virtualBocItemId)
                     // Field order must match the reads in read(), since Parcel values carry no
                     // names.

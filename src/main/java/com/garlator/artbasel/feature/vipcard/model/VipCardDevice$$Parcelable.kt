@@ -2,8 +2,8 @@ package com.garlator.artbasel.feature.vipcard.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.IdentityCollection
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**

@@ -3,8 +3,8 @@ package com.garlator.artbasel.feature.vipcard.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import parcelsupport.ParcelIdentityMap
-import parcelsupport.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import java.util.ArrayList
 
@@ -23,7 +23,7 @@ class `VipCardDeviceList$$Parcelable`(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(vipCardDeviceList, parcel, flags, ParcelIdentityMap())
+        write(vipCardDeviceList, parcel, flags, IdentityCollection())
     }
 
     override fun describeContents() = 0
@@ -32,7 +32,7 @@ class `VipCardDeviceList$$Parcelable`(
 
         @JvmField val CREATOR: Parcelable.Creator<`VipCardDeviceList$$Parcelable`> = object : Parcelable.Creator<`VipCardDeviceList$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `VipCardDeviceList$$Parcelable` {
-                return `VipCardDeviceList$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                return `VipCardDeviceList$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`VipCardDeviceList$$Parcelable`?> {
@@ -41,10 +41,10 @@ class `VipCardDeviceList$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(vipCardDeviceList: VipCardDeviceList, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+        fun write(vipCardDeviceList: VipCardDeviceList, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // If this instance was already written into this parcel, only its id is written.
             // Shared references are then stored once.
-            val startId = identityMap.getId(vipCardDeviceList)
+            val startId = identityMap.getKey(vipCardDeviceList)
             if (startId != -1) {
                 parcel.writeInt(startId)
                 return
@@ -52,7 +52,7 @@ class `VipCardDeviceList$$Parcelable`(
             // The id is registered before the devices are written, so a device that refers back to
             // this list resolves to its id. The layout is the id, then the count (-1 for none),
             // then each device.
-            parcel.writeInt(identityMap.addAndGetId(vipCardDeviceList))
+            parcel.writeInt(identityMap.put(vipCardDeviceList))
             run {
                 if (vipCardDeviceList.devices == null) {
                     parcel.writeInt(-1)
@@ -66,15 +66,15 @@ class `VipCardDeviceList$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): VipCardDeviceList {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): VipCardDeviceList {
             val startId: Int = parcel.readInt()
             // A known id means this object was already read, so the same instance is returned
             // without reading any fields.
-            if (identityMap.contains(startId)) {
+            if (identityMap.containsKey(startId)) {
                 // The id is known but the object is unfinished: a reference points back into an
                 // object still being built. The constructor needs every field, so this cannot be
                 // resolved.
-                if (identityMap.isBeingBuilt(startId)) {
+                if (identityMap.isReserved(startId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 return identityMap.get(startId) as VipCardDeviceList
@@ -82,7 +82,7 @@ class `VipCardDeviceList$$Parcelable`(
 
             // Reserved before the devices are read, so the ids the devices take line up with the
             // ids given on write.
-            val wrapperId: Int = identityMap.reserveId()
+            val wrapperId: Int = identityMap.reserve()
 
             var devices0: ArrayList<VipCardDevice>? = null
             run {

@@ -3,8 +3,8 @@ package com.garlator.artbasel.feature.vipcard.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import parcelsupport.ParcelIdentityMap
-import parcelsupport.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 import java.util.ArrayList
 
@@ -23,7 +23,7 @@ class `VipCardList$$Parcelable`(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(vipCardList, parcel, flags, ParcelIdentityMap())
+        write(vipCardList, parcel, flags, IdentityCollection())
     }
 
     override fun describeContents() = 0
@@ -32,7 +32,7 @@ class `VipCardList$$Parcelable`(
 
         @JvmField val CREATOR: Parcelable.Creator<`VipCardList$$Parcelable`> = object : Parcelable.Creator<`VipCardList$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `VipCardList$$Parcelable` {
-                return `VipCardList$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                return `VipCardList$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`VipCardList$$Parcelable`?> {
@@ -41,17 +41,17 @@ class `VipCardList$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(vipCardList: VipCardList, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+        fun write(vipCardList: VipCardList, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // If this instance was already written into this parcel, only its id is emitted, so
             // shared references are written once.
-            val startId = identityMap.getId(vipCardList)
+            val startId = identityMap.getKey(vipCardList)
             if (startId != -1) {
                 parcel.writeInt(startId)
                 return
             }
             // The id is registered before any card or device is written, so nested objects that
             // refer back to this list resolve to it.
-            parcel.writeInt(identityMap.addAndGetId(vipCardList))
+            parcel.writeInt(identityMap.put(vipCardList))
             // Cards block: the count, or -1 for none, then each card.
             run {
                 if (vipCardList.cards == null) {
@@ -78,13 +78,13 @@ class `VipCardList$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: ParcelIdentityMap): VipCardList {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): VipCardList {
             val startId: Int = parcel.readInt()
             // A known id means this object was already read, so the same instance is returned.
-            if (identityMap.contains(startId)) {
+            if (identityMap.containsKey(startId)) {
                 // The object is still under construction, meaning a reference loops back into it.
                 // The constructor needs both lists first, so reading stops.
-                if (identityMap.isBeingBuilt(startId)) {
+                if (identityMap.isReserved(startId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 return identityMap.get(startId) as VipCardList
@@ -92,7 +92,7 @@ class `VipCardList$$Parcelable`(
 
             // Reserved before the children are read, so id numbering matches the order used on
             // write.
-            val wrapperId: Int = identityMap.reserveId()
+            val wrapperId: Int = identityMap.reserve()
 
             var cards0: ArrayList<VipCard>? = null
             run {

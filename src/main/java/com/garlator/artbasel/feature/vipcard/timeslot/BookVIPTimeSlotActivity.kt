@@ -59,7 +59,7 @@ class BookVIPTimeSlotActivity : BaseListActivity() , AccountHostCallbacks {
 
     override fun getFragmentTag() = TimeSlotFragment::class.java.simpleName
 
-    override fun updateTitle(title: String, contentDesc: String?) {
+    override fun setHeader(title: String?, contentDesc: String?) {
         setTitle(title)
         setToolbarChildContentDescription(title, contentDesc)
     }

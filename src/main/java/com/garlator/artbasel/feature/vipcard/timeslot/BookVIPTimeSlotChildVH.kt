@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.extensions.DrawableUtils
 import com.garlator.artbasel.feature.vipcard.VipCardManager
-import com.garlator.artbasel.intents.CollectionIntents
+import app.intents.CollectionIntents
 import com.garlator.artbasel.listeners.TimeSlotClickListener
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.feature.vipcard.VipCardManager
 import com.garlator.artbasel.model.vip.timeslot.Days
 import com.garlator.artbasel.model.vip.timeslot.Slots

@@ -1,27 +1,27 @@
 package com.garlator.artbasel.model.collections.items
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status, item and summary are nullable, so callers must check them first.
  */
 data class CollectionItemResp(
 
-	@field:c_2("entityType")
+	@field:SerializedName("entityType")
 	val entityType: String,
 
-	@field:c_2("entityId")
+	@field:SerializedName("entityId")
 	val entityId: Int,
 
-	@field:c_2("subEntityId")
+	@field:SerializedName("subEntityId")
 	val subEntityId: Int,
 
-	@field:c_2("status")
+	@field:SerializedName("status")
 	val status: Status?,
 
-	@field:c_2("item")
+	@field:SerializedName("item")
 	val item: Item?,
 
-	@field:c_2("summary")
+	@field:SerializedName("summary")
 	val summary: Summary?
 )

@@ -14,105 +14,105 @@ import com.garlator.artbasel.model.java.JVenue
 import java.util.ArrayList
 import java.util.Date
 
-import je.FragmentUtils
-import je.JsonKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class Item {
 
-    @FragmentUtils
-    @JsonKey("id")
+    @Expose
+    @SerializedName("id")
     var id: Long = 0
 
-    @FragmentUtils
-    @JsonKey("title")
+    @Expose
+    @SerializedName("title")
     var title: String? = null
 
-    @FragmentUtils
-    @JsonKey("cleanTitle")
+    @Expose
+    @SerializedName("cleanTitle")
     var cleanTitle: String? = null
 
-    @FragmentUtils
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     var name: String? = null
 
-    @FragmentUtils
-    @JsonKey("showId")
+    @Expose
+    @SerializedName("showId")
     var showId: Long = 0
 
-    @FragmentUtils
-    @JsonKey("onlineShowId")
+    @Expose
+    @SerializedName("onlineShowId")
     var onlineShowId: Int = 0
 
-    @FragmentUtils
-    @JsonKey("eventId")
+    @Expose
+    @SerializedName("eventId")
     var eventId: Long = 0
 
-    @FragmentUtils
-    @JsonKey("galleryId")
+    @Expose
+    @SerializedName("galleryId")
     var galleryId: Long = 0
 
-    @FragmentUtils
-    @JsonKey("galleryName")
+    @Expose
+    @SerializedName("galleryName")
     var galleryName: String? = null
 
-    @FragmentUtils
-    @JsonKey("firstLetter")
+    @Expose
+    @SerializedName("firstLetter")
     var firstLetter: String? = null
 
-    @FragmentUtils
-    @JsonKey("displayName")
+    @Expose
+    @SerializedName("displayName")
     var displayName: String? = null
 
-    @FragmentUtils
-    @JsonKey("position")
+    @Expose
+    @SerializedName("position")
     var position: Long = 0
 
-    @FragmentUtils
-    @JsonKey("galleryCleanTitle")
+    @Expose
+    @SerializedName("galleryCleanTitle")
     var galleryCleanTitle: String? = null
 
-    @FragmentUtils
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     var description: String? = null
 
-    @FragmentUtils
-    @JsonKey("shortParagraphText")
+    @Expose
+    @SerializedName("shortParagraphText")
     var shortParagraphText: String? = null
 
-    @FragmentUtils
-    @JsonKey("longParagraphText")
+    @Expose
+    @SerializedName("longParagraphText")
     var longParagraphText: String? = null
 
-    @FragmentUtils
-    @JsonKey("coverImageUrl")
+    @Expose
+    @SerializedName("coverImageUrl")
     var coverImageUrl: String? = null
 
-    @FragmentUtils
-    @JsonKey("eventImage")
+    @Expose
+    @SerializedName("eventImage")
     var eventImage: String? = null
 
-    @FragmentUtils
-    @JsonKey("imageUrl")
+    @Expose
+    @SerializedName("imageUrl")
     var imageUrl: String? = null
 
-    @FragmentUtils
-    @JsonKey("backgroundColor")
+    @Expose
+    @SerializedName("backgroundColor")
     var backgroundColor: String? = null
 
-    @FragmentUtils
-    @JsonKey("imageHeight")
+    @Expose
+    @SerializedName("imageHeight")
     var imageHeight: Long = 0
 
-    @FragmentUtils
-    @JsonKey("imageWidth")
+    @Expose
+    @SerializedName("imageWidth")
     var imageWidth: Long = 0
 
-    @FragmentUtils
-    @JsonKey("edition")
+    @Expose
+    @SerializedName("edition")
     var edition: String? = null
 
-    @FragmentUtils
-    @JsonKey("medium")
+    @Expose
+    @SerializedName("medium")
     var medium: JsonMedium? = null
         /**
          * Like year, videoPosition, priceInUsd, images and videoType, medium has a private setter.
@@ -120,169 +120,169 @@ class Item {
          */
         private set
 
-    @FragmentUtils
-    @JsonKey("sold")
+    @Expose
+    @SerializedName("sold")
     var isSold: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("visibilityStatus")
+    @Expose
+    @SerializedName("visibilityStatus")
     var visibilityStatus: String? = null
 
-    @FragmentUtils
-    @JsonKey("artistName")
+    @Expose
+    @SerializedName("artistName")
     var artistName: String? = null
 
-    @FragmentUtils
-    @JsonKey("artistCleanTitle")
+    @Expose
+    @SerializedName("artistCleanTitle")
     var artistCleanTitle: String? = null
 
-    @FragmentUtils
-    @JsonKey("roomType")
+    @Expose
+    @SerializedName("roomType")
     var roomType: String? = null
 
-    @FragmentUtils
-    @JsonKey("isOnSite")
+    @Expose
+    @SerializedName("isOnSite")
     var isOnSite: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("visiblePrice")
+    @Expose
+    @SerializedName("visiblePrice")
     var isVisiblePrice: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("cityName")
+    @Expose
+    @SerializedName("cityName")
     var cityName: String? = null
 
-    @FragmentUtils
-    @JsonKey("hall")
+    @Expose
+    @SerializedName("hall")
     var hall: String? = null
 
-    @FragmentUtils
-    @JsonKey("showFullName")
+    @Expose
+    @SerializedName("showFullName")
     var showFullName: String? = null
 
-    @FragmentUtils
-    @JsonKey("materials")
+    @Expose
+    @SerializedName("materials")
     var materials: String? = null
 
-    @FragmentUtils
-    @JsonKey("managedBy")
+    @Expose
+    @SerializedName("managedBy")
     var managedBy: String? = null
 
-    @FragmentUtils
-    @JsonKey("shareUrl")
+    @Expose
+    @SerializedName("shareUrl")
     var shareUrl: String? = null
 
-    @FragmentUtils
-    @JsonKey("additionalInfoUrl")
+    @Expose
+    @SerializedName("additionalInfoUrl")
     var additionalInfoUrl: String? = null
 
-    @FragmentUtils
-    @JsonKey("ownerAccount")
+    @Expose
+    @SerializedName("ownerAccount")
     var ownerAccount: JsonOwnerAccount? = null
 
-    @FragmentUtils
-    @JsonKey("organiser")
+    @Expose
+    @SerializedName("organiser")
     var organiser: JsonEventOrganizer? = null
 
-    @FragmentUtils
-    @JsonKey("recommender")
+    @Expose
+    @SerializedName("recommender")
     var recommender: String? = null
 
-    @FragmentUtils
-    @JsonKey("year")
+    @Expose
+    @SerializedName("year")
     var year: Int = 0
         private set
 
-    @FragmentUtils
-    @JsonKey("exhibition")
+    @Expose
+    @SerializedName("exhibition")
     var isExhibition: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("exhibitionOpeningHours")
+    @Expose
+    @SerializedName("exhibitionOpeningHours")
     var exhibitionOpeningHours: String? = null
 
-    @FragmentUtils
-    @JsonKey("inquiryEnabled")
+    @Expose
+    @SerializedName("inquiryEnabled")
     var isInquiryEnabled: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("hideVenue")
+    @Expose
+    @SerializedName("hideVenue")
     var isHideVenue: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("featured")
+    @Expose
+    @SerializedName("featured")
     var isFeatured: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("artworksSummaryLayout")
+    @Expose
+    @SerializedName("artworksSummaryLayout")
     var artworksSummaryLayout: String? = null
 
-    @FragmentUtils
-    @JsonKey("accountCrmGuid")
+    @Expose
+    @SerializedName("accountCrmGuid")
     var accountCrmGuid: String? = null
 
-    @FragmentUtils
-    @JsonKey("submissionNumber")
+    @Expose
+    @SerializedName("submissionNumber")
     var submissionNumber: String? = null
 
-    @FragmentUtils
-    @JsonKey("reservedArtwork")
+    @Expose
+    @SerializedName("reservedArtwork")
     var isReservedArtworks: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("showInRoom")
+    @Expose
+    @SerializedName("showInRoom")
     var isShowInRoom: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("permittedPress")
+    @Expose
+    @SerializedName("permittedPress")
     var isPermittedPress: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("featuredEvent")
+    @Expose
+    @SerializedName("featuredEvent")
     var isFeaturedEvent: Boolean = false
 
     /**
      * A Double, so part-minutes can be held, for example 90.5 for ninety and a half minutes.
      */
-    @FragmentUtils
-    @JsonKey("durationInMinute")
+    @Expose
+    @SerializedName("durationInMinute")
     var durationInMinute: Double = 0.0
 
-    @FragmentUtils
-    @JsonKey("venue")
+    @Expose
+    @SerializedName("venue")
     var venue: JVenue? = null
 
-    @FragmentUtils
-    @JsonKey("enabledInOnlineCatalog")
+    @Expose
+    @SerializedName("enabledInOnlineCatalog")
     var isEnabledInOnlineCatalog: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("hallAndBoothInfo")
+    @Expose
+    @SerializedName("hallAndBoothInfo")
     var hallAndBoothInfo: String? = null
 
-    @FragmentUtils
-    @JsonKey("publicAfterEndedEvent")
+    @Expose
+    @SerializedName("publicAfterEndedEvent")
     var isPublicAfterEndedEvent: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("canSeeDetails")
+    @Expose
+    @SerializedName("canSeeDetails")
     var isCanSeeDetails: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("hybridShow")
+    @Expose
+    @SerializedName("hybridShow")
     var isHybridShow: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("videoPosition")
+    @Expose
+    @SerializedName("videoPosition")
     var videoPosition: Int = 0
         private set
 
-    @FragmentUtils
-    @JsonKey("fromPrice")
+    @Expose
+    @SerializedName("fromPrice")
     var fromPrice: Double = 0.0
 
-    @FragmentUtils
-    @JsonKey("toPrice")
+    @Expose
+    @SerializedName("toPrice")
     var toPrice: Double = 0.0
         /**
          * Outside this class, toPrice can be written only through setToPrice(Long), so callers
@@ -291,143 +291,143 @@ class Item {
          */
         private set
 
-    @FragmentUtils
-    @JsonKey("priceInUsd")
+    @Expose
+    @SerializedName("priceInUsd")
     var priceInUsd: Double = 0.0
         private set
 
-    @FragmentUtils
-    @JsonKey("secondCurrency")
+    @Expose
+    @SerializedName("secondCurrency")
     var secondCurrency: String? = null
 
     /**
      * java.util.Date is mutable and the getter hands out the stored reference. A caller that
      * changes the returned Date changes this item's startDate, and the same holds for endDate.
      */
-    @FragmentUtils
-    @JsonKey("startDate")
+    @Expose
+    @SerializedName("startDate")
     var startDate: Date? = null
 
-    @FragmentUtils
-    @JsonKey("endDate")
+    @Expose
+    @SerializedName("endDate")
     var endDate: Date? = null
 
     /**
      * images, openingDateTimes and sponsorGalleries start as null, while the other lists start
      * empty. Only these three need a null check before they are iterated.
      */
-    @FragmentUtils
-    @JsonKey("images")
+    @Expose
+    @SerializedName("images")
     var images: List<JsonArtworkImage>? = null
         private set
 
-    @FragmentUtils
-    @JsonKey("openingDateTimes")
+    @Expose
+    @SerializedName("openingDateTimes")
     var openingDateTimes: List<JOpeningDateTime>? = null
 
-    @FragmentUtils
-    @JsonKey("mainSectors")
+    @Expose
+    @SerializedName("mainSectors")
     var mainSectors: List<JsonSector> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("sectors")
+    @Expose
+    @SerializedName("sectors")
     var sectors: List<JsonSector> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("additionalSectors")
+    @Expose
+    @SerializedName("additionalSectors")
     var additionalSectors: List<JsonSector> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("organisers")
+    @Expose
+    @SerializedName("organisers")
     var organisers: List<String> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("accountIds")
+    @Expose
+    @SerializedName("accountIds")
     var accountIds: List<String> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("eventLabels")
+    @Expose
+    @SerializedName("eventLabels")
     var eventLabels: List<JsonEventLabel> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("eventTypes")
+    @Expose
+    @SerializedName("eventTypes")
     var eventTypes: List<JEventTypes> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("artworks")
+    @Expose
+    @SerializedName("artworks")
     var artworks: List<JsonSpecialArtworks> = ArrayList()
 
-    @FragmentUtils
-    @JsonKey("videoId")
+    @Expose
+    @SerializedName("videoId")
     var videoId: String? = null
 
-    @FragmentUtils
-    @JsonKey("videoType")
+    @Expose
+    @SerializedName("videoType")
     var videoType: Int = 0
         private set
 
-    @FragmentUtils
-    @JsonKey("isAllDays")
+    @Expose
+    @SerializedName("isAllDays")
     var isAllDays: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("alreadyVisited")
+    @Expose
+    @SerializedName("alreadyVisited")
     var isAlreadyVisited: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("isMustSee")
+    @Expose
+    @SerializedName("isMustSee")
     var isMustSee: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("virtual")
+    @Expose
+    @SerializedName("virtual")
     var isVirtual: Boolean = false
 
-    @FragmentUtils
-    @JsonKey("virtualUrl")
+    @Expose
+    @SerializedName("virtualUrl")
     var virtualUrl: String? = null
 
-    @FragmentUtils
-    @JsonKey("rsvpSubEventGuid")
+    @Expose
+    @SerializedName("rsvpSubEventGuid")
     var rsvpSubEventGuid: String? = null
 
-    @FragmentUtils
-    @JsonKey("timezoneId")
+    @Expose
+    @SerializedName("timezoneId")
     var timezoneId: String? = null
 
-    @FragmentUtils
-    @JsonKey("sponsorGalleries")
+    @Expose
+    @SerializedName("sponsorGalleries")
     var sponsorGalleries: List<Any>? = null
 
-    @FragmentUtils
-    @JsonKey("accessPermission")
+    @Expose
+    @SerializedName("accessPermission")
     var accessPermission: String? = null
 
     /**
      * Unlike startDate and endDate, this is kept as a String. It has to be parsed before it can be
      * compared with them.
      */
-    @FragmentUtils
-    @JsonKey("dateUpdated")
+    @Expose
+    @SerializedName("dateUpdated")
     var dateUpdated: String? = null
 
-    @FragmentUtils
-    @JsonKey("framedUnitMeasure")
+    @Expose
+    @SerializedName("framedUnitMeasure")
     var framedUnitMeasure: String? = null
 
-    @FragmentUtils
-    @JsonKey("unitMeasure")
+    @Expose
+    @SerializedName("unitMeasure")
     var unitMeasure: String? = null
 
-    @FragmentUtils
-    @JsonKey("editStatus")
+    @Expose
+    @SerializedName("editStatus")
     var editStatus: String? = null
 
     /**
      * This is the only nullable flag. Null can stand for a value that was never given, while false
      * is an explicit no.
      */
-    @FragmentUtils
-    @JsonKey("viewAtFair")
+    @Expose
+    @SerializedName("viewAtFair")
     var viewAtFair: Boolean? = null
 
     // The public setter takes a whole-number price while the stored value stays a double.

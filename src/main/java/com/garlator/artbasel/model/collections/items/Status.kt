@@ -1,7 +1,7 @@
 package com.garlator.artbasel.model.collections.items
 
-import je.FragmentUtils
-import je.JsonKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -10,19 +10,19 @@ import org.parceler.Parcel
 @Parcel
 class Status {
 
-    @JsonKey("archived")
-    @FragmentUtils
+    @SerializedName("archived")
+    @Expose
     var isArchived: Boolean = false
 
-    @JsonKey("deleted")
-    @FragmentUtils
+    @SerializedName("deleted")
+    @Expose
     var isDeleted: Boolean = false
 
-    @JsonKey("hidden")
-    @FragmentUtils
+    @SerializedName("hidden")
+    @Expose
     var isHidden: Boolean = false
 
-    @JsonKey("forbidden")
-    @FragmentUtils
+    @SerializedName("forbidden")
+    @Expose
     var isForbidden: Boolean = false
 }

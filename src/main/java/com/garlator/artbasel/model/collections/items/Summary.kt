@@ -1,57 +1,57 @@
 package com.garlator.artbasel.model.collections.items
 
-import je.FragmentUtils
-import je.JsonKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable string, so a key missing from the JSON stays null.
  */
 class Summary {
-    @JsonKey("name")
-    @FragmentUtils
+    @SerializedName("name")
+    @Expose
     var name: String? = null
 
-    @JsonKey("image")
-    @FragmentUtils
+    @SerializedName("image")
+    @Expose
     var image: String? = null
 
-    @JsonKey("description")
-    @FragmentUtils
+    @SerializedName("description")
+    @Expose
     var description: String? = null
 
-    @JsonKey("extraInfo1")
-    @FragmentUtils
+    @SerializedName("extraInfo1")
+    @Expose
     var extraInfo1: String? = null
 
-    @JsonKey("extraInfo2")
-    @FragmentUtils
+    @SerializedName("extraInfo2")
+    @Expose
     var extraInfo2: String? = null
 
-    @JsonKey("extraInfo3")
-    @FragmentUtils
+    @SerializedName("extraInfo3")
+    @Expose
     var extraInfo3: String? = null
 
-    @JsonKey("extraInfo4")
-    @FragmentUtils
+    @SerializedName("extraInfo4")
+    @Expose
     var extraInfo4: String? = null
 
-    @JsonKey("extraInfo5")
-    @FragmentUtils
+    @SerializedName("extraInfo5")
+    @Expose
     var extraInfo5: String? = null
 
-    @JsonKey("extraInfo6")
-    @FragmentUtils
+    @SerializedName("extraInfo6")
+    @Expose
     var extraInfo6: String? = null
 
-    @JsonKey("showFullName")
-    @FragmentUtils
+    @SerializedName("showFullName")
+    @Expose
     var showFullName: String? = null
         /**
          * Code outside Summary cannot assign showFullName.
          */
         private set
 
-    @JsonKey("extraInfo8")
-    @FragmentUtils
+    @SerializedName("extraInfo8")
+    @Expose
     var extraInfo8: String? = null
 }

@@ -1,13 +1,13 @@
 package com.garlator.artbasel.model.vip.bookslot
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must check before use.
  */
 data class BookedSlot(
-    @c_2("day")
+    @SerializedName("day")
     var day: String?,
-    @c_2("slotId")
+    @SerializedName("slotId")
     val slotId: String?
 )

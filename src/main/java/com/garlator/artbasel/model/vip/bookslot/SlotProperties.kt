@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.garlator.artbasel.json.model.JsonModel
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SlotProperties(
-    @c_2("slotId")
+    @SerializedName("slotId")
     val slotId: String?,
-    @c_2("extraGuest")
+    @SerializedName("extraGuest")
     val extraGuest: Boolean,
 ) : JsonModel, Parcelable {
     override fun describeContents(): Int {

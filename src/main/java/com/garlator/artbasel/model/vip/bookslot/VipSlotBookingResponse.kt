@@ -1,15 +1,15 @@
 package com.garlator.artbasel.model.vip.bookslot
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a missing list is null rather than empty.
  */
 data class VipSlotBookingResponse(
-    @c_2("showId")
+    @SerializedName("showId")
     val showId: String? = null,
-    @c_2("bookedSlots")
+    @SerializedName("bookedSlots")
     val bookedSlots: ArrayList<BookedSlot>? = null,
-    @c_2("unbookedSlots")
+    @SerializedName("unbookedSlots")
     val unbookedSlots: ArrayList<BookedSlot>? = null
 )

@@ -2,13 +2,13 @@ package com.garlator.artbasel.model.vip.timeslot
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, d<Booked> {
+class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, ParcelWrapper<Booked> {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, a_2())
+        write(parcel, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -23,7 +23,7 @@ class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, d<Booked> {
         @JvmField
         val CREATOR: Parcelable.Creator<`Booked$$Parcelable`> = object : Parcelable.Creator<`Booked$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `Booked$$Parcelable` {
-                return `Booked$$Parcelable`(read(source, a_2()))
+                return `Booked$$Parcelable`(read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Booked$$Parcelable`?> {
@@ -32,17 +32,17 @@ class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, d<Booked> {
         }
 
         @JvmStatic
-        fun read(source: Parcel, identityMap: a_2): Booked {
+        fun read(source: Parcel, identityMap: IdentityCollection): Booked {
             var __nextId = source.readInt()
 
-            if (identityMap.a(__nextId)) {
-                if (identityMap.d(__nextId)) {
+            if (identityMap.containsKey(__nextId)) {
+                if (identityMap.isReserved(__nextId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identityMap.b(__nextId) as Booked
+                return identityMap.get(__nextId) as Booked
             } else {
-                var id = identityMap.g()
+                var id = identityMap.reserve()
 
                 var slotId = source.readString()
                 var extraGuest: Boolean? = null
@@ -53,23 +53,23 @@ class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, d<Booked> {
                 }
 
                 val parcel = Booked(slotId, extraGuest)
-                identityMap.f(id, parcel)
+                identityMap.put(id, parcel)
 
-                identityMap.f(__nextId, parcel)
+                identityMap.put(__nextId, parcel)
                 return parcel
             }
         }
 
         @JvmStatic
-        fun write(booked: Booked?, dest: Parcel, flags: Int, identityMap: a_2) {
-            var __nextId = identityMap.c(booked)
+        fun write(booked: Booked?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+            var __nextId = identityMap.getKey(booked)
 
             // When c returns anything but -1, only that int is written and no fields follow.
             // read() must take its first branch for that int.
             if (__nextId != -1) {
                 dest.writeInt(__nextId)
             } else {
-                dest.writeInt(identityMap.e(booked))
+                dest.writeInt(identityMap.put(booked))
 
                 // Fields are written in the order slotId, then extraGuest. read() reads them back
                 // in that order.

@@ -1,18 +1,18 @@
 package com.garlator.artbasel.model.vip.timeslot
 
-import ie.d
-import je.c_2
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
- * Each field carries a c_2 name. The constructor is the only place slotId and extraGuest are set.
+ * Each field carries a SerializedName name. The constructor is the only place slotId and extraGuest are set.
  */
 @Parcel
 class Booked {
-    @c_2("slotId")
+    @SerializedName("slotId")
     val slotId: String?
 
-    @c_2("extraGuest")
+    @SerializedName("extraGuest")
     val extraGuest: Boolean?
 
     constructor(slotId: String?, extraGuest: Boolean?) {
@@ -24,6 +24,6 @@ class Booked {
      * Returns a new Booked built by k from the result of u applied to this.
      */
     fun deepCopy(): Booked {
-        return d().k(d().u(this), Booked::class.java)
+        return Gson().k(Gson().u(this), Booked::class.java)
     }
 }

@@ -2,13 +2,13 @@ package com.garlator.artbasel.model.vip.timeslot
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Days$$Parcelable`(private val parcel: Days) : Parcelable, d<Days> {
+class `Days$$Parcelable`(private val parcel: Days) : Parcelable, ParcelWrapper<Days> {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, a_2())
+        write(parcel, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -23,7 +23,7 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, d<Days> {
         @JvmField
         val CREATOR: Parcelable.Creator<`Days$$Parcelable`> = object : Parcelable.Creator<`Days$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `Days$$Parcelable` {
-                return `Days$$Parcelable`(read(source, a_2()))
+                return `Days$$Parcelable`(read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Days$$Parcelable`?> {
@@ -32,17 +32,17 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, d<Days> {
         }
 
         @JvmStatic
-        fun read(source: Parcel, identityMap: a_2): Days {
+        fun read(source: Parcel, identityMap: IdentityCollection): Days {
             var __nextId = source.readInt()
 
-            if (identityMap.a(__nextId)) {
-                if (identityMap.d(__nextId)) {
+            if (identityMap.containsKey(__nextId)) {
+                if (identityMap.isReserved(__nextId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identityMap.b(__nextId) as Days
+                return identityMap.get(__nextId) as Days
             } else {
-                var id = identityMap.g()
+                var id = identityMap.reserve()
 
                 var day = source.readString()
                 var timeStatus = source.readString()
@@ -69,29 +69,29 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, d<Days> {
                 // day!! throws if a null day string was read, because the constructor takes a
                 // non-null String.
                 val parcel = Days(day!!, timeStatus, slots, booked)
-                identityMap.f(id, parcel)
+                identityMap.put(id, parcel)
 
                 // The remaining fields are read only after the instance is passed to
-                // identityMap.f(id, ...). Their order must match write().
+                // identityMap.put(id, ...). Their order must match write().
                 parcel.selectedSlot = `Slots$$Parcelable`.read(source, identityMap)
                 parcel.isSlotDisabled = source.readInt() == 1
                 parcel.isBringingGuest = source.readInt() == 1
                 parcel.showTimeSlotErrorView = source.readInt() == 1
                 parcel.isSelected = source.readInt() == 1
-                identityMap.f(__nextId, parcel)
+                identityMap.put(__nextId, parcel)
                 return parcel
             }
         }
 
         @JvmStatic
-        fun write(days: Days?, dest: Parcel, flags: Int, identityMap: a_2) {
-            var __nextId = identityMap.c(days)
+        fun write(days: Days?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+            var __nextId = identityMap.getKey(days)
 
             // When c returns anything but -1, only that int is written and no fields follow.
             if (__nextId != -1) {
                 dest.writeInt(__nextId)
             } else {
-                dest.writeInt(identityMap.e(days))
+                dest.writeInt(identityMap.put(days))
 
                 dest.writeString(days!!.day)
                 dest.writeString(days.timeStatus)

@@ -1,25 +1,25 @@
 package com.garlator.artbasel.model.vip.timeslot
 
-import ie.d
-import je.c_2
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 @Parcel
 class Days {
-    @c_2("day")
+    @SerializedName("day")
     val day: String
 
-    @c_2("timeStatus")
+    @SerializedName("timeStatus")
     val timeStatus: String?
 
-    @c_2("slots")
+    @SerializedName("slots")
     var slots: List<Slots>? = null
 
-    @c_2("booked")
+    @SerializedName("booked")
     var booked: List<Booked>? = null
 
     /**
-     * selectedSlot and the flags below have no c_2 name and are not constructor arguments.
+     * selectedSlot and the flags below have no SerializedName name and are not constructor arguments.
      * Days$$Parcelable.read sets them after building the instance.
      */
     var selectedSlot: Slots? = null
@@ -41,6 +41,6 @@ class Days {
     }
 
     fun deepCopy(): Days {
-        return d().k(d().u(this), Days::class.java)
+        return Gson().k(Gson().u(this), Days::class.java)
     }
 }

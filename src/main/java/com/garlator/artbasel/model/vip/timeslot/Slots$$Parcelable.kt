@@ -2,13 +2,13 @@ package com.garlator.artbasel.model.vip.timeslot
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, d<Slots> {
+class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, ParcelWrapper<Slots> {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, a_2())
+        write(parcel, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -23,7 +23,7 @@ class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, d<Slots> {
         @JvmField
         val CREATOR: Parcelable.Creator<`Slots$$Parcelable`> = object : Parcelable.Creator<`Slots$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `Slots$$Parcelable` {
-                return `Slots$$Parcelable`(read(source, a_2()))
+                return `Slots$$Parcelable`(read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Slots$$Parcelable`?> {
@@ -32,22 +32,22 @@ class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, d<Slots> {
         }
 
         @JvmStatic
-        fun read(source: Parcel, identityMap: a_2): Slots {
+        fun read(source: Parcel, identityMap: IdentityCollection): Slots {
             var __nextId = source.readInt()
 
-            if (identityMap.a(__nextId)) {
-                if (identityMap.d(__nextId)) {
+            if (identityMap.containsKey(__nextId)) {
+                if (identityMap.isReserved(__nextId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identityMap.b(__nextId) as Slots
+                return identityMap.get(__nextId) as Slots
             } else {
-                var id = identityMap.g()
+                var id = identityMap.reserve()
 
                 // Built with defaults and passed to identityMap before any field is read. The
                 // fields are filled in afterwards.
                 val parcel = Slots()
-                identityMap.f(id, parcel)
+                identityMap.put(id, parcel)
 
                 // The read order must match write() exactly: isSlotBooked, displayName,
                 // maxCapacity, durationMinutes, three flags, id, startMinute, currentOccupancy,
@@ -87,21 +87,21 @@ class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, d<Slots> {
                 }
                 parcel.timeStatus = source.readString()
                 parcel.isSelected = source.readInt() == 1
-                identityMap.f(__nextId, parcel)
+                identityMap.put(__nextId, parcel)
                 return parcel
             }
         }
 
         @JvmStatic
-        fun write(slots: Slots?, dest: Parcel, flags: Int, identityMap: a_2) {
-            var __nextId = identityMap.c(slots)
+        fun write(slots: Slots?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+            var __nextId = identityMap.getKey(slots)
 
             // When c returns anything but -1, only that int is written and no fields follow.
             // read() must take its first branch for it.
             if (__nextId != -1) {
                 dest.writeInt(__nextId)
             } else {
-                dest.writeInt(identityMap.e(slots))
+                dest.writeInt(identityMap.put(slots))
 
                 dest.writeInt(if (slots!!.isSlotBooked) {
                     1

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.model.vip.timeslot
 
-import ie.d
+import com.google.gson.Gson
 import org.parceler.Parcel
 
 /**
@@ -20,7 +20,7 @@ class Slots(
 
 ) {
     fun deepCopy(): Slots {
-        return d().k(d().u(this), Slots::class.java)
+        return Gson().k(Gson().u(this), Slots::class.java)
     }
 
     var isSlotBooked = false

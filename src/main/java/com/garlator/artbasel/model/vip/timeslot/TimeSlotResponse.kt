@@ -1,14 +1,14 @@
 package com.garlator.artbasel.model.vip.timeslot
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed time-slot reply; days and their slots may be null and are treated as empty.
  */
 data class TimeSlotResponse(
-    @c_2("showId") val showId: String? = null,
-    @c_2("timezoneId") val timezoneId: String? = null,
-    @c_2("days") val days: ArrayList<Days>? = null
+    @SerializedName("showId") val showId: String? = null,
+    @SerializedName("timezoneId") val timezoneId: String? = null,
+    @SerializedName("days") val days: ArrayList<Days>? = null
 ) {
     /**
      * True if any slot is booked or has room; null counts read as 0, so null maxCapacity means

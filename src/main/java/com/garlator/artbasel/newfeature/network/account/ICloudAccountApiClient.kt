@@ -6,7 +6,7 @@ import com.garlator.artbasel.feature.user.model.JsonProfile
 import com.garlator.artbasel.feature.user.model.Locales
 import com.garlator.artbasel.feature.user.model.UpdateProfileRequest
 
-import guide.BaseGuideFragment
+import app.account2.CommonResponse
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -40,10 +40,10 @@ interface ICloudAccountApiClient {
 
     @Headers("Content-type: application/json")
     @POST("/msvc/v1/notifications/subscriptions")
-    suspend fun saveTokenInBackend(@Body deviceToken: DeviceToken): Response<BaseGuideFragment>
+    suspend fun saveTokenInBackend(@Body deviceToken: DeviceToken): Response<CommonResponse>
 
     @DELETE("/msvc/v1/notifications/subscriptions")
-    suspend fun deleteTokenInBackend(): Response<BaseGuideFragment>
+    suspend fun deleteTokenInBackend(): Response<CommonResponse>
 
     /**
      * The Boolean is the entire request body; the refresh credential goes in the

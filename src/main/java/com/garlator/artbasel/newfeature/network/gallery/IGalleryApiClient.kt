@@ -41,7 +41,7 @@ interface IGalleryApiClient {
     @GET("/msvc/v1/artcatalog/gallery/item/{id}")
     suspend fun getGalleryDetails(
         @Path("id") galleryId: String,
-        @Query("fields") fields: String
+        @Query("fields") fields: String?
     ): Response<JsonGallery>
 
     /**

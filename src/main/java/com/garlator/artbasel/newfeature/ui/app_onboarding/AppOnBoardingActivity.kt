@@ -9,8 +9,8 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.content.ContentType
 import com.garlator.artbasel.intents.MainScreenIntent
 import app.binding.AppOnboardingBinding
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 import app.imageloader.CloudinaryRequestBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import feature.content.viewmodel.ContentViewModel

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.adapters.CatalogAdapter
-import com.garlator.artbasel.fragments.BaseFragment
-import com.garlator.artbasel.presentation.catalog.viewmodel.CatalogViewModel
+import app.fragments.BaseFragment
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.util.ViewUtil
 import com.garlator.artbasel.view.widget.NetworkErrorView
 import com.mch.artbasel.R

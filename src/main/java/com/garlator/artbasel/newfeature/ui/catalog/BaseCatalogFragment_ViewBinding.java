@@ -25,10 +25,10 @@ public class BaseCatalogFragment_ViewBinding implements Unbinder {
     // Only stored here; nothing in this class reads it again.
     this.target = target;
 
-    target.mFragmentLayout = Utils.d(source, R.id.layout_fragment_list_with_refresh, "field 'mFragmentLayout'", FrameLayout.class);
-    target.mRecyclerView = Utils.d(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.d(source, R.id.swipeToRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mEmptyViewLayout = Utils.d(source, R.id.empty_view, "field 'mEmptyViewLayout'", FrameLayout.class);
+    target.mFragmentLayout = Utils.findRequiredViewAsType(source, R.id.layout_fragment_list_with_refresh, "field 'mFragmentLayout'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mEmptyViewLayout = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyViewLayout'", FrameLayout.class);
   }
 
   @Override

@@ -14,16 +14,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.app.ArtBaselApplication
-import com.garlator.artbasel.data.resource.Resource
-import com.garlator.artbasel.data.resource.ResourceStatus
+import app.resource.Resource
+import app.resource.ResourceStatus
 import com.garlator.artbasel.extensions.FragmentArgs
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
-import com.garlator.artbasel.fragments.BaseFragment
+import app.fragments.BaseFragment
 import com.garlator.artbasel.intents.CityDetailIntent
 import com.garlator.artbasel.listeners.CitiesNavigator
 import com.garlator.artbasel.listeners.ItemClickListener2
-import com.garlator.artbasel.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.util.location.LocationProvider
 import com.garlator.artbasel.view.scroll.EndOfListScrollListener
 import com.garlator.artbasel.view.widget.NetworkErrorView

@@ -24,10 +24,10 @@ public class CitiesListFragment_ViewBinding implements Unbinder {
   public CitiesListFragment_ViewBinding(CitiesListFragment target, View source) {
     this.target = target;
 
-    target.fragmentLayout = Utils.d(source, R.id.layout_fragment_list_with_refresh, "field 'fragmentLayout'", FrameLayout.class);
-    target.recyclerView = Utils.d(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.d(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.emptyViewLayout = Utils.d(source, R.id.empty_view, "field 'emptyViewLayout'", FrameLayout.class);
+    target.fragmentLayout = Utils.findRequiredViewAsType(source, R.id.layout_fragment_list_with_refresh, "field 'fragmentLayout'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.emptyViewLayout = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyViewLayout'", FrameLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.listeners.ItemClickListener2
 import com.mch.artbasel.R

@@ -18,7 +18,7 @@ public final class CityViewHolder_ViewBinding implements Unbinder {
   public CityViewHolder_ViewBinding(CityViewHolder target, View source) {
     this.target = target;
 
-    target.mTitleButton = Utils.d(source, R.id.button_title, "field 'mTitleButton'", TextView.class);
+    target.mTitleButton = Utils.findRequiredViewAsType(source, R.id.button_title, "field 'mTitleButton'", TextView.class);
   }
 
   @Override

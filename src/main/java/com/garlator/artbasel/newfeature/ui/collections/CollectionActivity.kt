@@ -2,7 +2,7 @@ package com.garlator.artbasel.newfeature.ui.collections
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.base.SingleFragmentActivity
 import app.collection.CollectionTabsFragment
 import app.labels.LabelScreen

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.ViewIds
-import com.garlator.artbasel.fragments.BaseFragment
+import app.fragments.BaseFragment
 import com.garlator.artbasel.feature.main.ArtBaselTypeListener
 import com.garlator.artbasel.feature.main.TabSelectionListener
-import com.garlator.artbasel.newfeature.ui.collections.tabs.FollowingCollectionsFragment
+import app.collections.following.FollowingCollectionsFragment
 import com.garlator.artbasel.newfeature.ui.collections.tabs.MyCollectionsFragment
 import com.garlator.artbasel.newfeature.ui.ovr.tab.FragmentTabAdapter
 import com.garlator.artbasel.databinding.LayoutTabCollectionViewBinding
@@ -30,7 +30,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.core.onboarding.OnboardingStep
 import com.garlator.artbasel.core.onboarding.ScreenTrackable
 import com.garlator.artbasel.core.data.localization.LocalizationSection
-import com.garlator.artbasel.core.presentation.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.util.FontProvider
 import com.garlator.artbasel.util.KeyboardUtils
 import com.garlator.artbasel.util.snackbar.SnackbarHelper

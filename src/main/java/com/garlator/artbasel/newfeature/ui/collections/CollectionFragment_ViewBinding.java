@@ -18,8 +18,8 @@ public class CollectionFragment_ViewBinding implements Unbinder {
   public CollectionFragment_ViewBinding(CollectionFragment target, View source) {
     this.target = target;
 
-    target.headerTitle = Utils.d(source, R.id.tv_header_title, "field 'headerTitle'", TextView.class);
-    target.tvCreate = Utils.d(source, R.id.tv_create, "field 'tvCreate'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'headerTitle'", TextView.class);
+    target.tvCreate = Utils.findRequiredViewAsType(source, R.id.tv_create, "field 'tvCreate'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.base.BaseToolbarActivity
 import app.binding.ContactArtworkBinding
 import com.garlator.artbasel.intents.OVRArtworkContactIntent
 import com.mch.artbasel.R
-import di.getViewModel
+import app.di.viewmodel.getViewModel
 import localization.AccessibilityStrings
 import app.main.AccountHostCallbacks
 import app.rooms.ContentViewModel

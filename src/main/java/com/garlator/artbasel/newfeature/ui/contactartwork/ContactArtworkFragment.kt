@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.binding.FragmentContactArtworkBinding
 import app.contact2.ContactViewModel
-import ext.hide
-import ext.requireArgs
-import ext.setHtmlWithLinks
-import ext.show
-import fragments.BaseFragment
+import app.ext.hide
+import app.ext.requireArgs
+import app.ext.setHtmlWithLinks
+import app.ext.show
+import app.fragments.BaseFragment
 import app.fragments.ClickDialogFragment
 import app.fragments.ConnectionErrorDialog
 import app.intents.SuccessIntents

@@ -12,7 +12,7 @@ import app.base.BaseToolbarActivity
 import app.binding.LanguageSelectionBinding
 import com.garlator.artbasel.feature.user.model.Locales
 import com.mch.artbasel.R
-import di.getViewModel
+import app.di.viewmodel.getViewModel
 import org.parceler.Parcels
 import app.scope.ViewModelStoreHolder
 import app.labels2.LabelsViewModel

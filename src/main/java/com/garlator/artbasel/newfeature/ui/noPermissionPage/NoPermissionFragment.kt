@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.NoPermissionPageBinding
 import app.errorpage.ErrorPageLabels
-import ext.hide
-import fragments.BaseFragment
+import app.ext.hide
+import app.fragments.BaseFragment
 import com.mch.artbasel.R
 
 class NoPermissionFragment : BaseFragment() {

@@ -10,7 +10,7 @@ import app.base.BaseToolbarActivity
 import app.binding.OnboardingBinding
 import app.errorpage.ErrorPageLabels
 import app.errorpage.NoPageFoundFragment
-import ext.show
+import app.ext.show
 import app.imageloader.CloudinaryRequestBuilder
 import app.labels.LabelScreen
 import localization.AccessibilityStrings

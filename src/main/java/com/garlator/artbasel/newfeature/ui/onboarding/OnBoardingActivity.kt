@@ -18,7 +18,7 @@ import app.onboarding.OnboardingFragment
 import app.onboarding.OnboardingNavigator
 import onboarding.OnboardingSignInListener
 import app.onboarding.UserSession
-import utils.isNetworkConnected
+import app.ext.isNetworkConnected
 
 class OnBoardingActivity : BaseActivity(), OnboardingSignInListener {
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import app.base.BaseToolbarActivity
 import app.binding.GenericActivityBinding
-import app.di.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ext.hide
 import app.ext.show
 import app.labels2.LabelsViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseToolbarActivity
 import app.binding.GenericActivityBinding
-import app.di.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.intents.RecommendedByIntent
 import recommendation.ui.RecommendationListFragment

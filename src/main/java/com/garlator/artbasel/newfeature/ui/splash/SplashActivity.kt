@@ -95,7 +95,7 @@ class SplashActivity : FragmentActivity() {
     private fun isSupportedLocale(deviceLocal: String): Boolean {
         val locale = AuthHelper.toLanguageCode(deviceLocal)
         // Substring match: a code like "fr" counts as supported when any localeCode contains it.
-        return locales.any { it.localeCode.contains(locale) }
+        return locales.any { it.localeCode?.contains(locale) == true }
     }
 
     private fun navigateAfterTerms() {
@@ -142,7 +142,7 @@ class SplashActivity : FragmentActivity() {
             navigateToMain()
         }
         mBinding.loadingText.text = localizedViewModel.labelRepository.getText(LabelScreen.APP_GENERIC_MESSAGES, "appLoadingLabel")
-        mBinding.logo.contentDescription = AccessibilityStrings.getAppLogoLabel()
+        mBinding.logoImage.contentDescription = AccessibilityStrings.getAppLogoLabel()
     }
 
     override fun onPause() {
@@ -167,6 +167,6 @@ class SplashActivity : FragmentActivity() {
             if (it.state != ResourceStatus.LOADING)
                 handler?.postDelayed(navigateRunnable, resources.getInteger(R.integer.splash_duration).toLong())
         }
-        localizedViewModel.loadLabels(*LabelScreen.allScreens().toTypedArray())
+        localizedViewModel.loadLabels(*LabelScreen.getAllScreens().toTypedArray())
     }
 }

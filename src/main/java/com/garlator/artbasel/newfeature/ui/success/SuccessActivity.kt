@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.base.BaseToolbarActivity
 import app.binding.ActivitySuccessBinding
 import com.garlator.artbasel.intents.SuccessIntent

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.base.BaseToolbarActivity
 import app.binding.TelraVanBinding
-import viewmodel.getViewModel
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import app.di.viewmodel.getViewModel
+import app.ext.hide
+import app.ext.invisible
+import app.ext.show
 import app.intents.VipIntents
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel

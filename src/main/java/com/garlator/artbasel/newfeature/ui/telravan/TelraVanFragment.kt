@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.account.UserProfileViewModel
 import com.garlator.artbasel.feature.user.model.JsonProfile
 import app.binding.TelraVanIntroBinding
-import ext.hide
-import ext.show
-import fragments.BaseFragment
+import app.ext.hide
+import app.ext.show
+import app.fragments.BaseFragment
 import app.labels.LabelScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.labels2.LabelsViewModel

@@ -28,8 +28,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 import app.widgets.AndroidUtils
 import app.widgets.SimpleTextWatcher
-import viewext.hide
-import viewext.show
+import app.ext.hide
+import app.ext.show
 
 class TelraVanFragment2 : Fragment() {
     lateinit var binding: TelraVanQuestionsBinding

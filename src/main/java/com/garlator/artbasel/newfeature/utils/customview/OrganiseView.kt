@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import app.binding.OrganiseViewBinding
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 import app.di.koin.KoinComponent
 import app.ui.res.StyleableAttrIds
 import online.braterio.teaser.SavedItemsStore

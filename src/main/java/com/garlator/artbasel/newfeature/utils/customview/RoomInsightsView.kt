@@ -11,8 +11,8 @@ import android.widget.TextView
 import app.binding.ItemRoomInsightsViewBinding
 import app.binding.RoomInsightsViewBinding
 import com.garlator.artbasel.model.JEvent
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 import app.di.koin.KoinComponent
 import app.showroom2.ArtSection
 

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.garlator.artbasel.core.translation.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.feature.event.ui.EventMapCallback
 import com.garlator.artbasel.util.view.ActionViewBuilder
 import com.mch.artbasel.R
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Map icon button on action bar

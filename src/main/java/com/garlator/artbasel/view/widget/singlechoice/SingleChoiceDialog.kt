@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListPopupDialogBinding
 import com.garlator.artbasel.json.model.JSearch
 import com.mch.artbasel.R
-import ext.argumentsOf
-import ext.getColorCompat
-import ext.getDrawableCompat
-import ext.inflateView
+import app.ext.argumentsOf
+import app.ext.getColorCompat
+import app.ext.getDrawableCompat
+import app.ext.inflateView
 import app.labels2.LabelsViewModel
 import app.scope.ViewModelStoreHolder
-import viewmodel.getViewModel
+import app.di.viewmodel.getViewModel
 
 /**
  * Single-choice list dialog configured only through Builder. The callback is a plain field, not an

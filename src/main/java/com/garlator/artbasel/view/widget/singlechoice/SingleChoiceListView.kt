@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.intents.SearchResultsIntent
 import com.garlator.artbasel.json.model.JSearch
-import ext.fragmentManagerOf
+import app.ext.fragmentManagerOf
 import filter.view.BaseFilterView
 
 /**

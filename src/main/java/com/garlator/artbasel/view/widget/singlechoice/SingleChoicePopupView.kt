@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.garlator.artbasel.R
+import com.mch.artbasel.R
 import com.garlator.artbasel.util.ActivityUtils
 import com.garlator.artbasel.json.model.JSearch
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.SingleChoiceItemBinding2
 import com.garlator.artbasel.json.model.JSearch
-import ext.fragmentManagerOf
+import app.ext.fragmentManagerOf
 
 class SingleChoicePopupViewForCountry(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {

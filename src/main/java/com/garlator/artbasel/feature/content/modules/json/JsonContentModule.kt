@@ -1,15 +1,15 @@
 package com.garlator.artbasel.feature.content.modules.json
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * fields holds this module's name/value entries, kept as JsonModuleField objects.
  */
 class JsonContentModule(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("structuredContentId")
+    @SerializedName("structuredContentId")
     val typeId: Long,
-    @c_2("fields")
+    @SerializedName("fields")
     val fields: List<JsonModuleField>
 )

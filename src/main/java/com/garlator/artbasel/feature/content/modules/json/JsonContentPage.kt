@@ -1,19 +1,19 @@
 package com.garlator.artbasel.feature.content.modules.json
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * modules keeps the page's module list in the order they were received.
  */
 class JsonContentPage(
-    @c_2("headerImage")
+    @SerializedName("headerImage")
     val headerImageUrl: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("structuredContent")
+    @SerializedName("structuredContent")
     val modules: List<JsonContentModule>
 )

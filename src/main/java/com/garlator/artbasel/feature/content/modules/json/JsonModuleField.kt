@@ -1,13 +1,13 @@
 package com.garlator.artbasel.feature.content.modules.json
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a single name/value pair, and both parts are declared as non-null Strings.
  */
 class JsonModuleField(
-    @c_2("key")
+    @SerializedName("key")
     val name: String,
-    @c_2("value")
+    @SerializedName("value")
     val value: String
 )

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.garlator.artbasel.di.component.DaggerEventComponentHolder
 import com.garlator.artbasel.di.module.ApplicationModule
-import com.garlator.artbasel.di.module.EventModule
+import app.di5.EventModule
 import com.garlator.artbasel.di.module.FloorMapModule
 import com.garlator.artbasel.feature.event.details.store.Store
 import com.garlator.artbasel.feature.event.details.store.action.EventDetailsMenuAction

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.drawables.tintCompoundDrawables
+import app.ext.tintCompoundDrawables
 import app.ext.hide
 import app.ext.inflateView
 import app.ext.show

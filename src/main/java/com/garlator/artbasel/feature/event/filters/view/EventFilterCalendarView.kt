@@ -11,16 +11,16 @@ import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import app.binding.EventFilterCalendarBinding
-import ext.firstDayOfMonth
-import ext.getDrawableCompat
-import ext.lastDayOfMonth
+import app.ext.firstDayOfMonth
+import app.ext.getDrawableCompat
+import app.ext.lastDayOfMonth
 import app.widgets.TypefaceCache
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 import app.labels2.LabelsViewModel
 import app.di.koin.KoinComponent
 import org.koin.core.component.inject
-import app.ext.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Date picker that reports the chosen days as LocalDate values.

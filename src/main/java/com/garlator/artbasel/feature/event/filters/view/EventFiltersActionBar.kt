@@ -8,9 +8,9 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.mch.artbasel.R
 import app.binding.ActionBarEventFiltersBinding
-import ext.getColorCompat
-import ext.getDimensionPixelSize2
-import ext.setHorizontalPadding
+import app.ext.getColorCompat
+import app.ext.getDimensionPixelSize2
+import app.ext.setHorizontalPadding
 import app.labels2.LabelsViewModel
 import localization.AccessibilityStrings
 import app.di.koin.KoinComponent

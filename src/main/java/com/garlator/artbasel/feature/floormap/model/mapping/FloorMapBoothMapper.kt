@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.floormap.model.mapping
 
 import com.garlator.artbasel.feature.floormap.model.FloorMapBooth
 import com.garlator.artbasel.feature.floormap.model.JsonFloorMapBooth
-import pg.o_2
+import io.reactivex.functions.Function
 
-internal class FloorMapBoothMapper : o_2<JsonFloorMapBooth, FloorMapBooth> {
+internal class FloorMapBoothMapper : Function<JsonFloorMapBooth, FloorMapBooth> {
 
     /**
      * A missing catalog item id becomes 0 and a missing type becomes an empty string.

@@ -3,9 +3,9 @@ package com.garlator.artbasel.feature.floormap.model.mapping
 import com.garlator.artbasel.json.model.JsonShow
 import com.garlator.artbasel.model.java.JFair
 import com.garlator.artbasel.model.java.JShow
-import pg.o_2
+import io.reactivex.functions.Function
 
-class ShowMapper : o_2<JsonShow, JShow> {
+class ShowMapper : Function<JsonShow, JShow> {
 
     override fun apply(jsonShow: JsonShow): JShow = JShow().apply {
         id = jsonShow.id

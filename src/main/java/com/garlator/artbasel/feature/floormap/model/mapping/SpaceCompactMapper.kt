@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.floormap.model.mapping
 
 import com.garlator.artbasel.json.model.JsonSpace
 import com.garlator.artbasel.model.java.JSpaceCompact
-import pg.o_2
+import io.reactivex.functions.Function
 
-class SpaceCompactMapper : o_2<JsonSpace, JSpaceCompact> {
+class SpaceCompactMapper : Function<JsonSpace, JSpaceCompact> {
 
     override fun apply(jsonSpace: JsonSpace): JSpaceCompact = JSpaceCompact().apply {
         // boothName is used only when booth is absent; a booth with a null name gives null.

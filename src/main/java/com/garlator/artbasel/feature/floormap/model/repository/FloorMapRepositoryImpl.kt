@@ -5,8 +5,8 @@ import com.garlator.artbasel.feature.floormap.model.JsonFloorMapBooth
 import com.garlator.artbasel.feature.floormap.model.mapping.FloorMapBoothMapper
 import com.garlator.artbasel.feature.floormap.model.service.RemoteFloorMapBoothService
 import com.garlator.artbasel.model.java.JMapSettings
-import jg.n_2
-import jg.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import rx.flatten
 import app.storage.MapSettingsDao
 
@@ -20,8 +20,8 @@ class FloorMapRepositoryImpl(
 
     // Only gallery and artwork booths are shown on the floor map
     private fun applyMapping(
-        source: n_2<List<JsonFloorMapBooth>>
-    ): w_2<List<FloorMapBooth>> =
+        source: Observable<List<JsonFloorMapBooth>>
+    ): Single<List<FloorMapBooth>> =
         source
             .flatten()
             .filter { booth ->
@@ -33,7 +33,7 @@ class FloorMapRepositoryImpl(
 
     override fun getFloorMapBooths(
         showId: Long
-    ): w_2<List<FloorMapBooth>> =
+    ): Single<List<FloorMapBooth>> =
         applyMapping(service.getFloorMapBooths(showId))
 
     /**
@@ -41,15 +41,15 @@ class FloorMapRepositoryImpl(
      */
     override fun getFloorMapBoothsCached(
         showId: Long
-    ): w_2<List<FloorMapBooth>> =
+    ): Single<List<FloorMapBooth>> =
         applyMapping(service.getFloorMapBoothsCached(showId))
 
     /**
      * Never null: with no DAO instance or no stored settings, a default JMapSettings is returned.
      */
-    override fun getMapSettings(): w_2<JMapSettings> {
+    override fun getMapSettings(): Single<JMapSettings> {
         val settings = MapSettingsDao.getInstance()?.getSettings()
 
-        return w_2.n(settings ?: JMapSettings())
+        return Single.n(settings ?: JMapSettings())
     }
 }

@@ -1,7 +1,7 @@
 package com.garlator.artbasel.feature.floormap.model.service
 
 import com.garlator.artbasel.feature.floormap.model.JsonFloorMapBooth
-import jg.n_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
@@ -11,7 +11,7 @@ interface RemoteFloorMapBoothService {
     @GET("/msvc/v1/shows/{id}/booths")
     fun getFloorMapBooths(
         @Path("id") showId: Long
-    ): n_2<List<JsonFloorMapBooth>>
+    ): Observable<List<JsonFloorMapBooth>>
 
     /**
      * only-if-cached forbids a network request, so the call fails when the response is not cached.
@@ -20,5 +20,5 @@ interface RemoteFloorMapBoothService {
     @GET("/msvc/v1/shows/{id}/booths")
     fun getFloorMapBoothsCached(
         @Path("id") showId: Long
-    ): n_2<List<JsonFloorMapBooth>>
+    ): Observable<List<JsonFloorMapBooth>>
 }

@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.jalvovo.data.model
 
 import android.location.Location
 import app.article.FeaturedItem
-import ext.boundsAround
+import app.ext.boundsAround
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import org.parceler.Parcel

@@ -3,13 +3,13 @@ package com.garlator.artbasel.feature.jalvovo.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.garlator.artbasel.model.java.JVenueCategory
-import gj.a_2
-import gj.d
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `JRecommendation$$Parcelable`(private val recommendation: JRecommendation) :
     Parcelable,
-    d {
+    ParcelWrapper {
 
     override fun getParcel() = recommendation
 
@@ -18,25 +18,25 @@ class `JRecommendation$$Parcelable`(private val recommendation: JRecommendation)
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JRecommendation$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `JRecommendation$$Parcelable` =
-                `JRecommendation$$Parcelable`(read(parcel, a_2()))
+                `JRecommendation$$Parcelable`(read(parcel, IdentityCollection()))
 
             override fun newArray(size: Int): Array<`JRecommendation$$Parcelable`?> = arrayOfNulls(size)
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: a_2): JRecommendation {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JRecommendation {
             // Reads must follow write's order exactly, because the Parcel carries no field names
             // or types.
             val id = parcel.readInt()
-            if (identityMap.a(id)) {
-                if (identityMap.d(id)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap.b(id) as JRecommendation
+                    return identityMap.get(id) as JRecommendation
                 }
             } else {
                 // Reserve a slot so nested references to this instance can be detected
-                val parcelId = identityMap.g()
+                val parcelId = identityMap.reserve()
                 // Order: id, placeId, name, addressName, latitude, longitude,
                 // numberOfRecommendations, category, recommenders, comment.
                 return JRecommendation(parcel.readLong(),
@@ -67,21 +67,21 @@ class `JRecommendation$$Parcelable`(private val recommendation: JRecommendation)
                     // The object exists only after every argument, recommenders included, has been
                     // read. That is why it is registered here, under both parcelId and id, after
                     // the nested reads.
-                    identityMap.f(parcelId, this)
-                    identityMap.f(id, this)
+                    identityMap.put(parcelId, this)
+                    identityMap.put(id, this)
                 }
             }
         }
 
         @JvmStatic
-        fun write(recommendation: JRecommendation, parcel: Parcel, flags: Int, identityMap: a_2) {
-            val id = identityMap.c(recommendation)
+        fun write(recommendation: JRecommendation, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val id = identityMap.getKey(recommendation)
             // An instance for which c gives something other than -1 is written as that int alone,
             // with no fields after it.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                parcel.writeInt(identityMap.e(recommendation))
+                parcel.writeInt(identityMap.put(recommendation))
 
                 parcel.writeLong(recommendation.id)
                 parcel.writeString(recommendation.placeId)
@@ -108,7 +108,7 @@ class `JRecommendation$$Parcelable`(private val recommendation: JRecommendation)
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A fresh identityMap is used per call, so instance sharing is tracked only within one
         // write. createFromParcel likewise starts with a fresh one.
-        write(recommendation, parcel, flags, a_2())
+        write(recommendation, parcel, flags, IdentityCollection())
     }
 
     override fun describeContents() = 0

@@ -2,8 +2,8 @@ package com.garlator.artbasel.feature.jalvovo.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import gj.ParcelIdentityMap
-import gj.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -14,14 +14,14 @@ class `JRecommender$$Parcelable`(private var jRecommender: JRecommender) : andro
   override fun getParcel() = jRecommender
 
   override fun writeToParcel(parcel: Parcel, flags: Int) =
-      `JRecommender$$Parcelable`.write(jRecommender, parcel, flags, ParcelIdentityMap())
+      `JRecommender$$Parcelable`.write(jRecommender, parcel, flags, IdentityCollection())
 
   override fun describeContents() = 0
 
   companion object {
 
     @JvmStatic
-    fun write(jrecommender: JRecommender, parcel: Parcel, flags: Int, identityMap: ParcelIdentityMap) {
+    fun write(jrecommender: JRecommender, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
       // An instance written before is referenced by its key only
       val identity = identityMap.getKey(jrecommender)
       if (identity != -1) {
@@ -44,7 +44,7 @@ class `JRecommender$$Parcelable`(private var jRecommender: JRecommender) : andro
     }
 
     @JvmStatic
-    fun read(parcel: Parcel, identityMap: ParcelIdentityMap): JRecommender {
+    fun read(parcel: Parcel, identityMap: IdentityCollection): JRecommender {
       val pid = parcel.readInt()
       // A known key means the instance was already read. A reserved key means it is still being
       // built.
@@ -75,7 +75,7 @@ class `JRecommender$$Parcelable`(private var jRecommender: JRecommender) : andro
     @JvmField val CREATOR: Parcelable.Creator<`JRecommender$$Parcelable`> = object : Parcelable.Creator<`JRecommender$$Parcelable`> {
 
             // Each parcel gets a new identity map, so keys are shared only within one parcel.
-            override fun createFromParcel(parcel: Parcel) = `JRecommender$$Parcelable`(`JRecommender$$Parcelable`.read(parcel, ParcelIdentityMap()))
+            override fun createFromParcel(parcel: Parcel) = `JRecommender$$Parcelable`(`JRecommender$$Parcelable`.read(parcel, IdentityCollection()))
 
             override fun newArray(size: Int) = kotlin.arrayOfNulls<`JRecommender$$Parcelable`>(size)
         }

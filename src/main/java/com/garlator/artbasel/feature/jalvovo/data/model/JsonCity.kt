@@ -59,7 +59,7 @@ data class JsonCity(
         override fun createFromParcel(parcel: Parcel): JsonCity = parcel.run {
             JsonCity(
                     id = readInt(),
-                    name = readString(),
+                    name = readString() ?: "",
                     latitude = readDouble(),
                     longitude = readDouble(),
                     radius = readInt(),

@@ -2,12 +2,12 @@ package com.garlator.artbasel.feature.jalvovo.data.model
 
 import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.model.java.JLocationGroup
-import je.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "items" fills entities. The key "groups" fills groups.
  */
 data class JsonGalleriesMapResponse(
-    @JsonKey("groups") val groups: List<JLocationGroup>,
-    @JsonKey("items") val entities: List<JsonGallery>
+    @SerializedName("groups") val groups: List<JLocationGroup>,
+    @SerializedName("items") val entities: List<JsonGallery>
 )

@@ -2,12 +2,12 @@ package com.garlator.artbasel.feature.jalvovo.data.model
 
 import com.garlator.artbasel.model.java.JLocationGroup
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The Kotlin name recommendations differs from its c_2 key "recommendedPlaces".
+ * The Kotlin name recommendations differs from its SerializedName key "recommendedPlaces".
  */
 data class JsonRecommendationsMapResponse(
-    @c_2("groups") val groups: List<JLocationGroup>,
-    @c_2("recommendedPlaces") val recommendations: List<JsonOthersRecommendation>
+    @SerializedName("groups") val groups: List<JLocationGroup>,
+    @SerializedName("recommendedPlaces") val recommendations: List<JsonOthersRecommendation>
 )

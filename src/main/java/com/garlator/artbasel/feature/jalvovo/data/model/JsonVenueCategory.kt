@@ -1,13 +1,13 @@
 package com.garlator.artbasel.feature.jalvovo.data.model
 
-import je.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key is what VenueCategoryMapper looks up; display is never read by the mappers.
  */
 public data class JsonVenueCategory(
-        @c_2("display")
+        @SerializedName("display")
         public val display: String,
-        @c_2("key")
+        @SerializedName("key")
         public val key: String
 )

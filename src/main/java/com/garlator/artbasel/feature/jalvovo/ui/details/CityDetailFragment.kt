@@ -12,9 +12,9 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.user.UserSession
 import app.callbacks.ActivityCallbacks
 import app.callbacks.EventsCatalogueFragment
-import ext.hide
-import ext.requireArgs
-import ext.requireArtBaselApplication
+import app.ext.hide
+import app.ext.requireArgs
+import app.ext.requireArtBaselApplication
 import catalog.list.GalleryFragment
 import java.util.concurrent.TimeUnit
 import org.parceler.Parcels
@@ -81,12 +81,12 @@ class CityDetailFragment : BaseTabFragment() {
     }
 
     private fun setupTabListeners() {
-        val append = lh.b_2.g<Boolean>()
+        val append = io.reactivex.subjects.PublishSubject.create<Boolean>()
         // Visibility changes are debounced by 300 ms, so rapid toggles expand or collapse the
         // toolbar only once they settle.
         addDisposable {
             append.debounce(300, TimeUnit.MILLISECONDS)
-                .observeOn(mg.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     (requireActivity() as CityDetailActivity).run {
                         if (it) {
@@ -164,7 +164,7 @@ class CityDetailFragment : BaseTabFragment() {
         return false
     }
 
-    fun addDisposable(disposable: () -> ng.b_2) {
+    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
         disposables.add(disposable)
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.garlator.artbasel.model.java.JSector
 import com.garlator.artbasel.model.java.JSpace
 import app.binding.ArtworkPlaceBinding
-import ext.firstChildOrNull
-import ext.show
+import app.ext.firstChildOrNull
+import app.ext.show
 import app.di.koin.KoinComponent
 import org.koin.core.component.inject
 import app.ui.common.ShowPlace

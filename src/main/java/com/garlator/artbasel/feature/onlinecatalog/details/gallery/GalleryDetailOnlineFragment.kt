@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
-import com.garlator.artbasel.data.local.translations.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.extensions.ViewVisibility
 import com.garlator.artbasel.feature.jalvovo.ui.details.events.EventsFragmentFactory
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
@@ -24,8 +24,8 @@ import com.garlator.artbasel.feature.onlinecatalog.details.gallery.showcatalog.G
 import com.garlator.artbasel.fragments.MVPPagerFragment
 import com.garlator.artbasel.model.JEventType
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import com.garlator.artbasel.util.DisposableBag
-import com.garlator.artbasel.util.analytics.AnalyticsTracker
+import app.widgets.DisposableBag
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.util.permissions.DefaultPermissionChecker
 import com.garlator.artbasel.view.TabFragmentAdapter
 import com.garlator.artbasel.view.pager.PageChangeSyncListener
@@ -33,8 +33,8 @@ import com.garlator.artbasel.view.widget.SelfHideTabLayout
 import com.mch.artbasel.R
 import com.patloew.rxlocation.FusedLocation
 import com.patloew.rxlocation.RxLocation
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GalleryDetailOnlineFragment : CatalogDetailOnlineFragment<GalleryView, GalleryPresenter>(),
     GalleryView, GalleryDetailActions {

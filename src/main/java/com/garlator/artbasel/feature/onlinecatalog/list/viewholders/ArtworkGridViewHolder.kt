@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.common.listeners.ArtworkActionListener
 import com.garlator.artbasel.extensions.ViewVisibility
 import com.garlator.artbasel.feature.onlinecatalog.details.artwork.ArtworkInfoFormatter

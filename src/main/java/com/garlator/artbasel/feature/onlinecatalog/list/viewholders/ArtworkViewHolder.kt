@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
-import com.garlator.artbasel.extensions.hide
-import com.garlator.artbasel.extensions.isVisible
-import com.garlator.artbasel.extensions.show
+import app.ui.holder.BaseViewHolder
+import app.ext.hide
+import app.ext.isVisible
+import app.ext.show
 import com.garlator.artbasel.feature.onlinecatalog.details.artwork.ArtworkInfoFormatter
 import com.garlator.artbasel.feature.onlinecatalog.list.ArtworkListActions
 import com.garlator.artbasel.model.enums.ArtBaselType

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import b.f.b.d.a;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,7 +75,7 @@ public class GalleryViewHolder extends BaseViewHolder<JGalleryCompact> {
                 loadProfileImage(item);
             } else {
                 // Wait until the image view has been laid out and has a size
-                profileDisposable = a.a(mProfileImageView)
+                profileDisposable = RxView.globalLayouts(mProfileImageView)
                                                     .subscribe(o -> loadProfileWhenLaidOut(item, o));
             }
         } else {

@@ -2,13 +2,13 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 
 import com.garlator.artbasel.model.collections.items.CollectionItemResp
 import com.garlator.artbasel.model.java.JArtistCompact
-import pg.Mapper
+import io.reactivex.functions.Function
 
 /**
  * Output keeps input order and size. Id and status are always set; image, name and showId stay
  * unset when the response has no item.
  */
-class ArtistCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JArtistCompact>> {
+class ArtistCollectionMapper : Function<ArrayList<CollectionItemResp>, ArrayList<JArtistCompact>> {
 
     override fun apply(collectionItemRespList: ArrayList<CollectionItemResp>): ArrayList<JArtistCompact> {
         val artistCompactList = ArrayList<JArtistCompact>()

@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 
 import com.garlator.artbasel.json.model.JsonArtist
 import com.garlator.artbasel.model.java.JArtistDetailed
-import pg.Mapper
+import io.reactivex.functions.Function
 
-internal class ArtistDetailedMapper : Mapper<JsonArtist, JArtistDetailed> {
+internal class ArtistDetailedMapper : Function<JsonArtist, JArtistDetailed> {
     @Throws(Exception::class)
     override fun apply(jsonArtist: JsonArtist): JArtistDetailed {
         // Copies only id, names, image and share URL; other fields keep their constructor

@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 
 import com.garlator.artbasel.json.model.JsonArtist
 import com.garlator.artbasel.model.java.JArtistCompact
-import pg.Mapper
+import io.reactivex.functions.Function
 
-internal class ArtistMapper : Mapper<JsonArtist, JArtistCompact> {
+internal class ArtistMapper : Function<JsonArtist, JArtistCompact> {
 
     /**
      * Used for sponsor artists of a detailed artwork; also copies first letter and share URL.

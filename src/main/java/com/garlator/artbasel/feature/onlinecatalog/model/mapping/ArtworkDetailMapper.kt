@@ -6,14 +6,14 @@ import com.garlator.artbasel.json.model.JsonArtwork
 import com.garlator.artbasel.model.java.JArtistCompact
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.model.java.JGalleryCompact
-import jg.Flowable
-import pg.Mapper
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
 
 /**
  * Builds the detailed artwork from constructor arguments, then fills artist, gallery and placement
  * fields that need other mappers.
  */
-class ArtworkDetailMapper : Mapper<JsonArtwork, JArtworkDetailed> {
+class ArtworkDetailMapper : Function<JsonArtwork, JArtworkDetailed> {
   override fun apply(jsonArtwork: JsonArtwork): JArtworkDetailed {
     // When videoId is set, this list also holds the video entry.
     val images = ArtworkImagesMapper().apply(jsonArtwork)

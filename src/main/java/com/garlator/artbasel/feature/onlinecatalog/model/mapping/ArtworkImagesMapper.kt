@@ -4,9 +4,9 @@ import android.text.TextUtils
 import app.widgets.ColorParser
 import com.garlator.artbasel.json.model.JsonArtwork
 import com.garlator.artbasel.view.widget.Image
-import pg.Mapper
+import io.reactivex.functions.Function
 
-class ArtworkImagesMapper : Mapper<JsonArtwork, List<Image>> {
+class ArtworkImagesMapper : Function<JsonArtwork, List<Image>> {
 
     override fun apply(jsonArtwork: JsonArtwork): List<Image> {
         val images = ArrayList<Image>()

@@ -3,12 +3,12 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
 import com.garlator.artbasel.model.Page
 import com.garlator.artbasel.model.java.JArtworkDetailed
-import pg.Mapper
+import io.reactivex.functions.Function
 
 /**
  * mLastItem is the previous page's last item, or null for the first page.
  */
-class ArtworkPageWrapMapper(private val mLastItem: CatalogItemInfo?) : Mapper<Page<JArtworkDetailed>, Page<CatalogItemInfo>> {
+class ArtworkPageWrapMapper(private val mLastItem: CatalogItemInfo?) : Function<Page<JArtworkDetailed>, Page<CatalogItemInfo>> {
 
     override fun apply(jArtworkCompactPage: Page<JArtworkDetailed>): Page<CatalogItemInfo> {
         val wrappedArtworkList = ArrayList<CatalogItemInfo>()

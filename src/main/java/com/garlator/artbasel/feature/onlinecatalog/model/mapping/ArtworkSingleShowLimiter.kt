@@ -2,9 +2,9 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
 import com.garlator.artbasel.model.Page
-import pg.Mapper
+import io.reactivex.functions.Function
 
-class ArtworkSingleShowLimiter : Mapper<Page<CatalogItemInfo>, Page<CatalogItemInfo>> {
+class ArtworkSingleShowLimiter : Function<Page<CatalogItemInfo>, Page<CatalogItemInfo>> {
 
     override fun apply(page: Page<CatalogItemInfo>): Page<CatalogItemInfo> {
         val items = page.items

@@ -2,13 +2,13 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 
 import com.garlator.artbasel.model.collections.items.CollectionItemResp
 import com.garlator.artbasel.model.java.JArtworkDetailed
-import pg.Mapper
+import io.reactivex.functions.Function
 
 /**
  * One artwork per response, in input order. Item gives full data, otherwise summary gives a few
  * fields, otherwise only id, images and status are set.
  */
-class ArtworksCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JArtworkDetailed>> {
+class ArtworksCollectionMapper : Function<ArrayList<CollectionItemResp>, ArrayList<JArtworkDetailed>> {
     override fun apply(collectionItemRespList: ArrayList<CollectionItemResp>): ArrayList<JArtworkDetailed> {
         val artworkList = ArrayList<JArtworkDetailed>()
 

@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.json.model.JsonModel
 import com.garlator.artbasel.newfeature.models.JSONResponseList
-import functions.Mapper
+import mapping.Mapper
 
 /**
  * Turns one JSONResponseList page into a CatalogPage. Items the predicate rejects are dropped, but

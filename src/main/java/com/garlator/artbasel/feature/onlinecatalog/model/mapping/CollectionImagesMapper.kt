@@ -6,7 +6,7 @@ import app.widgets.ColorParser
 import com.garlator.artbasel.model.collections.items.CollectionItemResp
 import com.garlator.artbasel.view.widget.Image
 import com.garlator.artbasel.view.widget.Image.VideoType
-import functions.Mapper
+import mapping.Mapper
 
 class CollectionImagesMapper : Mapper<CollectionItemResp, List<Image>> {
 

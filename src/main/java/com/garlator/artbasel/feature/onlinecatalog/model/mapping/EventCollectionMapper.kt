@@ -10,7 +10,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.mapper.EventLabelMapper
 import com.garlator.artbasel.model.mapper.EventOrganizerMapper
 import com.garlator.artbasel.model.mapper.EventOwnerAccountMapper
-import functions.Mapper
+import mapping.Mapper
 
 /**
  * Builds one JEvent per entry, keeping the order. When item is present its full fields are used,

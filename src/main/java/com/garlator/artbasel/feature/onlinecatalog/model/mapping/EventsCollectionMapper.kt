@@ -9,7 +9,7 @@ import com.garlator.artbasel.model.JOwnerAccount
 import com.garlator.artbasel.model.createEvent
 import com.garlator.artbasel.model.collections.items.CollectionItemResp
 import com.garlator.artbasel.model.mapper.EventOwnerAccountMapper
-import functions.Mapper
+import mapping.Mapper
 
 /**
  * Builds one JEvent per entry, keeping the order. Item fields are used when present, otherwise

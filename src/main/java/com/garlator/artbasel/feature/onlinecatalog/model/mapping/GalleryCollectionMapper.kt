@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 
 import com.garlator.artbasel.model.collections.items.CollectionItemResp
 import com.garlator.artbasel.model.java.JGalleryCompact
-import functions.Mapper
+import mapping.Mapper
 
 /**
  * Builds one JGalleryCompact per entry, keeping the order. The summary is ignored, so an entry

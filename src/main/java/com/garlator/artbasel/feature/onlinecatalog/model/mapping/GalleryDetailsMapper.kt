@@ -5,10 +5,10 @@ import com.garlator.artbasel.json.model.JsonDirector
 import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.json.model.JsonSpace
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import jg.n_2
-import pg.o_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-class GalleryDetailsMapper : o_2<JsonGallery, JGalleryDetailed> {
+class GalleryDetailsMapper : Function<JsonGallery, JGalleryDetailed> {
 
     @Throws(Exception::class)
     override fun apply(jsonGallery: JsonGallery): JGalleryDetailed {
@@ -47,7 +47,7 @@ class GalleryDetailsMapper : o_2<JsonGallery, JGalleryDetailed> {
         // Only addresses with a location that are also displayable are kept. A null JSON list
         // leaves addresses null, not empty.
         val JAddresses = addresses
-            ?.let { n_2.fromIterable(it) }
+            ?.let { Observable.fromIterable(it) }
             ?.map(Mappers.addressMapper())
             ?.filter { it.hasLocation() && it.isDisplayableAddress }
             ?.toList()
@@ -69,7 +69,7 @@ class GalleryDetailsMapper : o_2<JsonGallery, JGalleryDetailed> {
 
     private fun withDirectors(detailed: JGalleryDetailed, directors: List<JsonDirector>?) : JGalleryDetailed {
         val JDirectors = directors
-            ?.let { n_2.fromIterable(it) }
+            ?.let { Observable.fromIterable(it) }
             ?.map(Mappers.directorMapper())
             ?.toList()
             ?.c()
@@ -83,7 +83,7 @@ class GalleryDetailsMapper : o_2<JsonGallery, JGalleryDetailed> {
         // excludes the space.
         val showSectorBooths = spaces
             ?.filter { it.sector?.main == true }
-            ?.let { n_2.fromIterable(it) }
+            ?.let { Observable.fromIterable(it) }
             ?.map(Mappers.space())
             ?.toList()
             ?.c()

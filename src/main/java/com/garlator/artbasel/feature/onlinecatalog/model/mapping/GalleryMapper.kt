@@ -5,11 +5,11 @@ import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.model.java.JAddress
 import com.garlator.artbasel.model.java.JGalleryCompact
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import jg.n_2
-import pg.o_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import util.StringUtils
 
-class GalleryMapper : o_2<JsonGallery, JGalleryCompact> {
+class GalleryMapper : Function<JsonGallery, JGalleryCompact> {
 
     override fun apply(jsonGallery: JsonGallery): JGalleryCompact {
         val galleryCompact = JGalleryCompact()
@@ -18,7 +18,7 @@ class GalleryMapper : o_2<JsonGallery, JGalleryCompact> {
         // unfiltered JSON list. For example, 3 addresses with one not displayable give 2 entries
         // here and a count of 2.
         galleryCompact.mAddresses = jsonGallery.addresses
-            ?.let { n_2.fromIterable(it) }
+            ?.let { Observable.fromIterable(it) }
             ?.map(Mappers.addressMapper())
             ?.filter { it.hasLocation() && it.isDisplayableAddress }
             ?.toList()

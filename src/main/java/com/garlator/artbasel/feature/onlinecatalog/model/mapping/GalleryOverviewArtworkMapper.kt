@@ -2,12 +2,12 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.model.java.JArtworkDetailed
-import pg.o_2
+import io.reactivex.functions.Function
 
 /**
  * Removes the second item when there are exactly two items with different show ids
  */
-class GalleryOverviewArtworkMapper : o_2<CatalogPage<JArtworkDetailed>, CatalogPage<JArtworkDetailed>> {
+class GalleryOverviewArtworkMapper : Function<CatalogPage<JArtworkDetailed>, CatalogPage<JArtworkDetailed>> {
 
     /**
      * Changes the given page and returns that same page. The copy to a mutable list allows removal

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.json.model.JsonResponseList
-import pg.o_2
+import io.reactivex.functions.Function
 
 /**
  * Writes into the gallery passed to the constructor and returns that same instance, so each apply
  * overwrites jalvoVoCities.
  */
-class JsonCitiesToJsonGalleryMapper(private val jsonGallery: JsonGallery) : o_2<JsonResponseList<JsonCity>, JsonGallery> {
+class JsonCitiesToJsonGalleryMapper(private val jsonGallery: JsonGallery) : Function<JsonResponseList<JsonCity>, JsonGallery> {
 
     override fun apply(t: JsonResponseList<JsonCity>): JsonGallery {
         jsonGallery.jalvoVoCities = createCitiesString(t.items)

@@ -14,16 +14,16 @@ import com.garlator.artbasel.model.java.JHall
 import com.garlator.artbasel.model.java.JSector
 import com.garlator.artbasel.model.java.JShow
 import com.garlator.artbasel.model.java.JSpace
-import pg.o_2
+import io.reactivex.functions.Function
 
 /**
  * Each factory call returns a new mapper instance.
  */
 object Mappers {
 
-    fun addressMapper() : o_2<JsonAddress, JAddress> {
+    fun addressMapper() : Function<JsonAddress, JAddress> {
         // The arguments are positional and must follow the order of the JAddress constructor.
-        return o_2<JsonAddress, JAddress> {jsonGalleryAddress ->
+        return Function<JsonAddress, JAddress> {jsonGalleryAddress ->
             JAddress(
                 jsonGalleryAddress.id,
                 jsonGalleryAddress.title,
@@ -41,8 +41,8 @@ object Mappers {
         }
     }
 
-    fun directorMapper() : o_2<JsonDirector, JGalleryDirector> {
-        return o_2<JsonDirector, JGalleryDirector> {jsonDirector ->
+    fun directorMapper() : Function<JsonDirector, JGalleryDirector> {
+        return Function<JsonDirector, JGalleryDirector> {jsonDirector ->
             JGalleryDirector().apply {
                 id = jsonDirector.id
                 email = jsonDirector.email
@@ -52,8 +52,8 @@ object Mappers {
         }
     }
 
-    private fun boothMapper() : o_2<JsonBooth, JBooth> {
-        return o_2<JsonBooth, JBooth> {jsonBooth ->
+    private fun boothMapper() : Function<JsonBooth, JBooth> {
+        return Function<JsonBooth, JBooth> {jsonBooth ->
             JBooth().apply {
                 id = jsonBooth.id
                 name = jsonBooth.name
@@ -66,8 +66,8 @@ object Mappers {
         }
     }
 
-    private fun hallMapper() : o_2<JsonHall, JHall> {
-        return o_2<JsonHall, JHall> {jsonHall ->
+    private fun hallMapper() : Function<JsonHall, JHall> {
+        return Function<JsonHall, JHall> {jsonHall ->
             JHall().apply {
                 name = jsonHall.name
                 id = jsonHall.id
@@ -75,8 +75,8 @@ object Mappers {
         }
     }
 
-    private fun showMapper() : o_2<JsonShow, JShow> {
-        return o_2<JsonShow, JShow> {jsonShow ->
+    private fun showMapper() : Function<JsonShow, JShow> {
+        return Function<JsonShow, JShow> {jsonShow ->
             JShow().apply {
                 id = jsonShow.id
                 // The show's name is stored on a new JFair, not on the show itself.
@@ -93,8 +93,8 @@ object Mappers {
         }
     }
 
-    fun space() : o_2<JsonSpace, JSpace> {
-        return o_2<JsonSpace, JSpace> {jsonSpace ->
+    fun space() : Function<JsonSpace, JSpace> {
+        return Function<JsonSpace, JSpace> {jsonSpace ->
             JSpace().apply {
                 jsonSpace.sector?.also {
                     // GalleryDetailsMapper keeps only spaces with main set to true.

@@ -14,13 +14,13 @@ import com.garlator.artbasel.model.java.JArtistCompact
 import com.garlator.artbasel.model.java.JArtistDetailed
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.model.java.JInvitation
-import jg.n_2
-import jg.w_2
-import mg.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Only the page, filter and detail calls reach the remote service. The other overrides return
- * w_2.p() and never call it.
+ * Single.p() and never call it.
  */
 class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) : CatalogOnlineRepository<JArtistCompact, JArtistDetailed> {
 
@@ -28,7 +28,7 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
      * Page size is fixed at 20 whatever the configuration holds. The offset and the stored page
      * token are both sent with each request.
      */
-    override fun getCatalogPage(offset: Int, catalogConfiguration: CatalogConfiguration): w_2<CatalogPage<JArtistCompact>> =
+    override fun getCatalogPage(offset: Int, catalogConfiguration: CatalogConfiguration): Single<CatalogPage<JArtistCompact>> =
         mRemoteCatalogService.getArtistPage(
             catalogConfiguration.requestType,
             catalogConfiguration.showId,
@@ -41,11 +41,11 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
             // Remember the token so the next request continues from this page
             .f { catalogPage -> catalogConfiguration.pageToken = catalogPage.pageToken }
 
-    override fun getTalbeTo(showIds: String): w_2<List<JFilterGroup>> {
+    override fun getTalbeTo(showIds: String): Single<List<JFilterGroup>> {
         // showIds is passed on unchanged as one string.
         return mRemoteCatalogService.getTalbeTo(CATALOG_TYPE, showIds)
-                .y(kh.a_2.b())
-                .q(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s { JsonResponseFilters(null) }
                 .o {
                     // A response with no filter groups yields an empty list rather than null, so
@@ -54,33 +54,33 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
                 }
     }
 
-    override fun getGalleryAccountDetails(ownerAccountId: String): w_2<JsonGallery> {
-        return w_2.p()
+    override fun getGalleryAccountDetails(ownerAccountId: String): Single<JsonGallery> {
+        return Single.p()
     }
 
-    override fun getOVRArtworks(galleryId: Long?, eventId: Long, offset: Int, pageSize: Int): w_2<CatalogPage<JArtworkDetailed>> {
-        return w_2.p()
+    override fun getOVRArtworks(galleryId: Long?, eventId: Long, offset: Int, pageSize: Int): Single<CatalogPage<JArtworkDetailed>> {
+        return Single.p()
     }
 
-    override fun getArtworkDetails(id: Long): w_2<JArtistDetailed> {
-        return w_2.p()
+    override fun getArtworkDetails(id: Long): Single<JArtistDetailed> {
+        return Single.p()
     }
 
-    override fun getInvitation(limit: Int): w_2<ArrayList<JInvitation>> {
-        return w_2.p()
+    override fun getInvitation(limit: Int): Single<ArrayList<JInvitation>> {
+        return Single.p()
     }
 
-    override fun getDetails(id: Long): n_2<JArtistDetailed> {
+    override fun getDetails(id: Long): Observable<JArtistDetailed> {
         return mRemoteCatalogService.getArtistDetails(id)
-                .subscribeOn(kh.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(ArtistDetailedMapper())
     }
 
-    override fun getCachedFirstCatalogPage() = w_2.p<CatalogPage<JArtistCompact>>()
+    override fun getCachedFirstCatalogPage() = Single.p<CatalogPage<JArtistCompact>>()
 
-    override fun getCachedArtworkDetails(id: Long): w_2<JArtistDetailed> {
-        return w_2.p()
+    override fun getCachedArtworkDetails(id: Long): Single<JArtistDetailed> {
+        return Single.p()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.onlinecatalog.model.repository
 import talbeto.FilterGroupMapper
 import app.di.koin.c_2
 import app.di.koin.inject
-import rx.subscribeOnBackground
+import app.ext.subscribeOnBackground
 import app.labels2.LabelsViewModel
 import app.widgets.AuthHelper
 import com.garlator.artbasel.feature.event.model.JsonEvent
@@ -19,8 +19,8 @@ import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.json.model.JsonResponseFilters
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.model.java.JInvitation
-import jg.n_2
-import jg.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Artwork catalog backed by the remote catalog and event services. Every authenticated request
@@ -43,7 +43,7 @@ internal class ArtworkRepository(
     override fun getCatalogPage(
         offset: Int,
         catalogConfiguration: CatalogConfiguration
-    ): w_2<CatalogPage<JArtworkDetailed>> {
+    ): Single<CatalogPage<JArtworkDetailed>> {
         // Picks the endpoint. No event gives the general listing sorted by title. An event with
         // fields gives the room listing. An event without fields gives the exhibition listing. In
         // the later branches eventId is non-null because the first test failed.
@@ -90,11 +90,11 @@ internal class ArtworkRepository(
             .f { catalogConfiguration.pageToken = it.pageToken }
     }
 
-    override fun getDetails(id: Long): n_2<JArtworkDetailed> {
-        return n_2.never()
+    override fun getDetails(id: Long): Observable<JArtworkDetailed> {
+        return Observable.never()
     }
 
-    override fun getArtworkDetails(id: Long): w_2<JArtworkDetailed> {
+    override fun getArtworkDetails(id: Long): Single<JArtworkDetailed> {
         // Only artworks with a positive eventId trigger an event lookup. The rest pass through
         // unchanged.
         return remoteCatalogService.getArtworkDetails(id, authKey = AuthHelper.Hasher.hash(localUserService.userToken))
@@ -109,15 +109,15 @@ internal class ArtworkRepository(
                             it.apply { eventTitle = event.getTitle() }
                         }
                 } else {
-                    n_2.just(it)
+                    Observable.just(it)
                 }
             }
             .subscribeOnBackground()
             .map(ArtworkDetailMapper())
-            .run { w_2.m(this) }
+            .run { Single.m(this) }
     }
 
-    override fun getCachedArtworkDetails(id: Long): w_2<JArtworkDetailed> {
+    override fun getCachedArtworkDetails(id: Long): Single<JArtworkDetailed> {
         // Same flow as getArtworkDetails, but it uses the cached artwork and event lookups.
         return remoteCatalogService.getCachedArtworkDetails(id, authKey = AuthHelper.Hasher.hash(localUserService.userToken))
             .concatMap {
@@ -127,15 +127,15 @@ internal class ArtworkRepository(
                             it.apply { eventTitle = event.getTitle() }
                         }
                 } else {
-                    n_2.just(it)
+                    Observable.just(it)
                 }
             }
             .subscribeOnBackground()
             .map(ArtworkDetailMapper())
-            .run { w_2.m(this) }
+            .run { Single.m(this) }
     }
 
-    override fun getTalbeTo(showIds: String): w_2<List<JFilterGroup>> =
+    override fun getTalbeTo(showIds: String): Single<List<JFilterGroup>> =
         remoteCatalogService.getTalbeTo(
             type = CATALOG_TYPE,
             showIds = showIds
@@ -149,12 +149,12 @@ internal class ArtworkRepository(
                 } ?: listOf<JFilterGroup>()
             }
 
-    override fun getCachedFirstCatalogPage(): w_2<CatalogPage<JArtworkDetailed>> {
-        return w_2.p()
+    override fun getCachedFirstCatalogPage(): Single<CatalogPage<JArtworkDetailed>> {
+        return Single.p()
     }
 
-    override fun getInvitation(limit: Int): w_2<ArrayList<JInvitation>> {
-        return w_2.p()
+    override fun getInvitation(limit: Int): Single<ArrayList<JInvitation>> {
+        return Single.p()
     }
 
     /**
@@ -163,8 +163,8 @@ internal class ArtworkRepository(
      */
     fun getUserService(): UserSession = mLabelsVM.userService
 
-    override fun getGalleryAccountDetails(ownerAccountId: String?): w_2<JsonGallery> {
-        return w_2.p()
+    override fun getGalleryAccountDetails(ownerAccountId: String?): Single<JsonGallery> {
+        return Single.p()
     }
 
     override fun getOVRArtworks(
@@ -172,8 +172,8 @@ internal class ArtworkRepository(
         eventId: Long,
         offset: Int,
         pageSize: Int
-    ): w_2<CatalogPage<JArtworkDetailed>> {
-        return w_2.p()
+    ): Single<CatalogPage<JArtworkDetailed>> {
+        return Single.p()
     }
 
     fun getArtistArtworks(
@@ -181,7 +181,7 @@ internal class ArtworkRepository(
         showId: String?,
         offset: Int,
         pageSize: Int
-    ): n_2<CatalogPage<JArtworkDetailed>> =
+    ): Observable<CatalogPage<JArtworkDetailed>> =
         remoteCatalogService.getArtistArtworks(
             artistId = artistId,
             showId = showId,
@@ -198,7 +198,7 @@ internal class ArtworkRepository(
         galleryId: Long,
         offset: Int,
         pageSize: Int
-    ): n_2<CatalogPage<JArtworkDetailed>> =
+    ): Observable<CatalogPage<JArtworkDetailed>> =
         remoteCatalogService.getGalleryArtworks(
             galleryId = galleryId,
             offset = offset,

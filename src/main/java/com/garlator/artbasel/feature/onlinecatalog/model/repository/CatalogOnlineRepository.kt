@@ -6,8 +6,8 @@ import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguratio
 import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.model.java.JInvitation
-import jg.n_2
-import jg.w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * C is the item type of catalog pages and D the type of detail results. D is covariant, so D
@@ -15,31 +15,31 @@ import jg.w_2
  */
 internal interface CatalogOnlineRepository<C, out D> {
 
-    fun getCachedArtworkDetails(id: Long): w_2<D>
+    fun getCachedArtworkDetails(id: Long): Single<D>
 
-    fun getArtworkDetails(id: Long): w_2<D>
+    fun getArtworkDetails(id: Long): Single<D>
 
     fun getCatalogPage(
         offset: Int,
         catalogConfiguration: CatalogConfiguration
-    ): w_2<CatalogPage<C>>
+    ): Single<CatalogPage<C>>
 
-    fun getCachedFirstCatalogPage(): w_2<CatalogPage<C>>
+    fun getCachedFirstCatalogPage(): Single<CatalogPage<C>>
 
     fun getTalbeTo(
         showIds: String
-    ): w_2<List<JFilterGroup>>
+    ): Single<List<JFilterGroup>>
 
-    fun getInvitation(limit: Int): w_2<ArrayList<JInvitation>>
+    fun getInvitation(limit: Int): Single<ArrayList<JInvitation>>
 
-    fun getDetails(id: Long): n_2<D>
+    fun getDetails(id: Long): Observable<D>
 
-    fun getGalleryAccountDetails(ownerAccountId: String?): w_2<JsonGallery>
+    fun getGalleryAccountDetails(ownerAccountId: String?): Single<JsonGallery>
 
     /**
      * Item type is fixed to JArtworkDetailed whatever C is.
      */
-    fun getOVRArtworks(galleryId: Long?, eventId: Long, offset: Int, pageSize: Int): w_2<CatalogPage<JArtworkDetailed>>
+    fun getOVRArtworks(galleryId: Long?, eventId: Long, offset: Int, pageSize: Int): Single<CatalogPage<JArtworkDetailed>>
 }
 
 /**

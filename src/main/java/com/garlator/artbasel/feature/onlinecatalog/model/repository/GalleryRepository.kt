@@ -25,7 +25,7 @@ import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.garlator.artbasel.model.java.JInvitation
 import app.di2.KoinResolver
 import extensions.subscribeFlowableOnBackground
-import extensions.subscribeOnBackground
+import app.ext.subscribeOnBackground
 import talbeto.FilterGroupMapper
 import rx.Flowable
 import rx.Single

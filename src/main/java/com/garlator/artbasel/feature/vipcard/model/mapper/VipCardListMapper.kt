@@ -4,7 +4,7 @@ import com.garlator.artbasel.feature.vipcard.model.JsonVipCardsResponse
 import com.garlator.artbasel.feature.vipcard.model.VipCard
 import com.garlator.artbasel.feature.vipcard.model.VipCardDevice
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
-import app.mapper.Mapper
+import mapping.Mapper
 
 class VipCardListMapper : Mapper<JsonVipCardsResponse, VipCardList> {
 

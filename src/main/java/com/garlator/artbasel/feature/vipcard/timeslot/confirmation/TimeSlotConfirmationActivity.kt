@@ -8,8 +8,8 @@ import app.binding.TimeSlotConfirmationBinding
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.feature.vipcard.VIPActivity
 import app.widgets.DateUtils2
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -17,10 +17,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TimeSlotConfirmationBinding2
-import ext.contextOf
-import ext.hide
-import ext.openAppSettings
-import ext.show
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.openAppSettings
+import app.ext.show
 import app.fragments.BasePageFragment
 import app.invitation.InvitationStatus
 import app.log.LogForest
@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import localization.AccessibilityStrings
 import org.parceler.Parcels
-import sh.v0_2
+import kotlinx.coroutines.Dispatchers
 import vip.timeslot.ui.DaysHeaderAdapter
 import vipcard.ui.PermissionFragment
 import vipcard.ui.ScreenView
@@ -480,7 +480,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
                         putExtra("ARG_VIP_CARD_LIST", Parcels.wrap(vipCardList))
                     }
                 }
-                CoroutineScope(v0_2.c()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     delay(1000)
                     // Uses the nullable context, so nothing starts if the fragment has been
                     // detached during the delay.

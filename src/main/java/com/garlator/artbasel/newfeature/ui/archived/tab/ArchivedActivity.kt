@@ -10,8 +10,8 @@ import androidx.viewpager.widget.PagerAdapter
 import app.base.BaseToolbarActivity
 import app.binding.ActivityOvrTabBinding
 import app.collections.CollectionSnackbars
-import ext.hide
-import ext.isVisible
+import app.ext.hide
+import app.ext.isVisible
 import app.favorite.FavoriteViewModel
 import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabPagerAdapter
 import app.rooms.ZalreVexViewModel
@@ -38,7 +38,7 @@ import online.braterio.teaser.OnlineShowTeaserView
 import listener.ListenerInterface
 import showroom.filter.events.FilterActionRelay
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import evratia.EvraTiaFragment
+import app.ui.landeto.EvraTiaFragment
 
 class ArchivedActivity : BaseToolbarActivity(),
     ShowroomFiltersContract,

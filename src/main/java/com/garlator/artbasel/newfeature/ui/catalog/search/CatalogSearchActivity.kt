@@ -3,11 +3,11 @@ package com.garlator.artbasel.newfeature.ui.catalog.search
 import android.os.Bundle
 import android.view.Menu
 import androidx.appcompat.widget.SearchView
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.base.BaseToolbarActivity
 import app.binding.GenericActivityBinding
 import app.decoration.CatalogActionListener
-import ext.setCloseIcon
+import app.ext.setCloseIcon
 import app.labels2.LabelsViewModel
 import app.widgets.DebounceQueryListener
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker2
 import app.base.SingleFragmentActivity
 import com.garlator.artbasel.intents.CollectionsDataIntent
-import di.getViewModel
+import app.di.viewmodel.getViewModel
 import app.labels.LabelScreen
 import main.VisibilityListener
 import app.scope.ViewModelStoreHolder

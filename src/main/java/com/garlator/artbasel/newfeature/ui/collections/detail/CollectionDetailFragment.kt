@@ -46,13 +46,13 @@ import app.binding.FragmentCollectionDetailBinding
 import app.binding.TabCollectionViewBinding
 import app.binding.ViewCollectionDeletedBinding
 import app.collections.events.EventsCollectionFragment
-import ext.argumentsBundle
-import ext.contextOf
-import ext.getDrawableCompat
-import ext.hide
-import ext.show
-import ext.tintDrawable
-import fragments.BaseFragment
+import app.ext.requireArguments as argumentsBundle
+import app.ext.contextOf
+import app.ext.getDrawableCompat
+import app.ext.hide
+import app.ext.show
+import app.ext.tintDrawable
+import app.fragments.BaseFragment
 import collections.gallery.GalleryCollectionFragment
 import app.labels.LabelScreen
 import app.main.AccountFragmentContract

@@ -22,7 +22,7 @@ public class CollectionDetailFragment_ViewBinding implements Unbinder {
   public CollectionDetailFragment_ViewBinding(CollectionDetailFragment target, View source) {
     this.target = target;
 
-    target.headerTitle = Utils.d(source, R.id.tv_header_title, "field 'headerTitle'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'headerTitle'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.garlator.artbasel.intents.MainScreenIntent
 import com.garlator.artbasel.intents.TnCIntent
 import com.mch.artbasel.R
 import app.voucher.redeem.ScanResultDialog
-import fragments.BaseFragment
+import app.fragments.BaseFragment
 import app.fragments.ClickDialogFragment
 import app.labels.LabelScreen
 import app.main.DrawerPosition
@@ -93,7 +93,7 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
     }
 
 
-    private fun onResourceChanged(resource: Resource) {
+    private fun onResourceChanged(resource: Resource<*>) {
         when(resource.state) {
             ResourceStatus.SUCCESS -> {
                 profileViewModel.fetchProfile()
@@ -134,7 +134,7 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
         }
     }
 
-    private val resourceObserver = Observer<Resource> {
+    private val resourceObserver = Observer<Resource<*>> {
         onResourceChanged(it)
     }
 

@@ -8,7 +8,7 @@ import app.onboarding.OnboardingNavigator
 import app.onboarding.UserSession
 import app.terms.TermsFragment
 import com.garlator.artbasel.intents.TnCIntent
-import app.di.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TnCActivity: SingleFragmentActivity() {
 

@@ -24,15 +24,15 @@ import com.garlator.artbasel.util.ToolbarHelper
 import com.garlator.artbasel.view.widget.NetworkErrorView
 import com.google.android.material.snackbar.Snackbar
 import com.mch.artbasel.R
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import artwork.recommendations.ArtworkListFragment
 import app.base.BaseToolbarActivity
 import callbacks.ListenerInterface
 import app.binding.ActivityOvrTabBinding
 import showroom.filter.events.FilterActionRelay
-import ext.hide
-import ext.isVisible
-import ext.show
+import app.ext.hide
+import app.ext.isVisible
+import app.ext.show
 import app.favorite.FavoriteViewModel
 import app.widgets.AccountHelper
 import app.widgets.OnlineShowHelper
@@ -44,7 +44,7 @@ import app.resource.ResourceStatus
 import app.showroom2.FilterCallback
 import app.showroom2.ShowroomFiltersView
 import app.showroom2.ShowroomListFragment
-import app.showroom2.EvraTiaFragment
+import app.ui.landeto.EvraTiaFragment
 import app.collections.CollectionSnackbars
 import app.rooms.ContentViewModel
 import app.rooms.ZalreVexViewModel

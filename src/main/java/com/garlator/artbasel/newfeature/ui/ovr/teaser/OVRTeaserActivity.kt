@@ -28,7 +28,7 @@ import app.rooms.ZalreVexViewModel
 import app.scope.ViewModelStoreHolder
 import app.search.ArtworkDetailListener
 import online.braterio.teaser.ZalreVexView
-import viewmodel.getViewModel
+import app.di.viewmodel.getViewModel
 
 class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
     ListenerInterface {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 import com.garlator.artbasel.fragments.BaseDialogFragment
 import com.garlator.artbasel.extensions.FragmentArgs
 import com.garlator.artbasel.util.KeyboardUtils
-import com.garlator.artbasel.util.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.mch.artbasel.R
 
 /**

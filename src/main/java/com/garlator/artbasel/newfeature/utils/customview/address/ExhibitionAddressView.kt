@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import viewutils.inflateView
+import app.ext.inflateView
 import com.garlator.artbasel.model.JEvent
 import com.mch.artbasel.R
 import events2.EventInfoView

@@ -17,9 +17,9 @@ import com.mch.artbasel.R
 import app.binding.MiniMapBinding
 import app.directions.DirectionsPresenter
 import directions.DirectionsView
-import extensions.addFragmentIfAbsent
-import extensions.childManagerOf
-import extensions.contextOf
+import app.ext.addFragmentIfAbsent
+import app.ext.childManagerOf
+import app.ext.contextOf
 import app.labels.LabelScreen
 import app.widgets.MapsLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel

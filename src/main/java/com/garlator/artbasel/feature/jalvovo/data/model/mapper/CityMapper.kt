@@ -3,18 +3,18 @@ package com.garlator.artbasel.feature.jalvovo.data.model.mapper
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-class CityMapper : o_2<JsonCity, JCity> {
+class CityMapper : Function<JsonCity, JCity> {
     /**
      * The numeric id becomes a string here; the other fields are copied as they are.
      */
     override fun apply(jsonCity: JsonCity) =
             JCity(
-                    cityId = jsonCity.id.toString(),
-                    cityName = jsonCity.name,
-                    cityImageUrlString = jsonCity.imageUrl,
-                    featuredCityImageUrlString = jsonCity.featuredCityImage,
+                    id = jsonCity.id.toString(),
+                    name = jsonCity.name,
+                    imageUrl = jsonCity.imageUrl,
+                    featuredCityImage = jsonCity.featuredCityImage,
                     latitude = jsonCity.latitude,
                     longitude = jsonCity.longitude,
                     radius = jsonCity.radius,

@@ -3,9 +3,9 @@ package com.garlator.artbasel.feature.jalvovo.data.model.mapper
 import com.garlator.artbasel.feature.event.model.MapEvents
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommendationsMapResponse
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-class MapRecommendationsMapper : o_2<JsonRecommendationsMapResponse, MapEvents> {
+class MapRecommendationsMapper : Function<JsonRecommendationsMapResponse, MapEvents> {
     /**
      * Groups pass through unchanged; only the recommendations are converted.
      */

@@ -6,9 +6,9 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JsonOthersRecommendation
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommendation
 import com.garlator.artbasel.model.java.JVenueCategory
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-internal class RecommendationMapper : o_2<JsonRecommendation, JRecommendation> {
+internal class RecommendationMapper : Function<JsonRecommendation, JRecommendation> {
     /**
      * Only the two subtypes are handled, and formattedAddress is null in both.
      */

@@ -4,9 +4,9 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommendation
 import com.garlator.artbasel.newfeature.models.JSONResponseList
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-class RecommendationResponseListMapper : o_2<JSONResponseList<JsonRecommendation>, List<JRecommendation>> {
+class RecommendationResponseListMapper : Function<JSONResponseList<JsonRecommendation>, List<JRecommendation>> {
 
     override fun apply(response: JSONResponseList<JsonRecommendation>): List<JRecommendation> {
         // One mapper serves every item; a single unsupported item fails the whole list.

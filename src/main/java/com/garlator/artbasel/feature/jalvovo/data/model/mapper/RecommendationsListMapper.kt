@@ -5,9 +5,9 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JsonOthersRecommendation
 import com.garlator.artbasel.model.java.JVenueCategory
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-internal class RecommendationsListMapper : o_2<List<JsonOthersRecommendation>, List<JRecommendation>> {
+internal class RecommendationsListMapper : Function<List<JsonOthersRecommendation>, List<JRecommendation>> {
 
     /**
      * Predictions carry no server id, so recommendationId is 0 and the secondary text becomes the

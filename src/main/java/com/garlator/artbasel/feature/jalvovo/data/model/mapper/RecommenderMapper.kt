@@ -3,9 +3,9 @@ package com.garlator.artbasel.feature.jalvovo.data.model.mapper
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommender
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-internal class RecommenderMapper : o_2<JsonRecommender, JRecommender> {
+internal class RecommenderMapper : Function<JsonRecommender, JRecommender> {
     override fun apply(jsonRecommender: JsonRecommender): JRecommender {
         // comment stays null when the recommender has no nested recommendation.
         return JRecommender(

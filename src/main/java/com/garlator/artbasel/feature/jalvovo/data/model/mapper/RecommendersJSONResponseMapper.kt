@@ -4,9 +4,9 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommender
 import com.garlator.artbasel.newfeature.models.JSONResponseList
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-class RecommendersJSONResponseMapper : o_2<JSONResponseList<JsonRecommender>, List<JRecommender>> {
+class RecommendersJSONResponseMapper : Function<JSONResponseList<JsonRecommender>, List<JRecommender>> {
     /**
      * Only items are mapped; any other fields of the response are dropped.
      */

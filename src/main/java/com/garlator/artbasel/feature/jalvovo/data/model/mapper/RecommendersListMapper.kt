@@ -3,9 +3,9 @@ package com.garlator.artbasel.feature.jalvovo.data.model.mapper
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommender
 
-import pg.o_2
+import io.reactivex.functions.Function
 
-internal class RecommendersListMapper : o_2<List<JsonRecommender>, List<JRecommender>> {
+internal class RecommendersListMapper : Function<List<JsonRecommender>, List<JRecommender>> {
     /**
      * Order is kept, and an empty input gives an empty list.
      */

@@ -11,7 +11,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.GalleryMapper
-import com.garlator.artbasel.fragments.BaseFragment
+import app.fragments.BaseFragment
 import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JAddress

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.jalvovo.ui.details.recommendations
 
-import a0.h_2
+import com.bumptech.glide.request.RequestOptions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -16,8 +16,8 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommendationLabel
 import com.garlator.artbasel.feature.user.model.JsonProfile
 import com.mch.artbasel.R
 import app.binding.UserProfileBinding
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 import app.labels.LabelScreen
 import app.di.koin.c_2
 import app.widgets.JobTitleFormatter
@@ -92,10 +92,10 @@ class UserProfileView : ConstraintLayout, c_2 {
         imageView: ImageView,
         imageUrl: String?,
     ) {
-        val options: h_2 = h_2()
-            .X(placeHolder)
-            .j(placeHolder)
-            .V(userImageSize, 0)
+        val options: RequestOptions = RequestOptions()
+            .placeholder(placeHolder)
+            .error(placeHolder)
+            .override(userImageSize, 0)
         if (context != null) {
             Glide.with(context).load(imageUrl).apply(options).into(imageView)
         }

@@ -9,11 +9,11 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.j.a.b_2
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.core.localization.section.LocalizationSection
-import com.garlator.artbasel.core.viewmodel.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.extensions.FragmentArgs
 import com.garlator.artbasel.fragments.BaseMvpFragment2
 import com.garlator.artbasel.model.java.JAddress
@@ -55,10 +55,10 @@ class GalleryLocationsFragment : BaseMvpFragment2<GalleryLocationsView, GalleryL
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         recyclerView.addItemDecoration(
-            b_2.a(activity)
-                .l(R.color.artbasel_veryLight)
-                .q(R.dimen.margin_16dp)
-                .n()
+            HorizontalDividerItemDecoration.Builder(activity)
+                .colorResId(R.color.artbasel_veryLight)
+                .marginResId(R.dimen.margin_16dp)
+                .build()
         )
         progressBar.hide()
         // Called only after the adapter is attached to recyclerView.

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.GalleryOverviewBinding
 import app.ui.common.AppComponentViewModel
 import events.withEventType
-import ext.contextOf
-import ext.hide
-import ext.show
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.show
 import app.fragments.BasePageFragment
 import app.gallery.CatalogAdapter
 import app.gallery.GalleryDetailPresenter

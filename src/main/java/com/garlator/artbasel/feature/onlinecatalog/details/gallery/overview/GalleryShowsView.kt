@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.LayoutGalleryShowBinding
-import ext.getDimensionPixelSize2
-import ext.hide
-import ext.show
+import app.ext.getDimensionPixelSize2
+import app.ext.hide
+import app.ext.show
 import app.ui.common.ShowPlace
 import com.garlator.artbasel.model.java.GalleryShow
 import com.mch.artbasel.R

@@ -35,9 +35,9 @@ import app.artworks2.OnlineCatalogView
 import clicklistener.ItemClickListener
 import app.decoration.GridSpacingDecoration
 import app.di4.CatalogComponents
-import ext.contextOf
-import ext.hide
-import ext.show
+import app.ext.contextOf
+import app.ext.hide
+import app.ext.show
 import app.favorite.FavoriteViewModel
 import app.favorites.FavoritesProvider
 import app.showroom2.FilterCallback
@@ -55,7 +55,7 @@ import app.scope.ViewModelStoreHolder
 import scroll.GridScrollListener
 import app.collections.CollectionSnackbars
 import tabs.RefreshableTab
-import viewmodel.getViewModel
+import app.di.viewmodel.getViewModel
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 
@@ -175,7 +175,7 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
      * Only SUCCESS does anything. It refreshes the single row at selectedPosition rather than the
      * whole list.
      */
-    private val artworkObserver: Observer<Resource> = Observer { dataWrapper ->
+    private val artworkObserver: Observer<Resource<*>> = Observer { dataWrapper ->
         when (dataWrapper.state) {
             ResourceStatus.SUCCESS -> {
                 adapter?.notifyItemChanged(selectedPosition)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.common.CatalogAdapter
 import com.garlator.artbasel.core.data.localization.LocalizationSection
 import com.garlator.artbasel.model.java.JArtistCompact

@@ -23,7 +23,7 @@ public final class ArtistCollectionItemsHeaderVH_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.countTv = Utils.d(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public final class ArtistCollectionViewHolder_ViewBinding implements Unbinder {
   public ArtistCollectionViewHolder_ViewBinding(ArtistCollectionViewHolder target, View source) {
     this.target = target;
 
-    target.organiseView = Utils.d(source, R.id.organise_layout, "field 'organiseView'", OrganiseView.class);
-    target.mUnavailableLv = Utils.d(source, R.id.unavailableLv, "field 'mUnavailableLv'", LinearLayout.class);
-    target.icInfo = Utils.d(source, R.id.ic_info, "field 'icInfo'", ImageView.class);
-    target.mUnavailableTv = Utils.d(source, R.id.unavailableTv, "field 'mUnavailableTv'", TextView.class);
-    target.mName = Utils.d(source, R.id.name, "field 'mName'", TextView.class);
-    target.imageCollection = Utils.d(source, R.id.image, "field 'imageCollection'", ImageView.class);
+    target.organiseView = Utils.findRequiredViewAsType(source, R.id.organise_layout, "field 'organiseView'", OrganiseView.class);
+    target.mUnavailableLv = Utils.findRequiredViewAsType(source, R.id.unavailableLv, "field 'mUnavailableLv'", LinearLayout.class);
+    target.icInfo = Utils.findRequiredViewAsType(source, R.id.ic_info, "field 'icInfo'", ImageView.class);
+    target.mUnavailableTv = Utils.findRequiredViewAsType(source, R.id.unavailableTv, "field 'mUnavailableTv'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.imageCollection = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageCollection'", ImageView.class);
   }
 
   @Override

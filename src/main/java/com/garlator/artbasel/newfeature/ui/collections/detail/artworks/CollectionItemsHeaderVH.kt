@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.core.data.localization.LocalizationSection
 import com.garlator.artbasel.feature.onlinecatalog.list.ArtworkListActions
 import com.garlator.artbasel.model.java.JArtworkDetailed

@@ -22,7 +22,7 @@ public final class CollectionItemsHeaderVH_ViewBinding implements Unbinder {
   public CollectionItemsHeaderVH_ViewBinding(CollectionItemsHeaderVH target, View source) {
     this.target = target;
 
-    target.countTv = Utils.d(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
   }
 
   @Override

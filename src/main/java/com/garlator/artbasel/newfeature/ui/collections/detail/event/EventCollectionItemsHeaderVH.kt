@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.catalog.CatalogAdapter
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.newfeature.utils.customview.CustomViewConfig

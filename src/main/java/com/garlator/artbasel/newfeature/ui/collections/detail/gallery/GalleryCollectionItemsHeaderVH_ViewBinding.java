@@ -19,7 +19,7 @@ public final class GalleryCollectionItemsHeaderVH_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.countTv = Utils.d(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
   }
 
   @Override

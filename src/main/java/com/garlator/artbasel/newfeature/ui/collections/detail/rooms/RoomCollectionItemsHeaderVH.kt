@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.catalog.CatalogAdapter
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.newfeature.utils.customview.CustomViewConfig

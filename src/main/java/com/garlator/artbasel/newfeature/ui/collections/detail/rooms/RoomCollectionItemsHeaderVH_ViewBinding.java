@@ -21,7 +21,7 @@ public final class RoomCollectionItemsHeaderVH_ViewBinding implements Unbinder {
   public RoomCollectionItemsHeaderVH_ViewBinding(RoomCollectionItemsHeaderVH target, View source) {
     this.target = target;
 
-    target.countTv = Utils.d(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.tv_data_count, "field 'countTv'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.data.remote.localization.LocalizationSection
 import com.garlator.artbasel.util.FontProvider
 import com.mch.artbasel.R

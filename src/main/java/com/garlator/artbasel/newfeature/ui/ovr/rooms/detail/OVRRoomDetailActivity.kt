@@ -14,9 +14,9 @@ import app.eventlist.EventDetailViewModel
 import events.OvrEvent
 import app.events2.OvrEventBus
 import events.OvrEventHost
-import ext.hide
-import ext.setHeight
-import ext.show
+import app.ext.hide
+import app.ext.setHeight
+import app.ext.show
 import app.imageloader.CloudinaryRequestBuilder
 import localization.AccessibilityStrings
 import app.resource.ResourceStatus

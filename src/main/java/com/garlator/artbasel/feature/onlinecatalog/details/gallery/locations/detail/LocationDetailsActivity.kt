@@ -3,13 +3,13 @@ package com.garlator.artbasel.feature.onlinecatalog.details.gallery.locations.de
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.base.BaseActivity
 import feature.jalvovo.ui.GalleryHost
 import com.garlator.artbasel.intents.LocationDetailsIntent
 import com.garlator.artbasel.model.java.JAddress
 import com.mch.artbasel.R
 import app.binding.ActivityLocationDetailsBinding
-import ext.hide
+import app.ext.hide
 import listener.Listener
 import app.resource.ResourceStatus
 import app.labels.LabelScreen

@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder
+import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.core.data.places.PlacePhotoLoader
-import com.garlator.artbasel.core.ui.catalog.CatalogViewModel
+import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.extensions.ViewVisibility
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.model.JEvent
@@ -19,8 +19,8 @@ import com.garlator.artbasel.model.java.CombinedListModel
 import com.garlator.artbasel.util.MissingViewException
 import com.garlator.artbasel.util.image.ImageLoader
 import com.mch.artbasel.R
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Row for a city's combined list. The item's context must be a LifecycleOwner, or construction

@@ -20,10 +20,10 @@ public final class CombinedListViewHolder_ViewBinding implements Unbinder {
 
     // R here is androidx.media.R, from the imports, so this id comes from that library. The three
     // ids below name com.mch.artbasel.R explicitly.
-    target.mTitle = Utils.d(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTypeView = Utils.d(source, com.mch.artbasel.R.id.type_view, "field 'mTypeView'", TextView.class);
-    target.mDistanceTextView = Utils.d(source, com.mch.artbasel.R.id.distance_text_view, "field 'mDistanceTextView'", TextView.class);
-    target.mImage = Utils.d(source, com.mch.artbasel.R.id.image, "field 'mImage'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTypeView = Utils.findRequiredViewAsType(source, com.mch.artbasel.R.id.type_view, "field 'mTypeView'", TextView.class);
+    target.mDistanceTextView = Utils.findRequiredViewAsType(source, com.mch.artbasel.R.id.distance_text_view, "field 'mDistanceTextView'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, com.mch.artbasel.R.id.image, "field 'mImage'", ImageView.class);
   }
 
   @Override

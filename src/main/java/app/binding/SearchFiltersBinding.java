@@ -1,0 +1,94 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mch.artbasel.R;
+
+/**
+ * Binds layout/fragment_multi_select_search.xml to MultiSelectSearchBinding.
+ * The layout declares no variables, so the binding maps views by id and executeBindings only
+ * clears the dirty flag.
+ */
+public class SearchFiltersBinding extends MultiSelectSearchBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 0 is the root; the ids take slots 1 to 6.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.title, 1);
+    sViewsWithIds.put(R.id.container, 2);
+    sViewsWithIds.put(R.id.scrollView, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
+    sViewsWithIds.put(R.id.summary, 5);
+    sViewsWithIds.put(R.id.swipe_refresh, 6);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public SearchFiltersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private SearchFiltersBinding(DataBindingComponent bindingComponent, View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.FrameLayout) bindings[2]
+        , (androidx.core.widget.NestedScrollView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

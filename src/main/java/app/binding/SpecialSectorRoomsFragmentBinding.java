@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mch.artbasel.R;
+
+/**
+ * Binds layout/fragment_special_sector_rooms.xml to SpecialSectorRoomsBinding.
+ * The layout declares no variables, so the binding maps views by id and executeBindings only
+ * clears the dirty flag.
+ */
+public class SpecialSectorRoomsFragmentBinding extends SpecialSectorRoomsBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 0 is the root; the ids take slots 1 to 4.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.scrollView, 1);
+    sViewsWithIds.put(R.id.header_binding, 2);
+    sViewsWithIds.put(R.id.first_rooms_list, 3);
+    sViewsWithIds.put(R.id.second_rooms_list, 4);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public SpecialSectorRoomsFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  private SpecialSectorRoomsFragmentBinding(DataBindingComponent bindingComponent, View root, @NonNull Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.garlator.artbasel.view.LockableNestedScrollView) bindings[1]
+        , MeridianRoomsBinding3.bind((View) bindings[2])
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

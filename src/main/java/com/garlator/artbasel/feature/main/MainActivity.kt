@@ -1,0 +1,194 @@
+package com.garlator.artbasel.feature.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseToolbarActivity
+import app.binding.ActivityMainBinding
+import app.fragments.NavigationDrawerFragment
+import app.main.AccountHostCallbacks
+import app.main.DrawerContentProvider
+import app.main.DrawerPosition
+import app.main.HostActivityCallback
+import app.main.LocationDetailContract
+import app.main.MainScreenPresenter
+import app.main.MainScreenPresenterFactory
+import com.garlator.artbasel.activities.NotificationVideoPlayer
+import com.garlator.artbasel.app.ArtBaselApplication
+import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.intents.ArchivedShowroomIntent
+import com.garlator.artbasel.intents.MainScreenIntent
+import com.garlator.artbasel.intents.OnBoardingIntent
+import com.garlator.artbasel.intents.ZalreVexIntent
+import com.google.android.material.appbar.AppBarLayout
+import org.koin.java.KoinJavaComponent.inject
+
+/**
+ * The main screen: a drawer (NavigationDrawerFragment) whose items replace the content under a
+ * collapsing toolbar. The position to show comes from MainScreenIntent; MainScreenPresenter decides
+ * when a position is shown, and DrawerContentProvider which screen it shows.
+ */
+class MainActivity : BaseToolbarActivity(), LocationDetailContract, NavigationDrawerFragment.MenuCallbacks,
+    AccountHostCallbacks, HostActivityCallback {
+
+    private lateinit var binding: ActivityMainBinding
+    private lateinit var presenterHolder: MainScreenPresenterFactory
+    private lateinit var drawerToggle: ActionBarDrawerToggle
+    private val userSession: UserSession by inject(UserSession::class.java)
+    private val contentProvider = DrawerContentProvider()
+
+    private val presenter: MainScreenPresenter
+        get() = presenterHolder.getPresenter()
+
+    override val snackbarAnchorView: View?
+        get() = binding.mainContent.coordinatorLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        drawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, binding.mainContent.toolbar, 0, 0)
+        binding.drawerLayout.addDrawerListener(drawerToggle)
+        // A drawer item changes the screen once the drawer has closed.
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerClosed(drawerView: View) = presenter.commitPendingPosition()
+        })
+        drawerToggle.syncState()
+
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.navigationDrawerContainer.id, NavigationDrawerFragment())
+                .commitNow()
+        }
+
+        presenterHolder = ViewModelProvider(this).get(MainScreenPresenterFactory::class.java)
+        // Kept by the holder across configuration changes; only the first presenter is stored.
+        presenterHolder.setPresenter(
+            MainScreenPresenter(
+                MainScreenIntent(intent).starterPosition,
+                userSession,
+                ArtBaselApplication.requireInstance().appComponent!!.getAnalytics()
+            )
+        )
+        savedInstanceState?.let { presenter.restoreState(it) }
+        openNotificationVideo(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenterHolder.attach(this)
+    }
+
+    override fun onStop() {
+        presenter.detach()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.saveState(outState)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        presenter.navigateTo(MainScreenIntent(intent).starterPosition)
+        openNotificationVideo(intent)
+    }
+
+    override fun onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun openNotificationVideo(intent: Intent) {
+        val videoUrl = MainScreenIntent(intent).hasVideoUrl
+        if (videoUrl.isNotEmpty()) {
+            startActivity(Intent(this, NotificationVideoPlayer::class.java).putExtra("notificationVideoUrl", videoUrl))
+        }
+    }
+
+    private fun drawerFragment(): NavigationDrawerFragment? =
+        supportFragmentManager.findFragmentById(binding.navigationDrawerContainer.id) as? NavigationDrawerFragment
+
+    override fun onMenuItemSelected(position: DrawerPosition) = presenter.navigateTo(position)
+
+    override fun onMenuItemNavigated(position: DrawerPosition) = presenter.setPendingPosition(position)
+
+    override fun openOnboarding(mode: Int) {
+        startActivityForResult(OnBoardingIntent(this, mode == 1), 103)
+    }
+
+    override fun showUserPrompt() {
+        showSnackbar()
+    }
+
+    override fun closeDrawer() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+        } else {
+            // No close event will come: the pending position is committed once it is recorded.
+            binding.drawerLayout.post { presenter.commitPendingPosition() }
+        }
+    }
+
+    override fun prepareScreenChange() {
+        setHeader("", null)
+        setToolbarPinned(false)
+    }
+
+    /**
+     * Shows the drawer screen of the position in the content frame, or starts the activity of the
+     * positions that have no fragment. Returns true when the content changed.
+     */
+    override fun showScreen(position: DrawerPosition?): Boolean {
+        if (position == null) return false
+        val (fragment, tag) = contentProvider.createFragment(position)
+        if (fragment == null) {
+            when (position) {
+                DrawerPosition.POSITION_ONBOARDING -> openOnboarding(0)
+                DrawerPosition.POSITION_DYNAMIC_OVR -> startActivity(ZalreVexIntent(this, ""))
+                DrawerPosition.POSITION_DYNAMIC_ARCHIVED_OVR -> startActivity(ArchivedShowroomIntent(this, ""))
+                else -> {}
+            }
+            return false
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(binding.mainContent.content.id, fragment, tag)
+            .commit()
+        drawerFragment()?.selectPosition(position)
+        return true
+    }
+
+    /** A pinned toolbar stays expanded and no longer collapses while the content scrolls. */
+    fun setToolbarPinned(pinned: Boolean) {
+        val params = binding.mainContent.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
+        params.scrollFlags = if (pinned) 0 else
+            AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
+        binding.mainContent.collapsingToolbar.layoutParams = params
+        binding.mainContent.appbar.setExpanded(true, false)
+    }
+
+    override fun setHeader(title: String?, contentDesc: String?) {
+        this.title = title
+        setToolbarChildContentDescription(title ?: "", contentDesc ?: "")
+    }
+
+    override fun setDisplayHomeAsUp(showHomeAsUp: Boolean) {
+        drawerToggle.isDrawerIndicatorEnabled = !showHomeAsUp
+        supportActionBar?.setDisplayHomeAsUpEnabled(showHomeAsUp)
+    }
+
+    override fun setToolbarColor(colorRes: Int) {
+        binding.mainContent.toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes))
+    }
+}

@@ -1,0 +1,68 @@
+package com.garlator.artbasel.json.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * Parcelable wrapper of JsonCurator, written like the other Parceler wrappers: an identity handle, then
+ * the fields in declaration order.
+ */
+class `JsonCurator$$Parcelable`(private val value: JsonCurator?) : Parcelable, ParcelWrapper<JsonCurator?> {
+
+    override fun getParcel(): JsonCurator? = value
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        write(value, dest, flags, IdentityCollection())
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<`JsonCurator$$Parcelable`> = object : Parcelable.Creator<`JsonCurator$$Parcelable`> {
+            override fun createFromParcel(source: Parcel) = `JsonCurator$$Parcelable`(read(source, IdentityCollection()))
+            override fun newArray(size: Int): Array<`JsonCurator$$Parcelable`?> = arrayOfNulls(size)
+        }
+
+        @JvmStatic
+        fun read(source: Parcel, identityMap: IdentityCollection): JsonCurator? {
+            val id = source.readInt()
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.")
+                }
+                return identityMap.get(id) as JsonCurator?
+            }
+            val reservation = identityMap.reserve()
+            if (id == -1) {
+                identityMap.put(reservation, null)
+                return null
+            }
+            val value = JsonCurator()
+            identityMap.put(reservation, value)
+            value.id = source.readLong()
+            value.fullName = source.readString()
+            value.profileUrl = source.readString()
+            identityMap.put(id, value)
+            return value
+        }
+
+        @JvmStatic
+        fun write(value: JsonCurator?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val key = identityMap.getKey(value)
+            if (key != -1) {
+                dest.writeInt(key)
+            } else if (value == null) {
+                dest.writeInt(-1)
+            } else {
+                dest.writeInt(identityMap.put(value))
+                dest.writeLong(value.id)
+                dest.writeString(value.fullName)
+                dest.writeString(value.profileUrl)
+            }
+        }
+    }
+}

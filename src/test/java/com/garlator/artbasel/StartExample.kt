@@ -1,0 +1,125 @@
+package com.garlator.artbasel
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.test.core.app.ApplicationProvider
+import app.main.DrawerPosition
+import backend.BackendStandIn
+import com.garlator.artbasel.feature.main.MainActivity
+import com.garlator.artbasel.newfeature.ui.splash.SplashActivity
+import com.mch.artbasel.R
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.stopKoin
+
+/**
+ * The start: runs the app on Robolectric against the backend stand-in. It launches SplashActivity,
+ * follows it to MainActivity, prints what the main screen and its drawer show, and, with
+ * -Ddrawer=POSITION (a DrawerPosition name such as STORIES or POSITION_STORIES), taps that drawer
+ * item and prints the screen it opens.
+ *
+ *   mvn -B test -Dtest=StartExample -Ddrawer=STORIES
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartExample {
+
+    @Test
+    fun start() {
+        val main = launchMain()
+        println("== Main screen")
+        printTexts(main)
+        drawerOf(main).openDrawer(GravityCompat.START, false)
+        idle(1)
+        println("== Drawer")
+        printTexts(main.findViewById(R.id.navigation_drawer_container))
+        val name = System.getProperty("drawer") ?: return
+        val position = DrawerPosition.valueOf(if (name.startsWith("POSITION_")) name else "POSITION_$name")
+        openDrawerItem(main, position)
+        println("== $position")
+        printTexts(main)
+    }
+
+    /** Each test's application starts Koin again. */
+    @After
+    fun stopApp() = stopKoin()
+
+    companion object {
+        private var backend: BackendStandIn? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend?.stop()
+        }
+
+        /** Runs the main looper for the given seconds of clock time, letting background work finish. */
+        fun idle(seconds: Int) {
+            repeat(seconds * 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+
+        /**
+         * Starts the app as its launcher does and follows SplashActivity to MainActivity. The first
+         * launch after install opens the app intro instead of the main screen, so this starts as a
+         * returning user.
+         */
+        fun launchMain(): MainActivity {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            app.getSharedPreferences("ApplicationState", Context.MODE_PRIVATE).edit()
+                .putBoolean("firstUsingAfterInstalled", false).commit()
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            var next = shadowOf(app).nextStartedActivity
+            var waited = 0
+            while (next?.component?.className != MainActivity::class.java.name && waited++ < 100) {
+                idle(1)
+                next = shadowOf(app).nextStartedActivity ?: next
+            }
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            idle(3)
+            return main
+        }
+
+        /** Taps the drawer item of the position the way a user does, and waits for its screen. */
+        fun openDrawerItem(main: Activity, position: DrawerPosition) {
+            drawerOf(main).openDrawer(GravityCompat.START, false)
+            idle(1)
+            main.findViewById<View>(position.viewId).performClick()
+            idle(5)
+        }
+
+        fun drawerOf(main: Activity) = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+
+        /** Prints the texts shown in the view tree, one a line, in layout order. */
+        fun printTexts(root: View) = visibleTexts(root).forEach { println("  $it") }
+
+        fun printTexts(activity: Activity) = printTexts(activity.window.decorView)
+
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}

@@ -1,0 +1,693 @@
+/*
+ * Stand-in for the app's REST backend (the host behind app/network/ApiServiceFactory and
+ * app/di5/RetrofitBuilderModule), which can't be had here. It is a small working replacement of the
+ * /msvc and /api endpoints that the Retrofit interfaces declare: users, sessions and tokens (401 on a
+ * missing, unknown or expired token, and the refresh through X-REFRESH-AUTHORIZATION), profile,
+ * favourites, collections, RSVPs, vouchers, invitations and notifications are kept in memory;
+ * the content (locales, labels, mobile content, map settings, cities, events, catalogue, shows,
+ * stories, ...) is read from backend-data.json beside this file. Every answer is computed from the
+ * request: ids, filters, paging and the caller's session.
+ *
+ * Use: `val backend = BackendStandIn.start()` starts it on loopback and points both base URLs at it
+ * (system property app.network.ApiHost.PROPERTY); `backend.url` is its base URL, `backend.stop()` ends it.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
+
+    private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    private val server = MockWebServer()
+
+    /** How long an access token stays valid; a test may shorten it to see the refresh. */
+    @Volatile var accessTokenLifetimeMillis: Long = 30 * 60 * 1000L
+
+    private class Session(val userId: String, var expiresAt: Long)
+
+    private val users = ConcurrentHashMap<String, JsonObject>()           // id -> profile (with password)
+    private val sessions = ConcurrentHashMap<String, Session>()          // access token -> session
+    private val refreshTokens = ConcurrentHashMap<String, String>()      // refresh token -> user id
+    private val emailCodes = ConcurrentHashMap<String, String>()         // e-mail -> last code sent
+    private val favourites = ConcurrentHashMap<String, MutableSet<String>>()       // user -> "TYPE/id"
+    private val collections = ConcurrentHashMap<String, JsonObject>()              // id -> collection
+    private val collectionItems = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val subscriptions = ConcurrentHashMap<String, MutableSet<String>>()    // user -> collection ids
+    private val rsvps = ConcurrentHashMap<String, JsonObject>()                    // user/rsvpId -> rsvp
+    private val vouchers = ConcurrentHashMap<String, MutableList<JsonObject>>()    // user -> vouchers
+    private val invitationStatus = ConcurrentHashMap<String, String>()             // user/guid -> status
+    private val bookings = ConcurrentHashMap<String, MutableList<JsonObject>>()    // user -> slot bookings
+    private val readNotifications = ConcurrentHashMap<String, MutableSet<String>>()
+    private val deletedNotifications = ConcurrentHashMap<String, MutableSet<String>>()
+    private val pushSubscriptions = ConcurrentHashMap<String, String>()            // user -> device token
+    private val recommendations = ConcurrentHashMap<String, JsonObject>()
+    /** What the app sent that a real backend would act on elsewhere: contact forms, tracking, answers. */
+    val received: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+    init {
+        data.arr("users").forEach { u -> users[u.asJsonObject.str("id")!!] = u.asJsonObject.deepCopy() }
+        data.arr("vouchers").forEach { v ->
+            val o = v.asJsonObject
+            vouchers.getOrPut(o.str("userId")!!) { ArrayList() }.add(o.deepCopy())
+        }
+        data.arr("collections").forEach { c ->
+            val o = c.asJsonObject.deepCopy()
+            val items = o.remove("items")?.asJsonArray ?: JsonArray()
+            collections[o.str("id")!!] = o
+            collectionItems[o.str("id")!!] = items.map { it.asJsonObject }.toMutableList()
+        }
+    }
+
+    val url: String get() = server.url("/").toString()
+
+    fun stop() {
+        System.clearProperty(URL_PROPERTY)
+        server.shutdown()
+    }
+
+    /** The last one-time code the stand-in "mailed" to this address (it sends no mail). */
+    fun lastCodeSentTo(email: String): String? = emailCodes[email.lowercase()]
+
+    companion object {
+        /** Same name as app.network.ApiHost.PROPERTY, which the stand-in can't import. */
+        const val URL_PROPERTY = "api.base.url"
+
+        /** Starts the stand-in on loopback with the data file and points the app's base URLs at it. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(dataFile: File = defaultDataFile()): BackendStandIn {
+            val backend = BackendStandIn(dataFile)
+            backend.server.dispatcher = backend
+            backend.server.start(java.net.InetAddress.getLoopbackAddress(), 0)
+            System.setProperty(URL_PROPERTY, backend.url)
+            return backend
+        }
+
+        private fun defaultDataFile(): File {
+            val name = "stubs/backend/backend-data.json"
+            var dir: File? = File("").absoluteFile
+            while (dir != null) {
+                val f = File(dir, name)
+                if (f.isFile) return f
+                dir = dir.parentFile
+            }
+            return File(name)
+        }
+
+        private val gson = Gson()
+        private fun iso(date: Date): String =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+        private fun parseIso(s: String?): Date? = try {
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(s)
+        } catch (e: Exception) { null }
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private class Call(val req: RecordedRequest, val url: HttpUrl, val seg: List<String>, val body: JsonObject) {
+        val method: String get() = req.method ?: "GET"
+        fun q(name: String): String? = url.queryParameter(name)
+        fun qInt(name: String, def: Int) = q(name)?.toIntOrNull() ?: def
+    }
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return status(400)
+        val text = request.body.readUtf8()
+        val body = try { JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject } catch (e: Exception) { null }
+        val call = Call(request, url, url.pathSegments().filter { it.isNotEmpty() }, body ?: JsonObject())
+        received.takeIf { call.seg.getOrNull(2) in setOf("contactform", "tracking", "vipprofiling") }
+            ?.add("${call.method} ${url.encodedPath()} $text")
+        return try { route(call) } catch (e: HttpError) { status(e.code) }
+    }
+
+    private class HttpError(val code: Int) : RuntimeException()
+
+    private fun route(c: Call): MockResponse {
+        val s = c.seg
+        val p = s.joinToString("/")
+        return when {
+            p == "api/mapsetting/v1" -> json(data.obj("mapSettings"))
+            s.size == 4 && p.startsWith("api/mobilecontent/v1/") -> mobileContent(s[3], c.q("locale"))
+            s.firstOrNull() != "msvc" || s.size < 3 -> status(404)
+            else -> msvc(c, s.drop(1).joinToString("/"), s.drop(2))
+        }
+    }
+
+    private fun msvc(c: Call, p: String, s: List<String>): MockResponse = when {
+        // ---- public content
+        p == "v1/pages/locales" -> json(data.arr("locales"))
+        p == "v1/translations/Label" -> json(data.arr("labels"))
+        p.startsWith("v1/translations/Label/") && s.size == 4 -> json(JsonArray().apply {
+            data.arr("labels").filter { l ->
+                val k = l.asJsonObject.obj("key")
+                k.str("entityType") == s[2] && k.str("entityId") == s[3]
+            }.forEach { add(it) }
+        })
+        p == "v1/countries" -> json(data.arr("countries"))
+        p == "v1/pois/entities/types" -> json(data.arr("entityTypes"))
+        p == "v1/cities" -> cities(c)
+        p == "v1/cities/closest" -> closestCity(c)
+        p == "v1/newsviews/search" -> json(page(data.arr("stories").filter { st ->
+            val city = c.q("cityId") ?: c.q("city")
+            city == null || st.asJsonObject.str("cityId") == city
+        }, c))
+        s[0] == "eventviews" -> events(c, s)
+        s[0] == "onlineshows" && s.size == 3 -> json(byId("onlineShows", s[2]))
+        s[0] == "artcatalog" -> catalog(c, s)
+        s[0] == "exhibitorprofile" -> json(JsonArray().apply {
+            data.arr("events").filter { it.asJsonObject.obj("ownerAccount").str("id") == s.getOrNull(2) }.forEach { add(it) }
+        })
+        s[0] == "accounts" -> if (s.size == 3) json(byId("galleries", s[2], "accountId"))
+            else json(page(data.arr("galleries").toList(), c))
+        s[0] == "artcategories" -> json(data.arr(if (s.getOrNull(1) == "sectornames") "sectorNames" else "categories"))
+        s[0] == "shows" && s.getOrNull(2) == "booths" ->
+            json(JsonArray().apply { data.arr("booths").filter { it.asJsonObject.str("showId") == s[1] }.forEach { add(it) } })
+        s[0] == "attachments" && s.size == 4 -> json(JsonArray().apply {
+            data.arr("attachments").filter { a ->
+                a.asJsonObject.str("entityType") == s[2] && a.asJsonObject.str("entityId") == s[3]
+            }.forEach { add(it) }
+        })
+        s[0] == "attachments" -> json(data.arr("attachmentMetadata"))
+        s[0] == "recommendationviews" || s[0] == "recommendations" || s[0] == "placebookings" -> recommendationsRoute(c, s)
+        s[0] == "tracking" -> if (s.getOrNull(1) == "agentKey") json(JsonObject().apply {
+            addProperty("agentKey", "agent-" + (userOrNull(c) ?: "guest"))
+        }) else status(200, "{}")
+        // ---- accounts and sessions
+        p == "v1/login" && c.method == "POST" -> login(c)
+        p == "v1/login" && c.method == "DELETE" -> {
+            sessions.remove(token(c)); status(204)
+        }
+        p == "v1/login/refreshSession" -> refresh(c)
+        p == "v2/login/emailCodes" || p == "v2/userprofiles/resetpassword" || p == "v3/userprofiles/recover" -> {
+            val email = c.body.str("email") ?: c.body.str("username") ?: throw HttpError(400)
+            if (findUserByEmail(email) == null) throw HttpError(404)
+            emailCodes[email.lowercase()] = (100000 + Math.floorMod(UUID.randomUUID().hashCode(), 900000)).toString()
+            status(204)
+        }
+        p == "v2/userprofiles/resetpassword/token" -> {
+            val email = c.body.str("email") ?: ""
+            if (emailCodes[email.lowercase()] != (c.body.str("token") ?: c.body.str("code"))) throw HttpError(400)
+            status(204)
+        }
+        p == "v1/userprofiles/confirmresetpassword" -> {
+            val email = c.body.str("email") ?: ""
+            val user = findUserByEmail(email) ?: throw HttpError(404)
+            if (emailCodes.remove(email.lowercase()) != (c.body.str("token") ?: c.body.str("code"))) throw HttpError(400)
+            user.addProperty("password", c.body.str("password") ?: c.body.str("newPassword"))
+            json(newSession(user.str("id")!!))
+        }
+        p == "v2/userprofiles/user/basic" -> json(publicProfile(findUserByEmail(c.q("email") ?: "") ?: throw HttpError(404)))
+        p == "v2/userprofiles/user" && c.method == "POST" -> register(c)
+        p == "v1/userprofiles/me" && c.method == "GET" -> json(publicProfile(users[user(c)]!!))
+        p == "v1/userprofiles/me" && c.method == "DELETE" -> {
+            val id = user(c)
+            users[id]!!.addProperty("deleted", true)
+            sessions.entries.removeIf { it.value.userId == id }
+            status(204)
+        }
+        p == "v2/userprofiles/user/me" -> {
+            val u = users[user(c)]!!
+            c.body.entrySet().filter { it.key != "id" && it.key != "password" && !it.value.isJsonNull }
+                .forEach { u.add(it.key, it.value) }
+            u.addProperty("version", (u.get("version")?.asLong ?: 1) + 1)
+            json(publicProfile(u))
+        }
+        s[0] == "userprofiles" && s.lastOrNull() == "password" -> {
+            users[user(c)]!!.addProperty("password", c.body.str("password") ?: c.body.str("newPassword"))
+            status(204)
+        }
+        s[0] == "usergroups" -> json(JsonArray())
+        p == "v1/notifications/subscriptions" -> {
+            val id = user(c)
+            if (c.method == "DELETE") pushSubscriptions.remove(id) else pushSubscriptions[id] = c.body.str("token") ?: ""
+            status(200, "{}")
+        }
+        s[0] == "notifications" -> notifications(c, s)
+        s[0] == "favorites" -> favouritesRoute(c, s)
+        s[0] == "collections" -> collectionsRoute(c, s)
+        s[0] == "vouchers" -> vouchersRoute(c, s)
+        s[0] == "invitation" || s[0] == "uservipcard" || s[0] == "vipbenefit" || s[0] == "showslots"
+            || s[0] == "telravan" || s[0] == "vipprofiling" -> vipRoute(c, s)
+        s[0] == "contactform" -> { user(c); status(200, "{}") }
+        else -> status(404)
+    }
+
+    // ---------------------------------------------------------------- auth
+
+    private fun token(c: Call): String? {
+        c.req.getHeader("Authorization")?.takeIf { it.startsWith("Bearer ") }?.let { return it.substring(7) }
+        return c.req.getHeader("Cookie")?.split(";")?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("access_token=") }?.substringAfter("=")
+    }
+
+    /** The caller's user id; 401 when the token is missing, unknown or expired. */
+    private fun user(c: Call): String = userOrNull(c) ?: throw HttpError(401)
+
+    private fun userOrNull(c: Call): String? {
+        val session = sessions[token(c) ?: return null] ?: return null
+        return if (session.expiresAt > System.currentTimeMillis()) session.userId else null
+    }
+
+    private fun findUserByEmail(email: String) =
+        users.values.firstOrNull { it.str("email").equals(email, ignoreCase = true) && it.get("deleted") == null }
+
+    private fun newSession(userId: String): JsonObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        sessions[access] = Session(userId, System.currentTimeMillis() + accessTokenLifetimeMillis)
+        refreshTokens[refresh] = userId
+        val u = users[userId]!!
+        return JsonObject().apply {
+            addProperty("accessToken", access)
+            add("sessionSummary", JsonObject().apply {
+                addProperty("userId", userId)
+                addProperty("refreshToken", refresh)
+                addProperty("requiredPwdUpdate", u.get("requiredPwdUpdate")?.asBoolean ?: false)
+            })
+        }
+    }
+
+    private fun login(c: Call): MockResponse {
+        val b = c.body
+        val name = b.str("username")
+        val user = when {
+            b.str("cardCode") != null -> users.values.firstOrNull { it.str("cardCode") == b.str("cardCode") }
+            b.str("emailCode") != null && name != null ->
+                findUserByEmail(name)?.takeIf { emailCodes[name.lowercase()] == b.str("emailCode") }
+                    ?.also { emailCodes.remove(name.lowercase()) }
+            name != null -> findUserByEmail(name)?.takeIf { it.str("password") == b.str("password") }
+            else -> null
+        } ?: throw HttpError(401)
+        return json(newSession(user.str("id")!!))
+    }
+
+    private fun refresh(c: Call): MockResponse {
+        val refresh = c.req.getHeader("X-REFRESH-AUTHORIZATION")?.removePrefix("Bearer ") ?: throw HttpError(401)
+        val userId = refreshTokens.remove(refresh) ?: throw HttpError(401)
+        return json(newSession(userId))
+    }
+
+    private fun register(c: Call): MockResponse {
+        val email = c.body.str("email") ?: throw HttpError(400)
+        if (findUserByEmail(email) != null) throw HttpError(409)
+        val id = "u" + (users.size + 1)
+        val u = c.body.deepCopy()
+        u.addProperty("id", id)
+        users[id] = u
+        emailCodes[email.lowercase()] = (100000 + Math.floorMod(id.hashCode() * 7919, 900000)).toString()
+        return json(publicProfile(u))
+    }
+
+    private fun publicProfile(u: JsonObject) = u.deepCopy().apply {
+        remove("password"); remove("cardCode"); remove("deleted")
+        if (get("version") == null) addProperty("version", 1)
+        addProperty("active", true)
+    }
+
+    // ---------------------------------------------------------------- content
+
+    private fun mobileContent(id: String, locale: String?): MockResponse {
+        val pages = data.obj("mobileContent")
+        val page = pages.get("$id.${locale ?: ""}") ?: pages.get(id) ?: throw HttpError(404)
+        return json(page)
+    }
+
+    private fun cities(c: Call): MockResponse {
+        var list = data.arr("cities").map { it.asJsonObject }
+        c.q("featured")?.toBoolean()?.let { f -> list = list.filter { (it.get("featured")?.asBoolean ?: false) == f } }
+        c.q("search")?.let { q -> list = list.filter { it.str("name")!!.contains(q, ignoreCase = true) } }
+        val near = c.url.queryParameterValues("nearPoints")
+        if (near.isNotEmpty()) {
+            val pts = near.mapNotNull { it?.split(",")?.mapNotNull { d -> d.trim().toDoubleOrNull() }?.takeIf { p -> p.size == 2 } }
+            list = list.map { city ->
+                city.deepCopy().apply { addProperty("nearMe", pts.any { p -> distanceKm(city, p[0], p[1]) <= radiusKm(city) }) }
+            }
+        }
+        list = when (c.q("order")) {
+            "name" -> list.sortedBy { it.str("name") }
+            else -> list.sortedBy { it.get("relevance")?.asInt ?: 0 }
+        }
+        if (c.q("direction").equals("DESC", true)) list = list.reversed()
+        return json(page(list, c))
+    }
+
+    private fun closestCity(c: Call): MockResponse {
+        val lat = c.q("latitude")?.toDoubleOrNull() ?: throw HttpError(400)
+        val lng = c.q("longitude")?.toDoubleOrNull() ?: throw HttpError(400)
+        val city = data.arr("cities").map { it.asJsonObject }
+            .filter { distanceKm(it, lat, lng) <= radiusKm(it) }
+            .minByOrNull { distanceKm(it, lat, lng) } ?: throw HttpError(404)
+        return json(city.deepCopy().apply { addProperty("nearMe", true) })
+    }
+
+    private fun radiusKm(city: JsonObject) = city.get("radius")?.asDouble ?: 50.0
+
+    private fun distanceKm(city: JsonObject, lat: Double, lng: Double): Double {
+        val la1 = Math.toRadians(city.get("latitude").asDouble); val la2 = Math.toRadians(lat)
+        val dLa = la2 - la1; val dLo = Math.toRadians(lng - city.get("longitude").asDouble)
+        val a = Math.sin(dLa / 2).let { it * it } + Math.cos(la1) * Math.cos(la2) * Math.sin(dLo / 2).let { it * it }
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+    }
+
+    private fun events(c: Call, s: List<String>): MockResponse {
+        val uid = userOrNull(c)
+        if (s.getOrNull(1) == "rsvp") return rsvp(c, s.getOrNull(2) ?: throw HttpError(404))
+        if (s.getOrNull(1) == "detail") {
+            val e = byId("events", s.getOrNull(2) ?: throw HttpError(404)).deepCopy()
+            e.addProperty("canSeeDetails", uid != null || e.str("accessPermission") != "PRIVATE")
+            e.addProperty("favorite", uid != null && favourites[uid]?.contains("EVENT/" + e.str("id")) == true)
+            return json(e)
+        }
+        val archived = s.getOrNull(1) == "archived"
+        val now = Date()
+        var list = data.arr("events").map { it.asJsonObject }.filter { e ->
+            val end = parseIso(e.str("endDate")) ?: now
+            if (archived) end.before(now) else !end.before(now)
+        }
+        if (s.getOrNull(2) == "filters") return json(data.arr("eventFilters"))
+        c.q("cityId")?.let { id -> list = list.filter { it.str("cityId") == id } }
+        c.q("online")?.toBoolean()?.let { o -> list = list.filter { (it.get("virtual")?.asBoolean ?: false) == o } }
+        c.q("isFeatured")?.toBoolean()?.let { f -> list = list.filter { (it.get("featuredEvent")?.asBoolean ?: false) == f } }
+        c.q("rsvprequired")?.toBoolean()?.let { r -> list = list.filter { (it.str("rsvpSubEventGuid") != null) == r } }
+        c.q("access")?.let { a -> list = list.filter { it.str("accessPermission") == a } }
+        c.q("onlineShowId")?.let { id -> list = list.filter { it.str("onlineShowId") == id } }
+        c.q("eventTypes")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { types ->
+            list = list.filter { it.str("eventTypeId") in types }
+        }
+        c.q("date")?.takeIf { it.isNotBlank() }?.let { d ->
+            list = list.filter { e -> (e.str("startDate") ?: "").take(10) <= d && d <= (e.str("endDate") ?: "").take(10) }
+        }
+        if (c.q("favorite") == "true") {
+            val favs = favourites[uid ?: throw HttpError(401)] ?: emptySet<String>()
+            list = list.filter { "EVENT/" + it.str("id") in favs }
+        }
+        list = list.sortedBy { it.str("startDate") }.map { e ->
+            e.deepCopy().apply { addProperty("favorite", uid != null && favourites[uid]?.contains("EVENT/" + e.str("id")) == true) }
+        }
+        val result = JsonObject()
+        result.add("events", page(list, c))
+        if (c.q("includeFilters") == "true") result.add("filters", data.arr("eventFilters"))
+        return json(result)
+    }
+
+    private fun rsvp(c: Call, rsvpId: String): MockResponse {
+        val uid = user(c)
+        val event = data.arr("events").map { it.asJsonObject }.firstOrNull { it.str("rsvpSubEventGuid") == rsvpId }
+            ?: throw HttpError(404)
+        val capacity = event.get("rsvpCapacity")?.asInt ?: 0
+        val key = "$uid/$rsvpId"
+        val used = rsvps.keys.count { it.endsWith("/$rsvpId") }
+        when (c.method) {
+            "POST" -> {
+                if (rsvps[key] == null && capacity in 1..used) throw HttpError(409)
+                rsvps[key] = JsonObject().apply {
+                    addProperty("confirmed", true)
+                    c.body.get("guestName")?.let { add("guestName", it) }
+                }
+            }
+            "DELETE" -> rsvps.remove(key)
+        }
+        val mine = rsvps[key]
+        return json(JsonObject().apply {
+            addProperty("capacity", capacity)
+            addProperty("used", rsvps.keys.count { it.endsWith("/$rsvpId") })
+            addProperty("full", capacity > 0 && rsvps.keys.count { it.endsWith("/$rsvpId") } >= capacity)
+            addProperty("confirmed", mine != null)
+            addProperty("isPlusOneAllowed", event.get("plusOneAllowed")?.asBoolean ?: false)
+            mine?.get("guestName")?.let { add("guestName", it) }
+            add("subEvent", JsonObject().apply { addProperty("guid", rsvpId); addProperty("title", event.str("title")) })
+        })
+    }
+
+    private fun catalog(c: Call, s: List<String>): MockResponse {
+        val kind = when (s.getOrNull(1)) {
+            "gallery" -> "galleries"; "artist" -> "artists"; "artwork" -> "artworks"
+            else -> return json(data.arr(s.getOrNull(2) ?: "")) // mediums, yearIntervals...
+        }
+        return when (s.getOrNull(2)) {
+            "item" -> json(byId(kind, s.getOrNull(3) ?: throw HttpError(404)))
+            "account" -> json(byId(kind, s.getOrNull(3) ?: throw HttpError(404), "accountId"))
+            "filters" -> json(data.obj("catalogFilters").get(kind) ?: JsonArray())
+            "mediums", "yearIntervals" -> json(data.arr(s[2]))
+            else -> {
+                var list = data.arr(kind).map { it.asJsonObject }
+                for (name in c.url.queryParameterNames()) {
+                    val values = c.q(name)?.split(",")?.filter { it.isNotBlank() } ?: continue
+                    if (values.isEmpty() || name in PAGING) continue
+                    val field = FILTER_FIELDS[name] ?: name
+                    if (list.none { it.has(field) }) continue
+                    list = list.filter { item -> item.get(field)?.let { v -> values.any { it.equals(v.key(), true) } } == true }
+                }
+                c.q("search")?.let { q -> list = list.filter { (it.str("name") ?: it.str("title") ?: "").contains(q, true) } }
+                json(page(list, c))
+            }
+        }
+    }
+
+    private fun recommendationsRoute(c: Call, s: List<String>): MockResponse {
+        val all = data.arr("recommendations").map { it.asJsonObject } + recommendations.values
+        return when {
+            s[0] == "placebookings" -> json(data.arr("recommendations").map { it.asJsonObject }
+                .firstOrNull { it.str("placeId") == c.q("placeId") }?.obj("booking") ?: throw HttpError(404))
+            s[0] == "recommendations" && c.method == "POST" -> {
+                val r = c.body.deepCopy(); val id = "r" + (all.size + 1)
+                r.addProperty("id", id); r.addProperty("recommenderId", user(c)); recommendations[id] = r
+                json(r)
+            }
+            s[0] == "recommendations" && s.size == 2 && s[1] != "search" -> {
+                val r = recommendations[s[1]]?.takeIf { it.str("recommenderId") == user(c) } ?: throw HttpError(404)
+                if (c.method == "DELETE") { recommendations.remove(s[1]); status(204) }
+                else { c.body.entrySet().forEach { r.add(it.key, it.value) }; json(r) }
+            }
+            s.getOrNull(1) == "cities" -> json(page(data.arr("cities").filter { city ->
+                all.any { it.str("cityId") == city.asJsonObject.str("id") } }, c))
+            s.getOrNull(1) == "recommenders" -> json(page(data.arr("recommenders").toList(), c))
+            else -> json(page(all.filter { r ->
+                (c.q("cityId") == null || r.str("cityId") == c.q("cityId")) &&
+                    (c.q("recommenderId") == null || r.str("recommenderId") == c.q("recommenderId"))
+            }, c))
+        }
+    }
+
+    // ---------------------------------------------------------------- per-user state
+
+    private fun notifications(c: Call, s: List<String>): MockResponse {
+        val uid = user(c)
+        val read = readNotifications.getOrPut(uid) { mutableSetOf() }
+        val deleted = deletedNotifications.getOrPut(uid) { mutableSetOf() }
+        val mine = data.arr("notifications").map { it.asJsonObject }
+            .filter { it.str("id") !in deleted }
+            .map { n -> n.deepCopy().apply { addProperty("unread", n.str("id") !in read) } }
+        return when {
+            s.getOrNull(1) == "markread" -> {
+                val ids = c.body.get("ids")?.asJsonArray?.map { it.asString } ?: mine.map { it.str("id")!! }
+                read.addAll(ids)
+                json(JsonObject().apply { addProperty("count", ids.size) })
+            }
+            s.getOrNull(1) == "unread" || s.getOrNull(1) == "status" ->
+                json(JsonObject().apply { addProperty("unread", mine.count { it.get("unread").asBoolean }); addProperty("count", mine.count { it.get("unread").asBoolean }) })
+            c.method == "DELETE" -> {
+                deleted.addAll(c.q("ids")?.split(",") ?: mine.map { it.str("id")!! }); status(204)
+            }
+            else -> json(page(mine, c))
+        }
+    }
+
+    private fun favouritesRoute(c: Call, s: List<String>): MockResponse {
+        val set = favourites.getOrPut(user(c)) { mutableSetOf() }
+        if (s.getOrNull(1) == "mine") return json(JsonArray().apply {
+            set.forEach { f -> add(JsonObject().apply {
+                addProperty("entityType", f.substringBefore("/")); addProperty("entityId", f.substringAfter("/"))
+            }) }
+        })
+        if (s.size != 3) throw HttpError(404)
+        val key = s[1].uppercase() + "/" + s[2]
+        if (c.method == "DELETE") set.remove(key) else set.add(key)
+        return status(200, "{}")
+    }
+
+    private fun collectionsRoute(c: Call, s: List<String>): MockResponse {
+        val uid = user(c)
+        fun view(col: JsonObject) = col.deepCopy().apply {
+            val items = collectionItems[col.str("id")] ?: mutableListOf()
+            addProperty("itemsCount", items.size)
+            addProperty("numFollowers", subscriptions.values.count { it.contains(col.str("id")) })
+            add("ownership", JsonObject().apply {
+                addProperty("owner", col.str("ownerId") == uid)
+                addProperty("following", subscriptions[uid]?.contains(col.str("id")) == true)
+            })
+        }
+        fun owned(id: String) = collections[id]?.takeIf { it.str("ownerId") == uid } ?: throw HttpError(if (collections[id] == null) 404 else 403)
+        return when {
+            s.getOrNull(1) == "subscriptions" && s.getOrNull(2) == "mine" ->
+                json(page(subscriptions[uid].orEmpty().mapNotNull { collections[it] }.map { view(it) }, c))
+            s.getOrNull(1) == "subscriptions" && s.size == 4 -> {
+                val id = s[3]; if (collections[id] == null) throw HttpError(404)
+                val subs = subscriptions.getOrPut(uid) { mutableSetOf() }
+                if (c.method == "DELETE") subs.remove(id) else subs.add(id)
+                status(204)
+            }
+            s.getOrNull(1) == "items" -> {
+                val item = c.body.deepCopy()
+                val add = c.body.get("collectionIdsToAdd")?.asJsonArray?.map { it.asString } ?: listOfNotNull(c.body.str("collectionId"))
+                val remove = c.body.get("collectionIdsToRemove")?.asJsonArray?.map { it.asString } ?: emptyList()
+                add.forEach { id -> collectionItems[owned(id).str("id")!!]!!.let { l ->
+                    l.removeIf { it.str("entityId") == item.str("entityId") && it.str("entityType") == item.str("entityType") }
+                    l.add(JsonObject().apply { add("entityId", item.get("entityId")); add("entityType", item.get("entityType")) })
+                } }
+                remove.forEach { id -> collectionItems[owned(id).str("id")!!]!!.removeIf { it.str("entityId") == item.str("entityId") } }
+                status(204)
+            }
+            s.getOrNull(1) == "collection" && s.size >= 3 -> {
+                val id = s[2]
+                val col = collections[id]?.takeIf { it.str("ownerId") == uid || it.str("visibility") != "PRIVATE" } ?: throw HttpError(404)
+                when {
+                    s.getOrNull(3) == "items" -> json(page(collectionItems[id].orEmpty().filter { i ->
+                        c.q("entityType") == null || i.str("entityType") == c.q("entityType") }, c))
+                    c.method == "DELETE" -> { owned(id); collections.remove(id); collectionItems.remove(id); status(204) }
+                    c.method == "PUT" -> {
+                        owned(id); c.body.entrySet().filter { it.key in setOf("name", "description", "visibility") }
+                            .forEach { col.add(it.key, it.value) }
+                        json(view(col))
+                    }
+                    else -> json(view(col))
+                }
+            }
+            s.size == 2 && c.method == "POST" -> {
+                val id = UUID.randomUUID().toString()
+                val col = JsonObject().apply {
+                    addProperty("id", id); addProperty("collectionType", s[1]); addProperty("ownerId", uid)
+                    addProperty("name", c.body.str("name")); addProperty("description", c.body.str("description"))
+                    addProperty("ownerName", users[uid]!!.str("firstName"))
+                }
+                collections[id] = col; collectionItems[id] = mutableListOf()
+                json(view(col))
+            }
+            s.getOrNull(2) == "mine" -> json(page(collections.values.filter { it.str("ownerId") == uid &&
+                (s[1] == "ALL" || it.str("collectionType") == s[1]) }.sortedBy { it.str("name") }.map { view(it) }, c))
+            else -> status(404)
+        }
+    }
+
+    private fun vouchersRoute(c: Call, s: List<String>): MockResponse {
+        val mine = vouchers.getOrPut(user(c)) { ArrayList() }
+        return when {
+            s.getOrNull(1) == "redeem" -> {
+                val code = c.body.str("code") ?: c.body.str("voucherCode") ?: throw HttpError(400)
+                val v = data.arr("redeemableVouchers").map { it.asJsonObject }.firstOrNull { it.str("code") == code }
+                    ?: throw HttpError(404)
+                if (vouchers.values.any { l -> l.any { it.str("code") == code } }) throw HttpError(409)
+                mine.add(v.deepCopy().apply { addProperty("status", "REDEEMED"); addProperty("redemptionDate", iso(Date())) })
+                json(JsonObject().apply { addProperty("status", "REDEEMED"); addProperty("code", code) })
+            }
+            s.getOrNull(1) == "status" -> json(JsonObject().apply {
+                addProperty("hasVouchers", mine.isNotEmpty()); addProperty("count", mine.size)
+            })
+            s.getOrNull(2) == "delete" -> { if (!mine.removeIf { it.str("id") == s.getOrNull(3) }) throw HttpError(404); status(204) }
+            else -> json(page(mine, c))
+        }
+    }
+
+    private fun vipRoute(c: Call, s: List<String>): MockResponse {
+        val uid = user(c)
+        val u = users[uid]!!
+        fun invitations() = data.arr("invitations").map { it.asJsonObject }.filter { it.str("userId") == uid }
+            .map { i -> i.deepCopy().apply { invitationStatus["$uid/" + i.str("crmEventGuid")]?.let { addProperty("status", it) } } }
+        return when (s[0]) {
+            "invitation" -> when (s.getOrNull(1)) {
+                "accept", "decline" -> {
+                    val guid = c.body.str("crmEventGuid") ?: c.body.str("guid") ?: c.q("crmEventGuid") ?: throw HttpError(400)
+                    if (invitations().none { it.str("crmEventGuid") == guid }) throw HttpError(404)
+                    invitationStatus["$uid/$guid"] = if (s[1] == "accept") "ACCEPTED" else "DECLINED"
+                    status(200, "{}")
+                }
+                else -> if (s.getOrNull(2) == "latest") json(JsonArray().apply { invitations().lastOrNull()?.let { add(it) } })
+                    else json(JsonArray().apply { invitations().forEach { add(it) } })
+            }
+            "uservipcard" -> when {
+                s.getOrNull(1) == "status" -> json(JsonObject().apply { addProperty("vipStatus", u.str("vipStatus")) })
+                s.getOrNull(1) == "mine" -> json(JsonObject().apply {
+                    add("cards", JsonArray().apply { data.arr("vipCards").filter { it.asJsonObject.str("userId") == uid }.forEach { add(it) } })
+                })
+                s.getOrNull(1) == "device" -> json(JsonObject().apply { addProperty("deviceId", c.body.str("deviceId")); addProperty("registered", true) })
+                else -> status(200, "{}")
+            }
+            "vipbenefit" -> json(JsonArray().apply {
+                data.arr("vipBenefits").filter { it.asJsonObject.str("vipStatus") == u.str("vipStatus") }.forEach { add(it) }
+            })
+            "showslots" -> {
+                val show = s.getOrNull(2) ?: throw HttpError(404)
+                val slots = data.arr("timeSlots").map { it.asJsonObject }.filter { it.str("showGuid") == show }
+                if (s.getOrNull(3) == "bookings") {
+                    val slot = slots.firstOrNull { it.str("id") == (c.body.str("slotId") ?: c.body.str("id")) } ?: throw HttpError(404)
+                    val booked = bookings.values.sumOf { l -> l.count { it.str("id") == slot.str("id") } }
+                    if (booked >= (slot.get("capacity")?.asInt ?: 0)) throw HttpError(409)
+                    bookings.getOrPut(uid) { ArrayList() }.add(slot)
+                    json(JsonObject().apply { addProperty("booked", true); add("slot", slot) })
+                } else json(JsonObject().apply {
+                    add("slots", JsonArray().apply { slots.forEach { sl -> add(sl.deepCopy().apply {
+                        val booked = bookings.values.sumOf { l -> l.count { it.str("id") == sl.str("id") } }
+                        addProperty("available", (sl.get("capacity")?.asInt ?: 0) - booked)
+                        addProperty("bookedByMe", bookings[uid]?.any { it.str("id") == sl.str("id") } == true)
+                    }) } })
+                })
+            }
+            "telravan" -> json(JsonObject().apply { addProperty("completed", u.get("profilingAnswers") != null) })
+            else -> { u.add("profilingAnswers", c.body); status(200, "{}") }
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private fun byId(kind: String, id: String, field: String = "id"): JsonObject =
+        data.arr(kind).map { it.asJsonObject }.firstOrNull { it.str(field) == id } ?: throw HttpError(404)
+
+    /** One page in the shape of JsonResponseList / CatalogPage: offset and limit (or page and pageSize). */
+    private fun page(all: List<JsonElement>, c: Call): JsonObject {
+        val limit = c.qInt("limit", c.qInt("pageSize", 20)).coerceAtLeast(0)
+        val offset = c.q("offset")?.toIntOrNull() ?: (c.qInt("page", 0) * limit)
+        val items = all.drop(offset).take(limit)
+        return JsonObject().apply {
+            add("items", JsonArray().apply { items.forEach { add(it) } })
+            addProperty("hasMore", offset + items.size < all.size)
+            addProperty("offset", offset)
+            addProperty("limit", limit)
+            addProperty("total", all.size)
+            addProperty("totalItems", all.size)
+            add("pageToken", if (offset + items.size < all.size) gson.toJsonTree((offset + items.size).toString()) else JsonNull.INSTANCE)
+        }
+    }
+
+    private fun json(body: JsonElement) = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "application/json").setBody(body.toString())
+
+    private fun status(code: Int, body: String = "") = MockResponse().setResponseCode(code)
+        .apply { if (body.isNotEmpty()) setHeader("Content-Type", "application/json").setBody(body) }
+
+    private val PAGING = setOf("offset", "limit", "page", "pageSize", "sortBy", "orderBy", "descending", "search", "locale", "truncateGroups")
+    private val FILTER_FIELDS = mapOf("galleryStatuses" to "status", "galleries" to "galleryId", "artists" to "artistId",
+        "mediums" to "medium", "sectors" to "sector", "shows" to "showId", "cities" to "cityId", "categories" to "category")
+
+    private fun JsonObject.arr(name: String): JsonArray = get(name)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+    private fun JsonObject.obj(name: String): JsonObject = get(name)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    private fun JsonObject.str(name: String): String? = get(name)?.asStringOrNull()
+    private fun JsonElement.asStringOrNull(): String? = if (isJsonPrimitive) asString else null
+    /** A value to filter on: the value itself, or the name (else id) of an object such as a medium. */
+    private fun JsonElement.key(): String? = if (isJsonObject) asJsonObject.let { it.str("name") ?: it.str("id") } else asStringOrNull()
+}
