@@ -725,7 +725,7 @@ object AnalyticsTracker2 {
             firebaseAnalytics.setUserProperty("is_gallery_account", galleryAccountStatus())
             // vip_tier sends userService.vipStatus unchanged, while is_vip sends the
             // "vip"/"non_vip" label built from userService.isVip.
-            firebaseAnalytics.setUserProperty("vip_tier", userService.vipStatus)
+            firebaseAnalytics.setUserProperty("vip_tier", userService.getVipStatus())
         }
     }
 
@@ -1669,9 +1669,9 @@ object AnalyticsTracker2 {
 
     private fun contentPageName(action: String) = "content_page_$action"
 
-    private fun loginStatus() = if (userService.isLoggedIn) "logged_in" else "guest"
+    private fun loginStatus() = if (userService.isLoggedIn()) "logged_in" else "guest"
 
-    private fun galleryAccountStatus() = if (userService.isGallery) "gallery_account" else "non_gallery_account"
+    private fun galleryAccountStatus() = if (userService.isGallery()) "gallery_account" else "non_gallery_account"
 
     /**
      * Lowercasing follows the device's default locale, and only spaces become underscores; other

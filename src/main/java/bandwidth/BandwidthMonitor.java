@@ -97,7 +97,7 @@ public class BandwidthMonitor {
 
     private void notifyListeners() {
         if (this.listeners.size() > 0) {
-            android.support.v4.media.a_2.a(this.listeners.get(0));
+            java.util.Objects.requireNonNull(this.listeners.get(0));
             this.quality.get();
             throw null;
         }

@@ -50,7 +50,7 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
                 // Refreshing needs a known position
                 return if (userLatLng == null) {
                     // Returns a failed request instead of refreshing without a position.
-                    Single.j(NullPointerException("Latlng is null"))
+                    Single.error(NullPointerException("Latlng is null"))
                 } else {
                     repository.getCitiesNearMe(userLatLng)
                 }

@@ -14,7 +14,7 @@ import app.fragments.BaseBottomSheetDialogFragment
 import app.intents.EnterEmailIntents
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
-import app.permission.PermissionChecker
+import app.permissions.PermissionChecker
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.rooms.ContentViewModel
@@ -353,7 +353,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     private fun canStartCamera(): Boolean {
         return cameraSource != null && // Check if init.
             contextOf()?.let {
-                PermissionChecker.isGranted(it, Manifest.permission.CAMERA) &&//Check if has permission
+                PermissionChecker.hasPermission(it, Manifest.permission.CAMERA) &&//Check if has permission
                         isCameraRunning.not()//Check if it's not already running.
             } ?: false
     }

@@ -93,7 +93,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 
 		val loginButtonLabel: String
 		if (fromInvitation) {
-			savedLoginName = sessionViewModel.getUserService().getInvitationToken() ?: ""
+			savedLoginName = sessionViewModel.userService.sessionKey ?: ""
 			loginButtonLabel = userSession.getLabel("loginLabelForInvitation")
 			bindInvitationLoginName()
 			binding.hintLabel.setHtmlOrHide(userSession.getLabel("enterPasswordDescLabelForInvitation"))
@@ -146,10 +146,10 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 				if (loginPending) {
 					// Social login is marked as linked only when the password update flag and the
 					// social-login entry flag are both set. Either one alone leaves it unchanged.
-					if (loginViewModel.isPasswordUpdateRequired && smartLockEnabled) {
-						sessionViewModel.getUserService().setSocialLoginLinked(true)
+					if (loginViewModel.passwordUpdateRequired && smartLockEnabled) {
+						sessionViewModel.userService.setSocialLoginLinked(true)
 					}
-					sessionViewModel.getUserService().setSnackBarMessageType(SnackBarMassageType.IS_LOGIN)
+					sessionViewModel.userService.setSnackBarType(SnackBarMassageType.IS_LOGIN)
 					authViewModel.fetchProfile()
 				}
 			}
@@ -157,12 +157,12 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 				showLoading(false)
 				showError(loginState.securityError)
 				if (fromInvitation) {
-					val savedName = sessionViewModel.getUserService().getInvitationToken()
+					val savedName = sessionViewModel.userService.sessionKey
 					// The invitation token is put back only when the stored one is an empty string
 					// and a value was captured in bindLabels. A null stored token is left as it
 					// is.
 					if (savedName != null && savedName.isEmpty() && savedLoginName.isNotEmpty()) {
-						sessionViewModel.getUserService().setInvitationToken(savedLoginName)
+						sessionViewModel.userService.setInvitationCode(savedLoginName)
 					}
 				}
 			}
@@ -254,7 +254,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 		} else if (recoverAccount) {
 			openMainScreen()
 		} else {
-			val mCallback = sessionViewModel.getUserService().getInvitationToken()
+			val mCallback = sessionViewModel.userService.sessionKey
 
 			if (mCallback != null) {
 				if (mCallback.isEmpty()) {
@@ -297,7 +297,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 		listener?.onLoginStarted()
 		AndroidUtils.hideKeyboardFromView(requireContext(), binding.textInput)
 		loginPending = true
-		sessionViewModel.getUserService().setPasswordLogin(true)
+		sessionViewModel.userService.setPasswordLogin(true)
 		val userSession = UserSession
 		loginViewModel.logIn(userSession.id, userSession.email, binding.textInput.getTrimmedText())
 	}
@@ -326,9 +326,9 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 		super.onViewCreated(view, savedInstanceState)
 		// The host must be an EnterPasswordActivity. These two casts throw otherwise, while the
 		// social-login flag falls back to false.
-		fromInvitation = (activity as EnterPasswordActivity).fromRegistration
-		recoverAccount = (activity as EnterPasswordActivity).fromResetPassword
-		smartLockEnabled = (requireActivity() as? EnterPasswordActivity)?.fromSocialLogin ?: false
+		fromInvitation = (activity as EnterPasswordActivity).getFromRegistration()
+		recoverAccount = (activity as EnterPasswordActivity).isFromResetPassword()
+		smartLockEnabled = (requireActivity() as? EnterPasswordActivity)?.isFromSocialLogin() ?: false
 		// This runs after the flags are set, because bindLabels picks the invitation or normal
 		// texts from fromInvitation.
 		bindLabels()
@@ -366,7 +366,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 			override fun onSuccess() {
 				// Biometric login is recorded as allowed before routing, so it is already stored
 				// when the next screen opens.
-				loginViewModel.getUserService().setBiometricLoginAllowed(true)
+				loginViewModel.userService.isBiometricEnabled = true
 				proceedAfterLogin()
 			}
 
@@ -379,7 +379,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 			}
 		})
 		AutofillHelper().cancelAutofill(requireContext())
-		binding.editField.setText(loginViewModel.getUserService().getLastLoginEmail())
+		binding.editField.setText(loginViewModel.userService.emailId)
 	}
 
 

@@ -17,8 +17,8 @@ class FloorMapInteractor(
     private fun attachFavorites(single: Single<List<FloorMapBooth>>): Single<List<FloorMapBooth>> {
         // Flattens the booth list so each booth can be marked as favorite before collecting it again.
         return a_2.a(single
-                .s { handleBoothError(it) }
-                .A())
+                .onErrorReturn { handleBoothError(it) }
+                .toObservable())
                 .map { booth ->
                     booth.apply {
                         // The flag is set on the booth object itself, so the emitted list holds

@@ -18,7 +18,7 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         if (items.isEmpty()) {
             return
         }
-        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
+        listener?.setMapToggleEnabled((presenter as CatalogPresenter).itemCount > 0)
     }
 
     override fun showNoMatchingResults()
@@ -28,12 +28,12 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         if (!isVisible) {
             return
         }
-        listener?.setFilterVisible(false)
+        listener?.setMapToggleEnabled(false)
     }
 
     override fun onResume2() {
         AnalyticsTracker2.trackJalvoVoGalleriesScreen(this)
-        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
+        listener?.setMapToggleEnabled((presenter as CatalogPresenter).itemCount > 0)
     }
 
     override fun showNoFavorites() {
@@ -41,7 +41,7 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         if (!isVisible) {
             return
         }
-        listener?.setFilterVisible(false)
+        listener?.setMapToggleEnabled(false)
     }
 
     override fun onAttach(context: Context) {

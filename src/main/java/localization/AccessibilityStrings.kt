@@ -13,7 +13,7 @@ object AccessibilityStrings : c_2 {
     private val service by lazy(LazyThreadSafetyMode.NONE) {
         // With NONE no lock is taken, so concurrent first use from several threads may run this
         // lookup more than once.
-        getKoin().f().i().e(LabelsViewModel::class, null, null) as LabelsViewModel
+        getKoin().get(LabelsViewModel::class, null, null) as LabelsViewModel
     }
 
     /**

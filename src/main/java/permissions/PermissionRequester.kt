@@ -2,9 +2,9 @@ package permissions
 
 import android.Manifest
 import app.fragments.BaseFragment
-import oa.b_2
-import oa.c_2
-import oa.d
+import app.permissions.PermissionChecker
+import app.permissions.PermissionRequest
+import app.permissions.PermissionResult
 
 /**
  * A base Fragment that requests runtime permissions and dispatches the result.
@@ -21,32 +21,32 @@ abstract class PermissionRequester : BaseFragment() {
     /**
      * Called for a granted result.
      */
-    abstract fun onPermissionGranted(permissionResult: d)
+    abstract fun onPermissionGranted(permissionResult: PermissionResult)
 
     /**
      * Called for a denied result.
      */
-    abstract fun onPermissionDenied(permissionResult: d)
+    abstract fun onPermissionDenied(permissionResult: PermissionResult)
 
     /**
      * Called for a pending result.
      *
      * The default implementation is a no-op.
      */
-    open fun onPermissionPending(permissionResult: d) = Unit
+    open fun onPermissionPending(permissionResult: PermissionResult) = Unit
 
     /**
      * Ignored results stop here, so subclasses never see them.
      */
     private fun onPermissionIgnored(): Unit = Unit
 
-    private fun dispatchPermissionResult(permissionResult: d) {
+    private fun dispatchPermissionResult(permissionResult: PermissionResult) {
         // A result matching none of the four branches is dropped without a callback.
         when (permissionResult) {
-            is d.c_2 -> onPermissionGranted(permissionResult)
-            is d.a_2 -> onPermissionDenied(permissionResult)
-            is d.d_2 -> onPermissionPending(permissionResult)
-            is d.b_2 -> onPermissionIgnored()
+            is PermissionResult.Granted -> onPermissionGranted(permissionResult)
+            is PermissionResult.Denied -> onPermissionDenied(permissionResult)
+            is PermissionResult.Pending -> onPermissionPending(permissionResult)
+            is PermissionResult.Ignored -> onPermissionIgnored()
         }
     }
 
@@ -56,24 +56,24 @@ abstract class PermissionRequester : BaseFragment() {
      */
     fun requestCameraPermission() {
         // Build the request (code and callback), validate it and submit it
-        val request = c_2(null, null)
-        request.c(3)
-        request.d { result: d -> dispatchPermissionResult(result) }
+        val request = PermissionRequest(null, null)
+        request.requestCode = 3
+        request.resultCallback = { result: PermissionResult -> dispatchPermissionResult(result) }
         // These checks throw IllegalArgumentException before submission if either value reads back
         // null, so the !! below cannot throw.
-        require(request.a() != null) { "No request code specified." }
-        require(request.b() != null) { "No result callback found." }
-        b_2.l.b(this, request.a()!!, request.b()!!, Manifest.permission.CAMERA)
+        require(request.requestCode != null) { "No request code specified." }
+        require(request.resultCallback != null) { "No result callback found." }
+        PermissionChecker.request(this, request.requestCode!!, request.resultCallback!!, Manifest.permission.CAMERA)
     }
 
     fun requestLocationPermission() {
         // Build the request (code and callback), validate it and submit it
-        val request = c_2(null, null)
-        request.c(1)
-        request.d { result: d -> dispatchPermissionResult(result) }
-        require(request.a() != null) { "No request code specified." }
-        require(request.b() != null) { "No result callback found." }
-        b_2.l.b(this, request.a()!!, request.b()!!, Manifest.permission.ACCESS_FINE_LOCATION)
+        val request = PermissionRequest(null, null)
+        request.requestCode = 1
+        request.resultCallback = { result: PermissionResult -> dispatchPermissionResult(result) }
+        require(request.requestCode != null) { "No request code specified." }
+        require(request.resultCallback != null) { "No result callback found." }
+        PermissionChecker.request(this, request.requestCode!!, request.resultCallback!!, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
 }

@@ -22,6 +22,7 @@ import app.presenter.StoriesViewState
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.ui.scroll.EndlessScrollListener2
+import com.garlator.artbasel.feature.news.Article
 import com.garlator.artbasel.intents.ArticleDetailIntent
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -67,9 +68,9 @@ class StoriesFragment : BasePageFragment<LocationDetailContract, StoriesViewStat
 				binding.swipeRefreshLayout.isRefreshing = false
 				val list = it.data as List<*>?
 				if (list != null) {
-					LogForest.broadcaster.log("resp stories length" + list.size);
-					adapter.setArticles(list)
-					setLoading()
+					LogForest.debug("resp stories length" + list.size)
+					adapter.setArticles(list.filterIsInstance<Article>())
+					flagPageFullyLoaded()
 				}
 
 				// A null payload counts as empty, so the empty check still runs when SUCCESS
@@ -91,6 +92,7 @@ class StoriesFragment : BasePageFragment<LocationDetailContract, StoriesViewStat
 
 			}
 			ResourceStatus.CLEAR -> clearAdapter()
+			else -> {}
 		}
 
 	}

@@ -1,12 +1,13 @@
 package stories
 
+import app.data.result.ApiResult
 import app.resource.AppDispatchers
 import app.stories2.StoriesDataSource
 import com.garlator.artbasel.feature.news.Article
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 
 class StoriesViewModel(private val storiesRepository: StoriesDataSource) :
-	ListViewModel(AppDispatchers.get()) {
+	ListViewModel<Article>(AppDispatchers.get()) {
 
 	private var pageSize = Params(20)
 	private var city: String? = null
@@ -15,13 +16,13 @@ class StoriesViewModel(private val storiesRepository: StoriesDataSource) :
 		return pageSize
 	}
 
-	override suspend fun provideCacheResource(params: Params): List<Article> {
+	override suspend fun provideCacheResource(params: Params): ApiResult<*> {
 		// Same query as provideResource except that the final argument is true. offset and
 		// pageToken are inherited paging state.
 		return storiesRepository.fetchStories(offset, params.limit, city, pageToken, true)
 	}
 
-	override suspend fun provideResource(params: Params): List<Article> {
+	override suspend fun provideResource(params: Params): ApiResult<*> {
 		return storiesRepository.fetchStories(offset, params.limit, city, pageToken, false)
 	}
 

@@ -66,7 +66,7 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
                 }
 
 
-                override fun createFirstPageRequest(page: Int): Single<Page> = Single.p()
+                override fun createFirstPageRequest(page: Int): Single<Page> = Single.never()
 
                 override fun createNextPageRequest(pageIndex: Int): Single<Page> {
                     // The first page resets the repository's page token, so a new load starts from
@@ -79,11 +79,11 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
 
                     // Requests 20 artworks per page. The mapper receives the last item the
                     // paginator already holds.
-                    return Single.m(
+                    return Single.fromObservable(
                         artworkRepository
                             ?.getArtistArtworks(elementId, slug, pageIndex, 20)
                     )
-                        .o(ArtworkPageWrapMapper(paginator?.items.getLastOrNull() as CatalogItemInfo?))
+                        .map(ArtworkPageWrapMapper(paginator?.items.getLastOrNull() as CatalogItemInfo?))
                 }
 
 

@@ -26,7 +26,7 @@ import app.imageloader.ImageLoader
 import app.labels2.LabelsViewModel
 import app.widgets.AndroidUtils
 import app.widgets.ShareParams
-import app.widgets.weakReference
+import app.security2.weakReference
 import clicklistener.ItemClickListener
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.view.widget.Image
@@ -46,7 +46,7 @@ class ArtworkPagerAdapter(context: Context,
   private val imageLoader : ImageLoader = ImageLoader(context)
   private val host: Context? by weakReference(context)
   private val localizedStrings: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    getKoin().f().i().e(LabelsViewModel::class, null, null)
+    getKoin().get(LabelsViewModel::class, null, null)
   }
 
   /**

@@ -20,7 +20,7 @@ class ArtworkRepository2(private val context: Context, okHttpClient: OkHttpClien
      * One client per repository, built from the given OkHttpClient.
      */
     private val apiClient: IArtworksApiClient =
-        ArtworkApiProvider(okHttpClient).createApiClient(context)
+        ArtworkApiProvider(okHttpClient).createService(context)
 
     /**
      * User-scoped calls hash the current user's code on every call; year intervals, sectors and

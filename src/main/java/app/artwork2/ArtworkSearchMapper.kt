@@ -4,7 +4,7 @@ import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonArtwork
 import io.reactivex.functions.Function
 
-class ArtworkSearchMapper : Function {
+class ArtworkSearchMapper : Function<Any?, Any?> {
 
     fun toSearches(jsonArtworkList: ArrayList<JsonArtwork>): ArrayList<JSearch> {
         // One entry per artwork, in order, carrying its year range as from/to values.
@@ -18,7 +18,7 @@ class ArtworkSearchMapper : Function {
         }
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         // Unchecked cast; elements are not type-checked here.
         return toSearches(input as ArrayList<JsonArtwork>)
     }

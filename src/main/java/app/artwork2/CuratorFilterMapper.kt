@@ -4,7 +4,7 @@ import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonResponseFilters
 import io.reactivex.functions.Function
 
-class CuratorFilterMapper : Function {
+class CuratorFilterMapper : Function<Any?, Any?> {
 
     fun toCuratorOptions(jsonResponse: JsonResponseFilters): ArrayList<JSearch> {
         // Only the first CURATOR group is used; missing filters or group give an empty list.
@@ -25,7 +25,7 @@ class CuratorFilterMapper : Function {
         return list
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         return toCuratorOptions(input as JsonResponseFilters)
     }
 }

@@ -4,7 +4,7 @@ import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonResponseFilters
 import io.reactivex.functions.Function
 
-class SectorFilterMapper : Function {
+class SectorFilterMapper : Function<Any?, Any?> {
 
     fun toSectorOptions(jsonResponse: JsonResponseFilters): ArrayList<JSearch> {
         // Only the first SECTOR group is used; missing filters or group give an empty list.
@@ -25,7 +25,7 @@ class SectorFilterMapper : Function {
         return list
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         return toSectorOptions(input as JsonResponseFilters)
     }
 }

@@ -16,13 +16,15 @@ import com.garlator.artbasel.feature.onboarding.data.model.JsonLogin
 import com.garlator.artbasel.feature.onboarding.data.model.NewPasswordRequest
 import com.garlator.artbasel.feature.onboarding.data.model.ResetPasswordTokenRequest
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
+import com.garlator.artbasel.feature.user.model.JsonProfile
+import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 
 class AuthViewModel(
     private val authRepository: AuthRepository2
-) : BaseViewModel(AppDispatchers.provide()) {
+) : BaseViewModel<Resource<*>>(AppDispatchers.provide()) {
 
-    val profile = MutableLiveData<BasicProfile?>()
+    val profile = MutableLiveData<JsonProfile?>()
     /**
      * Updated with postValue because it is set from the coroutine; several posts before the main
      * thread runs keep only the last value.
@@ -92,14 +94,14 @@ class AuthViewModel(
     fun recoverAccount(email: String?, code: String?) {
         scope.launch {
             val userInfo = ArtBaselApplication.getInstance()
-            if (userInfo == null || !userInfo.isOnline()) {
+            if (userInfo == null || !userInfo.isNetworkConnected()) {
                 // Offline skips the repository call and reports the same false as a failed call,
                 // so observers cannot tell the two apart.
                 accountRecovered.postValue(false)
                 return@launch
             }
 
-            val request = EmailCodesRequest(email = email, confirmation_code = code)
+            val request = EmailCodesRequest(email = email, userId = code)
             val result = authRepository.recoverAccount(request)
 
             when(result.state) {
@@ -120,7 +122,7 @@ class AuthViewModel(
         errorMessage = ""
         scope.launch {
             val userInfo = ArtBaselApplication.getInstance()
-            if (userInfo == null || !userInfo.isOnline()) {
+            if (userInfo == null || !userInfo.isNetworkConnected()) {
                 resetPasswordResult.postValue(false)
                 return@launch
             }
@@ -144,11 +146,11 @@ class AuthViewModel(
         errorMessage = ""
         scope.launch {
             val userInfo = ArtBaselApplication.getInstance()
-            if (userInfo == null || !userInfo.isOnline()) {
+            if (userInfo == null || !userInfo.isNetworkConnected()) {
                 passwordChanged.postValue(false)
                 return@launch
             }
-            val result = authRepository.savePassword(NewPasswordRequest(password = newPassword))
+            val result = authRepository.savePassword(NewPasswordRequest(newPassword = newPassword))
 
             when (result.state) {
                 ResourceStatus.SUCCESS -> { passwordChanged.postValue(true) }
@@ -165,7 +167,7 @@ class AuthViewModel(
     fun verifyEmailToken(email: String?, token: String?) {
         scope.launch {
             val userInfo = ArtBaselApplication.getInstance()
-            if (userInfo == null || !userInfo.isOnline()) {
+            if (userInfo == null || !userInfo.isNetworkConnected()) {
                 tokenVerified.postValue(false)
                 return@launch
             }
@@ -194,10 +196,9 @@ class AuthViewModel(
             val result = authRepository.confirmResetPassword(
                 ConfirmResetPasswordRequest(
                     email = email,
-                    confirmation_code = code,
-                    is_dmi_close_account_code = false,
-                    password = password,
-                    password_confirm = newCode
+                    token = code,
+                    newPassword = password,
+                    newPasswordConfirm = newCode
                 )
             )
 
@@ -219,7 +220,7 @@ class AuthViewModel(
             // Offline returns without emitting, and loading is only emitted after this check, so
             // the observer's last state stays as it was.
             val userInfo = ArtBaselApplication.getInstance()
-            if (userInfo == null || !userInfo.isOnline()) {
+            if (userInfo == null || !userInfo.isNetworkConnected()) {
                 return@launch
             }
 
@@ -233,7 +234,7 @@ class AuthViewModel(
                     // With showSuccess false, only profile is updated on success and nothing goes
                     // through emitter.
                     showSuccess.emitTrue()
-                    profile.postValue(result.data)
+                    profile.postValue(result.data as JsonProfile?)
                 }
                 ResourceStatus.ERROR -> emitter(Resource.error(result.securityError))
                 else -> {
@@ -255,10 +256,10 @@ class AuthViewModel(
 
             val userInfo = ArtBaselApplication.getInstance()
             // Offline returns silently; codeSent is not posted, unlike the failure branch below.
-            if (userInfo == null || !userInfo.isOnline()) {
+            if (userInfo == null || !userInfo.isNetworkConnected()) {
                 return@launch
             }
-            val req = EmailCodesRequest(email = email, confirmation_code = code, is_dmi_close_account_code = null)
+            val req = EmailCodesRequest(email = email, userId = code)
             val result = authRepository.getCodeOnEmail(req)
 
             when (result.state) {

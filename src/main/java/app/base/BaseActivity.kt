@@ -58,7 +58,7 @@ abstract class BaseActivity : AppCompatActivity(),
      */
     val store: PresenterStore = ActivityStore()
 
-    protected abstract val snackbarAnchorView: View?
+    protected abstract fun getSnackbarAnchorView(): View?
 
     /**
      * Enqueues an operation to be run AFTER the activity has completely spun
@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity(),
     open fun showSnackbar() {
         // Without an anchor nothing happens. Any old snackbar is always dismissed first, so at
         // most one is shown, and a new one appears only while offline.
-        val anchor: View? = snackbarAnchorView
+        val anchor: View? = getSnackbarAnchorView()
         if (anchor != null) {
             dismissSnackbar()
             val networkConnected: Boolean = isNetworkConnected(this)

@@ -36,8 +36,8 @@ abstract class BaseListActivity : BaseToolbarActivity(),
      * This stays null until onCreate inflates the binding, so showSnackbar does nothing before
      * that point.
      */
-    override val snackbarAnchorView: View?
-        get() = if (binding == null) {
+    override fun getSnackbarAnchorView(): View? =
+        if (binding == null) {
             null
         } else {
             binding!!.fragmentContainer
@@ -78,9 +78,9 @@ abstract class BaseListActivity : BaseToolbarActivity(),
 
     protected fun setDoneButton(doneLabel: CharSequence) {
         if (binding != null) {
-            binding!!.doneButton.text = doneLabel
-            binding!!.doneButton.setOnClickListener { v: View -> onDoneClicked(v) }
-            binding!!.doneButton.contentDescription =
+            binding!!.customToolbarDoneBtn.text = doneLabel
+            binding!!.customToolbarDoneBtn.setOnClickListener { v: View -> onDoneClicked(v) }
+            binding!!.customToolbarDoneBtn.contentDescription =
                 AccessibilityStrings.titleWithVoiceOver(
                     doneLabel.toString()
                 )
@@ -101,8 +101,8 @@ abstract class BaseListActivity : BaseToolbarActivity(),
         label: String,
         description: String
     ) {
-        if (binding != null && binding!!.toolbarTitle != null) {
-            binding!!.toolbarTitle?.contentDescription = "$label \n $description"
+        if (binding != null && binding!!.customToolbarTitle != null) {
+            binding!!.customToolbarTitle?.contentDescription = "$label \n $description"
         }
     }
 
@@ -111,18 +111,18 @@ abstract class BaseListActivity : BaseToolbarActivity(),
      * applies. A null title is ignored.
      */
     override fun setTitle(title: CharSequence?) {
-        if (title != null && binding != null && binding!!.toolbarTitle != null) {
-            binding!!.toolbarTitle?.text = title
+        if (title != null && binding != null && binding!!.customToolbarTitle != null) {
+            binding!!.customToolbarTitle?.text = title
         }
     }
 
     override fun hideLoading() {
         // Hiding the error text is all that this view does to end a load.
-        binding?.errorBinding?.errorTextView?.hide()
+        binding?.errorBinding?.textView?.hide()
     }
 
     override fun showError(message: String) {
-        binding?.errorBinding?.errorTextView?.text = message
-        binding?.errorBinding?.errorTextView?.show()
+        binding?.errorBinding?.textView?.text = message
+        binding?.errorBinding?.textView?.show()
     }
 }

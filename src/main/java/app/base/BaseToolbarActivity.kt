@@ -131,6 +131,14 @@ abstract class BaseToolbarActivity : BaseActivity() {
     protected open val toolbar: Toolbar?
         get() = findViewById(R.id.toolbar)
 
+    /**
+     * The view that holds the screen's content, under the toolbar; the offline bar is anchored on
+     * it. Null while a screen has none.
+     */
+    protected open fun getContentView(): View? = null
+
+    override fun getSnackbarAnchorView(): View? = getContentView()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // To skip this enter animation, a subclass must call setTransitionDisabled before calling

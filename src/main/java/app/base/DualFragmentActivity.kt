@@ -5,7 +5,7 @@ import android.view.View
 import app.callbacks.ActivityCallbacks
 import app.ext.findFragmentByClass
 import app.fragments.BaseFragment
-import app.fragments.BaseFragment2
+import app.fragments.BaseFragment as BaseFragment2
 import app.widgets.TypefaceCache
 import com.garlator.artbasel.newfeature.ui.location.LocationActivity
 import com.mch.artbasel.R

@@ -19,15 +19,15 @@ abstract class SingleFragmentActivity : BaseToolbarActivity(), LoadingView {
     protected open fun shouldAddToBackStack() = false
 
     override fun showError(message: String) {
-        val errorView = binding?.errorView
+        val errorView = binding?.errorTextView
         if (errorView != null) {
-            errorView.errorTextView.text = message
-            show(errorView.errorTextView)
+            errorView.textView.text = message
+            show(errorView.textView)
         }
     }
 
     override fun hideError() {
-        val errorTextView = binding?.errorView?.errorTextView
+        val errorTextView = binding?.errorTextView?.textView
         if (errorTextView != null) {
             hide(errorTextView)
         }
@@ -35,12 +35,11 @@ abstract class SingleFragmentActivity : BaseToolbarActivity(), LoadingView {
 
     fun getBinding() = binding
 
-    override fun getToolbar(): Toolbar? {
-        return binding?.toolbar
-    }
+    override val toolbar: Toolbar?
+        get() = binding?.toolbar
 
     override fun getContentView(): View? {
-        return binding?.fragmentContainer
+        return binding?.layoutFragmentContainer
     }
 
     /**

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DualIncludeBinding extends ViewDataBinding {
   @NonNull
-  public final FloatingLayoutDataBinding floatingLayoutBinding;
+  public final ContentViewDataBinding floatingLayoutBinding;
 
   @NonNull
-  public final GalleryConnectDataBinding galleryConnectBinding;
+  public final EventDetailBaseBinding galleryConnectBinding;
 
   protected DualIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FloatingLayoutDataBinding floatingLayoutBinding, GalleryConnectDataBinding galleryConnectBinding) {
+      ContentViewDataBinding floatingLayoutBinding, EventDetailBaseBinding galleryConnectBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.floatingLayoutBinding = floatingLayoutBinding;
     this.galleryConnectBinding = galleryConnectBinding;

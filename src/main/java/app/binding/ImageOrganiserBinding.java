@@ -46,7 +46,7 @@ public class ImageOrganiserBinding extends UpcomingEventsBinding {
         , (TextView) bindings[2]
         );
     // Clears the root's plain tag before setRootTag, so the view keeps no stale layout tag.
-    this.eventContainer.setTag(null);
+    this.eventLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -51,9 +51,9 @@ public class LocationItemBinding2 extends MyLocationFragmentBinding {
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[4]
         );
-        // rootLayout is the slot-0 view. Clearing its tag frees the tag mapBindings used to find
+        // container is the slot-0 view. Clearing its tag frees the tag mapBindings used to find
         // it.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

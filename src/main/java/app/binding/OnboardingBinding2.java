@@ -19,7 +19,7 @@ import com.mch.artbasel.R;
 
 /**
  * Holds typed references to the views of fragment_onboarding. Every field is assigned once in the
- * constructor and is never null after a() returns.
+ * constructor and is never null after bind() returns.
  */
 public final class OnboardingBinding2 implements ViewBinding {
   @NonNull
@@ -86,7 +86,7 @@ public final class OnboardingBinding2 implements ViewBinding {
    * ClassCastException, but only after every lookup before them has succeeded.
    */
   @NonNull
-  public static OnboardingBinding2 a(@NonNull View rootView) {
+  public static OnboardingBinding2 bind(@NonNull View rootView) {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
@@ -159,11 +159,11 @@ public final class OnboardingBinding2 implements ViewBinding {
   }
 
   /**
-   * The layout is always inflated detached and added afterwards, so a() binds the inflated root
+   * The layout is always inflated detached and added afterwards, so bind() binds the inflated root
    * and never the parent. If attachToParent is true, parent must not be null, or addView throws.
    */
   @NonNull
-  public static OnboardingBinding2 c(@NonNull LayoutInflater inflater,
+  public static OnboardingBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false still lets the inflater build the root's layout params from
     // it.
@@ -171,6 +171,6 @@ public final class OnboardingBinding2 implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 }

@@ -101,7 +101,7 @@ public class VipHomeBinding extends NewHomeFragmentBinding {
 
         // Sets this binding as the include's container, so rebind requests from the tile layout go
         // through this binding.
-        setContainedBinding(this.tileHomeBinding);
+        setContainedBinding(this.roomsSection);
         setRootTag(root);
         // A new binding starts with a full rebind pending.
         invalidateAll();
@@ -114,7 +114,7 @@ public class VipHomeBinding extends NewHomeFragmentBinding {
             mDirtyFlags = 0x2L;
         }
         // Without this, the tile layout would keep its old state after a full rebind.
-        tileHomeBinding.invalidateAll();
+        roomsSection.invalidateAll();
         requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class VipHomeBinding extends NewHomeFragmentBinding {
         }
         // Pending work in the include counts as pending here even when this binding's own flags
         // are 0.
-        if (tileHomeBinding.hasPendingBindings()) {
+        if (roomsSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,7 +145,7 @@ public class VipHomeBinding extends NewHomeFragmentBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same lifecycle owner, so both observe on one lifecycle.
-        tileHomeBinding.setLifecycleOwner(lifecycleOwner);
+        roomsSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,6 +176,6 @@ public class VipHomeBinding extends NewHomeFragmentBinding {
             mDirtyFlags = 0;
         }
 
-        ViewDataBinding.executeBindingsOn(tileHomeBinding);
+        ViewDataBinding.executeBindingsOn(roomsSection);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -91,7 +92,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    private val disposables = DisposableBag()
 
    val localization: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-      ni.b_2.a(this, null, null, { li.a_2.c.a(this, this) }, LabelsViewModel::class, null)
+      getViewModel<LabelsViewModel>()
    }
 
    private val refreshSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
@@ -274,8 +275,8 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // Every refresh trigger (swipe, dialog button, error retry) goes through refreshSubject, so
       // this subscription is the only place that calls eventsPresenter.applyFilters. It reads
       // eventsPresenter when a value arrives, so createPresenter must have run by then.
-      refreshTriggerDisposable = refreshSubject.e(400L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-         .l { eventsPresenter.applyFilters() }
+      refreshTriggerDisposable = refreshSubject.debounce(400L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+         .subscribe { eventsPresenter.applyFilters() }
    }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -323,8 +324,8 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       }
    }
 
-   override fun onFiltersLoaded(filters: List<JsonFilterGroup>) {
-      for (group in filters) {
+   override fun onFiltersLoaded(filters: List<*>) {
+      for (group in filters.filterIsInstance<JsonFilterGroup>()) {
          val types = FilterTypeGroups.getFilterTypes(group.entityType)
          // Groups that map to the same FilterTypes overwrite each other, so the last group wins.
          filterSelections[types] = group.options
@@ -374,7 +375,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          val recyclerView = viewBinding.recyclerview
          recyclerView.layoutManager = LinearLayoutManagerWithTopSnapSmoothScroller(requireContext())
          recyclerView.adapter = eventsAdapter
-         recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.a_2(contextOf()).l(R.color.artbasel_veryLight).n())
+         recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(contextOf()).colorResId(R.color.artbasel_veryLight).build())
          // setupPinMenu must run first, because mPinDialog is lateinit and is assigned there.
          mPinDialog.attachTo(recyclerView, eventsAdapter)
          viewBinding.swipeRefresh.setOnRefreshListener { refreshEvents() }
@@ -393,7 +394,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // Acts only when the first load came back empty. It stays silent while hasEvents is null or
       // true.
       if (hasEvents == false) {
-         onPageLoaded()
+         flagPageVisible()
       }
    }
 
@@ -417,11 +418,11 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       return localization.getLabelsRepository().getLabelText("eventAndExhibitionLabel")
    }
 
-   override fun showEvents(items: List<JEvent>, isCachedData: Boolean) {
+   override fun onEventsLoaded(items: List<*>, isCachedData: Boolean) {
       if (::eventsAdapter.isInitialized) {
          eventsAdapter.setItems(items)
       }
-      onItemsLoaded()
+      flagPageFullyLoaded()
       // Only the first result is recorded, so an empty refresh after a non-empty first load does
       // not count as empty.
       if (hasEvents == null) {

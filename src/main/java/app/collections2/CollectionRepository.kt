@@ -21,7 +21,7 @@ class CollectionRepository(
     /**
      * The API client is built once per repository from the given OkHttpClient.
      */
-    private val apiClient: ICollectionApiClient = CollectionHttpClient(okHttpClient).createApi(context)
+    private val apiClient: ICollectionApiClient = CollectionHttpClient(okHttpClient).createService(context)
     /**
      * Resolved only when first read, in getCollectionItemsList, so building the repository does
      * not need a UserSession.

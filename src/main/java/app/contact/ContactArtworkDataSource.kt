@@ -15,7 +15,7 @@ class ContactArtworkDataSource(private val context: Context,
      * OkHttpClient and context. All four calls share it.
      */
     private val client: IContactArtworkApiClient =
-        ContactArtworkApiClientProvider(okHttpClient).createClient(context)
+        ContactArtworkApiClientProvider(okHttpClient).createService(context)
 
     /**
      * Every method passes exactly one client call through safeApiCall and returns what safeApiCall

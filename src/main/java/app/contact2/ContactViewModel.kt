@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class ContactViewModel(private val contactArtworkRepository: ContactArtworkApi,
                        private val myAccountRepository: AuthApi
 ) :
-    BaseViewModel(AppDispatchers.get()) {
+    BaseViewModel<Resource<*>>(AppDispatchers.get()) {
 
     private val newsletterState = MutableLiveData<Resource<*>>()
     private val contactSubmitState = MutableLiveData<Resource<*>>()

@@ -30,7 +30,7 @@ class FavoriteManager(
     submit {
       remoteFavoriteService.favorite(item.type.entityType, item.id.toString())
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-          .n({
+          .subscribe({
             // The local flag changes only after the remote call succeeds. The error handler is
             // empty, so a failed call leaves local state as it was.
             FavoritesDao.setFavorite(item, true)
@@ -43,7 +43,7 @@ class FavoriteManager(
     submit {
       remoteFavoriteService.unfavorite(item.type.entityType, item.id.toString())
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-          .n({
+          .subscribe({
             FavoritesDao.setFavorite(item, false)
             createCommand(item).printItem()
           }, { })
@@ -74,7 +74,7 @@ class FavoriteManager(
     pendingSubscription = remoteFavoriteService.myFavorites
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .w({
+        .subscribe({
           // Both the success and error paths clear the flag.
           setInProgress(false)
           favoriteQueue.replaceAll(it)

@@ -3,10 +3,9 @@ package app.di3
 import app.account.DeleteAccountViewModel
 import app.account.UserProfileViewModel
 import app.account2.CloudAccountService
+import app.account2.AuthApi
 import app.account2.ProfileRepository
-import accountdata.ProfileRepositoryImpl
 import analytics.AnalyticsTracker2 as AnalyticsTracker
-import analytics.AnalyticsTrackerImpl
 import com.garlator.artbasel.feature.user.SharedPrefsUserService
 import com.garlator.artbasel.feature.user.UserSession
 import org.koin.android.ext.koin.androidContext
@@ -24,8 +23,8 @@ private val coreModule = module {
         DeleteAccountViewModel(get())
     }
 
-    single<ProfileRepository> {
-        ProfileRepositoryImpl(get())
+    single<AuthApi> {
+        ProfileRepository(get())
     }
 
     single {
@@ -42,7 +41,7 @@ private val coreModule = module {
     }
 
     single<AnalyticsTracker> {
-        AnalyticsTrackerImpl()
+        AnalyticsTracker
     }
 
     single {

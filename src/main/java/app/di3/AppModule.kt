@@ -16,7 +16,7 @@ import stories.StoriesViewModel
  */
 val storiesModule = module {
     viewModel {
-        StoriesViewModel(dataSource = get<StoriesDataSource>())
+        StoriesViewModel(storiesRepository = get<StoriesDataSource>())
     }
 
     single<StoriesDataSource> {
@@ -25,6 +25,6 @@ val storiesModule = module {
 
     single<StoriesDataStore> {
         // Resolution fails unless an OkHttpClient is bound under this exact qualifier name.
-        StoriesDataStore(context = androidContext(), client = get<OkHttpClient>(named("withAuthCacheLog")))
+        StoriesDataStore(context = androidContext(), okHttpClient = get<OkHttpClient>(named("withAuthCacheLog")))
     }
 }

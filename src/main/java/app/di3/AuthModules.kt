@@ -2,8 +2,8 @@ package app.di3
 
 import app.auth3.AuthViewModel
 import app.onboarding.auth.AuthRepository
+import app.onboarding.auth.AuthRepository2
 import app.onboarding.auth.AuthRepositoryImpl
-import onboarding.AuthService
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -17,7 +17,7 @@ import app.tokenstore.TokenStoreProvider
  */
 private val authModule = module {
     viewModel { AuthViewModel(get()) }
-    single<AuthRepository> {
+    single<AuthRepository2> {
         AuthRepositoryImpl(
             get(),
             get()
@@ -26,7 +26,7 @@ private val authModule = module {
     // Needs a definition registered under the exact name withAuthCacheLog. A mismatch fails only
     // when this single is first requested.
     single {
-        AuthService(
+        AuthRepository(
             androidContext(),
             get(named("withAuthCacheLog")),
             get()

@@ -1,7 +1,7 @@
 package app.di3
 
-import artworkdata.ArtworkDataStore
-import artworkdata.ArtworkRepository
+import app.artwork2.ArtworkRepository2
+import app.artwork2.ArtworkRepository3
 import app.artwork2.ArtworkRepositoryImpl
 import artworks.viewmodel.CatalogArtworkListViewModel
 import artworks.viewmodel.FilteredArtworkListViewModel
@@ -41,14 +41,14 @@ private val catalogDefinitions: Module = module {
     // Registered as the interface so the four list view models share one instance; both
     // constructor arguments are resolved by parameter type and need exactly one matching
     // definition each.
-    single<ArtworkRepository> {
+    single<ArtworkRepository3> {
         ArtworkRepositoryImpl(get(), get())
     }
     // Same "withAuthCacheLog" client as the voucher data store.
     single {
-        ArtworkDataStore(
+        ArtworkRepository2(
             context = androidContext(),
-            client = get(named("withAuthCacheLog"))
+            okHttpClient = get(named("withAuthCacheLog"))
         )
     }
 }

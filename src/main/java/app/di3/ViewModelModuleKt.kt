@@ -3,4 +3,4 @@ package app.di3
 /**
  * ViewModel Module
  */
-val eventViewModelModule: org.koin.core.module.Module = dj.a_2.b { ViewModelDefinitions.defineModule(this) }
+val eventViewModelModule: org.koin.core.module.Module = org.koin.dsl.module { ViewModelDefinitions.defineModule(this) }

@@ -82,7 +82,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * other filters are sent as null.
      */
     override fun getEventsPage(page: Int,isExhibition :Boolean?, eventType:Int?): Single<EventsResponse> {
-        return Single.m(remoteEventService
+        return Single.fromObservable(remoteEventService
             .getEvents(page,
                 PAGE_SIZE,
                 null,
@@ -99,7 +99,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
     }
 
     override fun getArtworkEventsForOvrCached(artistId: Int, type: Int, dateRange: String?, eventId: String?, isMySchedRequested: Boolean): Single<EventsResponse> {
-        return Single.m(remoteEventService.getEventsForLastArtworkInOVRCached(
+        return Single.fromObservable(remoteEventService.getEventsForLastArtworkInOVRCached(
             artistId, type,
             dateRange, eventId, isMySchedRequested, userKey
         )).o(responseMapper)
@@ -113,7 +113,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
         eventOVRId: String?,
         isStatusCacheUpdated: Boolean
     ): Single<EventsResponse> {
-        return Single.m(remoteEventService.getLastArtworkEventsForOVR(artistId, type, dateRange, eventOVRId, isStatusCacheUpdated, userKey))
+        return Single.fromObservable(remoteEventService.getLastArtworkEventsForOVR(artistId, type, dateRange, eventOVRId, isStatusCacheUpdated, userKey))
             .o(responseMapper)
             .subscribeOnBackground()
     }
@@ -123,7 +123,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * use.
      */
     override fun getOnlineShows(dateRange: String?): Single<EventsResponse> {
-        return Single.m(remoteEventService.getOnlineShowsView(dateRange, userKey).subscribeOnBackground())
+        return Single.fromObservable(remoteEventService.getOnlineShowsView(dateRange, userKey).subscribeOnBackground())
     }
 
     override fun getEventsByDateRange(
@@ -133,7 +133,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
     ): Single<EventsResponse> {
         // Always the first 25 cached results. The three arguments go into startDate, endDate and
         // isMySchedRequested, in that order.
-        return Single.m(remoteEventService
+        return Single.fromObservable(remoteEventService
             .getEventsCached(
                 offset = 0,
                 limit = 25,
@@ -157,7 +157,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
         featured: Boolean?,
         eventType: Int?
     ): Single<EventsResponse> {
-        return Single.m(remoteEventService
+        return Single.fromObservable(remoteEventService
             .getEventsCached(
                 0,
                 25,
@@ -188,7 +188,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * isMySchedRequested argument. searchEvents below makes the same request without the cache.
      */
     override fun searchCachedEvents(query: String?): Single<EventsResponse> {
-        return Single.m(remoteEventService
+        return Single.fromObservable(remoteEventService
             .getEventsCached(
                 offset = 0,
                 limit = 4,
@@ -206,7 +206,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
     }
 
     override fun searchEvents(query: String?): Single<EventsResponse> {
-        return Single.m(remoteEventService
+        return Single.fromObservable(remoteEventService
             .getEvents(
                 offset = 0,
                 limit = 4,

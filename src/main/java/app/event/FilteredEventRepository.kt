@@ -48,7 +48,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             isCached,
             userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.o(responseMapper)
+        return response.map(responseMapper)
             .subscribeOnBackground()
     }
 
@@ -84,7 +84,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             false,
             userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.o(responseMapper)
+        return response.map(responseMapper)
             .subscribeOnBackground()
     }
 
@@ -123,7 +123,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             false,
             userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.o(responseMapper)
+        return response.map(responseMapper)
             .subscribeOnBackground()
     }
 
@@ -161,7 +161,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             pagination,
             userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.o(responseMapper)
+        return response.map(responseMapper)
             .subscribeOnBackground()
     }
 

@@ -26,7 +26,7 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
      * NONE does no locking, so the first access from buildMessage must not race across threads.
      */
     private val lazyService: Lazy<LabelsViewModel> =
-        lazy(LazyThreadSafetyMode.NONE) { getKoin().f().i().e(LabelsViewModel::class, null, null) }
+        lazy(LazyThreadSafetyMode.NONE) { getKoin().get(LabelsViewModel::class, null, null) }
 
     private val service: LabelsViewModel get() = lazyService.value
 
@@ -34,21 +34,21 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
         // The mapper is typed Any? to Any?, so the cast restores the JRsvp element type. Mapping
         // runs before the scheduler calls that follow.
         return mRemoteRsvpService.getRsvpDetail(rsvpId)
-            .o(RsvpManager@ this.RsvpMapper())
+            .map(RsvpManager@ this.RsvpMapper())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
     override fun cancelRsvp(): Single<JRsvp> {
         return mRemoteRsvpService.cancelRsvp(rsvpId)
-            .o(RsvpManager@ this.RsvpMapper())
+            .map(RsvpManager@ this.RsvpMapper())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
     override fun confirmRsvp(guestName: String?): Single<JRsvp> {
         return mRemoteRsvpService.confirmRsvp(rsvpId, RsvpGuest(guestName))
-            .o(RsvpManager@ this.RsvpMapper())
+            .map(RsvpManager@ this.RsvpMapper())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
@@ -56,7 +56,7 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
 
 
     private inner class RsvpMapper:Function<Any?,Any?>{
-        override fun apply(o: Any?): Any? {
+        override fun apply(o: Any): Any? {
            // Throws ClassCastException if an element is not a JsonRsvp.
            return apply(o as JsonRsvp)
         }

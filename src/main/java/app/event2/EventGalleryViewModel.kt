@@ -14,7 +14,7 @@ import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.launch
 
-class EventGalleryViewModel(private val eventRepository: EventRepository2) : BaseViewModel(AppDispatchers.provide()) {
+class EventGalleryViewModel(private val eventRepository: EventRepository2) : BaseViewModel<Resource<*>>(AppDispatchers.provide()) {
 
     private val ownerAccountSource by KoinJavaComponent.inject<GalleryRepository2>(GalleryRepository2::class.java)
     private val galleryRepository by KoinJavaComponent.inject<OvrRepository2>(OvrRepository2::class.java)

@@ -18,7 +18,7 @@ import app.events.MapEvent
 import app.favorites.FavoritesProvider
 import app.placedetails.ConfigHolder
 import app.placedetails.StateConfig
-import app.widgets.weakReference
+import app.security2.weakReference
 import com.mch.artbasel.R
 import localization.AccessibilityStrings
 

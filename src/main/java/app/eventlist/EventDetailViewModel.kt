@@ -23,7 +23,7 @@ import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
-class EventDetailViewModel : BaseViewModel(AppDispatchers.defaultDispatcher()) {
+class EventDetailViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher()) {
 
     private val configRepository by inject<MobileContentSource>(MobileContentSource::class.java)
     private val contentRepository by inject<MapRepository>(MapRepository::class.java)

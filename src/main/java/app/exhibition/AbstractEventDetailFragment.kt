@@ -1,5 +1,6 @@
 package app.exhibition
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import analytics.AnalyticsTracker2
 import android.app.Activity
 import android.content.Context
@@ -69,7 +70,7 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
     lateinit var mDisclaimer: TextView
     private val actionRelay = EventBusProvider.provideRelay()
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ni.b_2.a(this, null, null, { li.a_2.c.a(this, this) }, LabelsViewModel::class, null)
+        getViewModel<LabelsViewModel>()
     }
     private var preferences: SharedPreferences? = null
     /**

@@ -39,3 +39,6 @@ fun fragmentManagerOf(activity: FragmentActivity): FragmentManager = activity.su
 
 @JvmName("isNetworkConnectedOf")
 fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
+
+@JvmName("isAppEnabledOf")
+fun isAppEnabled(context: Context, packageName: String): Boolean = context.isAppEnabled(packageName)

@@ -14,6 +14,6 @@ fun <T> Observable<T>.composeTransform(): Observable<T> = this.compose(RxTransfo
  * All three helpers pass background (Schedulers.io() by default) to the stream and deliver results
  * on the Android main thread.
  */
-fun <T> Completable<T>.backgroundToMain(background: Scheduler = Schedulers.io()): Completable<T> = this.p(background).observeOn(AndroidSchedulers.mainThread())
-fun <T> Single<T>.subscribeOnBackground(background: Scheduler = Schedulers.io()): Single<T> = this.y(background).observeOn(AndroidSchedulers.mainThread())
+fun Completable.backgroundToMain(background: Scheduler = Schedulers.io()): Completable = this.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
+fun <T> Single<T>.subscribeOnBackground(background: Scheduler = Schedulers.io()): Single<T> = this.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
 fun <T> Observable<T>.subscribeOnBackground(background: Scheduler = Schedulers.io()): Observable<T> = this.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())

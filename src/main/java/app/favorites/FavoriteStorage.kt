@@ -25,7 +25,7 @@ class FavoriteStorage(private val prefs: SharedPreferences) : FavoriteQueue {
             }
         prefs.registerOnSharedPreferenceChangeListener(listener)
         // The listener is registered separately for each subscriber.
-        emitter.a {
+        emitter.setCancellable {
             prefs.unregisterOnSharedPreferenceChangeListener(
                 listener
             )

@@ -2,7 +2,7 @@ package app.fragments
 
 import com.garlator.artbasel.feature.main.MainActivity
 
-import app.permissions.Permissible
+import app.permissions.Permission2 as Permissible
 import app.permissions.Permission
 import app.permissions.PermissionHelper
 
@@ -18,7 +18,7 @@ abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter<
     private fun findPermissiblesByCode(requestCode: Int): List<Permissible> {
         val res = mutableListOf<Permissible>()
         for (permissible in permissibles) {
-            if (requestCode == permissible.requestCode) {
+            if (requestCode == permissible.requestCode()) {
                 res.add(permissible)
             }
         }
@@ -42,10 +42,10 @@ abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter<
             for (permissible in permissibles) {
                 if (!permissible.hasPermissions(activity!!.applicationContext)) {
                     PermissionHelper.requestPermissions(this, permissible)
-                } else if (!permissible.mGranted) {
-                    permissible.mGranted = true
+                } else if (!permissible.isGranted()) {
+                    permissible.setGranted(true)
 
-                    return Observable.just(Permission(permissible.requestCode, true))
+                    return Observable.just(Permission(permissible.requestCode(), true))
                 }
             }
 

@@ -68,7 +68,7 @@ class ConnectionErrorDialog : ClickDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = NetworkErrorDialogBinding.inflate(inflater, container, false)
 
-        dismissListener = ClickDialogFragment.ButtonClickListener()
+        dismissListener = ButtonClickListener()
 
         // Edit label keys from here
         mBinding.titleText.text = viewModel.labelsRepository.convert("connectionErrorTitleLabel")

@@ -28,8 +28,8 @@ class GalleryDetailPresenter : BaseDetailFragment() {
     private fun initSpaceMapVerifier() {
         spacesSubject = io.reactivex.subjects.PublishSubject.create()
         spaceMapVerifier = GallerySpaceMapVerifier(
-            spacesSubject.r(),
-            floorMapRepository.mapSettings.A(),
+            spacesSubject.hide(),
+            floorMapRepository.mapSettings.toObservable(),
             io.reactivex.functions.Consumer { spaces ->
                 gallery?.spaces = spaces
                 if (gallery != null) {

@@ -16,4 +16,8 @@ class OkHttpDownloader(client: OkHttpClient): Downloader{
   override fun load(uri: Uri, networkPolicy: Int): Downloader.Response {
     return downloader.load(uri, networkPolicy)
   }
+
+  override fun shutdown() {
+    downloader.shutdown()
+  }
 }

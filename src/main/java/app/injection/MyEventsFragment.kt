@@ -101,7 +101,7 @@ class MyEventsFragment : BaseFragment(), AccountFragmentContract {
         // progress view hides once the pager is in place.
         localizer.liveData.observe(viewLifecycleOwner, Observer { data ->
             data.data?.let { loaded ->
-                if (loaded) {
+                if (loaded == true) {
                     toolbarHost?.setTitle(localizer.labelsRepository.getLabel(TITLE_LABEL_KEY))
                     CoroutineScope(Dispatchers.Main)
                     runDelayed(500) {
@@ -141,7 +141,7 @@ class MyEventsFragment : BaseFragment(), AccountFragmentContract {
     private fun initViewModel() {
         mEventsNotificationsCountViewModel = ViewModelProvider(this).get(EventsNotificationsCountViewModel::class.java)
         val appComponent = (activity?.application as ArtBaselApplication).appComponent
-        appComponent?.inject(mEventsNotificationsCountViewModel)
+        appComponent?.injectCityView(mEventsNotificationsCountViewModel)
         // Throws if the app component is null. The view model has then not been injected either.
         appDataRepository = appComponent?.getAnalytics()!!
         mEventsNotificationsCountViewModel.countLiveData.observe(this, Observer {

@@ -40,4 +40,14 @@ interface LabelProvider {
     fun getGlobalLabel(fieldName: String): String = translateField(fieldName)
 
     fun getLabelForKey(fieldName: String): String = translateField(fieldName)
+
+    fun loadLabel(fieldName: String): String = translateField(fieldName)
+
+    fun loadLabel(labelsEnum: LabelScreen, fieldName: String): String = translate(labelsEnum, fieldName)
+
+    fun getCommonLabel(fieldName: String): String = translateField(fieldName)
+
+    fun getLabelText(fieldName: String): String = translateField(fieldName)
+
+    fun getLabelText(labelsEnum: LabelScreen, fieldName: String): String = translate(labelsEnum, fieldName)
 }

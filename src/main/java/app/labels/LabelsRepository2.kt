@@ -136,7 +136,7 @@ class LabelsRepository2(
         return label
     }
     override suspend fun loadLabels(screen: LabelScreen, fieldName: String?): ApiResult<Boolean> {
-        val result = labelsDataStore.fetchLabelsForScreen(screen, fieldName ?: "")
+        val result = labelsDataStore.loadLabelsForScreen(screen, fieldName ?: "")
 
         return if (result is ApiResult.Success) {
             cacheLabels(result.value)

@@ -21,7 +21,7 @@ class DrawerContentProvider: c_2 {
      * NONE means no synchronisation, so the first access must not race across threads.
      */
     val config: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
 
 	/**

@@ -38,7 +38,7 @@ class MainScreenPresenter(position: DrawerPosition?,
 			handler!!.post(pendingAction!!)
 			pendingAction = null
 		}
-		if (mLocalUserService.isPromptPending) {
+		if (mLocalUserService.isChangePasswordRequired) {
 			model!!.showUserPrompt()
 		}
 	}
@@ -48,7 +48,7 @@ class MainScreenPresenter(position: DrawerPosition?,
 		// false.
 		val updated = FirstUsageState.consumeFirstInstall()
 		val firstInstalled = FirstUsageState.consumeUpdatedFlag()
-		val signedIn = mLocalUserService.isLoggedIn
+		val signedIn = mLocalUserService.isLoggedIn()
 		// && binds tighter than ||, so this reads updated || (firstInstalled && !signedIn).
 		return updated || firstInstalled && !signedIn
 	}
@@ -92,10 +92,10 @@ class MainScreenPresenter(position: DrawerPosition?,
 	fun hasFullAccess(): Boolean = FirstUsageState.consumeFirstInstall()
 
 	val isGuestUser: Boolean
-		get() = !mLocalUserService.isLoggedIn
+		get() = !mLocalUserService.isLoggedIn()
 
 	fun navigateTo(position: DrawerPosition) {
-		if (position === DrawerPosition.POSITION_MY_EVENTS && !mLocalUserService.isLoggedIn && !appDataRepository.hasSkippedSignIn()) {
+		if (position === DrawerPosition.POSITION_MY_EVENTS && !mLocalUserService.isLoggedIn() && !appDataRepository.hasSkippedSignIn()) {
 			AppStateStore.reset()
 			// Guests who have not skipped sign-in are sent to onboarding with 1, where onBind uses
 			// 0.

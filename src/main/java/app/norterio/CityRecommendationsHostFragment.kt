@@ -56,7 +56,7 @@ open class CityRecommendationsHostFragment : BasePageFragment<LocationDetailCont
     }
 
     override fun disableListener() {
-        listener?.setTabsEnabled(false)
+        listener?.setMapToggleEnabled(false)
     }
 
     override fun createPresenter(): CityRecommendationsPresenter {

@@ -20,20 +20,21 @@ import app.ext.underline
 import app.fragments.BaseBottomSheetDialogFragment
 import app.intents.AccountRecoveryIntents
 import com.garlator.artbasel.feature.main.MainActivity
-import com.garlator.artbasel.feature.user.UserService
+import com.garlator.artbasel.feature.user.UserSession as UserService
 import com.garlator.artbasel.intents.TnCIntent
 import com.garlator.artbasel.model.enums.SnackBarMassageType
 import com.garlator.artbasel.newfeature.ui.auth.SmartLockActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingActivity
 import com.mch.artbasel.R
 import dialog.DismissCallback
+import onboarding.OnboardingSignInListener as OnboardingListener
 import dialog.MessageBottomSheet
 import localization.AccessibilityStrings
 import org.koin.java.KoinJavaComponent.inject
 
 class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.TrackableScreen {
     private val userService: UserService by inject(UserService::class.java)
-    private lateinit var binding: OnboardingBinding2
+    private lateinit var viewBinding: OnboardingBinding2
     private var listener: OnboardingListener? = null
     lateinit var biometricHelper: BiometricPromptHelper
     private var voucherFlow = false
@@ -50,7 +51,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
         super.onCreate(savedInstanceState)
         // The host must be OnBoardingActivity or the cast throws. voucherFlow takes isFromSideMenu
         // and later gates changePasswordRequired.
-        voucherFlow = (activity as OnBoardingActivity).isFromSideMenu
+        voucherFlow = (activity as OnBoardingActivity).fromSideMenu
         biometricErrorMessagesUtil = BiometricAlertDialogHelper()
         biometricErrorMessagesUtil.setButtonClickListener(object : BiometricAlertDialogHelper.DialogButtonClickListener {
             override fun onPositiveClick() {
@@ -60,7 +61,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
         })
         val heightInPixels = requireActivity().resources.displayMetrics.heightPixels
         // With a 2000 px tall display this gives 1840 on small screens and 1920 otherwise.
-        peekHeight =  if (isSmallScreen()) ((0.92 * heightInPixels).toInt())  else ((0.96 * heightInPixels).toInt())
+        setPeekHeight(if (isSmallScreen()) ((0.92 * heightInPixels).toInt())  else ((0.96 * heightInPixels).toInt()))
         biometricHelper = BiometricPromptHelper()
         // A successful prompt opens SmartLockActivity to fetch stored credentials automatically. A
         // failure does nothing.
@@ -90,11 +91,11 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
     }
     override fun setupViews() {}
 
-    override fun getLayoutId() = R.layout.fragment_onboarding
+    override val layoutId get() = R.layout.fragment_onboarding
 
     override fun isFullHeight(): Boolean = true
 
-    override fun isCancelableByUser(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
     /**
      * A user cancel also backs out of the host activity.
@@ -104,10 +105,10 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
         requireActivity().onBackPressed()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        this.binding = OnboardingBinding2.inflate(inflater, container, false)
-        binding.container.contentDescription = AccessibilityStrings.getLabel("loginRegisterVoiceOverTitle")
-        binding.container.requestFocus()
-        return binding.root
+        this.viewBinding = OnboardingBinding2.inflate(inflater, container, false)
+        viewBinding.parentLay.contentDescription = AccessibilityStrings.getLabel("loginRegisterVoiceOverTitle")
+        viewBinding.parentLay.requestFocus()
+        return viewBinding.root
     }
 
     override fun onResume() {
@@ -124,7 +125,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.apply {
+        viewBinding.apply {
             onBoardingCloseBtn.contentDescription = AccessibilityStrings.getLabel("closeImageVoiceOverLabel")
             onBoardingCloseBtn.setOnClickListener { onBackClicked(this@OnboardingFragment) }
             bindButtons()
@@ -143,7 +144,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
     }
 
     fun bindButtons() {
-        binding.apply {
+        viewBinding.apply {
             normalLoginBtn.text = UserSession.getLabel("loginRegisterLabel")
             normalLoginBtn.setOnClickListener { onLoginClicked(this@OnboardingFragment) }
             continueWithAccessCodeBtn.text = UserSession.getLabel("continueWithAccessCode")
@@ -177,7 +178,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
             fragment.dialog?.window?.setWindowAnimations(R.style.DialogAnimation)
             fragment.dialog?.dismiss()
             fragment.requireActivity().onBackPressed()
-            fragment.userService.showSnackBar(SnackBarMassageType.BLANK)
+            fragment.userService.setSnackBarType(SnackBarMassageType.BLANK)
         }
     }
 
@@ -191,10 +192,10 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
                 true
             )
         .apply {
-            callback = object : DismissCallback {
+            setCallback(object : DismissCallback {
                 override fun onDismiss() {
                 }
-            }
+            })
         }
         .show(activity?.supportFragmentManager!!, "VoucherMessageBottomSheetFragment")
     }
@@ -215,11 +216,11 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
                        val email = it.getStringExtra("EMAIL_ID")
                        userService.emailId = email
                        val changePasswordRequired = it.getBooleanExtra("CHANGE_PASSWORD_REQUIRED", false)
-                       userService.showSnackBar(SnackBarMassageType.IS_LOGIN_SHOW_EMAIL_ID)
+                       userService.setSnackBarType(SnackBarMassageType.IS_LOGIN_SHOW_EMAIL_ID)
                        // This only ever sets the flag to true, and only in voucherFlow. It never
                        // clears it.
                        if (changePasswordRequired && voucherFlow) {
-                           userService.changePasswordRequired = true
+                           userService.isChangePasswordRequired = true
                        }
                        // Without accepted T&C the user goes through the T&C screen first, which
                        // returns here under 11234.

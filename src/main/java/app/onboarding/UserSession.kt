@@ -44,19 +44,20 @@ object UserSession : KoinComponent, LifecycleOwner {
     fun getLabel(labelKey: String): String {
         return service.labelsRepository.getLabel(labelKey)
     }
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
-    fun getId() = profile?.id ?: ""
+    val instance get() = this
 
-    fun getUserService2() = service.userService
+    val id get() = profile?.id ?: ""
+
+    val userService2 get() = service.userService
 
     fun fetchLabels(context: Context, onLabelsFetched: () -> Unit) {
         // The context itself must be a LifecycleOwner, or this throws before anything is observed
         // or loaded.
         val lifecycleOwner = context.let { it as? LifecycleOwner } ?: throw MissingLifecycleOwnerException()
 
-        val liveData = service.getLiveData()
+        val liveData = service.liveData
 
         // This fires on every emission whose data is true while the owner is active. False or null
         // data is ignored.

@@ -127,7 +127,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
         single
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .z(observer)
+            .subscribe(observer)
     }
 
     private fun loadInitial() {

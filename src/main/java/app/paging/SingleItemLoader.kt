@@ -70,7 +70,7 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
         single
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .z(observer)
+            .subscribe(observer)
     }
 
     private fun loadInitial() {

@@ -4,7 +4,7 @@ import android.Manifest
 
 class CalendarPermission : Permission2() {
 
-    companion object
+    companion object {}
 
     override fun requestCode(): Int {
         // Must differ from other Permission2 codes; checkResults matches on it.

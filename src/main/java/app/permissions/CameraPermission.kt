@@ -4,7 +4,7 @@ import android.Manifest
 
 class CameraPermission : Permission2() {
 
-    companion object
+    companion object {}
 
     override fun requestCode(): Int {
         // Must stay unique: checkResults only examines results with this code.

@@ -4,7 +4,7 @@ import android.Manifest
 
 class LocationPermission : Permission2() {
 
-    companion object
+    companion object {}
 
     override fun requestCode(): Int {
         return 21

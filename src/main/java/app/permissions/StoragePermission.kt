@@ -3,7 +3,7 @@ package app.permissions
 import android.Manifest
 
 class StoragePermission : Permission2() {
-    companion object
+    companion object {}
 
     override fun requestCode(): Int {
         return 23

@@ -23,7 +23,7 @@ class OpeningHoursView(context: Context, periods: List<Period>) : FrameLayout(co
      * Resolved on first use without synchronization, so it must only be read from one thread.
      */
     private val mLabelVM: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
 
     /**

@@ -55,7 +55,7 @@ class RegisterStepTwoFragment : BaseFragment(), CompoundButton.OnCheckedChangeLi
     }
 
     private fun setLoading(loading: Boolean) {
-        if (loading) binding.continueButton.showLoading() else binding.continueButton.hideLoading()
+        if (loading) binding.continueButton.startLoading() else binding.continueButton.stopLoading()
     }
 
     private fun setupViews() {
@@ -75,17 +75,17 @@ class RegisterStepTwoFragment : BaseFragment(), CompoundButton.OnCheckedChangeLi
             (activity as? RegisterActivity)?.focusToolbar()
         }
 
-        binding.registrationStepTwoLabel.setHtmlText(session.getLabel("registrationStepTwoLabel"))
+        binding.registrationLabel.setHtmlText(session.getLabel("registrationStepTwoLabel"))
         binding.titleText.text = session.getLabel("chooseCountryTitleLabel")
         binding.description.text = session.getLabel("registerCountryDescLabel")
 
         // Apply accessibility strategy for terms and conditions
-        binding.termsCheckBoxTextView.setHtmlWithLinks(session.getLabel("termsAndConditionCheckBox"), termsLabel, stepTwoVoiceOver)
+        binding.termsLabel.setHtmlWithLinks(session.getLabel("termsAndConditionCheckBox"), termsLabel, stepTwoVoiceOver)
 
         // Trimmed because the label may carry surrounding whitespace.
         binding.newsletterLabel.text = session.getLabel("newsLetterSubscriptionLabel").trim()
         binding.continueButton.text = session.getLabel("continueButtonLabel")
-        binding.countryPicker.setLabel(session.getLabel("registerCountryTitleLabel"))
+        binding.eventTypeFilter.setLabel(session.getLabel("registerCountryTitleLabel"))
     }
 
     private fun observeViewModel() {
@@ -95,11 +95,11 @@ class RegisterStepTwoFragment : BaseFragment(), CompoundButton.OnCheckedChangeLi
                     ResourceStatus.SUCCESS -> {
                         setLoading(false)
                         (it.data as JsonProfile?)?.let { profile ->
-                            UserSession.profile = profile
+                            UserSession.setProfile(profile)
                         }
-                        sharedViewModel.userService.showMessage(SnackBarMassageType.IS_REGISTER)
+                        sharedViewModel.userService.setSnackBarType(SnackBarMassageType.IS_REGISTER)
                         val intent = context?.let { ctx ->
-                            EnterCodeIntents.newIntent(ctx, isRegister = false)
+                            EnterCodeIntents.newIntent(ctx, isLoggingIn = false)
                         }
                         intent?.let { startActivity(it) }
                         // The host finishes even if no intent could be built because context was
@@ -159,8 +159,8 @@ class RegisterStepTwoFragment : BaseFragment(), CompoundButton.OnCheckedChangeLi
                 Properties("newsletterSubscribed", binding.newsletterCheckBox.isChecked)
             )
             val jsonUserRegistrationRequest = JsonUserRegistrationRequest(
-                schema = UserSession.email,
-                type = "",
+                email = UserSession.email,
+                extraAction = "",
                 properties = properties.toList()
             )
             viewModel.registerUser(jsonUserRegistrationRequest)
@@ -179,12 +179,12 @@ class RegisterStepTwoFragment : BaseFragment(), CompoundButton.OnCheckedChangeLi
     }
 
     private fun setupCountryPicker(countries: ArrayList<JsonCountry>) {
-        val pickerView: SingleChoicePopupViewForCountry = binding.countryPicker
+        val pickerView: SingleChoicePopupViewForCountry = binding.eventTypeFilter
         // Inserts the hint entry at index 0 of the list received from the view model, changing
         // that list in place. Real countries therefore start at position 1.
         countries.add(0, JsonCountry.withName(UserSession.getLabel("registerCountryHintLabel")))
         pickerView.setChoiceLabel(countries.firstOrNull()?.name)
-        pickerView.options = CountryToSearchMapper().map(countries)
+        pickerView.setOptions(CountryToSearchMapper().apply(countries))
         pickerView.listener = { position ->
             if (position > 0) {
                 selectedCountry = countries[position]

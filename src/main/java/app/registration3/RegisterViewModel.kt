@@ -13,7 +13,7 @@ import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 
-class RegisterViewModel(private var registerRepository: RegisterRepository) : BaseViewModel(AppDispatchers.create()) {
+class RegisterViewModel(private var registerRepository: RegisterRepository) : BaseViewModel<Resource<*>>(AppDispatchers.provide()) {
 
     /**
      * Holds the raw country list; the fragment adds its hint row to this same instance.
@@ -29,8 +29,8 @@ class RegisterViewModel(private var registerRepository: RegisterRepository) : Ba
         if (context?.isNetworkConnected() == true) {
             scope.launch {
                 when (val result = registerRepository.getCountries()) {
-                    is ApiResult.Success -> countriesLiveData.postValue(result.value)
-                    is ApiResult.Error -> emitter(Resource.error<JsonProfile?>())
+                    is ApiResult.Success -> countriesLiveData.postValue(ArrayList(result.value))
+                    is ApiResult.Error -> emitter(Resource.error())
                     else -> emitter(Resource.nothing())
                 }
             }
@@ -53,7 +53,7 @@ class RegisterViewModel(private var registerRepository: RegisterRepository) : Ba
                 if (result is ApiResult.Success<*>) {
                     emitter(Resource.success(result.value))
                 } else {
-                    emitter(Resource.error<JsonProfile?>())
+                    emitter(Resource.error())
                 }
             }
         }

@@ -32,7 +32,7 @@ class RegistrationStepOneFragment : BaseFragment(), TextView.OnEditorActionListe
         override fun afterTextChanged(editable: Editable?) {
             val hasText =
                 binding.firstNameEditText.getTrimmedText().isNotEmpty() && binding.lastNameEditText.getTrimmedText().isNotEmpty()
-            binding.continueButton.isEnabled = hasText
+            binding.continueBtn.isEnabled = hasText
         }
     }
 
@@ -64,7 +64,7 @@ class RegistrationStepOneFragment : BaseFragment(), TextView.OnEditorActionListe
      */
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            AndroidUtils.instance.hideKeyboardFromView(requireContext(), binding.lastNameEditText)
+            AndroidUtils.hideKeyboardFromView(requireContext(), binding.lastNameEditText)
             goToNextStep()
         }
         return true
@@ -92,14 +92,14 @@ class RegistrationStepOneFragment : BaseFragment(), TextView.OnEditorActionListe
 
         binding.lastNameEditText.setOnEditorActionListener(this)
         bindTexts()
-        binding.continueButton.setOnClickListener {
+        binding.continueBtn.setOnClickListener {
             goToNextStep()
         }
     }
 
 
     private fun goToNextStep() {
-        val fragment = RegistrationStepTwoFragment.newInstance()
+        val fragment = RegisterStepTwoFragment.newInstance()
         fragment.setNameArguments(
             binding.firstNameEditText.getTrimmedText(),
             binding.lastNameEditText.getTrimmedText()
@@ -113,7 +113,7 @@ class RegistrationStepOneFragment : BaseFragment(), TextView.OnEditorActionListe
     }
 
     private fun showPersonDetailsLabel() {
-       binding.emailPrefixText.text =
+       binding.emailPrefix.text =
             UserSession.instance.getLabel("personDetailsLabel")
     }
 
@@ -136,14 +136,14 @@ class RegistrationStepOneFragment : BaseFragment(), TextView.OnEditorActionListe
         }
         showPersonDetailsLabel()
         if (invitedFlag) {
-            binding.descriptionText.text = u.getLabel("registrationDescForInvitation")
+            binding.description.text = u.getLabel("registrationDescForInvitation")
         } else {
-            binding.descriptionText.text = u.getLabel("registrationDesc")
+            binding.description.text = u.getLabel("registrationDesc")
         }
         binding.registrationStepOneLabel.setHtmlText(u.getLabel("registrationStepOneLabel"))
-        binding.firstNameLayout.hint = u.getLabel("registerFirstNameHint")
-        binding.lastNameLayout.hint = u.getLabel("registerLastNameHint")
-        binding.continueButton.text = u.getLabel("continueButtonLabel")
+        binding.firstNameInputLayout.hint = u.getLabel("registerFirstNameHint")
+        binding.lastNameInputLayout.hint = u.getLabel("registerLastNameHint")
+        binding.continueBtn.text = u.getLabel("continueButtonLabel")
     }
 
 }

@@ -3,13 +3,14 @@ package app.rooms
 import app.resource.AppDispatchers
 import app.tracking2.TrackingService
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
+import app.resource.Resource
 import kotlinx.coroutines.launch
 
 /**
  * Each method starts its own coroutine in scope and returns at once; repository results are never
  * passed back to the caller.
  */
-class ContentViewModel(private var contentRepository: TrackingService) : BaseViewModel(AppDispatchers.dispatcher()) {
+class ContentViewModel(private var contentRepository: TrackingService) : BaseViewModel<Resource<*>>(AppDispatchers.dispatcher()) {
 
     companion object
 

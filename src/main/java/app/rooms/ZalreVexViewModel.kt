@@ -19,7 +19,7 @@ import com.garlator.artbasel.model.JOnlineShow
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
-class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel(AppDispatchers.current()) {
+class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel<Resource<*>>(AppDispatchers.current()) {
 
     private val loaderLazy = KoinResolver.lazyResolve(MapRepository::class.java)
 

@@ -76,7 +76,7 @@ abstract class SearchActivity : BaseToolbarActivity() {
 
     private val viewModel: LabelsViewModel by viewModel()
 
-    override val snackbarAnchorView: View get() = binding.linearLayout
+    override fun getSnackbarAnchorView(): View = binding.linearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -93,7 +93,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         }
 
     override fun refreshCallbacks() {
-        host?.updateEmptyState(combinedListAdapter.getItemCount() != 0)
+        host?.setMapToggleEnabled(combinedListAdapter.getItemCount() != 0)
     }
 
     fun refreshEvents() {
@@ -131,7 +131,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
             combinedListAdapter.setItems(itemList)
         }
         // Runs even when the list is null, so the empty state follows the current item count.
-        host?.updateEmptyState(combinedListAdapter.getItemCount() != 0)
+        host?.setMapToggleEnabled(combinedListAdapter.getItemCount() != 0)
         flagPageFullyLoaded(eventsViewModel.listFromSingleTab)
     }
 
@@ -173,7 +173,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         // it.
         eventsViewModel.setCity(mCity)
         reloadContent()
-        host?.updateEmptyState(false)
+        host?.setMapToggleEnabled(false)
 
         // Reloads whenever the labels signal true.
         sharedViewModel.getLiveData().observe(getViewLifecycleOwner()) { resource ->

@@ -18,7 +18,7 @@ import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
-class ShowListViewModel(private val eventRepository: EventRepository2) : BaseViewModel(AppDispatchers.main()) {
+class ShowListViewModel(private val eventRepository: EventRepository2) : BaseViewModel<Resource<*>>(AppDispatchers.main()) {
     private var showId: Long = 0
     private var filterKey: String? = null
     private val settingsStore: MobileContentSource by inject(MobileContentSource::class.java)

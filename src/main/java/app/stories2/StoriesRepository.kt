@@ -1,8 +1,11 @@
 package app.stories2
 
+import app.data.result.ApiResult
 import app.di2.KoinResolver
 import app.widgets.AuthHelper
+import com.garlator.artbasel.feature.news.Article
 import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.newfeature.models.JSONResponseList
 
 class StoriesRepository(
     private val dataStore: StoriesDataStore,
@@ -17,7 +20,7 @@ class StoriesRepository(
         resId: String,
         language: String,
         isCache: Boolean,
-    ): Resource<Env<List<StoriesResponse>>> {
+    ): ApiResult<JSONResponseList<Article>> {
         // Both endpoints receive the hashed user identifier.
         val hash = AuthHelper.hasher.hash(userManager.userIdentifier)
         // With isCache set, resId is not sent.

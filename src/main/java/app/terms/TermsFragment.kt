@@ -84,7 +84,7 @@ class TermsFragment : BaseFragment() {
         viewModel.profileLiveData.observe(viewLifecycleOwner, Observer {
             setLoading(false)
             // Assumes the host is TnCActivity. Any other host makes this cast throw.
-            if ((activity as TnCActivity).fromSplash)
+            if ((activity as TnCActivity).getFromSplash())
                 finishWithResult()
             else activity?.let { OnboardingNavigator.finishWithSuccess(it) }
 

@@ -26,7 +26,7 @@ class VipCardMenuPresenter(
      * NONE skips locking, so the first access must not race across threads.
      */
     private val vipService: Lazy<LabelsViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e<LabelsViewModel>(LabelsViewModel::class, null, null)
+        getKoin().get<LabelsViewModel>(LabelsViewModel::class, null, null)
     }
 
     /* Button */

@@ -13,7 +13,7 @@ class VipStatusManager(private val localUserService: UserSession) : StartupTask,
     private var vipStatus: VipStatusResponse? = null
 
     private val repositoryLazy = lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e<VipApi>(VipApi::class, null, null)
+        getKoin().get<VipApi>(VipApi::class, null, null)
     }
 
     private fun setVipStatus(vipStatus: VipStatusResponse?) {

@@ -22,7 +22,7 @@ class VipCardRepository(
     private val vipCardRemoteDataSource: VipCardRemoteDataSource
 ) {
     // Resolved from the root scope of the companion's Koin instance
-    private val localization: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) { getKoin().f().i().e(
+    private val localization: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) { getKoin().get(
         LabelsViewModel::class, null, null) }
     /**
      * Hashed once when the repository is built, which also resolves the lazy localization at that
@@ -74,13 +74,13 @@ class VipCardRepository(
                 // before the returned value is used.
                 if (!isCodeRead(id)) {
                     markCodeRead(id)
-                    Single.n(qrCode)
+                    Single.just(qrCode)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f { saveValidationDate(id) }
-                } else Single.j(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeHadReadLabel")))
+                        .doOnSuccess { saveValidationDate(id) }
+                } else Single.error(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeHadReadLabel")))
             }
-            else -> Single.j(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeNotReadLabel")))
+            else -> Single.error(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeNotReadLabel")))
         }
     }
 

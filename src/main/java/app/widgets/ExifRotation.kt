@@ -76,3 +76,10 @@ private fun readExifOrientation(stream: InputStream): Int {
 
     return returnCode
 }
+
+/**
+ * The decoding helper under the name the camera screen calls it by.
+ */
+object ExifRotation {
+    fun decodeUprightBitmap(picture: ByteArray): Bitmap = app.widgets.decodeUprightBitmap(picture)
+}

@@ -73,3 +73,13 @@ fun showLocation(
 
     startMapsIntent(context, geoStr.toUri(), errorStr)
 }
+
+/**
+ * The map helpers under the name the screens call them by.
+ */
+object MapsLauncher {
+    fun hasValidCoordinates(lat: Double?, lng: Double?): Boolean = app.widgets.hasValidCoordinates(lat, lng)
+
+    fun showLocation(context: Context, lat: Double, lng: Double, title: String, errorStr: String) =
+        app.widgets.showLocation(context, lat, lng, title, errorStr)
+}

@@ -181,6 +181,11 @@ object ArtworkFormatter : KoinComponent {
     ) else ""
   }
 
+  /**
+   * The part of an artwork's title that follows its name: its years, e.g. "1999 - 2003".
+   */
+  fun formatTitle(artwork: JArtworkDetailed): String = formatYears(artwork)
+
   fun formatYears(years: JArtworkYear?): String {
     var artworkYear = ""
     artworkYear = if (years != null) {

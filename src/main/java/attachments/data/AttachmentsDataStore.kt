@@ -12,7 +12,7 @@ class AttachmentsDataStore(
     okHttpClient: OkHttpClient
 ) {
     private val apiClient: IAttachmentsApiClient =
-        AttachmentsClientProvider(okHttpClient).createApiClient(context) as IAttachmentsApiClient
+        AttachmentsClientProvider(okHttpClient).createService(context)
 
     /**
      * Wrapped in safeApiCall so callers get an ApiResult to branch on.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Network state is checked before any request, so offline calls fail at once instead of waiting on
  * the repository.
  */
-class AttachmentViewModel(private val attachmentsRepository: AttachmentRepository) : BaseViewModel(AppDispatchers.defaultDispatcher()) {
+class AttachmentViewModel(private val attachmentsRepository: AttachmentRepository) : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher()) {
     fun fetchAttachments(entityId: String) {
         // A null application instance counts as offline, so failure is emitted with no prior
         // loading state.

@@ -17,7 +17,7 @@ import app.di.koin.c_2
 internal class GalleryAdapter(clickListener: View.OnClickListener, private val mode: Int) : RecyclerAdapterBase(clickListener, mode == 0), c_2 {
 
     private val strings: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
 
     init {

@@ -63,7 +63,7 @@ abstract class EventDetailsFormatter {
         // Resolved lazily from the Koin root scope on first use.
         private val service by lazy(LazyThreadSafetyMode.NONE) {
             // No lock with NONE, so concurrent first use may run this lookup more than once.
-            getKoin().f().i().e(LabelsViewModel::class, null, null) as LabelsViewModel
+            getKoin().get(LabelsViewModel::class, null, null) as LabelsViewModel
         }
 
         override fun formatDate(event: JEvent): String? {

@@ -7,8 +7,9 @@ import app.resource.AppDispatchers
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
+import app.resource.Resource
 
-class FilterSelectionViewModel : BaseViewModel(AppDispatchers.get()) {
+class FilterSelectionViewModel : BaseViewModel<Resource<*>>(AppDispatchers.get()) {
     private val labels: Lazy<LabelProvider> = KoinResolver.lazyResolve(LabelProvider::class.java)
     private val labelsLazy get() = labels.value
     /**

@@ -119,7 +119,7 @@ open class CityListFragment : BaseFragment() {
         mBinding.recyclerView.isNestedScrollingEnabled = false
         // The spinner stays on until the first SUCCESS or ERROR resource arrives.
         mBinding.swipeRefreshLayout.isRefreshing = true
-        mBinding.recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.a_2(context).l(R.color.artbasel_veryLight).q(R.dimen.margin_16dp).n())
+        mBinding.recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).colorResId(R.color.artbasel_veryLight).marginResId(R.dimen.margin_16dp).build())
     }
 
     fun showNetworkError() {

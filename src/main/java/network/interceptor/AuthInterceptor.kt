@@ -101,7 +101,7 @@ class AuthInterceptor(private val context: Context?) : Interceptor {
                 }
 
                 // Refresh runs only for a logged-in user who gets a 401 while refresh is enabled.
-                if (userService.isLoggedIn() && isUnauthorized(response.code()) && !userService.isTokenRefreshDisabled()) {
+                if (userService.isLoggedIn() && isUnauthorized(response.code()) && !userService.isTokenRefreshDisabled) {
 
                     val token =
                         requestBuilder.headers().get("X-REFRESH-AUTHORIZATION")

@@ -33,7 +33,7 @@ internal class CatalogPresenter(
 
             // The cached first page is used only outside search mode.
             return if (isSearchMode) {
-                Single.p<Any>()
+                Single.never<Any>()
             } else {
                 repository.cachedFirstCatalogPage
             }
@@ -109,7 +109,7 @@ internal class CatalogPresenter(
         // isSearchMode already implies a blank query, so this returns an empty page with hasMore
         // false and total 0 without calling the repository, which ends paging.
         if (isSearchMode && AndroidUtils.isBlank(configuration.searchQuery)) {
-            return Single.n(CatalogPage(listOf<Any>(), false, 0))
+            return Single.just(CatalogPage(listOf<Any>(), false, 0))
         }
 
         // Page 0 clears the page token so a new first page does not continue from the previous

@@ -35,7 +35,7 @@ class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
                 loadProfileImage(galleryCompact)
             } else {
                 // Wait until the image view has a width before loading
-                disposable = hf.a_2.a(binding.galleryProfileImage)
+                disposable = com.jakewharton.rxbinding2.view.RxView.globalLayouts(binding.galleryProfileImage)
                         .subscribe { _ ->
                             if (binding.galleryProfileImage.width > 0) {
                                 loadProfileImage(galleryCompact)

@@ -88,7 +88,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
                     val response =
                         (result.exception as HttpException).response()?.errorBody()?.string()
                     val errorResponse =
-                        Gson().k(response, SecurityError::class.java)
+                        Gson().fromJson(response, SecurityError::class.java)
                     if (errorResponse.serverErrorCode == 4061) {
                         errorCode.postValue(406)
                     }
@@ -97,7 +97,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
                     val response =
                         (result.exception as HttpException).response()?.errorBody()?.string()
                     val errorResponse =
-                        Gson().k(response, SecurityError::class.java)
+                        Gson().fromJson(response, SecurityError::class.java)
                     if (errorResponse.serverErrorCode == 40001) {
                         errorCode.postValue(409)
                     }

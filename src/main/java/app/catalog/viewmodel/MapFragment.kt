@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.jalvovo.map2.BaseCityMapFragment
 import app.map.cluster.ClusterMapState
-import app.permissions.result.PermissionResult
+import app.permissions.PermissionResult
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment
 import com.garlator.artbasel.model.interfaces.JLocationMark

@@ -29,7 +29,7 @@ import app.resource.ResourceStatus
 import online.braterio.teaser.SavedItemsStore
 import search.CollectionSearchViewModel
 import app.widgets.DateUtils2
-import util.runDelayed
+import app.widgets.runDelayed
 import kotlin.math.roundToInt
 
 /**

@@ -107,7 +107,7 @@ abstract class CollectionPopupFragment2 : BaseBottomSheetDialogFragment() {
      */
     private fun onCloseClick(view: View) {
         dismiss()
-        bottomSheetCallback?.onAction(CollectionMode.DISMISS)
+        bottomSheetCallback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     private fun onConfirmClick(view: View) {

@@ -180,7 +180,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
                 // the fields as typed.
                 collectionBundle.jCollection?.name = mBinding.nameEd.text.toString()
                 collectionBundle.jCollection?.description = mBinding.inputOne.text.toString()
-                callback?.onCollectionAction(CollectionMode.EDITED, collectionBundle)
+                callback?.onCollectionModeChanged(CollectionMode.EDITED, collectionBundle)
             } else {
                 Toast
                     .makeText(
@@ -204,7 +204,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
                         // listener.
                         val collection = it.data as JCollection?
                         dismiss()
-                        callback?.onCollectionAction(
+                        callback?.onCollectionModeChanged(
                             CollectionMode.CREATED,
                             CollectionBundle(collection)
                         )
@@ -230,13 +230,13 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
         dismiss()
         // Hides the keyboard opened by the name field, and also runs after dismiss.
         AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.nameEd)
-        callback?.onCollectionAction(CollectionMode.DISMISS)
+        callback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     private fun onCloseClicked(view: View) {
         dismiss()
         AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.nameEd)
-        callback?.onCollectionAction(CollectionMode.DISMISS)
+        callback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     private fun onSaveClicked(view: View) {
@@ -266,7 +266,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
      */
     private fun onDeleteClicked(view: View) {
         dismiss()
-        callback?.onCollectionAction(CollectionMode.DELETE_COLLECTION_MODE, collectionBundle)
+        callback?.onCollectionModeChanged(CollectionMode.DELETE_COLLECTION_MODE, collectionBundle)
     }
 
     // endregion

@@ -39,7 +39,7 @@ class DeleteCollectionDialog : CollectionPopupFragment2()
         dataViewModel.deleteItemsResult.observe(viewLifecycleOwner) { success ->
             dismiss()
             if (success) {
-                bottomSheetCallback?.onCollectionAction(CollectionMode.COLLECTION_ITEMS_DELETED,collectionBundle)
+                bottomSheetCallback?.onCollectionModeChanged(CollectionMode.COLLECTION_ITEMS_DELETED,collectionBundle)
             }
             else
             {
@@ -52,7 +52,7 @@ class DeleteCollectionDialog : CollectionPopupFragment2()
         dataViewModel.deleteCollectionResult.observe(viewLifecycleOwner) { success ->
             dismiss()
             if (success) {
-                bottomSheetCallback?.onCollectionAction(CollectionMode.COLLECTION_DELETED,collectionBundle)
+                bottomSheetCallback?.onCollectionModeChanged(CollectionMode.COLLECTION_DELETED,collectionBundle)
             }
             else
             {

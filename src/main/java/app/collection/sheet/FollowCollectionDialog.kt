@@ -43,7 +43,7 @@ class FollowCollectionDialog : CollectionPopupFragment2() {
         // Dismisses before reporting either outcome, so the popup never stays open after a result.
         dismiss()
         if(success) {
-            bottomSheetCallback?.onCollectionAction(CollectionMode.COLLECTION_SUBSCRIBED_SUCCESS, collectionBundle)
+            bottomSheetCallback?.onCollectionModeChanged(CollectionMode.COLLECTION_SUBSCRIBED_SUCCESS, collectionBundle)
 
         } else {
             Toast.makeText(contextOf(this), viewModel.labelProvider.label(LabelScreen.APP_GENERIC_MESSAGES, "somethingWentWrongLabel"), Toast.LENGTH_SHORT).show()

@@ -92,7 +92,7 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     private fun onDismissClicked(view: View) {
         dismiss()
         // The dismiss is reported without a bundle.
-        bottomSheetCallback?.onCollectionAction(CollectionMode.DISMISS)
+        bottomSheetCallback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     /**
@@ -143,7 +143,7 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
                     // the shared bundle so the listener receives it with the bundle.
                     dismiss()
                     collectionBundle.collectionMode =collectionMode
-                    bottomSheetCallback?.onCollectionAction(collectionMode,collectionBundle)
+                    bottomSheetCallback?.onCollectionModeChanged(collectionMode,collectionBundle)
                 }
             }
         }

@@ -50,10 +50,10 @@ class QrCollectionDialog : CollectionPopupFragment2() {
         // Both branches dismiss first.
         if (userManager.isLoggedIn) {
             dismiss()
-            bottomSheetCallback?.onAction(CollectionMode.QR_CODE_SAVE_TO_POPUP_MODE, collectionBundle)
+            bottomSheetCallback?.onCollectionModeChanged(CollectionMode.QR_CODE_SAVE_TO_POPUP_MODE, collectionBundle)
         } else {
             dismiss()
-            bottomSheetCallback?.onAction(
+            bottomSheetCallback?.onCollectionModeChanged(
                 CollectionMode.QR_CODE_COLLECTION_SCANNED_NEED_LOGIN,
                 collectionBundle
             )

@@ -37,7 +37,7 @@ class ShareCollectionDialog : CollectionPopupFragment2()
     {
         shareCollection()
         dismiss()
-        bottomSheetCallback?.onCollectionAction(CollectionMode.DISMISS)
+        bottomSheetCallback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     /**

@@ -18,7 +18,7 @@ class UnavailableDialog : CollectionPopupFragment2() {
     override fun onConfirm() {
         dismiss()
         // Sends DISMISS without the bundle, since nothing changed.
-        bottomSheetCallback?.onCollectionAction(CollectionMode.DISMISS)
+        bottomSheetCallback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     /**
@@ -26,8 +26,8 @@ class UnavailableDialog : CollectionPopupFragment2() {
      */
     override fun onPopupShown() {  }
 
-    override fun setBottomSheetCallback(bottomSheetCallback: CollectionActionListener) {
-        assignBottomSheetCallback(bottomSheetCallback)
+    override fun setCallback(bottomSheetCallback: CollectionActionListener) {
+        super.setCallback(bottomSheetCallback)
     }
 
     override fun bindTexts() {

@@ -26,7 +26,7 @@ class UnfollowCollectionDialog : CollectionPopupFragment2() {
         // Dismisses first; success goes to the listener and failure shows the error.
         dismiss()
         if(success) {
-            bottomSheetCallback?.onCollectionAction(CollectionMode.COLLECTION_UNSUBSCRIBED_SUCCESS, collectionBundle)
+            bottomSheetCallback?.onCollectionModeChanged(CollectionMode.COLLECTION_UNSUBSCRIBED_SUCCESS, collectionBundle)
 
         } else {
             showError()

@@ -10,6 +10,6 @@ class MobileContentClientConfig(private val okHttpClient: OkHttpClient) :
     /**
      * Services built here reuse this injected client and its configuration.
      */
-    override fun getOkHttpClientProvider(): OkHttpClient = okHttpClient
+    override fun createHttpClient(): OkHttpClient = okHttpClient
 
 }

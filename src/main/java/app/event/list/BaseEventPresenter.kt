@@ -97,7 +97,7 @@ abstract class BaseEventPresenter(
                 // the view untouched.
                 val city = (item as Page<*>?)?.items?.firstOrNull() as JCity?
                 if (city != null) {
-                    (model as EventsView?)?.A0(city)
+                    (model as EventsView?)?.onCitySelected(city)
                 }
             }
 
@@ -128,7 +128,7 @@ abstract class BaseEventPresenter(
     private inner class PagingCallback : FilterableListCallback() {
 
         override fun showError(e: Throwable) {
-            (model as EventsView?)?.W(e)
+            (model as EventsView?)?.showError(e)
         }
 
 
@@ -137,7 +137,7 @@ abstract class BaseEventPresenter(
             // A null filters object or a null isFavorite counts as not filtering by favourites.
             val request = if (modelFilters?.isFavorite == true && !appDataRepository.a()) {
                 // answer with an empty response without calling the API
-                Single.n(FilterableListResponse<Any>())
+                Single.just(FilterableListResponse<Any>())
             } else {
                 fetchEventsPage(
                     repository = eventRepository,
@@ -148,8 +148,8 @@ abstract class BaseEventPresenter(
 
             // only show errors for the initial events loading
             return if (nextPage == 0) {
-                request.g { e ->
-                    (model as EventsView?)?.f(e)
+                request.doOnError { e ->
+                    (model as EventsView?)?.showConnectionError(e)
                 }
             } else {
                 request
@@ -158,12 +158,12 @@ abstract class BaseEventPresenter(
 
 
         override fun setLoadingMore(loading: Boolean) {
-            (model as EventsView?)?.W2(loading)
+            (model as EventsView?)?.setLoading(loading)
         }
 
 
         override fun onError(e: Throwable) {
-            (model as EventsView?)?.f(e)
+            (model as EventsView?)?.showConnectionError(e)
         }
 
 
@@ -180,34 +180,34 @@ abstract class BaseEventPresenter(
         override fun showItems(result: List<*>, append: Boolean) {
             val mvpView = (model as EventsView?)
             if (mvpView != null) {
-                mvpView.M2(result, append)
+                mvpView.onEventsLoaded(result, append)
 
-                // 25 is the page size the subclasses request, so x1 runs for any non-empty result
+                // 25 is the page size the subclasses request, so scrollToTop runs for any non-empty result
                 // of at most one page.
                 if (result.isNotEmpty() && result.size <= 25) {
-                    mvpView.x1()
+                    mvpView.scrollToTop()
                 }
 
-                mvpView.I1(result.isEmpty())
+                mvpView.showEmptyState(result.isEmpty())
 
-                // Runs after I1, and only when the empty result comes from the favourites filter.
+                // Runs after showEmptyState, and only when the empty result comes from the favourites filter.
                 if (result.isEmpty() &&
                         filters?.isFavorite ?: false) {
-                    mvpView.l()
+                    mvpView.hideEvents()
                 }
             }
         }
 
 
         override fun setRefreshing(refreshing: Boolean) {
-            (model as EventsView?)?.o2(refreshing)
+            (model as EventsView?)?.setRefreshing(refreshing)
         }
 
 
         override fun applyFilters(categories: List<*>) {
             val mvpView = (model as EventsView?)
             if (mvpView != null && categories.isNotEmpty()) {
-                mvpView.I(categories.toList())
+                mvpView.onFiltersLoaded(categories.toList())
             }
         }
     }
@@ -337,7 +337,7 @@ abstract class BaseEventPresenter(
 
 
     private fun updateFilters(block: (EventFilters?) -> EventFilters) {
-        (model as EventsView?)?.z2(true)
+        (model as EventsView?)?.onFiltersApplied(true)
 
         // Filters are replaced before cancelling and refreshing, so the new request reads the
         // updated filters.

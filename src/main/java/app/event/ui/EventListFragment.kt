@@ -28,7 +28,7 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
         // Only a visible fragment changes the host's actions, and actions stay hidden while the
         // empty state shows.
         if (isVisible) {
-            listener?.setActionsVisible(!show)
+            listener?.setMapToggleEnabled(!show)
         }
     }
 
@@ -65,7 +65,7 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
     override fun onContentReady() {
         AnalyticsTracker2.trackEventsDetailScreen(this)
         // Actions show only when the presenter holds at least one item.
-        listener?.setActionsVisible((presenter as BaseEventPresenter).itemCount > 0)
+        listener?.setMapToggleEnabled((presenter as BaseEventPresenter).itemCount > 0)
     }
 
     override fun onAttach(context: Context) {

@@ -61,3 +61,13 @@ object FragmentArguments {
         return instance
     }
 }
+
+/** The same helpers in the extension form that the pagers and tabs call. */
+fun Fragment.withEventType(eventType: JEventType, gallery: JGalleryDetailed? = null, titleName: String? = null) =
+    FragmentArguments.withEventType(this, eventType, gallery, titleName)
+
+fun Fragment.withAppEventModule(module: AppEventModule?) = FragmentArguments.withAppEventModule(this, module)
+
+fun Fragment.withEventFilters(filters: EventFilters?) = FragmentArguments.withEventFilters(this, filters)
+
+fun Fragment.withEventSource(entryPoint: AnalyticsTracker2.EntryPoint?) = FragmentArguments.withEventSource(this, entryPoint)

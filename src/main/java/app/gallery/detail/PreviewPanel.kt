@@ -35,7 +35,7 @@ class PreviewPanel : c_2 {
     // Resolved lazily from the root dependency scope
     private val localizationService: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // NONE mode has no locking, so the first access must happen on a single thread.
-        getKoin().f().i().e<LabelsViewModel>(LabelsViewModel::class, null, null)
+        getKoin().get<LabelsViewModel>(LabelsViewModel::class, null, null)
     }
 
     private fun bindSeeMoreButton(binding: GalleryOverviewSectionBinding) {

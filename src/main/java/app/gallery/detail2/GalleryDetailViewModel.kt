@@ -8,7 +8,7 @@ import app.resource.AppDispatchers
 import app.resource.Resource
 import app.data.result.ApiResult
 
-class GalleryDetailViewModel(private val repository: GalleryRepository2) : BaseViewModel(AppDispatchers.provide()){
+class GalleryDetailViewModel(private val repository: GalleryRepository2) : BaseViewModel<Resource<*>>(AppDispatchers.provide()){
     private var _galleryDetailed: JGalleryDetailed? = null
     /**
      * Holds the last successful load; an error response leaves it unchanged.

@@ -20,7 +20,7 @@ import app.ext.argumentsOf
 import app.ext.contextOf
 import app.ext.hide
 import app.ext.show
-import app.fragments.BaseFragment2
+import app.fragments.BaseFragment as BaseFragment2
 import app.intents.AddRecommendationIntents
 import app.labels2.LabelsViewModel
 import app.resource.Resource
@@ -143,7 +143,7 @@ class RecommendationsFragment : BaseFragment2() {
         city = Parcels.unwrap<JCity>(argumentsOf().getParcelable(ARG_CITY))
         // The cast throws if the host activity does not implement ActivityCallbacks.
         callbacks = context as ActivityCallbacks
-        callbacks?.setLoadingVisible(false)
+        callbacks?.setMapToggleEnabled(false)
     }
 
     override fun onCreateView(

@@ -30,7 +30,7 @@ import app.ext.contextOf
 import app.ext.hide
 import app.ext.invisible
 import app.ext.show
-import app.fragments.BaseFragment2
+import app.fragments.BaseFragment as BaseFragment2
 import app.intents.AddRecommendationIntents
 import app.labels2.LabelsViewModel
 import localization.AccessibilityStrings

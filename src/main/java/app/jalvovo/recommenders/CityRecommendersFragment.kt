@@ -83,7 +83,7 @@ open class CityRecommendersFragment :
         city = Parcels.unwrap(requireArgs().getParcelable("ARG_CITY"))
         showViewHeader = requireArgs().getBoolean("ARG_VIEW_RECOMMENDATION_HEADER")
         activityCallback = context as? ActivityCallbacks
-        activityCallback?.setHeaderVisible(false)
+        activityCallback?.setMapToggleEnabled(false)
     }
 
     override fun onCreateView(

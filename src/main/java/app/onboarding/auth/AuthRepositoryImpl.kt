@@ -107,7 +107,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun loginWithCode(
+    override suspend fun logInWithLoginCode(
         code: String?,
         email: String?,
         token: String?,
@@ -129,7 +129,7 @@ class AuthRepositoryImpl(
         return handleLoginResponse(authDataStore.login(request))
     }
 
-    override suspend fun loginWithPassword(
+    override suspend fun logIn(
         code: String?,
         email: String?,
         password: String?
@@ -143,7 +143,7 @@ class AuthRepositoryImpl(
         return handleLoginResponse(authDataStore.login(request))
     }
 
-    override suspend fun loginAndRedeem(
+    override suspend fun logInWithSocialCode(
         code: String?,
         email: String?,
         token: String?,

@@ -18,7 +18,7 @@ import com.garlator.artbasel.newfeature.models.JSONResponseList
 class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRepository, org.koin.core.component.KoinComponent, LifecycleOwner {
     // Resolved on first use from the root scope of the dependency container
     private val stringProviderLazy: Lazy<LabelsViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
 
     /**

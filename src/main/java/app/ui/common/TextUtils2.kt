@@ -41,3 +41,12 @@ fun joinWithSeparator(values: List<String>): String {
         }
     }
 }
+
+/**
+ * The text helpers under the name the detail views call them by.
+ */
+object TextUtils2 {
+    fun prefixLabelIfMissing(label: String, s: String?): String? = app.ui.common.prefixLabelIfMissing(label, s)
+
+    fun joinWithSeparator(values: List<String>): String = app.ui.common.joinWithSeparator(values)
+}

@@ -113,7 +113,7 @@ class EnterCodeFragment : BaseFragment() {
 
         mBinding.registrationStepThreeLabel.setHtmlText(userSession.getLabel("registrationStepThreeLabel"))
         // The host must be an EnterCodeActivity or the cast throws.
-        var description = (activity as EnterCodeActivity).description
+        var description = (activity as EnterCodeActivity).getDescription()
         // Every "#{email}" in the description becomes the session email.
         description = description.replace("#{email}", userSession.email)
         mBinding.enterCodeDesc.setHtmlOrHide(description)
@@ -122,7 +122,7 @@ class EnterCodeFragment : BaseFragment() {
         mBinding.reSendCode.underline()
 
         // Registration shows the step-three label and the register title. Login hides the label.
-        if ((activity as EnterCodeActivity).isRegistration) {
+        if ((activity as EnterCodeActivity).isRegistration()) {
             mBinding.titleView.text = userSession.getLabel("accessGenericEmailPrefixRegisterLabel")
             mBinding.registrationStepThreeLabel.show()
         } else {

@@ -20,7 +20,7 @@ class ArticleViewHolder(private val binding: ArticleViewHolderBinding) : BaseVie
         imageWidth = (context.resources.displayMetrics.widthPixels * .88).toInt()
 
         article.article.apply {
-            binding.titleText.setText(title)
+            binding.title.setText(title)
             // Without a published date this line is left as it was, and the author is shown only
             // together with a date.
             if (!TextUtils.isEmpty(publishedDate)) {
@@ -30,8 +30,8 @@ class ArticleViewHolder(private val binding: ArticleViewHolderBinding) : BaseVie
                 }
                 val date = DateUtils2.localizeDate(context, publishedDate)
                 builder.append(date)
-                binding.dateAndAuthorText.text = builder
-                binding.dateAndAuthorText.visibility = View.VISIBLE
+                binding.dateAndAuthorTextView.text = builder
+                binding.dateAndAuthorTextView.visibility = View.VISIBLE
             }
 
             if (AndroidUtils.isBlank(imageUrl)) {

@@ -4,12 +4,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.ext.loadPlaceholder
 import app.labels.LabelProvider
 import app.labels.LabelScreen
 
-abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class BaseViewHolder(itemView: View) : BindableViewHolder(itemView) {
 
     /**
      * One drawable is cached per holder and shared by both factories, so the first call fixes it;
@@ -38,8 +37,6 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         return placeholder
     }
-
-    abstract fun bind(item: Any?)
 
     fun getLabel(labelsEnum: LabelScreen, key: String) =
         mLabelsRepository.getLabel(labelsEnum, key)

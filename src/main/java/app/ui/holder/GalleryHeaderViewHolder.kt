@@ -13,7 +13,7 @@ class GalleryHeaderViewHolder(private val binding: FilterSectionTitleBinding)
      * expected on one thread.
      */
     private val serviceLazy: Lazy<LabelsViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
     private val service by serviceLazy
 

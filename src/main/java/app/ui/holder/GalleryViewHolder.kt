@@ -22,7 +22,7 @@ class GalleryViewHolder(
 
     // Resolved from the root Koin scope on first use
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e<LabelsViewModel>(LabelsViewModel::class, null, null)
+        getKoin().get<LabelsViewModel>(LabelsViewModel::class, null, null)
     }
 
     override fun bind(item: Any?) {

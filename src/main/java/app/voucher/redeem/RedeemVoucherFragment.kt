@@ -44,8 +44,8 @@ import com.mch.artbasel.R
 import dialog.BarcodeScanBottomSheet
 import dialog.BottomSheetCallback
 import localization.AccessibilityStrings
-import oa.PermissionChecker
-import oa.PermissionResult
+import app.permissions.PermissionChecker
+import app.permissions.PermissionResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.PermissionRequester
 import vipcard.ui.VipCardCache

@@ -31,7 +31,7 @@ class ArtistCollectionAdapter(
 
     // Looked up lazily from the root scope of the dependency container
     private val labelProvider: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -2,7 +2,7 @@ package com.norlavik.coordinates;
 
 import java.util.Arrays;
 
-import check.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * The array length is the dimension count; it changes only when initFromArray or a constructor
@@ -41,15 +41,15 @@ public class CoordinateND implements CoordinateDataHolder {
     }
 
     protected void initFromArray(int nDimensions, double... doubleValue) {
-        Checks.checkArgument(nDimensions > 0, "Number of dimensions %s is not > 0", nDimensions);
+        Preconditions.checkArgument(nDimensions > 0, "Number of dimensions %s is not > 0", nDimensions);
         // The source needs at least nDimensions values, and only the first nDimensions are kept in
         // a new array, e.g. 3 dimensions from 5 values keeps the first three.
-        Checks.checkPositionIndex(nDimensions - 1, doubleValue.length, "Source is coordinateData of size " + doubleValue.length + " -  must have at least " + nDimensions + " entries");
+        Preconditions.checkPositionIndex(nDimensions - 1, doubleValue.length, "Source is coordinateData of size " + doubleValue.length + " -  must have at least " + nDimensions + " entries");
         coordinateData = Arrays.copyOf(doubleValue, nDimensions);
     }
 
     public CoordinateND(int nDimensions) {
-        Checks.checkArgument(nDimensions > 0, "Number of dimensions %s is not > 0", nDimensions);
+        Preconditions.checkArgument(nDimensions > 0, "Number of dimensions %s is not > 0", nDimensions);
         coordinateData = new double[nDimensions];
     }
 
@@ -81,12 +81,12 @@ public class CoordinateND implements CoordinateDataHolder {
     }
 
     public double getComponent(int idx) {
-        Checks.checkElementIndex(idx, coordinateData.length, "Trying to get component " + idx + " which is out of range [0," + coordinateData.length + "]");
+        Preconditions.checkElementIndex(idx, coordinateData.length, "Trying to get component " + idx + " which is out of range [0," + coordinateData.length + "]");
         return coordinateData[idx];
     }
 
     public void setComponent(int idx, double d) {
-        Checks.checkElementIndex(idx, coordinateData.length, "Trying to set component " + idx + " which is out of range [0," + coordinateData.length + "]");
+        Preconditions.checkElementIndex(idx, coordinateData.length, "Trying to set component " + idx + " which is out of range [0," + coordinateData.length + "]");
         coordinateData[idx] = d;
     }
 

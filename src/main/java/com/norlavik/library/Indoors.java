@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import validation.Checks;
+import com.google.common.base.Preconditions;
 
 /**
  * This class represents the entry point to the SDK.
@@ -51,7 +51,7 @@ public class Indoors {
 	public static final String USE_SENSORS = "USE_SENSORS";
 	public static final String EXTRA_DEBUG = "debug";
 	public static final String RUN_LOCALISATION = "runLocalisation";
-	private static final Logger2 log = LoggerFactory.getLogger(Indoors.class);
+	private static final Logger log = LoggerFactory.getLogger(Indoors.class);
 
 	private Messenger serviceMessenger;
 	private boolean bound;
@@ -705,7 +705,7 @@ public class Indoors {
 	 * @param localizationParameters parameters for the localization
 	 */
 	public void setLocatedBuilding(Building building, LocalizationParameters localizationParameters) {
-		Checks.checkNotNull(building, "building must not be null");
+		Preconditions.checkNotNull(building, "building must not be null");
 		Bundle b = new Bundle();
 		b.putParcelable("localizationParams", localizationParameters);
 		Message msg = Message.obtain(null,

@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class EventBus<T extends Timestamped, U extends Timestamped> extends EventSource<T, U> implements EventChannel<T, U> {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger(new Object() { }.getClass().getEnclosingClass());
+    private static final Logger LOG = LoggerFactory.getLogger(new Object() { }.getClass().getEnclosingClass());
 
     private SetMultimap handlers = Multimaps.synchronizedSetMultimap(HashMultimap.create());
 
@@ -36,7 +36,7 @@ public class EventBus<T extends Timestamped, U extends Timestamped> extends Even
 	// Iterates under the handlers lock, which detach also takes, so handlers are not removed
 	// mid-iteration.
 	synchronized (handlers) {
-	    for (Map.Entry<Class<? extends T>, PacketHandler<? extends T, U>> classHandlerEntry : (Collection<Map.Entry<Class<? extends T>, PacketHandler<? extends T, U>>>) handlers.e()) {
+	    for (Map.Entry<Class<? extends T>, PacketHandler<? extends T, U>> classHandlerEntry : (Collection<Map.Entry<Class<? extends T>, PacketHandler<? extends T, U>>>) handlers.entries()) {
 
 		Class<? extends T> key = classHandlerEntry.getKey();
 

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import checks.Checks;
+import com.google.common.base.Preconditions;
 
 public abstract class EventSource<T extends Timestamped, U extends Timestamped> implements PacketHandler<T, U> {
 
@@ -17,7 +17,7 @@ public abstract class EventSource<T extends Timestamped, U extends Timestamped> 
      * Attaches before adding, so a child that throws in attach is never emitted to.
      */
     public void addChild(EventChannel<? super T, U> child, Class<T> clazz) {
-	Checks.checkArgument(child != null, "Argument parent must not be null");
+	Preconditions.checkArgument(child != null, "Argument parent must not be null");
 	child.attach(this, clazz);
 	children.add(child);
     }

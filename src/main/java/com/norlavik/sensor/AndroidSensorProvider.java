@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Android sensor callbacks run on a handler thread and are queued; a separate worker thread
@@ -35,7 +35,7 @@ import logging.LoggerFactory;
  */
 public final class AndroidSensorProvider extends ISensorProvider implements SensorEventListener {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger(new Object() { }.getClass().getEnclosingClass());
+    private static final Logger LOG = LoggerFactory.getLogger(new Object() { }.getClass().getEnclosingClass());
     /**
      * Constant false, so registration always passes the batch report latency.
      */

@@ -66,11 +66,11 @@ public class IdGenerator {
     public long hashId(long nonce) {
         // Each call mixes in a fresh random long, so the same nonce gives a different result every
         // time.
-        return hasher.a()
+        return hasher.newHasher()
         		.putLong(random.nextLong())
         		.putLong(nonce)
-        		.a()
-        		.b();
+        		.hash()
+        		.asLong();
     }
 
 

@@ -25,7 +25,6 @@ import com.norlavik.library.IndoorsException;
 import com.norlavik.library.LocalizationParameters;
 import com.norlavik.service.helpers.BuildingHelper;
 import com.norlavik.service.helpers.DebugStreamHelper;
-import com.norlavik.service.helpers.LocalizationHelper;
 import com.norlavik.service.helpers.LocationListenerHandler;
 import com.norlavik.service.helpers.LocatorManager;
 import com.norlavik.service.messages.AddMapDirectoryTask;
@@ -99,7 +98,7 @@ public final class Worker extends Service {
 	private WifiServiceListener wifiScanner;
 	private LocatorManager buildingsHelper;
 	private BuildingHelper mapsHelper;
-	private LocalizationHelper evaluationHelper;
+	private com.norlavik.service.helpers.LocalizationTask evaluationHelper;
 	private ClientMessenger locator;
 	private LocationListenerHandler listenerHelper;
 	private DebugStreamHelper debugStreamHelper;
@@ -224,7 +223,7 @@ public final class Worker extends Service {
 				}
 				case DISABLE_SNAP: {
 					// Handled inline; returning null means no task object is created.
-					evaluationHelper.disableSnap();
+					evaluationHelper.disableRouteSnapping();
 					return null;
 				}
 				case SNAP_THRESHOLD: {
@@ -234,18 +233,18 @@ public final class Worker extends Service {
 					return new ConvertToGeoTask(msg, Worker.this, buildingsHelper);
 				}
 				case SET_DUTY_CYCLE: {
-					evaluationHelper.setDutyCycle(msg);
+					evaluationHelper.updateDutyCycle(msg);
 					return null;
 				}
 				case SET_BLUETOOTH_SCANNING_MODE: {
 					if(wifiDelegate != null) {
-						wifiDelegate.setScanningMode(msg);
+						wifiDelegate.onMessage(msg);
 					}
 					return null;
 				}
 				case SWITCH_SENSORS: {
 					boolean sensors = msg.getData().getBoolean("USE_SENSORS", true);
-					buildingsHelper.getLocator().useSensors(sensors);
+					buildingsHelper.getInputManager().useSensors(sensors);
 					return null;
 				}
 	        }
@@ -310,7 +309,7 @@ public final class Worker extends Service {
             // stays null.
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_WIFI) && useWifi) {
                 wifiScanner = new WifiSource(executor, this);
-                wifiScanner.start();
+                wifiScanner.onStart();
             }
 
             // construct WifiServiceListener for Bluetooth if Bluetooth is available
@@ -324,17 +323,17 @@ public final class Worker extends Service {
                 }
 
                 if (wifiDelegate != null) {
-                    wifiDelegate.start();
+                    wifiDelegate.onStart();
                 }
             }
 
 			//init core
             locator = new ClientMessenger(executor, clients);
             
-            evaluationHelper = new LocalizationHelper();
-            evaluationHelper.setEvaluationMode(evalModeEnabled);
-            evaluationHelper.setOrientation(getCurrentOrientation());
-            locator.setLocalizationTask(evaluationHelper);
+            evaluationHelper = new com.norlavik.service.helpers.LocalizationTask();
+            evaluationHelper.setSimulationMode(evalModeEnabled);
+            evaluationHelper.setRotation(getCurrentOrientation());
+            locator.setSensorHelper(evaluationHelper);
             
 	        listenerHelper = new LocationListenerHandler(evaluationHelper, locator, clients, getBaseContext());
 	
@@ -343,16 +342,16 @@ public final class Worker extends Service {
             	log.info("Force offline mode for indoo.rs SDK");
             }
 	        // wifiDelegate and wifiScanner may be null here.
-	        buildingsHelper.init(this, CacheDirectory.initCacheDir(this), wifiDelegate, wifiScanner, offlineMode);
+	        buildingsHelper.initialize(this, CacheDirectory.initCacheDir(this), wifiDelegate, wifiScanner, offlineMode);
                
         	mapsHelper = new BuildingHelper();
         	
         	// Initialized after buildingsHelper, which it receives; evaluationHelper.init below
         	// needs both.
-        	mapsHelper.init(buildingsHelper, CacheDirectory.initCacheDir(this));
+        	mapsHelper.initialize(buildingsHelper, CacheDirectory.initCacheDir(this));
         	
-        	evaluationHelper.init(CacheDirectory.initCacheDir(this), locator, buildingsHelper, mapsHelper);
-			evaluationHelper.setOfflineMode(offlineMode);
+        	evaluationHelper.initialize(CacheDirectory.initCacheDir(this), locator, buildingsHelper, mapsHelper);
+			evaluationHelper.setRecorderDisabled(offlineMode);
 
         	debugStreamHelper = new DebugStreamHelper();
 		}
@@ -366,15 +365,15 @@ public final class Worker extends Service {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		evaluationHelper.setOrientation(getCurrentOrientation());
+		evaluationHelper.setRotation(getCurrentOrientation());
 	}
 
-	private LocalizationHelper.Rotation getCurrentOrientation() {
+	private com.norlavik.service.helpers.LocalizationTask.Rotation getCurrentOrientation() {
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		// The display rotation (0 to 3) is used as an index into Rotation, so the order of its
 		// constants must match the rotation values.
-		return LocalizationHelper.Rotation.values()[display.getOrientation()];
+		return com.norlavik.service.helpers.LocalizationTask.Rotation.values()[display.getOrientation()];
 	}
 
 	/**
@@ -421,8 +420,8 @@ public final class Worker extends Service {
                         log.error("client not properly unregistered: " + client + " - killing");
                     }
                     clients.clear();
-                    if(locator.getDatabase() != null) {
-                        locator.getDatabase().close();
+                    if(locator.getBuildingSession() != null) {
+                        locator.getBuildingSession().close();
                     }
 
                     // Last, because the helpers above may still submit work to it during their
@@ -578,7 +577,7 @@ public final class Worker extends Service {
 			}
 			
 			// The directory is registered even if some copies failed.
-			buildingsHelper.getMapLoader().addMapDirectory(assetDirectory.getAbsolutePath());
+			buildingsHelper.getCacheManager().addMapDirectory(assetDirectory.getAbsolutePath());
 		}
 		
 		log.debug("load asset maps took: " + (System.currentTimeMillis()-start) + "ms");
@@ -599,7 +598,7 @@ public final class Worker extends Service {
 			params = new LocalizationParameters();
 		}
 		
-		this.evaluationHelper.setLocalizationParameters(params);
+		this.evaluationHelper.setParameters(params);
 	}
 
 	/**

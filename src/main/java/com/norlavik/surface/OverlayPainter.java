@@ -11,8 +11,8 @@ import com.norlavik.surface.library.SurfaceState;
 import java.util.LinkedList;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps overlays in insertion order and paints each one onto the canvas with a snapshot of the
@@ -23,7 +23,7 @@ public class OverlayPainter {
 	// CLASS VARIABLES
 
 	// -------------------------------------------------------------------------
-	private static final Logger2 log = LoggerFactory.getLogger(new Object() {
+	private static final Logger log = LoggerFactory.getLogger(new Object() {
 	}.getClass().getEnclosingClass());
 	
 	// INSTANCE VARIABLES

@@ -25,8 +25,8 @@ import com.norlavik.surface.library.SurfaceState;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Feeds library location events into the shared SurfaceState and asks the surface to repaint.
@@ -38,7 +38,7 @@ public class SurfaceLocationListener extends IndoorsLocationAdapter {
 	// CLASS VARIABLES
 
 	// -------------------------------------------------------------------------
-	private static final Logger2 log = LoggerFactory.getLogger(new Object() {
+	private static final Logger log = LoggerFactory.getLogger(new Object() {
 	}.getClass().getEnclosingClass());
 
 	// INSTANCE VARIABLES

@@ -11,8 +11,8 @@ import com.norlavik.surface.library.IndoorsSurfaceOverlayUtil;
 import com.norlavik.surface.library.SurfacePainterConfiguration;
 import com.norlavik.surface.library.SurfaceState;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Draws the accuracy circle and the user icon at the smoothed position.
@@ -22,7 +22,7 @@ public class UserPositionOverlay implements IndoorsSurfaceOverlay {
 	// CLASS VARIABLES
 
 	// -------------------------------------------------------------------------
-	private static final Logger2 log = LoggerFactory.getLogger(new Object() {
+	private static final Logger log = LoggerFactory.getLogger(new Object() {
 	}.getClass().getEnclosingClass());
 
 	// INSTANCE VARIABLES

@@ -37,7 +37,7 @@ import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 
 @SuppressLint("NewApi")
-public class BluetoothSource extends ScanCallback implements PacketSource
+public class BluetoothSource extends ScanCallback implements WifiServiceListener
 {
     private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
 

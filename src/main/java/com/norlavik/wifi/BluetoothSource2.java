@@ -22,9 +22,9 @@ import com.norlavik.wifi.packets.WifiMetaPacket;
 import com.norlavik.wifi.packets.WifiPacket;
 import com.norlavik.wifi.packets.WifiPacketEvents;
 
-import checks.Checks;
-import logging.Logger2;
-import logging.LoggerFactory;
+import com.google.common.base.Preconditions;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 @SuppressLint("NewApi")
 public class BluetoothSource2 implements BluetoothAdapter.LeScanCallback, WifiServiceListener {
 
-    private static final Logger2 LOG = LoggerFactory.getLogger(BluetoothSource2.class);
+    private static final Logger LOG = LoggerFactory.getLogger(BluetoothSource2.class);
 
     private final Context context;
     /**
@@ -412,7 +412,7 @@ public class BluetoothSource2 implements BluetoothAdapter.LeScanCallback, WifiSe
     @Override
     public void attach(PacketHandler<? extends Timestamped, TimestampedWifiPacket> consumer, Class<? extends Timestamped> responseType) {
         // Only Timestamped is accepted as response type; the unchecked cast below relies on that.
-        Checks.checkArgument(Timestamped.class.equals(responseType));
+        Preconditions.checkArgument(Timestamped.class.equals(responseType));
         packetConsumer = (PacketHandler<Timestamped, TimestampedWifiPacket>) consumer;
     }
 

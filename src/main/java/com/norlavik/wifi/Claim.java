@@ -2,8 +2,8 @@ package com.norlavik.wifi;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.util.concurrent.Callable;
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * actually applied may differ.
  */
 public class Claim implements Closeable {
-    static final Logger2 LOG = LoggerFactory.getLogger(Claim.class);
+    static final Logger LOG = LoggerFactory.getLogger(Claim.class);
 
     /**
      * Requested priority only. It is written by requestPriority, reset to OFF by close and read by

@@ -91,7 +91,7 @@ public enum WifiService {
         extends EventSource<WifiMetaPacket, TimestampedWifiPacket> {
 
         @Override
-        public boolean handlePacket(WifiMetaPacket packet) {
+        public boolean handle(WifiMetaPacket packet) {
             // The packet timestamp is the producer id. An id of 0 yields no producer state.
             final Long producerId = packet.getTimestamp();
             ProducerState state = getOrCreateProducer(producerId);
@@ -145,7 +145,7 @@ public enum WifiService {
                         while (state.scanBatches.size() >= 5) {
                             state.scanBatches.removeFirst();
                         }
-                        state.scanBatches.add(new ArrayList<Object>());
+                        state.scanBatches.add(new ArrayList<WifiPacket>());
                         state.newScan = true;
                     }
                     // Only available producers can block the global finish. A producer that has
@@ -193,7 +193,7 @@ public enum WifiService {
         extends EventSource<WifiPacket, TimestampedWifiPacket> {
 
         @Override
-        public boolean handlePacket(WifiPacket packet) {
+        public boolean handle(WifiPacket packet) {
             final Long producerId = packet.getTimestamp();
 
             ProducerState state = getOrCreateProducer(producerId);
@@ -208,7 +208,7 @@ public enum WifiService {
         extends EventSource<TimestampedWifiPacket, TimestampedWifiPacket> {
 
         @Override
-        public boolean handlePacket(TimestampedWifiPacket packet) {
+        public boolean handle(TimestampedWifiPacket packet) {
             final Long producerId = packet.getTimestamp();
 
             // A timestamp of 0 gives a null state and takes the global branch below. Any other
@@ -244,7 +244,7 @@ public enum WifiService {
         final private CopyOnWriteArrayList<PriorityListener> listeners = Lists.newCopyOnWriteArrayList();
 
         @Override
-        public boolean handlePacket(TimestampedWifiPacket packet) {
+        public boolean handle(TimestampedWifiPacket packet) {
             // Only packets with timestamp 0 reach the priority listeners. Producer-specific
             // packets are ignored here.
             if (packet.getTimestamp() == 0L) {
@@ -279,7 +279,7 @@ public enum WifiService {
          * unchanged priority is confirmed to the handler asynchronously.
          */
         @Override
-        public TimestampedWifiPacket onChildPacket(
+        public TimestampedWifiPacket process(
             final TimestampedWifiPacket packet,
             final PacketHandler<? extends Timestamped, TimestampedWifiPacket> handler) {
             // The handler's request is stored before the maximum is taken, so that request counts
@@ -300,7 +300,7 @@ public enum WifiService {
             new Thread("ConfirmPriorityThread") {
                 @Override
                 public void run() {
-                    handler.handle(new TimestampedWifiPacket(maxPriority));
+                    ((PacketHandler<Timestamped, TimestampedWifiPacket>) handler).handle(new TimestampedWifiPacket(maxPriority));
                 }
             }. start();
             return null;
@@ -310,7 +310,7 @@ public enum WifiService {
          * Re-broadcasts the hub priority when the packet comes from a known producer.
          */
         @Override
-        public void onChildRemoved(
+        public void dispatch(
             TimestampedWifiPacket packet,
             PacketHandler<? extends Timestamped, TimestampedWifiPacket> handler) {
             // With no producers registered, nothing is re-broadcast.
@@ -353,25 +353,25 @@ public enum WifiService {
         bus.getInterceptors().add(new ClaimsListener());
 
         metaTracker = new MetaPacketHandler();
-        metaTracker.attach(bus, WifiMetaPacket.class);
+        metaTracker.addChild(bus, WifiMetaPacket.class);
 
         producerLockHandler = new ProducerLockHandler();
-        producerLockHandler.attach(bus, WifiPacket.class);
+        producerLockHandler.addChild(bus, WifiPacket.class);
 
         pool = new WifiPool();
-        pool.attach(bus, WifiPacket.class);
+        pool.addChild(bus, WifiPacket.class);
 
         priorityUpdater = new PriorityUpdateHandler();
-        priorityUpdater.attach(bus, TimestampedWifiPacket.class);
+        priorityUpdater.addChild(bus, TimestampedWifiPacket.class);
 
         priorityBroadcaster = new PriorityBroadcaster();
-        priorityBroadcaster.attach(bus, TimestampedWifiPacket.class);
+        priorityBroadcaster.addChild(bus, TimestampedWifiPacket.class);
     }
 
     private WifiPriority computeHubPriority() {
         // With no active producers, this returns PRIORITY_HIGH.
         WifiPriority max = WifiPriority.PRIORITY_HIGH;
-        Iterator iterator = getActiveProducers().i_4();
+        Iterator iterator = getActiveProducers().iterator();
         while (iterator.hasNext()) {
             ProducerState producer = (ProducerState) iterator.next();
             synchronized (producer) {
@@ -396,7 +396,7 @@ public enum WifiService {
         WifiPriority max = WifiPriority.PRIORITY_OFF;
         // The snapshot from getClaims is iterated, not the live set, so no lock is held during the
         // loop.
-        Iterator iterator = getClaims().i_4();
+        Iterator iterator = getClaims().iterator();
         while (iterator.hasNext()) {
             WifiPriority priority = ((Claim) iterator.next()).priority;
             if (isHigherPriority(priority, max)) {
@@ -438,7 +438,7 @@ public enum WifiService {
     }
 
     public void removeListener(final WifiServiceListener listener, EventChannel<Timestamped, TimestampedWifiPacket> serviceSource) {
-        bus.detach(serviceSource);
+        bus.removeChild(serviceSource);
         listeners.remove(listener);
     }
 
@@ -451,7 +451,7 @@ public enum WifiService {
     }
 
     public void addListener(final WifiServiceListener listener, EventChannel<Timestamped, TimestampedWifiPacket> serviceSource) {
-        bus.attach(serviceSource, Timestamped.class);
+        bus.addChild(serviceSource, Timestamped.class);
         listeners.add(listener);
     }
 

@@ -25,9 +25,9 @@ import com.norlavik.wifi.packets.WifiMetaPacket;
 import com.norlavik.wifi.packets.WifiPacket;
 import com.norlavik.wifi.packets.WifiPacketEvents;
 
-import checks.Checks;
-import logging.Logger2;
-import logging.LoggerFactory;
+import com.google.common.base.Preconditions;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -37,7 +37,7 @@ import java.util.concurrent.Future;
  * android implementation of the WifiSource
  */
 public class WifiSource implements WifiServiceListener {
-    private static final Logger2 LOG = LoggerFactory.getLogger(WifiSource.class);
+    private static final Logger LOG = LoggerFactory.getLogger(WifiSource.class);
 
     private WifiManager wifiManager;
     private volatile PacketHandler<Timestamped, TimestampedWifiPacket> consumer;
@@ -146,7 +146,7 @@ public class WifiSource implements WifiServiceListener {
 
     @Override
     public void attach(PacketHandler<? extends Timestamped, TimestampedWifiPacket> consumer, Class<? extends Timestamped> responseType) {
-        Checks.checkArgument(Timestamped.class.equals(responseType));
+        Preconditions.checkArgument(Timestamped.class.equals(responseType));
         this.consumer = (PacketHandler<Timestamped, TimestampedWifiPacket>) consumer;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.binding.TabViewPagerBinding
 import app.ext.contextOf
-import app.fragments.BaseFragment2
+import app.fragments.BaseFragment as BaseFragment2
 import com.garlator.artbasel.view.NewEmptyStateView
 
 abstract class BaseTabFragment: BaseFragment2() {

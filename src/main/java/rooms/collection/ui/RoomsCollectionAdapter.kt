@@ -19,7 +19,7 @@ internal class RoomsCollectionAdapter(private var context: Context?, private var
     private val headerEvent: JEvent = createEvent()
 
     private val stringProvider: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int):  BaseViewHolder {

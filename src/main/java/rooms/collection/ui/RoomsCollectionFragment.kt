@@ -1,5 +1,6 @@
 package rooms.collection.ui
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import online.braterio.teaser.SavedItemsStore
 open class RoomsCollectionFragment : BaseCollectionFragment<JEvent>() {
 
     private val viewModel: RoomListProvider by lazy(LazyThreadSafetyMode.NONE) {
-        ni.b_2.a(this, null, null, { li.a_2.c.a(this, this) }, RoomListProvider::class, null)
+        getViewModel<RoomListProvider>()
     }
 
     override val listViewModel: RoomListProvider

@@ -1,5 +1,6 @@
 package com.garlator.artbasel
 
+import android.app.Application
 import android.os.Bundle
 import android.os.Parcel
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
@@ -12,9 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.parceler.Parcels
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The hand-written Parceler classes, through a Bundle marshalled the way fragment arguments are. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ParcelRoundTripTest {
 
     private fun <T> roundTrip(value: T): T {
@@ -33,7 +36,7 @@ class ParcelRoundTripTest {
     @Test
     fun filterGroupsKeepNestedOptionsAndSharedInstances() {
         val shared = JFilterOption("Painting", "p", null)
-        val groups = listOf(
+        val groups = arrayListOf(
             JFilterGroup("medium", mutableListOf(shared, JFilterOption("Sculpture", "s", mutableListOf(shared)))),
             JFilterGroup("empty", mutableListOf())
         )

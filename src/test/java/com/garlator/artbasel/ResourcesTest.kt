@@ -1,5 +1,6 @@
 package com.garlator.artbasel
 
+import android.app.Application
 import android.graphics.drawable.BitmapDrawable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -12,9 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The app's resources as the code uses them: theme, menus, fonts and the art decoded as bitmaps. */
+/**
+ * The app's resources as the code uses them: theme, menus, fonts and the art decoded as bitmaps.
+ * A plain Application: the manifest's theme and the packed resources apply without the app's start.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ResourcesTest {
 
     @Test

@@ -15,11 +15,10 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import analytics.AnalyticsTracker2
 import app.binding.MediaPlayerActivityBinding
-import di.InjectionComponent
+import app.di.koin.KoinComponent
 import app.ext.hide
 import app.ext.show
 import app.ext.substringAfterLast
-import injection.injectionContainer
 import app.labels2.LabelsViewModel
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.garlator.artbasel.intents.MediaPlayerIntent
@@ -32,7 +31,7 @@ import com.mch.artbasel.R
  * Provides full screen mode for vimeo and youtube videos
  */
 class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener, AnalyticsTracker2.TrackableScreen,
-    InjectionComponent {
+    KoinComponent {
 
     private lateinit var binding: MediaPlayerActivityBinding
 
@@ -47,7 +46,7 @@ class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedLi
     private var youTubeListener: YouTubePlayer.OnInitializedListener? = null
 
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        injectionContainer().scopeRegistry.rootScope.get(LabelsViewModel::class, null, null)
+        getKoin().get(LabelsViewModel::class, null, null)
     }
 
     /**
@@ -234,7 +233,7 @@ class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedLi
         }
     }
 
-    override fun getTrackedActivity(): Activity = this
+    override fun getActivity2(): Activity = this
 
     companion object {}
 }

@@ -145,7 +145,7 @@ open class ArtBaselApplication
     private fun fetchFcmToken() {
         if (!isGooglePlayAvailable()) return
         val session = userSession ?: return
-        if (!session.isPushEnabled()) return
+        if (!session.isPushNotificationEnabled) return
 
         try {
             FirebaseMessaging.getInstance().token
@@ -243,6 +243,8 @@ open class ArtBaselApplication
     fun isLoggedIn(): Boolean = userSession?.isLoggedIn() == true
     fun appIdentifier(): String = resolveCachedText()
     val appIdentifier: String get() = resolveCachedText()
+    val fcmToken: String? get() = userSession?.getDeviceTokenKey()
+    fun storedDeviceToken(): String? = fcmToken
 
     fun diskCacheSize(): Double {
         return imageCacheManager?.getDiskCacheSize() ?: 0.0
@@ -260,11 +262,11 @@ open class ArtBaselApplication
     }
 
     fun currentUserText(): String? {
-        return userSession?.getUserText()
+        return userSession?.user
     }
 
     fun storeDeviceToken(deviceToken: String?) {
-        userSession?.setDeviceToken(deviceToken)
+        userSession?.setDeviceTokenKey(deviceToken)
     }
 
     fun cachedTextValue(): String = cachedText
@@ -304,7 +306,7 @@ open class ArtBaselApplication
     fun resolveCachedText(): String {
         if (cachedText.isNotEmpty()) return cachedText
 
-        val result = userSession?.getStoredText() ?: ""
+        val result = userSession?.getUniqueId() ?: ""
         cachedText = result
         return result
     }

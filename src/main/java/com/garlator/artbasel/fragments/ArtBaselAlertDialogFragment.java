@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garlator.artbasel.util.KeyboardUtils;
+import app.widgets.KeyboardUtils;
 import com.mch.artbasel.R;
 
 import java.util.Objects;

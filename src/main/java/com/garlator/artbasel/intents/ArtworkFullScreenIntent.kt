@@ -6,9 +6,9 @@ import com.garlator.artbasel.activities.ArtworkFullScreenActivity
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.view.widget.Image
 import artwork.details.ArtworkFormatter
-import utils.StringUtils
+import app.widgets.AndroidUtils
 
-class ArtworkFullScreenIntent : Intent {
+class ArtworkFullScreenIntent : IntentKt {
 
   private companion object {
     const val EXTRA_ARTWORK_ID = "com.garlator.artbasel.intents.extra.artwork_id"
@@ -48,7 +48,7 @@ class ArtworkFullScreenIntent : Intent {
     if (artwork != null) {
       artworkId(artwork.mId)
       // The title combines the artwork name and its formatted title with a ", " separator.
-      artworkTitle(StringUtils.joinNonEmpty(", ", artwork.name, ArtworkFormatter.formatTitle(artwork)))
+      artworkTitle(AndroidUtils.joinNonEmpty(", ", artwork.name, ArtworkFormatter.formatTitle(artwork)))
       // Any positive USD price counts as having a price. Zero or below means none.
       hasPrice(artwork.priceInUsd > 0)
       // A null artist name is stored as an empty string.

@@ -125,7 +125,7 @@ data class JEvent(
         get() = artworks?.firstOrNull()?.year?.toString() ?: ""
 
     // Falls back to 0,0 when there is no venue.
-    override fun getAddressLocation(): Location {
+    override val addressLocation: Location get() {
         val locationA = Location("")
         locationA.latitude = venue?.latitude ?: 0.0
         locationA.longitude = venue?.longitude ?: 0.0
@@ -148,21 +148,21 @@ data class JEvent(
         return distanceInMeters
     }
 
-    override fun getDescription(): String? {
+    override val description: String? get() {
         return venue ?.city
     }
 
-    override fun getModelType() = "Event"
+    override val modelType: String get() = "Event"
 
-    override fun getTitleString(): String {
+    override val titleString: String get() {
         return title ?: ""
     }
 
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return organiser ?.name
     }
 
-    override fun getImageUrl(): String? {
+    override val imageUrl: String? get() {
         return eventImage
     }
 

@@ -7,12 +7,12 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.`JCity$$Parcelable`
 
 import org.parceler.IdentityCollection
-import parceling.ParcelUtils
+import org.parceler.InjectionUtil as ParcelUtils
 import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
-open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable, ParcelWrapper {
+open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable, ParcelWrapper<JEventType> {
     override fun getParcel(): JEventType {
         return parcel
     }

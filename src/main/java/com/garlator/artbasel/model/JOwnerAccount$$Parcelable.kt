@@ -6,7 +6,7 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) : Parcelable, ParcelWrapper {
+class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) : Parcelable, ParcelWrapper<JOwnerAccount> {
     override fun getParcel(): JOwnerAccount {
         return jOwnerAccount
     }

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import butterknife.BindView
 import butterknife.ButterKnife
-import ext.getDimensionPixelSize
+import app.ext.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ext.onSizeKnown
 import app.imageloader.ImageLoader
 import imageloader.ImageRequest

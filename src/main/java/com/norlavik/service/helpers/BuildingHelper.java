@@ -139,7 +139,7 @@ public class BuildingHelper extends BaseHelper {
                 data.putString("phase", phase);
                 data.putInt("step", (int) step);
                 data.putInt("totalSteps", (int) totalSteps);
-                MessageSender.sendUpdate(messenger, ServiceMessage.CLIENT_GET_BUILDING, data);
+                MessageSender.send(messenger, ServiceMessage.CLIENT_GET_BUILDING, data);
             }
         };
         boolean loadTiles = LocatorParams.getKLoadTiles();
@@ -162,7 +162,7 @@ public class BuildingHelper extends BaseHelper {
         // matched below becomes GENERAL_CAN_NOT_DOWNLOAD_MAP.
         if (status == CacheManagerStatus.CANCELED) {
             Bundle data = new Bundle();
-            MessageSender.sendUpdate(messenger, ServiceMessage.CLIENT_BUILDING_DOWNLOAD_CANCELED, data);
+            MessageSender.send(messenger, ServiceMessage.CLIENT_BUILDING_DOWNLOAD_CANCELED, data);
             return;
         } else if (status == CacheManagerStatus.FAIL_NO_SUCH_BUILDING) {
             MessageSender.sendError(messenger, ServiceMessage.CLIENT_GET_BUILDING, ErrorCode.GENERAL_BUILDING_NOT_FOUND);

@@ -40,7 +40,7 @@ public class DebugStreamHelper {
                     try {
                         Bundle data = new Bundle();
                         data.putString(key, value);
-                        MessageSender.sendUpdate(messenger, ServiceMessage.CLIENT_ON_DEBUG_VALUE, data);
+                        MessageSender.send(messenger, ServiceMessage.CLIENT_ON_DEBUG_VALUE, data);
                     } catch (Throwable e) {
                         logger.error("Catching unknown problem.", e);
                     }

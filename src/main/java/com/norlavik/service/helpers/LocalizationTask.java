@@ -35,9 +35,9 @@ import com.norlavik.service.BuildingDatabase;
 import com.norlavik.service.ClientMessenger;
 import com.norlavik.service.DatabaseBuildingLoader;
 import com.norlavik.shared.Coordinate;
-import streams.CloseableScope;
-import streams.StreamCopier;
-import checks.Checks;
+import com.google.common.io.Closer;
+import com.google.common.io.ByteStreams;
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -110,10 +110,10 @@ public class LocalizationTask extends BaseHelper {
         locationListener = new LocationListener2();
 
         InputManager inputManager = sdkProvider.getInputManager();
-        Checks.checkNotNull(inputManager, "InputManager is null");
+        Preconditions.checkNotNull(inputManager, "InputManager is null");
 
         CacheManager cacheManager = cacheProvider.getCacheManager();
-        Checks.checkNotNull(cacheManager, "CacheManager is null");
+        Preconditions.checkNotNull(cacheManager, "CacheManager is null");
 
         locator = new Locator(inputManager, cacheManager);
         locator.addListener(locationListener);
@@ -149,7 +149,7 @@ public class LocalizationTask extends BaseHelper {
 
         long buildingId = cacheProvider.getBuildingId();
         // A zero id throws here, before the locator is pinned to a building or started.
-        Checks.checkState(buildingId != 0, "no building loaded");
+        Preconditions.checkState(buildingId != 0, "no building loaded");
 
         locator.forceBuilding(buildingId);
 
@@ -256,7 +256,7 @@ public class LocalizationTask extends BaseHelper {
         contextListener = new ContextListener();
 
         InformationHub informationHub = sdkProvider.getInformationHub();
-        Checks.checkNotNull(informationHub, "InformationHub is null");
+        Preconditions.checkNotNull(informationHub, "InformationHub is null");
 
         // Both listeners are registered before locator.start(). stopLocating deregisters them
         // before stopping the locator.
@@ -350,12 +350,12 @@ public class LocalizationTask extends BaseHelper {
     }
 
     public void stopProvider() {
-        sdkProvider.getWifiProvider().stop();
+        sdkProvider.getWifiProvider().releaseSources();
     }
 
     @RequiresPermission("android.permission.CHANGE_WIFI_STATE")
     public void startProvider() {
-        sdkProvider.getWifiProvider().start();
+        sdkProvider.getWifiProvider().claimSources();
     }
 
     /**
@@ -533,9 +533,9 @@ public class LocalizationTask extends BaseHelper {
             file.delete();
         }
 
-        CloseableScope scope = CloseableScope.create();
+        Closer scope = Closer.create();
         try {
-            StreamCopier.copy(
+            ByteStreams.copy(
                     scope.register(context.getAssets().open("simulation_" + buildingId + ".json")),
                     scope.register(new FileOutputStream(file.getAbsolutePath())));
         } catch (FileNotFoundException e) {

@@ -10,8 +10,8 @@ import com.norlavik.service.BuildingDatabase;
 import com.norlavik.service.ClientMessenger;
 import com.norlavik.service.ClientSession;
 import com.norlavik.shared.Coordinate;
-import logging.ServiceLogger;
-import logging.ServiceLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class LocationListenerHandler {
 
-    private final static ServiceLogger logger = ServiceLoggerFactory.create(new Object(){}.getClass().getEnclosingClass());
+    private final static Logger logger = LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
 
     private final ClientMessenger service;
     private final Context context;

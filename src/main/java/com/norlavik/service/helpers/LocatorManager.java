@@ -189,7 +189,7 @@ public class LocatorManager extends BaseHelper {
 		if (username != null && password != null) {
 			networkManager.setDefaultAuth(username, password);
 		} else {
-			logger.k("ignored null-credentials");
+			logger.warn("ignored null-credentials");
 		}
 	}
 

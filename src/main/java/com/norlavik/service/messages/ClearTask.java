@@ -3,12 +3,11 @@ package com.norlavik.service.messages;
 import android.os.Message;
 
 import com.norlavik.service.Worker;
-import com.norlavik.service.helpers.ServiceHelper;
 
 public class ClearTask extends MessageTask {
-	private final ServiceHelper serviceHelper;
+	private final com.norlavik.service.helpers.LocalizationTask serviceHelper;
 	
-	public ClearTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+	public ClearTask(Message message, Worker worker, com.norlavik.service.helpers.LocalizationTask serviceHelper) {
 		super(message, worker);
 		this.serviceHelper = serviceHelper;
 	}

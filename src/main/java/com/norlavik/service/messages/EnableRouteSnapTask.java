@@ -3,15 +3,14 @@ package com.norlavik.service.messages;
 import android.os.Message;
 
 import com.norlavik.service.Worker;
-import com.norlavik.service.helpers.ServiceHelper;
 
 /**
  * Enables simulation mode.
  */
 public class EnableRouteSnapTask extends MessageTask {
-	private final ServiceHelper serviceHelper;
+	private final com.norlavik.service.helpers.LocalizationTask serviceHelper;
 	
-	public EnableRouteSnapTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+	public EnableRouteSnapTask(Message message, Worker worker, com.norlavik.service.helpers.LocalizationTask serviceHelper) {
 		super(message, worker);
 		this.serviceHelper = serviceHelper;
 	}

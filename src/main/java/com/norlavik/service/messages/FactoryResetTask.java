@@ -7,13 +7,12 @@ import com.norlavik.library.IndoorsException;
 import com.norlavik.service.MessageSender;
 import com.norlavik.service.ServiceMessage;
 import com.norlavik.service.Worker;
-import com.norlavik.service.helpers.ServiceHelper;
 
 /** Specification for performing a full factory reset */
 public class FactoryResetTask extends MessageTask {
-	private final ServiceHelper serviceHelper;
+	private final com.norlavik.service.helpers.LocalizationTask serviceHelper;
 	
-	public FactoryResetTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+	public FactoryResetTask(Message message, Worker worker, com.norlavik.service.helpers.LocalizationTask serviceHelper) {
 		super(message, worker);
 		this.serviceHelper = serviceHelper;
 	}

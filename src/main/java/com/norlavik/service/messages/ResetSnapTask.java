@@ -3,13 +3,12 @@ package com.norlavik.service.messages;
 import android.os.Message;
 
 import com.norlavik.service.Worker;
-import com.norlavik.service.helpers.ServiceHelper;
 
 /** Task specification for resetting the route snapping */
 public class ResetSnapTask extends MessageTask {
-	private final ServiceHelper serviceHelper;
+	private final com.norlavik.service.helpers.LocalizationTask serviceHelper;
 
-	public ResetSnapTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+	public ResetSnapTask(Message message, Worker worker, com.norlavik.service.helpers.LocalizationTask serviceHelper) {
 		super(message, worker);
 		this.serviceHelper = serviceHelper;
 	}

@@ -3,15 +3,14 @@ package com.norlavik.service.messages;
 import android.os.Message;
 
 import com.norlavik.service.Worker;
-import com.norlavik.service.helpers.ServiceHelper;
 
 import java.util.ArrayList;
 
 /** Task specification for enabling the snapping to a predefined route */
 public class SetSnapRoutePathTask extends MessageTask {
-	private final ServiceHelper serviceHelper;
+	private final com.norlavik.service.helpers.LocalizationTask serviceHelper;
 	
-	public SetSnapRoutePathTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+	public SetSnapRoutePathTask(Message message, Worker worker, com.norlavik.service.helpers.LocalizationTask serviceHelper) {
 		super(message, worker);
 		this.serviceHelper = serviceHelper;
 	}

@@ -3,13 +3,12 @@ package com.norlavik.service.messages;
 import android.os.Message;
 
 import com.norlavik.service.Worker;
-import com.norlavik.service.helpers.ServiceHelper;
 
 /** Task specification for manipulating the thresholds used for snapping */
 public class SetSnapThresholdTask extends MessageTask {
-	private final ServiceHelper serviceHelper;
+	private final com.norlavik.service.helpers.LocalizationTask serviceHelper;
 	
-	public SetSnapThresholdTask(Message message, Worker worker, ServiceHelper serviceHelper) {
+	public SetSnapThresholdTask(Message message, Worker worker, com.norlavik.service.helpers.LocalizationTask serviceHelper) {
 		super(message, worker);
 		this.serviceHelper = serviceHelper;
 	}

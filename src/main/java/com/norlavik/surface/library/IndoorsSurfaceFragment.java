@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fragment that hosts the surface view and stands in as the builder's passive service callback. It
@@ -45,7 +45,7 @@ public class IndoorsSurfaceFragment extends Fragment implements IndoorsServiceCa
    * The enclosing class of this anonymous subclass is this class, so the logger gets this class's
    * name without a class literal.
    */
-  private static final Logger2 LOG = LoggerFactory.getLogger(new Object()
+  private static final Logger LOG = LoggerFactory.getLogger(new Object()
   {
   }.getClass().getEnclosingClass());
   private IndoorsFactory.Builder builder;

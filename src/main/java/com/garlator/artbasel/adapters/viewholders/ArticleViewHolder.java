@@ -14,7 +14,7 @@ import com.garlator.artbasel.feature.news.ArticleItem;
 import com.garlator.artbasel.helpers.DrawableUtils;
 import com.garlator.artbasel.helpers.HtmlUtils;
 import com.garlator.artbasel.util.DateFormatter;
-import com.garlator.artbasel.util.KeyboardUtils;
+import app.widgets.KeyboardUtils;
 import com.garlator.artbasel.util.image.ImageRequestBuilder;
 import com.mch.artbasel.R;
 

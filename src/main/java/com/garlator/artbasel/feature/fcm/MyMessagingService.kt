@@ -23,8 +23,8 @@ import app.di.koin.c_2
 class MyMessagingService : FirebaseMessagingService(), c_2 {
     // Resolved lazily from the Koin root scope
     private val sessionStoreLazy: Lazy<LabelsViewModel> =
-        lazy(LazyThreadSafetyMode.NONE) { getKoin().f().i().e(LabelsViewModel::class, null, null) }
-    private val userSessionLazy: Lazy<UserSession> = fj.a_2.d(com.garlator.artbasel.feature.user.UserSession::class.java)
+        lazy(LazyThreadSafetyMode.NONE) { getKoin().get(LabelsViewModel::class, null, null) }
+    private val userSessionLazy: Lazy<UserSession> = org.koin.java.KoinJavaComponent.inject(com.garlator.artbasel.feature.user.UserSession::class.java)
     private val userSession: UserSession by userSessionLazy
     val sessionStore: LabelsViewModel by sessionStoreLazy
     @Inject
@@ -62,7 +62,7 @@ class MyMessagingService : FirebaseMessagingService(), c_2 {
         if(s == null){
             return
         }
-        val data = Gson().k(s, PayloadCustomData::class.java)
+        val data = Gson().fromJson(s, PayloadCustomData::class.java)
         // Two gates must both pass before anything is shown: push messages are handled at all, and
         // notifications are not suppressed.
         if (appDataRepository.shouldHandlePushMessages()) {

@@ -10,7 +10,7 @@ import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
 import com.mch.artbasel.R
 import app.binding.ActivityMapBinding
 import app.decoration.CatalogActionListener
-import events.LoadingEvent
+import event.LoadingEvent
 import app.ext.addFragmentIfAbsent
 import app.ext.fragmentManagerOf
 import app.ext.hide

@@ -128,8 +128,9 @@ class MainActivity : BaseToolbarActivity(), LocationDetailContract, NavigationDr
         startActivityForResult(OnBoardingIntent(this, mode == 1), 103)
     }
 
+    /** The user must change the password: onboarding opens on that step. */
     override fun showUserPrompt() {
-        showSnackbar()
+        startActivity(OnBoardingIntent(this, false, true))
     }
 
     override fun closeDrawer() {

@@ -123,7 +123,7 @@ abstract class SearchActivity : BaseActivity() {
         // Only the last text change within 400 ms reaches queryListener. For example, typing "abc"
         // quickly gives a single call with "abc". Results are delivered on the main thread because
         // the listener shows and hides views.
-        searchDisposable = f.f.b.e.a.a(findViewById<View>(R.id.search_ed) as EditText)
+        searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(findViewById<View>(R.id.search_ed) as EditText)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(queryListener)

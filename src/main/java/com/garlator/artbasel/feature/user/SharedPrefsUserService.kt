@@ -90,7 +90,7 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
             prefs.edit().putBoolean(KEY_NOTIFICATION_STATUS_SENT_TO_ANALYTICS, boolean).apply()
         }
 
-    override var shouldBypass401: Boolean
+    override var isTokenRefreshDisabled: Boolean
         get() = prefs.getBoolean(KEY_BYPASS_401, false)
         set(boolean) {
             prefs.edit().putBoolean(KEY_BYPASS_401, boolean).apply()
@@ -387,8 +387,7 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         prefs.edit().putString(KEY_DEVICES_LIST, gson.toJson(cardList)).apply()
     }
 
-    override val userLoggedIn: Boolean
-        get() = prefs.getBoolean("loggedIn", false)
+    override fun isLoggedIn(): Boolean = prefs.getBoolean("loggedIn", false)
 
     override fun setUser(jsonUser: JsonUser) {
         // All fields go in one edit. When the "loggedIn" change reaches the listeners, crmId,

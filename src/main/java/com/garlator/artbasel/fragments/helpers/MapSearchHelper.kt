@@ -14,7 +14,7 @@ import com.garlator.artbasel.feature.onlinecatalog.list.GalleryCatalogFragment
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.fragments.MapSearchContract
 import com.garlator.artbasel.rx.RxSearchView
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import com.mch.artbasel.R
 import io.reactivex.disposables.Disposable
 

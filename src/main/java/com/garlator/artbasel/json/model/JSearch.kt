@@ -2,7 +2,7 @@ package com.garlator.artbasel.json.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import repository.ArtworkRepository2
+import org.threeten.bp.LocalDate
 
 /**
  * Parcelable model whose nested options are written and read recursively with the same layout.
@@ -15,7 +15,7 @@ data class JSearch(
     var isChecked: Boolean = false,
     var fromValue: Int = 0,
     var toValue: Int = 0,
-    var dates: MutableList<ArtworkRepository2>? = null,
+    var dates: MutableList<LocalDate>? = null,
     var options: MutableList<JSearch>? = null
 ) : Parcelable {
 
@@ -35,10 +35,10 @@ data class JSearch(
             // Reached only after a non-zero presence flag, so an empty list comes back empty
             // rather than null.
             val size = parcel.readInt()
-            (arrayListOf<ArtworkRepository2>()).apply {
+            (arrayListOf<LocalDate>()).apply {
                 // Each date goes through Java serialization, so the cast fails unless the same
                 // type was written.
-                repeat(size) { add(parcel.readSerializable() as ArtworkRepository2) }
+                repeat(size) { add(parcel.readSerializable() as LocalDate) }
             }
         },
         if (parcel.readInt() == 0) null else {

@@ -11,5 +11,5 @@ interface EventDate {
 
     var isSelected: Boolean
 
-    val date: Date
+    val date: Date?
 }

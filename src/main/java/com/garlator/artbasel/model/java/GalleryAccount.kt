@@ -40,9 +40,9 @@ data class GalleryAccount(
          */
         override fun createFromParcel(parcel: Parcel): GalleryAccount {
             return GalleryAccount(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty()
             )
         }
 

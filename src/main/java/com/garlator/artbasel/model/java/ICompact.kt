@@ -8,5 +8,5 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 interface ICompact {
     val id: Long
     val type: ArtBaselType
-    val firstLetter: String
+    val firstLetter: String?
 }

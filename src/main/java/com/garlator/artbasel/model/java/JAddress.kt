@@ -46,9 +46,9 @@ data class JAddress(val id: Long = 0L,
         return if (distanceInMeters == 0f) {
             ""
         } else if (distanceInMeters < 1000f) {
-            formatCeiling(value = distanceInMeters, format = "#.#") + "m"
+            formatCeiling(value = distanceInMeters, pattern = "#.#") + "m"
         } else if (distanceInMeters <= 100000f) {
-            formatCeiling(value = distanceInMeters / 1000, format = "#.#") + "km"
+            formatCeiling(value = distanceInMeters / 1000, pattern = "#.#") + "km"
         } else {
             ">100km"
         }

@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JContactSubmit$$Parcelable`(
     private val submit: JContactSubmit
-) : Parcelable, ParcelWrapper {
+) : Parcelable, ParcelWrapper<JContactSubmit> {
 
     override fun getParcel(): JContactSubmit {
         return submit
@@ -84,13 +84,13 @@ class `JContactSubmit$$Parcelable`(
             flags: Int,
             identityMap: IdentityCollection?
         ) {
-            val id = identityMap?.c(entity)
+            val id = identityMap?.getKey(entity)
 
             // A result other than -1 writes only that int, and no field data follows.
             if (id != -1) {
                 dest.writeInt(id!!)
             } else {
-                dest.writeInt(identityMap!!.e(entity))
+                dest.writeInt(identityMap!!.put(entity))
 
                 // Write order must match the order read consumes: eventId, accountId,
                 // allowJobTitle, artworkId, contactNumber, allowShowHistory, text,

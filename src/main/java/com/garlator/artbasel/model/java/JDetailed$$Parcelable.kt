@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JDetailed$$Parcelable`(
     private val detailed: JDetailed
-) : Parcelable, ParcelWrapper {
+) : Parcelable, ParcelWrapper<JDetailed> {
 
     override fun getParcel(): JDetailed {
         return detailed
@@ -95,12 +95,12 @@ class `JDetailed$$Parcelable`(
 
         @JvmStatic
         fun write(entity: JDetailed, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
-            val id = identityMap?.c(entity)
+            val id = identityMap?.getKey(entity)
 
             if (id != -1) {
                 dest.writeInt(id!!)
             } else {
-                dest.writeInt(identityMap!!.e(entity))
+                dest.writeInt(identityMap!!.put(entity))
 
                 // A null list writes only -1. Otherwise the size comes first, then each element
                 // through its own writer.

@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JEventLabel$$Parcelable`(
     private val label: JEventLabel
-) : Parcelable, ParcelWrapper {
+) : Parcelable, ParcelWrapper<JEventLabel> {
 
     override fun getParcel(): JEventLabel {
         return label
@@ -72,13 +72,13 @@ class `JEventLabel$$Parcelable`(
 
         @JvmStatic
         fun write(entity: JEventLabel, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
-            val id = identityMap?.c(entity)
+            val id = identityMap?.getKey(entity)
 
             // A result other than -1 writes just that int, with no field data.
             if (id != -1) {
                 dest.writeInt(id!!)
             } else {
-                dest.writeInt(identityMap!!.e(entity))
+                dest.writeInt(identityMap!!.put(entity))
 
                 dest.writeLong(entity.id)
                 dest.writeString(entity.title)

@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JEventTypes$$Parcelable`(
     private val types: JEventTypes
-) : Parcelable, ParcelWrapper {
+) : Parcelable, ParcelWrapper<JEventTypes> {
 
     override fun getParcel(): JEventTypes {
         return types
@@ -69,7 +69,7 @@ class `JEventTypes$$Parcelable`(
 
         @JvmStatic
         fun write(entity: JEventTypes, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
-            val id = identityMap?.c(entity)
+            val id = identityMap?.getKey(entity)
 
             // A result other than -1 writes only that int. The long and the string follow only on
             // the -1 path.
@@ -77,7 +77,7 @@ class `JEventTypes$$Parcelable`(
                 dest.writeInt(id!!)
             } else {
                 // The int from e is written ahead of the fields and is read back first as id.
-                dest.writeInt(identityMap!!.e(entity))
+                dest.writeInt(identityMap!!.put(entity))
 
                 dest.writeLong(entity.id)
                 dest.writeString(entity.type)

@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException
  */
 class `JFair$$Parcelable`(
     private val fair: JFair
-) : Parcelable, ParcelWrapper {
+) : Parcelable, ParcelWrapper<JFair> {
 
     override fun getParcel(): JFair {
         return fair
@@ -73,13 +73,13 @@ class `JFair$$Parcelable`(
 
         @JvmStatic
         fun write(entity: JFair, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
-            val id = identityMap?.c(entity)
+            val id = identityMap?.getKey(entity)
 
             // A result other than -1 writes only that int and skips the four fields.
             if (id != -1) {
                 dest.writeInt(id!!)
             } else {
-                dest.writeInt(identityMap!!.e(entity))
+                dest.writeInt(identityMap!!.put(entity))
 
                 dest.writeString(entity.name)
                 dest.writeInt(entity.displayOrder)

@@ -67,7 +67,7 @@ class JGalleryCompact : ICompact, CombinedListNode {
         return mDistanceInMeters
     }
 
-    override fun getAddressLocation(): Location {
+    override val addressLocation: Location get() {
         return Location("").apply {
             // Throws if mAddresses is null. Only the first address supplies coordinates, and an
             // empty list yields 0,0, which hasLocation treats as no location.
@@ -82,15 +82,15 @@ class JGalleryCompact : ICompact, CombinedListNode {
         }
     }
 
-    override fun getModelType(): String {
+    override val modelType: String get() {
         return "Gallery"
     }
 
-    override fun getTitleString(): String {
+    override val titleString: String get() {
         return name!!
     }
 
-    override fun getType(): ArtBaselType {
+    override val type: ArtBaselType get() {
         return ArtBaselType.GALLERY
     }
 

@@ -7,7 +7,7 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 
 // The class name follows Parceler's "$$Parcelable" convention, by which the wrapper is looked up
-class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetailed?) : Parcelable, ParcelWrapper {
+class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetailed?) : Parcelable, ParcelWrapper<JGalleryDetailed> {
     /**
      * Returns the wrapped gallery, which may be null.
      */

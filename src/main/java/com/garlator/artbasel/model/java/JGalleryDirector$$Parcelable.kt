@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Parcelable wrapper around a possibly null JGalleryDirector; CREATOR rebuilds it through read.
  */
-class `JGalleryDirector$$Parcelable`(private val director: JGalleryDirector?) : Parcelable, ParcelWrapper {
+class `JGalleryDirector$$Parcelable`(private val director: JGalleryDirector?) : Parcelable, ParcelWrapper<JGalleryDirector> {
 
     override fun getParcel(): JGalleryDirector? {
         return director

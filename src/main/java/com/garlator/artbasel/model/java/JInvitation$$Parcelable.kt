@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Wrapper class of JInvitation to make it parcelable by Parceler
  */
-class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, ParcelWrapper {
+class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, ParcelWrapper<JInvitation> {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Each top-level write starts with its own IdentityCollection instance, as createFromParcel does on the

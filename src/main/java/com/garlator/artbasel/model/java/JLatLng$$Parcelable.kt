@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Parcelable wrapper. The value may be null, and getParcel returns it unchanged.
  */
-class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapper {
+class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapper<JLatLng> {
 
     override fun getParcel(): JLatLng? {
         return lng

@@ -8,7 +8,7 @@ import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
-class `JLocationGroup$$Parcelable`(private val group: JLocationGroup?) : Parcelable, ParcelWrapper {
+class `JLocationGroup$$Parcelable`(private val group: JLocationGroup?) : Parcelable, ParcelWrapper<JLocationGroup> {
 
     override fun getParcel(): JLocationGroup? {
         return group

@@ -12,7 +12,7 @@ import org.parceler.ParcelerRuntimeException
  * Parcelable wrapper for a nullable JSector. CREATOR rebuilds it through read with a fresh
  * IdentityCollection.
  */
-class `JSector$$Parcelable`(private val sector: JSector?) : Parcelable, ParcelWrapper {
+class `JSector$$Parcelable`(private val sector: JSector?) : Parcelable, ParcelWrapper<JSector> {
 
     override fun getParcel(): JSector? {
         return sector

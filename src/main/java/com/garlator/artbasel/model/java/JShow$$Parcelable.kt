@@ -10,7 +10,7 @@ import java.util.Date
 
 import org.parceler.ParcelerRuntimeException
 
-class `JShow$$Parcelable`(private val show: JShow?) : Parcelable, ParcelWrapper {
+class `JShow$$Parcelable`(private val show: JShow?) : Parcelable, ParcelWrapper<JShow> {
 
     override fun getParcel(): JShow? {
         return show

@@ -6,7 +6,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.interfaces.JLocationMark
 import com.google.android.gms.maps.model.LatLng
-import util.StringUtil
+import utils.StringUtil
 
 /**
  * The defaults give id 0, coordinates 0.0 and no category, which is the base that emptyVenue and

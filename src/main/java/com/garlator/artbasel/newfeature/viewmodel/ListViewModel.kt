@@ -46,7 +46,7 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
             provideResource(params)) {
             is ApiResult.Success -> {
                 val jsonResponseList =
-                    jsonResponseListApiResult.value as JSONResponseList
+                    jsonResponseListApiResult.value as JSONResponseList<T>
                 mTotalItems = jsonResponseList.total
                 pageToken = jsonResponseList.pageToken
                 // Replaces the list with this page; loadMore appends instead.
@@ -60,15 +60,15 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
                 return try {
                     if (jsonResponseListApiResult.exception != null) {
                         val error =
-                            SecurityError.Companion.fromException(
+                            SecurityError.fromException(
                                 jsonResponseListApiResult.exception
                             )
-                        Resource.Companion.error(error)
+                        Resource.error(error)
                     } else {
-                        Resource.Companion.empty()
+                        Resource.empty()
                     }
                 } catch (ex: Exception) {
-                    Resource.Companion.empty()
+                    Resource.empty()
                 }
             }
             else -> Resource.empty()
@@ -83,7 +83,7 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
         val jsonResponseListApiResult = provideCacheResource(params)
         if (jsonResponseListApiResult is ApiResult.Success) {
             val jsonResponseList =
-                jsonResponseListApiResult.value as JSONResponseList
+                jsonResponseListApiResult.value as JSONResponseList<T>
             pageToken = jsonResponseList.pageToken
             mHasMoreToLoad = jsonResponseList.hasMore
             return Resource.success(jsonResponseList.items)
@@ -144,7 +144,7 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
                 provideResource(getPageSize())) {
                 is ApiResult.Success -> {
                     val jsonResponseList =
-                        jsonResponseListApiResult.value as JSONResponseList
+                        jsonResponseListApiResult.value as JSONResponseList<T>
                     pageToken = jsonResponseList.pageToken
                     mHasMoreToLoad = jsonResponseList.hasMore
                     isLoadMore = false

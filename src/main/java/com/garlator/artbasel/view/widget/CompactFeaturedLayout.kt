@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.TransitionManager
-import com.garlator.artbasel.feature.news.FeaturedItem
+import app.article.FeaturedItem
 import com.garlator.artbasel.util.TextViewFactory
 import com.mch.artbasel.R
 

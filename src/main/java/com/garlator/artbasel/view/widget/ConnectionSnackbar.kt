@@ -38,7 +38,7 @@ class ConnectionSnackbar private constructor(parent: ViewGroup, content: View, c
             val content = LayoutInflater.from(parent.context)
                     .inflate(R.layout.snackbar_connection, parent, false).apply {
                         // A null message leaves the text view empty.
-                        findViewById<TextView>(R.id.textview_connection_message).text = message
+                        findViewById<TextView>(R.id.textview_connection_message)!!.text = message
                     }
 
             // The content callbacks do nothing, so the content view gets no in or out animation of

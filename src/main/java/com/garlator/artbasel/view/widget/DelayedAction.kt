@@ -16,10 +16,10 @@ open class DelayedAction(private val doAction: () -> Unit) {
         cancel()
         // Any earlier timer is cancelled first, so repeated calls restart the delay.
         timer = Single
-            .n(1)
-            .d(8, TimeUnit.SECONDS)
+            .just(1)
+            .delay(8, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .v {
+            .subscribe {
                 doAction()
             }
     }

@@ -110,7 +110,7 @@ class LoadingButton(context: Context?, attrs: AttributeSet?) : AppCompatButton(c
     }
 
     private val mLabelsVM: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e<LabelsViewModel>(LabelsViewModel::class, null, null)
+        getKoin().get<LabelsViewModel>(LabelsViewModel::class, null, null)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

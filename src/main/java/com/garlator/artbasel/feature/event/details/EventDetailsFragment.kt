@@ -23,7 +23,7 @@ import com.garlator.artbasel.feature.event.details.timeplace.EventTimePlaceView
 import com.garlator.artbasel.feature.event.ui.RsvpSummaryFragment
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.newfeature.utils.customview.address.EventAddressView
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import com.garlator.artbasel.view.NetworkImageManager
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

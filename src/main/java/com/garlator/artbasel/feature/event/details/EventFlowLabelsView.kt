@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.garlator.artbasel.model.java.JEventLabel
 import com.mch.artbasel.R
 import com.nex3z.flowlayout.FlowLayout
-import ext.getDimensionPixelSize
+import app.ext.getDimensionPixelSize2 as getDimensionPixelSize
 import app.labels2.LabelsViewModel
 import app.di.koin.KoinComponent
 import org.koin.core.component.inject

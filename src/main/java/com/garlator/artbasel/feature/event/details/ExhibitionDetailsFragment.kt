@@ -13,7 +13,7 @@ import com.garlator.artbasel.core.strings.model.LocalizationSection
 import com.garlator.artbasel.feature.event.details.timeplace.EventTimePlaceView
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.newfeature.utils.customview.address.ExhibitionAddressView
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

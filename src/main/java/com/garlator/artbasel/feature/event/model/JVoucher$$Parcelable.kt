@@ -40,12 +40,12 @@ open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, 
             // This is the first int that write() produced for this instance.
             val _allocatedId = _source.readInt()
             // An already known id refers to an instance read earlier in the same parcel
-            if (_hashCodeMap.a(_allocatedId)) {
-                if (_hashCodeMap.d(_allocatedId)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                return _hashCodeMap.b(_allocatedId) as JVoucher?;
+            if (_hashCodeMap.containsKey(_allocatedId)) {
+                if (_hashCodeMap.isReserved(_allocatedId)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                return _hashCodeMap.get(_allocatedId) as JVoucher?;
             }
             // This is taken before the nested reads below, which receive the same map.
-            val idx0 = _hashCodeMap.g()
+            val idx0 = _hashCodeMap.reserve()
             val id = _source.readString()
             val status = _source.readString()
             val description = _source.readString()
@@ -82,9 +82,9 @@ open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, 
             // This is set after construction because totalSeconds is not a constructor parameter.
             jVoucher.totalSeconds = totalSeconds
 
-            _hashCodeMap.f(idx0, jVoucher);
+            _hashCodeMap.put(idx0, jVoucher);
             // The same instance is stored under both idx0 and the id read from the stream.
-            _hashCodeMap.f(_allocatedId, jVoucher);
+            _hashCodeMap.put(_allocatedId, jVoucher);
 
             return jVoucher
         }
@@ -92,12 +92,12 @@ open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, 
         @JvmStatic
         fun write(voucher: JVoucher?, _dest: android.os.Parcel, _flags: Int, _hashCodeMap: IdentityCollection) {
             // An instance already written is only referenced by its id
-            val _trueIdentityHashCode = _hashCodeMap.c(voucher);
+            val _trueIdentityHashCode = _hashCodeMap.getKey(voucher);
             if (_trueIdentityHashCode != -1) {
                 _dest.writeInt(_trueIdentityHashCode)
                 return
             }
-            _dest.writeInt(_hashCodeMap.e(voucher))
+            _dest.writeInt(_hashCodeMap.put(voucher))
             // The field order from here on must mirror read() exactly.
             _dest.writeString(voucher!!.id)
             _dest.writeString(voucher.status)

@@ -26,7 +26,7 @@ class `JsonAudios$$Parcelable`(
 
     companion object {
 
-        @JvmField val CREATOR: Creator<`JsonAudios$$Parcelable`> = object : Creator<`JsonAudios$$Parcelable`> {
+        @JvmField val CREATOR: Parcelable.Creator<`JsonAudios$$Parcelable`> = object : Parcelable.Creator<`JsonAudios$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel) = `JsonAudios$$Parcelable`(`JsonAudios$$Parcelable`.read(parcel, IdentityCollection()))
             override fun newArray(size: Int): Array<`JsonAudios$$Parcelable`?> {
                 return arrayOfNulls(size)

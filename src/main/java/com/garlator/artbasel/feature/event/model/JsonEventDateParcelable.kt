@@ -26,7 +26,7 @@ class `JsonEventDate$$Parcelable`(
 
     companion object {
 
-        @JvmField val CREATOR: Creator<`JsonEventDate$$Parcelable`> = object : Creator<`JsonEventDate$$Parcelable`> {
+        @JvmField val CREATOR: Parcelable.Creator<`JsonEventDate$$Parcelable`> = object : Parcelable.Creator<`JsonEventDate$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel) = `JsonEventDate$$Parcelable`(`JsonEventDate$$Parcelable`.read(parcel, IdentityCollection()))
             override fun newArray(size: Int): Array<`JsonEventDate$$Parcelable`?> {
                 return arrayOfNulls(size)

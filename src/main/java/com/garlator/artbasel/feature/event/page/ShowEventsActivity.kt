@@ -95,7 +95,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
         return if (this::binding.isInitialized) binding.coordinatorLayout else null
     }
 
-    override fun setFiltersEnabled(isEnable: Boolean) {
+    override fun setMapToggleEnabled(isEnable: Boolean) {
         // no-op
     }
 

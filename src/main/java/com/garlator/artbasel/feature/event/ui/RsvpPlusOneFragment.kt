@@ -27,7 +27,7 @@ import com.garlator.artbasel.mvp.rsvp.presenter.RsvpPlusOnePresenter
 import com.garlator.artbasel.mvp.rsvp.view.RsvpPlusOneContract
 import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.store.action.rsvp.PlusOneAction
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.view.widget.LoadingButton
 import com.mch.artbasel.R

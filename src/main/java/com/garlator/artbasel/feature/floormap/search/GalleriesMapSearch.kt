@@ -12,7 +12,7 @@ import com.garlator.artbasel.feature.onlinecatalog.list.CatalogListBuilder
 import com.garlator.artbasel.feature.onlinecatalog.list.GalleryCatalog
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import app.widgets.DisposableBag
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import com.mch.artbasel.R
 import io.reactivex.disposables.Disposable
 

@@ -40,7 +40,7 @@ import com.garlator.artbasel.model.java.JArtworkPrice;
 import com.garlator.artbasel.newfeature.utils.longpress.LongPressDialog;
 import com.garlator.artbasel.newfeature.utils.longpress.LongPressListener;
 import com.garlator.artbasel.newfeature.utils.longpress.PinMenu;
-import com.garlator.artbasel.util.KeyboardUtils;
+import app.widgets.KeyboardUtils;
 import com.garlator.artbasel.util.analytics.AnalyticsTracker;
 import com.garlator.artbasel.util.snackbar.SnackbarHelper;
 import com.mch.artbasel.R;

@@ -21,7 +21,7 @@ import org.parceler.Parcels
 import app.fragments.BasePageFragment
 import app.fragments.ClickDialogFragment
 import widgets.DialogFactory
-import widgets.SnackbarFactory
+import app.widgets.SnackbarFactory
 import app.intents.CollectionIntents
 import app.collections.CollectionSnackbars
 import app.main.DetailsHost
@@ -37,7 +37,7 @@ import artwork.details.ArtworkDetailFragment
 import artwork.details.ArtworkReminderActions
 import analytics.AnalyticsTracker2
 import localization.AccessibilityStrings
-import events.EventDispatcher
+import bus.EventDispatcher
 import pinmenu.PinMenuDialog
 import pinmenu.PinMenuActionListener
 import com.garlator.artbasel.intents.OnBoardingIntent

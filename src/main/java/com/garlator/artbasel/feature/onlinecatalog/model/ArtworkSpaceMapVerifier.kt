@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 class ArtworkSpaceMapVerifier(
     spaceTrigger: Observable<List<JSpace>>,
     mapSettingsSource: Observable<JMapSettings>,
-    consumer: Consumer
+    consumer: Consumer<List<JSpace>>
 ) : SpaceMapVerifier(spaceTrigger, mapSettingsSource, consumer) {
 
     var sector: JSector? = null
@@ -19,7 +19,7 @@ class ArtworkSpaceMapVerifier(
         jMapSettings: JMapSettings
     ): Boolean {
         val isCurrentShowId =
-            jMapSettings.isMapLiveAndShowAvailable && jSpace.mShow != null && jSpace.mShow?.id ==
+            jMapSettings.isMapLiveAndShowAvailable() && jSpace.mShow != null && jSpace.mShow?.id ==
                     jMapSettings.showId
 
         // When the space is not on the current show, its sector is stored as a side effect. A null

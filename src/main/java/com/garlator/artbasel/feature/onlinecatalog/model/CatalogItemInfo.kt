@@ -33,10 +33,10 @@ class CatalogItemInfo @JvmOverloads constructor(
         }
     }
 
-    private fun hasShowName(artwork: JArtworkDetailed) = artwork.lastExhibitedShowNameAndYear != null
+    private fun hasShowName(artwork: JArtworkDetailed) = artwork.getLastExhibitedShowNameAndYear() != null
 
     private fun hasPreviousArtwork() = artwork != null
 
     private fun isPreviousArtworkEqualTo(artwork: JArtworkDetailed) =
-        this.artwork?.lastExhibitedShowNameAndYear == artwork.lastExhibitedShowNameAndYear
+        this.artwork?.getLastExhibitedShowNameAndYear() == artwork.getLastExhibitedShowNameAndYear()
 }

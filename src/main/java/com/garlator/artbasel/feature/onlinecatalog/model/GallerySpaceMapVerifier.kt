@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 class GallerySpaceMapVerifier(
     spaceTrigger: Observable<List<JSpace>>,
     mapSettingsSource: Observable<JMapSettings>,
-    consumer: Consumer
+    consumer: Consumer<List<JSpace>>
 ) : SpaceMapVerifier(spaceTrigger, mapSettingsSource, consumer) {
 
     /**
@@ -19,5 +19,5 @@ class GallerySpaceMapVerifier(
         jSpace: JSpace,
         jMapSettings: JMapSettings
     ): Boolean =
-        jMapSettings.isMapLiveAndShowAvailable && jSpace.mShow != null && jSpace.mShow?.id == jMapSettings.showId
+        jMapSettings.isMapLiveAndShowAvailable() && jSpace.mShow != null && jSpace.mShow?.id == jMapSettings.showId
 }

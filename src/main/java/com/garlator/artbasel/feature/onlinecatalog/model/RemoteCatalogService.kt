@@ -159,7 +159,7 @@ interface RemoteCatalogService {
         @Query("galleryId") galleryId: Long,
         @Query("showIds") showIds: Array<Long>,
         @Query("locale") locale: String,
-        @Query("galleryStatuses") statuses: Array<String> = getShowCatalogItems(),
+        @Query("galleryStatuses") statuses: Array<String> = ShowCatalogItems,
     ): Flowable<JsonResponseList<JsonArtwork>>
 
     @GET("/msvc/v1/artcatalog/artwork/itemDetails?includeEventArtworks=true&includeArtworksNotInShows=true")

@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.onlinecatalog.model
 
 import com.garlator.artbasel.model.java.JMapSettings
 import com.garlator.artbasel.model.java.JSpace
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
@@ -10,8 +10,8 @@ import io.reactivex.functions.Predicate
 
 /** Verifies if space holds same show as map and passes the spaces that still have a show to the consumer. */
 abstract class SpaceMapVerifier(
-    spaceTrigger: Flowable<List<JSpace>>,
-    mapSettingsSource: Flowable<JMapSettings>,
+    spaceTrigger: Observable<List<JSpace>>,
+    mapSettingsSource: Observable<JMapSettings>,
     consumer: Consumer<List<JSpace>>
 ) {
 
@@ -19,7 +19,7 @@ abstract class SpaceMapVerifier(
      * combineLatest emits nothing until map settings arrive, then pairs each space with the newest
      * settings. toList emits once, only after both sources complete.
      */
-    private val mSubscription: Disposable = Flowable.combineLatest(
+    private val mSubscription: Disposable = Observable.combineLatest(
         iterateItems(spaceTrigger),
         mapSettingsSource,
         spaceHasSameShowAsMap()
@@ -28,8 +28,8 @@ abstract class SpaceMapVerifier(
         .toList()
         .subscribe(consumer)
 
-    /** Flattens a list from one flowable into individual items */
-    private fun iterateItems(itemListSource: Flowable<List<JSpace>>): Flowable<JSpace> =
+    /** Flattens a list from one observable into individual items */
+    private fun iterateItems(itemListSource: Observable<List<JSpace>>): Observable<JSpace> =
         itemListSource.flatMapIterable { it }
 
     private fun showNotNull() = Predicate { item: JSpace ->

@@ -22,7 +22,7 @@ import app.artwork.ArtworkDetailView
 import app.artwork.GalleryArtworkPresenter
 import artworkinfo.ArtworkInfoFragment
 import clicklistener.ItemClickListener
-import databinding.ArtworkDetailBinding
+import app.binding.ArtworkDetailBinding
 import app.binding.OvrArtworkHeaderBinding
 import app.di4.CatalogComponents
 import app.ext.argumentsOf

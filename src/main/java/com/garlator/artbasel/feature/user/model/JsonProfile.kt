@@ -49,7 +49,7 @@ class JsonProfile {
             val result = if (forenames.isNotEmpty() && surname.isNotEmpty()) {
                 ("" + forenames[0] + surname[0]).uppercase(Locale.getDefault())
             } else if (name.isNotEmpty()) {
-                toInitials(name, ' ')
+                name.toInitials(' ')
             } else {
 
                 ""

@@ -6,7 +6,7 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList) : Parcelable, ParcelWrapper {
+class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList) : Parcelable, ParcelWrapper<VipBenefitsList> {
     override fun getParcel(): VipBenefitsList = vipBenefitsList
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each call starts a fresh identity map, so repeated instances are shared only within one

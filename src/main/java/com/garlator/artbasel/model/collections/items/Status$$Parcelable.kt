@@ -6,7 +6,7 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Status$$Parcelable`(private val status: Status) : Parcelable, ParcelWrapper {
+class `Status$$Parcelable`(private val status: Status) : Parcelable, ParcelWrapper<Status> {
 
     override fun getParcel() = status
 

@@ -24,6 +24,6 @@ class Booked {
      * Returns a new Booked built by k from the result of u applied to this.
      */
     fun deepCopy(): Booked {
-        return Gson().k(Gson().u(this), Booked::class.java)
+        return Gson().fromJson(Gson().toJson(this), Booked::class.java)
     }
 }

@@ -41,6 +41,6 @@ class Days {
     }
 
     fun deepCopy(): Days {
-        return Gson().k(Gson().u(this), Days::class.java)
+        return Gson().fromJson(Gson().toJson(this), Days::class.java)
     }
 }

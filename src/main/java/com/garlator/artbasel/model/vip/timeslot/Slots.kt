@@ -20,7 +20,7 @@ class Slots(
 
 ) {
     fun deepCopy(): Slots {
-        return Gson().k(Gson().u(this), Slots::class.java)
+        return Gson().fromJson(Gson().toJson(this), Slots::class.java)
     }
 
     var isSlotBooked = false

@@ -20,7 +20,7 @@ class AppOnBoardingActivity : BaseActivity() {
 
     private val viewModel by viewModel<ContentViewModel>()
 
-    override val snackbarAnchorView: View get() = mBinding.rootView
+    override fun getSnackbarAnchorView(): View = mBinding.rootView
 
     fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {

@@ -179,10 +179,10 @@ open class CitiesListFragment : BaseFragment() {
         // The spinner stays on until the first SUCCESS or ERROR arrives.
         swipeRefreshLayout.setRefreshing(true)
 
-        val divider = b.j.a.b_2.a(getContext())
-            .l(R.color.artbasel_veryLight)
-            .q(R.dimen.margin_16dp)
-            .n()
+        val divider = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getContext())
+            .colorResId(R.color.artbasel_veryLight)
+            .marginResId(R.dimen.margin_16dp)
+            .build()
         recyclerView.addItemDecoration(divider)
     }
 

@@ -32,7 +32,7 @@ import com.garlator.artbasel.core.onboarding.ScreenTrackable
 import com.garlator.artbasel.core.data.localization.LocalizationSection
 import app.catalog.viewmodel.CatalogViewModel
 import com.garlator.artbasel.util.FontProvider
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import com.garlator.artbasel.util.snackbar.SnackbarHelper
 import com.garlator.artbasel.view.NewEmptyStateView
 import com.garlator.artbasel.view.widget.SimpleTabSelectedListener

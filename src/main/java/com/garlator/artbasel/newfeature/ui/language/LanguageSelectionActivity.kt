@@ -34,7 +34,7 @@ class LanguageSelectionActivity : BaseToolbarActivity() {
     override fun getSnackbarAnchorView(): View = mBinding.rootLayout
 
     override fun onBackPressed() {
-        val initialLocaleKey = getAppViewModel().getUserService().getLocale()
+        val initialLocaleKey = getAppViewModel().userService.getLocale()
 
         // Assumes a button is checked: with none checked the id is -1, findViewById returns null
         // and reading tag fails.
@@ -43,7 +43,7 @@ class LanguageSelectionActivity : BaseToolbarActivity() {
         val selectedLocale = AuthHelper.toLocaleCode(selectedLocaleKey)
 
         if (initialLocaleKey != selectedLocale) {
-            getAppViewModel().getUserService().setLocale(selectedLocale)
+            getAppViewModel().userService.setLocale(selectedLocale)
             setResult(RESULT_OK)
         }
 
@@ -62,7 +62,7 @@ class LanguageSelectionActivity : BaseToolbarActivity() {
         val languages = Parcels.unwrap<List<Locales>>(intent.getBundleExtra("EXTRA_BUNDLE")?.getParcelable<Parcelable>("api_locales_list"))
         mBinding.languageRadioGroup.removeAllViews()
 
-        val initialLocaleKey = getAppViewModel().getUserService().getLocale()
+        val initialLocaleKey = getAppViewModel().userService.getLocale()
         val initialSelection = AuthHelper.toLanguageTag(initialLocaleKey)
 
         if (languages != null) {

@@ -37,7 +37,7 @@ class OnBoardingActivity : BaseActivity(), OnboardingSignInListener {
 
         // Open the screen for a pending action, if one was stored
         val userSession = UserSession
-        val token = userSession.getToken()
+        val token = userSession.token
         if (token.isNotEmpty()) {
             when (token) {
                 "recoverDeletedUserAccount" -> {
@@ -116,12 +116,11 @@ class OnBoardingActivity : BaseActivity(), OnboardingSignInListener {
 
     private fun startMainFlow() {
 
-        val intent = EnterEmailIntents.newIntentWithSideMenu(this, fromSideMenu = fromSideMenu)
+        val intent = EnterEmailIntents.newIntentWithSideMenu(this, isFromSideMenu = fromSideMenu)
         startActivity(intent)
     }
 
-    override val snackbarAnchorView: View
-        get() = binding.layoutFragmentContainer
+    override fun getSnackbarAnchorView(): View = binding.fragmentContainer
 
     override fun startGoogleSignIn() {
         val intent = ScannerIntents.newIntent(this)
@@ -136,7 +135,7 @@ class OnBoardingActivity : BaseActivity(), OnboardingSignInListener {
 
             // The stored value is reset to empty only when online, right before the email flow
             // starts.
-            UserSession.userService2.setStoredValue("")
+            UserSession.userService2.setInvitationCode("")
             startMainFlow()
         }
     }

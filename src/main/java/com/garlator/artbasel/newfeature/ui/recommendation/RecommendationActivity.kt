@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import app.base.DualFragmentActivity
 import app.binding.GenericWithAddButtonBinding
 import app.fragments.BaseFragment
-import app.fragments.BaseFragment2
+import app.fragments.BaseFragment as BaseFragment2
 import app.jalvovo.map2.MapContainerFragment
 import app.jalvovo.recommendations.RecommendationsFragment2
 import app.intents.AddRecommendationIntents
@@ -121,7 +121,7 @@ class RecommendationActivity : DualFragmentActivity(),
 
     override fun getSnackbarAnchorView(): View = binding.layoutFragmentContainer
 
-    override fun onSwipeEnabledChanged(isEnable: Boolean) {
+    override fun setMapToggleEnabled(isEnable: Boolean) {
         // Nothing to do
     }
 

@@ -50,6 +50,6 @@ class FloorMapRepositoryImpl(
     override fun getMapSettings(): Single<JMapSettings> {
         val settings = MapSettingsDao.getInstance()?.getSettings()
 
-        return Single.n(settings ?: JMapSettings())
+        return Single.just(settings ?: JMapSettings())
     }
 }

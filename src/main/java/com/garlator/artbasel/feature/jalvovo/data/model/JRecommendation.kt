@@ -34,7 +34,7 @@ data class JRecommendation(
      */
     private fun hasLocation() = latitude != 0.0 && longitude != 0.0
 
-    override fun getAddressLocation() = Location("").apply {
+    override val addressLocation: Location get() = Location("").apply {
         latitude = this@JRecommendation.latitude
         longitude = this@JRecommendation.longitude
     }
@@ -48,7 +48,7 @@ data class JRecommendation(
      */
     override fun getDistanceInMeters(currentUserLocation: Location): Float {
         if (distanceInMeters == 0f && hasLocation()) {
-            distanceInMeters = currentUserLocation.distanceBetween(getAddressLocation())
+            distanceInMeters = currentUserLocation.distanceBetween(addressLocation)
         }
         return distanceInMeters
     }
@@ -57,8 +57,8 @@ data class JRecommendation(
         return "$name, $addressName"
     }
 
-    override fun getModelType() = "Recommendations"
-    override fun getTitleString() = name
+    override val modelType: String get() = "Recommendations"
+    override val titleString: String get() = name
 
     /**
      * addressName, category, recommenders and comment are not compared, so instances differing

@@ -9,7 +9,7 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Wraps a JRecommender for parcelling. write and read must keep the same field order and types.
  */
-class `JRecommender$$Parcelable`(private var jRecommender: JRecommender) : android.os.Parcelable, ParcelWrapper {
+class `JRecommender$$Parcelable`(private var jRecommender: JRecommender) : android.os.Parcelable, ParcelWrapper<JRecommender> {
 
   override fun getParcel() = jRecommender
 

@@ -27,9 +27,9 @@ data class JsonCountry(
 
         override fun createFromParcel(parcel: Parcel): JsonCountry = parcel.run {
             JsonCountry(
-                crmGuid = readString(),
-                name = readString(),
-                isoCode = readString()
+                crmGuid = readString().orEmpty(),
+                name = readString().orEmpty(),
+                isoCode = readString().orEmpty()
             )
         }
 

@@ -30,7 +30,7 @@ import app.ext.hide
 import app.ext.show
 import showroom.filter.events.FilterActionRelay
 import app.fragments.BaseFragment
-import app.fragments.BaseFragment2
+import app.fragments.BaseFragment as BaseFragment2
 import eventfilter.HostListener
 import app.labels.LabelScreen
 import localization.AccessibilityStrings

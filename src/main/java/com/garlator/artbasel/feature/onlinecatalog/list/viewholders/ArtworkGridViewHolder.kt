@@ -18,7 +18,7 @@ import com.garlator.artbasel.newfeature.utils.customview.AtFairView
 import com.garlator.artbasel.newfeature.utils.customview.CuratorView
 import com.garlator.artbasel.newfeature.utils.customview.OnlineExclusive
 import com.garlator.artbasel.newfeature.utils.customview.OrganiseView
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import com.garlator.artbasel.util.image.ImageLoader
 import com.mch.artbasel.R
 

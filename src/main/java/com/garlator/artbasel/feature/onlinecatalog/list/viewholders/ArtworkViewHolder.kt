@@ -20,7 +20,7 @@ import com.garlator.artbasel.newfeature.utils.customview.CuratorView
 import com.garlator.artbasel.newfeature.utils.customview.OnlineExclusive
 import com.garlator.artbasel.newfeature.utils.customview.OrganiseView
 import com.garlator.artbasel.ui.listeners.ArtworkActionListener
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import com.garlator.artbasel.util.images.ImageLoader
 import com.mch.artbasel.R
 import kotlin.math.roundToInt

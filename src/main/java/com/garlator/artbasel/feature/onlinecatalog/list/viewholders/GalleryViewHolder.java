@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garlator.artbasel.adapters.viewholders.BaseViewHolder;
 import com.garlator.artbasel.model.java.JGalleryCompact;
-import com.garlator.artbasel.util.KeyboardUtils;
+import app.widgets.KeyboardUtils;
 import com.garlator.artbasel.util.image.ImageLoader;
 import com.mch.artbasel.R;
 

@@ -15,7 +15,7 @@ class ArtistCollectionMapper : Function<ArrayList<CollectionItemResp>, ArrayList
         for (collectionItemResp in collectionItemRespList) {
             val (_, id, _, status, item) = collectionItemResp
             val artistCompact = JArtistCompact()
-            artistCompact.mId = id
+            artistCompact.mId = id.toLong()
             if (item != null) {
                 artistCompact.mImageUrl = item.imageUrl
                 artistCompact.mName = item.name

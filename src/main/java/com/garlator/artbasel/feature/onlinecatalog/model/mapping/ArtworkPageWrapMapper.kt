@@ -24,7 +24,7 @@ class ArtworkPageWrapMapper(private val mLastItem: CatalogItemInfo?) : Function<
         for (artwork in jArtworkCompactPage) {
             if (shouldAddLabel(wrappedArtworkList, artwork)) {
                 // A label carries only the show title and precedes the first artwork of its show.
-                wrappedArtworkList.add(CatalogItemInfo(showTitle = artwork.lastExhibitedShowNameAndYear))
+                wrappedArtworkList.add(CatalogItemInfo(showNameAndYear = artwork.getLastExhibitedShowNameAndYear()))
             }
             wrappedArtworkList.add(CatalogItemInfo(null, artwork))
         }
@@ -38,7 +38,7 @@ class ArtworkPageWrapMapper(private val mLastItem: CatalogItemInfo?) : Function<
      * Not the first page (wrappedArtworkList is not empty) should contain the very last item.
      */
     private fun shouldAddLabel(wrappedArtworkList: MutableList<CatalogItemInfo>, artwork: JArtworkDetailed) =
-            (wrappedArtworkList.isEmpty() && artwork.lastExhibitedShowNameAndYear != null) ||
+            (wrappedArtworkList.isEmpty() && artwork.getLastExhibitedShowNameAndYear() != null) ||
                     (wrappedArtworkList.isNotEmpty() && wrappedArtworkList.last().hasDifferentShowThan(artwork))
 
 }

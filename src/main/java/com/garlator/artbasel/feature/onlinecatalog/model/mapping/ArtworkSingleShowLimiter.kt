@@ -15,7 +15,7 @@ class ArtworkSingleShowLimiter : Function<Page<CatalogItemInfo>, Page<CatalogIte
         // Keeps items up to, not including, the second label. Example: [L1, a, b, L2, c] stops
         // with lastIdx 4 and keeps [L1, a, b].
         while (lastIdx < items.size && numberOfLabels < 2) {
-            if (items[lastIdx].isLabel) {
+            if (items[lastIdx].isLabel()) {
                 numberOfLabels++
             }
             lastIdx++

@@ -3,6 +3,7 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.json.model.JsonModel
 import com.garlator.artbasel.newfeature.models.JSONResponseList
+import io.reactivex.functions.Function
 import mapping.Mapper
 
 /**
@@ -10,7 +11,7 @@ import mapping.Mapper
  * hasMore, total and pageToken are copied as is, so total can exceed items.size.
  */
 class CatalogNewPageMapper<T1 : JsonModel, T2>(
-    private val itemMapper: Mapper<T1, T2>,
+    private val itemMapper: Function<T1, T2>,
     private val itemPredicate: (
         item: T1
     ) -> Boolean,
@@ -19,7 +20,7 @@ class CatalogNewPageMapper<T1 : JsonModel, T2>(
     /**
      * Keeps every item.
      */
-    constructor(itemMapper: Mapper<T1, T2>) : this(itemMapper, { true })
+    constructor(itemMapper: Function<T1, T2>) : this(itemMapper, { true })
 
     @Throws(Exception::class)
     override fun apply(
@@ -31,7 +32,7 @@ class CatalogNewPageMapper<T1 : JsonModel, T2>(
             .map { itemMapper.apply(it) as T2 }
             .toList(),
         hasMore = jsonResponseList.hasMore,
-        total = jsonResponseList.total,
+        totalItems = jsonResponseList.total,
         pageToken = jsonResponseList.pageToken,
     )
 }

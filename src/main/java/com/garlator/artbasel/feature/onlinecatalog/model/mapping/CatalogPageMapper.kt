@@ -3,23 +3,23 @@ package com.garlator.artbasel.feature.onlinecatalog.model.mapping
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.json.model.JsonModel
 import com.garlator.artbasel.json.model.JsonResponseList
-import mapping.Mapper
+import io.reactivex.functions.Function
 
 /**
  * Turns one JsonResponseList page into a CatalogPage. Items the predicate rejects are dropped, but
  * hasMore, total and pageToken are copied as is, so total can exceed items.size.
  */
 class CatalogPageMapper<T1 : JsonModel, T2>(
-    private val itemMapper: Mapper<T1, T2>,
+    private val itemMapper: Function<T1, T2>,
     private val itemPredicate: (
         item: T1
     ) -> Boolean,
-) : Mapper<JsonResponseList<T1>, CatalogPage<T2>> {
+) : Function<JsonResponseList<T1>, CatalogPage<T2>> {
 
     /**
      * Keeps every item.
      */
-    constructor(itemMapper: Mapper<T1, T2>) : this(itemMapper, { true })
+    constructor(itemMapper: Function<T1, T2>) : this(itemMapper, { true })
 
     @Throws(Exception::class)
     override fun apply(
@@ -31,7 +31,7 @@ class CatalogPageMapper<T1 : JsonModel, T2>(
             .map { itemMapper.apply(it) as T2 }
             .toList(),
         hasMore = jsonResponseList.hasMore,
-        total = jsonResponseList.total,
+        totalItems = jsonResponseList.total,
         pageToken = jsonResponseList.pageToken,
     )
 }

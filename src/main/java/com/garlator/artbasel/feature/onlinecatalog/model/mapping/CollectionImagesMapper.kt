@@ -25,7 +25,7 @@ class CollectionImagesMapper : Mapper<CollectionItemResp, List<Image>> {
     override fun apply(collectionItemsResp: CollectionItemResp): List<Image> {
         val imageList: MutableList<Image> = ArrayList()
         if (collectionItemsResp.item?.images != null) {
-            for (imageJsonModel in collectionItemsResp.item.images) {
+            for (imageJsonModel in collectionItemsResp.item.images.orEmpty()) {
                 // When ColorParser gives null, the placeholder colour falls back to 0.
                 val imageItem = Image(
                     imageJsonModel.url,

@@ -105,7 +105,7 @@ class EventCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JE
                 // An exception from valueOf, such as for an unknown name, yields INVALID instead
                 // of failing the whole list.
                 event.artworksSummaryLayout = try {
-                    ArtworkLayout.valueOf(it.artworksSummaryLayout)
+                    ArtworkLayout.valueOf(it.artworksSummaryLayout!!)
                 } catch (ignore: Exception) {
                     ArtworkLayout.INVALID
                 }
@@ -114,11 +114,11 @@ class EventCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JE
                 event.title = it.name
                 // This is true only when extraInfo3 reads "true", ignoring case. Any other value
                 // gives false.
-                event.isVirtual = it.extraInfo3.toBoolean()
+                event.virtual = it.extraInfo3.toBoolean()
                 // Only extraInfo1 carries data here. The other fields are blank or 0.
                 event.ownerAccount = JOwnerAccount("", it.extraInfo1, 0L)
                 // The exhibition flag comes from the entry type, not the summary.
-                event.isExhibition = itemsResp.type == ArtBaselType.EXHIBITION.entityType
+                event.exhibition = itemsResp.type == ArtBaselType.EXHIBITION.entityType
             }
             event.status = itemsResp.status
             eventList.add(event)

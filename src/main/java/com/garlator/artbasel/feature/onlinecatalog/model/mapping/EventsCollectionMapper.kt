@@ -23,7 +23,7 @@ class EventsCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<J
         val eventOwnerAccountMapper = EventOwnerAccountMapper()
         for (itemsResp in collectionItemRespList) {
             val event = createEvent()
-            event.id = itemsResp.id
+            event.id = itemsResp.entityId.toLong()
             itemsResp.item?.let {
                 event.id = it.id
                 event.eventImage = it.eventImage
@@ -34,7 +34,7 @@ class EventsCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<J
                 event.longParagraphText = it.longParagraphText
                 event.coverImageUrl = it.coverImageUrl
                 event.shareUrl = it.shareUrl
-                event.isCanSeeDetails = it.isCanSeeDetails
+                event.canSeeDetails = it.isCanSeeDetails
                 event.ownerAccount = eventOwnerAccountMapper.apply(it.ownerAccount)
                 event.videoId = it.videoId
                 event.videoType = it.videoType
@@ -42,7 +42,7 @@ class EventsCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<J
                 event.mainSectors = it.mainSectors
                 event.additionalSectors = it.additionalSectors
                 event.hallAndBoothInfo = it.hallAndBoothInfo
-                event.isHybridShow = it.isHybridShow
+                event.hybridShow = it.isHybridShow
                 event.artworks = it.artworks
             } ?: itemsResp.summary?.let {
                 event.eventImage = it.image
@@ -67,7 +67,7 @@ class EventsCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<J
                     event.additionalSectors = additionalSectors
                 }
                 // The hybrid flag follows the same extraInfo2 value that names the sector.
-                event.isHybridShow = !TextUtils.isEmpty(it.extraInfo2)
+                event.hybridShow = !TextUtils.isEmpty(it.extraInfo2)
                 event.artworks = listOf(
                     JsonSpecialArtworks(
                         null,

@@ -15,7 +15,7 @@ class GalleryCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<
         val galleryList = ArrayList<JGalleryCompact>()
         for (itemsResp in collectionItemRespList) {
             val galleryCompact = JGalleryCompact()
-            galleryCompact.id = itemsResp.id
+            galleryCompact.id = itemsResp.entityId.toLong()
             itemsResp.item?.let {
                 galleryCompact.mImageUrl = it.imageUrl
                 galleryCompact.name = it.name

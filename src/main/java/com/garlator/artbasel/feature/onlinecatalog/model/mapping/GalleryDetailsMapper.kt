@@ -5,6 +5,7 @@ import com.garlator.artbasel.json.model.JsonDirector
 import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.json.model.JsonSpace
 import com.garlator.artbasel.model.java.JGalleryDetailed
+import com.garlator.artbasel.model.java.JShow
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -51,7 +52,7 @@ class GalleryDetailsMapper : Function<JsonGallery, JGalleryDetailed> {
             ?.map(Mappers.addressMapper())
             ?.filter { it.hasLocation() && it.isDisplayableAddress }
             ?.toList()
-            ?.c()
+            ?.blockingGet()
 
         detailed.addresses = JAddresses
         return detailed
@@ -72,7 +73,7 @@ class GalleryDetailsMapper : Function<JsonGallery, JGalleryDetailed> {
             ?.let { Observable.fromIterable(it) }
             ?.map(Mappers.directorMapper())
             ?.toList()
-            ?.c()
+            ?.blockingGet()
 
         detailed.directors = JDirectors
         return detailed
@@ -86,20 +87,20 @@ class GalleryDetailsMapper : Function<JsonGallery, JGalleryDetailed> {
             ?.let { Observable.fromIterable(it) }
             ?.map(Mappers.space())
             ?.toList()
-            ?.c()
+            ?.blockingGet()
 
         // Keeps the first show seen for each id. Missing shows and shows without an id all share
         // the null key, so they collapse into one null entry.
         detailed.allShows = showSectorBooths
             ?.map { it.mShow }
-            ?.distinctBy { it?.id }
+            ?.distinctBy { it?.id } as List<JShow>?
 
         // Status is matched against "Active" ignoring case, so "ACTIVE" counts. A missing status
         // excludes the show.
         detailed.activeShows = showSectorBooths
             ?.filter { it.mShow?.status?.equals("Active", true) == true }
             ?.map { it.mShow }
-            ?.distinctBy { it?.id }
+            ?.distinctBy { it?.id } as List<JShow>?
 
         detailed.spaces = showSectorBooths
         return detailed

@@ -80,10 +80,9 @@ object Mappers {
             JShow().apply {
                 id = jsonShow.id
                 // The show's name is stored on a new JFair, not on the show itself.
-                fair = JFair()
-                fair.name = jsonShow.name
+                fair = JFair().apply { name = jsonShow.name }
                 editionYear = jsonShow.editionYear
-                active = jsonShow.isActive
+                isActive = jsonShow.isActive
                 status = jsonShow.status
                 buildingId = jsonShow.buildingId
                 initialDate = jsonShow.initialDate
@@ -100,7 +99,7 @@ object Mappers {
                     // GalleryDetailsMapper keeps only spaces with main set to true.
                     sector = JSector().apply {
                         name = it.name
-                        main = it.main
+                        isMain = it.main
                     }
                 }
                 jsonSpace.hall?.also {

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Only the page, filter and detail calls reach the remote service. The other overrides return
- * Single.p() and never call it.
+ * Single.never() and never call it.
  */
 class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) : CatalogOnlineRepository<JArtistCompact, JArtistDetailed> {
 
@@ -37,17 +37,17 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
             offset,
             20,
             catalogConfiguration.pageToken)
-            .o(CatalogPageMapper(ArtistMapper()))
+            .map(CatalogPageMapper(ArtistMapper()))
             // Remember the token so the next request continues from this page
-            .f { catalogPage -> catalogConfiguration.pageToken = catalogPage.pageToken }
+            .doOnSuccess { catalogPage -> catalogConfiguration.pageToken = catalogPage.pageToken }
 
     override fun getTalbeTo(showIds: String): Single<List<JFilterGroup>> {
         // showIds is passed on unchanged as one string.
         return mRemoteCatalogService.getTalbeTo(CATALOG_TYPE, showIds)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s { JsonResponseFilters(null) }
-                .o {
+                .onErrorReturn { JsonResponseFilters(null) }
+                .map {
                     // A response with no filter groups yields an empty list rather than null, so
                     // callers never need a null check.
                     it.filters?.let { filterGroups ->  FilterGroupMapper().mapFilterGroups(filterGroups)  } ?: emptyList()
@@ -55,19 +55,19 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
     }
 
     override fun getGalleryAccountDetails(ownerAccountId: String): Single<JsonGallery> {
-        return Single.p()
+        return Single.never()
     }
 
     override fun getOVRArtworks(galleryId: Long?, eventId: Long, offset: Int, pageSize: Int): Single<CatalogPage<JArtworkDetailed>> {
-        return Single.p()
+        return Single.never()
     }
 
     override fun getArtworkDetails(id: Long): Single<JArtistDetailed> {
-        return Single.p()
+        return Single.never()
     }
 
     override fun getInvitation(limit: Int): Single<ArrayList<JInvitation>> {
-        return Single.p()
+        return Single.never()
     }
 
     override fun getDetails(id: Long): Observable<JArtistDetailed> {
@@ -77,10 +77,10 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
                 .map(ArtistDetailedMapper())
     }
 
-    override fun getCachedFirstCatalogPage() = Single.p<CatalogPage<JArtistCompact>>()
+    override fun getCachedFirstCatalogPage() = Single.never<CatalogPage<JArtistCompact>>()
 
     override fun getCachedArtworkDetails(id: Long): Single<JArtistDetailed> {
-        return Single.p()
+        return Single.never()
     }
 
     companion object {

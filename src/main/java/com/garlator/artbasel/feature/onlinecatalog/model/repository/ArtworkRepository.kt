@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.onlinecatalog.model.repository
 
 import talbeto.FilterGroupMapper
 import app.di.koin.c_2
-import app.di.koin.inject
+import org.koin.core.component.inject
 import app.ext.subscribeOnBackground
 import app.labels2.LabelsViewModel
 import app.widgets.AuthHelper
@@ -37,7 +37,7 @@ internal class ArtworkRepository(
      * each response, so one listing's token is sent by the next request of either kind.
      */
     var pageToken: String? = null
-    private val localUserService: UserSession by fj.a_2.d(UserSession::class.java)
+    private val localUserService: UserSession by org.koin.java.KoinJavaComponent.inject(UserSession::class.java)
 
 
     override fun getCatalogPage(
@@ -86,8 +86,8 @@ internal class ArtworkRepository(
         // Writes the response's page token back into the configuration, so the next call must pass
         // the same configuration object to continue paging.
         return page
-            .o(CatalogPageMapper(ArtworkDetailMapper()))
-            .f { catalogConfiguration.pageToken = it.pageToken }
+            .map(CatalogPageMapper(ArtworkDetailMapper()))
+            .doOnSuccess { catalogConfiguration.pageToken = it.pageToken }
     }
 
     override fun getDetails(id: Long): Observable<JArtworkDetailed> {
@@ -114,7 +114,7 @@ internal class ArtworkRepository(
             }
             .subscribeOnBackground()
             .map(ArtworkDetailMapper())
-            .run { Single.m(this) }
+            .run { Single.fromObservable(this) }
     }
 
     override fun getCachedArtworkDetails(id: Long): Single<JArtworkDetailed> {
@@ -132,7 +132,7 @@ internal class ArtworkRepository(
             }
             .subscribeOnBackground()
             .map(ArtworkDetailMapper())
-            .run { Single.m(this) }
+            .run { Single.fromObservable(this) }
     }
 
     override fun getTalbeTo(showIds: String): Single<List<JFilterGroup>> =
@@ -150,11 +150,11 @@ internal class ArtworkRepository(
             }
 
     override fun getCachedFirstCatalogPage(): Single<CatalogPage<JArtworkDetailed>> {
-        return Single.p()
+        return Single.never()
     }
 
     override fun getInvitation(limit: Int): Single<ArrayList<JInvitation>> {
-        return Single.p()
+        return Single.never()
     }
 
     /**
@@ -164,7 +164,7 @@ internal class ArtworkRepository(
     fun getUserService(): UserSession = mLabelsVM.userService
 
     override fun getGalleryAccountDetails(ownerAccountId: String?): Single<JsonGallery> {
-        return Single.p()
+        return Single.never()
     }
 
     override fun getOVRArtworks(
@@ -173,7 +173,7 @@ internal class ArtworkRepository(
         offset: Int,
         pageSize: Int
     ): Single<CatalogPage<JArtworkDetailed>> {
-        return Single.p()
+        return Single.never()
     }
 
     fun getArtistArtworks(

@@ -27,8 +27,8 @@ import app.di2.KoinResolver
 import extensions.subscribeFlowableOnBackground
 import app.ext.subscribeOnBackground
 import talbeto.FilterGroupMapper
-import rx.Flowable
-import rx.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Online catalog repository that loads pages of [JGalleryCompact] using pagination, wrapped in [CatalogPage].

@@ -85,7 +85,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
         AnalyticsTracker.trackArtworkSearchScreen(this)
     }
 
-    override fun onCatalogDetailsSelected(details: CatalogDetailsOnlineIntent) {
+    override fun openCatalogDetails(details: CatalogDetailsOnlineIntent) {
         // The details intent itself is the result data.
         setResult(RESULT_OK, details)
         finish()

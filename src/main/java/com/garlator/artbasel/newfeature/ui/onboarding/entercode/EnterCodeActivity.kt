@@ -26,11 +26,11 @@ class EnterCodeActivity : SingleFragmentActivity() {
         val enterCodeIntent = EnterCodeIntent(intent)
         // Login sets status 3 and registration sets status 1. isRegistration and getDescription
         // expose the branch taken to callers.
-        if (enterCodeIntent.isLoggingIn()) {
+        if (enterCodeIntent.isLoggingIn) {
             label = AccessibilityStrings.getLabel("VerifyEmailVoiceOverTitle")
 
             val userSession = UserSession
-            userSession.status = 3
+            userSession.setStatus(3)
             title = userSession.getLabel("loginLabel")
             description = userSession.getLabel("genericCodeLoginDescLabel")
 
@@ -40,7 +40,7 @@ class EnterCodeActivity : SingleFragmentActivity() {
             this.registration = true
 
             val userSession = UserSession
-            userSession.status = 1
+            userSession.setStatus(1)
             title = userSession.getLabel("registrationLabel")
             description = userSession.getLabel("genericCodeRegisterDescLabel")
         }
@@ -57,7 +57,7 @@ class EnterCodeActivity : SingleFragmentActivity() {
         val enterCodeIntent = EnterCodeIntent(intent)
         // Login goes through default back handling, which may pop a fragment first. Registration
         // finishes the activity directly.
-        if (enterCodeIntent.isLoggingIn()) {
+        if (enterCodeIntent.isLoggingIn) {
             super.onBackPressed()
         } else {
             finish()

@@ -35,9 +35,9 @@ class EnterEmailActivity : SingleFragmentActivity() {
         }
 
         // Flags are read only here. onNewIntent redraws the toolbar but keeps these values.
-        firstFlag = EnterEmailIntent(intent).isFromHomeRedeemButton()
-        secondFlag = EnterEmailIntent(intent).isMoveDirectlyToHome()
-        thirdFlag = EnterEmailIntent(intent).isFromSideMenu()
+        firstFlag = EnterEmailIntent(intent).isFromHomeRedeemButton
+        secondFlag = EnterEmailIntent(intent).isMoveDirectlyToHome
+        thirdFlag = EnterEmailIntent(intent).isFromSideMenu
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -48,8 +48,8 @@ class EnterPasswordActivity : SingleFragmentActivity() {
         applyLightToolbarStyle()
         // These flags are read once from the launching intent. No onNewIntent override exists, so
         // a later intent never updates them.
-        fromRegistration = EnterPasswordIntent(intent).isFromHomeRedeemButton()
-        fromSocialLogin = EnterPasswordIntent(intent).isFromSideMenu()
-        fromResetPassword = EnterPasswordIntent(intent).isMoveDirectlyToHome()
+        fromRegistration = EnterPasswordIntent(intent).isFromHomeRedeemButton
+        fromSocialLogin = EnterPasswordIntent(intent).isFromSideMenu
+        fromResetPassword = EnterPasswordIntent(intent).isMoveDirectlyToHome
     }
 }

@@ -44,7 +44,7 @@ class SetNewPasswordActivity : BaseToolbarActivity() {
      * can leave with back.
      */
     override fun onBackPressed() {
-        if (viewModel.getUserService().isLoggedIn().not()) {
+        if (viewModel.userService.isLoggedIn().not()) {
             super.onBackPressed()
         }
     }

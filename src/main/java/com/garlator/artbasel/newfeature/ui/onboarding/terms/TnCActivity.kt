@@ -28,7 +28,7 @@ class TnCActivity: SingleFragmentActivity() {
         hideHomeButton()
         title = UserSession.getLabel("termsAndConditionLabel")
         // Read from the launch intent on every creation; it stays false until onCreate runs.
-        fromSplash = TnCIntent(intent).isBackToCaller()
+        fromSplash = TnCIntent(intent).isBackToCaller
     }
 
     override fun onBackPressed() {
@@ -38,7 +38,7 @@ class TnCActivity: SingleFragmentActivity() {
     override fun navigateBack() {
         // Registered before logout so the session change that logout causes is observed; every
         // emitted value finishes onboarding with success.
-        viewModel.getSessionState().observe(this) {
+        viewModel.sessionState.observe(this) {
             OnboardingNavigator.finishWithSuccess(this)
         }
         viewModel.logout("splash_term_condition_flow")

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 
 import com.garlator.artbasel.fragments.BaseDialogFragment
 import com.garlator.artbasel.extensions.FragmentArgs
-import com.garlator.artbasel.util.KeyboardUtils
+import app.widgets.KeyboardUtils
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.mch.artbasel.R
 

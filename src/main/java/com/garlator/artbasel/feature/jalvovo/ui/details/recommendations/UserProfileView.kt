@@ -33,7 +33,7 @@ class UserProfileView : ConstraintLayout, c_2 {
      * No synchronization; it is resolved on first access, which must come from a single thread.
      */
     private val mLabelsVM: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().f().i().e<LabelsViewModel>(LabelsViewModel::class, null, null)
+        getKoin().get<LabelsViewModel>(LabelsViewModel::class, null, null)
     }
 
     private val userImageSize: Int by lazy {

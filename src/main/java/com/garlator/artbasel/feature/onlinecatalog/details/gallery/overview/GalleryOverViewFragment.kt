@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.GalleryOverviewBinding
 import app.ui.common.AppComponentViewModel
-import events.withEventType
+import app.event.ui.withEventType
 import app.ext.contextOf
 import app.ext.hide
 import app.ext.show

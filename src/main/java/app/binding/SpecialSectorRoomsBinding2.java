@@ -21,7 +21,7 @@ import com.mch.artbasel.R;
  * Keeps direct references to the views of layout_special_sector_rooms. That includes three custom
  * views, which must appear in the layout under these exact types.
  */
-public final class SpecialSectorRoomsBinding implements ViewBinding {
+public final class SpecialSectorRoomsBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class SpecialSectorRoomsBinding implements ViewBinding {
   @NonNull
   public final TextView visitedTv;
 
-  private SpecialSectorRoomsBinding(@NonNull LinearLayout rootView,
+  private SpecialSectorRoomsBinding2(@NonNull LinearLayout rootView,
       @NonNull CuratorView curatorView, @NonNull TextView galleriesOvrRoomsTitle,
       @NonNull TextView galleryName, @NonNull ImageView icInfo, @NonNull ImageView image,
       @NonNull TextView nowLive, @NonNull OrganiseView organiseLayout,
@@ -90,7 +90,7 @@ public final class SpecialSectorRoomsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SpecialSectorRoomsBinding inflate(@NonNull LayoutInflater inflater,
+  public static SpecialSectorRoomsBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToRoot false, so parent only supplies layout params.
     // Attaching is a separate step below.
@@ -103,7 +103,7 @@ public final class SpecialSectorRoomsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SpecialSectorRoomsBinding bind(@NonNull View rootView) {
+  public static SpecialSectorRoomsBinding2 bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress, so after a break it still names the missing view.
     int id;
     // Any failed lookup breaks out of this block to the throw below. Only a complete set of views
@@ -184,7 +184,7 @@ public final class SpecialSectorRoomsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SpecialSectorRoomsBinding((LinearLayout) rootView, curatorView, galleriesOvrRoomsTitle,
+      return new SpecialSectorRoomsBinding2((LinearLayout) rootView, curatorView, galleriesOvrRoomsTitle,
           galleryName, icInfo, image, nowLive, organiseLayout, roomInsightsView, roomTitle,
           unavailableLv, unavailableTv, visitedTv);
     }

@@ -1,0 +1,14 @@
+package app.comparator
+
+import com.garlator.artbasel.model.java.JSpace
+import java.util.Comparator
+
+/**
+ * Orders the spaces where an artwork or artist was exhibited by their show, oldest first: by the
+ * show's opening date, then its edition year; a space without a show sorts first. So the last
+ * space is the latest exhibition (JDetailed.lastExhibitedSpace).
+ */
+class ExhibitedSpaceComparator : Comparator<JSpace?> {
+    override fun compare(lhs: JSpace?, rhs: JSpace?): Int =
+        compareValuesBy(lhs, rhs, { it?.show?.initialDate }, { it?.show?.editionYear })
+}

@@ -1,0 +1,97 @@
+package com.garlator.artbasel.feature.user
+
+import app.content.sections.InvitationModule
+import com.garlator.artbasel.feature.user.model.JsonUser
+import com.garlator.artbasel.feature.vipcard.model.VipBenefitsResponse
+import com.garlator.artbasel.feature.vipcard.model.VipCardDeviceList
+import com.garlator.artbasel.feature.vipcard.model.VipCardList
+import com.garlator.artbasel.model.enums.SnackBarMassageType
+import com.garlator.artbasel.model.vip.InvitationItem
+import com.garlator.artbasel.model.vip.timeslot.InvitationItemList
+import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
+import com.garlator.artbasel.newfeature.models.DeletedNotificationItems
+
+/**
+ * The signed-in user's session and the settings kept with it (SharedPrefsUserService): login state,
+ * tokens and keys, onboarding and consent flags, VIP cards, invitations and notification state.
+ * Written in Kotlin so that the implementation's properties implement it.
+ */
+interface UserSession {
+    interface UserCallback {
+        fun onSuccess()
+        fun onError()
+    }
+
+    val sessionKey: String?
+    val user: String?
+    fun isUserFirstTimeInDVC(id: String?): Boolean
+    var isNotificationStatusSentToAnalytics: Boolean
+    var isTokenRefreshDisabled: Boolean
+    var isAlreadyLogin: Boolean
+    var dropdownSelectedLanguage: String
+    fun setVipStatus(status: String?)
+    var setLastRefresh: Long
+    var cacheCpmTime: Long
+    var contentAvailableOffline: Boolean
+    var keyAgentKey: String?
+    var touDone: Boolean
+    fun isOnBoardingComplete(onBoardingType: String): Boolean
+    fun setOnBoardingComplete(onBoardingType: String)
+    val isVip: Boolean
+    val isRecommender: Boolean
+    val snackBarType: Int
+    fun setSnackBarType(messageType: SnackBarMassageType)
+    var timeSlotResponseList: HashMap<String, TimeSlotResponse>?
+    fun setTimeSlotResponse(response: TimeSlotResponse?)
+    var allInvitationSubEventList: HashMap<String, VipCardList>?
+    var isBiometricEnabled: Boolean
+    var isPushNotificationEnabled: Boolean
+    fun setInvitationModule(inv: InvitationModule?)
+    fun setInvitationItem(invitationItem: InvitationItem?)
+    fun getInvitationList(): InvitationItemList?
+    fun setInvitationItems(invitationItems: InvitationItemList?)
+    fun getBenefitsList(): VipBenefitsResponse?
+    fun setBenefitsList(benefitsItems: VipBenefitsResponse?)
+    var deletedNotificationIds: DeletedNotificationItems?
+    var invitationCodeEnteredManually: Boolean
+    fun setInvitationCode(key: String?)
+    var invitationModules: HashMap<String, InvitationModule>?
+    var invitationMapData: LinkedHashMap<String, InvitationItem>?
+    var invitationModulesShortOrder: LinkedHashMap<String, Int>?
+    var keyVipCardVisible: Boolean
+    var contentAvailableOfflineKilobytes: Int
+    fun setVipCardList(cardList: VipCardList?)
+    fun setSubEventCardList(cardList: VipCardList?)
+    var badgeCount: Boolean
+    fun getPushNotificationsFlag(): Boolean
+    fun setPushNotificationsFlag(boolean: Boolean)
+    val devicesList: VipCardDeviceList?
+    fun setDeviceList(cardList: VipCardDeviceList?)
+    fun isLoggedIn(): Boolean
+    fun setUser(jsonUser: JsonUser)
+    fun clear()
+    fun setTnCAccepted(boolean: Boolean)
+    fun isTnCAccepted(): Boolean
+    fun setDeviceTokenKey(key: String?)
+    fun getDeviceTokenKey(): String?
+    fun setAppStoreUrl(storeUrl: String)
+    fun getAppStoreUrl(): String
+    fun getAppUpdateBuildVersion(): String
+    fun setAppUpdateBuildVersion(version: String)
+    fun getUniqueId(): String
+    fun clearUser()
+    fun clearAllData()
+    val subEventVisitedIdList: HashSet<String>?
+    fun setSubEventVisitedIdList(subEventIdList: HashSet<String>)
+    var allViewVipCardList: HashMap<String, VipCardList>?
+    fun setCookieAccepted(boolean: Boolean)
+    fun isCookieAccepted(): Boolean
+    var isDataAlreadyDecrypted: Boolean
+    var isFirstTime: Boolean
+    var isChangePasswordRequired: Boolean
+    var isCreatePasswordScreenPassed: Boolean
+    var emailId: String?
+    var fromWhereInvitationKeyRedeem: String
+    fun addCallback(listener: UserCallback)
+    fun setCallback(listener: UserCallback)
+}

@@ -1,0 +1,8 @@
+package dialog
+
+/**
+ * Told when a message sheet is dismissed through its positive action.
+ */
+interface DismissCallback {
+    fun onDismiss()
+}

@@ -1,0 +1,37 @@
+package com.garlator.artbasel
+
+import android.app.Application
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding.CitiesBinding
+import com.mch.artbasel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The data binding layouts go through DataBindingUtil to the app's mapper and its binding classes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataBindingLayoutsTest {
+
+    @Test
+    fun mapperPicksTheBindingByTheRootTag() {
+        val mapper = DataBinderMapperImpl()
+        assertEquals(R.layout.fragment_new_global_guide, mapper.getLayoutId("layout/fragment_new_global_guide_0"))
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(LayoutsInflateTest.themed()), R.layout.fragment_new_global_guide, null, false
+        )
+        assertEquals(CitiesBinding::class.java, binding.javaClass)
+        assertEquals(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
+    }
+
+    @Test
+    fun everyDataBindingInflatesItsLayout() {
+        val failures = LayoutsInflateTest.inflateAll(dataBinding = true)
+        assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+}
