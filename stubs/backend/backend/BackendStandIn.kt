@@ -589,7 +589,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         val mine = vouchers.getOrPut(user(c)) { ArrayList() }
         return when {
             s.getOrNull(1) == "redeem" -> {
-                val code = c.body.str("code") ?: c.body.str("voucherCode") ?: throw HttpError(400)
+                val code = c.body.str("code") ?: c.body.str("encodedCode") ?: throw HttpError(400)
                 val v = data.arr("redeemableVouchers").map { it.asJsonObject }.firstOrNull { it.str("code") == code }
                     ?: throw HttpError(404)
                 if (vouchers.values.any { l -> l.any { it.str("code") == code } }) throw HttpError(409)

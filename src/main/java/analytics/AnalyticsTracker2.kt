@@ -1141,6 +1141,20 @@ object AnalyticsTracker2 {
         }
     }
 
+    /** trackCrmEvent in the callers' order: the user's id first, the event's name last. */
+    fun trackCrmEventDefaults(crmGuid: String, crmGuestGuid: String, eventId: String, eventName: String) =
+        trackCrmEvent(eventName, crmGuid, crmGuestGuid, eventId, "")
+
+    /** trackArtworkEvent for the scan callers: category is the show, the user's or device's id the identifier. */
+    fun trackArtworkEventDefaults(
+        artworkId: String, eventName: String, value: String = "", userGuid: String = "",
+        category: String = "", deviceId: String = "", timestamp: String = ""
+    ) = trackArtworkEvent(artworkId, eventName, showId = category, randomHexId = userGuid.ifEmpty { deviceId }, timeStamp = timestamp)
+
+    fun trackPartnerScreen(trackable: TrackableScreen) = trackPartnerUbsScreen(trackable)
+
+    fun trackArticleScreen(trackable: TrackableScreen) = trackNewsDetailScreen(trackable)
+
     fun trackEventWithCrmGuid(eventName: String, crmEventGuid: String, tag: String?) {
         // A null or empty tag drops the whole event.
         if (tag.isNullOrEmpty()) return

@@ -36,7 +36,7 @@ class CityListFragment : BaseLifecycleFragment<CityListView, CityListPresenter>(
         return binding.root
     }
 
-    override fun getFragmentInstance(): CityListFragment {
+    override fun getMvpView(): CityListFragment {
         return this
     }
 

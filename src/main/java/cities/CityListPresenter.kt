@@ -72,10 +72,10 @@ class CityListPresenter(private val cityListRepository: LocationRepository) : Di
     fun onOtherLocationsRequested() {
         // Navigation happens either way. Without a selection, null is passed.
         if (selectedCity != null) {
-            val mapView = view as CityListView?
+            val mapView = model as CityListView?
             mapView?.navigateToOtherLocations(selectedCity)
         } else {
-            val mapView = view as CityListView?
+            val mapView = model as CityListView?
             mapView?.navigateToOtherLocations(null)
         }
     }

@@ -7,7 +7,7 @@ import app.presenter.DisposableViewModel
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 import com.google.android.gms.maps.model.LatLng
-import app.location2.LocationView
+import feature.jalvovo.ui.LocationView
 import jalvovo.data.LocationRepository
 import io.reactivex.Single
 
@@ -42,7 +42,7 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
                     // An invalid image URL is replaced by an empty string before reaching the
                     // view.
                     val url = if (URLUtil.isValidUrl(jsonCity.imageUrl)) jsonCity.imageUrl else ""
-                    (view() as LocationView).showCity(jsonCity.name, url)
+                    (model as LocationView).showLocation(jsonCity.name, url)
                 }
             }
 
@@ -58,14 +58,14 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
 
             override fun onError(e: Throwable) {
                 selectedCity = null
-                (view() as LocationView).showCityError()
+                (model as LocationView).refreshLocation()
             }
         })
     }
 
     // An event counts only if it carries a location and its status code is not -6
     private fun hasValidLocation(event: LocationUpdateEvent?): Boolean {
-        return event?.location() != null && event.statusCode() != -6
+        return event?.location != null && event.status != -6
     }
 
     fun stopLocating() {
@@ -86,12 +86,12 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
         // rejected.
         lastLocationEvent = locationUpdateEvent
         if (!hasValidLocation(locationUpdateEvent)) {
-            (view() as LocationView).showLocationUnavailable()
+            (model as LocationView).showLocationDisabled()
             return
         }
         // Set before load() so the request callbacks read this position; a rejected event leaves
         // the previous position in place.
-        userLatLng = LatLng(locationUpdateEvent.location()?.latitude ?: 0.0, locationUpdateEvent.location()?.longitude ?: 0.0)
+        userLatLng = LatLng(locationUpdateEvent.location?.latitude ?: 0.0, locationUpdateEvent.location?.longitude ?: 0.0)
         cityLoader.load()
     }
 
@@ -100,6 +100,6 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
     }
 
     fun showSelectedCity() {
-        (view() as LocationView?)?.openCity(selectedCity)
+        (model as LocationView?)?.onCityClicked(selectedCity)
     }
 }

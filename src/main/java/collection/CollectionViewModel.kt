@@ -11,7 +11,7 @@ import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 import kotlinx.coroutines.launch
 
-class CollectionViewModel(private val repository: CollectionApi) : ListViewWithoutCacheModel() {
+class CollectionViewModel(private val repository: CollectionApi) : ListViewWithoutCacheModel<Any>() {
 
     var collection: CollectionResp? = null
         private set

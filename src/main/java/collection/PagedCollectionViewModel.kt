@@ -4,7 +4,7 @@ import app.collections2.CollectionApi
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 
-class PagedCollectionViewModel(private val repository: CollectionApi) : ListViewWithoutCacheModel() {
+class PagedCollectionViewModel(private val repository: CollectionApi) : ListViewWithoutCacheModel<Any>() {
 
     /**
      * Pages hold ten entries, and provideResource receives this limit as params.limit.

@@ -275,11 +275,11 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
                         // Checked after applyHeader, so anything it inserts counts toward the
                         // size.
                         if (items2.size > 0) {
-                            parentCallback?.onItemCountLoaded(getTabKey(), listViewModel.totalItems)
+                            parentCallback?.onCollectionCountChanged(getArtBaselType(), listViewModel.totalItems)
                         }
 
                         if (items2.isEmpty()) {
-                            parentCallback?.onListEmpty(getTabKey())
+                            parentCallback?.removeFragment(getArtBaselType())
                         }
                     }
                 }

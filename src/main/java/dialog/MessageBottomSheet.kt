@@ -8,7 +8,7 @@ import app.ext.setHtmlText
 import app.ext.show
 import app.fragments.BaseBottomSheetDialogFragment
 import app.labels2.LabelsViewModel
-import com.garlator.artbasel.databinding.FragmentCommanMessageBottomSheetBinding
+import app.binding.CommonDialogBinding
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -28,7 +28,7 @@ class MessageBottomSheet : BaseBottomSheetDialogFragment() {
         getViewModel<LabelsViewModel>()
     }
 
-    lateinit var mBinding: FragmentCommanMessageBottomSheetBinding
+    lateinit var mBinding: CommonDialogBinding
 
     private var callback: DismissCallback? = null
     private var changeDescColor: Boolean = false
@@ -49,7 +49,7 @@ class MessageBottomSheet : BaseBottomSheetDialogFragment() {
         dismissWithCallback()
     }
 
-    override fun getLayoutId() = R.layout.fragment_comman_message_bottom_sheet
+    override val layoutId get() = R.layout.fragment_comman_message_bottom_sheet
 
     override fun setupViews() {
 
@@ -60,40 +60,40 @@ class MessageBottomSheet : BaseBottomSheetDialogFragment() {
         ctaLabel = argumentsBundle().getString("EXTRA_MESSAGE_DIALOG_CTA_LABEL")
         changeDescColor = argumentsBundle().getBoolean("EXTRA_CHANGE_DESC_COLOR")
         cancelLabel = argumentsBundle().getString("EXTRA_MESSAGE_DIALOG_CTA_CANCEL_LABEL")
-        mBinding = getBinding() as FragmentCommanMessageBottomSheetBinding
+        mBinding = binding as CommonDialogBinding
 
         // A null title keeps the view's layout default. An empty title is still shown.
         title?.let {
-            mBinding.commanDialogTitle.show()
-            mBinding.commanDialogTitle.text = it
+            mBinding.secondaryText.show()
+            mBinding.secondaryText.text = it
         }
 
         // The description is rendered as HTML, and only when it is non-empty.
         if (description?.isNotEmpty() == true) {
-            mBinding.coomanDialogDesc.show()
-            mBinding.coomanDialogDesc.setHtmlText(description!!)
+            mBinding.tertiaryText.show()
+            mBinding.tertiaryText.setHtmlText(description!!)
         }
 
         // A null ctaLabel keeps the button's layout default, but its click listener is still
         // attached.
         ctaLabel?.let {
-            mBinding.positiveAction.show()
-            mBinding.positiveAction.setText(it)
+            mBinding.submitButton.show()
+            mBinding.submitButton.setText(it)
         }
 
         // cancelLabel defaults to an empty string in newInstance, so the button stays hidden
         // unless a label is passed.
         if (cancelLabel?.isNotEmpty() == true) {
             cancelLabel?.let {
-                mBinding.cancelBtn.show()
-                mBinding.cancelBtn.text = it
+                mBinding.primaryText.show()
+                mBinding.primaryText.text = it
             }
-            mBinding.cancelBtn.setOnClickListener(::onCancelClicked)
+            mBinding.primaryText.setOnClickListener(::onCancelClicked)
         } else {
-            mBinding.cancelBtn.hide()
+            mBinding.primaryText.hide()
         }
 
-        mBinding.positiveAction.setOnClickListener(::onPositiveClicked)
+        mBinding.submitButton.setOnClickListener(::onPositiveClicked)
     }
 
     companion object Factory {

@@ -48,7 +48,7 @@ import java.util.Locale
 import app.ext.show
 import app.ext.hide
 import app.ext.contextOf as safeContext
-import listeners.EndlessScrollListener2
+import scroll.EndlessScrollListener2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialogFragment.ClickListener {

@@ -13,10 +13,10 @@ import app.resource.Resource
 import app.resource.ResourceStatus
 import app.vouchers.VouchersRepository
 
-class VoucherViewModel(private val vouchersRepository: VouchersRepository) : ListViewWithoutCacheModel() {
+class VoucherViewModel(private val vouchersRepository: VouchersRepository) : ListViewWithoutCacheModel<Any>() {
 
     private val dataSource by KoinResolver.lazyResolve(LabelProvider::class.java)
-    override val pageSize: ListViewModel.Params = ListViewModel.Params(25)
+    override fun getPageSize() = ListViewModel.Params(25)
 
     val results = MutableLiveData<Boolean>()
 
@@ -25,8 +25,8 @@ class VoucherViewModel(private val vouchersRepository: VouchersRepository) : Lis
      * Otherwise results gets true only on SUCCESS and false for any other state.
      */
     fun deleteVoucher(id: String) {
-        if (ArtBaselApplication.getInstance()?.isNetworkAvailable() == true && !TextUtils.isEmpty(id)) {
-            emitter(Resource.loading<Any>())
+        if (ArtBaselApplication.getInstance()?.isNetworkConnected() == true && !TextUtils.isEmpty(id)) {
+            emitter(Resource.loading())
             scope.launch {
                 val response = vouchersRepository.deleteVoucher(id)
                 when (response.state) {
@@ -52,8 +52,8 @@ class VoucherViewModel(private val vouchersRepository: VouchersRepository) : Lis
      */
     override fun start() {
         scope.launch {
-            emitter(Resource.loading<Any>())
-            dataSource.loadLabels(LabelScreen.VOUCHERS)
+            emitter(Resource.loading())
+            dataSource.loadLabels(LabelScreen.VOUCHERS, null)
             super.start()
         }
     }

@@ -29,6 +29,7 @@ import app.ext.getTrimmedText
 import app.ext.setHtmlOrHide
 import app.fragments.BaseFragment
 import app.intents.EnterCodeIntents
+import app.intents.ResetPasswordIntents
 import app.labels2.LabelsViewModel
 import app.loading.LoadingView
 import localization.AccessibilityStrings
@@ -42,6 +43,7 @@ import app.widgets.SimpleTextWatcher
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.intents.TnCIntent
 import com.garlator.artbasel.model.HttpErrorMessage
+import com.garlator.artbasel.feature.user.model.JsonProfile
 import com.garlator.artbasel.model.enums.SnackBarMassageType
 import com.garlator.artbasel.newfeature.ui.auth.SmartLockActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.enterpassword.EnterPasswordActivity
@@ -172,9 +174,9 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 
 	private fun showLoading(showLoading: Boolean) {
 		if (showLoading) {
-			binding.submitButton.showProgress()
+			binding.submitButton.startLoading()
 		} else {
-			binding.submitButton.hideProgress()
+			binding.submitButton.stopLoading()
 		}
 	}
 
@@ -204,14 +206,14 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 	}
 
 	private fun observeProfile() {
-		authViewModel.getProfileLiveData().observe(
+		authViewModel.profileData.observe(
 			viewLifecycleOwner
 		) {
 			showLoading(false)
 			// Once the profile loads, a user who has accepted the terms goes straight to saving
 			// credentials. Any other user sees the terms screen first. The password is read
 			// untrimmed here, while the login request sends the trimmed text.
-			if (it.termConditionAccepted) {
+			if ((it as? JsonProfile)?.termConditionAccepted == true) {
 				val mIntent = Intent(requireContext(), SmartLockActivity::class.java)
 				mIntent.putExtra("SMART_LOCK_TYPE", "TYPE_SAVE_CREDENTIAL")
 				mIntent.putExtra("EMAIL_ID", UserSession.email)
@@ -221,7 +223,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 				launchTerms()
 			}
 		}
-		authViewModel.getProfileErrorData().observe(viewLifecycleOwner) {
+		authViewModel.profileError.observe(viewLifecycleOwner) {
 			listener?.showErrorMessage(sessionViewModel.getLabelsRepository().getLabel("shortConnectionErrorMsg"))
 			showLoading(false)
 		}
@@ -358,11 +360,13 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 			}
 		})
 		binding.actionButton.setOnClickListener { onMagicLoginClick(it) }
+		// The password hint ("forgotten your password?") opens the password reset for this address.
+		binding.hintLabel.setOnClickListener { startActivity(ResetPasswordIntents.newIntent(requireContext(), UserSession.email)) }
 		binding.submitButton.setOnClickListener { onLoginClick(it) }
 		observeProfile()
 		loginViewModel.liveData.observe(viewLifecycleOwner, loginStateObserver)
 		biometricHelper = BiometricPromptHelper()
-		biometricHelper.setCallback(object : BiometricPromptHelper.BiometricCallback {
+		biometricHelper.setCallback(object : BiometricPromptHelper.BiometricResultCallback {
 			override fun onSuccess() {
 				// Biometric login is recorded as allowed before routing, so it is already stored
 				// when the next screen opens.

@@ -11,6 +11,7 @@ import app.callbacks.EventsCatalogueFragment
 import app.intents.CollectionIntents
 import app.event.list.BaseEventPresenter
 import com.garlator.artbasel.feature.content.modules.AppEventModule
+import com.garlator.artbasel.json.model.JsonFilterGroup
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
@@ -32,9 +33,9 @@ internal class EventsListFragment : EventsCatalogueFragment() {
 
     override fun onFiltersLoaded(filters: List<*>) {
         super.onFiltersLoaded(filters)
-        // toMutableList makes a new list, so applyFilters never changes the list the presenter
+        // filterIsInstance makes a new list, so applyFilters never changes the list the presenter
         // passed in.
-        applyFilters(filters.toMutableList())
+        applyFilters(filters.filterIsInstance<JsonFilterGroup>())
     }
 
     override fun showEmptyState(empty: Boolean) {
@@ -46,11 +47,11 @@ internal class EventsListFragment : EventsCatalogueFragment() {
 
     override fun onShareItems(elementId: String?) {
         // Logged-out users go to onboarding instead of the save popup.
-        if (localization.isUserLoggedIn) {
+        if (localization.isUserLoggedIn()) {
             val bundle = CollectionBundle(
-                displayMode = CollectionMode.SAVE_TO_POPUP_MODE,
-                collectionType = selectedItemType,
-                itemId = elementId,
+                collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                artBaselType = getSelectedItemType(),
+                commaSeparatedIds = elementId,
             )
             // The result comes back to onActivityResult with request code 111.
             startActivityForResult(
@@ -65,8 +66,8 @@ internal class EventsListFragment : EventsCatalogueFragment() {
     override fun onItemShare(itemPos: Int) {
         if (itemPos >= 0) {
             // itemPos is only checked for sign; the item shared is the one at
-            // itemSelection.selectedPosition. A null item or detached activity skips sharing.
-            val event = eventsAdapter.getItem(itemSelection.selectedPosition.toInt()) as JEvent?
+            // mPinDialog.selectedPosition. A null item or detached activity skips sharing.
+            val event = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
             val activity: FragmentActivity? = getActivity()
             if (event != null && activity != null) {
                 ShareCompat.IntentBuilder.from(activity)

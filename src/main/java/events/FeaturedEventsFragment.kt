@@ -82,7 +82,7 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
         return presenter
     }
 
-    override fun createView(): FeaturedEventsFragment = this
+    override fun getMvpView(): FeaturedEventsFragment = this
 
     override fun onDestroyView() {
         presenter.onStart()
@@ -122,15 +122,14 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
             // A new type object is built so the argument's eventType is never changed; only its
             // city and id are copied, and category is set to 12.
             val eventType = JEventType()
-            eventType.setCategory(12)
-            eventType.setCityId(this.eventType.cityId)
+            eventType.category = 12
+            eventType.cityId = this.eventType.cityId
             eventType.id = this.eventType.id
             val eventsFragment = fragment.withEventType(eventType)
                 .withAppEventModule(appEventModule) as EventsListFragment?
             this.eventsFragment = eventsFragment
             if (eventsFragment != null) {
                 addFragmentIfAbsent(
-                    childManagerOf(this),
                     R.id.fragmentContainer,
                     "EventsCatalogFragment",
                 ) { eventsFragment }

@@ -32,7 +32,7 @@ class FilterFragment : BaseLifecycleFragment<FilterView, FilterPresenter>(), Fil
 
     private var adapter: FilterAdapter? = null
 
-    private var filterListener: FilterCheckedListener? = null
+    private var filterListener: FilterSelectionListener? = null
 
     private var catalogItemType: ArtBaselType? = null
 
@@ -69,7 +69,7 @@ class FilterFragment : BaseLifecycleFragment<FilterView, FilterPresenter>(), Fil
     }
 
     override fun onFilterSelected(selectedFilterItems: List<FilterItem>) {
-        filterListener?.onFiltersChanged(selectedFilterItems)
+        filterListener?.onFiltersSelected(selectedFilterItems)
     }
 
     override fun notifyItemChanged(position: Int) {
@@ -104,8 +104,8 @@ class FilterFragment : BaseLifecycleFragment<FilterView, FilterPresenter>(), Fil
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the host does not implement FilterCheckedListener.
-        filterListener = context as FilterCheckedListener
+        // Throws ClassCastException if the host does not implement FilterSelectionListener.
+        filterListener = context as FilterSelectionListener
         arguments?.let {
             // Read in onAttach so both values are set before the view exists and before items are
             // shown.

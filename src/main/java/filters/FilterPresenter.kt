@@ -11,7 +11,11 @@ import java.util.Locale
 
 class FilterPresenter(
     private val mFilterRepository: FilterRepository
-) : DisposableViewModel<FilterView>() {
+) : DisposableViewModel() {
+    /** The attached view; the presenter is only called while one is attached. */
+    private val view: FilterView
+        get() = model as FilterView
+
     private var filterItems: List<FilterItem>? = null
 
     private object TitleMapper {
@@ -55,7 +59,7 @@ class FilterPresenter(
         val sortedSelectedListStream = filterObs
             .filter(SelectedPredicate.isSelectedItem)
             .toSortedList(ArtworkStatusComparator())
-            .A()
+            .toObservable()
         return sortedSelectedListStream
             .flatMapIterable(FilterItemsMapper.invoke)
     }
@@ -95,7 +99,7 @@ class FilterPresenter(
         view.onFilterSelected(arrayListOf())
     }
 
-    override fun onBind() {
+    public override fun onBind() {
         // Items are built once; later calls only show the existing list again.
         if (filterItems == null) {
             filterItems = mutableListOf()
@@ -126,9 +130,9 @@ class FilterPresenter(
      * way. Options with neither become no item.
      */
     private fun addOptions(option: JFilterOption, type: FilterType, tempList: MutableList<FilterItem>) {
-        val id = option.getId()
-        val title = option.getTitle()
-        val options: List<JFilterOption>? = option.getOptions()
+        val id = option.id
+        val title = option.title
+        val options: List<JFilterOption>? = option.options
         if (title != null && id != null) {
             val item = FilterItem(id, title, type)
             tempList.add(item)
@@ -136,7 +140,7 @@ class FilterPresenter(
             if (title != null && options != null && options.isNotEmpty()) {
                 for (o in options) {
                     // This changes the title on the source option itself.
-                    o.setTitle(title + " " + o.getTitle())
+                    o.title = title + " " + o.title
                     addOptions(o, type, tempList)
                 }
             }

@@ -7,7 +7,6 @@ import com.garlator.artbasel.feature.floormap.model.repository.FloorMapRepositor
 import com.garlator.artbasel.model.enums.ArtBaselType
 import io.reactivex.Observable
 import io.reactivex.Single
-import app.rx.a_2
 
 class FloorMapInteractor(
         private val floorMapRepository: FloorMapRepository,
@@ -16,14 +15,15 @@ class FloorMapInteractor(
 
     private fun attachFavorites(single: Single<List<FloorMapBooth>>): Single<List<FloorMapBooth>> {
         // Flattens the booth list so each booth can be marked as favorite before collecting it again.
-        return a_2.a(single
+        return single
                 .onErrorReturn { handleBoothError(it) }
-                .toObservable())
+                .toObservable()
+                .flatMapIterable { it }
                 .map { booth ->
                     booth.apply {
                         // The flag is set on the booth object itself, so the emitted list holds
                         // the same instances.
-                        setFavorite(favoriteRepository.isFavorite(catalogItemId, ArtBaselType.findByName(catalogItemType)))
+                        isFavorite = favoriteRepository.isFavorite(catalogItemId, ArtBaselType.findByName(catalogItemType))
                     }
                 }.toList()
     }
@@ -41,7 +41,7 @@ class FloorMapInteractor(
         // flags.
         val cache = attachFavorites(floorMapRepository.getFloorMapBoothsCached(showId))
         return attachFavorites(floorMapRepository.getFloorMapBooths(showId))
-                .A()
-                .startWith(cache.A())
+                .toObservable()
+                .startWith(cache.toObservable())
     }
 }

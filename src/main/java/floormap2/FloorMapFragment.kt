@@ -180,7 +180,7 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
     }
 
     override fun showFloor(floor: Floor) {
-        mapController?.setFloor2(floor)
+        mapController?.setFloor(floor)
     }
 
     override fun setProgressVisible(progress: Boolean) {

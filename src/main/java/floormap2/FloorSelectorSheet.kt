@@ -30,7 +30,7 @@ class FloorSelectorSheet(
 
     init {
         // Bottom sheet
-        sheetBehavior = BottomSheetBehavior.from(rootBinding.quickMenuContainer).apply {
+        sheetBehavior = BottomSheetBehavior.from<View>(rootBinding.quickMenuContainer).apply {
             configureBehavior(this)
 
             // Registered after configureBehavior has already set STATE_HIDDEN, so that first hide

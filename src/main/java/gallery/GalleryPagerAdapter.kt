@@ -9,7 +9,7 @@ class GalleryPagerAdapter(fm: FragmentManager) : LocationPagerAdapter(fm) {
 
 	override fun getItem(i: Int): Fragment {
 		// Every item must be a JGalleryDetailed, or this cast throws.
-		return GalleryInfoFragment.newInstance(getItems()[i] as JGalleryDetailed)
+		return GalleryInfoFragment.newInstance(items[i] as JGalleryDetailed)
 	}
 
 }

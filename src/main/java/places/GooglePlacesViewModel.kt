@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class GooglePlacesViewModel(
     private var googlePlacesRepository: PlacesRepository
-) : BaseViewModel(AppDispatchers.get()) {
+) : BaseViewModel<Resource<*>>(AppDispatchers.get()) {
 
     // Fields requested together with the place photo
     private val placeFields = arrayOf(

@@ -21,7 +21,7 @@ import app.placedetails.EventListView
 import app.presenter.StoriesViewState
 import app.resource.Resource
 import app.resource.ResourceStatus
-import app.ui.scroll.EndlessScrollListener2
+import scroll.EndlessScrollListener2
 import com.garlator.artbasel.feature.news.Article
 import com.garlator.artbasel.intents.ArticleDetailIntent
 import com.mch.artbasel.R
@@ -42,10 +42,9 @@ class StoriesFragment : BasePageFragment<LocationDetailContract, StoriesViewStat
 
 	private lateinit var adapter: ArticleAdapter
 
-	override val hostFragment: StoriesFragment
-		get() = this
+	override fun getMvpView(): StoriesFragment = this
 
-	override fun onInitialize() {
+	fun onInitialize() {
 
 	}
 
@@ -53,11 +52,11 @@ class StoriesFragment : BasePageFragment<LocationDetailContract, StoriesViewStat
 		return R.layout.fragment_recyclerview_with_swiperefresh
 	}
 
-	override fun onRelease() {
+	fun onRelease() {
 
 	}
 
-	override fun createViewState(): StoriesViewState {
+	override fun createPresenter(): StoriesViewState {
 		return StoriesViewState()
 	}
 

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import app.di.koin.ModuleRegistry
 import kotlin.reflect.KClass
-import qualifier.ViewModelQualifier
+import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 import viewmodel2.createViewModel
 
 /**

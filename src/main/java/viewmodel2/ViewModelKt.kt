@@ -6,7 +6,7 @@ import app.scope.ViewModelParams
 import app.scope.ViewModelResolver
 import app.scope.ViewModelStoreHolder
 import resolution.ResolutionScope
-import qualifier.ViewModelQualifier
+import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 import kotlin.reflect.KClass
 
 fun ResolutionScope.getViewModel(viewModelParameters: ViewModelParams): ViewModel {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class DeleteAccountViewModel(
     private val myAccountRepository: AuthApi
-) : BaseViewModel(AppDispatchers.get()) {
+) : BaseViewModel<Any>(AppDispatchers.get()) {
 
     /**
      * This is resolved on the first getService() call, which happens only after deleteProfile

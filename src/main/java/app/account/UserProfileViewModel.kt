@@ -8,15 +8,16 @@ import app.data.result.ApiResult
 import app.resource.AppDispatchers
 import app.session.SessionLogoutManager
 import com.garlator.artbasel.app.ArtBaselApplication
-import com.garlator.artbasel.feature.user.UserService
+import com.garlator.artbasel.feature.user.UserSession
+import com.garlator.artbasel.feature.user.model.Locales
 import com.garlator.artbasel.feature.user.model.UpdateProfileRequest
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 
-class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel(AppDispatchers.Main), UserService.Callback {
+class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel<Any>(AppDispatchers.Main), UserSession.UserCallback {
 
-    private val mLocalUserService: UserService by KoinJavaComponent.inject(UserService::class.java)
+    private val mLocalUserService: UserSession by KoinJavaComponent.inject(UserSession::class.java)
     private val pushService: AnalyticsTracker by KoinJavaComponent.inject(AnalyticsTracker::class.java)
     private val authStore: SessionLogoutManager by KoinJavaComponent.inject(SessionLogoutManager::class.java)
 
@@ -26,7 +27,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel(AppD
     val sessionState = MutableLiveData<Int>()
     val profileData = MutableLiveData<Any?>()
     val profileError = MutableLiveData<Any?>()
-    val localesData = MutableLiveData<Any?>()
+    val localesData = MutableLiveData<List<Locales>>()
     val localesError = MutableLiveData<Any?>()
     private val tokenData = MutableLiveData<Any?>()
     private val sessionData = MutableLiveData<Any?>()
@@ -49,7 +50,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel(AppD
 
     override fun onError() {
         sessionState.postValue(0)
-        pushService.a()
+        pushService.trackLoggedOut()
     }
 
     fun fetchSession() {
@@ -104,7 +105,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel(AppD
     }
 
     fun start() {
-        if (mLocalUserService.isAuthenticated()) {
+        if (mLocalUserService.isLoggedIn()) {
             onSuccess()
         } else {
             onError()
@@ -125,7 +126,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel(AppD
         scope.launch {
             // With no authenticated user there is nothing to end on the server, so only the 0
             // state is posted.
-            if (!mLocalUserService.isAuthenticated()) {
+            if (!mLocalUserService.isLoggedIn()) {
                 onError()
             } else {
                 // The session is requested once more before logging out

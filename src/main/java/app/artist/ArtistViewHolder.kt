@@ -29,7 +29,7 @@ class ArtistViewHolder private constructor(private val binding: ViewholderArtist
 
             if (!TextUtils.isEmpty(item.mImageUrl)) {
                 ImageLoader(root.context)
-                    .load(item.mImageUrl)
+                    .load2(item.mImageUrl)
                     .resize(thumbnailWidth, thumbnailHeight)
                     .placeholder(createPlaceholder(thumbnailWidth, thumbnailHeight))
                     .into(artistImage)
@@ -37,7 +37,7 @@ class ArtistViewHolder private constructor(private val binding: ViewholderArtist
                 // The placeholder is loaded explicitly so a recycled holder does not keep the
                 // previous artist's image.
                 ImageLoader(root.context)
-                    .load(R.drawable.placeholder_images)
+                    .load3(R.drawable.placeholder_images)
                     .into(artistImage)
             }
         }

@@ -14,7 +14,7 @@ class OvrSectorsMapper : Mapper<ArrayList<JOVRSectors>, ArrayList<JSearch>> {
         return ArrayList(List(t.size) {
             JSearch(
                 id = t[it].id.toString(),
-                displayName = t[it].name,
+                name = t[it].name,
             )
         })
     }

@@ -32,54 +32,55 @@ class BiometricPromptHelper : BiometricCallback {
         this.callback = biometricCallback
     }
 
-    override fun onError(errorCode: Int, sequence: CharSequence?) {
-        LogForest.broadcaster.log(TAG + " " + sequence)
+    override fun onAuthenticationError(errorCode: Int, sequence: CharSequence?) {
+        LogForest.debug(TAG + " " + sequence)
         callback?.onError(sequence.toString())
     }
 
-    override fun onFailed() {
-        LogForest.broadcaster.log(TAG + " Success")
+    override fun onAuthenticationSucceeded(message: String?) {
+        LogForest.debug(TAG + " Success")
         callback?.onSuccess()
     }
 
-    override fun onSucceeded() {
-        LogForest.broadcaster.log(TAG + " Authentication Not Supported")
+    override fun onAuthenticationPause() {
+        LogForest.debug(TAG + " Authentication Not Supported")
         callback?.onError("Authentication Not Supported")
     }
 
-    override fun onPause() {
-        LogForest.broadcaster.log(TAG + " Authentication Failed")
+    override fun onAuthenticationFailed() {
+        LogForest.debug(TAG + " Authentication Failed")
         callback?.onFailure()
     }
 
-    override fun onResume() {
-        LogForest.broadcaster.log(TAG + " SDK Not Available")
+    override fun onSdkVersionNotSupported() {
+        LogForest.debug(TAG + " SDK Not Available")
         callback?.onError("SDK Not Available")
     }
 
-    override fun onHelp(sequence: String?) {
-        LogForest.broadcaster.log(TAG + " " + sequence + " ?: Error")
+    override fun onAuthenticationHelp() {
+        val sequence: String? = null
+        LogForest.debug(TAG + " " + sequence + " ?: Error")
         callback?.onError(sequence + " ?: Error")
     }
 
-    override fun onReady() {
-        LogForest.broadcaster.log(TAG + " User Canceled")
+    override fun onAuthenticationCancelled() {
+        LogForest.debug(TAG + " User Canceled")
         biometricPrompt!!.cancelAuthentication(BiometricAvailability())
         callback?.onFailure()
     }
 
-    override fun onCompleted() {
-        LogForest.broadcaster.log(TAG + " Permission Not Granted")
+    override fun onAuthenticationResume() {
+        LogForest.debug(TAG + " Permission Not Granted")
         callback?.onError("Permission Not Granted")
     }
 
-    override fun onWarning(errorCode: Int, sequence: CharSequence?) {
-        LogForest.broadcaster.log(TAG + " " + sequence)
+    override fun onSensorNotAvailable(errorCode: Int, sequence: CharSequence?) {
+        LogForest.debug(TAG + " " + sequence)
         callback?.onError(sequence.toString())
     }
 
-    override fun onCancel() {
-        LogForest.broadcaster.log(TAG + " Authentication Not Available")
+    override fun onReadyForAuthentication() {
+        LogForest.debug(TAG + " Authentication Not Available")
         callback?.onError("Authentication Not Available")
     }
 

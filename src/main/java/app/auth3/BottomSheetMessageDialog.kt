@@ -53,7 +53,7 @@ class BottomSheetMessageDialog(context: Context, callback: BiometricCallback?) :
 
     override fun onClick(v: View?) {
         dismiss()
-        listener?.onReady()
+        listener?.onAuthenticationCancelled()
     }
 
     init {

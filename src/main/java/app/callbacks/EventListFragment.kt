@@ -19,11 +19,10 @@ import org.parceler.Parcels
 
 open class EventListFragment : BaseLifecycleFragment<EventsView, BaseEventPresenter>(),
     EventsView {
-    private var presenter: BaseEventPresenter? = null
     private var eventType: JEventType? = null
     private var listener: ImageUrlHelper? = null
 
-    override fun showFilters(filters: List<Any>) {}
+    override fun onFiltersLoaded(filters: List<*>) {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -32,17 +31,17 @@ open class EventListFragment : BaseLifecycleFragment<EventsView, BaseEventPresen
         }
     }
 
-    override fun showItems(items: List<JEvent>, isCachedData: Boolean) {
+    override fun onEventsLoaded(items: List<*>, isCachedData: Boolean) {
         // A fresh mutable copy is handed over, so changes made by the host don't reach the list
         // passed in here.
-        listener?.setEvents(items.toMutableList())
+        listener?.setEvents(items.filterIsInstance<JEvent>().toMutableList())
     }
 
-    override fun onFilterApplied(isApplied: Boolean) {
+    override fun onFiltersApplied(isApplied: Boolean) {
     }
 
     @Synchronized
-    override fun onError(error: Throwable?) {
+    override fun showError(error: Throwable?) {
     }
 
     override fun showEmptyState(empty: Boolean) {
@@ -52,31 +51,28 @@ open class EventListFragment : BaseLifecycleFragment<EventsView, BaseEventPresen
         }
     }
 
-    override fun showCity(jCity: JCity) {
+    override fun onCitySelected(jCity: JCity) {
     }
 
-    override fun onLoadFinished() {
+    override fun scrollToTop() {
     }
 
     override fun setRefreshing(refreshing: Boolean) {
     }
 
-    override fun showError(error: Throwable) {
+    override fun showConnectionError(error: Throwable) {
     }
 
-    override fun showLoading(loading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
     }
 
-    override fun onFiltersReset() {
+    override fun hideEvents() {
     }
 
     fun getEventType(): JEventType? {
         return eventType
     }
 
-    protected fun getPresenter(): BaseEventPresenter? {
-        return presenter
-    }
 
     override fun createPresenter(): BaseEventPresenter {
         // Requires "ARG_EVENT_TYPE" in arguments and an attached activity, or this throws.
@@ -94,11 +90,8 @@ open class EventListFragment : BaseLifecycleFragment<EventsView, BaseEventPresen
         return eventPresenter
     }
 
-    override fun attachPresenter(presenter: BaseEventPresenter) {
-        this.presenter = presenter
-    }
 
-    override fun provideView(): EventsView {
+    override fun getMvpView(): EventsView {
         return this
     }
 

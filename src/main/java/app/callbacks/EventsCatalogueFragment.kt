@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import adapters.EventAdapter
 import analytics.AnalyticsTracker2 as AnalyticsTracker
-import collection.showCollectionSheet
+import app.collections.CollectionSnackbars
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import app.event.list.BaseEventPresenter
 import app.event.list.EventPresenterFactory
-import com.garlator.artbasel.feature.event.presenter.PrivateInvitationsPresenter
+import app.event.list.SingleEventSource as PrivateInvitationsPresenter
 import com.garlator.artbasel.feature.event.ui.LinearLayoutManagerWithTopSnapSmoothScroller
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
@@ -39,7 +39,7 @@ import com.garlator.artbasel.newfeature.utils.longpress.PinMenu
 import com.garlator.artbasel.view.NewEmptyStateView
 import com.mch.artbasel.R
 import databinding.FragmentEventsCatalogueBinding
-import di.DaggerViewComponents
+import app.di4.ViewComponents
 import app.ext.contextOf
 import app.ext.hide
 import app.ext.requireArgs
@@ -99,8 +99,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
    val filterSelections = HashMap<FilterTypes, List<JSearch>>()
 
-   override val self: EventsCatalogueFragment
-      get() = this
+   override fun getMvpView(): EventsCatalogueFragment = this
 
    /**
     * A null item maps to 0L, so callers that join ids receive "0", e.g.
@@ -117,11 +116,11 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // the factory receives a null filters view.
       eventsPresenter = EventPresenterFactory().create(eventType, filtersHost?.getFiltersView())
       // Throws if the fragment has no activity at this point.
-      val components = DaggerViewComponents.builder()
-         .appModule(AppContextModule(activity?.application!!))
-         .httpModule(EventModule())
-         .serviceModule(NetworkBuilder(contextOf()).withRetry().withLogging().build().buildClient())
-         .dataModule(FavoritesProvider.getInstance(contextOf()))
+      val components = ViewComponents.builder()
+         .setAppModule(AppContextModule(activity?.application!!))
+         .setHttpModule(EventModule())
+         .setServiceModule(NetworkBuilder(contextOf()).withRetry().withLogging().build().buildClient())
+         .setDataModule(FavoritesProvider.getInstance(contextOf()))
          .build()
       components.inject(eventsPresenter)
       // Called after injection, so overrides receive a fully injected presenter.
@@ -142,37 +141,37 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       mPinDialog.setContentView(R.layout.layout_pin_menu)
       val addMenu = mPinDialog.findViewById<View>(R.id.pin_add) as PinMenu
       val screen = LabelScreen.APP_GENERIC_MESSAGES
-      addMenu.setPinName(localization.getLabelsRepository().getLabel(screen, "appContextMenuAddLabel"))
+      addMenu.pinName = localization.getLabelsRepository().getLabel(screen, "appContextMenuAddLabel")
       // onMenuItemClick branches on these two codes, so they must stay in step with the checks
       // there.
-      addMenu.setPinAction(619)
+      addMenu.pinAction = 619
       val shareMenu = mPinDialog.findViewById<View>(R.id.pin_share) as PinMenu
-      shareMenu.setPinName(localization.getLabelsRepository().getLabel(screen, "appContextMenuShareLabel"))
-      shareMenu.setPinAction(620)
+      shareMenu.pinName = localization.getLabelsRepository().getLabel(screen, "appContextMenuShareLabel")
+      shareMenu.pinAction = 620
       // Scrolling is blocked while the pin menu is open
       mPinDialog.setCallback(object : PinDialogCallback {
-         override fun onPinMenuHidden() {
+         override fun onPinDisabled() {
             onFilterToggled(true)
          }
 
-         override fun onPinMenuShown() {
+         override fun onPinEnabled() {
             onFilterToggled(false)
          }
       })
       mPinDialog.setAutoDismiss(false)
       mPinDialog.setActionListener(object : PinMenuActionListener {
-         override fun onAddClick() {
-            val position = mPinDialog.getSelectedPosition().toInt()
+         override fun onNoOptionSelected() {
+            val position = mPinDialog.selectedPosition.toInt()
             onAddToCollection(listOf(getItemId(position)).joinToString(","))
          }
 
-         override fun onMenuItemClick(menu: PinMenu?) {
-            val action = menu?.getPinAction()
+         override fun onOptionSelected(menu: PinMenu?) {
+            val action = menu?.pinAction
             if (action == 619) {
-               val position = mPinDialog.getSelectedPosition().toInt()
+               val position = mPinDialog.selectedPosition.toInt()
                onShareItems(listOf(getItemId(position)).joinToString(","))
             } else if (action == 620) {
-               onItemShare(mPinDialog.getSelectedPosition().toInt())
+               onItemShare(mPinDialog.selectedPosition.toInt())
             }
          }
       })
@@ -218,20 +217,26 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // Only sub-events carry an opening date id, and only the first entry is used. Exhibitions
       // get null.
       if (getSelectedItemType() == ArtBaselType.SUB_EVENT) {
-         val item = eventsAdapter.getItem(mPinDialog.getSelectedPosition().toInt()) as JEvent?
+         val item = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
          openingDateTimeId = item?.openingDateTimes?.get(0)?.id.toString()
       }
       return openingDateTimeId
    }
 
    open fun getSelectedItemType(): ArtBaselType {
-      val item = eventsAdapter.getItem(mPinDialog.getSelectedPosition().toInt()) as JEvent?
+      val item = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
       return if (item != null && item.exhibition) ArtBaselType.EXHIBITION else ArtBaselType.SUB_EVENT
    }
 
    protected fun showFilters() {
       binding?.eventFilters?.show()
    }
+
+   protected fun hideFilters() {
+      binding?.eventFilters?.hide()
+   }
+
+   override fun clearFilters() = filterSelections.clear()
 
    open fun onAddToCollection(elementId: String?) {
    }
@@ -257,12 +262,12 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
             AccountHelper.markOnBoardingComplete(requireContext())
             // Resumes the action on the item still selected in the pin dialog once onboarding
             // succeeds.
-            onShareItems(listOf(getItemId(mPinDialog.getSelectedPosition().toInt())).joinToString(","))
+            onShareItems(listOf(getItemId(mPinDialog.selectedPosition.toInt())).joinToString(","))
          } else if (requestCode == 111 && context != null) {
-            showCollectionSheet(
+            CollectionSnackbars.buildSnackbar(
                context,
                CollectionBundle.createBundleWithMode(CollectionMode.ITEM_SAVED_FOR_COLLECTION, getSelectedItemType())
-            )
+            )?.show()
          }
       }
    }
@@ -310,7 +315,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    override fun onFiltersApplied(isApplied: Boolean) {
-      val filtersDisabled = filtersHost?.getFiltersDelegate()?.isEnabled() ?: false
+      val filtersDisabled = filtersHost?.getFiltersDelegate()?.isEnabled ?: false
       binding?.let { viewBinding ->
          if (filtersDisabled) {
             viewBinding.eventFilters.filtersView.setHasFilters(false)
@@ -326,7 +331,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
    override fun onFiltersLoaded(filters: List<*>) {
       for (group in filters.filterIsInstance<JsonFilterGroup>()) {
-         val types = FilterTypeGroups.getFilterTypes(group.entityType)
+         val types = FilterTypeGroups.fromValue(group.entityType)
          // Groups that map to the same FilterTypes overwrite each other, so the last group wins.
          filterSelections[types] = group.options
       }
@@ -336,6 +341,11 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    open fun onPresenterCreated(eventsPresenter: BaseEventPresenter) {
+   }
+
+   /** Called once a result is shown: the page counts as loaded. */
+   open fun onContentReady() {
+      flagPageFullyLoaded()
    }
 
    override fun onResume() {
@@ -422,7 +432,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       if (::eventsAdapter.isInitialized) {
          eventsAdapter.setItems(items)
       }
-      flagPageFullyLoaded()
+      onContentReady()
       // Only the first result is recorded, so an empty refresh after a non-empty first load does
       // not count as empty.
       if (hasEvents == null) {
@@ -431,7 +441,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    override fun setLoading(loading: Boolean) {
-      eventsAdapter.setLoading(loading)
+      eventsAdapter.loading = loading
    }
 
    override fun setRefreshing(refreshing: Boolean) {
@@ -449,25 +459,25 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
             viewBinding.recyclerview.hide()
             val stateView = emptyStateView
             if (stateView != null) {
-               val state: NewEmptyStateView.State
+               val state: NewEmptyStateView.State2
                // With active filters, the filter bar stays visible so the user can change them.
                // Otherwise it is hidden, since filtering cannot help.
                if (presenter.hasActiveFilters()) {
-                  state = NewEmptyStateView.State.NoResultsState
+                  state = NewEmptyStateView.State2.NoResultsState
                } else {
                   viewBinding.eventFilters.hide()
                   if (presenter is PrivateInvitationsPresenter) {
                      state = when ((presenter as PrivateInvitationsPresenter).getShowId()) {
-                        102900000 -> NewEmptyStateView.State.PendingInvitationsState
+                        102900000 -> NewEmptyStateView.State2.PendingInvitationsState
 
-                        102900002 -> NewEmptyStateView.State.AcceptedInvitationsState
+                        102900002 -> NewEmptyStateView.State2.AcceptedInvitationsState
 
-                        102900004 -> NewEmptyStateView.State.DeclinedInvitationsState
+                        102900004 -> NewEmptyStateView.State2.DeclinedInvitationsState
 
-                        else -> NewEmptyStateView.State.EmptyNoInvitationsState
+                        else -> NewEmptyStateView.State2.EmptyNoInvitationsState
                      }
                   } else {
-                     state = NewEmptyStateView.State.EmptyEventsState
+                     state = NewEmptyStateView.State2.EmptyEventsState
                   }
                }
 
@@ -478,7 +488,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          } else {
             viewBinding.recyclerview.show()
             context?.let { currentContext ->
-               emptyStateView?.showState(NewEmptyStateView.State.LoadingState, currentContext)
+               emptyStateView?.showState(NewEmptyStateView.State2.LoadingState, currentContext)
             }
          }
       }
@@ -495,7 +505,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          // Existing items stay on screen otherwise.
          if (eventsAdapter.itemCount == 0) {
             context?.let { currentContext ->
-               emptyStateView?.showState(NewEmptyStateView.State.NoConnectionState, currentContext)
+               emptyStateView?.showState(NewEmptyStateView.State2.NoConnectionState, currentContext)
             }
 
             emptyStateView?.setRefreshListener {

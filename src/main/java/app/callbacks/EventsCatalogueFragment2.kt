@@ -51,18 +51,19 @@ class EventsCatalogueFragment2 : EventListFragment() {
      * The empty state is ignored; refreshPager() hides the indicator when there is at most one
      * page.
      */
-    override fun onEmptyState(empty: Boolean) = Unit
+    override fun showEmptyState(empty: Boolean) = Unit
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_global_guide_events
     }
 
 
-    override fun showItems(items: List<FeaturedItem>, isCachedData: Boolean) {
+    override fun onEventsLoaded(items: List<*>, isCachedData: Boolean) {
+        val items = items.filterIsInstance<FeaturedItem>()
         val fragment = parentFragment as? JalvoVoHomeFragment
         // Category 2 gets a FeaturedPagerAdapter with a title per item kind and also asks the
         // presenter to refresh; every other category gets an EventPagerAdapter.
-        pagerAdapter = if (eventType?.category == 2) {
+        pagerAdapter = if (getEventType()?.category == 2) {
             presenter?.refresh()
             FeaturedPagerAdapter({ featuredItem ->
                 if (featuredItem is JEvent) {
@@ -81,7 +82,7 @@ class EventsCatalogueFragment2 : EventListFragment() {
             })
         } else {
             fragment?.tickRefresh()
-            val title = if (eventType?.category == 8) {
+            val title = if (getEventType()?.category == 8) {
                 fragment?.getCityString("comingUpEventAndExhibitionTitleLabel")
             } else {
                 fragment?.getCityString("newEventAndExhibitionTitleLabel")
@@ -89,7 +90,7 @@ class EventsCatalogueFragment2 : EventListFragment() {
             // Without a context the adapter is null, so nothing is bound and refreshPager() hides
             // the indicator.
             context?.let {
-                EventPagerAdapter(it, fragment?.jalvoVoRepository, items, title) { position ->
+                EventPagerAdapter(it, fragment?.getGuideRepository(), items.filterIsInstance<JEvent>(), title) { position ->
                     val item = pagerAdapter?.items
                             ?.get(position)
                     openFeatured(item)
@@ -98,7 +99,7 @@ class EventsCatalogueFragment2 : EventListFragment() {
         }
         pagerAdapter?.replaceItems(items)
         eventsPager?.adapter = pagerAdapter
-        pageIndicator?.setViewPager(eventsPager)
+        eventsPager?.let { pageIndicator?.setViewPager(it) }
 
         refreshPager()
     }
@@ -131,7 +132,7 @@ class EventsCatalogueFragment2 : EventListFragment() {
      * The city is appended to the existing adapter. refreshPager() then counts the pages again, so
      * the indicator can appear once a second page exists.
      */
-    override fun onCityUpdated(city: JCity) {
+    override fun onCitySelected(city: JCity) {
         val fragment = parentFragment as? JalvoVoHomeFragment
         fragment?.tickRefresh()
         pagerAdapter?.addItem(city)
@@ -146,7 +147,7 @@ class EventsCatalogueFragment2 : EventListFragment() {
             if (fi is JEvent) {
                 startActivity(EventDetailsIntent(requireContext(), fi, EntryPoint.GLOBAL_GUIDE_BANNER))
             } else if (fi is JCity) {
-                val currentCity = (parentFragment as? JalvoVoHomeFragment)?.selectedCity
+                val currentCity = (parentFragment as? JalvoVoHomeFragment)?.getSelectedCity()
                 // The city is flagged nearMe only when it matches the city selected in the parent;
                 // this changes the passed object itself.
                 if (currentCity != null && currentCity.id == fi.id) {

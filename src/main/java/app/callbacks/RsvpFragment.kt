@@ -32,8 +32,6 @@ class RsvpFragment : BaseLifecycleFragment<RsvpView, RsvpNotePresenter>(), RsvpV
 
     private val viewModel: LabelsViewModel by viewModel<LabelsViewModel>()
 
-    private var presenter: RsvpNotePresenter? = null
-
     private var host: RsvpHost? = null
     private var rsvp: JRsvp? = null
 
@@ -72,11 +70,7 @@ class RsvpFragment : BaseLifecycleFragment<RsvpView, RsvpNotePresenter>(), RsvpV
         return createdPresenter
     }
 
-    override fun bindPresenter(p: RsvpNotePresenter) {
-        presenter = p
-    }
-
-    override fun createView(): RsvpView {
+    override fun getMvpView(): RsvpView {
         return this
     }
 

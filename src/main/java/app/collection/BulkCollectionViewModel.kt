@@ -11,7 +11,7 @@ import app.data.result.ApiResult
 import app.resource.AppDispatchers
 import app.resource.Resource
 
-class BulkCollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel(AppDispatchers.dispatcher()) {
+class BulkCollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<Resource<*>>(AppDispatchers.dispatcher()) {
     private var repository: CollectionApi = collectionRepository
 
     fun saveCollections(bulkCollectionUpdateItemsRequest: SaveCollectionsRequest) {

@@ -19,7 +19,7 @@ import app.resource.Resource
  * Results arrive on two channels. Loading and fetched collections go through emitter. Delete, edit
  * and subscribe outcomes are posted as true or false to their own LiveData.
  */
-class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel(AppDispatchers.dispatcher()) {
+class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<Resource<*>>(AppDispatchers.dispatcher()) {
     private var repository: CollectionApi = collectionRepository
     val deleteCollectionResult: MutableLiveData<Boolean> = MutableLiveData()
     val subscribeResult: MutableLiveData<Boolean> = MutableLiveData()

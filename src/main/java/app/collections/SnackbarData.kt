@@ -117,25 +117,25 @@ data class SnackbarData(
                     false
                 )
             }
-            val text = snackView.findViewById<TextView>(R.id.tvMessage)
+            val text = snackView.findViewById<TextView>(R.id.tvMessage)!!
             val actionText = snackView.findViewById<View>(R.id.tv_action_title) as? Button
-            val btnClose = snackView.findViewById<AppCompatImageView>(R.id.img_close)
+            val btnClose = snackView.findViewById<AppCompatImageView>(R.id.img_close)!!
             val divider = snackView.findViewById<View>(R.id.textView9) as View
             if(showSuccessIcon) {
-                snackView.findViewById<ImageView>(R.id.imgSuccess).setImageDrawable(
+                snackView.findViewById<ImageView>(R.id.imgSuccess)!!.setImageDrawable(
                     ContextCompat.getDrawable(
                         snackView.context,
                         R.drawable.snack_info_icon
                     )
                 )
             }
-            val container = snackView.findViewById<FrameLayout>(R.id.anim_container)
+            val container = snackView.findViewById<FrameLayout>(R.id.anim_container)!!
 
                 // A fresh layout is inflated for each build. Animations start on its views before
                 // they are attached.
                 frameAnimLayout?.let { frameAnimLayout ->
                     val inflate = LayoutInflater.from(context).inflate(frameAnimLayout.layoutRes, null)
-                    frameAnimLayout.frameAnims.forEach {
+                    frameAnimLayout.frameAnim.forEach {
                         val view = inflate.findViewById<View>(it.viewId)
                         view?.startAnimation(it.animation)
                     }

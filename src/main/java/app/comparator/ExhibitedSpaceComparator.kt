@@ -1,6 +1,6 @@
 package app.comparator
 
-import com.garlator.artbasel.model.java.JSpace
+import com.garlator.artbasel.model.java.ShowOwner
 import java.util.Comparator
 
 /**
@@ -8,7 +8,7 @@ import java.util.Comparator
  * show's opening date, then its edition year; a space without a show sorts first. So the last
  * space is the latest exhibition (JDetailed.lastExhibitedSpace).
  */
-class ExhibitedSpaceComparator : Comparator<JSpace?> {
-    override fun compare(lhs: JSpace?, rhs: JSpace?): Int =
+class ExhibitedSpaceComparator : Comparator<ShowOwner?> {
+    override fun compare(lhs: ShowOwner?, rhs: ShowOwner?): Int =
         compareValuesBy(lhs, rhs, { it?.show?.initialDate }, { it?.show?.editionYear })
 }

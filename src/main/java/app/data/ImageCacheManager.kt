@@ -84,14 +84,14 @@ class ImageCacheManager(context: Context) {
             setListener(ErrorLogger())
         }
 
-        ImageLoader.setInstance(builder.build())
+        ImageLoader.initialize(builder.build())
     }
 
     private fun evictCache() {
         try {
             diskCache?.evictAll()
         } catch (e: IOException) {
-            LogForest.d(e, "Error emptying image cache")
+            LogForest.warnThrowableWithMessage(e, "Error emptying image cache")
         }
     }
 
@@ -105,7 +105,7 @@ class ImageCacheManager(context: Context) {
                 size = diskCache!!.size()
             }
         } catch (e: IOException) {
-            LogForest.d(e, "Error reading disk cache size")
+            LogForest.warnThrowableWithMessage(e, "Error reading disk cache size")
         }
 
         return size

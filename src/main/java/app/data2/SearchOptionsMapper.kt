@@ -3,7 +3,7 @@ package app.data2
 import mapping.Mapper
 import com.garlator.artbasel.json.model.JSearch
 
-class SearchOptionsMapper : Mapper<Any, ArrayList<JSearch>> {
+class SearchOptionsMapper : Mapper<Any?, ArrayList<JSearch>> {
 
     fun toSearches(stringArray: List<JSearch>): ArrayList<JSearch> {
         val searches = ArrayList<JSearch>()

@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-private val authCacheModule: Module = module {
+private val sharedModuleInstance: Module = module {
     viewModel {
         ContentViewModel(
             get()
@@ -34,4 +34,4 @@ private val authCacheModule: Module = module {
     }
 }
 
-val sharedModule: Module = authCacheModule
+val sharedModule: Module = sharedModuleInstance

@@ -15,7 +15,7 @@ import app.tokenstore.TokenStoreProvider
 /**
  * Koin module for authentication dependencies.
  */
-private val authModule = module {
+private val authModulesInstance = module {
     viewModel { AuthViewModel(get()) }
     single<AuthRepository2> {
         AuthRepositoryImpl(
@@ -37,4 +37,4 @@ private val authModule = module {
 }
 
 /** Authentication module definitions. */
-val authModules = authModule
+val authModules = authModulesInstance

@@ -44,10 +44,8 @@ val listingModule: Module = module {
         UiRecommendationViewModel(get())
     }
 
-    // Bound only under the RecommendationRepository3 type, so asking for RecommendationRepository2
-    // directly finds no definition.
-    single<RecommendationRepository3> {
-        RecommendationRepository2(
+    single<RecommendationRepository2> {
+        RecommendationRepository3(
             get(),
             get(),
         )

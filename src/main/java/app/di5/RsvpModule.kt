@@ -2,7 +2,7 @@ package app.di5
 
 import android.app.Application
 import app.event.RsvpManager
-import app.event.RsvpProvider
+import app.event.RsvpRepository
 import com.garlator.artbasel.feature.event.service.RemoteRsvpService
 import retrofit2.Retrofit
 
@@ -15,12 +15,12 @@ open class RsvpModule(private val eventId: Long) {
         retrofit.create(RemoteRsvpService::class.java)
 
     /**
-     * open so a subclass can supply another RsvpProvider.
+     * open so a subclass can supply another RsvpRepository.
      */
     open fun provideRsvpRepository(
         application: Application,
         remoteRsvpService: RemoteRsvpService
-    ): RsvpProvider = RsvpManager(
+    ): RsvpRepository = RsvpManager(
             application,
             remoteRsvpService, eventId
     )

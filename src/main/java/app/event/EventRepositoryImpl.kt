@@ -10,6 +10,8 @@ import app.log.LogForest
 import app.widgets.AuthHelper
 import com.garlator.artbasel.feature.event.model.MarkAsReadRequest
 import com.garlator.artbasel.feature.event.service.RemoteEventService
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.model.JOnlineShow
 import com.garlator.artbasel.model.mapper.EventMapper
 import com.garlator.artbasel.model.mapper.EventsResponseMapper
 import javax.inject.Inject
@@ -37,7 +39,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * lookup.
      */
     constructor(context: Context, cmsNumber: Long, openingTime: Long) : this(context) {
-        eventId = cmsNumber
+        cmsNumber
         this.openingTime = openingTime
     }
 
@@ -47,34 +49,34 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      */
     init {
         EventComponents.builder()
-            .networkModule(
+            .setServiceModule(
                 NetworkBuilder(context)
                     .withRetry()
                     .withLogging()
                     .build().buildClient()
             )
-            .eventServiceModule(EventServiceModule())
+            .setEventModule(EventServiceModule())
             .build()
-            .inject(this)
+            .injectEventViewImpl(this)
 
 
         // we will keep userKey in a  variable
-        userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
+        responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
 
     }
 
-    override fun getItem(): Observable<EventEntity> {
+    override fun getItem(): Observable<JEvent> {
         // A missing id is only logged; the request is still sent with id 0.
         if (eventId == 0L) {
-            LogForest.log(EventRepositoryImpl::class.java.simpleName,
-                "No event eventId provided! " + "(EventRepositoryImpl#getItem())")
+            LogForest.warn(EventRepositoryImpl::class.java.simpleName +
+                ": No event eventId provided! " + "(EventRepositoryImpl#getItem())")
         }
         return (if (openingTime > 0) {
             remoteEventService
                 .getEventByIdWithOpeningTime(eventId, openingTime, userKey)
         } else {
             remoteEventService.getEventById(eventId, userKey)
-        }).subscribeOnBackground().map(eventMapper)
+        }).subscribeOnBackground().map { eventMapper.apply(it) }
     }
 
     /**
@@ -94,7 +96,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
                 null,
                 eventType,
                 userKey,
-            )).o(responseMapper)
+            )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -102,7 +104,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
         return Single.fromObservable(remoteEventService.getEventsForLastArtworkInOVRCached(
             artistId, type,
             dateRange, eventId, isMySchedRequested, userKey
-        )).o(responseMapper)
+        )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -114,7 +116,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
         isStatusCacheUpdated: Boolean
     ): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService.getLastArtworkEventsForOVR(artistId, type, dateRange, eventOVRId, isStatusCacheUpdated, userKey))
-            .o(responseMapper)
+            .map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -122,8 +124,8 @@ class EventRepositoryImpl(context: Context) : EventRepository {
      * The service result is returned as-is, without the responseMapper step the other event lists
      * use.
      */
-    override fun getOnlineShows(dateRange: String?): Single<EventsResponse> {
-        return Single.fromObservable(remoteEventService.getOnlineShowsView(dateRange, userKey).subscribeOnBackground())
+    override fun getOnlineShows(dateRange: String?): Single<JOnlineShow> {
+        return Single.fromObservable(remoteEventService.getOnlineShowsView(dateRange.orEmpty(), userKey).subscribeOnBackground())
     }
 
     override fun getEventsByDateRange(
@@ -135,18 +137,18 @@ class EventRepositoryImpl(context: Context) : EventRepository {
         // isMySchedRequested, in that order.
         return Single.fromObservable(remoteEventService
             .getEventsCached(
-                offset = 0,
-                limit = 25,
-                privateEvents = null,
-                include = null,
-                featured = null,
-                eventId = null,
-                startDate = dateRange,
-                endDate = dataCompletePropertyKey,
-                isMySchedRequested = dataCompletePropertyValue,
-                eventType = null,
-                userKey = userKey
-            )).o(responseMapper)
+                0,
+                25,
+                null,
+                null,
+                null,
+                null,
+                dateRange,
+                dataCompletePropertyKey,
+                dataCompletePropertyValue,
+                null,
+                userKey
+            )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -170,7 +172,7 @@ class EventRepositoryImpl(context: Context) : EventRepository {
                 null,
                 eventType,
                 userKey
-            )).o(responseMapper)
+            )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -190,36 +192,36 @@ class EventRepositoryImpl(context: Context) : EventRepository {
     override fun searchCachedEvents(query: String?): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService
             .getEventsCached(
-                offset = 0,
-                limit = 4,
-                privateEvents = true,
-                include = null,
-                featured = null,
-                eventId = null,
-                startDate = null,
-                endDate = null,
-                isMySchedRequested = query,
-                eventType = null,
+                0,
+                4,
+                true,
+                null,
+                null,
+                null,
+                null,
+                null,
+                query,
+                null,
                 userKey
-            )).o(responseMapper)
+            )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
     override fun searchEvents(query: String?): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService
             .getEvents(
-                offset = 0,
-                limit = 4,
-                privateEvents = true,
-                include = null,
-                featured = null,
-                eventId = null,
-                startDate = null,
-                endDate = null,
-                isMySchedRequested = query,
-                eventType = null,
+                0,
+                4,
+                true,
+                null,
+                null,
+                null,
+                null,
+                null,
+                query,
+                null,
                 userKey
-            )).o(responseMapper)
+            )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 

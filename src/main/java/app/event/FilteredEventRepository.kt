@@ -10,7 +10,7 @@ import io.reactivex.Single
 /**
  * fetch events from provided request data.
  */
-class FilteredEventRepository(private val service: RemoteEventService) : ImageUrlHelper {
+class FilteredEventRepository(private val service: RemoteEventService) : EventDataSource {
 
     /**
      * Unlike EventRepositoryImpl, every method below reads the user key again on each call, so it
@@ -46,9 +46,9 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             eventFilters?.cityId,
             eventFilters?.isVirtualEvent,
             isCached,
-            userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
+            locale = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.map(responseMapper)
+        return response.map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -82,9 +82,9 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             filters?.cityId,
             filters?.isVirtualEvent,
             false,
-            userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
+            locale = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.map(responseMapper)
+        return response.map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -121,9 +121,9 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             filters?.isVirtualEvent,
             fetchCachedEvents,
             false,
-            userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
+            locale = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.map(responseMapper)
+        return response.map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
@@ -159,9 +159,9 @@ class FilteredEventRepository(private val service: RemoteEventService) : ImageUr
             filters?.cityId,
             filters?.isVirtualEvent,
             pagination,
-            userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
+            locale = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
-        return response.map(responseMapper)
+        return response.map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 

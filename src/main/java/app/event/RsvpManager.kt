@@ -19,7 +19,7 @@ import app.di.koin.c_2
 /**
  * Every request below uses the rsvpId given at construction.
  */
-class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: RemoteRsvpService, private var rsvpId: Long) : ContextWrapper(appContext),RecyclerAdapterBase,
+class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: RemoteRsvpService, private var rsvpId: Long) : ContextWrapper(appContext),RsvpRepository,
     c_2 {
 
     /**
@@ -103,9 +103,9 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
                 this@RsvpManager.appContext?.let {
                     // The end date must arrive as "yyyy-MM-dd HH:mm" and is shown in the locale's
                     // short date pattern.
-                    val date = DateUtils2.instance.convertDateFormat(it,rsvpEndDate,
+                    val date = DateUtils2.convertDateFormat(it,rsvpEndDate,
                         "yyyy-MM-dd HH:mm",
-                        DateUtils2.instance.getShortDatePattern(this@RsvpManager.appContext))
+                        DateUtils2.getShortDatePattern(this@RsvpManager.appContext))
                     msgBuilder.append(service.labelsRepository.getLabel("eventRSVPByLabel") + " "+date)
                 }}
                 msgBuilder.append(".")

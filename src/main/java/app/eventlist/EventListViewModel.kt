@@ -10,7 +10,7 @@ import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 import kotlinx.coroutines.launch
 
 class EventListViewModel(private val eventRepository: EventRepository2) :
-    ListViewWithoutCacheModel() {
+    ListViewWithoutCacheModel<Any>() {
 
     private var exhibitionsOnly = false
     private var includeEventsAndExhibitions = false

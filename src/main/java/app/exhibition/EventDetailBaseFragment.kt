@@ -42,10 +42,10 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
     }
 
     /**
-     * The disposable is passed as a factory and kept in the bag until clearDisposables runs.
+     * The disposable is passed as a factory; its result is kept in the bag until clearDisposables runs.
      */
     open fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 
     override fun createPresenter(): EventDetailsPresenter {
@@ -67,7 +67,7 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
         return presenter
     }
 
-    override fun getFragment(): EventDetailBaseFragment = this
+    override fun getMvpView(): EventDetailBaseFragment = this
     override fun onDestroy() {
         presenter!!.onStart()
         // This ends every subscription added through addDisposable before the fragment is

@@ -113,7 +113,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
     }
 
     fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 
     override fun createPresenter(): DisposableViewModel = ExhibitionArtworksPresenter()

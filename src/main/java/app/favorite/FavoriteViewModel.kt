@@ -12,7 +12,7 @@ import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
-class FavoriteViewModel(private val mFavRepository: ArtworkDetailsSource) : BaseViewModel(AppDispatchers.get()) {
+class FavoriteViewModel(private val mFavRepository: ArtworkDetailsSource) : BaseViewModel<Resource<*>>(AppDispatchers.get()) {
 
     /**
      * The custom getter reads the field on each call, so declaring it above the field is safe.

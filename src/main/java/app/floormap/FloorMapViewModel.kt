@@ -9,7 +9,7 @@ import floormap.data.FloorMapRepository2
 
 class FloorMapViewModel(
     private var floorMapRepository: FloorMapRepository2
-) : BaseViewModel(AppDispatchers.get()) {
+) : BaseViewModel<Any>(AppDispatchers.get()) {
 
     /**
      * Observable stream which emits the floor map if the requested artwork

@@ -17,9 +17,9 @@ import app.labels2.LabelsViewModel
 import app.main.DrawerPosition
 import app.resource.Resource
 import app.resource.ResourceStatus
-import app.util.conceal
+import app.ext.hide
 import app.ext.contextOf
-import app.util.reveal
+import app.ext.show
 import app.vip2.VipCardEvent
 import app.vip2.VipCardMenuPresenter
 import app.widgets.AccountHelper
@@ -38,7 +38,7 @@ import vipcard.ui.VipCardCache
 /**
  * Fragment for the main navigation drawer.
  */
-class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEventsCallback {
+class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardMenuCallback {
     private val vouchersViewModel: VoucherViewModel by viewModel()
     private val loyaltyViewModel: InvitationViewModel by viewModel()
 
@@ -177,13 +177,13 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEve
         // Views are added in DrawerPosition.values() order, so a position's ordinal is its index
         // in menuItemViews; selectPosition and selectMenuItem rely on this.
         DrawerPosition.values().forEachIndexed { index, item ->
-            val driverItem = view.findViewById<View>(item.viewId)
+            val driverItem = view.findViewById<View>(item.viewId)!!
             menuItemViews.add(index, driverItem)
             driverItem.setOnClickListener(MenuItemClickListener(item))
         }
-        mBinding.drawerLogo.setOnClickListener(MenuItemClickListener(DrawerPosition.POSITION_HOME))
-        mBinding.drawerLogo.contentDescription = AccessibilityStrings.getLabelWithHint("appLogoVoiceOverLabel")
-        mBinding.drawerPartnerLogo.contentDescription =
+        mBinding.artbaselLogo.setOnClickListener(MenuItemClickListener(DrawerPosition.POSITION_HOME))
+        mBinding.artbaselLogo.contentDescription = AccessibilityStrings.getLabelWithHint("appLogoVoiceOverLabel")
+        mBinding.drawerUbs.contentDescription =
             AccessibilityStrings.getLabelWithHint("ubsPartnerLogoVoiceOverLabel")
         loadVouchersIfLoggedIn()
         // Labels are applied right away from the repository and again once loading succeeds; other
@@ -216,21 +216,21 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEve
         // The item reads as settings when logged in and as contact when logged out; it is
         // refreshed on every resume and label reload.
         if (loggedIn) {
-            mBinding.drawerAbout.text = localizationViewModel.labelsRepository.getLabel("menuAboutSettingLabel")
+            mBinding.drawerSettings.text = localizationViewModel.labelsRepository.getLabel("menuAboutSettingLabel")
         } else {
-            mBinding.drawerAbout.text = localizationViewModel.labelsRepository.getLabel("menuAboutContactLabel")
+            mBinding.drawerSettings.text = localizationViewModel.labelsRepository.getLabel("menuAboutContactLabel")
         }
-        mBinding.drawerAbout.contentDescription = buildAccessibleTitle(mBinding.drawerAbout.text.toString())
+        mBinding.drawerSettings.contentDescription = buildAccessibleTitle(mBinding.drawerSettings.text.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStatusEvent(vipCardEvent: VipCardEvent) {
         // A missing response counts as no new card and no VIP access.
-        VipCardCache.setHasNewVipCard(vipCardEvent.vipStatusResponse?.hasNewVipCard ?: false)
+        VipCardCache.setPersistFlag(vipCardEvent.vipStatusResponse?.hasNewVipCard ?: false)
         // Access is granted by either a VIP card or an invitation.
         val hasVipAccess = vipCardEvent.vipStatusResponse?.hasVipCard == true ||
                 vipCardEvent.vipStatusResponse?.hasInvitation == true
-        VipCardCache.setHasVipAccess(hasVipAccess)
+        VipCardCache.setVipFlag(hasVipAccess)
         vipCardMenuUpdater.updateButton(mBinding.drawerVipCardTop)
     }
 
@@ -268,8 +268,8 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEve
         vouchersViewModel.refresh()
     }
 
-    private val resourceObserver = Observer { result: Resource<List<*>> ->
-        updateVoucherLabel(result)
+    private val resourceObserver = Observer { result: Resource<*> ->
+        @Suppress("UNCHECKED_CAST") updateVoucherLabel(result as Resource<List<*>>)
     }
 
     /**
@@ -298,7 +298,7 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEve
         badgeViewModel = ViewModelProvider(this).get(EventsNotificationsCountViewModel::class.java)
         (activity?.application as ArtBaselApplication).appComponent?.injectCityView(badgeViewModel)
         badgeViewModel?.countLiveData?.observe(this, Observer {
-            mBinding.drawerNotificationBadge.setBadgeCount(it)
+            mBinding.myEventsBadge.setBadgeCount(it)
         })
     }
 
@@ -311,7 +311,7 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEve
         // shown.
         override fun onError() {
             setLoggedInState(false)
-            mBinding.drawerNotificationBadge.setBadgeCount(0)
+            mBinding.myEventsBadge.setBadgeCount(0)
             badgeViewModel?.countLiveData?.removeObservers(this@NavigationDrawerFragment)
             vipCardMenuUpdater.updateButton(mBinding.drawerVipCardTop)
         }
@@ -343,23 +343,23 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardEve
         val paris = labels.getLabel("parisLabel")
         // An empty Paris label hides that item entirely.
         if (paris.isEmpty()) {
-            mBinding.drawerParis.conceal()
+            mBinding.drawerParis.hide()
         } else {
-            mBinding.drawerParis.reveal()
+            mBinding.drawerParis.show()
             mBinding.drawerParis.text = paris
             mBinding.drawerParis.contentDescription = buildAccessibleTitle(mBinding.drawerParis.text.toString())
         }
-        mBinding.drawerGlobal.text = labels.getLabel("globalLabel")
-        mBinding.drawerGlobal.contentDescription = buildAccessibleTitle(mBinding.drawerGlobal.text.toString())
+        mBinding.drawerGlobalGuide.text = labels.getLabel("globalLabel")
+        mBinding.drawerGlobalGuide.contentDescription = buildAccessibleTitle(mBinding.drawerGlobalGuide.text.toString())
         mBinding.drawerVipCardTop.text = labels.getLabel("vipCardLabel")
         mBinding.drawerVipCardTop.contentDescription = buildAccessibleTitle(mBinding.drawerVipCardTop.text.toString())
-        mBinding.drawerOnlineViewingRoom.text = labels.getLabel("onlineVIewingRoomLabel")
-        mBinding.drawerOnlineViewingRoom.contentDescription =
-            buildAccessibleTitle(mBinding.drawerOnlineViewingRoom.text.toString())
+        mBinding.drawerViewingRooms.text = labels.getLabel("onlineVIewingRoomLabel")
+        mBinding.drawerViewingRooms.contentDescription =
+            buildAccessibleTitle(mBinding.drawerViewingRooms.text.toString())
         mBinding.drawerStories.text = labels.getLabel("storiesLabel")
         mBinding.drawerStories.contentDescription = buildAccessibleTitle(mBinding.drawerStories.text.toString())
-        mBinding.drawerEvents.text = labels.getLabel("eventsLabel")
-        mBinding.drawerEvents.contentDescription = buildAccessibleTitle(mBinding.drawerEvents.text.toString())
+        mBinding.drawerEventsAndExhibitions.text = labels.getLabel("eventsLabel")
+        mBinding.drawerEventsAndExhibitions.contentDescription = buildAccessibleTitle(mBinding.drawerEventsAndExhibitions.text.toString())
 
         mBinding.drawerSignIn.text = labels.getLabel("signInLabel")
         mBinding.drawerSignIn.contentDescription = buildAccessibleTitle(mBinding.drawerSignIn.text.toString())

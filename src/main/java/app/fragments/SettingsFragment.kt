@@ -10,8 +10,8 @@ import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.mch.artbasel.R
-import app.scope.a_2
-import app.di.viewmodel.a
+import app.scope.ViewModelStoreHolder
+import app.di.viewmodel.getViewModel
 import java.text.DecimalFormat
 import java.text.Format
 
@@ -19,7 +19,7 @@ class SettingsFragment : BaseFragment() {
 
     // View model resolved lazily with this fragment as its store and saved-state owner
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a(null, null, { a_2.a(this, this) }, LabelsViewModel::class, null)
+        getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
     }
     private var offlineAllowanceMb: Int = 0
     private lateinit var binding: SettingsBinding
@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment() {
         viewModel.liveData.observe(viewLifecycleOwner) {
             binding.titleText.text = viewModel.labelsRepository.getLabel("offlineAvailabilityLabel")
             binding.summaryText.text = viewModel.labelsRepository.getLabel("contentAvailableLabel")
-            binding.switchWidget.isChecked = viewModel.userService.isOfflineEnabled()
+            binding.switchWidget.isChecked = viewModel.userService.contentAvailableOffline
             // Called directly because setting isChecked to its current value does not fire the
             // change listener.
             setOfflineEnabled(binding.switchWidget.isChecked)
@@ -53,17 +53,17 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun setOfflineEnabled(enabled: Boolean) {
-        viewModel.userService.setOfflineEnabled(enabled)
+        viewModel.userService.contentAvailableOffline = enabled
         if (enabled) {
             // Enabling loads the saved allowance back into the bar.
-            binding.seekBar.progress = viewModel.userService.getOfflineAllowanceMb()
+            binding.seekBar.progress = viewModel.userService.contentAvailableOfflineKilobytes
             binding.seekBar.isEnabled = true
         } else {
             binding.seekBar.progress = 0
             binding.seekBar.isEnabled = false
             // Must come after progress is set to 0. Otherwise the seek listener's stored 0 would
             // be the last write. Re-enabling then starts from 500 MB, not the last chosen value.
-            viewModel.userService.setOfflineAllowanceMb(500)
+            viewModel.userService.contentAvailableOfflineKilobytes = 500
         }
     }
 
@@ -76,7 +76,7 @@ class SettingsFragment : BaseFragment() {
                 binding.seekValueText.text = "$progress MB"
                 // Every progress change is persisted, including programmatic ones from
                 // setOfflineEnabled, because fromUser is not checked.
-                viewModel.userService.setOfflineAllowanceMb(progress)
+                viewModel.userService.contentAvailableOfflineKilobytes = progress
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -92,7 +92,7 @@ class SettingsFragment : BaseFragment() {
         // Divides by 1024 * 1024, so 3,145,728 becomes 3. Without an application instance, 0 is
         // shown.
         val cacheSize = formatter.format(
-            ArtBaselApplication.instance?.let { (it.cacheSize / (1024 * 1024)).toDouble() } ?: 0
+            ArtBaselApplication.instance?.let { it.diskCacheSize() / (1024 * 1024) } ?: 0
         )
         binding.cacheConsumptionText.text = cacheSize + " " +
                 viewModel.labelsRepository.getLabel("currentlyUsedLabel")

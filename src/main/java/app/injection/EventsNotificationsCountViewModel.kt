@@ -14,7 +14,7 @@ import javax.inject.Inject
 class EventsNotificationsCountViewModel(application: Application) : AndroidViewModel(application) {
 
     val countLiveData = MutableLiveData<Int>()
-    val entityIdsLiveData = MutableLiveData<List<Long>>()
+    val entityIdsLiveData = MutableLiveData<List<String>>()
 
     @Inject lateinit var notificationsRepository: NotificationController
     @Inject lateinit var localUserService: UserSession
@@ -34,7 +34,7 @@ class EventsNotificationsCountViewModel(application: Application) : AndroidViewM
     }
 
     fun start() {
-        if (localUserService.isLoggedIn) {
+        if (localUserService.isLoggedIn()) {
             // Reused across calls, so each onStart keeps a single settings subscription instead of
             // adding another.
             countDisposable = countDisposable ?: notificationsRepository.settings.subscribe {

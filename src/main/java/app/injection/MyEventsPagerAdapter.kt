@@ -27,7 +27,7 @@ internal class MyEventsPagerAdapter(
 ) : FragmentPagerAdapter(fm), KoinComponent {
 
     private val localizer: LabelsViewModel by inject()
-    private val typeface: Typeface? = TypefaceCache.instance.getRegularTypeface(res)
+    private val typeface: Typeface? = TypefaceCache.getRegularTypeface(res)
     /**
      * Order is fixed: index 0 is the browse list (category 4) and index 1 the invitations page
      * (category 5). getPageTitle and refreshInvitations both depend on this order.
@@ -42,9 +42,9 @@ internal class MyEventsPagerAdapter(
      */
     fun refreshInvitations() {
         if (fragments[1] is PrivateInvitationMainPage) {
-            (fragments[1] as PrivateInvitationMainPage).refreshPrivateInvitations()
+            (fragments[1] as PrivateInvitationMainPage).refreshEvents()
         } else {
-            (fragments[1] as PrivateInvitationFragment).refreshPrivateInvitations()
+            (fragments[1] as PrivateInvitationFragment).refreshEvents()
         }
         notifyDataSetChanged()
     }

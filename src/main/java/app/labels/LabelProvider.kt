@@ -41,6 +41,8 @@ interface LabelProvider {
 
     fun getLabelForKey(fieldName: String): String = translateField(fieldName)
 
+    fun getValueFor(fieldName: String): String = translateField(fieldName)
+
     fun loadLabel(fieldName: String): String = translateField(fieldName)
 
     fun loadLabel(labelsEnum: LabelScreen, fieldName: String): String = translate(labelsEnum, fieldName)

@@ -11,13 +11,13 @@ import java.util.Locale
 class LabelsRepository2(
     private val labelsDataStore: LabelsRepository
 ): LabelProvider {
-    private val userLazy = KoinJavaComponent.inject(UserSession::class.java)
+    private val userLazy = KoinJavaComponent.inject<UserSession>(UserSession::class.java)
 
     private val getUser: UserSession
         get() = userLazy.value
 
     private fun getLanguage(): String {
-        var language = getUser.selectedLanguage
+        var language = getUser.dropdownSelectedLanguage
 
         if (language.isEmpty()) {
             // An empty selection falls back to the device language named in English, e.g.

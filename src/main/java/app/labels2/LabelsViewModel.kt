@@ -61,4 +61,8 @@ class LabelsViewModel(val labelsRepository: LabelProvider) : BaseViewModel<Resou
 
     @JvmName("labelsRepositoryOf")
     fun getLabelsRepository(): LabelProvider = labelsRepository
+
+    /** The same repository under the name some screens read it by. */
+    val labels: LabelProvider
+        get() = labelsRepository
 }

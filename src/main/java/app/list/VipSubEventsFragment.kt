@@ -98,7 +98,7 @@ class VipSubEventsFragment : BaseFragment() {
         // The camera gets only the tapped card plus every cached device. If the device list or its
         // devices are null, nothing is started.
         val vipCardList = vipCard.let {
-            VipCardCache.instance.deviceList?.devices?.let { it1 ->
+            VipCardCache.getDeviceList()?.devices?.let { it1 ->
                 VipCardList(arrayListOf(it), it1)
             }
         }
@@ -124,7 +124,7 @@ class VipSubEventsFragment : BaseFragment() {
     }
 
     private fun updateSubEventCards() {
-        val mEventCards = VipCardCache.instance.vipCard
+        val mEventCards = VipCardCache.getVipCard()
         // Loading UI is cleared whether or not cards exist.
         binding.subEventProgressView.hide()
         binding.rippleLoader.stopLoading()
@@ -160,7 +160,7 @@ class VipSubEventsFragment : BaseFragment() {
             binding.subEventFullCard.setOnClickListener {
                 // Re-reads the cache at tap time, so it opens whichever card is first then, not
                 // the one shown at bind.
-                val vipCard = VipCardCache.instance.vipCard
+                val vipCard = VipCardCache.getVipCard()
                 vipCard?.cards?.firstOrNull()?.let { openVipCamera(it) }
             }
         } else {
@@ -171,12 +171,12 @@ class VipSubEventsFragment : BaseFragment() {
     }
 
     private fun updateEventHeader() {
-        val cache =VipCardCache.instance
-        val selectedInvitation = cache.invitationItem
-        val vipAccess = cache.access
+        val cache = VipCardCache
+        val selectedInvitation = cache.getInvitationItem()
+        val vipAccess = cache.getAccess()
         var title = ""
         var benefitData: VipBenefitsList? = null
-        val currentBenefits: List<VipBenefitsList> = cache.benefits ?: ArrayList()
+        val currentBenefits: List<VipBenefitsList> = cache.getBenefits() ?: ArrayList()
 
         binding.subEventTitle.show()
         // Press-package invitations show the benefits button without its leading icon.

@@ -1,15 +1,15 @@
 package app.location
 
-import app.events.EventRelay
-import streams.EventStream
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class LocationUpdateRelay {
-    private val relay: EventRelay<LocationUpdateEvent> = EventRelay.create()
+    private val relay: PublishSubject<LocationUpdateEvent> = PublishSubject.create()
 
     /**
      * Callers get the stream type only, so they can subscribe but not post.
      */
-    fun getLocationUpdates(): EventStream<LocationUpdateEvent> {
+    fun getLocationUpdates(): Observable<LocationUpdateEvent> {
         return relay
     }
 

@@ -9,7 +9,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class LocationPresenter : DisposableViewModel<LocationView>() {
+class LocationPresenter : DisposableViewModel() {
+
+    /** The attached view, or null while none is attached. */
+    private val view: LocationView?
+        get() = model as? LocationView
 
     private object PermissionFilter : (Permission) -> Boolean {
         override fun invoke(permission: Permission): Boolean {

@@ -96,7 +96,7 @@ class MainScreenPresenter(position: DrawerPosition?,
 
 	fun navigateTo(position: DrawerPosition) {
 		if (position === DrawerPosition.POSITION_MY_EVENTS && !mLocalUserService.isLoggedIn() && !appDataRepository.hasSkippedSignIn()) {
-			AppStateStore.reset()
+			AppStateStore.enableInterception()
 			// Guests who have not skipped sign-in are sent to onboarding with 1, where onBind uses
 			// 0.
 			model!!.openOnboarding(1)

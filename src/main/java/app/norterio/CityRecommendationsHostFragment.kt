@@ -63,7 +63,7 @@ open class CityRecommendationsHostFragment : BasePageFragment<LocationDetailCont
         return CityRecommendationsPresenter()
     }
 
-    override fun getFragment(): CityRecommendationsHostFragment {
+    override fun getMvpView(): CityRecommendationsHostFragment {
         return this
     }
 

@@ -1,5 +1,6 @@
 package app.notification;
 
+import com.garlator.artbasel.feature.myevents.model.UnreadNotifications;
 import com.garlator.artbasel.feature.myevents.service.RemoteNotificationService;
 
 import io.reactivex.Observable;
@@ -15,7 +16,7 @@ public interface NotificationController {
 
     int getCount();
 
-    Observable getSettings();
+    Observable<Integer> getSettings();
 
-    Single createListener(RemoteNotificationService.EntityType type);
+    Single<UnreadNotifications> createListener(RemoteNotificationService.EntityType type);
 }

@@ -44,7 +44,7 @@ import localization.AccessibilityStrings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import ta.EndlessScrollListener2
+import scroll.EndlessScrollListener2
 
 class NotificationCenterFragment : BaseFragment() {
     private val userViewModel: LabelsViewModel by viewModel()

@@ -30,7 +30,7 @@ class NotificationDateFormatter(private val mLabelsVM: LabelsViewModel) {
     fun formatPushDate(context: Context, enumNotificationTitle: TitleCategory, strPushDate: String): String {
         // The date is parsed as UTC, and Calendar.getInstance() then reads it in the device's
         // default zone.
-        val date: Date = DateUtils2.parseIsoDate(context, strPushDate, "UTC")
+        val date: Date = DateUtils2.parseIsoDate(context, strPushDate, "UTC")!!
         val c = Calendar.getInstance()
         c.time = date
         val currentLanguage = DateUtils2.getLocale(context)

@@ -10,7 +10,7 @@ import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 import kotlinx.coroutines.launch
 import network.notifications.NotificationCenterRepository
 
-class NotificationViewModel(private val notificationCenterRepository: NotificationCenterRepository) : ListViewWithoutCacheModel() {
+class NotificationViewModel(private val notificationCenterRepository: NotificationCenterRepository) : ListViewWithoutCacheModel<JsonNotificationListResponse>() {
     private val listLiveData = MutableLiveData<ArrayList<JsonNotificationListResponse>>()
     private val unreadStatus = MutableLiveData<Boolean>()
     private val  markReadResult = MutableLiveData<Int>()
@@ -20,7 +20,7 @@ class NotificationViewModel(private val notificationCenterRepository: Notificati
      * Any result other than Success posts false, so observers see one failure value.
      */
     private fun sendDeleteRequest(eventIds: ArrayList<String>, otherIds: ArrayList<String>) {
-        getScope().launch {
+        scope.launch {
             // The request goes to the repository as its toString() form, not as the object.
             val request = DeleteNotificationRequest(eventIds, otherIds).toString()
             when (val response = notificationCenterRepository.deleteNotifications(request)) {
@@ -39,7 +39,7 @@ class NotificationViewModel(private val notificationCenterRepository: Notificati
      * A failed status call posts false, the same value as "no unread notifications".
      */
     fun refreshUnreadStatus() {
-        getScope().launch {
+        scope.launch {
             when (val response = notificationCenterRepository.getNotificationStatus()) {
                 is ApiResult.Success -> unreadStatus.postValue(response.value.unread)
                 is ApiResult.Error -> unreadStatus.postValue(false)
@@ -75,7 +75,7 @@ class NotificationViewModel(private val notificationCenterRepository: Notificati
      * -1. A successValue of -1 would look like a failure.
      */
     fun markNotificationsRead(entityType: String, entityIds: List<String>, successValue: Int) {
-        getScope().launch {
+        scope.launch {
             val response = JsonNotificationMarkReadResponse(entityType, entityIds)
             when (notificationCenterRepository.markNotificationRead(response)) {
                 is ApiResult.Success -> markReadResult.postValue(successValue)
@@ -87,8 +87,8 @@ class NotificationViewModel(private val notificationCenterRepository: Notificati
 
     fun getMarkReadResult() = markReadResult
 
-    override suspend fun provideResource(params: ListViewModel.Params): Any? {
-        // Pages are fixed at 100 items from getOffset(); params is not used.
-        return notificationCenterRepository.getNotificationList(100, getOffset())
+    override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
+        // Pages are fixed at 100 items from offset; params is not used.
+        return notificationCenterRepository.getNotificationList(100, offset)
     }
 }

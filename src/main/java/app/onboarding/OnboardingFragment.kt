@@ -65,7 +65,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
         biometricHelper = BiometricPromptHelper()
         // A successful prompt opens SmartLockActivity to fetch stored credentials automatically. A
         // failure does nothing.
-        biometricHelper.setCallback(object : BiometricPromptHelper.BiometricCallback {
+        biometricHelper.setCallback(object : BiometricPromptHelper.BiometricResultCallback {
                 override fun onSuccess() {
                     val intent = Intent(requireContext(), SmartLockActivity::class.java)
                     intent.putExtra("SMART_LOCK_TYPE", "TYPE_GET_CREDENTIAL")

@@ -32,7 +32,8 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
     private var loadMoreObserver: DisposableSingleObserver? = null
     private var initialObserver: DisposableSingleObserver? = null
     private var filter: ListFilter? = null
-    private var items: MutableList<Any>? = null
+    var items: MutableList<Any>? = null
+        private set
     private var hasMore = false
 
     private fun createInitialObserver() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class RecommendationViewModel(
     private val recommendationRepository: RecommendationRepository
-): BaseViewModel(AppDispatchers.create()) {
+): BaseViewModel<Resource<*>>(AppDispatchers.create()) {
 
     /**
      * Loads the recommendations for a place and emits the result.

@@ -60,7 +60,7 @@ class RecommendationRepository3
         presentedTrue: Boolean,
         filteredParams: QueryParams
     ): ApiResult<*> {
-        val presented = localUserService.isRecommender()
+        val presented = localUserService.isRecommender
 
         // "My recommendations" are used only when the caller asks for them and the user is a
         // recommender; they are sorted newest first. Both branches mutate the caller's QueryParams
@@ -115,7 +115,7 @@ class RecommendationRepository3
     ): ApiResult<*> {
         // This value reaches loadWithProfile as isPrivate, so being a recommender is what lets the
         // user's own entry be prepended.
-        val isNotVisible = localUserService.isRecommender()
+        val isNotVisible = localUserService.isRecommender
 
         // The access check runs after reading the recommender flag but before any network call.
         if (!localUserService.hasRecommendationsAccess()) {

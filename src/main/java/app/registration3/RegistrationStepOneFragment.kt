@@ -124,7 +124,7 @@ class RegistrationStepOneFragment : BaseFragment(), TextView.OnEditorActionListe
         activity?.title = actionBarTitle
 
         val actionBarDescription =
-            AccessibilityStrings.instance.getLabel("loginStepOneVoiceOverTitle")
+            AccessibilityStrings.getLabel("loginStepOneVoiceOverTitle")
         // The toolbar's accessibility text and focus apply only under RegisterActivity. Elsewhere
         // only the title is set.
         if (activity is RegisterActivity) {

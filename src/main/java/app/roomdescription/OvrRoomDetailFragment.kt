@@ -391,7 +391,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
     private fun tintMenuIcon(menuItem: MenuItem) {
         // Skipped while detached. The colour comes from the host activity.
         context?.let {
-            val tintColor = menuCallbacks.getIconColor()
+            val tintColor = menuCallbacks.getToolbarTitleColor()
             menuItem.icon = menuItem.icon?.tintDrawable(tintColor)
         }
     }

@@ -20,9 +20,9 @@ import app.ext.show
 import app.fragments.BaseFragment
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
-import app.pinmenu.PinDialogCallback
-import app.pinmenu.PinMenuActionListener
-import app.pinmenu.PinMenuDialog
+import pinmenu.PinDialogCallback
+import pinmenu.PinMenuActionListener
+import pinmenu.PinMenuDialog
 import app.showroom2.FilterCallback
 import app.showroom2.ShowroomFiltersView
 import app.widgets.AccountHelper

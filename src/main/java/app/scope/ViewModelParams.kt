@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.savedstate.SavedStateRegistryOwner
-import qualifier.ViewModelQualifier
+import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 import kotlin.reflect.KClass
 
 /**

@@ -17,7 +17,7 @@ internal class CombinedListAdapter<T>(private val mCity: JCity, listener: View.O
         )
         // Every row reports clicks to the one listener given at construction.
         binding.root.setOnClickListener(clickListener)
-        return CityViewHolder<Any>(binding, mCity)
+        return CityViewHolder(binding, mCity)
     }
 
     fun setItems(items: List<CombinedListModel>) {

@@ -22,7 +22,7 @@ import org.koin.java.KoinJavaComponent.inject
  * The fetch chain runs on scope: each section fetch clears its own flag and calls fetchNextPage
  * again, so the requests run one after another.
  */
-class SelteNoViewModel : BaseViewModel(AppDispatchers.main) {
+class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
 
     private val recommendationRepository: RecommendationRepository2 by inject(RecommendationRepository2::class.java)
     private val galleryRepository: GalleryRepository2 by inject(GalleryRepository2::class.java)

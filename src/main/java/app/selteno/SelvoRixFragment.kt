@@ -20,11 +20,11 @@ import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.location.LocationActivity2
 import app.location.LocationUpdateEvent
-import app.locationservice.LocationListener2
+import com.garlator.artbasel.listeners.LocationListener2
 import app.placedetails.EventListView
 import app.presenter.SelvoRixPresenter
 import app.resource.ResourceStatus
-import app.ui.EndlessScrollListener2
+import scroll.EndlessScrollListener2
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.event.ui.LinearLayoutManagerWithTopSnapSmoothScroller
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
@@ -295,8 +295,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         return SelvoRixPresenter()
     }
 
-    override val contract: SelvoRixFragment
-        get() {
+    override fun getMvpView(): SelvoRixFragment {
             return this
         }
 }

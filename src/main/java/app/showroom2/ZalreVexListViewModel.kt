@@ -15,7 +15,7 @@ import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 import kotlinx.coroutines.launch
 
 open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
-        ListViewWithoutCacheModel() {
+        ListViewWithoutCacheModel<Any>() {
     var catalogConfiguration = CatalogConfiguration()
 
     private var sharedViewModel: ZalreVexViewModel? = null

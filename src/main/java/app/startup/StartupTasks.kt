@@ -22,20 +22,20 @@ class StartupTasks : StartupTask {
         AppDispatchers.appScope().launch {
             if (!userService.isLoggedIn()) return@launch
             // A blank or null user id also skips the work; the `!!` below relies on this check.
-            if (userService.getUserId().isNullOrBlank()) return@launch
+            if (userService.user.isNullOrBlank()) return@launch
             // Cached group info is cleared and user props marked stale before the fetch, so both
             // happen even when the profile request fails.
-            userGroupCache.deleteCachedUserGroupInfo(userService.getUserId()!!)
+            userGroupCache.deleteCachedUserGroupInfo(userService.user!!)
             AnalyticsTracker2.markUserPropsStale()
             // VIP and terms flags change only on Success; any other result is logged and leaves
             // them as they were.
             when (val catalog = profileRepository.getProfile()) {
                 is ApiResult.Success -> {
                     userService.setVipStatus(catalog.value.vipStatus)
-                    userService.setTermConditionAccepted(catalog.value.termConditionAccepted)
+                    userService.setTnCAccepted(catalog.value.termConditionAccepted)
                 }
-                is ApiResult.Error -> LogForest.broadcaster.logException(catalog.exception, "Couldn't load user profile in app startup")
-                else -> LogForest.broadcaster.logMessage("Couldn't load user profile in app startup")
+                is ApiResult.Error -> LogForest.logThrowableWithMessage(catalog.exception, "Couldn't load user profile in app startup")
+                else -> LogForest.error("Couldn't load user profile in app startup")
             }
         }
     }

@@ -16,14 +16,14 @@ class AppStateStore(
     private val localUser = localUserService
 
     override fun isSignedIn(): Boolean {
-        if (localUser.isSignedIn()) {
+        if (localUser.isLoggedIn()) {
             return true
         }
         return false
     }
 
     override fun isLocalUserReady(): Boolean {
-        return localUser.isReady()
+        return localUser.user != null
     }
 
     companion object {

@@ -51,8 +51,8 @@ class MapSettingsDao private constructor() : BaseDao() {
                     mApiKey = cursor.getString(cursor.getColumnIndex("key_api_key"))
                     buildingId = cursor.getLong(cursor.getColumnIndex("key_building_id"))
                     status = cursor.getString(cursor.getColumnIndex("key_status"))
-                    showId = cursor.getInt(cursor.getColumnIndex("key_show_id"))
-                    propertyId = cursor.getInt(cursor.getColumnIndex("key_property_id"))
+                    showId = cursor.getLong(cursor.getColumnIndex("key_show_id"))
+                    propertyId = cursor.getLong(cursor.getColumnIndex("key_property_id"))
                     // ContentValues stores the Boolean as 1 or 0, so any non-zero value reads back
                     // as true.
                     enableWebViewAndroid = cursor.getInt(cursor.getColumnIndex("key_enable_web_view")) != 0

@@ -81,7 +81,7 @@ class TermsFragment : BaseFragment() {
     private fun observeState() {
         // LiveData delivers its current value to a new observer, so a recreated view after success
         // finishes again.
-        viewModel.profileLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.profileData.observe(viewLifecycleOwner, Observer {
             setLoading(false)
             // Assumes the host is TnCActivity. Any other host makes this cast throw.
             if ((activity as TnCActivity).getFromSplash())
@@ -89,7 +89,7 @@ class TermsFragment : BaseFragment() {
             else activity?.let { OnboardingNavigator.finishWithSuccess(it) }
 
         })
-        viewModel.profileErrorData.observe(viewLifecycleOwner, Observer {
+        viewModel.profileError.observe(viewLifecycleOwner, Observer {
             listener?.showError(
                 configStore.labelsRepository.getLabel(
                     "shortConnectionErrorMsg"
@@ -103,11 +103,10 @@ class TermsFragment : BaseFragment() {
     private fun bindTexts() {
         val store = UserSession
 
-        setHtmlText(
-            mBinding.tncText,
+        mBinding.primaryText.setHtmlText(
             store.getLabel("termsAndConditionDescLabel")
         )
-        setHtmlWithLinks(mBinding.termsCheckBoxTextView, store.getLabel("termsAndConditionCheckBox"))
+        mBinding.secondaryText.setHtmlWithLinks(store.getLabel("termsAndConditionCheckBox"))
 
         mBinding.loadingButton.text = store.getLabel("submitButtonLabel")
     }

@@ -16,7 +16,7 @@ class OvrTrackingApi(private val context: Context, okHttpClient: OkHttpClient) {
      * than ITrackingAPIClient.
      */
     private val trackingClient: ITrackingAPIClient =
-        TrackingApiHolder(okHttpClient).create(context) as ITrackingAPIClient
+        TrackingApiHolder(okHttpClient).createService(context) as ITrackingAPIClient
 
     /**
      * Each call returns its outcome as an ApiResult produced by safeApiCall.
@@ -28,8 +28,8 @@ class OvrTrackingApi(private val context: Context, okHttpClient: OkHttpClient) {
      * The arguments are passed to the client unchanged and in the same order.
      */
     suspend fun trackEvent(entityId: Int, eventType: String, key: String, clientInfo: ClientInfo): ApiResult<Unit?> =
-        safeApiCall { trackingClient.trackEvent(entityId, eventType, key, clientInfo) }
+        safeApiCall { trackingClient.trackEvent(entityId, eventType, key, clientInfo) } as ApiResult<Unit?>
 
     suspend fun trackOvrScreen(theme: Int, key: String, clientInfo: ClientInfo): ApiResult<Unit?> =
-        safeApiCall { trackingClient.trackOVRScreen(theme, key, clientInfo) }
+        safeApiCall { trackingClient.trackOVRScreen(theme, key, clientInfo) } as ApiResult<Unit?>
 }

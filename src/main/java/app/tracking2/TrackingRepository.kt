@@ -15,13 +15,13 @@ class TrackingRepository(
      * ClientInfo field is always sent empty.
      */
     override suspend fun deleteElement(type: Int, name: String?): ApiResult<Unit?> =
-        ovrTrackingDataStore.trackOvrScreen(type, name.orEmpty(), ClientInfo(localUserService.getAgentKey(), localUserService.getClientId(), ""))
+        ovrTrackingDataStore.trackOvrScreen(type, name.orEmpty(), ClientInfo(localUserService.keyAgentKey, localUserService.getClientId(), ""))
 
     override suspend fun saveElement(theme: Int, name: String?, rank: String?): ApiResult<Unit?> =
-        ovrTrackingDataStore.trackEvent(theme, name.orEmpty(), rank.orEmpty(), ClientInfo(localUserService.getAgentKey(), localUserService.getClientId(), ""))
+        ovrTrackingDataStore.trackEvent(theme, name.orEmpty(), rank.orEmpty(), ClientInfo(localUserService.keyAgentKey, localUserService.getClientId(), ""))
 
     override suspend fun getAgentKey(): ApiResult<AgentKey> {
-        val cachedKey = localUserService.getAgentKey()
+        val cachedKey = localUserService.keyAgentKey
         // Only fetches when no key is stored yet; a stored key yields a failure result
         if (cachedKey.isNullOrBlank()) {
             val response = ovrTrackingDataStore.fetchAgentKey()
@@ -31,7 +31,7 @@ class TrackingRepository(
                 is ApiResult.Success -> {
                     // Storing the key makes later calls skip the fetch, and the tracking calls
                     // send it.
-                    localUserService.setAgentKey(response.value.key)
+                    localUserService.keyAgentKey = response.value.key
                     ApiResult.Success(response.value)
                 }
                 is ApiResult.Error -> ApiResult.Error(response.exception)

@@ -42,10 +42,10 @@ class VipStatusManager(private val localUserService: UserSession) : StartupTask,
                         val vipStatus = apiResult.value
                         setVipStatus(vipStatus)
 
-                        VipCardCache.instance.setPersistFlag(vipStatus.hasNewVipCard ?: false)
+                        VipCardCache.setPersistFlag(vipStatus.hasNewVipCard ?: false)
                         // A null field counts as false, so either an invitation or a card marks
                         // the user as VIP.
-                        VipCardCache.instance.setVipFlag(
+                        VipCardCache.setVipFlag(
                             vipStatus.hasInvitation == true || vipStatus.hasVipCard == true
                         )
                     }

@@ -29,7 +29,7 @@ class VipCardRepository(
      * point; later user changes are not picked up.
      */
     private var userHash = AuthHelper.hash(
-        localization.userService.userId()
+        localization.userService.userId
     )
     private val preferences: SharedPreferences =
         context.getSharedPreferences(ASKED_FOR_VISIBILITY_PREF, Context.MODE_PRIVATE)

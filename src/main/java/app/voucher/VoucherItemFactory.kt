@@ -21,7 +21,7 @@ class VoucherItemFactory(
                 // The row listener is set here so that performClick() in
                 // VoucherViewHolder.handleClick reaches the adapter's click listener for
                 // non-expired vouchers.
-                setOnClickListener(mClickListener)
+                setOnClickListener(clickListener)
             },
             refreshAction,
             deleteAction,

@@ -15,5 +15,5 @@ interface VouchersRepository {
 
     suspend fun deleteVoucher(voucherId: String): Resource<Any?>
 
-    suspend fun getVoucherRedeemStatus(): ApiResult<Any>
+    suspend fun getVoucherRedeemStatus(): ApiResult<Boolean>
 }

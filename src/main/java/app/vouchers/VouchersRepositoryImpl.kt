@@ -48,8 +48,8 @@ class VouchersRepositoryImpl(
     override suspend fun redeem(code: String, useSecondField: Boolean): Resource<Any?> {
         // The code goes into the QR field unless useSecondField is true.
         val request = when (useSecondField) {
-            false -> VoucherRequest(voucherQR = code)
-            true -> VoucherRequest(voucherCode = code)
+            false -> VoucherRequest(code = code)
+            true -> VoucherRequest(encodedCode = code)
         }
         // EmptySuccess and Failure both map to Resource.empty().
         return when (val result = vouchersDataStore.redeemVoucher(request)) {
@@ -87,7 +87,7 @@ class VouchersRepositoryImpl(
         }
     }
 
-    override suspend fun getVoucherRedeemStatus(): ApiResult<Any> {
+    override suspend fun getVoucherRedeemStatus(): ApiResult<Boolean> {
         return when (val r = vouchersDataStore.fetchRedeemStatus()) {
             is ApiResult.Success -> {
                 val vrs = r.value as VoucherRedeemStatus

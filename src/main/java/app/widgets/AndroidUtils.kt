@@ -24,6 +24,8 @@ import kotlin.math.sqrt
 
 @Suppress("unused")
 object AndroidUtils {
+    /** The form the model classes call it by. */
+    val instance: AndroidUtils get() = this
     fun areStringsEqual(first: String?, second: String?): Boolean {
         return first == second
     }

@@ -375,7 +375,7 @@ class ArtworkDetailFragment :
         val drawable = DrawableCompat.wrap(menuItem?.icon!!)
 
         // -1 is opaque white, used when the host supplies no colour
-        val color = hostActivity?.getMenuIconColor() ?: -1
+        val color = hostActivity?.getToolbarTitleColor() ?: -1
 
         // mutate keeps the tint off the drawable state shared with other users of the same icon
         // resource.

@@ -40,9 +40,9 @@ import online.braterio.teaser.AdapterCallback
 import online.braterio.teaser.SearchCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import showroom.filter.events.FilterAction
-import paging.EndlessScrollListener2
+import scroll.EndlessScrollListener2
 import paging.GridScrollListener
-import listeners.ListenerInterface
+import app.listeners.ListenerInterface
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 

@@ -14,13 +14,13 @@ import com.garlator.artbasel.model.java.JArtistDetailed
 import com.mch.artbasel.R
 import adapters.LoadingAdapter
 import ui.catalog.CatalogPresenter
-import pin.PinDialogCallback
+import pinmenu.PinDialogCallback
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 internal class ArtistListFragment : CatalogFragment<JArtistCompact, JArtistDetailed>() {
 
     override val shareText: String
-        get() = "https://www.fairguide.example" + ((binding.recyclerview.getAdapter() as ArtistAdapter).getItem(pinMenuDialog?.selectedPosition()?.toInt() ?: 0) as JArtistCompact?)?.shareUrl
+        get() = "https://www.fairguide.example" + ((binding.recyclerview.getAdapter() as ArtistAdapter).getItem(pinMenuDialog?.selectedPosition?.toInt() ?: 0) as JArtistCompact?)?.shareUrl
 
     override fun onResume() {
         super.onResume()
@@ -32,7 +32,7 @@ internal class ArtistListFragment : CatalogFragment<JArtistCompact, JArtistDetai
 
         // Artists page in by endless scrolling, while artworks use a paged listener.
         addEndlessScrollListener()
-        pinMenuDialog?.attach(binding.recyclerview, binding.recyclerview.getAdapter() as ArtistAdapter)
+        pinMenuDialog?.attachTo(binding.recyclerview, binding.recyclerview.getAdapter() as ArtistAdapter)
         // Turning the pin on or off turns the filter on or off.
         pinMenuDialog?.setCallback(object : PinDialogCallback {
 
@@ -80,9 +80,9 @@ internal class ArtistListFragment : CatalogFragment<JArtistCompact, JArtistDetai
         return item?.id ?: 0
     }
 
-    override fun createRepository(): CatalogOnlineRepository {
+    override fun createRepository(): CatalogOnlineRepository<*, *> {
         // Throws if the component returns no artist repository.
-        return catalogComponent.artistRepository()!!
+        return catalogComponent.getArtistRepository()!!
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {

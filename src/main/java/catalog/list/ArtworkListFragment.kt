@@ -21,7 +21,7 @@ import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.mch.artbasel.R
 import org.parceler.Parcels
 import ui.catalog.CatalogPresenter
-import pin.PinDialogCallback
+import pinmenu.PinDialogCallback
 
 internal open class ArtworkListFragment : CatalogFragment<JArtworkDetailed, JArtworkDetailed>() {
 
@@ -85,7 +85,7 @@ internal open class ArtworkListFragment : CatalogFragment<JArtworkDetailed, JArt
     }
 
     override val shareText: String
-        get() = "https://www.fairguide.example" + ((binding.recyclerview.getAdapter() as ArtworkAdapter).getItem(pinMenuDialog?.selectedPosition()?.toInt() ?: 0) as JArtworkDetailed?)?.shareUrl
+        get() = "https://www.fairguide.example" + ((binding.recyclerview.getAdapter() as ArtworkAdapter).getItem(pinMenuDialog?.selectedPosition?.toInt() ?: 0) as JArtworkDetailed?)?.shareUrl
 
     override fun showEmptyOrContent() {
         // Inside an exhibition, the parent shows its content, and this fragment skips its own
@@ -110,8 +110,8 @@ internal open class ArtworkListFragment : CatalogFragment<JArtworkDetailed, JArt
         return item?.id ?: 0
     }
 
-    override fun createRepository(): CatalogOnlineRepository {
-        return catalogComponent.artworkRepository()!!
+    override fun createRepository(): CatalogOnlineRepository<*, *> {
+        return catalogComponent.getArtworkRepository()!!
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -135,7 +135,7 @@ internal open class ArtworkListFragment : CatalogFragment<JArtworkDetailed, JArt
         super.onViewCreated(view, savedInstanceState)
         addPagedScrollListener()
         setupSwipeCallbacks()
-        pinMenuDialog?.attach(binding.recyclerview, binding.recyclerview.getAdapter() as ArtworkAdapter)
+        pinMenuDialog?.attachTo(binding.recyclerview, binding.recyclerview.getAdapter() as ArtworkAdapter)
         binding.recyclerview.addItemDecoration(createItemDecoration())
         if (isInExhibitionFragment) {
             // Pull-to-refresh is off inside an exhibition.

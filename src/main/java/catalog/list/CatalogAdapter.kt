@@ -34,6 +34,6 @@ internal abstract class CatalogAdapter(
 
     companion object {
 
-        protected const val TYPE_LETTER = 8967
+        internal const val TYPE_LETTER = 8967
     }
 }

@@ -14,7 +14,7 @@ import app.di.koin.c_2
 /**
  * The base adapter's flag is true only when mode is 0.
  */
-internal class GalleryAdapter(clickListener: View.OnClickListener, private val mode: Int) : RecyclerAdapterBase(clickListener, mode == 0), c_2 {
+internal class GalleryAdapter(clickListener: View.OnClickListener, private val mode: Int) : CatalogAdapter(clickListener, mode == 0), c_2 {
 
     private val strings: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get(LabelsViewModel::class, null, null)

@@ -17,7 +17,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JGalleryCompact
 import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.mch.artbasel.R
-import divider.DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import eventfilter.HostListener
 import org.parceler.Parcels
 import pinmenu.PinDialogCallback
@@ -32,17 +32,17 @@ open class GalleryFragment : CatalogFragment<JGalleryCompact, JGalleryDetailed>(
      * selection.
      */
     override val shareText: String
-        get() = "https://www.fairguide.example${((binding.recyclerview.adapter as GalleryAdapter).getItem(pinMenuDialog?.selectedPosition?.toInt() ?: 0) as JGalleryCompact?)?.getmShareUrl()}"
+        get() = "https://www.fairguide.example${((binding.recyclerview.adapter as GalleryAdapter).getItem(pinMenuDialog?.selectedPosition?.toInt() ?: 0) as JGalleryCompact?)?.mShareUrl}"
 
     private fun onGalleryClick(view: View) {
         val binding = binding
-        val selected = (binding.recyclerview.adapter as GalleryAdapter).getItem(binding.recyclerview.getChildAdapterPosition(view))
+        val selected = (binding.recyclerview.adapter as GalleryAdapter).getItem<JGalleryCompact>(binding.recyclerview.getChildAdapterPosition(view))
         // Without a custom listener, a click opens the detail screen. With one, the listener gets
         // the gallery and its Boolean result is ignored.
         when (customClickListener) {
             null -> contextOf(this)?.let { context ->
                 val gallery = selected as JGalleryCompact?
-                val intent = CatalogDetailsOnlineIntent(context, ArtBaselType.GALLERY, gallery?.id ?: 0, (getPresenter() as CatalogPresenter).showId)
+                val intent = CatalogDetailsOnlineIntent(context, ArtBaselType.GALLERY, gallery?.id ?: 0, (presenter as CatalogPresenter).showId)
                 intent.putItem(Parcels.wrap(gallery))
                 (activity as? CatalogActionListener)?.openCatalogDetails(intent)
             }
@@ -79,14 +79,14 @@ open class GalleryFragment : CatalogFragment<JGalleryCompact, JGalleryDetailed>(
                 onFilterToggled(false)
             }
         })
-        binding.recyclerview.addItemDecoration(DividerDecoration.Builder(activity!!)
-                .setColor(R.color.artbasel_veryLight).setMargin(R.dimen.margin_16dp).build())
+        binding.recyclerview.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity!!)
+                .colorResId(R.color.artbasel_veryLight).marginResId(R.dimen.margin_16dp).build())
         pinMenuDialog?.attachTo(binding.recyclerview, binding.recyclerview.adapter as GalleryAdapter)
     }
 
     override fun createAdapter(): LoadingAdapter = GalleryAdapter({ onGalleryClick(it) }, catalogMode)
 
-    override fun createRepository(): CatalogOnlineRepository = catalogComponent.getGalleryRepository()!!
+    override fun createRepository(): CatalogOnlineRepository<*, *> = catalogComponent.getGalleryRepository()!!
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
 

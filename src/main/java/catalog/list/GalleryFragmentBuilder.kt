@@ -1,6 +1,7 @@
 package catalog.list
 
 import android.os.Bundle
+import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import org.parceler.Parcels
 
 /**
@@ -20,7 +21,7 @@ internal class GalleryFragmentBuilder private constructor() {
         return fragment
     }
 
-    fun withQueryParams(queryParams: GalleryFragmentBuilder.() -> GalleryQueryParams): GalleryFragmentBuilder {
+    fun withQueryParams(queryParams: GalleryFragmentBuilder.() -> CatalogConfiguration): GalleryFragmentBuilder {
         // Query params are wrapped with Parceler and stored under "ARG_QUERY_PARAMS".
         arguments.putParcelable("ARG_QUERY_PARAMS", Parcels.wrap(queryParams.invoke(this)))
         return this

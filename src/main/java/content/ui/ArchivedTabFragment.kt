@@ -8,10 +8,10 @@ import app.main.AccountHostCallbacks
 import localization.AccessibilityStrings
 
 /**
- * A [ContentModuleFragment] that reports its title and the accessibility title to the hosting
- * [AccountHostCallbacks].
+ * A fair's page (drawer POSITION_SHOW_*): a [ContentModuleFragment] that reports its title and
+ * the accessibility title to the hosting [AccountHostCallbacks].
  */
-class ArchivedTabFragment : ContentModuleFragment(), AccountFragmentContract {
+class ShowInfoFragment : ContentModuleFragment(), AccountFragmentContract {
 
     private var callback: AccountHostCallbacks? = null
 

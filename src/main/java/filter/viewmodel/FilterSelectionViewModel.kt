@@ -61,12 +61,12 @@ class FilterSelectionViewModel : BaseViewModel<Resource<*>>(AppDispatchers.get()
 
                     //Ex : 1M+
                     else if (it.fromValue > 0 && it.toValue == 1000000) {
-                        "${formatAbbreviatedUsd(it.fromValue)} - $1M+"
+                        "${formatAbbreviatedUsd(it.fromValue.toDouble())} - $1M+"
                     }
 
                     //All other cases
                     else {
-                        "${formatAbbreviatedUsd(it.fromValue)} - ${formatAbbreviatedUsd(it.toValue)}"
+                        "${formatAbbreviatedUsd(it.fromValue.toDouble())} - ${formatAbbreviatedUsd(it.toValue.toDouble())}"
                     }
 
 

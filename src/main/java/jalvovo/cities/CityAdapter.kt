@@ -2,7 +2,7 @@ package jalvovo.cities
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.garlator.artbasel.adapters.RecyclerAdapterBase
+import adapters.LoadingAdapter
 import app.binding.SimpleTitleItemBinding
 import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.listeners.OnRecyclerItemClickListener
@@ -10,7 +10,7 @@ import com.garlator.artbasel.listeners.OnRecyclerItemClickListener
 /**
  * Supplies the city rows; click handling is passed on to each holder.
  */
-class CityAdapter(clickListener: OnRecyclerItemClickListener) : RecyclerAdapterBase(clickListener) {
+class CityAdapter(clickListener: OnRecyclerItemClickListener) : LoadingAdapter(clickListener) {
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Not attached to the parent, since RecyclerView attaches item views itself.
         val inflater = SimpleTitleItemBinding.inflate(

@@ -18,7 +18,7 @@ import analytics.AnalyticsTracker2
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
 import com.garlator.artbasel.intents.CityDetailIntent
-import com.garlator.artbasel.listeners.EndlessScrollListener2
+import scroll.EndlessScrollListener2
 import com.garlator.artbasel.listeners.LocationListener2
 import com.garlator.artbasel.listeners.OnRecyclerItemClickListener
 import com.garlator.artbasel.view.widget.NetworkErrorView

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 
 class CityListViewModel(
     private val citiesRepository: CitiesRepository
-) : ListViewWithoutCacheModel() {
+) : ListViewWithoutCacheModel<JCity>() {
 
     private var location: LatLng? = null
     private var nearMeCity: JCity? = null

@@ -3,7 +3,7 @@ package jalvovo.cities
 import android.os.Bundle
 import android.view.View
 import app.labels2.LabelsViewModel
-import com.garlator.artbasel.app.search2.SearchQueryListener
+import app.search2.Searchable
 import app.widgets.FontHelper
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCity
@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SearchCityListFragment : CityListFragment(), SearchQueryListener {
+class SearchCityListFragment : CityListFragment(), Searchable {
 
     companion object {
         fun newInstance(nearMeCity: JsonCity?) = SearchCityListFragment().apply {
@@ -50,7 +50,7 @@ class SearchCityListFragment : CityListFragment(), SearchQueryListener {
         }
     }
 
-    override fun onQueryTextChange(query: CharSequence?) {
+    override fun onQueryChanged(query: CharSequence?) {
         // A null query is ignored. The spinner is set first so it shows until the results arrive.
         if (query != null) {
             mBinding.swipeRefreshLayout.isRefreshing = true

@@ -46,7 +46,7 @@ class AuthInterceptor(private val context: Context?) : Interceptor {
      */
     private val userService: UserSession = SharedPrefsUserService(context!!)
 
-    private val tokenStore: TokenRepository = TokenRepository(TokenStoreProvider.getStore(context))
+    private val tokenStore: TokenRepository = TokenRepository(TokenStoreProvider.getStore(context!!))
 
     @Throws(IOException::class)
 
@@ -281,6 +281,7 @@ class AuthInterceptor(private val context: Context?) : Interceptor {
 
                     logout()
                 }
+                else -> {}
             }
             }.await()
         }

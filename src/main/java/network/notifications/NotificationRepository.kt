@@ -31,7 +31,7 @@ class NotificationRepository(
     /**
      * Passed through unchanged, so every ApiResult kind reaches the caller.
      */
-    override suspend fun deleteNotifications(id: String): ApiResult<ResponseBody> {
+    override suspend fun deleteNotifications(id: String): ApiResult<Void> {
         return dataStore.deleteNotifications(id)
     }
 

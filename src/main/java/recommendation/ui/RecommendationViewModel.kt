@@ -8,7 +8,7 @@ import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 
 class RecommendationViewModel(
     private val recommendationRepository: RecommendationRepository2
-) : ListViewWithoutCacheModel() {
+) : ListViewWithoutCacheModel<Any>() {
 
     /**
      * All three must be set before a load, or provideResource throws

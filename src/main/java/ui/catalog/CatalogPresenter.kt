@@ -17,16 +17,20 @@ import app.presenter.DisposableViewModel
 import app.widgets.AndroidUtils
 import java.util.concurrent.TimeUnit
 
-internal class CatalogPresenter(
-        private val repository: CatalogOnlineRepository,
+class CatalogPresenter internal constructor(
+        private val repository: CatalogOnlineRepository<*, *>,
         private val mode: Int,
         private val configuration: CatalogConfiguration
-) : DisposableViewModel<CatalogView>(), FilterSelectionListener {
+) : DisposableViewModel(), FilterSelectionListener {
+
+    /** The attached view, or null while none is attached. */
+    private val view: CatalogView?
+        get() = model as? CatalogView
 
     private var totalItems: Int = 0
     private val refreshSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val paginator = PagedListLoader(object : PagedListLoader.ListLoaderCallback {
-        override fun createFirstPageRequest(pageNumber: Int): Single<*> {
+        override fun createFirstPageRequest(pageNumber: Int): Single<Any> {
             if (pageNumber == 0) {
                 resetPageToken()
             }
@@ -35,36 +39,36 @@ internal class CatalogPresenter(
             return if (isSearchMode) {
                 Single.never<Any>()
             } else {
-                repository.cachedFirstCatalogPage
+                repository.getCachedFirstCatalogPage() as Single<Any>
             }
         }
 
-        override fun createNextPageRequest(nextPage: Int): Single<*> {
-            return loadPage(nextPage)
+        override fun createNextPageRequest(nextPage: Int): Single<Any> {
+            return loadPage(nextPage) as Single<Any>
         }
 
-        override fun showItems(items: List<*>, isFirst: Boolean) {
+        override fun showItems(items: List<Any>, isFirst: Boolean) {
             showResults(items, isFirst)
         }
 
         override fun onError(e: Throwable) {
-            model?.showLoadError(e)
+            view?.showLoadError(e)
         }
 
         override fun showError(e: Throwable) {
-            model?.showError(e)
+            view?.showError(e)
         }
 
         override fun setLoadingMore(loading: Boolean) {
-            model?.setLoadingMore(loading)
+            view?.setLoadingMore(loading)
         }
 
         override fun setRefreshing(loading: Boolean) {
-            model?.setRefreshing(loading)
+            view?.setRefreshing(loading)
         }
 
-        override fun parseItems(items: Any): List<*> {
-            return parsePage(items as CatalogPage<*>)
+        override fun parseItems(items: Any): List<Any>? {
+            return parsePage(items as CatalogPage<*>) as List<Any>
         }
 
         override fun hasNext(items: Any): Boolean {
@@ -124,10 +128,10 @@ internal class CatalogPresenter(
             // Filters are fetched again on every page load while a showId is set. Errors become an
             // empty list, and nothing is shown when the list is empty or no view is attached.
             addDisposable(repository.getTalbeTo(showId)
-                    .t(emptyList())
-                    .v { filterGroups ->
-                        if (model != null && filterGroups.isNotEmpty()) {
-                            model?.showFilters(filterGroups)
+                    .onErrorReturnItem(emptyList())
+                    .subscribe { filterGroups ->
+                        if (view != null && filterGroups.isNotEmpty()) {
+                            view?.showFilters(filterGroups)
                         }
                     })
         }
@@ -150,21 +154,21 @@ internal class CatalogPresenter(
     }
 
     private fun showResults(results: List<*>, isReset: Boolean) {
-        if (model != null) {
+        if (view != null) {
             // Outside search mode, an empty page clears the list and shows an empty state. In
             // search mode, empty results go through showItems.
             if (!isSearchMode && results.isEmpty()) {
-                model?.showItems(emptyList<Any>(), false)
+                view?.showItems(emptyList<Any>(), false)
                 // The favourites empty state appears only when mode is not 1 and favourites are
                 // filtered.
                 if (mode != 1 && configuration.onlyShowFavorites) {
-                    model?.showEmptyFavorites()
+                    view?.showEmptyFavorites()
                 } else {
-                    model?.showEmptyResults()
+                    view?.showEmptyResults()
                 }
             } else {
-                model?.showItems(results, isReset)
-                model?.setEmptyViewVisible(false)
+                view?.showItems(results, isReset)
+                view?.setEmptyViewVisible(false)
             }
         }
     }
@@ -174,8 +178,8 @@ internal class CatalogPresenter(
     }
 
     fun clearResults() {
-        if (model != null) {
-            model?.setEmptyViewVisible(false)
+        if (view != null) {
+            view?.setEmptyViewVisible(false)
         }
 
         paginator.refreshIfIdle()
@@ -193,10 +197,10 @@ internal class CatalogPresenter(
         this.totalItems = totalItems
     }
 
-    override fun onFiltersSelected(selectedFilters: MutableList<FilterItem>) {
+    override fun onFiltersSelected(selectedFilters: List<FilterItem>) {
         // Both id fields are cleared first, so a group with no selection no longer filters.
-        configuration.setSectorFilterIds(null)
-        configuration.setMediumFilterIds(null)
+        configuration.sectorFilterIds = null
+        configuration.mediumFilterIds = null
 
         // An empty selection reloads without any filter.
         if (selectedFilters.isEmpty()) {
@@ -210,24 +214,24 @@ internal class CatalogPresenter(
             val selectedFilter = selectedFilters[i]
             when (selectedFilter.filterType) {  //check, which group (filter type) the selected item belongs to
 
-                FilterType.SECTOR -> secotrIds.add(selectedFilter.getId())
-                FilterType.MEDIUM -> mediumIds.add(selectedFilter.getId())
+                FilterType.SECTOR -> secotrIds.add(selectedFilter.id)
+                FilterType.MEDIUM -> mediumIds.add(selectedFilter.id)
 
                 else -> {
                     // Filter types other than sector and medium are logged and ignored.
-                    LogForest.broadcaster.tag("FILTER")
-                            .log("Can't handle filter type %s", selectedFilter.filterType.name)
+                    LogForest.withTag("FILTER")
+                            .info("Can't handle filter type %s", selectedFilter.filterType.name)
                 }
             }
         }
 
         if (secotrIds.isNotEmpty()) {
             // Ids are comma-joined, e.g. ["a", "b"] gives "a,b".
-            configuration.setSectorFilterIds(TextUtils.join(",", secotrIds))
+            configuration.sectorFilterIds = TextUtils.join(",", secotrIds)
         }
 
         if (mediumIds.isNotEmpty()) {
-            configuration.setMediumFilterIds(TextUtils.join(",", mediumIds))
+            configuration.mediumFilterIds = TextUtils.join(",", mediumIds)
         }
 
         clearResults()

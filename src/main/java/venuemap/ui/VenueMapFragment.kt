@@ -140,17 +140,17 @@ open class VenueMapFragment : BaseCityMapFragment<VenueClusterController>(),
                     viewModel.filterEvents { currentFilters ->
                         when (action) {
                             is FilterAction.HideAndApplyFilters -> {
-                                // Filters come from the action's string, but the favourite flag
+                                // Filters come from the action's map, but the favourite flag
                                 // and city carry over from the current filters. With no current
                                 // filters, the result is not favourite and has no city.
-                                val newFilters = EventFilters.FACTORY.fromString(action.filters)
+                                val newFilters = EventFilters.fromMap(action.filters as HashMap<String, Any?>)
                                 newFilters.copy(
                                     isFavorite = currentFilters?.isFavorite ?: false,
                                     cityId = currentFilters?.cityId
                                 )
                             }
                             else -> {
-                                currentFilters ?: EventFilters.FACTORY.empty()
+                                currentFilters ?: EventFilters.getEmpty()
                             }
                         }
                     }

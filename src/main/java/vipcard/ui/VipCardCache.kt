@@ -324,5 +324,8 @@ object VipCardCache : KoinComponent {
         return userService.userService.hasVipAccess()
     }
 
+    /** The drawer offers the VIP card once one is held. */
+    fun shouldShowVipCard(): Boolean = vipCard != null
+
 
 }

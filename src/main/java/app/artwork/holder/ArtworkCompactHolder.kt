@@ -67,7 +67,7 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
                 // Fixed shorter frame for unavailable artworks: thumbnailWidth 320 gives 200.
                 val unavailableImageHeight = (thumbnailWidth / 1.6f).toInt()
                 binding.artworkImageUnavailable.updateLayoutParams { this.height = unavailableImageHeight }
-                imageLoader.load(image.url)
+                imageLoader.load2(image.url)
                     .resize(unavailableImageHeight, height)
                     .fit()
                     .crop("auto")
@@ -76,7 +76,7 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
             }
             else
             {
-                imageLoader.load(image.url)
+                imageLoader.load2(image.url)
                     .resize(thumbnailWidth, height)
                     .fit()
                     .placeholderColor(backgroundColor)

@@ -69,7 +69,7 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
                 // Unavailable artworks get a shorter fixed frame: thumbnailWidth 320 gives 200.
                 val unavailableImageHeight = (thumbnailWidth / 1.6f).toInt()
                 binding.artworkImageUnavailable.updateLayoutParams { this.height = unavailableImageHeight }
-                imageLoader.load(image.url)
+                imageLoader.load2(image.url)
                         .resize(unavailableImageHeight, height)
                         .fit()
                         .crop("auto")
@@ -78,7 +78,7 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
             }
             else
             {
-                imageLoader.load(image.url)
+                imageLoader.load2(image.url)
                         .resize(thumbnailWidth, height)
                         .fit()
                         .placeholderColor(backgroundColor)

@@ -78,7 +78,7 @@ open class ArtworkViewHolder(
 
             // The resize uses the same size as the view, so centerCrop fills it exactly. The image
             // colour shows until loading finishes.
-            imageLoader.loadUrl(image.url)
+            imageLoader.load2(image.url)
                     .resize(maxImageWidth, imageHeight)
                     .centerCrop()
                     .placeholderColor(color)

@@ -49,7 +49,7 @@ class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
             // A blank URL shows the placeholder, which also replaces any image left from an
             // earlier bind.
             ImageLoader(itemView.context)
-                    .loadResource(R.drawable.ic_placeholder_gallery)
+                    .load3(R.drawable.ic_placeholder_gallery)
                     .into(binding.galleryProfileImage)
         }
 
@@ -80,7 +80,7 @@ class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
 
     private fun loadProfileImage(compact: JGalleryCompact) {
         ImageLoader(itemView.context)
-                .loadUrl(compact.mProfileImageUrl)
+                .load2(compact.mProfileImageUrl)
                 .placeholder(R.drawable.ic_placeholder_gallery)
                 .resize(binding.galleryProfileImage.width, binding.galleryProfileImage.height)
                 .into(binding.galleryProfileImage)

@@ -15,7 +15,7 @@ import com.garlator.artbasel.model.collections.CollectionMode
 import com.garlator.artbasel.model.vip.timeslot.Days
 import com.garlator.artbasel.model.vip.timeslot.Slots
 import com.mch.artbasel.R
-import timeslots.SlotListener
+import listeners.SlotListener
 import vipcard.ui.VipCardCache
 
 open class SlotViewHolder(

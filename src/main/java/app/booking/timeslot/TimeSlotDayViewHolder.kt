@@ -20,7 +20,7 @@ import app.widgets.TypefaceCache
 import com.garlator.artbasel.model.vip.timeslot.Days
 import com.garlator.artbasel.model.vip.timeslot.Slots
 import com.mch.artbasel.R
-import listener.SlotListener
+import listeners.SlotListener
 import vip.timeslot.ui.SlotsAdapter
 import vipcard.ui.VipCardCache
 
@@ -39,7 +39,7 @@ open class TimeSlotDayViewHolder(private val itemViewBinding: VipTimeslotParentB
         AppCompatResources.getDrawable(itemViewBinding.root.context, R.drawable.shape_add_guest_active)?.tintDrawable(
             ContextCompat.getColor(
                 itemViewBinding.root.context,
-                VipCardCache.getSectionColor(VipCardCache.getInvitationItem()?.contentSectionKey)
+                VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)
             )
         )
 
@@ -113,7 +113,7 @@ open class TimeSlotDayViewHolder(private val itemViewBinding: VipTimeslotParentB
                                         ForegroundColorSpan(
                                             ContextCompat.getColor(
                                                 itemViewBinding.root.context,
-                                                VipCardCache.getSectionColor(VipCardCache.getInvitationItem()?.contentSectionKey)
+                                                VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)
                                             )
                                         ),
                                         0, nextAvailableDate?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

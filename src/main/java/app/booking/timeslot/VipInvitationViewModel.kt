@@ -13,7 +13,7 @@ import app.vip.api.VipApi
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
-class VipInvitationViewModel constructor(private val vipRepository: VipApi) : BaseViewModel(AppDispatchers.io)  {
+class VipInvitationViewModel constructor(private val vipRepository: VipApi) : BaseViewModel<Resource<*>>(AppDispatchers.io)  {
 
 
     private val acceptResult: MutableLiveData<Boolean> = MutableLiveData()

@@ -53,8 +53,8 @@ internal class CatalogSearchController private constructor(
       val controller = CatalogSearchController(searchView).apply {
         lifecycle = owner
         galleryCatalog = GalleryFragmentBuilder {
-          mode { 1 }
-          configuration { CatalogConfiguration(showId) }
+          withMode { 1 }
+          withQueryParams { CatalogConfiguration(showId) }
         }.build()
       }
 

@@ -19,7 +19,7 @@ import app.resource.AppDispatchers
 import app.resource.Resource
 import app.data.result.ApiResult
 
-class CatalogViewModel : BaseViewModel(AppDispatchers.main) {
+class CatalogViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
 
   private val mapRepository: MapRepository by inject(MapRepository::class.java)
   private val searchRepository: RecommendationRepository2 by inject(RecommendationRepository2::class.java)

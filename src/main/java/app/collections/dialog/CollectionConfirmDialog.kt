@@ -37,7 +37,7 @@ class CollectionConfirmDialog : CollectionPopupFragment2() {
 
             // With no access data the texts keep their layout defaults, but the negative button
             // and spacer are still hidden.
-            VipCardCache.instance.access?.let {
+            VipCardCache.getAccess()?.let {
 
                 if (collectionBundle.collectionMode == CollectionMode.CONFIRM_SLECTION_POPUP) {
                     descriptionText.text = it.confirmSelectionTitle()
@@ -46,7 +46,7 @@ class CollectionConfirmDialog : CollectionPopupFragment2() {
                 }else if (collectionBundle.collectionMode == CollectionMode.SLOT_LIMIT_REACHED) {
                     descriptionText.text = it.slotLimitReachedTitle()
                     // "#{1}" is the placeholder for the invitation's package name
-                    popupDesc.setHtmlText(it.slotLimitReachedDescription().replace("#{1}", VipCardCache.instance.invitationItem?.packageName ?: ""))
+                    popupDesc.setHtmlText(it.slotLimitReachedDescription().replace("#{1}", VipCardCache.getInvitationItem()?.packageName ?: ""))
                     secondaryButton.text = it.collectionPopupButton()
                 } else {
                     descriptionText.text = it.collectionPopupTitle()

@@ -38,7 +38,7 @@ import com.garlator.artbasel.model.collections.CollectionResp
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.newfeature.ui.collections.CollectionActivity
 import com.mch.artbasel.R
-import host.ListenerInterface
+import app.listeners.ListenerInterface
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 import scroll.EndlessScrollListener2
@@ -154,7 +154,7 @@ class CollectionsFragment : BaseFragment(),
                     adapter.updateItems(getViewModel().getCollection(), items)
                     val parentFragment = parentFragment
                     if (parentFragment is ListenerInterface) {
-                        parentFragment.onListLoaded()
+                        parentFragment.showCreateCollectionOnboarding()
                     }
                 }
             }

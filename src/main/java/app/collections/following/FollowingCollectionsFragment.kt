@@ -93,7 +93,7 @@ class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, Ar
                 resource.data?.let { collections ->
                     adapter.submitItems(items = collections)
                     if (collections.isEmpty()) {
-                        parentListener?.onEmptyCollection(sourceType)
+                        parentListener?.removeFragment(sourceType)
                     }
                 }
             }

@@ -18,7 +18,7 @@ class MobileContentRepositoryImpl(private val mobileContentStore: MobileContentS
 	private var cachedToken = ""
 
 	override suspend fun fetchAll(): ApiResult<Any> {
-		val token = AuthHelper.hash(userSession.userId())
+		val token = AuthHelper.hash(userSession.userId)
 		// A missing application instance counts as offline, so cached data is used.
 		return mapResult(when (ArtBaselApplication.getInstance()?.isNetworkConnected()) {
 			true -> mobileContentStore.fetchAllRemote(token)
@@ -27,7 +27,7 @@ class MobileContentRepositoryImpl(private val mobileContentStore: MobileContentS
 	}
 
 	override suspend fun fetchById(id: String): ApiResult<Any> {
-		val token = AuthHelper.hash(userSession.userId())
+		val token = AuthHelper.hash(userSession.userId)
 		return mapResult(when (ArtBaselApplication.getInstance()?.isNetworkConnected()) {
 			true -> mobileContentStore.fetchRemote(id, token)
 			else -> mobileContentStore.fetchCached(id, token)
@@ -49,7 +49,7 @@ class MobileContentRepositoryImpl(private val mobileContentStore: MobileContentS
 	 * Always reads the cached store, whatever the network state.
 	 */
 	override suspend fun fetchByCategory(category: String): ApiResult<Any> {
-		val token = AuthHelper.hash(userSession.userId())
+		val token = AuthHelper.hash(userSession.userId)
 		return mapResult(mobileContentStore.fetchCached(category, token))
 	}
 

@@ -1,7 +1,7 @@
 package app.event.gson
 
 import android.content.Context
-import app.widgets.AndroidUtils
+import utils.StringUtil
 import app.widgets.DateUtils2
 import com.garlator.artbasel.feature.event.model.JsonEvent
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ class EventTypeAdapterFactory(private val mContext: Context) : TypeAdapterFactor
             val event = delegate.read(reader)
 
             // With a blank timezoneId both dates stay as parsed.
-            if (!AndroidUtils.isBlank(event.timezoneId)) {
+            if (!StringUtil.isBlank(event.timezoneId)) {
                 if (event.startDate != null) {
                     event.startDate = resolveDate(event.startDate!!, event.timezoneId!!)
                 }

@@ -1,5 +1,6 @@
 package app.event.list
 
+import app.event.EventsResponse
 import app.event.EventRepository
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.model.JEvent
@@ -11,22 +12,22 @@ class AccountEventsSource(private val accountId: String, relay: FilterActionRela
     : BaseEventPresenter(null, relay) {
 
     /**
-     * Requests go through filterableRepository; the repository argument is not used.
+     * Requests go through filterableEventRepository; the repository argument is not used.
      */
     override fun fetchFilteredEvents(repository: EventRepository,
                                      i: Int,
                                      filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> =
-        filterableRepository.getAccountEvents(accountId, i, filters)
+    ): Single<EventsResponse> =
+        filterableEventRepository.getOwnedOrRelatedEvents(accountId, i, filters)
 
     override fun fetchEventsPage(repository: EventRepository,
                                  i: Int,
                                  filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> {
+    ): Single<EventsResponse> {
         // A null or empty item list counts as size 0, so the repository is told this is the first
         // page.
         val size = pagination.items?.size ?: 0
-        return filterableRepository.getAccountEventsPage(
+        return filterableEventRepository.getAccountEvents(
             accountId, i, size == 0, filters)
     }
 }

@@ -1,7 +1,8 @@
 package app.event.list
 
+import app.event.EventsResponse
 import app.event.EventRepository
-import app.event.ImageUrlHelper
+import app.event.EventDataSource
 import app.favorites.FavoriteRepository
 import app.paging.FilterableListCallback
 import app.paging.PagedListLoader
@@ -43,7 +44,7 @@ abstract class BaseEventPresenter(
     lateinit var settingsRepository: FavoriteRepository
 
     @Inject
-    lateinit var filterableEventRepository: ImageUrlHelper
+    lateinit var filterableEventRepository: EventDataSource
 
     /**
      * Set once the first load starts; nothing resets it, so onBind loads at most once per
@@ -135,9 +136,9 @@ abstract class BaseEventPresenter(
         override fun loadMore(nextPage: Int): Single<*> {
             val modelFilters = filters
             // A null filters object or a null isFavorite counts as not filtering by favourites.
-            val request = if (modelFilters?.isFavorite == true && !appDataRepository.a()) {
+            val request = if (modelFilters?.isFavorite == true && !appDataRepository.isSignedIn()) {
                 // answer with an empty response without calling the API
-                Single.just(FilterableListResponse<Any>())
+                Single.just(EventsResponse())
             } else {
                 fetchEventsPage(
                     repository = eventRepository,
@@ -229,12 +230,12 @@ abstract class BaseEventPresenter(
                             // built with a city, the current cityId are carried over.
                             updateFilters { filters ->
                                 if (cityId != null) {
-                                    EventFilters.FACTORY.a(event.filters).copy(
+                                    EventFilters.fromMap(event.filters as HashMap<String, Any?>).copy(
                                         isFavorite = filters?.isFavorite ?: false,
                                         cityId = filters?.cityId
                                     )
                                 } else {
-                                    EventFilters.FACTORY.a(event.filters).copy(
+                                    EventFilters.fromMap(event.filters as HashMap<String, Any?>).copy(
                                         isFavorite = filters?.isFavorite ?: false
                                     )
                                 }
@@ -317,8 +318,8 @@ abstract class BaseEventPresenter(
         val appliedFilters = filters?.copyBasics()
 
         // Null filters mean no active filters; otherwise copyBasics() is compared with the
-        // FACTORY.b() default.
-        return appliedFilters != null && appliedFilters != EventFilters.FACTORY.b()
+        // getEmpty() default.
+        return appliedFilters != null && appliedFilters != EventFilters.getEmpty()
     }
 
 
@@ -353,8 +354,8 @@ abstract class BaseEventPresenter(
         filters?.isVirtualEvent = null
         filters?.access = appEventModule.access
         // Comma-separated types, e.g. "1,2" gives ["1", "2"]; a null value gives an empty list.
-        filters?.accessTypes = appEventModule.eventAccessType?.split(",")
-            ?: arrayListOf()
+        filters?.setAccessTypes(appEventModule.eventAccessType?.split(",")
+            ?: arrayListOf())
         // A null or blank host type leaves hostType as it was.
         if (appEventModule.eventHostType?.isNotBlank() == true) {
             // A lone "0" clears the host type; otherwise "0" entries are dropped, e.g. "0,3,5"
@@ -368,8 +369,8 @@ abstract class BaseEventPresenter(
         filters?.labels = appEventModule.dynamicAttribute
         filters?.eventType = appEventModule.category
         // With no city ids this becomes an empty string, not null.
-        filters?.cityId = appEventModule.cityIds?.joinToString(",")  ?: ""
-        filters?.isFeatured = appEventModule.featured
+        filters?.cityId = appEventModule.cityId?.joinToString(",")  ?: ""
+        filters?.isFeatured = appEventModule.isFeatured
         filters?.organisers = appEventModule.organisers
         // Any unlisted sortBy value clears the ordering.
         filters?.orderBy = when (appEventModule.sortBy) { //Asc or Desc

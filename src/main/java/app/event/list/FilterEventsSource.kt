@@ -1,5 +1,6 @@
 package app.event.list
 
+import app.event.EventsResponse
 import app.event.EventRepository
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.model.response.FilterableListResponse
@@ -10,14 +11,14 @@ import io.reactivex.Single
  * Both fetches ignore the page index and pass only the filters' city id, which is null when no
  * filters are given.
  */
-class FilterEventsSource(s: String) : BaseEventPresenter(s) {
+class FilterEventsSource(s: String?) : BaseEventPresenter(s) {
     override fun fetchFilteredEvents(repository: EventRepository,
                                      i1: Int,
                                      filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> = repository.getFilteredEvents(filters?.cityId)
+    ): Single<EventsResponse> = repository.searchCachedEvents(filters?.cityId)
 
     override fun fetchEventsPage(repository: EventRepository,
                                  i: Int,
                                  filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> = repository.getEventsPage(filters?.cityId)
+    ): Single<EventsResponse> = repository.searchEvents(filters?.cityId)
 }

@@ -13,10 +13,10 @@ class FirstPageEventPresenter(cityId: String? = null, hideFavoritesRelay: Filter
         nextPage: Int,
         filters: EventFilters?
     ): Single<*> {
-        return repository.f(
-            date = filters?.exactDate,
-            access = filters?.access,
-            cityId = filters?.cityId
+        return repository.getEventsByDateRange(
+            filters?.exactDate,
+            filters?.access,
+            filters?.cityId
         )
     }
 
@@ -34,21 +34,21 @@ class FirstPageEventPresenter(cityId: String? = null, hideFavoritesRelay: Filter
             // is never reset, even when filters change.
             val shouldSendOnlyFirstPage = !firstLoadDone
             firstLoadDone = true
-            filterableEventRepository.b(
-                page = nextPage,
-                firstPage = shouldSendOnlyFirstPage,
-                featured = null,
-                size = 25,
-                filters = filters
+            filterableEventRepository.getFilteredEvents(
+                nextPage,
+                shouldSendOnlyFirstPage,
+                null,
+                25,
+                filters
             )
         } else {
             // Without sendFirstPageOnly, firstPage is true whenever no items are loaded yet.
-            filterableEventRepository.b(
-                page = nextPage,
-                firstPage = firstFetch,
-                featured = null,
-                size = 25,
-                filters = filters
+            filterableEventRepository.getFilteredEvents(
+                nextPage,
+                firstFetch,
+                null,
+                25,
+                filters
             )
         }
     }

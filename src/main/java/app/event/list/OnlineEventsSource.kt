@@ -1,5 +1,6 @@
 package app.event.list
 
+import app.event.EventsResponse
 import app.event.EventRepository
 import app.gallery.online.LoadState
 import com.garlator.artbasel.feature.event.filters.EventFilters
@@ -32,7 +33,7 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
         // concatMapSingle loads shows one after another in list order, so the collected list keeps
         // that order; results are delivered on the main thread.
         showsDisposable = Observable.fromIterable(arrayList)
-            .concatMapSingle { onlineShowId -> onlineShowRepository.getOnlineShow(onlineShowId) }
+            .concatMapSingle { onlineShowId -> eventRepository.getOnlineShows(onlineShowId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toList()
@@ -49,8 +50,8 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
     override fun isReady(): Boolean = false
 
     fun subscribeEvents() {
-        eventsDisposable = filterableRepository
-            .getOnlineEvents(accountId, 0, false, filters)
+        eventsDisposable = filterableEventRepository
+            .getRoomPreviewEvents(accountId, 0, false, filters)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(createEventsObserver())
@@ -76,21 +77,21 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
     override fun fetchFilteredEvents(repository: EventRepository,
                                      i: Int,
                                      filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> = Single.never()
+    ): Single<EventsResponse> = Single.never()
 
     override fun fetchEventsPage(repository: EventRepository,
                                  i: Int,
                                  filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> {
+    ): Single<EventsResponse> {
         // A null or empty item list counts as size 0, so the repository is told this is the first
         // page.
         val size = pagination.items?.size ?: 0
-        return filterableRepository.getOnlineEvents(
+        return filterableEventRepository.getRoomPreviewEvents(
             accountId, i, size == 0, filters)
     }
 
-    private inner class EventsObserver : DisposableSingleObserver<FilterableListResponse<JEvent>>() {
-        override fun onSuccess(t: FilterableListResponse<JEvent>) {
+    private inner class EventsObserver : DisposableSingleObserver<EventsResponse>() {
+        override fun onSuccess(t: EventsResponse) {
             val d = t.items
             // A null or empty response leaves the previous events and ids untouched.
             if (!d.isNullOrEmpty()) {

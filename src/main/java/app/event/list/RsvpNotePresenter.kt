@@ -14,7 +14,7 @@ class RsvpNotePresenter(rsvp: JRsvp) : RsvpPresenterBase() {
 
     // RSVP stays enabled unless the user opted in without writing a note
     private fun updateEnabled() {
-        getView()?.setRsvpEnabled(!optedIn ||
+        getView()?.setSubmitEnabled(!optedIn ||
             !AndroidUtils.isBlank(note))
     }
 

@@ -7,17 +7,17 @@ class RsvpPresenter : RsvpPresenterBase() {
         getView()!!.setLoading(true)
 
         addDisposable(rsvpRepository!!
-            .fetchRsvp()
-            .doOnError { if (getView() != null) getView()?.showRsvpError(it) }
+            .getRsvp()
+            .doOnError { if (getView() != null) getView()?.onError(it) }
             .subscribeWith(getRsvpObserver()))
     }
 
     private fun fetchIfMissing() {
-        if (!disposeDisposable(getRsvpObserver())) {
+        if (!isActive(getRsvpObserver())) {
             getView()!!.setLoading(true)
             createRsvpObserver()
             addDisposable(rsvpRepository!!
-                .loadRsvp()
+                .getRsvp()
                 .subscribeWith(getRsvpObserver()))
         }
     }
@@ -46,10 +46,10 @@ class RsvpPresenter : RsvpPresenterBase() {
             if (r.isConfirmed) {
                 fetchRsvp()
             } else if (r.isPlusOne) {
-                getView()!!.showPlusOne(r)
+                getView()!!.onRsvpSaved(r)
             } else {
                 sendRsvp(null)
             }
-        } else getView()!!.onLoginRequired()
+        } else getView()!!.onRsvpCleared()
     }
 }

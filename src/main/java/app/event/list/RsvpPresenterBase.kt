@@ -2,6 +2,7 @@ package app.event.list
 
 import app.event.RsvpRepository
 import app.presenter.DisposableViewModel
+import app.views.RsvpView
 import com.garlator.artbasel.feature.event.model.JRsvp
 import com.garlator.artbasel.feature.user.UserSession
 import io.reactivex.observers.DisposableSingleObserver
@@ -13,6 +14,9 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
     private var rsvpObserver: DisposableSingleObserver<JRsvp>? = null
     var rsvp: JRsvp? = null
     var userSession: UserSession? = null
+
+    /** The form this presenter is attached to, or null while detached. */
+    fun getView(): RsvpView? = model as RsvpView?
 
     override fun onStart() {
         super.onStart()
@@ -27,10 +31,10 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
         createRsvpObserver()
         getView()!!.setLoading(true)
 
-        // doOnSuccess and doOnError run before the observer, so the view gets onRsvpSent or
-        // showRsvpError before loading ends.
+        // doOnSuccess and doOnError run before the observer, so the view gets onSubmit or
+        // onError before loading ends.
         addDisposable(rsvpRepository!!
-            .sendRsvp(note)
+            .confirmRsvp(note)
             .doOnSuccess { invokeOnSuccess(it) }
             .doOnError { invokeOnError(it) }
             .subscribeWith(getRsvpObserver()))
@@ -38,13 +42,13 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
 
     private fun invokeOnSuccess(rsvp: JRsvp) {
         if (getView() != null) {
-            getView()?.onRsvpSent()
+            getView()?.onSubmit()
         }
     }
 
     private fun invokeOnError(e: Throwable) {
         if (getView() != null) {
-            getView()?.showRsvpError(e)
+            getView()?.onError(e)
         }
     }
 
@@ -63,11 +67,11 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
                     // A confirmed RSVP always stays enabled. Otherwise a passed event disables it,
                     // and an open event enables it only while it is not full.
                     if (rsvp.isConfirmed) {
-                        getView()?.setRsvpEnabled(true)
+                        getView()?.setSubmitEnabled(true)
                     } else if (passed) {
-                        getView()?.setRsvpEnabled(false)
+                        getView()?.setSubmitEnabled(false)
                     } else {
-                        getView()?.setRsvpEnabled(!full)
+                        getView()?.setSubmitEnabled(!full)
                     }
                 }
             }
@@ -75,7 +79,7 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
             override fun onError(e: Throwable) {
                 if (getView() != null) {
                     getView()?.setLoading(false)
-                    getView()?.showError(e)
+                    getView()?.onDismissError(e)
                 }
             }
         }

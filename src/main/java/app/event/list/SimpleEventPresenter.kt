@@ -14,10 +14,10 @@ class SimpleEventPresenter(cityId: String?, hideFavoritesRelay: FilterActionRela
         nextPage: Int,
         filters: EventFilters?
     ): Single<*> {
-        return repository.f(
-            date = filters?.exactDate,
-            access = filters?.access,
-            cityId = filters?.cityId
+        return repository.getEventsByDateRange(
+            filters?.exactDate,
+            filters?.access,
+            filters?.cityId
         )
     }
 
@@ -34,12 +34,12 @@ class SimpleEventPresenter(cityId: String?, hideFavoritesRelay: FilterActionRela
 
         // Unlike FirstPageEventPresenter, the featured flag comes from the filters and is null
         // when there are no filters.
-        return filterableEventRepository.b(
-                page = nextPage,
-                firstPage = firstFetch,
-                featured = filters?.isFeatured,
-                size = 25,
-                filters = filters
+        return filterableEventRepository.getFilteredEvents(
+                nextPage,
+                firstFetch,
+                filters?.isFeatured,
+                25,
+                filters
         )
     }
 

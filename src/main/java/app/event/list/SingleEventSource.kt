@@ -1,5 +1,6 @@
 package app.event.list
 
+import app.event.EventsResponse
 import app.event.EventRepository
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.model.JEvent
@@ -19,14 +20,14 @@ class SingleEventSource(initialShowId: Int?) : BaseEventPresenter() {
     override fun fetchFilteredEvents(repository: EventRepository,
                                      i: Int,
                                      filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> =
-        repository.getSingleEvent(true, this.initialShowId)
+    ): Single<EventsResponse> =
+        repository.getFeaturedEvents(true, this.initialShowId)
 
     override fun fetchEventsPage(repository: EventRepository,
                                  i: Int,
                                  filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> =
-        if (userSession.isLoggedIn()) {
-            repository.getSingleEventPage(i, true, initialShowId)
-        } else Single.just(FilterableListResponse<JEvent>())
+    ): Single<EventsResponse> =
+        if (localUserService.isLoggedIn()) {
+            repository.getEventsPage(i, true, initialShowId)
+        } else Single.just(EventsResponse())
 }

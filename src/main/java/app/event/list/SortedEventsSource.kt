@@ -1,37 +1,38 @@
 package app.event.list
 
+import app.event.EventsResponse
 import app.event.EventRepository
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.response.FilterableListResponse
 import io.reactivex.Single
 
-class SortedEventsSource(s: String, sortMode: Int) : BaseEventPresenter(s) {
+class SortedEventsSource(cityId: String?, category: Int) : BaseEventPresenter(cityId) {
     private var sortMode = 0
 
     init {
-        this.sortMode = sortMode
+        this.sortMode = category
     }
 
     override fun fetchFilteredEvents(
         repository: EventRepository,
         i: Int,
         filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> {
+    ): Single<EventsResponse> {
         // Mode 8 orders by imminence and every other mode by newest first. With null filters no
         // order is set.
         if (sortMode == 8) {
-            filters?.setOrderBy("imminence DESC")
+            filters?.orderBy = "imminence DESC"
         } else {
-            filters?.setOrderBy("dateCreated DESC")
+            filters?.orderBy = "dateCreated DESC"
         }
 
-        return filterableRepository.getSortedEvents(i, false, null, 3, filters)
+        return filterableEventRepository.getFilteredEvents(i, false, null, 3, filters)
     }
 
     override fun fetchEventsPage(repository: EventRepository,
                                  i: Int,
                                  filters: EventFilters?
-    ): Single<FilterableListResponse<JEvent>> = fetchFilteredEvents(
+    ): Single<EventsResponse> = fetchFilteredEvents(
         repository, i, filters)
 }

@@ -21,7 +21,7 @@ import com.garlator.artbasel.model.createEventShareURL
 class EventListFragment : EventsCatalogueFragment(), EventListView {
     private var listener: ActivityCallbacks? = null
 
-    override fun onReset() {}
+    fun onReset() {}
 
     override fun showEmptyState(show: Boolean) {
         super.showEmptyState(show)
@@ -34,9 +34,9 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
 
     public override fun onShareItems(id: String?) {
         // Logged-out users are sent to onboarding instead of the save-to-collection popup.
-        if (localization.isUserLoggedIn) {
+        if (localization.isUserLoggedIn()) {
             startActivityForResult(CollectionIntents.newTransparentIntent(context,
-                CollectionBundle(null, CollectionMode.SAVE_TO_POPUP_MODE, selectedItemType, id)),
+                CollectionBundle(null, CollectionMode.SAVE_TO_POPUP_MODE, getSelectedItemType(), id)),
                 111)
         } else {
             run { // open onBoarding
@@ -49,14 +49,14 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
         if (pos >= 0) {
             // The item comes from the pin dialog's selected position, not from pos. A null item
             // shares nothing.
-            val item = eventsAdapter.getItem(pinDialog.selectedPosition().toInt()) as JEvent?
+            val item = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
             if (item == null) {
                 return
             }
             // The local copy lets the compiler smart-cast the activity to non-null.
             val activity = activity
             if (activity != null) {
-                ShareCompat.IntentBuilder.from(activity).setText(createEventShareURL(item))
+                ShareCompat.IntentBuilder.from(activity).setText(createEventShareURL(item.id))
                     .setType("text/plain").startChooser()
             }
         }
@@ -65,7 +65,7 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
     override fun onContentReady() {
         AnalyticsTracker2.trackEventsDetailScreen(this)
         // Actions show only when the presenter holds at least one item.
-        listener?.setMapToggleEnabled((presenter as BaseEventPresenter).itemCount > 0)
+        listener?.setMapToggleEnabled((presenter as BaseEventPresenter).getItemCount() > 0)
     }
 
     override fun onAttach(context: Context) {

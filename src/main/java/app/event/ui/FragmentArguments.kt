@@ -15,12 +15,12 @@ import org.parceler.Parcels
  */
 object FragmentArguments {
     @JvmStatic
-    fun withEventType(
-        instance: Fragment,
+    fun <F : Fragment> withEventType(
+        instance: F,
         eventType: JEventType,
         gallery: JGalleryDetailed? = null,
         titleName: String? = null,
-    ): Fragment {
+    ): F {
         val args = instance.arguments ?: Bundle()
         // Stored as a Parceler wrapper, so readers must unwrap it with Parcels.unwrap.
         args.putParcelable("ARG_EVENT_TYPE", Parcels.wrap(eventType))
@@ -36,7 +36,7 @@ object FragmentArguments {
     }
 
     @JvmStatic
-    fun withAppEventModule(instance: Fragment, module: AppEventModule?): Fragment {
+    fun <F : Fragment> withAppEventModule(instance: F, module: AppEventModule?): F {
         val args = instance.arguments ?: Bundle()
         // A null module still writes the key, replacing an earlier value with null. The filters
         // and entry point helpers below do the same.
@@ -46,7 +46,7 @@ object FragmentArguments {
     }
 
     @JvmStatic
-    fun withEventFilters(instance: Fragment, filters: EventFilters?): Fragment {
+    fun <F : Fragment> withEventFilters(instance: F, filters: EventFilters?): F {
         val args = instance.arguments ?: Bundle()
         args.putParcelable("ARG_EVENT_FILTERS", filters)
         instance.arguments = args
@@ -54,7 +54,7 @@ object FragmentArguments {
     }
 
     @JvmStatic
-    fun withEventSource(instance: Fragment, entryPoint: AnalyticsTracker2.EntryPoint?): Fragment {
+    fun <F : Fragment> withEventSource(instance: F, entryPoint: AnalyticsTracker2.EntryPoint?): F {
         val args = instance.arguments ?: Bundle()
         args.putSerializable("ARG_EVENT_SOURCE", entryPoint)
         instance.arguments = args

@@ -5,7 +5,7 @@ import viewmodel3.LocationDetailContract
 
 /** The view that BaseEventPresenter drives: a page listing events, with filters and paging. */
 interface EventsView : LocationDetailContract {
-    fun onCitySelected(jCity: JCity)
+    fun onCitySelected(jCity: JCity) {}
     fun onEventsLoaded(items: List<*>, isCachedData: Boolean)
     fun showEmptyState(empty: Boolean)
     fun showError(error: Throwable?)
@@ -14,8 +14,8 @@ interface EventsView : LocationDetailContract {
     fun setRefreshing(refreshing: Boolean)
     fun scrollToTop()
     fun hideRecycler()
-    fun hideEvents()
+    fun hideEvents() {}
     fun onFiltersLoaded(filters: List<*>)
-    fun onFiltersApplied(isApplied: Boolean)
-    fun getPageTitle(): String?
+    fun onFiltersApplied(isApplied: Boolean) {}
+    fun getPageTitle(): String? = null
 }

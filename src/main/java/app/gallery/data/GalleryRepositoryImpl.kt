@@ -69,7 +69,7 @@ class GalleryRepositoryImpl(
      */
     class MapEventsMapper2: Mapper<JsonGalleriesMapResponse, MapEvents> {
         override fun apply(response: JsonGalleriesMapResponse): MapEvents {
-            return MapEvents(groups = response.groups, entities = GalleryDetailsMapper().apply(response.entities))
+            return MapEvents(groups = response.groups, items = GalleryDetailsMapper().apply(response.entities))
         }
     }
 }

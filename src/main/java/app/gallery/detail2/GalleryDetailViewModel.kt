@@ -27,6 +27,7 @@ class GalleryDetailViewModel(private val repository: GalleryRepository2) : BaseV
                     emitter(Resource.success(response.value))
                 }
                 is ApiResult.Error -> emitter(Resource.error())
+                else -> Unit
             }
         }
     }

@@ -20,7 +20,7 @@ import org.koin.java.KoinJavaComponent.inject
  * Loads map items for the tab set in init and hands them to the cluster controller, reporting
  * loading, success or error through the emitter.
  */
-class MapViewModel : BaseViewModel(AppDispatchers.defaultDispatcher()) {
+class MapViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher()) {
     private val eventRepository: EventRepository2 by inject(EventRepository2::class.java)
     private val galleryRepository: GalleryRepository2 by inject(GalleryRepository2::class.java)
     private val recommendationRepository: RecommendationRepository2 by inject(RecommendationRepository2::class.java)

@@ -53,7 +53,7 @@ open class CityRecommendersFragment :
         return CityRecommendersPresenter()
     }
 
-    override fun provideView(): CityRecommendersFragment {
+    override fun getMvpView(): CityRecommendersFragment {
         return this
     }
 

@@ -11,7 +11,7 @@ import app.query.QueryParams
  */
 open class RecommendersViewModel(
     private val recommendationRepository: RecommendationRepository2
-) : ListViewWithoutCacheModel() {
+) : ListViewWithoutCacheModel<Any>() {
     private lateinit var mCityLocation: String
     private var params = ListViewModel.Params(20)
 

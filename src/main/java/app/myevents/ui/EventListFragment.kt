@@ -7,6 +7,7 @@ import app.callbacks.EventsCatalogueFragment
 import app.intents.CollectionIntents
 import analytics.AnalyticsTracker2
 import com.garlator.artbasel.app.ArtBaselApplication
+import com.garlator.artbasel.json.model.JsonFilterGroup
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.createEventShareURL
 import com.garlator.artbasel.model.collections.CollectionBundle
@@ -22,10 +23,10 @@ class EventListFragment : EventsCatalogueFragment() {
      * s.
      */
     private fun recordLongPressDuration(elementId: String?) {
-        if (pinDialog.longPressTimeStamp() != 0L) {
-            val offset = System.currentTimeMillis() - pinDialog.longPressTimeStamp()
+        if (mPinDialog.pressStartTime != 0L) {
+            val offset = System.currentTimeMillis() - mPinDialog.pressStartTime
             val duration = TimeUnit.MILLISECONDS.toSeconds(offset)
-            pinDialog.setTimeStampLongPress(0)
+            mPinDialog.pressStartTime = 0
             elementId?.let {
                 AnalyticsTracker2.trackLongPress("event_id", it, "events_longPress_duration", duration)
             }
@@ -46,7 +47,7 @@ class EventListFragment : EventsCatalogueFragment() {
 
     override fun onFiltersLoaded(filters: List<*>) {
         super.onFiltersLoaded(filters)
-        applyFilters(filters.toMutableList())
+        applyFilters(filters.filterIsInstance<JsonFilterGroup>())
     }
 
     override fun onShareItems(elementId: String?) {
@@ -61,10 +62,10 @@ class EventListFragment : EventsCatalogueFragment() {
         }
         // Saving needs an account, so logged-out users are sent to onboarding instead of the save
         // popup.
-        if (localization.isUserLoggedIn) {
+        if (localization.isUserLoggedIn()) {
             val bundle = CollectionBundle(
-                    mode = CollectionMode.SAVE_TO_POPUP_MODE,
-                    eventType = selectedItemType, identifier = elementId, time = openingDateTimeId
+                    collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                    artBaselType = getSelectedItemType(), commaSeparatedIds = elementId, subEntityId = getOpeningDateTimeId()
             )
             startActivityForResult(CollectionIntents.newTransparentIntent(context, bundle), 111)
         } else {
@@ -75,7 +76,7 @@ class EventListFragment : EventsCatalogueFragment() {
     override fun onItemShare(itemPos: Int) {
         // The item comes from the dialog's selected position, not from itemPos. itemPos only
         // decides whether the chooser opens, so tracking runs even when itemPos is negative.
-        val jEvent = eventsAdapter.getItem(pinDialog.selectedItemPos().toInt()) as JEvent?
+        val jEvent = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
 
         jEvent?.let {
             // Joining a one-element list yields just that id as a string.
@@ -94,7 +95,7 @@ class EventListFragment : EventsCatalogueFragment() {
                 activity?.let { activity ->
                     ShareCompat.IntentBuilder
                             .from(activity)
-                            .setText(createEventShareURL(it))
+                            .setText(createEventShareURL(it.id))
                             .setType("text/plain")
                             .startChooser()
                 }

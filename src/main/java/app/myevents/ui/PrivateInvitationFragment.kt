@@ -22,7 +22,7 @@ class PrivateInvitationFragment : EventsCatalogueFragment() {
      * Holds the last ids from the observer, so marks can be reapplied when events load after the
      * ids arrive.
      */
-    private var cachedItems: List<*>? = null
+    private var cachedItems: List<String>? = null
 
     private fun setupNotificationsObserver() {
         // This runs from onCreate, so the lateinit field is set before onStart calls start().
@@ -53,11 +53,11 @@ class PrivateInvitationFragment : EventsCatalogueFragment() {
      * Logged-out users go to onboarding instead of the save popup.
      */
     override fun onShareItems(elementId: String?) {
-        if (localization.isUserLoggedIn) {
+        if (localization.isUserLoggedIn()) {
             val bundle = CollectionBundle(
-                    mode = CollectionMode.SAVE_TO_POPUP_MODE,
-                    eventType = selectedItemType,
-                    identifier = elementId
+                    collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                    artBaselType = getSelectedItemType(),
+                    commaSeparatedIds = elementId
             )
             startActivityForResult(CollectionIntents.newTransparentIntent(context, bundle), 111)
         } else {
@@ -69,12 +69,12 @@ class PrivateInvitationFragment : EventsCatalogueFragment() {
         // A negative position opens no chooser. The event itself is read from the dialog's
         // selected position.
         if (itemPos >= 0) {
-            val jEvent = eventsAdapter.getItem(pinDialog.selectedItemPos().toInt()) as JEvent?
+            val jEvent = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
             jEvent?.let {
                 activity?.let { activity ->
                     ShareCompat.IntentBuilder
                             .from(activity)
-                            .setText(createEventShareURL(it))
+                            .setText(createEventShareURL(it.id))
                             .setType("text/plain")
                             .startChooser()
                 }

@@ -12,4 +12,8 @@ interface OvrRepository2 {
 
     /** Fetches the show for the signed-in user; Success(true) once it is held. */
     suspend fun fetchOnlineShow(showId: String?): ApiResult<Boolean>
+
+    /** The forms the deep-link router calls: fetch a show, then read the one held. */
+    suspend fun loadShow(showId: String?) = fetchOnlineShow(showId)
+    fun currentShow() = getOnlineShow()
 }

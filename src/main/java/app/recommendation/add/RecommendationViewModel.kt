@@ -15,7 +15,7 @@ import app.data.result.ApiResult
 
 class RecommendationViewModel(
     private var recommendationRepository: RecommendationRepository2
-) : BaseViewModel(AppDispatchers.get()) {
+) : BaseViewModel<Resource<*>>(AppDispatchers.get()) {
     /**
      * Resolved lazily, so the Koin lookup happens on the first loadProfile call, not at
      * construction.

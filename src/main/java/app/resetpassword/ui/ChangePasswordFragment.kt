@@ -56,10 +56,10 @@ class ChangePasswordFragment : BaseFragment() {
             showSuccessSheet()
         } else {
             // A null or empty server message falls back to the generic label.
-            if (resetViewModel.getErrorMessage().isNullOrEmpty()) {
+            if (resetViewModel.errorMessage.isNullOrEmpty()) {
                 listener?.showError(labelViewModel.labelsRepository.getLabel("somethingWentWrongLabel"))
             } else {
-                listener?.showError(resetViewModel.getErrorMessage())
+                listener?.showError(resetViewModel.errorMessage)
             }
         }
     }
@@ -74,7 +74,7 @@ class ChangePasswordFragment : BaseFragment() {
             )
             .withPositiveButton(
                 labelViewModel.labelsRepository.getLabel("changePwdEmailPopUpCTALabel"),
-                showProgressBar = false
+                underline = false
             )
             .build().apply {
                 setCallback(object : VoucherBottomSheetDialog.Callback {
@@ -96,19 +96,19 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     fun setLoading(show: Boolean) {
-        if (show) binding.sendButton.showLoading()
-        else binding.sendButton.hideLoading()
+        if (show) binding.btnSendResetPasswordMail.showLoading()
+        else binding.btnSendResetPasswordMail.hideLoading()
     }
 
     fun bindLabels() {
         val title = labelViewModel.labelsRepository.getLabel("changePwdScreenTitleLabel")
         activity?.title = title
         binding.run {
-            titleText.text =
+            createOrChangePasswordTitle.text =
                 labelViewModel.labelsRepository.getLabel("changePwdTitleLabel")
-            descriptionText.text =
+            createOrChangePasswordDesc.text =
                 labelViewModel.labelsRepository.getLabel("changePwdDescLabel")
-            sendButton.text = labelViewModel.labelsRepository.getLabel("changePwdCTALabel")
+            btnSendResetPasswordMail.text = labelViewModel.labelsRepository.getLabel("changePwdCTALabel")
         }
     }
 
@@ -132,7 +132,7 @@ class ChangePasswordFragment : BaseFragment() {
 
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // ResetPasswordActivity.
-        email = (activity as ResetPasswordActivity).email
+        email = (activity as ResetPasswordActivity).getEmail()
 
         bindLabels()
         observeSendResult()
@@ -140,13 +140,13 @@ class ChangePasswordFragment : BaseFragment() {
         // The button is enabled here only for a non-blank prefilled email; otherwise it keeps the
         // state set in the layout.
         email?.apply {
-            binding.emailInput.setText(this)
+            binding.txtEmailId.setText(this)
             if (this.isNotBlank()) {
-                binding.sendButton.isEnabled = true
+                binding.btnSendResetPasswordMail.isEnabled = true
             }
         }
 
-        binding.sendButton.setOnClickListener {
+        binding.btnSendResetPasswordMail.setOnClickListener {
             onSubmitClick()
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth3.AuthViewModel
 import app.binding.ResetPasswordResendBinding
-import app.collections.AppSnackbar
+import app.collections.SnackbarData
 import app.ext.setHtmlText
 import app.fragments.BaseFragment
 import app.labels.LabelScreen
@@ -53,20 +53,20 @@ class ResetPasswordResendFragment : BaseFragment() {
         setLoading(false)
 
         if (success) {
-            AppSnackbar.Builder(requireContext())
+            SnackbarData.SnackbarBuilder(requireContext())
                 .withSubtitle(labelViewModel.labelsRepository.getScreenLabel(LabelScreen.APP_GENERIC_MESSAGES, "linkExpiredSnackbarMessageLabel"))
                 .withDuration(0)
                 .build()
         } else {
             // With no server message, a fixed "Too Many Requests" snackbar is shown. Otherwise the
             // message goes to the listener, which may be null.
-            if (resetViewModel.getErrorMessage().isNullOrEmpty()) {
-                AppSnackbar.Builder(requireContext())
+            if (resetViewModel.errorMessage.isNullOrEmpty()) {
+                SnackbarData.SnackbarBuilder(requireContext())
                     .withSubtitle("Too Many Requests")
                     .withDuration(0)
                     .build()
             } else {
-                listener?.showError(resetViewModel.getErrorMessage())
+                listener?.showError(resetViewModel.errorMessage)
             }
         }
     }
@@ -79,7 +79,7 @@ class ResetPasswordResendFragment : BaseFragment() {
 
     fun bindLabels() {
         val title = labelViewModel.labelsRepository.getLabel("changePwdScreenTitleLabel")
-        val voiceOverTitle = AccessibilityStrings.instance.getLabel("resetPasswordConfirmVoiceOverTitle")
+        val voiceOverTitle = AccessibilityStrings.getLabel("resetPasswordConfirmVoiceOverTitle")
 
         activity?.apply {
             activity?.title = title
@@ -96,7 +96,7 @@ class ResetPasswordResendFragment : BaseFragment() {
 
             // #{email} is replaced only when email is set; a null email leaves the placeholder in
             // the HTML text.
-            resendMailDescLabel.setHtmlText(
+            descText.setHtmlText(
                 labelViewModel.labelsRepository.getScreenLabel(LabelScreen.ACCESS_FOR_MOBILE, "resentPwdEmailDescLabel")
                     .let { if (email != null) it.replace("#{email}", email as String) else it }
             )
@@ -125,7 +125,7 @@ class ResetPasswordResendFragment : BaseFragment() {
 
         // Must run before bindLabels, which puts this email into the description. Throws
         // ClassCastException under any other host activity.
-        email = (activity as ResetPasswordResendActivity).email
+        email = (activity as ResetPasswordResendActivity).getEmail()
 
         labelViewModel.run {
             bindLabels()

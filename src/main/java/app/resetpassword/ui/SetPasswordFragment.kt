@@ -19,7 +19,8 @@ import app.auth3.AuthViewModel
 import app.auth3.AutofillHelper
 import app.auth3.BiometricAlertDialogHelper
 import app.binding.SetNewPasswordBinding
-import app.collections.SnackbarBuilder
+import com.garlator.artbasel.feature.user.model.JsonProfile
+import app.collections.SnackbarData.SnackbarBuilder
 import app.ext.contextOf
 import app.ext.getTrimmedText
 import app.ext.hide
@@ -33,7 +34,6 @@ import app.onboarding.UserSession
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.voucher.redeem.ScanResultDialog
-import app.widgets.EmailValidator
 import app.widgets.KeyboardUtils
 import com.garlator.artbasel.intents.TnCIntent
 import com.garlator.artbasel.newfeature.ui.auth.SmartLockActivity
@@ -120,8 +120,8 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        email = (activity as SetNewPasswordActivity).resetToken
-        resetCode = (activity as SetNewPasswordActivity).userEmail
+        email = (activity as SetNewPasswordActivity).getResetToken()
+        resetCode = (activity as SetNewPasswordActivity).getUserEmail()
         isRegistered = resetViewModel.userService.isRegistered
 
         setLabels()
@@ -168,7 +168,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Re-evaluated on every keystroke, so the button tracks the current text.
                 // setLoading can still disable it while a request runs.
-                mBinding.savePasswordBtn.isEnabled = isPasswordFieldValid()
+                mBinding.saveePasswordBtn.isEnabled = isPasswordFieldValid()
                 updatePasswordRules(s.toString())
                 clearError()
             }
@@ -194,7 +194,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
         })
 
         // Save click
-        mBinding.savePasswordBtn.setOnClickListener {
+        mBinding.saveePasswordBtn.setOnClickListener {
             clearError()
 
             if (isPasswordFieldValid()) {
@@ -261,7 +261,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
             passwordSubmitted = it
             if (it) {
                 if (!email.isNullOrEmpty()
-                    && mBinding.savePasswordBtn.text.toString().trim().isNotEmpty() && passwordSubmitted
+                    && mBinding.saveePasswordBtn.text.toString().trim().isNotEmpty() && passwordSubmitted
                 ) {
                     launchSmartLock()
                 } else {
@@ -307,14 +307,14 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
                         biometricErrorHandler.showSmartLockErrorDialog(
                             context = requireContext(),
                             type = type,
-                            mesg = mesg
+                            error = mesg
                         )
                     }
                 }
             }
         } else if (requestCode == 11234 && resultCode == 122) {
             if (!email.isNullOrEmpty() &&
-                mBinding.savePasswordBtn.text
+                mBinding.saveePasswordBtn.text
                     .toString().trim().isNotEmpty() && passwordSubmitted
             ) {
                 val intent = Intent(
@@ -439,7 +439,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
         mBinding.titleTv.text = labelViewModel.labelsRepository.getLabel("resetPwdScreenTitleLabel")
         mBinding.setupPasswordLabel.text =
             labelViewModel.labelsRepository.getLabel("resetPwdTitleLabel")
-        mBinding.savePasswordBtn.text = labelViewModel.labelsRepository.getLabel("resetPwdCTALabel")
+        mBinding.saveePasswordBtn.text = labelViewModel.labelsRepository.getLabel("resetPwdCTALabel")
         mBinding.txtPasswordNotMatched.text = labelViewModel.labelsRepository.getLabel("resetPwdNotMatchedErrorLabel")
 
         mBinding.resetPasswordNewPassword.hint = labelViewModel.labelsRepository.getLabel("resetNewPwdPlaceHolder")
@@ -474,7 +474,9 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
 
     private fun isPasswordFieldValid(): Boolean {
         val password = mBinding.edtSetPassword.getTrimmedText()
-        return EmailValidator.isValid(password)
+        // The three rules that updatePasswordRules shows.
+        return password.matches(".*[0-9].*".toRegex()) && password.matches(".*[A-Z].*".toRegex()) &&
+            password.length >= resources.getInteger(R.integer.user_password_length)
     }
 
     private fun observeViewModels() {
@@ -486,7 +488,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
             } else {
                 // A failed verification stops the loader but keeps the form invisible, so the
                 // expired-link dialog is the only way on.
-                mBinding.rippleLoader.stopLoading()
+                mBinding.rippleLoader.stop()
                 showLinkExpired()
             }
         }
@@ -512,11 +514,11 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
         }
         // Runs after a successful submit. If terms aren't accepted, the terms screen opens first
         // and its result re-enters handleActivityResult with tag 11234.
-        userViewModel.profileLiveData.observe(viewLifecycleOwner) {
+        userViewModel.profileData.observe(viewLifecycleOwner) {
             setLoading(false)
-            if (it.termConditionAccepted) {
+            if ((it as? JsonProfile)?.termConditionAccepted == true) {
                 if (!email.isNullOrEmpty()
-                    && mBinding.savePasswordBtn.text.toString().trim().isNotEmpty() && passwordSubmitted
+                    && mBinding.saveePasswordBtn.text.toString().trim().isNotEmpty() && passwordSubmitted
                 ) {
                     launchSmartLock()
                 } else {
@@ -528,7 +530,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
                 launchTerms()
             }
         }
-        userViewModel.profileErrorData.observe(viewLifecycleOwner) {
+        userViewModel.profileError.observe(viewLifecycleOwner) {
             setLoading(false)
         }
     }
@@ -571,7 +573,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
      * setLoadingState, which hides the whole form.
      */
     private fun setLoading(isLoading: Boolean) {
-        mBinding.savePasswordBtn.isEnabled = !isLoading
+        mBinding.saveePasswordBtn.isEnabled = !isLoading
 
         if (isLoading) {
             mBinding.progressBar.show()
@@ -588,18 +590,18 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     private fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
             mBinding.progressView.show()
-            mBinding.rippleLoader.startLoading()
+            mBinding.rippleLoader.start()
 
             mBinding.topLayout.invisible()
             mBinding.registerSuccessParentLyt.invisible()
-            mBinding.savePasswordBtn.invisible()
+            mBinding.saveePasswordBtn.invisible()
         } else {
             mBinding.progressView.hide()
-            mBinding.rippleLoader.stopLoading()
+            mBinding.rippleLoader.stop()
 
             mBinding.topLayout.show()
             mBinding.registerSuccessParentLyt.show()
-            mBinding.savePasswordBtn.show()
+            mBinding.saveePasswordBtn.show()
         }
     }
 
@@ -609,8 +611,8 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     private fun showError(message: String) {
         val view = mBinding.errorView
         if (view != null) {
-            view.errorTextView.text = message
-            view.errorTextView.show()
+            view.textView.text = message
+            view.textView.show()
         }
     }
 
@@ -636,8 +638,8 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
 
         bottomSheetFragment.setCallback(object : VoucherBottomSheetDialog.Callback {
             override fun onPositiveAction(
-                screenId: String,
-                buttonId: String,
+                screenId: String?,
+                buttonId: String?,
             ) {
                 val autofillHelper = AutofillHelper()
                 if (autofillHelper.isAutofillEnabled(requireContext())) {
@@ -659,8 +661,8 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     private fun clearError() {
         val view = mBinding.errorView
         if (view != null) {
-            view.errorTextView.text = ""
-            view.errorTextView.hide()
+            view.textView.text = ""
+            view.textView.hide()
         }
     }
 
@@ -673,7 +675,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
      * the activity finished only while an activity is attached.
      */
     private fun exitFlow() {
-        labelViewModel.userService.setRegistered(false)
+        labelViewModel.userService.isRegistered = false
         if (activity != null) {
             UserSession.clear()
             activity?.finish()
@@ -705,7 +707,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     private fun showResultDialog(builder: ScanResultDialog.Builder) {
         val dialog = builder.build()
         dialog.setTargetFragment(this, 0)
-        dialog.showDialog(activity?.supportFragmentManager)
+        dialog.show(activity?.supportFragmentManager)
     }
 
     private fun showLinkExpired() {

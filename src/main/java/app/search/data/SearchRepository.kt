@@ -83,6 +83,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
                 }
             })
             is ApiResult.Error -> return ApiResult.Error(result.exception)
+            else -> Unit
         }
         // Any result that is neither Success nor Error becomes a Failure with an empty exception.
         return ApiResult.Failure(Exception())
@@ -92,6 +93,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
         when (val result = dataStore.fetchCategorySearchResults(categoryId, sort, includeAll)) {
             is ApiResult.Success -> return ApiResult.Success(JSONResponseList.withList(result.value as ArrayList<JSearch>))
             is ApiResult.Error -> return ApiResult.Error(result.exception)
+            else -> Unit
         }
         return ApiResult.Failure(Exception())
     }

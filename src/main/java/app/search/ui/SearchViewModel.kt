@@ -19,7 +19,7 @@ import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
  * mFiltersList are lateinit and throw if read first.
  */
 class SearchViewModel(private val searchRepository: DetailRepository) :
-    ListViewWithoutCacheModel() {
+    ListViewWithoutCacheModel<Any>() {
     private lateinit var mFilterType: FilterTypes
     private var catalogConfiguration: CatalogConfiguration? = null
     private var itemsById: HashMap<String, JSearch> = HashMap()

@@ -94,7 +94,7 @@ class EnterCodeFragment : BaseFragment() {
         mBinding = DataBindingUtil.bind<NestedScrollBinding>(view)!!
         bindTexts()
 
-        mBinding.reSendCode.setOnClickListener {
+        mBinding.descriptionView.setOnClickListener {
             onResendClicked(it)
         }
 
@@ -111,22 +111,22 @@ class EnterCodeFragment : BaseFragment() {
     private fun bindTexts() {
         val userSession = UserSession
 
-        mBinding.registrationStepThreeLabel.setHtmlText(userSession.getLabel("registrationStepThreeLabel"))
+        mBinding.footerView.setHtmlText(userSession.getLabel("registrationStepThreeLabel"))
         // The host must be an EnterCodeActivity or the cast throws.
         var description = (activity as EnterCodeActivity).getDescription()
         // Every "#{email}" in the description becomes the session email.
         description = description.replace("#{email}", userSession.email)
-        mBinding.enterCodeDesc.setHtmlOrHide(description)
+        mBinding.subtitleView.setHtmlOrHide(description)
 
-        mBinding.reSendCode.text = userSession.getLabel("emailNotReceivedLabel")
-        mBinding.reSendCode.underline()
+        mBinding.descriptionView.text = userSession.getLabel("emailNotReceivedLabel")
+        mBinding.descriptionView.underline()
 
         // Registration shows the step-three label and the register title. Login hides the label.
         if ((activity as EnterCodeActivity).isRegistration()) {
             mBinding.titleView.text = userSession.getLabel("accessGenericEmailPrefixRegisterLabel")
-            mBinding.registrationStepThreeLabel.show()
+            mBinding.footerView.show()
         } else {
-            mBinding.registrationStepThreeLabel.hide()
+            mBinding.footerView.hide()
             mBinding.titleView.text = userSession.getLabel("accessGenericEmailPrefixLoginLabel")
         }
     }

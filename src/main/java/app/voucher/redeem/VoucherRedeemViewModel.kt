@@ -15,7 +15,7 @@ import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 
-class VoucherRedeemViewModel(private val vouchersRepository: VouchersRepository):BaseViewModel(AppDispatchers.provide()) {
+class VoucherRedeemViewModel(private val vouchersRepository: VouchersRepository):BaseViewModel<Resource<*>>(AppDispatchers.provide()) {
 
     /**
      * Resolved through Koin lazily, on first access of voucherLoginViewApi rather than at

@@ -38,7 +38,7 @@ class ArtworkDetailViewHolder(
     }
 
     private fun onSearchClick(view: View?) {
-        searchListener?.onSearchClick()
+        searchListener?.onSearchClicked()
     }
 
     private fun onFiltersClick(view: View?) {
@@ -97,7 +97,7 @@ class ArtworkDetailViewHolder(
         overView.getSearchParent()
             .setContentDescription(accessibilityStrings.getLabelWithHint("searchImageVoiceOverLabel"))
         // A null listener hides search.
-        if (searchListener != null && searchListener!!.isSearchVisible) {
+        if (searchListener != null && searchListener!!.isEnabled) {
             overView.getSearchParent().show()
         } else {
             overView.getSearchParent().hide()

@@ -316,9 +316,9 @@ public final class Worker extends Service {
             if (useWifi) {
                 // BluetoothSource is preferred over BluetoothSource2. wifiDelegate stays null when
                 // neither is supported or useWifi is false, so every later use checks for null.
-                if (BluetoothSupport.supportsBluetoothSource(packageManager)) {
+                if (BluetoothSupport.isBluetoothLeAvailable(packageManager)) {
                     wifiDelegate = new BluetoothSource(this);
-                } else if (BluetoothSupport.supportsBluetoothSource2(packageManager)) {
+                } else if (BluetoothSupport.hasBluetoothLe(packageManager)) {
                     wifiDelegate = new BluetoothSource2(this);
                 }
 
@@ -389,11 +389,11 @@ public final class Worker extends Service {
         // Scanners are stopped on the calling thread. The blocking join and the helper shutdowns
         // run on a separate thread so onDestroy does not wait for them.
         if(wifiScanner != null) {
-            wifiScanner.stop();
+            wifiScanner.onStop();
         }
 
         if(wifiDelegate != null) {
-            wifiDelegate.stop();
+            wifiDelegate.onStop();
         }
         
         Thread thread = new Thread() {                    

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import modules.ContentModule
 
 class ContentViewModel(private val repository: MapRepository) :
-    BaseViewModel(dispatcher = AppDispatchers.provide()) {
+    BaseViewModel<ContentPage>(AppDispatchers.provide()) {
 
     val error = MutableLiveData<Exception>()
     val loading = MutableLiveData<Boolean>()

@@ -130,7 +130,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
         }
     }
 
-    override fun createView(): JalvoVoFragment {
+    override fun getMvpView(): JalvoVoFragment {
         return this@JalvoVoFragment
     }
 

@@ -22,7 +22,7 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.model.JEventType
 import com.mch.artbasel.R
-import app.listeners.LocationListener2
+import com.garlator.artbasel.listeners.LocationListener2
 import localization.AccessibilityStrings
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
@@ -92,8 +92,8 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
         // each child fragment. Later ones refresh the existing children instead of replacing them.
         viewModel.liveData.observe(viewLifecycleOwner, { resLabel ->
             resLabel.data?.let {
-                val s = AccessibilityStrings.instance.getLabel("jalvoVoVoiceOverTitle")
-                if (it) {
+                val s = AccessibilityStrings.getLabel("jalvoVoVoiceOverTitle")
+                if (it == true) {
                     hostCallbacks?.showTitle(parentViewModel.labelsRepository.getLabel("jalvoVoHomeTitleLabel"), s)
                     showMyLocationSection()
                     showCities(getCityString("allCitiesTitleLabel"),
@@ -158,7 +158,7 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
             featuredEventsFragment = EventsCatalogueFragment2.newInstance(data)
             replaceFragment(R.id.featured_event_container, featuredEventsFragment)
         } else {
-            featuredEventsFragment?.reloadEvents()
+            featuredEventsFragment?.refreshEvents()
         }
     }
 
@@ -169,7 +169,7 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
             newEventsFragment = EventsCatalogueFragment2.newInstance(data)
             replaceFragment(R.id.new_events_container, newEventsFragment)
         } else {
-            newEventsFragment?.reloadEvents()
+            newEventsFragment?.refreshEvents()
         }
     }
 
@@ -180,7 +180,7 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
             upcomingEventsFragment = EventsCatalogueFragment2.newInstance(data)
             replaceFragment(R.id.upcoming_events_container, upcomingEventsFragment)
         } else {
-            upcomingEventsFragment?.reloadEvents()
+            upcomingEventsFragment?.refreshEvents()
         }
     }
 
@@ -207,7 +207,7 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
     private fun subscribeEvents() {
         // Stays null when the host is not a LocationActivity2 or exposes no tracker. It is
         // disposed in onDestroy.
-        subscription = cityListener?.locationTracker?.locationUpdates
+        subscription = cityListener?.getLocationRelay()?.getLocationUpdates()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { type ->
                 type?.let {

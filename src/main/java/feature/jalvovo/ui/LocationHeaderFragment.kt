@@ -139,7 +139,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
         return LocationPresenter(localDatabase!!)
     }
 
-    override fun getLocationView() = this
+    override fun getMvpView() = this
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

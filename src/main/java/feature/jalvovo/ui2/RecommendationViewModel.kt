@@ -11,7 +11,7 @@ import resource.resourceLiveData
 import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 
-class RecommendationViewModel(private val repository: RecommendationRepository) : BaseViewModel(resourceLiveData()) {
+class RecommendationViewModel(private val repository: RecommendationRepository) : BaseViewModel<Resource<*>>(resourceLiveData()) {
 
     fun loadRecommendations(recommenderId: String, city: JCity?) {
         val appContext = ArtBaselApplication.getInstance()

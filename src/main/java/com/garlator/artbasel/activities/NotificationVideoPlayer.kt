@@ -10,8 +10,7 @@ class NotificationVideoPlayer : BaseToolbarActivity() {
 
     companion object {}
 
-    override val snackbarAnchorView: View?
-        get() = null
+    override fun getSnackbarAnchorView(): View? = null
 
     private lateinit var binding: NotificationVideoPlayerBinding
 

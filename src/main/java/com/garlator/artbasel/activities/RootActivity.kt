@@ -95,7 +95,7 @@ class RootActivity : BaseActivity() {
             return intent
         }
 
-    override val snackbarAnchorView: View? = null
+    override fun getSnackbarAnchorView(): View? = null
 
     /**
      * Request 103 is the onboarding started by showOnBoarding. On success, routing resumes with
@@ -276,7 +276,7 @@ class RootActivity : BaseActivity() {
             if (isAddToCollection) {
                 if (s != null) {
                     scannedCode = s
-                    val emptyGuid = userViewModel.guid.toString()
+                    val emptyGuid = userViewModel.user.toString()
                     AnalyticsTracker2.trackArtworkEventDefaults(
                         s, "scan_artworkQRScan_success",
                         userGuid = emptyGuid,
@@ -326,7 +326,7 @@ class RootActivity : BaseActivity() {
                 "action"
             ).equals("addToCollection")
         ) {
-            val emptyGuid = userViewModel.guid ?: ""
+            val emptyGuid = userViewModel.user ?: ""
             AnalyticsTracker2.trackArtworkEventDefaults(
                 scannedCode,
                 "scan_artworkQRScan_failure",
@@ -337,7 +337,7 @@ class RootActivity : BaseActivity() {
         startActivities(
             arrayOf<Intent>(
                 MainScreenIntent(this, DrawerPosition.POSITION_HOME),
-                NoPermissionPageIntent.newIntent(
+                NoPermissionPageIntent.newPageIntentWithStatus(
                     this,
                     NoPermissionFragment.PageType.ARTWORK_ROOM,
                     is404Error

@@ -7,7 +7,7 @@ import app.base.SingleFragmentActivity
 import app.di.viewmodel.getViewModel
 import app.fragments.SettingsFragment
 import app.labels2.LabelsViewModel
-import owner.StoreOwner
+import app.scope.ViewModelStoreHolder
 import com.garlator.artbasel.app.ArtBaselApplication
 
 class SettingActivity : SingleFragmentActivity() {
@@ -16,7 +16,7 @@ class SettingActivity : SingleFragmentActivity() {
      * Scoped through StoreOwner to this activity.
      */
     val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, null, { StoreOwner.from(this, this) }, LabelsViewModel::class, null)
+        getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
     }
 
     override fun getFragmentTag() = "SettingsFragment"
@@ -31,7 +31,7 @@ class SettingActivity : SingleFragmentActivity() {
         // the label.
         val label = viewModel.getLabelsRepository().getLabel("settingsLabel")
         title = label
-        binding?.toolbar?.title = label
+        getBinding()?.toolbar?.title = label
     }
 
     /**

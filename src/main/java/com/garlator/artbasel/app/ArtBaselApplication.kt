@@ -69,6 +69,7 @@ open class ArtBaselApplication
     var secondaryFlag: Boolean = false
     var pendingFlag: Boolean = false
     var initializing: Boolean = true
+    val isInitialized: Boolean get() = !initializing
     var showLocationDeniedSnackBar: Boolean = false
 
     // Starts true so that the first activity resume always starts a delta update.
@@ -244,10 +245,11 @@ open class ArtBaselApplication
     fun appIdentifier(): String = resolveCachedText()
     val appIdentifier: String get() = resolveCachedText()
     val fcmToken: String? get() = userSession?.getDeviceTokenKey()
+    val isPushEnabled: Boolean get() = userSession?.isPushNotificationEnabled == true
     fun storedDeviceToken(): String? = fcmToken
 
     fun diskCacheSize(): Double {
-        return imageCacheManager?.getDiskCacheSize() ?: 0.0
+        return imageCacheManager?.getDiskCacheSize()?.toDouble() ?: 0.0
     }
 
     // Built lazily once. The !! throws if called before onCreate has set the instance.

@@ -8,7 +8,7 @@ class AsapDeltaBroadCastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Other actions are ignored. Only this action starts the delta update service.
         if (intent.action == "ACTION_ASAP_DELTA_UPDATE") {
-            AsapDeltaUpdateService.start(context, intent)
+            AsapDeltaUpdateService.enqueue(context, intent)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.model.enums.ArtBaselType
 
-open class CatalogDetailsOnlineIntent: Intent {
+open class CatalogDetailsOnlineIntent: IntentKt {
 
   companion object {
     const val EXTRA_ID = "com.garlator.artbasel.intents.extra.id"
@@ -25,7 +25,7 @@ open class CatalogDetailsOnlineIntent: Intent {
     private set
   var showId by extraNullableString(EXTRA_SHOW_ID)
     private set
-  var type by extraSerializable<ArtBaselType?>(EXTRA_TYPE)
+  var type by extraSerializable<ArtBaselType>(EXTRA_TYPE)
     private set
   var eventId by extraLong(EXTRA_EVENT_ID)
     private set

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.garlator.artbasel.feature.event.details.EventDetailsActivity
 import com.garlator.artbasel.feature.event.details.ExhibitionDetailsActivity
 import com.garlator.artbasel.model.JEvent
-import com.garlator.artbasel.util.analytics.FirebaseAnalyticsUtil
+import analytics.AnalyticsTracker2
 
 class EventDetailsIntent : IntentKt {
 
@@ -15,14 +15,14 @@ class EventDetailsIntent : IntentKt {
      * Picks the exhibition or event screen from the flag, then records the flag and source as
      * extras for that screen.
      */
-    private constructor(context: Context, isExhibition: Boolean, source: FirebaseAnalyticsUtil.EventSource?) : super(
+    private constructor(context: Context, isExhibition: Boolean, source: AnalyticsTracker2.EntryPoint?) : super(
         context, if (isExhibition) ExhibitionDetailsActivity::class.java else EventDetailsActivity::class.java
     ) {
         this.source = source
         this.isExhibition = isExhibition
     }
 
-    constructor(context: Context, id: Long, openTimeId: Long?, isExhibition: Boolean, source: FirebaseAnalyticsUtil.EventSource?)
+    constructor(context: Context, id: Long, openTimeId: Long?, isExhibition: Boolean, source: AnalyticsTracker2.EntryPoint?)
             : this(context, isExhibition, source) {
         this.id = id
         // A missing open time is stored as 0, the same value extraLong gives when the extra is
@@ -33,7 +33,7 @@ class EventDetailsIntent : IntentKt {
     /**
      * Builds from a full event; id and openTimeId stay unset and read back as 0.
      */
-    constructor(context: Context, event: JEvent, source: FirebaseAnalyticsUtil.EventSource? = null)
+    constructor(context: Context, event: JEvent, source: AnalyticsTracker2.EntryPoint? = null)
             : this(context, event.exhibition, source) {
         this.event = event
     }
@@ -45,7 +45,7 @@ class EventDetailsIntent : IntentKt {
     var openTimeId by extraLong(OPEN_TIME_ID_EXTRA)
         private set
 
-    var source: FirebaseAnalyticsUtil.EventSource? by extraSerializable(SOURCE_EXTRA)
+    var source: AnalyticsTracker2.EntryPoint? by extraSerializable(SOURCE_EXTRA)
         private set
 
     private var isExhibition by extraBoolean(EVENT_IS_EXHIBITION_EXTRA)

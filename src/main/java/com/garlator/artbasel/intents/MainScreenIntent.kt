@@ -11,7 +11,7 @@ import com.garlator.artbasel.feature.main.MainActivity
  * the string constants below.
  */
 class MainScreenIntent : IntentKt {
-    var starterPosition: DrawerPosition by extraSerializable("DRAWER_POSITION", DrawerPosition.POSITION_HOME)
+    var starterPosition: DrawerPosition? by extraSerializable("DRAWER_POSITION", DrawerPosition.POSITION_HOME)
         private set
     var filters: EventFilters? by extraParcelable("EVENT_FILTERS")
         private set

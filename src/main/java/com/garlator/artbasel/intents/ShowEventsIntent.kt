@@ -17,7 +17,7 @@ class ShowEventsIntent : IntentKt {
      * appEventModule is set after this(...) returns, because the delegated constructor must run
      * first.
      */
-    constructor(context: Context?, appEventModule: AppEventModule) : this(context, appEventModule.cityIds?.joinToString(","), null) {
+    constructor(context: Context?, appEventModule: AppEventModule) : this(context, appEventModule.cityId?.joinToString(","), null) {
         this.appEventModule = appEventModule
     }
 

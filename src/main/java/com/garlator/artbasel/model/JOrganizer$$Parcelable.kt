@@ -62,7 +62,7 @@ open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, Parcel
         }
 
         @JvmStatic
-        fun write(extension: JOrganizer, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(extension: JOrganizer?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             val __stashedId = identityMap.getKey(extension)
             // -1 means this instance has no id yet in this write. Otherwise only its id is
             // written, and read reuses the earlier copy.
@@ -71,7 +71,7 @@ open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, Parcel
             } else {
                 // The id, then id and name, in the order read consumes them.
                 parcel.writeInt(identityMap.put(extension))
-                parcel.writeLong(extension.id)
+                parcel.writeLong(extension!!.id)
                 parcel.writeString(extension.name)
             }
         }

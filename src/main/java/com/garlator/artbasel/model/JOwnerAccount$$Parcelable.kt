@@ -74,7 +74,7 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
 
         @JvmStatic
         fun write(
-            jOwnerAccount: JOwnerAccount,
+            jOwnerAccount: JOwnerAccount?,
             parcel: Parcel,
             flags: Int,
             identityMap: IdentityCollection
@@ -86,7 +86,7 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
             } else {
                 // The assigned id goes first, then the fields in read() order.
                 parcel.writeInt(identityMap.put(jOwnerAccount))
-                parcel.writeString(jOwnerAccount.id)
+                parcel.writeString(jOwnerAccount!!.id)
                 parcel.writeString(jOwnerAccount.name)
                 parcel.writeLong(jOwnerAccount.galleryId)
                 parcel.writeString(jOwnerAccount.imageUrl)

@@ -43,7 +43,7 @@ class MyMessagingService : FirebaseMessagingService(), c_2 {
         (application as ArtBaselApplication)?.getCacheFactory()?.injectMessagingService(this)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         cloudMessagingTokenController =
-            (application as ArtBaselApplication)?.getCacheFactory()?.provideCloudMessagingTokenController()!!
+            (application as ArtBaselApplication)?.getCacheFactory()?.getCacheFactory()!!
     }
 
     override fun onDestroy() {

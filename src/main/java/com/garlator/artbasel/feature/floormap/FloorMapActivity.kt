@@ -26,6 +26,7 @@ import app.widgets.AndroidUtils
 import app.widgets.FilterUtils
 import utils.SnackbarUtils
 import com.squareup.otto.Subscribe
+import bus.BusProvider
 import app.labels2.LabelsViewModel
 
 class FloorMapActivity : BaseToolbarActivity(),
@@ -178,6 +179,13 @@ class FloorMapActivity : BaseToolbarActivity(),
 
     override fun onResume() {
         super.onResume()
+        // While shown, the screen hears the end of a background delta update on the bus.
+        BusProvider.getInstance().register(this)
+    }
+
+    override fun onPause() {
+        BusProvider.getInstance().unregister(this)
+        super.onPause()
     }
 
     override fun onBackPressed() {

@@ -45,8 +45,7 @@ class MainActivity : BaseToolbarActivity(), LocationDetailContract, NavigationDr
     private val presenter: MainScreenPresenter
         get() = presenterHolder.getPresenter()
 
-    override val snackbarAnchorView: View?
-        get() = binding.mainContent.coordinatorLayout
+    override fun getSnackbarAnchorView(): View? = binding.mainContent.coordinatorLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +97,7 @@ class MainActivity : BaseToolbarActivity(), LocationDetailContract, NavigationDr
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        presenter.navigateTo(MainScreenIntent(intent).starterPosition)
+        presenter.navigateTo(MainScreenIntent(intent).starterPosition ?: DrawerPosition.POSITION_HOME)
         openNotificationVideo(intent)
     }
 

@@ -24,7 +24,7 @@ import com.garlator.artbasel.intents.OnlineCatalogIntent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
 import filters.FilterFragment
-import filters.FilterGroup
+import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
 import filters.FilterItem
 import filters.FilterLifecycleListener
 import filters.FilterSelectionListener
@@ -35,15 +35,15 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
     FilterLifecycleListener, CatalogActionListener {
 
     private val viewModel: LabelsViewModel by viewModel()
-    private var contentFragment: CatalogFragment? = null
+    private var contentFragment: CatalogFragment<*, *>? = null
     private var filterFragment: FilterFragment? = null
     private lateinit var mCatalogItemType : ArtBaselType
     private var configuration: CatalogConfiguration? = null
     private lateinit var mBinding: ActivityCatalogBinding
 
     private fun setupFilterButton() {
-        mBinding.eventFilters.showFilters.show()
-        mBinding.eventFilters.showFilters.setOnClickListener {
+        mBinding.eventFiltersView.showFilters.show()
+        mBinding.eventFiltersView.showFilters.setOnClickListener {
             // Disabled while the filter panel is open. onFilterClosed or onFiltersSelected enables
             // it again.
             setFilterClickable(false)
@@ -54,7 +54,7 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
         }
     }
 
-    private fun createContentFragment(): CatalogFragment {
+    private fun createContentFragment(): CatalogFragment<*, *> {
         val fragment = when (mCatalogItemType) {
             ArtBaselType.GALLERY -> GalleryFragment()
             ArtBaselType.ARTWORK -> ArtworkListFragment()
@@ -70,7 +70,7 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
     }
 
     private fun setFilterClickable(shouldBeClickable: Boolean) {
-        mBinding.eventFilters.showFilters.isClickable = shouldBeClickable
+        mBinding.eventFiltersView.showFilters.isClickable = shouldBeClickable
     }
 
     private fun updateFilterButton(itemType: ArtBaselType?) : Boolean {
@@ -84,7 +84,7 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
                 true
             }
             ArtBaselType.ARTIST -> {
-                mBinding.eventFilters.showFilters.hide()
+                mBinding.eventFiltersView.showFilters.hide()
                 false
             }
             else -> throw IllegalStateException("Can't handle item type: ${itemType?.name}")
@@ -102,12 +102,12 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
 
     }
 
-    override fun onFilterGroupsLoaded(filterGroups: List<FilterGroup>) {
+    override fun onFilterGroupsLoaded(filterGroups: List<JFilterGroup>) {
         // The filter fragment is only built for types whose button is shown, and only once. Later
         // loads only replace its groups. ARTIST gets no filter fragment, and other types throw
         // here.
         if (updateFilterButton(mCatalogItemType)) if (filterFragment == null) {
-            filterFragment = FilterFragment.FACTORY.newInstance(
+            filterFragment = FilterFragment.Factory.newInstance(
                 filterGroups,
                 mCatalogItemType, configuration
             )
@@ -130,12 +130,12 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
             supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.no_op, R.anim.slide_out_down).hide(this).commit()
         }
         // Marked as filtered only when at least one item is selected.
-        mBinding.eventFilters.showFilters.setHasFilters(!selectedFilterItems.isEmpty())
+        mBinding.eventFiltersView.showFilters.setHasFilters(!selectedFilterItems.isEmpty())
         contentFragment?.onFiltersSelected(selectedFilterItems)
         setFilterClickable(true)
     }
 
-    override fun getSnackbarAnchorView(): View = mBinding.layoutActivityCatalog
+    override fun getSnackbarAnchorView(): View = mBinding.activityCatalog
 
     /**
      * Show and dismiss are serialized on this activity. Dismiss reports connectivity true to the
@@ -185,7 +185,7 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
 
         // After recreation the fragment manager restores the content fragment, so a new one is
         // created and added only when none is found.
-        contentFragment = supportFragmentManager.findFragmentById(R.id.layout_fragment_container) as? CatalogFragment
+        contentFragment = supportFragmentManager.findFragmentById(R.id.layout_fragment_container) as? CatalogFragment<*, *>
         if (contentFragment == null) {
             contentFragment = createContentFragment()
             contentFragment?.let {
@@ -197,10 +197,10 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
         filterFragment = supportFragmentManager.findFragmentByTag(FilterFragment::class.java.simpleName) as? FilterFragment
         // Preset sector filters hide the button and mark it as already filtered.
         if(TextUtils.isEmpty(configuration?.sectorFilterIds)) {
-            mBinding.eventFilters.showFilters.show()
+            mBinding.eventFiltersView.showFilters.show()
         } else {
-            mBinding.eventFilters.showFilters.setHasFilters(true)
-            mBinding.eventFilters.showFilters.hide()
+            mBinding.eventFiltersView.showFilters.setHasFilters(true)
+            mBinding.eventFiltersView.showFilters.hide()
         }
         viewModel.liveData.observe(this) {
             // The button is re-applied only once a filter fragment exists, from a load or a
@@ -210,8 +210,8 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
             }
             updateTitle()
         }
-        mBinding.eventFilters.searchFilter.show()
-        mBinding.eventFilters.searchFilter.setOnClickListener {
+        mBinding.eventFiltersView.searchFilter.show()
+        mBinding.eventFiltersView.searchFilter.setOnClickListener {
             startActivityForResult(
                 CatalogSearchIntent(this, mCatalogItemType, configuration?.showId ?: ""),
                 1

@@ -22,6 +22,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mch.artbasel.R
 import app.content.sections.InvitationModule
+import app.tokenstore.TokenRepository
+import app.tokenstore.TokenStoreProvider
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.util.UUID
@@ -59,6 +61,10 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
 
     override val user: String?
         get() = prefs.getString("userCrmId", null)
+
+    /** Read from the token store that the login fills; null before the application starts. */
+    override val accessToken: String?
+        get() = ArtBaselApplication.getAppContext()?.let { TokenRepository(TokenStoreProvider.getStore(it)).getToken() }
 
     // Returns true only the first time it is called for the given id
     override fun isUserFirstTimeInDVC(id: String?): Boolean {
@@ -586,6 +592,51 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         set(fromWhereIsRedeem) {
             prefs.edit().putString(KEY_FROM_WHERE_INVITATION_KEY_REDEEM, fromWhereIsRedeem).apply()
         }
+
+    /** Whether the last login went through the password screen. */
+    override fun setPasswordLogin(passwordLogin: Boolean) {
+        prefs.edit().putBoolean("passwordLogin", passwordLogin).apply()
+    }
+
+    /** Whether a social login was linked to the account at its password update. */
+    override fun setSocialLoginLinked(linked: Boolean) {
+        prefs.edit().putBoolean("socialLoginLinked", linked).apply()
+    }
+
+    /** The app language the user chose, as a language tag ("zh-CN"); "" until one is chosen. */
+    override fun getLocale(): String = prefs.getString("keyLocale", "") ?: ""
+
+    override fun setLocale(locale: String) {
+        prefs.edit().putString("keyLocale", locale).apply()
+    }
+
+    /** Set while a newly registered user still has to set a password. */
+    override var isRegistered: Boolean
+        get() = prefs.getBoolean("keyRegistered", false)
+        set(registered) {
+            prefs.edit().putBoolean("keyRegistered", registered).apply()
+        }
+
+    /** A VIP access code that was logged in with, for the main screen to redeem. */
+    override fun saveAccessCode(accessCode: String?) {
+        prefs.edit().putString("keyAccessCode", accessCode).apply()
+    }
+
+    /** The action that the main screen runs when it opens after a deep link. */
+    override fun saveDeepLinkAction(action: String?) {
+        prefs.edit().putString("keyDeepLinkAction", action).apply()
+    }
+
+    /** Whether a user was logged in before the last access-code login. */
+    override fun setWasLoggedIn(wasLoggedIn: Boolean) {
+        prefs.edit().putBoolean("keyWasLoggedIn", wasLoggedIn).apply()
+    }
+
+    override fun wasLoggedIn(): Boolean = prefs.getBoolean("keyWasLoggedIn", false)
+
+    override fun setProfileUpdated(updated: Boolean) {
+        prefs.edit().putBoolean("keyProfileUpdated", updated).apply()
+    }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // Only the login flag is watched. The key can be null when the whole file is cleared, and

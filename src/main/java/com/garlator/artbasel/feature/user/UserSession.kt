@@ -24,6 +24,24 @@ interface UserSession {
 
     val sessionKey: String?
     val user: String?
+    /** The signed-in user's CRM id ([user]); requests send it hashed under the names below. */
+    val userId: String? get() = user
+    val userIdentifier: String? get() = user
+    val userToken: String? get() = user
+    val code_for_dwsl: String? get() = user
+    fun currentUserId(): String? = user
+    fun currentUserKey(): String? = user
+    fun getAuthKey(): String? = user
+    /** The session's access token, sent as the Bearer header. */
+    val accessToken: String?
+    /** The user's language, sent as the locale of event requests. */
+    fun getUserKey(): String = getLocale()
+    /** This installation's id, sent as the tracking client id. */
+    fun getClientId(): String = getUniqueId()
+    val isLogin: Boolean get() = isLoggedIn()
+    val hasNewVipCard: Boolean get() = badgeCount
+    fun hasRecommendationsAccess(): Boolean = isLoggedIn()
+    fun hasRecommendationDetailAccess(): Boolean = isLoggedIn()
     fun isUserFirstTimeInDVC(id: String?): Boolean
     var isNotificationStatusSentToAnalytics: Boolean
     var isTokenRefreshDisabled: Boolean
@@ -92,6 +110,20 @@ interface UserSession {
     var isCreatePasswordScreenPassed: Boolean
     var emailId: String?
     var fromWhereInvitationKeyRedeem: String
+    fun setPasswordLogin(passwordLogin: Boolean)
+    fun setSocialLoginLinked(linked: Boolean)
+    fun getLocale(): String
+    var isRegistered: Boolean
+    fun saveAccessCode(accessCode: String?)
+    fun saveDeepLinkAction(action: String?)
+    fun setWasLoggedIn(wasLoggedIn: Boolean)
+    fun wasLoggedIn(): Boolean
+    fun setLocale(locale: String)
     fun addCallback(listener: UserCallback)
     fun setCallback(listener: UserCallback)
+    /** Logging out: the user's data, then the session's flags and keys. */
+    fun clearUserData() = clearUser()
+    fun clearSession() = clearAllData()
+    fun removeCallback(listener: UserCallback) = setCallback(listener)
+    fun setProfileUpdated(updated: Boolean)
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.fragments.BaseFragment
 import app.main.AccountHostCallbacks
-import callbacks.ErrorMessageResolver
+import app.di4.ErrorMessageResolver
 import app.main.HostActivityCallback
 import app.main.LoginCallbacks
 import com.garlator.artbasel.app.ArtBaselApplication

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.ui.details.GuideDetails
-import com.garlator.artbasel.feature.onlinecatalog.list.CatalogFragment
+import catalog.list.CatalogFragment
 import com.garlator.artbasel.feature.onlinecatalog.list.GalleryCatalogFragment
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.fragments.MapSearchContract

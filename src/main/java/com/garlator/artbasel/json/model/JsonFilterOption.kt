@@ -15,7 +15,7 @@ data class JsonFilterOption(val code: String?,
      * Writes code, value and count, then a null marker for options. createFromParcel reads them in
      * this same order.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(code)
         writeString(value)
         writeInt(count)
@@ -36,7 +36,7 @@ data class JsonFilterOption(val code: String?,
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<JsonFilterOption> = object : Parcelable.Creator<JsonFilterOption> {
-            override fun createFromParcel(`in`: Parcel) = JsonFilterOption(
+            override fun createFromParcel(`in`: Parcel): JsonFilterOption = JsonFilterOption(
                     `in`.readString(),
                     `in`.readString(),
                     `in`.readInt(),
@@ -49,7 +49,7 @@ data class JsonFilterOption(val code: String?,
                                 for (i in 0 until size) {
                                     // Each nested option is rebuilt recursively from the same
                                     // parcel, in the order it was written.
-                                    add(CREATOR.createFromParcel(`in`))
+                                    add(createFromParcel(`in`))
                                 }
                             }
                     }

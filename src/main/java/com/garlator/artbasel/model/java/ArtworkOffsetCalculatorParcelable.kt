@@ -44,7 +44,7 @@ class `ArtworkOffsetCalculator$$Parcelable`(private val artworkOffsetCalculator:
                 if (identityMap.isReserved(existingId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap[existingId] as ArtworkOffsetCalculator
+                    return identityMap.get<ArtworkOffsetCalculator>(existingId)
                 }
             } else {
                 // The reserved id is bound to the new instance before the remaining fields are

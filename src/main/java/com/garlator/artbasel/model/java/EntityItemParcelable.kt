@@ -27,7 +27,7 @@ class `EntityItem$$Parcelable`(private val entityItem: EntityItem) : Parcelable,
                 if (identityMap.isReserved(existingId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap[existingId] as EntityItem
+                    return identityMap.get<EntityItem>(existingId)
                 }
             } else {
                 val reservationId = identityMap.reserve()

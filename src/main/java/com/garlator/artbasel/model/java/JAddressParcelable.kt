@@ -98,7 +98,7 @@ class `JAddress$$Parcelable` : Parcelable, ParcelWrapper<JAddress> {
         }
 
         @JvmStatic
-        fun write(jAddress: JAddress, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(jAddress: JAddress?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is stored only as its id
             val parcelerObjectId = identityMap.getKey(jAddress)
             if (parcelerObjectId != -1) {
@@ -109,7 +109,7 @@ class `JAddress$$Parcelable` : Parcelable, ParcelWrapper<JAddress> {
 
                 // This field order defines the parcel layout, and any change needs the same change
                 // in read.
-                parcel.writeLong(jAddress.id)
+                parcel.writeLong(jAddress!!.id)
                 parcel.writeString(jAddress.title)
                 parcel.writeString(jAddress.address)
                 parcel.writeString(jAddress.address2)

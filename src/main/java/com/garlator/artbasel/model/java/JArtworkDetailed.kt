@@ -58,7 +58,7 @@ class JArtworkDetailed(
     var roomType: String? = "",
     var videoId: String? = "",
     var space: JSpace? = null,
-    var lastExhibitedSpace: JSpaceCompact? = null,
+    override var lastExhibitedSpace: JSpaceCompact? = null,
     var showInRoom: Boolean? = false,
     var publicAfterEndedEvent: Boolean? = false,
 

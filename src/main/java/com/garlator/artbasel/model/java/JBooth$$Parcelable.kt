@@ -61,7 +61,7 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
         }
 
         @JvmStatic
-        fun write(jBooth: JBooth, out: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(jBooth: JBooth?, out: Parcel, flags: Int, identityMap: IdentityCollection) {
             val existingHandle = identityMap.getKey(jBooth)
             // Booth already written in this parcel: only its handle follows.
             if (existingHandle != -1) {
@@ -69,7 +69,7 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
             } else {
                 out.writeInt(identityMap.put(jBooth))
                 // Order must match read: handle, name, hall, zoneId, id.
-                out.writeString(jBooth.name)
+                out.writeString(jBooth!!.name)
                 `JHall$$Parcelable`.write(jBooth.hall, out, flags, identityMap)
                 out.writeString(jBooth.zoneId)
                 out.writeLong(jBooth.id)

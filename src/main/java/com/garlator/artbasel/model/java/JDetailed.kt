@@ -14,7 +14,7 @@ open class JDetailed {
      * Sorts spaces in place with ExhibitedSpaceComparator, then returns the last one. Returns null
      * when spaces is null or empty.
      */
-    open val lastExhibitedSpace: JSpace?
+    open val lastExhibitedSpace: ShowOwner?
         get() {
             var s: JSpace? = null
             if (spaces == null || spaces!!.isEmpty()) return s

@@ -72,7 +72,7 @@ class `JFair$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(entity: JFair, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
+        fun write(entity: JFair?, dest: Parcel, flags: Int, identityMap: IdentityCollection?) {
             val id = identityMap?.getKey(entity)
 
             // A result other than -1 writes only that int and skips the four fields.
@@ -81,7 +81,7 @@ class `JFair$$Parcelable`(
             } else {
                 dest.writeInt(identityMap!!.put(entity))
 
-                dest.writeString(entity.name)
+                dest.writeString(entity!!.name)
                 dest.writeInt(entity.displayOrder)
                 dest.writeString(entity.customName)
                 dest.writeLong(entity.id)

@@ -94,7 +94,7 @@ class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetail
                 val directorList = ArrayList<JGalleryDirector>(directorCount)
                 var index = 0
                 while (index < directorCount) {
-                    directorList.add(`JGalleryDirector$$Parcelable`.read(parcel, identityMap))
+                    directorList.add(`JGalleryDirector$$Parcelable`.read(parcel, identityMap)!!)
                     index += 1
                 }
                 directors = directorList
@@ -142,7 +142,7 @@ class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetail
                 val allShowList = ArrayList<JShow>(allShowCount)
                 var index = 0
                 while (index < allShowCount) {
-                    allShowList.add(`JShow$$Parcelable`.read(parcel, identityMap))
+                    allShowList.add(`JShow$$Parcelable`.read(parcel, identityMap)!!)
                     index += 1
                 }
                 allShows = allShowList
@@ -156,7 +156,7 @@ class `JGalleryDetailed$$Parcelable`(private var galleryDetailed: JGalleryDetail
                 val activeShowList = ArrayList<JShow>(activeShowCount)
                 var index = 0
                 while (index < activeShowCount) {
-                    activeShowList.add(`JShow$$Parcelable`.read(parcel, identityMap))
+                    activeShowList.add(`JShow$$Parcelable`.read(parcel, identityMap)!!)
                     index += 1
                 }
                 activeShows = activeShowList

@@ -74,7 +74,7 @@ class `JShowDetail$$Parcelable` : Parcelable, ParcelWrapper<JShowDetail> {
             } else {
                 sectorsList = ArrayList<JSector>(sectorsList_size__)
                 for (i in 0 until sectorsList_size__) {
-                    sectorsList.add(`JSector$$Parcelable`.read(parcel, identityMap))
+                    sectorsList.add(`JSector$$Parcelable`.read(parcel, identityMap)!!)
                 }
             }
             jShowDetail.sectors = sectorsList

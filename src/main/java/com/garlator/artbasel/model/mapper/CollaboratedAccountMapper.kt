@@ -19,7 +19,7 @@ class CollaboratedAccountMapper {
 
                 val jPresentedByAccount = eventOwnerAccountMapper.apply(hostedByAccount)
 
-                listOfCollaborators.add(jPresentedByAccount)
+                listOfCollaborators.add(jPresentedByAccount!!)
 
             }
         }

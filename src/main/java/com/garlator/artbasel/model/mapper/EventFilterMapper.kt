@@ -14,7 +14,7 @@ class EventFilterMapper : Function<List<JsonFilters>, List<JsonFilterGroup>> {
     override fun apply(jsonFiltersList: List<JsonFilters>): List<JsonFilterGroup> {
         val groups: MutableList<JsonFilterGroup> = mutableListOf()
         for (filters: JsonFilters in jsonFiltersList) {
-            val filterModel: MutableList<JSearch> = mutableListOf()
+            val filterModel: ArrayList<JSearch> = arrayListOf()
             for (options: JsonFiltersOptions in filters.options) {
                 filterModel.add(JSearch(options.code, options.value))
             }

@@ -60,7 +60,7 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
                 return try {
                     if (jsonResponseListApiResult.exception != null) {
                         val error =
-                            SecurityError.fromException(
+                            SecurityError.create(
                                 jsonResponseListApiResult.exception
                             )
                         Resource.error(error)

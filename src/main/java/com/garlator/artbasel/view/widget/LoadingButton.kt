@@ -77,6 +77,10 @@ class LoadingButton(context: Context?, attrs: AttributeSet?) : AppCompatButton(c
         }
     }
 
+    fun showLoading() = startLoading()
+
+    fun hideLoading() = stopLoading()
+
     fun stopLoading() {
         if (!loading) return
         loading = false

@@ -37,9 +37,9 @@ class EventFiltersDelegate : LifecycleObserver {
     }
 
     /**
-     * The disposable is passed as a factory and handed to the bag as it is.
+     * The disposable is passed as a factory; its result is added to the bag.
      */
     fun addDisposable(disposable: () -> Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 }

@@ -15,7 +15,7 @@ import org.threeten.bp.format.DateTimeFormatter
  * Turns the selected filter values, keyed by FilterTypes constants, into one EventFilters request.
  * Absent keys give null or empty fields.
  */
-class EventFiltersMapper(private val filters: HashMap<String, Any>) : KoinComponent {
+class EventFiltersMapper(private val filters: Map<*, *>) : KoinComponent {
     /**
      * Lazy initialisation is unsynchronised, so the first access must not race between threads.
      */
@@ -71,31 +71,31 @@ class EventFiltersMapper(private val filters: HashMap<String, Any>) : KoinCompon
 
         // Access is left out of the request when the joined string is blank.
         val eventFilters = EventFilters(
-            days = eventAccess.takeIf { it.isNotBlank() },
-            dateFrom = DateFormatter().format(singleDate),
-            currentTime = StartDateFormatter().format(startDate),
-            currentEndTime = EndDateFormatter().format(endDate),
-            sortBy = sortBy
+            access = eventAccess.takeIf { it.isNotBlank() },
+            exactDate = DateFormatter().format(singleDate),
+            startDate = StartDateFormatter().format(startDate),
+            endDate = EndDateFormatter().format(endDate),
+            orderBy = sortBy
         )
         // Joining and splitting means an id containing a comma becomes several entries: ids "a"
         // and null give ["a", ""].
-        eventFilters.eventTypes = (filters[FilterTypes.EVENT_CATEGORIES] as ArrayList<JSearch>?)
+        eventFilters.setEventTypes((filters[FilterTypes.EVENT_CATEGORIES] as ArrayList<JSearch>?)
             ?.joinToString(separator = ",") {
                 when (it.id) {
                     labelViewModel.labelsRepository.getLabel("eventFilterAllLabel") -> "All"
                     else -> it.id ?: ""
                 }
-            }?.split(",") ?: ArrayList()
-        eventFilters.cityIds = (filters[FilterTypes.LOCATION] as ArrayList<JSearch>?)
+            }?.split(",") ?: ArrayList())
+        eventFilters.setCityIds((filters[FilterTypes.LOCATION] as ArrayList<JSearch>?)
             ?.joinToString(separator = ",") {
                 when (it.id) {
                     labelViewModel.labelsRepository.getLabel("eventFilterAllLabel") -> "All"
                     else -> it.id ?: ""
                 }
-            }?.split(",") ?: ArrayList()
+            }?.split(",") ?: ArrayList())
         // Matched on the displayed name, not the id. Any name other than the four labels is sent
         // as an empty entry.
-        eventFilters.accessTypes = (filters[FilterTypes.EVENT_TYPE] as ArrayList<JSearch>?)
+        eventFilters.setAccessTypes((filters[FilterTypes.EVENT_TYPE] as ArrayList<JSearch>?)
             ?.joinToString(separator = ",") {
                 when (it.name) {
                     labelViewModel.labelsRepository.getLabel("eventFilterAllLabel") -> "All"
@@ -108,14 +108,14 @@ class EventFiltersMapper(private val filters: HashMap<String, Any>) : KoinCompon
 
                     else -> ""
                 }
-            }?.split(",") ?: ArrayList()
-        eventFilters.hostTypes = (filters[FilterTypes.EVENT_HOST_TYPE] as ArrayList<JSearch>?)
+            }?.split(",") ?: ArrayList())
+        eventFilters.setHostTypes((filters[FilterTypes.EVENT_HOST_TYPE] as ArrayList<JSearch>?)
             ?.joinToString(separator = ",") {
                 when (it.id) {
                     labelViewModel.labelsRepository.getLabel("eventFilterAllLabel") -> "All"
                     else -> it.id ?: ""
                 }
-            }?.split(",") ?: ArrayList()
+            }?.split(",") ?: ArrayList())
 
         // Writes the whole request as JSON to the info log.
         Log.i("EventFilters", "EventFilters: ${Gson().toJson(eventFilters)}")

@@ -54,7 +54,7 @@ class `JMetadata$$Parcelable`( private val metadata: JMetadata) : android.os.Par
                 types = arrayListOf()
                 // The same org.parceler.IdentityCollection is passed to every element, as on the write side.
                 for (i in 0 until size) {
-                    types.add( `Types$$Parcelable`.read(parcel, identityMap) )
+                    types.add( `Types$$Parcelable`.read(parcel, identityMap)!! )
                 }
             }
             // id, name and types must all be present; a null string or a negative list size throws

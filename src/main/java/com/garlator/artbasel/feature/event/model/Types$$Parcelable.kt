@@ -68,7 +68,7 @@ class `Types$$Parcelable`(private val types: Types?) : Parcelable, ParcelWrapper
         }
 
         @JvmStatic
-        fun write(types: Types, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(types: Types?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An already written instance is stored as its id only
             val mappedId = identityMap.getKey(types)
             // -1 means the instance has not been written yet. The shorter id-only form is used
@@ -80,7 +80,7 @@ class `Types$$Parcelable`(private val types: Types?) : Parcelable, ParcelWrapper
             val id = identityMap.put(types)
             // The id goes before the fields so read() can tell a repeat from a new instance.
             parcel.writeInt(id)
-            parcel.writeString(types.shortcode)
+            parcel.writeString(types!!.shortcode)
             parcel.writeString(types.name)
             parcel.writeString(types.svgIcon)
             parcel.writeString(types.iconUrl)

@@ -71,7 +71,7 @@ class `VoucherEvent$$Parcelable`(private val voucherEvent: VoucherEvent?) : Parc
         }
 
         @JvmStatic
-        fun write(voucherEvent: VoucherEvent, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(voucherEvent: VoucherEvent?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An already written instance is stored as its id only
             val mappedId = identityMap.getKey(voucherEvent)
             if (mappedId != -1) {
@@ -83,7 +83,7 @@ class `VoucherEvent$$Parcelable`(private val voucherEvent: VoucherEvent?) : Parc
             val id = identityMap.put(voucherEvent)
             // The id precedes the fields so read() can tell a repeat before reading further.
             parcel.writeInt(id)
-            parcel.writeString(voucherEvent.ids)
+            parcel.writeString(voucherEvent!!.ids)
             parcel.writeString(voucherEvent.name)
             parcel.writeString(voucherEvent.startDate)
             parcel.writeString(voucherEvent.endDate)

@@ -68,7 +68,7 @@ class `VoucherProgress$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(`voucherProgress$$0`: VoucherProgress, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(`voucherProgress$$0`: VoucherProgress?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             val handle = identityMap.getKey(`voucherProgress$$0`)
             // When c returns anything other than -1, only that int is written and none of the
             // fields follow it.
@@ -78,7 +78,7 @@ class `VoucherProgress$$Parcelable`(
                 parcel.writeInt(identityMap.put(`voucherProgress$$0`))
                 // This order must match read: string, then marker plus double, then marker plus
                 // int. A null string is allowed here, and readString returns it as null.
-                parcel.writeString(`voucherProgress$$0`.redemptionTimestamp)
+                parcel.writeString(`voucherProgress$$0`!!.redemptionTimestamp)
                 if (`voucherProgress$$0`.completionPercentage == null) {
                     parcel.writeInt(-1)
                 } else {

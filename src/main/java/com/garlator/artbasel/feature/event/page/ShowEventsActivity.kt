@@ -56,7 +56,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
     override fun createFirstFragment(): FeaturedEventsFragment {
         val intent2 = ShowEventsIntent(intent)
 
-        var fragment = FeaturedEventsFragment.factory.newInstance()
+        var fragment = FeaturedEventsFragment.create()
         fragment = FragmentArguments.withEventFilters(fragment, intent2.filters)
         fragment = FragmentArguments.withEventSource(fragment, intent2.source)
         // A missing event type falls back to a default JEventType rather than null.
@@ -71,7 +71,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
 
         // If the event type or its cityId is null, the map fragment receives null instead of a
         // JCity.
-        return VenueMapFragment.companion.newInstance(type?.cityId?.let { JCity(it) })
+        return VenueMapFragment.newInstance(type?.cityId?.let { JCity(it) })
     }
 
     override fun shouldUseToolbar(): Boolean {
@@ -83,7 +83,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
      * activity.
      */
     override fun onBackPressed() {
-        if (isFlagSet) {
+        if (isFlagSet()) {
             showFirstFragment()
         } else {
             super.onBackPressed()
@@ -102,12 +102,12 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
     override fun showFirstFragment() {
         // The flag is cleared before the switch, so onBackPressed treats the first fragment as
         // shown.
-        isFlagSet = false
+        setFlag(false)
         super.showFirstFragment()
     }
 
     override fun showSecondFragment() {
-        isFlagSet = true
+        setFlag(true)
         super.showSecondFragment()
     }
 

@@ -99,7 +99,7 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
             } else {
                 val stateKey: Int = identityMap.put(state)
                 parcel.writeInt(stateKey)
-                val zoomLevels = InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "baseZoomLevels") as SparseArray<Float?>?
+                val zoomLevels = InjectionUtil.getField(SparseArray::class.java, IndoorMapSavedState::class.java, state, "baseZoomLevels") as SparseArray<Float?>?
                 if (zoomLevels == null) {
                     // A size of -1 marks a null map, distinct from an empty map of size 0.
                     parcel.writeInt(-1)
@@ -121,12 +121,12 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
                 }
                 // The order here must mirror read.
                 parcel.writeInt(state.mBottomSheetState)
-                val zones: ArrayList<*>? = (InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>?)
+                val zones: ArrayList<*>? = (InjectionUtil.getField(ArrayList::class.java, IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>?)
                 if (zones == null) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt((InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).size)
-                    val iterator: Iterator<*> = (InjectionUtil.getField(InjectionUtil.GenericType(), IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).iterator()
+                    parcel.writeInt((InjectionUtil.getField(ArrayList::class.java, IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).size)
+                    val iterator: Iterator<*> = (InjectionUtil.getField(ArrayList::class.java, IndoorMapSavedState::class.java, state, "selectedZones") as ArrayList<String>).iterator()
                     while (iterator.hasNext()) {
                         val zone = iterator.next() as String?
                         parcel.writeString(zone)

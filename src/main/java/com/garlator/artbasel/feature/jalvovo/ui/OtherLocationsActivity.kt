@@ -15,7 +15,7 @@ import localization.AccessibilityStrings
 
 class OtherLocationsActivity : SearchActivity() {
 
-    override fun getSearchMenuResId() = R.drawable.ic_close_light_active
+    override val searchMenuResId = R.drawable.ic_close_light_active
 
     override fun createContentFragment(): Fragment {
         val intent = OtherLocationsIntent(intent)
@@ -43,7 +43,7 @@ class OtherLocationsActivity : SearchActivity() {
         searchView?.setIconifiedByDefault(true)
         searchView?.setOnCloseListener {
             // Clearing the query before hiding means a reopened search starts empty.
-            searchable?.setQuery("")
+            searchable?.onQueryChanged("")
             hideSearchContainer()
             // returning false keeps SearchView's default close behaviour
             false

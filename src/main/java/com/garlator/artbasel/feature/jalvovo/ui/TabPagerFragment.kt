@@ -14,7 +14,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.ViewIds
 import com.garlator.artbasel.extensions.FragmentArgs
-import com.garlator.artbasel.fragments.MvpFragment
+import mvp.MvpFragment
 import com.garlator.artbasel.view.NewEmptyStateView
 import com.garlator.artbasel.view.widget.SelfHideTabLayout
 import com.mch.artbasel.R

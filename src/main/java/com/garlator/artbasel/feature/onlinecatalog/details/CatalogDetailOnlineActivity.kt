@@ -33,7 +33,7 @@ class CatalogDetailOnlineActivity :
 {
     private val labelsViewModel: LabelsViewModel by viewModel()
     private val filtersDelegate = ShowroomFiltersDelegate(
-        fragmentManagerOf,
+        fragmentManagerOf(),
         lifecycle
     )
     private var type: ArtBaselType? = null
@@ -116,16 +116,16 @@ class CatalogDetailOnlineActivity :
                 setTitle("")
                 // Don't add on orientation change, fragment will be recreated by system.
                 if (savedInstanceState == null) {
-                    fragmentManagerOf.addFragmentIfAbsent(
+                    fragmentManagerOf().addFragmentIfAbsent(
                         R.id.content,
                         fragmentTag
                     ) {
                         CatalogDetailsFragment.FACTORY.create(
                             intent.type ?: ArtBaselType.INVALID,
-                            intent.id2,
-                            intent.showId2,
-                            intent.eventId2,
-                            intent.item
+                            intent.id,
+                            intent.showId,
+                            intent.eventId,
+                            intent.getItem()
                         )
                     }
                 }
@@ -134,14 +134,14 @@ class CatalogDetailOnlineActivity :
 
     }
 
-    override fun onGalleryDetailsLoaded(gallery: JGalleryDetailed) {
+    override fun onGalleryLoaded(gallery: JGalleryDetailed) {
         applyProfileImage(gallery.profileImageUrl)
         collapsingToolbarDelegate.setExpanded(true)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        // Created here rather than in onCreate. onGalleryDetailsLoaded must not run before this
+        // Created here rather than in onCreate. onGalleryLoaded must not run before this
         // point, or the lateinit access throws.
         collapsingToolbarDelegate = CollapsingToolbarDelegate(this, getToolbarHelper())
         // type is assigned only in the labels observer. If that has not run yet, type is null and

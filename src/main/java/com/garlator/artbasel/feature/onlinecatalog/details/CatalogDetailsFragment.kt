@@ -139,11 +139,11 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
             pinMenuDialog!!.setContentView(R.layout.layout_pin_menu)
             //region pin menu option settings
             var pinMenu: PinMenu = pinMenuDialog!!.findViewById<View>(R.id.pin_add) as PinMenu
-            pinMenu.setPinName(host!!.getLocalizedString("appContextMenuAddLabel"))
+            pinMenu.pinName = host!!.getLabel("appContextMenuAddLabel").orEmpty()
             // 619 and 620 must match the values tested in onOptionSelected below.
             pinMenu.pinAction = 619
             pinMenu = pinMenuDialog!!.findViewById<View>(R.id.pin_share) as PinMenu
-            pinMenu.setPinName(host!!.getLocalizedString("appContextMenuShareLabel"))
+            pinMenu.pinName = host!!.getLabel("appContextMenuShareLabel").orEmpty()
             pinMenu.pinAction = 620
             //endregion
             pinMenuDialog!!.setActionListener(object : PinMenuActionListener {
@@ -440,7 +440,7 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareText)
         sendIntent.type = "text/plain"
-        startActivity(Intent.createChooser(sendIntent, host!!.getLocalizedString("ovrPreviewListShareText")))
+        startActivity(Intent.createChooser(sendIntent, host!!.getLabel("ovrPreviewListShareText")))
         // loader is null when the type name was not recognised in onCreate.
         if (loader != null) {
             loader!!.shareItem()
@@ -543,7 +543,7 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Creates the details fragment matching the given item type.
          */

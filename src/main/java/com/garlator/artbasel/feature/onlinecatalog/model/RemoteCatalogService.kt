@@ -90,12 +90,12 @@ interface RemoteCatalogService {
     @GET("/msvc/v1/artcatalog/artist/{requestType}?sortBy=name")
     fun getArtistPage(
         @Path("requestType") requestType: String,
-        @Query("showIds") showIds: String,
+        @Query("showIds") showIds: String?,
         @Query("searchTerm") searchQuery: CharSequence?,
-        @Query("sectorIds") sectorFilters: String,
+        @Query("sectorIds") sectorFilters: String?,
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("galleryStatuses") galleryStatuses: Array<String> = getStatuses(showIds),
     ): Single<JsonResponseList<JsonArtist>>
 

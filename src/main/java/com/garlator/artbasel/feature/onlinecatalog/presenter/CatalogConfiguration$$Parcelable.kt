@@ -78,7 +78,13 @@ class `CatalogConfiguration$$Parcelable`(private val catalogConfiguration: Catal
                     parcel.writeInt(if (catalogConfiguration.descending!!) 1 else 0)
                 }
                 parcel.writeString(catalogConfiguration.showId)
-                `JEvent$$Parcelable`.write(catalogConfiguration.jEvent, parcel, flags, identityMap)
+                // A null event is a single -1, like the nullable boolean above.
+                if (catalogConfiguration.jEvent == null)
+                    parcel.writeInt(-1)
+                else {
+                    parcel.writeInt(1)
+                    `JEvent$$Parcelable`.write(catalogConfiguration.jEvent!!, parcel, flags, identityMap)
+                }
                 parcel.writeString(catalogConfiguration.ownerAccountId)
                 parcel.writeString(catalogConfiguration.searchQuery)
                 parcel.writeString(catalogConfiguration.sectorFilterIds)
@@ -134,7 +140,10 @@ class `CatalogConfiguration$$Parcelable`(private val catalogConfiguration: Catal
                 else
                     parcel.readInt() == 1
                 catalogConfiguration.showId = parcel.readString()
-                catalogConfiguration.jEvent = `JEvent$$Parcelable`.read(parcel, identityMap)
+                catalogConfiguration.jEvent = if (parcel.readInt() < 0)
+                    null
+                else
+                    with(`JEvent$$Parcelable`) { parcel.read(identityMap) }
                 catalogConfiguration.ownerAccountId = parcel.readString()
                 catalogConfiguration.searchQuery = parcel.readString()
                 catalogConfiguration.sectorFilterIds = parcel.readString()

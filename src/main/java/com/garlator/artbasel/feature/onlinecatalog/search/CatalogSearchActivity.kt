@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
 
-    private var searchFragment: CatalogFragment? = null
+    private var searchFragment: CatalogFragment<*, *>? = null
     private var searchSubscription: SubscriptionHandle? = null
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
@@ -47,7 +47,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
         // After recreation the fragment manager restores the existing fragment, so it is reused
         // here; adding a new one unconditionally would stack a second fragment in the same
         // container.
-        searchFragment = supportFragmentManager.findFragmentById(R.id.layout_fragment_container) as? CatalogFragment
+        searchFragment = supportFragmentManager.findFragmentById(R.id.layout_fragment_container) as? CatalogFragment<*, *>
         if (searchFragment == null) {
             // The launching intent must carry a show id; a missing one throws here.
             searchFragment = createSearchFragment(searchIntent.artBaselType, searchIntent.showId!!)
@@ -65,7 +65,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem.actionView as SearchView
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         // The hint follows the fragment type; an unrecognised fragment falls back to the artwork
         // hint.
         searchView.queryHint = when (searchFragment) {
@@ -105,7 +105,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
         configureForFragment()
     }
 
-    override fun onDetailsSelected(details: CatalogDetailsOnlineIntent) {
+    override fun openCatalogDetails(details: CatalogDetailsOnlineIntent) {
         // The chosen details are returned to the caller as the activity result.
         setResult(Activity.RESULT_OK, details)
         finish()
@@ -114,7 +114,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
     private fun createSearchFragment(
         artBaselType: ArtBaselType,
         showId: String,
-    ): CatalogFragment {
+    ): CatalogFragment<*, *> {
         // Only GALLERY, ARTWORK and ARTIST are supported; any other type throws when the activity
         // is created.
         val fragment = when (artBaselType) {

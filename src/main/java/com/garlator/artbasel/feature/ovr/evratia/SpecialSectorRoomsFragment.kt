@@ -758,7 +758,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
 
     fun tintMenuItem(menuItem: MenuItem) {
         if (context != null) {
-            val iconColor = mMenuCallbacks.getMenuIconColor()
+            val iconColor = mMenuCallbacks.getToolbarTitleColor()
             menuItem.icon = menuItem.icon?.tintDrawable(iconColor)
         }
     }

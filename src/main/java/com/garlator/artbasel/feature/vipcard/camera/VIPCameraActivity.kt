@@ -59,9 +59,9 @@ class VIPCameraActivity : SingleFragmentActivity(), AccountHostCallbacks {
         // Sub-event screens show the sub-event name. With no cached access both branches give null
         // and the title is empty.
         eventName = if (isSubEventFragment) {
-            VipCardCache.instance.getAccess()?.getSubEventName()
+            VipCardCache.getAccess()?.getSubEventName()
         } else {
-            VipCardCache.instance.getAccess()?.getEventName()
+            VipCardCache.getAccess()?.getEventName()
         }
         title = eventName ?: ""
         setupToolbar()

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.vipcard.data
 
-import records.CardRecord
+import io.reactivex.Completable
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -17,12 +17,12 @@ interface VipCardRemoteDataSource {
         @Query("deviceType") deviceType: String,
         @Query("deviceName") deviceName: String,
         @Query("locale") locale: String
-    ): CardRecord
+    ): Completable
 
     @POST("/msvc/v1/uservipcard/{id}/open")
     fun sendCardOpened(
         @Path("id") cardId: String,
         @Query("locale") locale: String
-    ): CardRecord
+    ): Completable
 
 }

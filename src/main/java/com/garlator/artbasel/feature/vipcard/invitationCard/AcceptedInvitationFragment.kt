@@ -57,12 +57,12 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
      */
     private fun findMatchingCardList(): VipCardList? {
 
-        val list: VipCardList = VipCardCache.instance.getGuestVipCard() ?: return null
+        val list: VipCardList = VipCardCache.getGuestVipCard() ?: return null
 
         for (card in list.getCards()) {
             if (card.getId() == guestEventCrmGuid) {
 
-                val cache = VipCardCache.instance
+                val cache = VipCardCache
                 val devices = cache.getDeviceList()?.getDevices()
                 if (devices != null) {
                     return VipCardList(
@@ -157,7 +157,7 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindInvitationDetails() {
-        val cache = VipCardCache.instance
+        val cache = VipCardCache
         val access = cache.getAccess()
 
         val title = access?.getTitle() ?: ""
@@ -230,7 +230,7 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
 
         // Days whose booked list is null or empty are dropped. Without a cached time slot, the
         // adapter keeps its previous items.
-        VipCardCache.instance.getTimeSlot()?.getDays()
+        VipCardCache.getTimeSlot()?.getDays()
             ?.filter { it.getBooked()?.isNotEmpty() == true }
             ?.let { bookedDays ->
                 timeSlotAdapter?.setItems(bookedDays)
@@ -241,7 +241,7 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-        val invitationItem = VipCardCache.instance.getInvitationItem()
+        val invitationItem = VipCardCache.getInvitationItem()
         // A declined invitation hides the booked slots even when some exist.
         if (invitationItem?.getStatus() == InvitationStatus.DECLINED.getValue()) {
             binding.recyclerviewSelectedDateTime.hide()

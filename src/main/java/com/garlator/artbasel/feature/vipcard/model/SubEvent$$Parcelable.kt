@@ -34,7 +34,7 @@ class `SubEvent$$Parcelable`(
         val CREATOR: Parcelable.Creator<`SubEvent$$Parcelable`> = object : Parcelable.Creator<`SubEvent$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `SubEvent$$Parcelable` {
                 val identityMap = IdentityCollection()
-                return `SubEvent$$Parcelable`(read(source, identityMap))
+                return `SubEvent$$Parcelable`(read(source, identityMap)!!)
             }
 
             override fun newArray(size: Int): Array<`SubEvent$$Parcelable`?> {
@@ -43,7 +43,7 @@ class `SubEvent$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: IdentityCollection): SubEvent {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): SubEvent? {
             // The leading int is the one that write puts first.
             val existingId = parcel.readInt()
             if (identityMap.containsKey(existingId)) {
@@ -52,7 +52,7 @@ class `SubEvent$$Parcelable`(
                     // returned.
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.get(existingId) as SubEvent
+                return identityMap.get(existingId) as SubEvent?
             } else {
                 val reservedId = identityMap.reserve()
                 // These seven reads must stay in the same order as the writeString calls in write.

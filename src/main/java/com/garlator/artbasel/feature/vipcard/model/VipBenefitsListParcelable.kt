@@ -32,7 +32,7 @@ class `VipBenefitsList$$Parcelable`(private val vipBenefitsList: VipBenefitsList
                 if (identityMap.isReserved(parcelableId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    val virtualBocItem = identityMap[parcelableId]
+                    val virtualBocItem = identityMap.get<VipBenefitsList>(parcelableId)
                     return virtualBocItem as VipBenefitsList
                 }
             } else {

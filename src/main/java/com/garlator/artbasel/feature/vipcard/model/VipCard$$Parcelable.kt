@@ -119,7 +119,8 @@ class `VipCard$$Parcelable`(private var vipCard: VipCard) : Parcelable, ParcelWr
             parcel.writeInt((if (vipCard.physicalCardPickedUp) 1 else 0))
             parcel.writeString(vipCard.info)
             parcel.writeInt((if (vipCard.hasCurrentlyOpenValidSlot) 1 else 0))
-            `SubEvent$$Parcelable`.write(vipCard.subEvent, parcel, flags, identityMap)
+            // A missing sub-event is written as the identity of null (0), which read turns back into null.
+            if (vipCard.subEvent == null) parcel.writeInt(0) else `SubEvent$$Parcelable`.write(vipCard.subEvent, parcel, flags, identityMap)
             parcel.writeInt((if (vipCard.newCard) 1 else 0))
             parcel.writeString(vipCard.sponsorLogo)
             parcel.writeString(vipCard.partnerLogoUrl)

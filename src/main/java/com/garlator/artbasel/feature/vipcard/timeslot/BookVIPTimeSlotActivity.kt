@@ -38,7 +38,7 @@ class BookVIPTimeSlotActivity : BaseListActivity() , AccountHostCallbacks {
         // Each day is copied with deepCopy. Its slots and booked lists are then replaced by new
         // ArrayLists of deepCopy results, so the fragment does not get the cached lists. Null
         // lists stay null.
-        val dayList = VipCardCache.instance.timeSlot?.days?.map { it.deepCopy() }?.let {
+        val dayList = VipCardCache.getTimeSlot()?.days?.map { it.deepCopy() }?.let {
             ArrayList(it)
         }?.apply {
             forEach { days ->
@@ -50,7 +50,7 @@ class BookVIPTimeSlotActivity : BaseListActivity() , AccountHostCallbacks {
         // With no cached days, or when isPressPackedge is true, the fragment gets an empty list. A
         // missing invitation counts as false.
         return if (dayList != null && dayList.isNotEmpty() &&
-            !(VipCardCache.instance.invitationItem?.isPressPackedge ?: false)) {
+            !(VipCardCache.getInvitationItem()?.isPressPackedge ?: false)) {
             TimeSlotFragment.newInstance(dayList)
         } else {
             TimeSlotFragment.newInstance(ArrayList())
@@ -67,7 +67,7 @@ class BookVIPTimeSlotActivity : BaseListActivity() , AccountHostCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle(VipCardCache.instance.access?.title)
+        setTitle(VipCardCache.getAccess()?.title)
         // Set once per creation. onResume compares it with the current day.
         startTimeMillis = System.currentTimeMillis()
 

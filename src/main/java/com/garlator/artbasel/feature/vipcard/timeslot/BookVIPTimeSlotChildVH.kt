@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.extensions.DrawableUtils
-import com.garlator.artbasel.feature.vipcard.VipCardManager
+import vipcard.ui.VipCardCache
 import app.intents.CollectionIntents
 import com.garlator.artbasel.listeners.TimeSlotClickListener
 import com.garlator.artbasel.model.collections.CollectionBundle
@@ -41,13 +41,13 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
         ButterKnife.bind(this, itemView)
         // Selected background tinted with the color of the current invitation's section
         selectedBackground = AppCompatResources.getDrawable(itemView.context, R.drawable.shape_vip_time_selected)?.let {
-            DrawableUtils.tint(it, ContextCompat.getColor(itemView.context, VipCardManager.colorForSection(VipCardManager.currentInvitation()?.contentSectionKey)))
+            DrawableUtils.tint(it, ContextCompat.getColor(itemView.context, VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)))
         }
     }
 
     fun bind(days: Days, item: Slots) {
         mTimeSlotTimeRange.text = item.displayName
-        timeSlotFullyBookedLabel.text = VipCardManager.contentModule()?.getFullyBookedLabel()
+        timeSlotFullyBookedLabel.text = VipCardCache.getAccess()?.getFullyBookedLabel()
         // Reset on every bind because holders are recycled; the branches below only ever make it
         // visible.
         timeSlotFullyBookedLabel.visibility = View.GONE

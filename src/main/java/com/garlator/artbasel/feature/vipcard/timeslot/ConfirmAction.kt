@@ -10,10 +10,10 @@ internal class ConfirmAction(
 {
     // Does nothing unless isFreshState. The cached time slot, cards and dismissed ids are cleared
     // before the refresh calls, then it navigates to VIP.
-    override fun onConfirmed() {
+    override fun onDismiss() {
         if (isFreshState) {
             fragment.inviteViewModel.reloadInvitations()
-            VipCardCache.instance.apply {
+            VipCardCache.apply {
                 clearTimeSlot()
                 clearVipCardsByGuid()
                 clearDismissedIds()

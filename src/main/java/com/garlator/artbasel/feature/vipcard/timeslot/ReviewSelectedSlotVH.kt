@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.ui.holder.BaseViewHolder
-import com.garlator.artbasel.feature.vipcard.VipCardManager
+import vipcard.ui.VipCardCache
 import com.garlator.artbasel.model.vip.timeslot.Days
 import com.garlator.artbasel.model.vip.timeslot.Slots
 import com.garlator.artbasel.util.DateFormatter
@@ -36,7 +36,7 @@ class ReviewSelectedSlotVH(
     override fun bind(item: Days) {
         val context = itemView.context
         mBookTimeSlotSelectedDay.text = DateFormatter.formatDate(context, item.day, "yyyy-MM-dd")
-        bookTimeSlotSelectedTimeError.text = VipCardManager.getContentModule()?.getErrorMessage()
+        bookTimeSlotSelectedTimeError.text = VipCardCache.getAccess()?.getTimeSlotErrorText()
         var slot: Slots? = null
         var isExtraGuest = false
         if (reviewMode) {
@@ -62,7 +62,7 @@ class ReviewSelectedSlotVH(
             bookTimeSlotSelectedTimeError.visibility = View.GONE
             mBookTimeSlotSelectedTime.visibility = View.VISIBLE
         }
-        val sectionColor = VipCardManager.getSectionColor(VipCardManager.getInvitationItem()?.contentSectionKey)
+        val sectionColor = VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)
         mBookTimeSlotSelectedDay.setTextColor(ContextCompat.getColor(context, sectionColor))
         // Each branch sets both the text colour and the end drawable, so a reused row never keeps
         // the previous item's icon.

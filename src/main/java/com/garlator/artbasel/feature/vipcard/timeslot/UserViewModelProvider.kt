@@ -1,7 +1,7 @@
 package com.garlator.artbasel.feature.vipcard.timeslot
 
 import androidx.fragment.app.Fragment
-import app.di.qualifier.ViewModelQualifier
+import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 import app.di.viewmodel.getViewModel
 import app.labels2.LabelsViewModel
 

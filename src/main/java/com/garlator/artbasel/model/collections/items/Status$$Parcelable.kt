@@ -41,7 +41,7 @@ class `Status$$Parcelable`(private val status: Status) : Parcelable, ParcelWrapp
                 if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return identityMap[id] as Status
+                    return identityMap.get<Status>(id)
                 }
             }
             val reservedId = identityMap.reserve()
@@ -60,7 +60,7 @@ class `Status$$Parcelable`(private val status: Status) : Parcelable, ParcelWrapp
         }
 
         @JvmStatic
-        fun write(status: Status, out: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(status: Status?, out: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is stored by its id only
             val existingId = identityMap.getKey(status)
             if (existingId != -1) {
@@ -70,7 +70,7 @@ class `Status$$Parcelable`(private val status: Status) : Parcelable, ParcelWrapp
             // Later writes of the same instance store only this id, which read() resolves from its
             // map.
             out.writeInt(identityMap.put(status))
-            out.writeInt(if (status.isArchived) 1 else 0)
+            out.writeInt(if (status!!.isArchived) 1 else 0)
             out.writeInt(if (status.isDeleted) 1 else 0)
             out.writeInt(if (status.isHidden) 1 else 0)
             out.writeInt(if (status.isForbidden) 1 else 0)

@@ -1,7 +1,7 @@
 package com.garlator.artbasel.newfeature.network.gallery
 
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonGalleriesMapResponse
-import com.garlator.artbasel.feature.onlinecatalog.model.getLiveCatalogItems
+import com.garlator.artbasel.feature.onlinecatalog.model.LiveCatalogItems
 import com.garlator.artbasel.json.model.JsonGallery
 import com.garlator.artbasel.model.java.GalleryAccount
 import com.garlator.artbasel.newfeature.models.JSONResponseList
@@ -22,7 +22,7 @@ interface IGalleryApiClient {
     ): Response<JSONResponseList<JsonGallery>>
 
     /**
-     * If statuses is not passed, it takes getLiveCatalogItems(), and each element is sent as its
+     * If statuses is not passed, it takes LiveCatalogItems, and each element is sent as its
      * own statuses parameter. A null locations or galleryId is left out.
      */
     @GET("/msvc/v1/artcatalog/gallery/{mapType}?truncateGroups=true")
@@ -35,7 +35,7 @@ interface IGalleryApiClient {
         @Query("maxLng") maxLng: Double,
         @Query("maxItems") maxItems: Int,
         @Query("galleryId") galleryId: Int?,
-        @Query("statuses") statuses: Array<String> = getLiveCatalogItems()
+        @Query("statuses") statuses: Array<String> = LiveCatalogItems
     ): Response<JsonGalleriesMapResponse>
 
     @GET("/msvc/v1/artcatalog/gallery/item/{id}")

@@ -20,7 +20,7 @@ interface INotificationCenterApiClient {
     suspend fun getMyNotifications(
         @Query("limit") limit: Int?,
         @Query("offset") offset: Int?,
-        @Query("locale") locale: String
+        @Query("locale") locale: String?
     ): Response<JSONResponseList<JsonNotificationListResponse>>
 
     /**

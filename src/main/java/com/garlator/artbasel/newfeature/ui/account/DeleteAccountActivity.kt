@@ -53,7 +53,7 @@ class DeleteAccountActivity : BaseToolbarActivity() {
 	private fun addReasonFragment() {
 		val reasonName = DeleteAccountFragment2::class.java.name
 		supportFragmentManager.beginTransaction()
-			.add(mBinding.frameLayout.id, reasonListFragment, reasonName)
+			.add(mBinding.deleteAccContainer.id, reasonListFragment, reasonName)
 			.commit()
 	}
 
@@ -119,7 +119,7 @@ class DeleteAccountActivity : BaseToolbarActivity() {
 		if (activity.enabled){
 			this?.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
 			this?.show()
-			reasonListFragment.clearSelection()
+			reasonListFragment.resetReason()
 			showConfirmation("")
 		}
 	}

@@ -61,7 +61,7 @@ class DeleteAccountFragment : BaseFragment() {
 
 		// Loading stops on either outcome. On success the app opens home flagged as account
 		// deleted and ends this flow. On failure it shows a toast and stays here.
-		deleteViewModel.result.observe(viewLifecycleOwner) { confirmed ->
+		deleteViewModel.getResult().observe(viewLifecycleOwner) { confirmed ->
 			setLoading(false)
 			if (confirmed) {
 				val newIntent = MainScreenIntent(requireContext(), DrawerPosition.POSITION_HOME).apply {
@@ -114,7 +114,7 @@ class DeleteAccountFragment : BaseFragment() {
 		with(mBinding){
 			confirmTitle.text = accountViewModel.labelsRepository.getLabel(
 				LabelScreen.APP_ACCOUNT, "deleteAccountConfirmationTitle")
-			deleteAccountConfirmDesc.setHtmlText(accountViewModel.labelsRepository.getLabel(
+			confirmDescription.setHtmlText(accountViewModel.labelsRepository.getLabel(
 				LabelScreen.APP_ACCOUNT, "deleteAccountConfirmationDesc"))
 			continueButton.text = accountViewModel.labelsRepository.getLabel(
 				LabelScreen.APP_ACCOUNT, "confirmToDeleteCTA")

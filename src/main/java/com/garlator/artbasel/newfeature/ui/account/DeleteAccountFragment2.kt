@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import app.account.UserProfileViewModel
 import app.binding.FragmentDeleteAccountBinding
+import com.garlator.artbasel.feature.user.model.JsonProfile
 import app.ext.hide
 import app.ext.isVisible
 import app.ext.show
@@ -82,18 +83,18 @@ class DeleteAccountFragment2 : BaseFragment() {
 
 
     private fun bindTexts() = with(labelsViewModel.labelsRepository) {
-        mBinding.titleText.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountSubTitle")
-        mBinding.optionThree.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonOne")
-        mBinding.optionFive.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonTwo")
-        mBinding.optionFour.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonThree")
-        mBinding.optionTwo.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonFour")
-        mBinding.optionOne.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonAnother")
+        mBinding.deleteAccountSubTitle.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountSubTitle")
+        mBinding.rbOneTV.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonOne")
+        mBinding.rbTwoTV.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonTwo")
+        mBinding.rbThreeTV.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonThree")
+        mBinding.rbFourTV.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonFour")
+        mBinding.rbAnotherTV.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonAnother")
         mBinding.errorMessageLable.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountReasonNotSelected")
         mBinding.reasonTitleTv.text = getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountAnotherReasonTitle")
         mBinding.anotherReasonDescTv.hint = (getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountAnotherReasonHint"))
 
-        mBinding.cancelButton.text = (getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountContinueCTA"))
-        mBinding.submitButton.text = (getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountCancelCTA"))
+        mBinding.continueBtn.text = (getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountContinueCTA"))
+        mBinding.cancelBtn.text = (getLabel(LabelScreen.APP_ACCOUNT, "deleteAccountCancelCTA"))
         charMaxLabel = getLabel(LabelScreen.APP_ACCOUNT, "charLimitLabel")
 
         // Must run after charMaxLabel is assigned, since showCharCount reads that lateinit field;
@@ -106,15 +107,15 @@ class DeleteAccountFragment2 : BaseFragment() {
 
     private fun observeProfile() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
-        userProfileViewModel.profileLiveData.observe(viewLifecycleOwner, { item ->
+        userProfileViewModel.profileData.observe(viewLifecycleOwner, { item ->
             val temp =
-                "${item.firstName}, ${
+                "${(item as? JsonProfile)?.firstName}, ${
                     labelsViewModel.labelsRepository.getLabel(
                         LabelScreen.APP_ACCOUNT,
                         "deleteAccountTitle"
                     )
                 }"
-            mBinding.subtitleText.text = temp
+            mBinding.deleteAccountTitle.text = temp
         })
         // Fetch runs after the observer is registered so the result reaches it.
         userProfileViewModel.fetchProfile()
@@ -136,7 +137,7 @@ class DeleteAccountFragment2 : BaseFragment() {
         mBinding.anotherReasonDescTv.editableText.clear()
 
         // Hide soft keyboard if visible
-        AndroidUtils.instance.hideKeyboardFromView(requireActivity(), mBinding.anotherReasonDescTv)
+        AndroidUtils.hideKeyboardFromView(requireActivity(), mBinding.anotherReasonDescTv)
     }
 
 
@@ -157,7 +158,7 @@ class DeleteAccountFragment2 : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindTexts()
         if (this.activity is DeleteAccountActivity) {
-            val labelDesc = AccessibilityStrings.instance.getLabel("deleteAccountReasonVoiceOverTitle")
+            val labelDesc = AccessibilityStrings.getLabel("deleteAccountReasonVoiceOverTitle")
             (this.activity as? DeleteAccountActivity)?.showDescription(labelDesc)
             (this.activity as? DeleteAccountActivity)?.focusToolbar()
         }
@@ -165,13 +166,13 @@ class DeleteAccountFragment2 : BaseFragment() {
         hide(mBinding.errorMessageLable)
         // cancelButton carries the continue label and leads to confirmation; submitButton carries
         // the cancel label and closes the screen.
-        mBinding.cancelButton.setOnClickListener {
+        mBinding.continueBtn.setOnClickListener {
             // Hide keyboard (if any) and proceed
-            AndroidUtils.instance.hideKeyboardFromView(requireActivity(), mBinding.anotherReasonDescTv)
+            AndroidUtils.hideKeyboardFromView(requireActivity(), mBinding.anotherReasonDescTv)
 
             // Empty reason with the free-text field hidden means no option was picked, so only the
             // error label is shown.
-            if (reason.isEmpty() && !isVisible(mBinding.anotherReasonDescTv)) {
+            if (reason.isEmpty() && !mBinding.anotherReasonDescTv.isVisible()) {
                 show(mBinding.errorMessageLable)
             } else {
                 // Reached with an empty reason only when the free-text option is active; the typed
@@ -183,9 +184,9 @@ class DeleteAccountFragment2 : BaseFragment() {
                 act.showConfirmation(reason)
             }
         }
-        mBinding.submitButton.setOnClickListener {
+        mBinding.cancelBtn.setOnClickListener {
             // Hide keyboard (if any) and proceed
-            AndroidUtils.instance.hideKeyboardFromView(requireActivity(), mBinding.anotherReasonDescTv)
+            AndroidUtils.hideKeyboardFromView(requireActivity(), mBinding.anotherReasonDescTv)
             // Let the activity close the screen
             val act = requireActivity() as DeleteAccountActivity
             act.closeScreen()
@@ -193,14 +194,14 @@ class DeleteAccountFragment2 : BaseFragment() {
 
         // A callback while ignoreCheckChange is set only clears the flag, so the reset selection
         // does not show or hide views or overwrite reason.
-        mBinding.reasonGroup.setOnCheckedChangeListener { group, id ->
+        mBinding.radioGroup1.setOnCheckedChangeListener { group, id ->
             // Hide the error label and store the chosen reason; the last option asks for a free-text reason
             if (!ignoreCheckChange) {
                 hide(mBinding.errorMessageLable)
                 selectedRadio = group.findViewById(id)
                 reason = selectedRadio?.text.toString()
 
-                if (selectedRadio?.id == mBinding.optionOne.id) {
+                if (selectedRadio?.id == mBinding.rbAnotherTV.id) {
                     // Empty reason marks the free-text option; the continue handler then reads the
                     // typed text instead of the radio label.
                     reason = ""
@@ -214,7 +215,7 @@ class DeleteAccountFragment2 : BaseFragment() {
                     hide(mBinding.reasonTitleTv)
                     hide(mBinding.maxCharsDesc)
                     mBinding.anotherReasonDescTv.editableText.clear()
-                    AndroidUtils.instance.hideKeyboardFromView(
+                    AndroidUtils.hideKeyboardFromView(
                         requireActivity(),
                         mBinding.anotherReasonDescTv
                     )
@@ -226,7 +227,7 @@ class DeleteAccountFragment2 : BaseFragment() {
 
         mBinding.anotherReasonDescTv.setOnClickListener {
             // Ensure keyboard is shown when user taps the input
-            AndroidUtils.instance.showKeyboard(requireActivity())
+            AndroidUtils.showKeyboard(requireActivity())
         }
     }
 }

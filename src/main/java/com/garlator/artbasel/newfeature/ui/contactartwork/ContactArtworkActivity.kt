@@ -33,7 +33,7 @@ class ContactArtworkActivity : BaseToolbarActivity(), AccountHostCallbacks {
 
     private fun showArtworkFragment() {
         val contactIntent = OVRArtworkContactIntent(intent)
-        val fragment = ContactArtworkFragment.newInstance(contactIntent.getArtwork(), contactIntent.isSpecialSectorRoom())
+        val fragment = ContactArtworkFragment.newInstance(contactIntent.artwork, contactIntent.isSpecialSectorRoom())
         // Commits even after state has been saved; such a transaction can be lost if the activity
         // is restored.
         supportFragmentManager.beginTransaction()
@@ -44,11 +44,11 @@ class ContactArtworkActivity : BaseToolbarActivity(), AccountHostCallbacks {
     private fun trackArtworkContact() {
         val contactIntent = OVRArtworkContactIntent(intent)
 
-        getArtworkViewModel().deleteElement(3, contactIntent.getArtwork().id.toString())
+        getArtworkViewModel().deleteElement(3, contactIntent.artwork.id.toString())
 
         // Fills the #{artworkName} placeholder; toString() on a null name inserts the text "null".
         val headerTitleVoice = AccessibilityStrings.getLabel("salesEnquiryVoiceOverTitle")
-            .replace("#{artworkName}", contactIntent.getArtwork().name.toString())
+            .replace("#{artworkName}", contactIntent.artwork.name.toString())
 
         setToolbarChildContentDescription(headerTitleVoice)
     }
@@ -60,10 +60,10 @@ class ContactArtworkActivity : BaseToolbarActivity(), AccountHostCallbacks {
     override fun setHeader(title: String?, contentDesc: String?) {
         // toString() turns a null title into the text "null".
         this.title = title.toString()
-        setTitleContentDescription(title, contentDesc)
+        setToolbarChildContentDescription(title.toString(), contentDesc.orEmpty())
     }
 
-    override fun getSnackbarAnchorView(): View = binding.container
+    override fun getSnackbarAnchorView(): View = binding.contentContainer
 
     override fun onBackPressed() {
         super.onBackPressed()

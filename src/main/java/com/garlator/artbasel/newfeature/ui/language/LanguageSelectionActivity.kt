@@ -31,14 +31,14 @@ class LanguageSelectionActivity : BaseToolbarActivity() {
     }
     private fun getAppViewModel(): LabelsViewModel = viewModel
 
-    override fun getSnackbarAnchorView(): View = mBinding.rootLayout
+    override fun getSnackbarAnchorView(): View = mBinding.root
 
     override fun onBackPressed() {
         val initialLocaleKey = getAppViewModel().userService.getLocale()
 
         // Assumes a button is checked: with none checked the id is -1, findViewById returns null
         // and reading tag fails.
-        val selectedLocaleKey = findViewById<RadioButton>(mBinding.languageRadioGroup.checkedRadioButtonId).tag.toString()
+        val selectedLocaleKey = findViewById<RadioButton>(mBinding.languageRadioGroup.checkedRadioButtonId)!!.tag.toString()
         // Tags hold the API localeCode, which is converted to the stored form before comparing.
         val selectedLocale = AuthHelper.toLocaleCode(selectedLocaleKey)
 
@@ -71,7 +71,7 @@ class LanguageSelectionActivity : BaseToolbarActivity() {
                 if (languages[i].enabled == true) {
                     val radioButtonsView = LayoutInflater.from(mBinding.languageRadioGroup.context)
                     val radioButtonView = radioButtonsView.inflate(R.layout.radio_button_language_selection, mBinding.languageRadioGroup, false)
-                    val radioButton = radioButtonView.findViewById<RadioButton>(R.id.radioButtonLabel)
+                    val radioButton = radioButtonView.findViewById<RadioButton>(R.id.radioButtonLabel)!!
 
                     val divider = View(this)
                     val dividerHeight = AndroidUtils.dpToPx(mBinding.languageRadioGroup.context, 1f)

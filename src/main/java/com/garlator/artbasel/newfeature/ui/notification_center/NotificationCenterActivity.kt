@@ -18,8 +18,7 @@ class NotificationCenterActivity : BaseToolbarActivity() {
         setupFragment()
     }
 
-    override val snackbarAnchorView: View?
-        get() = null
+    override fun getSnackbarAnchorView(): View? = null
 
     override fun onBackPressed() {
         // Commit any pending deletions when the user presses back.

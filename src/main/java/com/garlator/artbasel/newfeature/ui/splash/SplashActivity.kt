@@ -41,28 +41,28 @@ class SplashActivity : FragmentActivity() {
 
     // Stores the device language on first launch, otherwise applies the saved one.
     private fun setupLanguage() {
-        val validatedLanguage = splashViewModel.userService.getSelectedLanguage()
+        val validatedLanguage = splashViewModel.userService.dropdownSelectedLanguage
         if (validatedLanguage.isEmpty()) {
             // The language name in English, such as "French" for a French locale, which is the
             // form the when branches below compare against.
             val deviceLocal = Locale.getDefault().getDisplayLanguage(Locale.US)
             if (isSupportedLocale(deviceLocal))
              when (deviceLocal) {
-                 "Chinese" -> splashViewModel.userService.saveSelectedLanguage(
+                 "Chinese" -> splashViewModel.userService.dropdownSelectedLanguage = (
                      "Chinese"
                  )
-                 "Spanish" -> splashViewModel.userService.saveSelectedLanguage(
+                 "Spanish" -> splashViewModel.userService.dropdownSelectedLanguage = (
                      "Spanish"
                  )
-                 "French" -> splashViewModel.userService.saveSelectedLanguage(
+                 "French" -> splashViewModel.userService.dropdownSelectedLanguage = (
                      "French"
                  )
-                 "German" -> splashViewModel.userService.saveSelectedLanguage(
+                 "German" -> splashViewModel.userService.dropdownSelectedLanguage = (
                      "German"
                  )
-                 else -> splashViewModel.userService.saveSelectedLanguage("English")
+                 else -> splashViewModel.userService.dropdownSelectedLanguage = ("English")
              }
-            else splashViewModel.userService.saveSelectedLanguage("English")
+            else splashViewModel.userService.dropdownSelectedLanguage = ("English")
         } else {
             if (isSupportedLocale(validatedLanguage)) {
                 when (validatedLanguage) {
@@ -141,7 +141,7 @@ class SplashActivity : FragmentActivity() {
         splashViewModel.sessionState.observe(this) {
             navigateToMain()
         }
-        mBinding.loadingText.text = localizedViewModel.labelRepository.getText(LabelScreen.APP_GENERIC_MESSAGES, "appLoadingLabel")
+        mBinding.loadingText.text = localizedViewModel.getRepository().getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appLoadingLabel")
         mBinding.logoImage.contentDescription = AccessibilityStrings.getAppLogoLabel()
     }
 
@@ -154,9 +154,8 @@ class SplashActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Clears any stored snackbar text and type each time the splash resumes.
-        UserSession.Myref.userService.saveSnackBarMessage("")
-        UserSession.Myref.userService.saveSnackBarMessageType(SnackBarMassageType.BLANK)
+        // Clears any stored snackbar type each time the splash resumes.
+        UserSession.instance.userService2.setSnackBarType(SnackBarMassageType.BLANK)
     }
 
     override fun onStart() {

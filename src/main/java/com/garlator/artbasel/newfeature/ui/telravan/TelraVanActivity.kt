@@ -264,7 +264,7 @@ class TelraVanActivity : BaseToolbarActivity() {
                     TelraVanFragment.newInstance(TelraVanPage.VIP_PROFILING_INTRO_PAGE.value)
                 }
                 TelraVanPage.VIP_PROFILING_QUESTION_PAGE.value -> {
-                    TelraVanQuestionFragment.newInstance(pageCount, vipProfileData[position])
+                    TelraVanFragment2.newInstance(pageCount, vipProfileData[position])
                 }
                 else -> {
                     TelraVanFragment.newInstance(TelraVanPage.VIP_PROFILING_LAST_PAGE.value)

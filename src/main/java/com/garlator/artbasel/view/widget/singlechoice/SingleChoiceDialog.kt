@@ -36,7 +36,7 @@ class SingleChoiceDialog : DialogFragment() {
     private lateinit var smoothScroller: LinearSmoothScroller
 
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
+        getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
     }
 
     private var callback: ((value: Int) -> Unit)? = null

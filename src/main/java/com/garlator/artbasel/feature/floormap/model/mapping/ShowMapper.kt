@@ -13,7 +13,7 @@ class ShowMapper : Function<JsonShow, JShow> {
         fair = JFair().apply {
             name = jsonShow.name
         }
-        active = jsonShow.isActive
+        isActive = jsonShow.isActive
         buildingId = jsonShow.buildingId
         editionYear = jsonShow.editionYear
         initialDate = jsonShow.initialDate

@@ -7,7 +7,6 @@ import com.garlator.artbasel.feature.floormap.model.service.RemoteFloorMapBoothS
 import com.garlator.artbasel.model.java.JMapSettings
 import io.reactivex.Observable
 import io.reactivex.Single
-import rx.flatten
 import app.storage.MapSettingsDao
 
 /**
@@ -23,7 +22,7 @@ class FloorMapRepositoryImpl(
         source: Observable<List<JsonFloorMapBooth>>
     ): Single<List<FloorMapBooth>> =
         source
-            .flatten()
+            .flatMapIterable { it }
             .filter { booth ->
                 booth.catalogItemType == "GALLERY" ||
                 booth.catalogItemType == "ARTWORK"

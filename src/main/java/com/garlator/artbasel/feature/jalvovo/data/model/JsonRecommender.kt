@@ -20,7 +20,7 @@ data class JsonRecommender(
          */
         fun userAsRecommender(userCrmId: String, profile: JsonProfile) = JsonRecommender(
             userId = userCrmId,
-            userName = profile.fullName,
+            userName = profile.getFullName(),
             userJobTitle = profile.jobTitle,
             userCompanyName = profile.companyName,
             userProfileUrl = profile.profileImage,

@@ -34,7 +34,7 @@ import app.fragments.BaseFragment as BaseFragment2
 import eventfilter.HostListener
 import app.labels.LabelScreen
 import localization.AccessibilityStrings
-import location.LocationListener2
+import com.garlator.artbasel.listeners.LocationListener2
 import app.jalvovo.map2.MapContainerFragment
 import menu.TextMenuItemRenderer
 import app.resource.ResourceStatus
@@ -122,7 +122,7 @@ public class CityDetailActivity :
         collapsingToolbarDelegate = CollapsingToolbarDelegate(this, toolbarHelper)
         screenTitle = getTitleText().orEmpty()
         supportActionBar?.title = screenTitle
-        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.instance.getLabel("cityDetailVoiceOverTitle"))
+        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.getLabel("cityDetailVoiceOverTitle"))
         // Without a usable image URL the toolbar stays collapsed and gets no title overlay.
         // Otherwise the image is shown and shifted up by tabsHeight.
         if (mCity.imageUrl.isNullOrEmpty() || !URLUtil.isValidUrl(mCity.imageUrl)) {
@@ -222,7 +222,7 @@ public class CityDetailActivity :
         (this.secondFragment as MapContainerFragment?)?.showMapType(
             tab
         )
-        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.instance.getLabel("cityMapVoiceOverTitle"))
+        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.getLabel("cityMapVoiceOverTitle"))
     }
 
     override fun onFirstFragmentShown(fragment: BaseFragment2) {
@@ -234,7 +234,7 @@ public class CityDetailActivity :
         collapsingToolbarDelegate.showScrimView()
         appbar.setExpanded(appBarExpanded, true)
         appbar.enableDrag()
-        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.instance.getLabel("cityDetailVoiceOverTitle"))
+        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.getLabel("cityDetailVoiceOverTitle"))
     }
 
     override fun onSecondFragmentShown(fragment: BaseFragment) {
@@ -250,7 +250,7 @@ public class CityDetailActivity :
         // onListFragmentShown re-enables it.
         appbar.disableDrag()
         AnalyticsTracker2.trackJalvoVoMapScreen(this@CityDetailActivity)
-        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.instance.getLabel("cityMapVoiceOverTitle"))
+        setToolbarChildContentDescription(screenTitle, AccessibilityStrings.getLabel("cityMapVoiceOverTitle"))
     }
 
     override fun getFilterState(): EventStreamHolder = filterState

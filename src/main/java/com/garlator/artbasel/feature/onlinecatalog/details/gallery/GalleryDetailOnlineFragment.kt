@@ -16,7 +16,7 @@ import com.garlator.artbasel.extensions.ViewVisibility
 import com.garlator.artbasel.feature.jalvovo.ui.details.events.EventsFragmentFactory
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineFragment
-import com.garlator.artbasel.feature.onlinecatalog.details.GalleryDetailListener
+import app.ui.common.GalleryDetailListener
 import com.garlator.artbasel.feature.onlinecatalog.details.gallery.events.GalleryEventsFragment
 import com.garlator.artbasel.feature.onlinecatalog.details.gallery.locations.GalleryLocationsFragment
 import com.garlator.artbasel.feature.onlinecatalog.details.gallery.overview.GalleryOverViewFragment

@@ -19,7 +19,7 @@ class ArtworksCollectionMapper : Function<ArrayList<CollectionItemResp>, ArrayLi
             val imageMapper = CollectionImagesMapper()
             artwork.images = imageMapper.apply(collectionResponse)
             // entityId is the fallback id and is replaced by item.id when item is present.
-            artwork.mId = collectionResponse.entityId
+            artwork.mId = collectionResponse.entityId.toLong()
 
             //item data
             if (collectionResponse.item != null) {
@@ -31,11 +31,11 @@ class ArtworksCollectionMapper : Function<ArrayList<CollectionItemResp>, ArrayLi
                 artwork.sizeUnit = collectionResponse.item.unitMeasure
                 artwork.framedUnitMeasure = collectionResponse.item.framedUnitMeasure
                 // Width and height are taken from the item's imageWidth and imageHeight.
-                artwork.width = collectionResponse.item.imageWidth
-                artwork.height = collectionResponse.item.imageHeight
+                artwork.width = collectionResponse.item.imageWidth.toFloat()
+                artwork.height = collectionResponse.item.imageHeight.toFloat()
                 artwork.materials = collectionResponse.item.materials
                 if (collectionResponse.item.medium != null) {
-                    artwork.mediumName = collectionResponse.item.medium.name
+                    artwork.mediumName = collectionResponse.item.medium?.name
                 }
 
                 artwork.edition = collectionResponse.item.edition
@@ -52,7 +52,7 @@ class ArtworksCollectionMapper : Function<ArrayList<CollectionItemResp>, ArrayLi
                 artwork.showFullName = collectionResponse.item.showFullName
                 artwork.roomType = collectionResponse.item.roomType
                 artwork.videoId = collectionResponse.item.videoId
-                artwork.sold = collectionResponse.item.isSold
+                artwork.isSold = collectionResponse.item.isSold
 
                 artwork.priceInUsd = collectionResponse.item.priceInUsd
                 artwork.fromPrice = collectionResponse.item.fromPrice
@@ -63,7 +63,7 @@ class ArtworksCollectionMapper : Function<ArrayList<CollectionItemResp>, ArrayLi
                 artwork.galleryId = collectionResponse.item.galleryId
                 artwork.showInRoom = collectionResponse.item.isShowInRoom
                 artwork.publicAfterEndedEvent = collectionResponse.item.isPublicAfterEndedEvent
-                artwork.isInquiryEnabled = collectionResponse.item.isInquiryEnabled
+                artwork.inquiryEnabled = collectionResponse.item.isInquiryEnabled
                 artwork.accountIds = collectionResponse.item.accountIds
 
             } else if (collectionResponse.summary != null) {

@@ -27,8 +27,8 @@ class EventCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JE
         for (itemsResp in collectionItemRespList) {
             val event = createEvent()
             // This is overwritten by item.id when item is present.
-            event.id = itemsResp.id
-            event.subEntityId = itemsResp.subEntityId
+            event.id = itemsResp.entityId.toLong()
+            event.subEntityId = itemsResp.subEntityId.toLong()
             itemsResp.item?.let {
                 // These default to the item's own dates and are replaced below when opening times
                 // exist.
@@ -62,7 +62,7 @@ class EventCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JE
 
                 // The label mapper is shared by all entries, so the permission is set for each
                 // entry before its labels are mapped below.
-                labelMapper.setAccessPermission(it.accessPermission)
+                labelMapper.accessPermission = it.accessPermission
                 event.id = it.id
                 event.eventImage = it.eventImage
                 event.showId = it.showId
@@ -71,32 +71,32 @@ class EventCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JE
                 event.longParagraphText = it.longParagraphText
                 event.coverImageUrl = it.coverImageUrl
                 event.shareUrl = it.shareUrl
-                event.isCanSeeDetails = it.isCanSeeDetails
+                event.canSeeDetails = it.isCanSeeDetails
                 event.ownerAccount = eventOwnerAccountMapper.apply(it.ownerAccount)
                 event.videoId = it.videoId
                 event.videoType = it.videoType
                 event.sectors = it.sectors
                 event.organiser = eventOrganizerMapper.apply(it.organiser)
-                event.isFeaturedEvent = it.isFeaturedEvent
+                event.featuredEvent = it.isFeaturedEvent
                 event.openingDateTimes = it.openingDateTimes
                 event.venue = it.venue
-                event.isOnSite = it.isOnSite
-                event.isMustSee = it.isMustSee
-                event.isAllDays = it.isAllDays
+                event.onSite = it.isOnSite
+                event.mustSee = it.isMustSee
+                event.allDays = it.isAllDays
                 event.startDate = startDate
                 event.endDate = endDate
-                event.isInquiryEnabled = it.isInquiryEnabled
+                event.inquiryEnabled = it.isInquiryEnabled
                 event.hall = it.hall
                 event.timezoneId = it.timezoneId
                 event.rsvpSubEventGuid = it.rsvpSubEventGuid
                 event.recommender = it.recommender
-                event.isAlreadyVisited = it.isAlreadyVisited
+                event.alreadyVisited = it.isAlreadyVisited
                 event.onlineShowId = it.onlineShowId
                 event.labels = labelMapper.apply(it.eventLabels)
                 event.eventTypes = it.eventTypes
-                event.isExhibition = it.isExhibition
-                event.isVirtual = it.isVirtual
-                event.isHideVenue = it.isHideVenue
+                event.exhibition = it.isExhibition
+                event.virtual = it.isVirtual
+                event.hideVenue = it.isHideVenue
                 event.virtualUrl = it.virtualUrl
                 event.additionalInfoUrl = it.additionalInfoUrl
                 event.exhibitionOpeningHours = it.exhibitionOpeningHours
@@ -118,7 +118,7 @@ class EventCollectionMapper : Mapper<ArrayList<CollectionItemResp>, ArrayList<JE
                 // Only extraInfo1 carries data here. The other fields are blank or 0.
                 event.ownerAccount = JOwnerAccount("", it.extraInfo1, 0L)
                 // The exhibition flag comes from the entry type, not the summary.
-                event.exhibition = itemsResp.type == ArtBaselType.EXHIBITION.entityType
+                event.exhibition = itemsResp.entityType == ArtBaselType.EXHIBITION.entityType
             }
             event.status = itemsResp.status
             eventList.add(event)

@@ -7,7 +7,7 @@ import com.garlator.artbasel.model.java.JGalleryCompact
 import com.garlator.artbasel.model.java.JGalleryDetailed
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import util.StringUtils
+import app.widgets.AndroidUtils
 
 class GalleryMapper : Function<JsonGallery, JGalleryCompact> {
 
@@ -22,13 +22,13 @@ class GalleryMapper : Function<JsonGallery, JGalleryCompact> {
             ?.map(Mappers.addressMapper())
             ?.filter { it.hasLocation() && it.isDisplayableAddress }
             ?.toList()
-            ?.c()
+            ?.blockingGet()
         galleryCompact.name = jsonGallery.name
         galleryCompact.mFirstLetter = jsonGallery.firstLetter
         galleryCompact.mPrimaryLocation = getPrimaryLocationFromJson(jsonGallery.addresses)
         galleryCompact.mOtherLocationCount = getOtherLocationCountFromJson(jsonGallery.addresses)
         galleryCompact.mProfileImageUrl = jsonGallery.imageUrl
-        galleryCompact.setmShareUrl(jsonGallery.shareUrl)
+        galleryCompact.mShareUrl = jsonGallery.shareUrl
         return galleryCompact
     }
 
@@ -39,7 +39,7 @@ class GalleryMapper : Function<JsonGallery, JGalleryCompact> {
     private fun getPrimaryLocationFromJson(addresses: List<JsonAddress>?): String {
         if (addresses != null) {
             for (address in addresses) {
-                if (!StringUtils.isBlank(address.city) && address.isPrimary) {
+                if (!AndroidUtils.isBlank(address.city) && address.isPrimary) {
                     return address.city ?: ""
                 }
             }
@@ -73,7 +73,7 @@ class GalleryMapper : Function<JsonGallery, JGalleryCompact> {
     private fun getPrimaryLocation(addresses: List<JAddress>?) : String {
         if (addresses != null) {
             for (address in addresses) {
-                if (!StringUtils.isBlank(address.city) && address.primary) {
+                if (!AndroidUtils.isBlank(address.city) && address.primary) {
                     return address.city ?: ""
                 }
             }

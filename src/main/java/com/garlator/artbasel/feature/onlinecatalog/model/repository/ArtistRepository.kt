@@ -54,7 +54,7 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
                 }
     }
 
-    override fun getGalleryAccountDetails(ownerAccountId: String): Single<JsonGallery> {
+    override fun getGalleryAccountDetails(ownerAccountId: String?): Single<JsonGallery> {
         return Single.never()
     }
 
@@ -75,6 +75,7 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ArtistDetailedMapper())
+                .toObservable()
     }
 
     override fun getCachedFirstCatalogPage() = Single.never<CatalogPage<JArtistCompact>>()

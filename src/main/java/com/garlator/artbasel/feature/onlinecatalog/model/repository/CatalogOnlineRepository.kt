@@ -15,9 +15,9 @@ import io.reactivex.Single
  */
 internal interface CatalogOnlineRepository<C, out D> {
 
-    fun getCachedArtworkDetails(id: Long): Single<D>
+    fun getCachedArtworkDetails(id: Long): Single<@UnsafeVariance D>
 
-    fun getArtworkDetails(id: Long): Single<D>
+    fun getArtworkDetails(id: Long): Single<@UnsafeVariance D>
 
     fun getCatalogPage(
         offset: Int,
@@ -32,7 +32,7 @@ internal interface CatalogOnlineRepository<C, out D> {
 
     fun getInvitation(limit: Int): Single<ArrayList<JInvitation>>
 
-    fun getDetails(id: Long): Observable<D>
+    fun getDetails(id: Long): Observable<@UnsafeVariance D>
 
     fun getGalleryAccountDetails(ownerAccountId: String?): Single<JsonGallery>
 

@@ -58,10 +58,10 @@ class TimeSlotConfirmationActivity: BaseToolbarActivity() {
 			if (noInvitations) {
 				// Read the cached invitation before the coroutine clears it, because its GUIDs
 				// drive the reload below.
-				val invitation = VipCardCache.instance.getInvitationItem()
+				val invitation = VipCardCache.getInvitationItem()
 				if (invitation != null) {
 					CoroutineScope(Dispatchers.IO).launch {
-						VipCardCache.instance.updateInvitation(null)
+						VipCardCache.updateInvitation(null)
 						vipViewModel.findInvitationByGuest(invitation.getGuestEventCrmGuid(), true)
 						vipViewModel.loadCardForShow(invitation.getCrmEventGuid(), false)
 					}
@@ -102,7 +102,7 @@ class TimeSlotConfirmationActivity: BaseToolbarActivity() {
 	override fun onResume() {
 		super.onResume()
 
-		if (VipCardCache.instance.getAccess() == null) {
+		if (VipCardCache.getAccess() == null) {
 			startActivity(Intent(this, MainActivity::class.java))
 		} else if (createdAtMillis != 0L && DateUtils2.instance.isDifferentDay(createdAtMillis)) {
 			timeSlotViewModel.getUserService().setTimestamp(0L)

@@ -84,15 +84,15 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
     private fun buildCardListForGuest(guestEventCrmGuid: String): VipCardList? {
         // Returns null when there are no guest cards. Returns every guest card unchanged when none
         // matches the id.
-        val allCards = VipCardCache.instance.guestVipCard ?: return null
+        val allCards = VipCardCache.getGuestVipCard() ?: return null
         val guestCard = allCards.cards.firstOrNull { card ->
             card.id == guestEventCrmGuid
         } ?: return allCards
 
         // A device list that exists but is empty counts as absent, and the guest list's devices
         // are used instead. A null vipCard device list also falls back to the guest devices.
-        return if (VipCardCache.instance.vipCard?.devices.isNullOrEmpty() &&
-            VipCardCache.instance.vipCard?.devices != null
+        return if (VipCardCache.getVipCard()?.devices.isNullOrEmpty() &&
+            VipCardCache.getVipCard()?.devices != null
         ) {
             VipCardList(
                 cards = arrayListOf(guestCard),
@@ -101,7 +101,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         } else {
             VipCardList(
                 cards = arrayListOf(guestCard),
-                devices = VipCardCache.instance.vipCard?.devices ?: allCards.devices
+                devices = VipCardCache.getVipCard()?.devices ?: allCards.devices
             )
         }
     }
@@ -159,7 +159,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         hide(mBinding.vAddToCalendarButton.root)
 
         // Only days that have bookings are listed
-        VipCardCache.instance.timeSlot?.let { timeSlot ->
+        VipCardCache.getTimeSlot()?.let { timeSlot ->
             val list = timeSlot.days?.filter {
                 // Days with a null or empty booked list are dropped. The kept days are also stored
                 // in days, and addEventsToCalendar reads from there.
@@ -180,7 +180,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         }
 
         // Respect invitation status: hide if Declined
-        val statusValue = VipCardCache.instance.invitationItem?.status
+        val statusValue = VipCardCache.getInvitationItem()?.status
         // A declined invitation hides the date list and calendar button even when bookings exist.
         if (statusValue == InvitationStatus.DECLINED.value) {
             hide(mBinding.recyclerviewSelectedDateTime)
@@ -191,7 +191,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
     }
 
     private fun bindInvitation() {
-        VipCardCache.instance.access?.let { invitation ->
+        VipCardCache.getAccess()?.let { invitation ->
             if (isTallScreen) {
                 mBinding.hAddToCalendarButton.btnTv.text = invitation.calendarButtonText
                 mBinding.hAddToCalendarButton.btnTv.setCompoundDrawablesWithIntrinsicBounds(
@@ -287,7 +287,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
     private fun addEventsToCalendar() {
         val calendarId = getCalendarId()
         days.forEach { day ->
-            var timeZoneID = VipCardCache.instance.timeSlot?.timezoneId
+            var timeZoneID = VipCardCache.getTimeSlot()?.timezoneId
             // One Calendar instance per day, overwritten for each selected slot.
             val calendar: Calendar = Calendar.getInstance()
             day.slots?.forEach { timeSlot ->
@@ -313,7 +313,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
                                 .times(60)
                                 .times(1000)
 
-                            val invitation = VipCardCache.instance.invitationItem
+                            val invitation = VipCardCache.getInvitationItem()
                             // A null invitation or field is rendered as the text "null" in the
                             // title.
                             val eventTitle = "${invitation?.showFullName}, ${invitation?.packageName}"
@@ -353,14 +353,14 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
             mBinding.hAddToCalendarButton.btnTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_event_added, 0, 0, 0)
             mBinding.hAddToCalendarButton.btnTv.typeface =
                 TypefaceCache.getInstance().getRegularTypeface(mBinding.root.resources)
-            mBinding.hAddToCalendarButton.btnTv.text = VipCardCache.instance.access?.addedText.orEmpty()
+            mBinding.hAddToCalendarButton.btnTv.text = VipCardCache.getAccess()?.addedText.orEmpty()
         } else {
             mBinding.vAddToCalendarButton.rootLayout.setBackgroundResource(R.drawable.shape_calendar_disabled)
             mBinding.vAddToCalendarButton.btnTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Artwork_Grey))
             mBinding.vAddToCalendarButton.btnTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_event_added, 0, 0, 0)
             mBinding.vAddToCalendarButton.btnTv.typeface =
                 TypefaceCache.getInstance().getRegularTypeface(mBinding.root.resources)
-            mBinding.vAddToCalendarButton.btnTv.text = VipCardCache.instance.access?.addedText.orEmpty()
+            mBinding.vAddToCalendarButton.btnTv.text = VipCardCache.getAccess()?.addedText.orEmpty()
         }
     }
 
@@ -396,7 +396,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         // permanent denial. The settings dialog appears only in those cases, and only when access
         // texts are cached.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_CALENDAR)) {
-            VipCardCache.instance.access?.let { invitation ->
+            VipCardCache.getAccess()?.let { invitation ->
                 showDialog(
                     title = invitation.dialogTitle,
                     message = invitation.dialogMessage,
@@ -464,7 +464,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         }
 
         mBinding.viewVipTicket.rootLayout.setOnClickListener {
-            VipCardCache.instance.invitationItem?.let { invitationItem ->
+            VipCardCache.getInvitationItem()?.let { invitationItem ->
                 val vipCardList = buildCardListForGuest(invitationItem.guestEventCrmGuid)
                 val ticketIntent = Intent(contextOf(this), VIPCameraActivity::class.java).apply {
                     putExtra("ARG_DISPLAY_HOME_AS_UP", true)
@@ -474,7 +474,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
                     // passed as is, which may be null.
                     if (null != vipCardList && vipCardList.cards.isNotEmpty()) {
                         val cards = vipCardList.cards
-                        val devices = VipCardCache.instance.deviceList?.devices ?: arrayListOf()
+                        val devices = VipCardCache.getDeviceList()?.devices ?: arrayListOf()
                         putExtra("ARG_VIP_CARD_LIST", Parcels.wrap(VipCardList(cards = cards, devices = devices)))
                     } else {
                         putExtra("ARG_VIP_CARD_LIST", Parcels.wrap(vipCardList))

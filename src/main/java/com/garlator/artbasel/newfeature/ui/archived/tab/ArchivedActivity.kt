@@ -35,7 +35,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.mch.artbasel.R
 import localization.AccessibilityStrings
 import online.braterio.teaser.OnlineShowTeaserView
-import listener.ListenerInterface
+import app.listeners.ListenerInterface
 import showroom.filter.events.FilterActionRelay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.landeto.EvraTiaFragment

@@ -36,7 +36,7 @@ class ArtworksListActivity : BaseToolbarActivity(), ShowroomFiltersContract {
         viewModel.liveData.observe(this, Observer {
             it.data?.let {
                 // Only a true payload refreshes the list; null or false is ignored.
-                if (it) {
+                if (it == true) {
                     mArtworkListFragment.notifyAdapterChanged()
                 }
             }
@@ -64,19 +64,18 @@ class ArtworksListActivity : BaseToolbarActivity(), ShowroomFiltersContract {
     override fun getFiltersView(): FilterActionRelay? =
         getFiltersDelegate()?.filterRepository
 
-    override fun getSnackbarAnchor(): View {
+    override fun getSnackbarAnchorView(): View {
         return binding.coordinatorLayout
     }
 
-    override fun onContentSet() {
-        super.onContentSet()
+    private fun onContentSet() {
         observeViewModel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ToolbarHelper.attach(this)
+        ToolbarHelper.setImmersiveMode(this)
 
         binding = CollapsingToolbarActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -87,9 +86,9 @@ class ArtworksListActivity : BaseToolbarActivity(), ShowroomFiltersContract {
         mToolbarHelper.setCollapsedMode(true)
 
         val intent = ArtworksListIntent(intent)
-        setTitle(intent.pageTitle)
-        val configuration = intent.catalogConfiguration
-        val type = intent.artBaselType
+        setTitle(intent.getPageTitle())
+        val configuration = intent.getCatalogConfiguration()
+        val type = intent.getArtBaselType()
 
         // Catalog mode 0 keeps the fragment's default empty state; only mode 1 shows the
         // label-based one.
@@ -101,7 +100,7 @@ class ArtworksListActivity : BaseToolbarActivity(), ShowroomFiltersContract {
             // current filterFor.
             if (it == ShowroomFiltersDelegate.FilterState.ON_APPLIED) {
                 val filterFor = mArtworkListFragment.filterFor
-                mArtworkListFragment.setFilters(getFiltersDelegate()?.getFilters(filterFor))
+                mArtworkListFragment.applyFilters(getFiltersDelegate()?.getFilters(filterFor))
             }
         })
     }

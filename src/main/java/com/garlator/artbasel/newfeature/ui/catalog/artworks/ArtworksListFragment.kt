@@ -99,8 +99,8 @@ class ArtworksListFragment : ArtworkListFragment() {
                 ctx,
                 ArtBaselType.ARTWORK,
                 jArtworkCompact.id,
-                createCatalogConfiguration().getShowId(),
-                createCatalogConfiguration().getEventId() ?: 0L,
+                createCatalogConfiguration().showId,
+                createCatalogConfiguration().eventId ?: 0L,
                 activityName
             ).apply {
                 putItem(Parcels.wrap(jArtworkCompact))
@@ -118,25 +118,22 @@ class ArtworksListFragment : ArtworkListFragment() {
         super.setLoadingVisible(false)
     }
 
-    override fun isGridEnabled(): Boolean {
-        return isFilterVisible
-    }
+    override val isGridEnabled: Boolean
+        get() = isFilterVisible
 
-    override fun isLinearLayout(): Boolean {
-        return false
-    }
+    override val isLinearLayout: Boolean
+        get() = false
 
-    override fun getHeaderItem(): SearchCallbacks? {
-        return object : SearchCallbacks {
+    override val headerItem: SearchCallbacks?
+        get() = object : SearchCallbacks {
             override val isEnabled: Boolean
                 get() = true
 
             override fun onSearchClicked() {
               startActivity(NewCatalogSearchIntent(context, artBaselType, createCatalogConfiguration()))
-              AnalyticsTracker2.trackCatalogSearchOpened(artBaselType, createCatalogConfiguration().getShowId())
+              AnalyticsTracker2.trackCatalogSearchOpened(artBaselType, createCatalogConfiguration().showId)
             }
         }
-    }
 
     fun applySearchQuery(searchQuery: String) {
         searchController.submitQuery(searchQuery)
@@ -150,8 +147,7 @@ class ArtworksListFragment : ArtworkListFragment() {
     /**
      * Always reported as active, whatever the filter state.
      */
-    override val hasActiveFilters: Boolean
-        get() = true
+    override fun hasActiveFilters(): Boolean = true
 
     /**
      * When EXTRA_SHOW_FILTER is false, no load is started.

@@ -36,7 +36,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
 
         // Without a configuration no fragment is added and artworksFragment stays null, so typed
         // queries go nowhere.
-        val configuration = NewCatalogSearchIntent(intent).configuration
+        val configuration = NewCatalogSearchIntent(intent).getConfiguration()
         if (configuration != null) {
             // The reference is kept so the search view can pass queries straight to the fragment.
             artworksFragment = createArtworksFragment(configuration)?.also { fragment ->
@@ -50,7 +50,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
     }
 
     private fun createArtworksFragment(configuration: CatalogConfiguration): ArtworksListFragment? =
-            ArtworksListFragment.newInstance(configuration, false, false, 1) { ArtworksListFragment() }
+            ArtworksListFragment.newInstanceWithFilters(configuration, false, false, 1) { ArtworksListFragment() }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         binding.toolbar.inflateMenu(R.menu.menu_catalog_search)
@@ -59,7 +59,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
             // Both flags false keep the field expanded, so the user can type without tapping a
             // search icon first.
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             queryHint = viewModel.labelsRepository.getLabel("searchArtworkPlaceHolderLabel")
             // Int.MAX_VALUE lets the search view fill the whole toolbar width.
             maxWidth = Int.MAX_VALUE

@@ -162,7 +162,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		return binding.root
 	}
 
-	override fun onTabCountUpdated(artBaselType: ArtBaselType, count: Int) {
+	override fun onCollectionCountChanged(artBaselType: ArtBaselType, count: Int) {
 		// Only the page currently shown is retitled. A count for any other type is ignored.
 		val adapterObj = pagerAdapter?.adapterObjList?.get(binding.viewPager.currentItem)
 		if (adapterObj?.artBaselType == artBaselType) {
@@ -795,7 +795,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		}
 	}
 
-	override fun onContentAvailabilityChanged(artBaselType: ArtBaselType) {
+	override fun removeFragment(artBaselType: ArtBaselType) {
 		pagerAdapter?.run {
 			if (count > 0) {
 				// removeByType may return null. Only an explicit true causes a refresh.

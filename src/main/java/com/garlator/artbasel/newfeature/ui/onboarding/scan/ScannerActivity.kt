@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.base.SingleFragmentActivity
 import com.garlator.artbasel.intents.ScannerIntent
 import app.fragments.ClickDialogFragment
-import intents.newIntentWithSideMenu
+import app.intents.EnterEmailIntents.newIntentWithSideMenu
 import app.voucher.redeem.RedeemVoucherFragment
 
 class ScannerActivity : SingleFragmentActivity(), ClickDialogFragment.ClickListener {
@@ -27,7 +27,7 @@ class ScannerActivity : SingleFragmentActivity(), ClickDialogFragment.ClickListe
         val fragment = if (scanCode.isNotEmpty()) {
             VipAccessCodeLoginFragment.newInstance(scanCode)
         } else {
-            RedeemVoucherFragment.FACTORY.newInstance(scanSource)
+            RedeemVoucherFragment.create(scanSource)
         }
         currentFragment = fragment
         return fragment

@@ -83,7 +83,7 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
         // A missing argument becomes an empty string, which is still sent for verification.
         accessCode = arguments?.getString("access_code") ?: ""
 
-        accessCodeViewModel.verifyCode(null, null, accessCode, AnalyticsTracker2.CodeType.CODE)
+        accessCodeViewModel.logInWithLoginCode(null, null, accessCode, AnalyticsTracker2.CodeType.CODE)
     }
 
     private fun finishActivity() {
@@ -102,7 +102,7 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
                 // An error without a securityError shows no dialog and leaves the loader running.
                 resource.securityError?.let { error ->
                     // server codes for an access code that was already used
-                    if (error.serverErrorCode == 15 || error.serverErrorCode == 16) {
+                    if (error.getServerErrorCode() == 15 || error.getServerErrorCode() == 16) {
                         showAlreadyUsedError()
                     } else {
                         showAccessCodeError()
@@ -120,8 +120,8 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
 
         // A verified code leads home only if terms are already accepted; otherwise the terms
         // screen must return 122 first.
-        profileViewModel.profileLiveData.observe(viewLifecycleOwner) { profile: JsonProfile ->
-            if (profile.termConditionAccepted) {
+        profileViewModel.profileData.observe(viewLifecycleOwner) { profile ->
+            if ((profile as? JsonProfile)?.termConditionAccepted == true) {
                 goToHomeScreen()
             } else {
                 launchTermsActivity()
@@ -129,7 +129,7 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
         }
 
         // A failed profile fetch shows the same dialog as an invalid code.
-        profileViewModel.profileErrorData.observe(viewLifecycleOwner) {
+        profileViewModel.profileError.observe(viewLifecycleOwner) {
             showAccessCodeError()
         }
     }
@@ -212,7 +212,7 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
         // This fragment is the dialog's target and implements ClickListener, whose handler closes
         // the activity.
         fragment.setTargetFragment(this, 0)
-        fragment.display(activity?.supportFragmentManager)
+        fragment.show(activity?.supportFragmentManager)
     }
 
     companion object {

@@ -27,7 +27,7 @@ import com.mch.artbasel.R
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import artwork.recommendations.ArtworkListFragment
 import app.base.BaseToolbarActivity
-import callbacks.ListenerInterface
+import app.listeners.ListenerInterface
 import app.binding.ActivityOvrTabBinding
 import showroom.filter.events.FilterActionRelay
 import app.ext.hide

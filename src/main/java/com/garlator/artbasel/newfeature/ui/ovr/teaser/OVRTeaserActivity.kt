@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.mch.artbasel.R
 import app.favorite.FavoriteViewModel
 import app.showroom.intro.ZalreVexIntroFragment
-import listeners.ListenerInterface
+import app.listeners.ListenerInterface
 import app.resource.ResourceStatus
 import app.rooms.ZalreVexViewModel
 import app.scope.ViewModelStoreHolder

@@ -82,7 +82,7 @@ class LocationDetailFragment : BaseFragment(), LocationDetailContract {
             // GalleryHost; otherwise it is dropped.
             it.data?.second.let {
                 if (it != null)
-                    (activity as? GalleryHost)?.showPlacePhoto(it)
+                    (activity as? GalleryHost)?.onPhotoLoaded(it)
             }
         }
         ResourceStatus.LOADING -> {

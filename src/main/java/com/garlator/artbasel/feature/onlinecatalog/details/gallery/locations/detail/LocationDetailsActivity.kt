@@ -21,8 +21,7 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
     private var mapFragment: LocationDetailFragment? = null
     private var address: JAddress? = null
 
-    override val snackbarAnchorView: View
-        get() = binding.content
+    override fun getSnackbarAnchorView(): View = binding.content
 
     override fun shouldUseToolbar2(): Boolean {
         return true
@@ -105,5 +104,5 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
         }
     }
 
-    override fun onMessageReceived(show: Boolean, url: String, message: String) {}
+    override fun updateFloatingButton(show: Boolean, url: String?, message: String?) {}
 }

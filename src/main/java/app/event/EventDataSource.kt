@@ -1,0 +1,12 @@
+package app.event
+
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import io.reactivex.Single
+
+/** Filtered event lists (FilteredEventRepository): by account, by room, and by the filters. */
+interface EventDataSource {
+    fun getAccountEvents(ownedOrRelatedToAccount: String, page: Int, isCached: Boolean, eventFilters: EventFilters?): Single<EventsResponse>
+    fun getOwnedOrRelatedEvents(ownedOrRelatedToAccount: String, page: Int, filters: EventFilters?): Single<EventsResponse>
+    fun getRoomPreviewEvents(galleryId: String, page: Int, fetchCachedEvents: Boolean, filters: EventFilters?): Single<EventsResponse>
+    fun getFilteredEvents(page: Int, pagination: Boolean, isCurrent: Boolean?, pageSize: Int, filters: EventFilters?): Single<EventsResponse>
+}

@@ -1,0 +1,11 @@
+package com.garlator.artbasel.listeners
+
+/**
+ * The host that starts location updates when a city page asks for them; a host that tracks the
+ * location on its own needs neither call.
+ */
+interface LocationListener2 {
+    fun onLocationRequested() {}
+
+    fun startListening() {}
+}

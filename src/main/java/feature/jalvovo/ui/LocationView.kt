@@ -1,0 +1,12 @@
+package feature.jalvovo.ui
+
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import viewmodel3.LocationDetailContract
+
+/** The "near me" header of the global guide, driven by citylocator.LocationPresenter. */
+interface LocationView : LocationDetailContract {
+    fun refreshLocation()
+    fun showLocation(title: String?, imageUrl: String?)
+    fun onCityClicked(city: JCity?)
+    fun showLocationDisabled()
+}

@@ -1,0 +1,13 @@
+package pinmenu
+
+import com.garlator.artbasel.newfeature.utils.longpress.PinMenu
+
+/**
+ * Told what the user did with an open pin menu: tapped one of its PinMenu options, or closed it
+ * without choosing one.
+ */
+interface PinMenuActionListener {
+    fun onOptionSelected(pinMenu: PinMenu?)
+
+    fun onNoOptionSelected()
+}
