@@ -24,7 +24,7 @@ import app.session.Session
 import app.voucher.redeem.VoucherRedeemViewModel
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import localization.AccessibilityStrings
-import com.garlator.artbasel.databinding.FragmetBottomSheetBarcodeScanBinding
+import app.binding.BarcodeScanBinding
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.intents.TnCIntent
@@ -62,7 +62,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     private var callback : BottomSheetCallback? = null
     override fun getLayoutId(): Int = R.layout.fragmet_bottom_sheet_barcode_scan
 
-    lateinit var mBinding: FragmetBottomSheetBarcodeScanBinding
+    lateinit var mBinding: BarcodeScanBinding
     private var cameraSource:CameraSource?=null
     private var isCameraRunning = false
     val sessionViewModel by viewModel<LabelsViewModel>()
@@ -154,14 +154,14 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     override fun setupViews() {
         isOpenedFromHome = argumentsOf().getBoolean("IS_OPEN_FROM_HOME")
         isLoggedIn = sessionViewModel.isUserLoggedIn
-        this.mBinding = getViewDataBinding() as FragmetBottomSheetBarcodeScanBinding
+        this.mBinding = getViewDataBinding() as BarcodeScanBinding
         // Labels load asynchronously, so the texts are refreshed again whenever label data
         // changes.
         sessionViewModel.liveData.observe(viewLifecycleOwner){
             refreshTexts()
         }
-        mBinding.scanTitleView.contentDescription = AccessibilityStrings.getLabel("scanQRVoiceOverTitle")
-        mBinding.scanTitleView.requestFocus()
+        mBinding.scanFrameTextView.contentDescription = AccessibilityStrings.getLabel("scanQRVoiceOverTitle")
+        mBinding.scanFrameTextView.requestFocus()
         sessionViewModel.loadLabel(LabelScreen.VOUCHERS)
         refreshTexts()
         bindClickListeners()
@@ -250,7 +250,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mBinding.barcodeSurfaceView.releaseCamera()
+        mBinding.preview.releaseCamera()
         isCameraRunning = false
     }
 
@@ -260,8 +260,8 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     }
 
     fun refreshTexts() {
-        mBinding.enterVouchersEditTxnHint.text = sessionViewModel.getLabelsRepository().getLabel( LabelScreen.VOUCHERS, "voucherScanPlaceHolderLabel")
-        mBinding.haveInvitationBtn.text = sessionViewModel.getLabelsRepository().getLabel( LabelScreen.APP_GENERIC_MESSAGES, "appLoadingLabel")
+        mBinding.scareFrameBelowLabel.text = sessionViewModel.getLabelsRepository().getLabel( LabelScreen.VOUCHERS, "voucherScanPlaceHolderLabel")
+        mBinding.gettingThingsLbl.text = sessionViewModel.getLabelsRepository().getLabel( LabelScreen.APP_GENERIC_MESSAGES, "appLoadingLabel")
     }
 
     private fun initCameraSource(){
@@ -278,15 +278,15 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     private fun showProgress(showLoader: Boolean) {
         if(showLoader){
             mBinding.progressView.show()
-            mBinding.loaderView.start()
+            mBinding.rippleLoader.start()
         }else{
             mBinding.progressView.hide()
-            mBinding.loaderView.stop()
+            mBinding.rippleLoader.stop()
         }
     }
 
     private fun bindClickListeners() {
-        mBinding.closeImgView.setOnClickListener { closeSheet() }
+        mBinding.imgScanQrCodeClose.setOnClickListener { closeSheet() }
 
     }
 
@@ -329,7 +329,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
         )
         if (code == ConnectionResult.SUCCESS) {
             if (canStartCamera()) {
-                mBinding.barcodeSurfaceView.attachCameraSource(cameraSource!!)
+                mBinding.preview.attachCameraSource(cameraSource!!)
                 isCameraRunning = true
             }
         } else {
@@ -341,7 +341,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
 
     private fun stopCameraPreview() {
         if(isCameraRunning){
-            mBinding.barcodeSurfaceView.stopPreview()
+            mBinding.preview.stopPreview()
             isCameraRunning = false
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import androidx.annotation.DrawableRes
-import databinding.FragmentVoucherBottomSheetDialogBinding
+import app.binding.LoadingActionBinding
 import app.ext.hide
 import app.ext.requireArgs
 import app.ext.setHtmlText
@@ -18,7 +18,7 @@ import localization.AccessibilityStrings
  * must be set again whenever the fragment is recreated.
  */
 class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
-    lateinit var mBinding: FragmentVoucherBottomSheetDialogBinding
+    lateinit var mBinding: LoadingActionBinding
 
     override val layoutId: Int
         get() = R.layout.fragment_voucher_bottom_sheet_dialog
@@ -42,7 +42,7 @@ class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
 
     override fun setupViews() {
         // The base class inflates layoutId, so the binding is assumed to be this layout's type.
-        mBinding = binding as FragmentVoucherBottomSheetDialogBinding
+        mBinding = binding as LoadingActionBinding
         // Arguments must be read before rendering, because renderStatus shows only the views whose
         // fields are set.
         readArguments()
@@ -51,7 +51,7 @@ class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
     }
 
     private fun bindListeners() {
-        mBinding.positiveAction.setOnClickListener {
+        mBinding.primaryButton.setOnClickListener {
             // An empty code is reported as null with a null status, so callers see a single "no
             // code" case.
             if (!voucherCode.isNullOrEmpty()) {
@@ -61,7 +61,7 @@ class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
             }
         }
 
-        mBinding.secondaryAction.setOnClickListener {
+        mBinding.secondaryButton.setOnClickListener {
             dispatchSecondaryAction()
         }
     }
@@ -91,44 +91,44 @@ class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
 
         // Every view starts hidden, and each block below shows its view only when its value is
         // non-null.
-        mBinding.imgStatusImage.hide()
-        mBinding.txtStatusTitle.hide()
-        mBinding.txtStatusDesc.hide()
-        mBinding.positiveAction.hide()
-        mBinding.secondaryAction.hide()
+        mBinding.iconImage.hide()
+        mBinding.subtitleText.hide()
+        mBinding.titleText.hide()
+        mBinding.primaryButton.hide()
+        mBinding.secondaryButton.hide()
 
 
         iconDrawable?.let {
-            mBinding.imgStatusImage.show()
-            mBinding.imgStatusImage.setImageResource(it)
+            mBinding.iconImage.show()
+            mBinding.iconImage.setImageResource(it)
         }
 
         title?.let {
-            mBinding.txtStatusTitle.show()
+            mBinding.subtitleText.show()
             if(!voucherCode.isNullOrEmpty()) {
                 // An 8-character code shows the title; other codes are shown spaced out
                 if (voucherCode?.length==8) {
-                    mBinding.txtStatusTitle.letterSpacing = 0f
-                    mBinding.txtStatusTitle.text = title
+                    mBinding.subtitleText.letterSpacing = 0f
+                    mBinding.subtitleText.text = title
                 }else{
-                    mBinding.txtStatusTitle.letterSpacing = 1f
-                    mBinding.txtStatusTitle.text = voucherCode
+                    mBinding.subtitleText.letterSpacing = 1f
+                    mBinding.subtitleText.text = voucherCode
                 }
             }else{
-                mBinding.txtStatusTitle.letterSpacing = 0f
-                mBinding.txtStatusTitle.text = title
+                mBinding.subtitleText.letterSpacing = 0f
+                mBinding.subtitleText.text = title
             }
 
         }
 
         description?.let {
-            mBinding.txtStatusDesc.show()
-            mBinding.txtStatusDesc.setHtmlText(it)
+            mBinding.titleText.show()
+            mBinding.titleText.setHtmlText(it)
         }
 
 
         positiveButtonText?.let {
-            mBinding.positiveAction.show()
+            mBinding.primaryButton.show()
             if (positiveButtonUnderline) {
                 // The underline covers the whole label; for example, "Retry" is underlined over
                 // 0..5.
@@ -139,14 +139,14 @@ class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
                     spannableString.length,
                     0
                 )
-                mBinding.positiveAction.text = spannableString
+                mBinding.primaryButton.text = spannableString
             } else {
-                mBinding.positiveAction.text = it
+                mBinding.primaryButton.text = it
             }
         }
         secondaryButtonText?.let {
-            mBinding.secondaryAction.show()
-            mBinding.secondaryAction.text = it
+            mBinding.secondaryButton.show()
+            mBinding.secondaryButton.text = it
             // Focus and the spoken container label are set only when a secondary button exists.
             mBinding.container.requestFocus()
             mBinding.container.contentDescription = AccessibilityStrings.instance.getLabel("scanQrErrorVoiceOverTitle")

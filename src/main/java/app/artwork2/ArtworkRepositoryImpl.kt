@@ -4,6 +4,7 @@ import com.garlator.artbasel.feature.onlinecatalog.model.mapping.ArtworkDetailMa
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.CatalogNewPageMapper
 import com.garlator.artbasel.json.model.JsonArtwork
 import com.garlator.artbasel.json.model.JsonResponseFilters
+import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.newfeature.models.JSONResponseList
@@ -134,8 +135,8 @@ class ArtworkRepositoryImpl(
         // Same endpoint and mapping as getArtworkPage; the only difference is
         // fetchArtworksListCached instead of fetchArtworksList.
         val apiResult = artworkDataSource.fetchArtworksListCached(
-            filterParams = params,
-            endpointName = endpointName(isUserFavouriteArtworks),
+            filter = params,
+            id = endpointName(isUserFavouriteArtworks),
         )
         return mapItemsPage(apiResult)
     }
@@ -177,10 +178,10 @@ class ArtworkRepositoryImpl(
     /**
      * Получение списка доступных фильтров для артворков в каталоге.
      */
-    override suspend fun getArtworksFor(query: QueryParams): ApiResult<JSONResponseList<Any>> {
+    override suspend fun getArtworksFor(query: QueryParams): ApiResult<JSONResponseList<JSearch>> {
         // The filter options are returned as a single list with Any elements, so callers must know
         // the element type.
-        return when (val apiResponse = artworkDataSource.fetchArtworkFilters(filterParams = query)) {
+        return when (val apiResponse = artworkDataSource.fetchArtworkFilters(filter = query)) {
             is ApiResult.Success -> {
                 val filters: JsonResponseFilters = apiResponse.value
                 ApiResult.Success(
@@ -203,8 +204,8 @@ class ArtworkRepositoryImpl(
         isUserFavouriteArtworks: Boolean,
     ): ApiResult<JSONResponseList<JArtworkDetailed>> {
         val apiResult = artworkDataSource.fetchArtworksList(
-            filterParams = params,
-            endpointName = endpointName(isUserFavouriteArtworks),
+            filter = params,
+            id = endpointName(isUserFavouriteArtworks),
         )
         return mapItemsPage(apiResult)
     }
@@ -214,8 +215,8 @@ class ArtworkRepositoryImpl(
      *
      * @param sectorId Идентификатор сектора.
      */
-    override suspend fun getArtworkSectors(sectorId: String): ApiResult<JSONResponseList<Any>> {
-        return when (val apiResponse = artworkDataSource.fetchArtworkSectors(sectorId = sectorId)) {
+    override suspend fun getArtworkSectors(sectorId: String): ApiResult<JSONResponseList<JSearch>> {
+        return when (val apiResponse = artworkDataSource.fetchArtworkSectors(id = sectorId)) {
             is ApiResult.Success -> {
                 val filters: JsonResponseFilters = apiResponse.value
                 val searchesList = SectorFilterMapper().toSectorOptions(filters)
@@ -236,11 +237,11 @@ class ArtworkRepositoryImpl(
      * @param eventId Идентификатор мероприятия.
      * @param isUserFavouriteArtworks Признак, определяющий конечную точку для списка произведений, добавленных в избранное.
      */
-    override suspend fun getOVRSectors(eventId: String, isUserFavouriteArtworks: Boolean): ApiResult<JSONResponseList<Any>> {
+    override suspend fun getOVRSectors(eventId: String, isUserFavouriteArtworks: Boolean): ApiResult<JSONResponseList<JSearch>> {
         return when (
             val apiResponse = artworkDataSource.fetchOvrSectors(
-                eventId = eventId,
-                showOnlyFavoriteArtworks = isUserFavouriteArtworks,
+                id = eventId,
+                selectionOnly = isUserFavouriteArtworks,
             )
         ) {
             is ApiResult.Success -> {
@@ -260,7 +261,7 @@ class ArtworkRepositoryImpl(
     /**
      * Получение списка доступных фильтров для произведений.
      */
-    override suspend fun getYearIntervals(): ApiResult<JSONResponseList<Any>> {
+    override suspend fun getYearIntervals(): ApiResult<JSONResponseList<JSearch>> {
         // Year intervals are turned into search entries before they are wrapped.
         return when (val response = artworkDataSource.fetchYearIntervals()) {
             is ApiResult.Success -> {
@@ -277,7 +278,7 @@ class ArtworkRepositoryImpl(
     /**
      * Returns the mediums as received, with no mapping step.
      */
-    override suspend fun getArtworkMediums(): ApiResult<JSONResponseList<Any>> {
+    override suspend fun getArtworkMediums(): ApiResult<JSONResponseList<JSearch>> {
         return when (val response = artworkDataSource.fetchArtworkMediums()) {
             is ApiResult.Success -> {
                 val listResult = response.value

@@ -40,7 +40,7 @@ class FcmTokenProvider(private val remoteMessagingService: RemoteMessagingServic
 
     override fun openThread(cloudMessagingToken: String): Completable {
         // The backend receives the raw token wrapped in a DeviceToken.
-        val t = DeviceToken(cloudMessagingToken = cloudMessagingToken)
+        val t = DeviceToken(deviceToken = cloudMessagingToken)
         return remoteMessagingService.saveTokenInBackend(t)
     }
 }

@@ -1,7 +1,7 @@
 package app.auth3
 
 import android.os.Bundle
-import app.binding.BiometricBottomSheetDialogBinding
+import app.binding.LoadingButtonLayoutBinding
 import app.ext.requireArguments as argumentsBundle
 import app.ext.hide
 import app.ext.show
@@ -25,7 +25,7 @@ class BiometricBottomSheetDialog : BaseBottomSheetDialogFragment() {
         this.biometricDialogButtonsCallback = biometricDialogButtonsCallback
     }
 
-    lateinit var mBinding: BiometricBottomSheetDialogBinding
+    lateinit var mBinding: LoadingButtonLayoutBinding
 
     override fun getLayoutId(): Int = R.layout.biometric_bottom_sheet_dialog
 
@@ -35,47 +35,47 @@ class BiometricBottomSheetDialog : BaseBottomSheetDialogFragment() {
         descLabel = argumentsBundle().getString("EXTRA_DESC_LABEL")
         primaryButtonLabel = argumentsBundle().getString("EXTRA_PRIMARY_BUTTON_LABEL")
         secondaryButtonLabel = argumentsBundle().getString("EXTRA_SECONDARY_BUTTON_LABEL")
-        mBinding = getBinding() as BiometricBottomSheetDialogBinding
+        mBinding = getBinding() as LoadingButtonLayoutBinding
 
-        mBinding.imgBiometricDlg.hide()
-        mBinding.txtBiometricDlgTitleLabel.hide()
-        mBinding.txtBiometricDlgDescLabel.hide()
-        mBinding.btnPrimaryBiometricDlg.hide()
-        mBinding.btnSecondaryBiometricDialog.hide()
+        mBinding.icon.hide()
+        mBinding.actionText.hide()
+        mBinding.subtitle.hide()
+        mBinding.loadButton.hide()
+        mBinding.title.hide()
 
         iconResId.takeIf { it != -1 }?.let {
-            mBinding.imgBiometricDlg.show()
-            mBinding.imgBiometricDlg.setImageResource(it)
+            mBinding.icon.show()
+            mBinding.icon.setImageResource(it)
         }
 
         titleLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
-            mBinding.txtBiometricDlgTitleLabel.show()
-            mBinding.txtBiometricDlgTitleLabel.text = it
+            mBinding.actionText.show()
+            mBinding.actionText.text = it
         }
 
         descLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
-            mBinding.txtBiometricDlgDescLabel.show()
-            mBinding.txtBiometricDlgDescLabel.text = it
+            mBinding.subtitle.show()
+            mBinding.subtitle.text = it
         }
 
         primaryButtonLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
-            mBinding.btnPrimaryBiometricDlg.show()
-            mBinding.btnPrimaryBiometricDlg.setText(it)
+            mBinding.loadButton.show()
+            mBinding.loadButton.setText(it)
         }
 
         secondaryButtonLabel.takeIf { it?.isNotEmpty() ?: false }?.let {
-            mBinding.btnSecondaryBiometricDialog.show()
-            mBinding.btnSecondaryBiometricDialog.text = it
+            mBinding.title.show()
+            mBinding.title.text = it
         }
 
-        mBinding.btnPrimaryBiometricDlg.setOnClickListener {
+        mBinding.loadButton.setOnClickListener {
             if (this::biometricDialogButtonsCallback.isInitialized) {
                 biometricDialogButtonsCallback.onPrimaryClick()
                 dismiss()
             }
         }
 
-        mBinding.btnSecondaryBiometricDialog.setOnClickListener {
+        mBinding.title.setOnClickListener {
             if (this::biometricDialogButtonsCallback.isInitialized) {
                 biometricDialogButtonsCallback.onSecondaryClick()
                 dismiss()

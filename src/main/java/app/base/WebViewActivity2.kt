@@ -6,14 +6,14 @@ import android.view.View
 import app.binding.StreamingWebviewBinding
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.intents.WebViewIntent
-import app.koin.a_2
+import org.koin.android.ext.android.get
 import app.di.koin.c_2
 
 abstract class WebViewActivity2 : BaseToolbarActivity(), c_2 {
 
     // Resolved from the root scope of the activity's Koin instance on first access
     private val service: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a_2.a(this).f().i().e(LabelsViewModel::class, null, null)
+        get<LabelsViewModel>()
     }
     /**
      * Set in onCreate; every lifecycle and back-press handler below reads it and would throw if it
@@ -30,8 +30,8 @@ abstract class WebViewActivity2 : BaseToolbarActivity(), c_2 {
         binding = StreamingWebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val webIntent = WebViewIntent(intent)
-        url = webIntent.pageTitle
-        title = webIntent.pageTitleContentDesc
+        url = webIntent.getPageTitle()
+        title = webIntent.getPageTitleContentDesc()
     }
 
     override fun onStart() {

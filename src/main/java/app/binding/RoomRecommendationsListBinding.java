@@ -39,7 +39,7 @@ public final class RoomRecommendationsListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomRecommendationsListBinding a(@NonNull View rootView) {
+  public static RoomRecommendationsListBinding bind(@NonNull View rootView) {
     // The required child view is looked up; if missing, control breaks out to the error below.
     int id;
     missingId: {
@@ -53,8 +53,8 @@ public final class RoomRecommendationsListBinding implements ViewBinding {
         break missingId;
       }
       // The artwork child is found only as a plain View. It is then handed to
-      // MeridianRoomsBinding2.a, which builds the nested binding that artworkView exposes.
-      MeridianRoomsBinding2 binding_artworkView = MeridianRoomsBinding2.a(artworkView);
+      // MeridianRoomsBinding2.bind, which builds the nested binding that artworkView exposes.
+      MeridianRoomsBinding2 binding_artworkView = MeridianRoomsBinding2.bind(artworkView);
 
       return new RoomRecommendationsListBinding((LinearLayout) rootView, binding_artworkView,
           recommendationsList);
@@ -64,12 +64,12 @@ public final class RoomRecommendationsListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RoomRecommendationsListBinding c(@NonNull LayoutInflater inflater,
+  public static RoomRecommendationsListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_room_recommendations_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 }

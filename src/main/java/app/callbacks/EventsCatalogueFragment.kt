@@ -38,7 +38,7 @@ import com.garlator.artbasel.model.mapper.JsonFilterGroupToEventFiltersMapper
 import com.garlator.artbasel.newfeature.utils.longpress.PinMenu
 import com.garlator.artbasel.view.NewEmptyStateView
 import com.mch.artbasel.R
-import databinding.FragmentEventsCatalogueBinding
+import app.binding.EventsCatalogueBinding
 import app.di4.ViewComponents
 import app.ext.contextOf
 import app.ext.hide
@@ -77,7 +77,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
    protected lateinit var eventsAdapter: EventAdapter
 
-   private var binding: FragmentEventsCatalogueBinding? = null
+   private var binding: EventsCatalogueBinding? = null
 
    lateinit var mPinDialog: PinMenuDialog
 
@@ -285,7 +285,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-      binding = FragmentEventsCatalogueBinding.inflate(inflater, container, false)
+      binding = EventsCatalogueBinding.inflate(inflater, container, false)
       return binding?.root
    }
 
@@ -365,7 +365,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       binding?.let { viewBinding ->
          viewBinding.emptyView.addView(emptyStateView)
          eventsAdapter = EventAdapter(View.OnClickListener { clickedView ->
-            val position = viewBinding.recyclerview.getChildAdapterPosition(clickedView)
+            val position = viewBinding.recyclerView.getChildAdapterPosition(clickedView)
             // A click on a view that is no longer bound yields RecyclerView.NO_POSITION (-1), so
             // it is ignored.
             if (position >= 0) {
@@ -378,11 +378,11 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          // Loads the next page once the list is scrolled down to its end
          viewBinding.scrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { scrollView, _, scrollY, _, oldScrollY ->
-               if (scrollY >= viewBinding.recyclerview.measuredHeight - scrollView.measuredHeight && scrollY > oldScrollY) {
+               if (scrollY >= viewBinding.recyclerView.measuredHeight - scrollView.measuredHeight && scrollY > oldScrollY) {
                   eventsPresenter.resetPagination()
                }
             })
-         val recyclerView = viewBinding.recyclerview
+         val recyclerView = viewBinding.recyclerView
          recyclerView.layoutManager = LinearLayoutManagerWithTopSnapSmoothScroller(requireContext())
          recyclerView.adapter = eventsAdapter
          recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(contextOf()).colorResId(R.color.artbasel_veryLight).build())
@@ -417,11 +417,11 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    override fun scrollToTop() {
-      binding?.recyclerview?.smoothScrollToPosition(0)
+      binding?.recyclerView?.smoothScrollToPosition(0)
    }
 
    override fun hideEvents() {
-      binding?.recyclerview?.hide()
+      binding?.recyclerView?.hide()
    }
 
    override fun getPageTitle(): String? {
@@ -456,7 +456,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    override fun showEmptyState(empty: Boolean) {
       binding?.let { viewBinding ->
          if (empty) {
-            viewBinding.recyclerview.hide()
+            viewBinding.recyclerView.hide()
             val stateView = emptyStateView
             if (stateView != null) {
                val state: NewEmptyStateView.State2
@@ -486,7 +486,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
             refreshEmptyState()
          } else {
-            viewBinding.recyclerview.show()
+            viewBinding.recyclerView.show()
             context?.let { currentContext ->
                emptyStateView?.showState(NewEmptyStateView.State2.LoadingState, currentContext)
             }

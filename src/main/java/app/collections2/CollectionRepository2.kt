@@ -14,6 +14,7 @@ import com.garlator.artbasel.model.collections.CollectionResp
 import com.garlator.artbasel.model.collections.CollectionType
 import com.garlator.artbasel.model.collections.CreateCollectionRequest
 import com.garlator.artbasel.model.collections.DeleteItemsInCollectionRequest
+import com.garlator.artbasel.model.collections.JCollection
 import com.garlator.artbasel.model.collections.SaveCollectionsRequest
 import com.garlator.artbasel.model.java.JArtistCompact
 import com.garlator.artbasel.model.java.JArtworkDetailed
@@ -126,7 +127,7 @@ class CollectionRepository2 constructor(
         page: Int,
         pageSize: Int,
         offset: String,
-        subtypes: String
+        subtypes: String?
     ): ApiResult<JSONResponseList<List<JCollection>>> {
         // Followed collections are filtered by subtypes and scoped to the same hashed user token
         // used for favourites.
@@ -154,9 +155,9 @@ class CollectionRepository2 constructor(
             else -> ApiResult.Failure(Exception())
         }
 
-    override suspend fun getCollection(collectionId: String): ApiResult<ResourceCollection> =
+    override suspend fun getCollection(collectionId: String): ApiResult<JCollection> =
         when (val result = collectionDataStore.getCollection(collectionId)) {
-            is ApiResult.Success -> ApiResult.Success(CollectionMapper().toCollection(result.value))
+            is ApiResult.Success -> ApiResult.Success(CollectionMapper().apply(result.value))
             is ApiResult.Error -> ApiResult.Error(result.exception)
             else -> ApiResult.Failure(Exception())
         }

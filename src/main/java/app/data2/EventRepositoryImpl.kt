@@ -30,7 +30,7 @@ class EventRepositoryImpl(
     private fun mapEventsResult(apiResult: ApiResult<Any>): ApiResult<Any> {
         return when (apiResult) {
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            is ApiResult.Failure -> ApiResult.Failure(Exception())
+            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> {
                 // A Success here must hold a JSONEventResponse; any other value throws
                 // ClassCastException.
@@ -54,7 +54,7 @@ class EventRepositoryImpl(
     private fun mapEventResult(apiResult: ApiResult<Any>): ApiResult<Any> {
         return when (apiResult) {
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            is ApiResult.Failure -> ApiResult.Failure(Exception())
+            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> {
                 // A Success here must hold a JsonEvent; any other value makes the cast throw.
                 val response = apiResult.value as JsonEvent
@@ -74,7 +74,7 @@ class EventRepositoryImpl(
         val radiusResult = eventDataStore.fetchEventsForMap(bounds, filters)
         return when (radiusResult) {
             is ApiResult.Error -> ApiResult.Error(radiusResult.exception)
-            is ApiResult.Failure -> ApiResult.Failure(Exception())
+            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> ApiResult.Success(
                 MapEventsMapper().apply(
                     radiusResult.value as EventMapResponse,
@@ -106,7 +106,7 @@ class EventRepositoryImpl(
             }
         return when (result) {
             is ApiResult.Error -> ApiResult.Error(result.exception)
-            is ApiResult.Failure -> ApiResult.Failure(Exception())
+            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> {
                 var countries: JSONResponseList<JSearch>? = null
                 val arrayList = result.value as ArrayList<JsonFilterGroup>

@@ -31,7 +31,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
     private val userManager: Lazy<UserSession> =
         KoinResolver.lazyResolve(UserSession::class.java)
 
-    override fun buildIntents(uri: Uri): List<Intent> {
+    override fun resolveIntents(uri: Uri): List<Intent> {
         val intents = ArrayList<Intent>()
         val pathSegments = uri.pathSegments
         val paramNames = uri.queryParameterNames

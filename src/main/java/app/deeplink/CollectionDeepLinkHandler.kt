@@ -19,7 +19,7 @@ class CollectionDeepLinkHandler(private val context: Context) : DeepLinkResolver
     private val collectionRepository: Lazy<CollectionApi> =
         KoinResolver.lazyResolve(CollectionApi::class.java)
 
-    override fun buildIntents(uri: Uri): List<Intent> {
+    override fun resolveIntents(uri: Uri): List<Intent> {
         val intents = ArrayList<Intent>()
         // A missing `id` parameter is passed on as an empty string rather than stopping here.
         val id = uri.getQueryParameter("id") ?: ""

@@ -14,7 +14,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 
 class OnlineCatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
 
-    override fun buildIntents(uri: Uri): List<Intent> {
+    override fun resolveIntents(uri: Uri): List<Intent> {
         val intents = ArrayList<Intent>()
         val pathSegments = uri.pathSegments
         // Requires at least one path segment. The first is resolved with `findByType`, not

@@ -48,7 +48,7 @@ private val coreModule = module {
         // Receives the same UserSession single that every other consumer gets.
         SessionLogoutManager(
             context = androidContext(),
-            userSession = get()
+            localUserService = get()
         )
     }
 }

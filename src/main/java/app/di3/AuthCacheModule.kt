@@ -2,7 +2,7 @@ package app.di3
 
 import app.content.repository.MapRepository
 import app.content.repository.MobileContentRepositoryImpl
-import app.content.repository.UserService
+import app.content.MobileContentStore
 import feature.content.viewmodel.ContentViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -14,10 +14,10 @@ private val authCacheModuleInstance = module {
 
     single<MapRepository> { MobileContentRepositoryImpl(get()) }
 
-    single<UserService> {
+    single<MobileContentStore> {
         // The qualifier string must match a named OkHttpClient in networkModule; Koin fails at
         // resolution if no definition carries it.
-        UserService(
+        MobileContentStore(
             androidContext(),
             get(named("withAuthCacheLog"))
         )

@@ -24,7 +24,7 @@ val authModule: Module = module {
     single {
         AttachmentsDataStore(
             context = androidContext(),
-            client = get(named("withLog"))
+            okHttpClient = get(named("withLog"))
         )
     }
 }

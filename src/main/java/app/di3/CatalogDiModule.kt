@@ -17,22 +17,22 @@ import app.viewmodel.EventArtworksViewModel
 private val catalogDefinitions: Module = module {
     viewModel {
         FilteredArtworkListViewModel(
-            artworkRepository = get()
+            artworksRepository = get()
         )
     }
     viewModel {
         EventArtworksViewModel(
-            artworkRepository = get()
+            artworksRepository = get()
         )
     }
     viewModel {
         CatalogArtworkListViewModel(
-            artworkRepository = get()
+            artworksRepository = get()
         )
     }
     viewModel {
         RankedArtworkListViewModel(
-            artworkRepository = get()
+            artworksRepository = get()
         )
     }
     viewModel {

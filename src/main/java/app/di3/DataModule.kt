@@ -14,8 +14,8 @@ import org.koin.dsl.module
 val dataModule = module {
     viewModel {
         ContactViewModel(
-            contactRepository = get<ContactArtworkApi>(),
-            userRepository = get<AuthApi>()
+            contactArtworkRepository = get<ContactArtworkApi>(),
+            myAccountRepository = get<AuthApi>()
         )
     }
     single<ContactArtworkApi> {

@@ -24,8 +24,8 @@ private val featureModule = module {
     // definition.
     single<VipApi> {
         VipRepositoryImpl(
-            remote = get(),
-            session = get()
+            vipDataStore = get(),
+            localUserService = get()
         )
     }
 
@@ -33,7 +33,7 @@ private val featureModule = module {
         // Shares the named client with CloudAccountService.
         VipRepository(
             context = androidContext(),
-            baseClient = get(named("withAuthCacheLog"))
+            okHttpClient = get(named("withAuthCacheLog"))
         )
     }
 }

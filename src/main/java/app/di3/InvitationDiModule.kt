@@ -14,13 +14,13 @@ import app.vouchers.VouchersRepositoryImpl
 
 val invitationModule: Module = module {
     viewModel {
-        VoucherViewModel(voucherRepository = get())
+        VoucherViewModel(vouchersRepository = get())
     }
     viewModel {
-        VoucherRedeemViewModel(voucherRepository = get())
+        VoucherRedeemViewModel(vouchersRepository = get())
     }
     viewModel {
-        VoucherRedeemStatusVM(voucherRepository = get())
+        VoucherRedeemStatusVM(vouchersRepository = get())
     }
     // Bound under the interface type only, so the three view models' get() resolves this one
     // shared instance; asking for VouchersRepositoryImpl directly would not match.
@@ -32,7 +32,7 @@ val invitationModule: Module = module {
     single {
         VouchersDataStore(
             context = androidContext(),
-            client = get(named("withAuthCacheLog"))
+            okHttpClient = get(named("withAuthCacheLog"))
         )
     }
 }

@@ -6,14 +6,14 @@ import app.recommendation.RecommendationViewModel
 import app.recommendation3.RecommendationRepository
 import app.recommendation3.RecommendationRepository2
 import app.recommendation3.RecommendationRepository3
-import com.garlator.artbasel.feature.listing.ui.presentation.add.AddRecommendationViewModel
-import com.garlator.artbasel.feature.listing.ui.presentation.slider.SliderRecommendationViewModel
+import app.recommendation.add.RecommendationViewModel as AddRecommendationViewModel
+import feature.jalvovo.ui2.RecommendationViewModel as SliderRecommendationViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import recommendation.ui.UiRecommendationViewModel
+import recommendation.ui.RecommendationViewModel as UiRecommendationViewModel
 
 val listingModule: Module = module {
     viewModel {

@@ -5,14 +5,14 @@ import app.collections2.CollectionRepository
 import app.collections2.CollectionRepository2
 import collection.ArtistListProvider
 import collection.ArtworkListProvider
-import collection.CollectionListViewModel
+import app.collection.CollectionViewModel as CollectionDetailViewModel
 import collection.EventListProvider
 import collection.GalleryListProvider
 import collection.PagedCollectionViewModel
 import collection.RoomListProvider
 import collection.LandeToListProvider
 import app.collection.BulkCollectionViewModel
-import collectionscreens.CollectionViewModel
+import collection.CollectionViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -47,7 +47,7 @@ val viewModelModule = module {
         BulkCollectionViewModel(get<CollectionApi>())
     }
     viewModel {
-        CollectionListViewModel(get<CollectionApi>())
+        CollectionDetailViewModel(get<CollectionApi>())
     }
     viewModel {
         PagedCollectionViewModel(

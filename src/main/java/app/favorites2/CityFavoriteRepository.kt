@@ -12,7 +12,7 @@ class CityFavoriteRepository(citiesDataStore: FavoriteRepository) : ArtworkDetai
     /**
      * Answers from the local favorites store only; no network call is made.
      */
-    override fun isSupported(id: Long, type: ArtBaselType): Boolean = FavoritesDao.instance.isFavorite(id,  type)
+    override fun isSupported(id: Long, type: ArtBaselType): Boolean = FavoritesDao.isFavorite(id,  type)
 
     override suspend fun fetchDetails(target: CatalogTarget) : ApiResult<Boolean>  {
         // Removes the favorite for this target; the id is sent as its decimal string.
@@ -29,7 +29,7 @@ class CityFavoriteRepository(citiesDataStore: FavoriteRepository) : ArtworkDetai
         val result = favoriteRepository.getFavorites()
         // On any non-success result the local store is left unchanged.
         if (result is ApiResult.Success) {
-            FavoritesDao.instance.replaceAll(result.value)
+            FavoritesDao.replaceAll(result.value)
         }
     }
 

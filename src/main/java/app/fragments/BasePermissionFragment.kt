@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import viewmodel3.LocationDetailContract
 import viewmodel3.Presenter
 
-abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter<V>> : BaseLifecycleFragment<V, P>() {
+abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter> : BaseLifecycleFragment<V, P>() {
     private val permissibles = mutableListOf<Permissible>()
     private val resultSubject = io.reactivex.subjects.PublishSubject.create<Permission>()
 

@@ -11,7 +11,7 @@ interface LabelProvider {
 
     suspend fun fetchLabels(screens: Array<LabelScreen>): ApiResult<Boolean>
 
-    suspend fun loadLabels(screen: LabelScreen, fieldName: String?): ApiResult<Boolean>
+    suspend fun loadLabels(screen: LabelScreen, fieldName: String? = null): ApiResult<Boolean>
 
     fun translate(labelsEnum: LabelScreen, fieldName: String): String
 

@@ -57,22 +57,22 @@ internal class OnboardingPagerAdapter(
 
         binding.descriptionText.text = item?.description
         binding.titleText.text = item?.title
-        binding.skip.text = item?.skipText?.trim()
+        binding.actionText.text = item?.skipText?.trim()
 
         // The last page never shows skip. With 4 items that is position 3. A null list makes the
         // comparison false.
         if (position == items?.size?.minus(1)) {
-            binding.skip.hide()
+            binding.actionText.hide()
         } else {
             // Other pages hide skip when its trimmed text is empty or the item is null.
-            if (binding.skip.text.isEmpty()) {
-                binding.skip.hide()
+            if (binding.actionText.text.isEmpty()) {
+                binding.actionText.hide()
             } else {
-                binding.skip.show()
+                binding.actionText.show()
             }
         }
 
-        binding.skip.setOnClickListener { openMainScreen(it) }
+        binding.actionText.setOnClickListener { openMainScreen(it) }
 
         return binding.root
     }

@@ -3,7 +3,7 @@ package app.registration2
 import app.data.result.ApiResult
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCountry
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonUserRegistrationRequest
-import okhttp3.ResponseBody
+import com.garlator.artbasel.feature.user.model.JsonProfile
 
 /**
  * Registration of a new account (RegistrationRepository): the countries to choose from, then the
@@ -11,5 +11,5 @@ import okhttp3.ResponseBody
  */
 interface RegisterRepository {
     suspend fun getCountries(): ApiResult<List<JsonCountry>>
-    suspend fun registerNewUser(request: JsonUserRegistrationRequest): ApiResult<ResponseBody>
+    suspend fun registerNewUser(request: JsonUserRegistrationRequest): ApiResult<JsonProfile>
 }

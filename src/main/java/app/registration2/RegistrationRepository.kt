@@ -3,7 +3,7 @@ package app.registration2
 import app.data.result.ApiResult
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonCountry
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonUserRegistrationRequest
-import okhttp3.ResponseBody
+import com.garlator.artbasel.feature.user.model.JsonProfile
 
 class RegistrationRepository(private val registerDataStore: RegistrationService) : RegisterRepository {
 
@@ -23,7 +23,7 @@ class RegistrationRepository(private val registerDataStore: RegistrationService)
         }
     }
 
-    override suspend fun registerNewUser(request: JsonUserRegistrationRequest): ApiResult<ResponseBody> {
+    override suspend fun registerNewUser(request: JsonUserRegistrationRequest): ApiResult<JsonProfile> {
         return when (val result = registerDataStore.registerUser(request)) {
             is ApiResult.Success -> {
                 ApiResult.Success(result.value)

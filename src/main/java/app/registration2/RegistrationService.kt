@@ -8,7 +8,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JsonCountry
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonUserRegistrationRequest
 import com.garlator.artbasel.newfeature.network.registration.IRegistrationApiClient
 import okhttp3.OkHttpClient
-import okhttp3.ResponseBody
+import com.garlator.artbasel.feature.user.model.JsonProfile
 
 class RegistrationService(private val context: Context, okHttpClient: OkHttpClient) {
 
@@ -25,7 +25,7 @@ class RegistrationService(private val context: Context, okHttpClient: OkHttpClie
         apiClient.getCountries()
     }
 
-    suspend fun registerUser(request: JsonUserRegistrationRequest): ApiResult<ResponseBody> = safeApiCall {
+    suspend fun registerUser(request: JsonUserRegistrationRequest): ApiResult<JsonProfile> = safeApiCall {
         apiClient.registerNewUser(request)
     }
 }

@@ -11,10 +11,11 @@ import app.rooms.ZalreVexViewModel
 import com.garlator.artbasel.feature.onlinecatalog.model.getStatuses
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
+import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 
 open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkRepository3)
-    : ListViewModel(AppDispatchers.appScope()) {
+    : ListViewModel<JArtworkDetailed>(AppDispatchers.appScope()) {
 
     /**
      * setConfiguration must run before buildRequest or getConfiguration, or the lateinit read

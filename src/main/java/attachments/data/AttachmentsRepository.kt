@@ -1,6 +1,7 @@
 package attachments.data
 
 import app.data.result.ApiResult
+import attachments.AttachmentsSource
 import app.labels.LabelProvider
 import app.labels.LabelScreen
 import com.garlator.artbasel.feature.event.model.JMetadata
@@ -10,12 +11,12 @@ import com.garlator.artbasel.model.java.JAttachments
 class AttachmentsRepository(
     private val attachmentsDataStore: AttachmentsDataStore,
     private var labelsRepository: LabelProvider
-) : AttachmentsFetcher {
+) : AttachmentsSource {
 
 
     private val shortcodeIconUrls: HashMap<String, String> = HashMap()
 
-    override suspend fun fetchAttachments(
+    override suspend fun fetch(
         type: ArtBaselType,
         id: String
     ): ApiResult<ArrayList<JAttachments>> {

@@ -4,7 +4,7 @@ import app.data.result.ApiResult
 import app.ext.isNetworkConnected
 import app.resource.AppDispatchers
 import app.resource.Resource
-import attachments.data.AttachmentRepository
+import attachments.AttachmentsSource
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Network state is checked before any request, so offline calls fail at once instead of waiting on
  * the repository.
  */
-class AttachmentViewModel(private val attachmentsRepository: AttachmentRepository) : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher()) {
+class AttachmentViewModel(private val attachmentsSource: AttachmentsSource) : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher()) {
     fun fetchAttachments(entityId: String) {
         // A null application instance counts as offline, so failure is emitted with no prior
         // loading state.
@@ -23,9 +23,9 @@ class AttachmentViewModel(private val attachmentsRepository: AttachmentRepositor
             // the result.
             emitter(Resource.loading())
             scope.launch {
-                when (val response = attachmentsRepository.fetch(ArtBaselType.ARTWORK, entityId)) {
+                when (val response = attachmentsSource.fetch(ArtBaselType.ARTWORK, entityId)) {
                     is ApiResult.Success -> emitter(Resource.success(response.value))
-                    is ApiResult.Error -> emitter(Resource.failure())
+                    else -> emitter(Resource.failure())
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker2.TrackableScreen
-import app.content.ContentModule
+import content.ContentModule
 import com.garlator.artbasel.feature.content.ContentType
 import com.garlator.artbasel.feature.content.data.ContentPage
 import com.garlator.artbasel.feature.content.data.TitleDescriptionModule
@@ -99,7 +99,7 @@ class ContentAdapter(
      */
     override fun getItemViewType(position: Int) = when {
         position == 0 && showTitle && titleAdded -> VIEW_TYPE_TITLE
-        else -> callback.viewTypeFor(items[position].moduleType)
+        else -> callback.viewTypeFor(items[position].moduleTypeId)
     }
 
     /**

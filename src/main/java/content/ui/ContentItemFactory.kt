@@ -31,7 +31,7 @@ class ContentItemFactory : ContentViewFactory {
         holder.getItem()?.let { module.actionIntent(trackableScreen, it, contentType) }?.let {
             // Show events intents are tagged with the SHOW entry point before they are started.
             if (it is ShowEventsIntent) {
-                it.setSource(EntryPoint.SHOW)
+                it.source = EntryPoint.SHOW
             }
             context.startActivity(it)
         }
@@ -41,7 +41,7 @@ class ContentItemFactory : ContentViewFactory {
      * Called by the ContentAdapter to determine the view type of the specified [moduleType]'s item.
      */
     override fun viewTypeFor(moduleType: Long): Int {
-        val configurator = SupportedModuleConfigurator.fromType(moduleType)
+        val configurator = SupportedModuleConfigurator.findByModuleTypeId(moduleType)
 
         // Unknown module types map to -1.
         return when (moduleType) {

@@ -1,7 +1,7 @@
 package content.ui
 
 import androidx.recyclerview.widget.DiffUtil
-import app.content.ContentModule
+import content.ContentModule
 
 /**
  * A [DiffUtil.Callback] the has the responsibility to perform "diff" between old and new

@@ -2,7 +2,7 @@ package content.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentModule
+import content.ContentModule
 
 /**
  * A basic view holder class keeping a reference to the actual [item].

@@ -1,7 +1,7 @@
 package content.viewholder
 
 import android.view.View
-import content.model.ContentModule
+import content.ContentModule
 import content.ui.ItemViewHolder
 
 class EmptyContentViewHolder(

@@ -8,7 +8,7 @@ import app.ext.setHtmlOrHide
 import app.imageloader.ImageLoader
 import app.widgets.AndroidUtils
 import com.mch.artbasel.R
-import content.model.ContentModule
+import content.ContentModule
 import content.ui.ItemViewHolder
 
 class ImageContentViewHolder(

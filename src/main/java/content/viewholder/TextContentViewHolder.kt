@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.ext.setHtmlOrHide
 import com.garlator.artbasel.feature.content.data.TitleDescriptionModule
 import com.mch.artbasel.R
-import content.model.ContentModule
+import content.ContentModule
 import content.ui.ItemViewHolder
 
 class TextContentViewHolder(

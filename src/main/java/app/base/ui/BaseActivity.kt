@@ -57,7 +57,7 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         if (shouldUseToolbar2()) {
-            ToolbarHelper.attachTo(this)
+            ToolbarHelper.setImmersiveMode(this)
         }
     }
 
@@ -66,7 +66,7 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
         // Looked up here rather than in onCreate, so the subclass's onCreate has already run when
         // the toolbar is searched for.
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        if (isToolbarEnabled) {
+        if (isToolbarEnabled()) {
             setSupportActionBar(toolbar)
         }
         if (shouldUseToolbar2()) {
@@ -89,7 +89,7 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
             toolbarHelper?.setCollapsedMode(true)
         } else {
             toolbarHelper?.setCollapsedMode(false)
-            toolbarHelper?.showImageUrl(url)
+            toolbarHelper?.showImageUrlWithDefaults(url)
         }
     }
 
@@ -101,8 +101,8 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
         } else {
             toolbarHelper?.setCollapsedMode(false)
             // The observer receives an index into events; a null value opens nothing.
-            toolbarHelper?.showFeaturedItems(events, mainViewModel.getLabels().getLabel("appFeaturedInLabel"),
-                    Observer { if (it != null) startActivity(EventDetailsIntent(this, events[it])) })
+            toolbarHelper?.showFeaturedItems(events, mainViewModel.labelsRepository.getLabel("appFeaturedInLabel"),
+                    Observer { if (it != null) startActivity(EventDetailsIntent(this, events[it as Int])) })
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import analytics.AnalyticsTracker2
 import app.collection.BulkCollectionViewModel
 import collection.CollectionViewModel
-import com.garlator.artbasel.databinding.FragmentCollectionPopupBottomSheetBinding
+import app.binding.LoadingSheetBinding
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.collections.AddItems
 import com.garlator.artbasel.model.collections.CollectionBundle
@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
  * copying them there. The picked collection ids live in SavedItemsStore, not in this fragment.
  */
 class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionActionListener {
-    lateinit var mBinding: FragmentCollectionPopupBottomSheetBinding
+    lateinit var mBinding: LoadingSheetBinding
     private lateinit var mMyCollectionPopupFragment: CollectionListFragment
     private lateinit var mCreateCollectionBottomSheetFragment: CreateCollectionSheet
     private lateinit var collectionBundle: CollectionBundle
@@ -117,7 +117,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
         collectionBundle = Parcels.unwrap<CollectionBundle>(requireArgs().getParcelable(EXTRA_COLLECTION_BUNDLE))
         disableCreateButton = requireArgs().getBoolean(EXTRA_DISABLE_CREATE_BUTTON)
         // 1) INIT
-        mBinding = binding as FragmentCollectionPopupBottomSheetBinding
+        mBinding = binding as LoadingSheetBinding
         mBinding.textView.visibility = View.VISIBLE
 
         // In this mode the list is not shown at once. The collection named in the bundle is
@@ -260,7 +260,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
 
         }
 
-        SavedItemsStore.collectionSavedLive.observe(viewLifecycleOwner) {
+        SavedItemsStore.getCollectionSavedLive().observe(viewLifecycleOwner) {
             updateDoneButtonEnabled()
         }
     }

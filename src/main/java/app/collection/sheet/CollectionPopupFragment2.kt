@@ -14,7 +14,7 @@ import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.resource.ResourceStatus
 import app.scope.ViewModelStoreHolder
-import com.garlator.artbasel.databinding.FragmentCommonPopupBottomSheetBinding
+import app.binding.LoadingButtonsBinding
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
@@ -31,7 +31,7 @@ abstract class CollectionPopupFragment2 : BaseBottomSheetDialogFragment() {
 
     var bottomSheetCallback: CollectionActionListener? = null
     lateinit var collectionBundle: CollectionBundle
-    lateinit var mBinding: FragmentCommonPopupBottomSheetBinding
+    lateinit var mBinding: LoadingButtonsBinding
 
     /**
      * Unsynchronized lazy, first resolved during setupViews.
@@ -53,7 +53,7 @@ abstract class CollectionPopupFragment2 : BaseBottomSheetDialogFragment() {
         collectionBundle = Parcels.unwrap(
             fragmentArguments().getParcelable<Parcelable>("EXTRA_COLLECTION_BUNDLE")
         )
-        mBinding = binding as FragmentCommonPopupBottomSheetBinding
+        mBinding = binding as LoadingButtonsBinding
         // Texts are rebound on every label update, so late-arriving labels replace the earlier
         // ones.
         viewModel.liveData.observe(viewLifecycleOwner) {

@@ -19,7 +19,7 @@ import app.resource.ResourceStatus
 import app.widgets.AndroidUtils
 import app.widgets.SimpleTextWatcher
 import app.widgets.TypefaceCache
-import com.garlator.artbasel.databinding.FragmentCreateCollectionBottomSheetBinding
+import app.binding.InputFormBinding
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
 import com.garlator.artbasel.model.collections.CreateCollectionRequest
@@ -33,7 +33,7 @@ import org.parceler.Parcels
 class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
 
     private lateinit var collectionBundle: CollectionBundle
-    lateinit var mBinding: FragmentCreateCollectionBottomSheetBinding
+    lateinit var mBinding: InputFormBinding
     /**
      * Without setCallback, the close, save and delete actions still dismiss but notify no one.
      */
@@ -62,7 +62,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
     override fun setupViews() {
         // The key must match the one written in newInstance, or unwrapping finds no bundle.
         collectionBundle = Parcels.unwrap<CollectionBundle>(fragmentArguments().getParcelable("EXTRA_COLLECTION_BUNDLE"))
-        mBinding = getBinding() as FragmentCreateCollectionBottomSheetBinding
+        mBinding = getBinding() as InputFormBinding
 
         // Labels may load after the first bind, so each label update runs bindViews again to
         // refresh every text.
@@ -109,19 +109,19 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
             ), 0, spannable.length, 0
         )
 
-        deleteCollection.text = spannable
+        labelTwo.text = spannable
 
-        nameEd.addTextChangedListener(object : SimpleTextWatcher() {
+        inputTwo.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(text: CharSequence, startIndex: Int, count: Int, after: Int) {
                 // The elvis binds tighter than the comparison, so null text counts as length 0.
                 // Only trimmed length counts: 31 characters with one trailing space is still 30
                 // and passes.
-                if (nameEd.text?.trim()?.length ?: 0 > 30) {
+                if (inputTwo.text?.trim()?.length ?: 0 > 30) {
                     hintOne.text = localizationViewModel.labelsRepository.getLabel(screen, "nameErrorMessage")
-                    hintOne.setTextColor(ContextCompat.getColor(nameEd.context, R.color.Text_Red))
+                    hintOne.setTextColor(ContextCompat.getColor(inputTwo.context, R.color.Text_Red))
                 } else {
                     hintOne.text = "30 ${localizationViewModel.labelsRepository.getLabel(screen, "nameLimitLabel")}"
-                    hintOne.setTextColor(ContextCompat.getColor(nameEd.context, R.color.MCH_Grey_400))
+                    hintOne.setTextColor(ContextCompat.getColor(inputTwo.context, R.color.MCH_Grey_400))
                 }
 
                 updateSaveButton()
@@ -134,7 +134,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
                 if (inputOne.text?.trim()?.length ?: 0 > 500) {
                     hintTwo.setTextColor(ContextCompat.getColor(inputOne.context, R.color.Text_Red))
                 } else {
-                    hintTwo.setTextColor(ContextCompat.getColor(nameEd.context, R.color.MCH_Grey_400))
+                    hintTwo.setTextColor(ContextCompat.getColor(inputTwo.context, R.color.MCH_Grey_400))
                 }
 
                 updateSaveButton()
@@ -148,12 +148,12 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
         when (collectionBundle.collectionMode) {
             CollectionMode.EDIT_MODE -> {
 
-                nameEd.setText(collectionBundle.jCollection?.name)
+                inputTwo.setText(collectionBundle.jCollection?.name)
                 inputOne.setText(collectionBundle.jCollection?.description)
                 // Puts the cursor after the prefilled name; a null name gives position 0.
-                nameEd.setSelection(collectionBundle.jCollection?.name?.length ?: 0)
-                deleteCollection.show()
-                deleteCollection.setOnClickListener(::onDeleteClicked)
+                inputTwo.setSelection(collectionBundle.jCollection?.name?.length ?: 0)
+                labelTwo.show()
+                labelTwo.setOnClickListener(::onDeleteClicked)
 
                 labelOne.text = localizationViewModel.labelsRepository.getLabel(screen, "collectionEditPopupLabel")
                 secondaryButton.text = localizationViewModel.labelsRepository.getLabel(screen, "saveButtonLabel")
@@ -164,7 +164,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
                     localizationViewModel.labelsRepository.getLabel(screen, "createNewCollectionPopUpLabel")
                 secondaryButton.text =
                     localizationViewModel.labelsRepository.getLabel(screen, "createButtonLabel")
-                deleteCollection.invisible()
+                labelTwo.invisible()
             }
         }
     }
@@ -178,7 +178,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
 
                 // The listener receives the bundle with the new name and description, taken from
                 // the fields as typed.
-                collectionBundle.jCollection?.name = mBinding.nameEd.text.toString()
+                collectionBundle.jCollection?.name = mBinding.inputTwo.text.toString()
                 collectionBundle.jCollection?.description = mBinding.inputOne.text.toString()
                 callback?.onCollectionModeChanged(CollectionMode.EDITED, collectionBundle)
             } else {
@@ -229,21 +229,21 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
     private fun onDismissClicked(view: View) {
         dismiss()
         // Hides the keyboard opened by the name field, and also runs after dismiss.
-        AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.nameEd)
+        AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.inputTwo)
         callback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     private fun onCloseClicked(view: View) {
         dismiss()
-        AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.nameEd)
+        AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.inputTwo)
         callback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     private fun onSaveClicked(view: View) {
-        AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.nameEd)
+        AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.inputTwo)
         // Name and description are sent trimmed, matching the trimmed lengths the limits are
         // checked against.
-        val name = mBinding.nameEd.text.toString().trim()
+        val name = mBinding.inputTwo.text.toString().trim()
         val description = mBinding.inputOne.text.toString().trim()
 
         val request = CreateCollectionRequest(
@@ -280,7 +280,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
     private fun updateSaveButton() {
         // A null name counts as not empty and does not disable the button. A name of only spaces
         // trims to empty and does.
-        mBinding.secondaryButton.isEnabled = !((mBinding.nameEd
-            .text?.trim()?.length ?: 0 > 30) || mBinding.inputOne.text?.trim()?.length ?: 0 > 500 || mBinding.nameEd.text?.trim()?.isEmpty() ?: false)
+        mBinding.secondaryButton.isEnabled = !((mBinding.inputTwo
+            .text?.trim()?.length ?: 0 > 30) || mBinding.inputOne.text?.trim()?.length ?: 0 > 500 || mBinding.inputTwo.text?.trim()?.isEmpty() ?: false)
     }
 }

@@ -7,7 +7,7 @@ import app.fragments.BaseBottomSheetDialogFragment
 import app.fragments.CollectionActionListener
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
-import com.garlator.artbasel.databinding.FragmentManageCollectionBottomSheetBinding
+import app.binding.RecyclerListBinding
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
 import com.garlator.artbasel.newfeature.ui.collections.manage.adapter.CollectionOptionsAdapter
@@ -43,7 +43,7 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     /**
      * The binding of the sheet layout
      */
-   lateinit var binding:FragmentManageCollectionBottomSheetBinding
+   lateinit var binding:RecyclerListBinding
    override fun getLayoutId(): Int {
         return R.layout.fragment_manage_collection_bottom_sheet
     }
@@ -53,7 +53,7 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     override fun setupViews() {
         // This must run first, because collectionBundle is lateinit and everything below reads it.
         collectionBundle=Parcels.unwrap(argumentsOf(this).getParcelable("EXTRA_COLLECTION_BUNDLE"))
-        binding = getBinding() as FragmentManageCollectionBottomSheetBinding
+        binding = getBinding() as RecyclerListBinding
         // Labels may load after the view is built. The observer rebinds the title when they
         // arrive, and the direct call below binds whatever labels are already cached.
         viewModel.liveData.observe(viewLifecycleOwner) { bindOptionsButton() }

@@ -2,6 +2,7 @@ package app.content.repository
 
 import android.text.TextUtils
 import app.data.result.ApiResult
+import app.content.MobileContentStore
 import app.ext.isNetworkConnected
 import app.widgets.AuthHelper
 import com.garlator.artbasel.app.ArtBaselApplication

@@ -1,7 +1,7 @@
 package app.content.sections
 
 import com.garlator.artbasel.feature.content.data.SupportedModuleConfigurator
-import contentmodules.ContentModule
+import content.ContentModule
 
 /**
  * Extends ContentModule directly; only pk and the module type id reach the base.

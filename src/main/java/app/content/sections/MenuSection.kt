@@ -21,6 +21,6 @@ class MenuSection(
      * With no drawer position, analytics falls back to the unknown link type.
      */
     override fun analyticsEventType(): String {
-        return menuItem?.getAnalyticsEventType() ?: AnalyticsTracker2.LinkType.UNKNOWN.value
+        return menuItem?.analyticsEventType ?: AnalyticsTracker2.LinkType.UNKNOWN.value
     }
 }

@@ -79,13 +79,13 @@ class ShowShortcutFragment : BaseFragment(), LocationDetailContract, View.OnClic
             else -> ContentType.M2MIAMI_BEACH
         }
         binding?.apply {
-            buttonText.text = showShortcutModule.title
-            subtitleText.text = showShortcutModule.description
+            title.text = showShortcutModule.title
+            date.text = showShortcutModule.description
             // With no URL nothing is loaded and the icon keeps its layout default.
             if (!showShortcutModule.imageUrl.isNullOrEmpty()) {
-                Picasso.with(activity).load(showShortcutModule.imageUrl).into(iconImage)
+                Picasso.with(activity).load(showShortcutModule.imageUrl).into(image)
             }
-            bindTag(floorplanTag, showShortcutModule.floorplanInactive, showShortcutModule.floorplanLabel)
+            bindTag(floorplanTag, showShortcutModule.floorplanInactive, showShortcutModule.floorPlanLabel)
             bindTag(artworksTag, showShortcutModule.catalogueInactive, showShortcutModule.catalogueLabel)
             bindTag(eventsTag, showShortcutModule.eventsInactive, showShortcutModule.eventsLabel)
             // The row is shown when any tag is visible; it is never hidden here.
@@ -100,7 +100,7 @@ class ShowShortcutFragment : BaseFragment(), LocationDetailContract, View.OnClic
         }
     }
 
-    override fun openModule(tagString: String) {
+    fun openModule(tagString: String) {
         when (tagString) {
             "CATALOG" -> if (showShortcutModule?.selectCatalog != null) {
                 val displayNameModule = AndroidUtils.capitalizeFirst(showShortcutModule?.selectCatalog!!)
@@ -120,7 +120,7 @@ class ShowShortcutFragment : BaseFragment(), LocationDetailContract, View.OnClic
         }
     }
 
-    override fun openLinkedContent() {
+    fun openLinkedContent() {
         // Falls back to an empty title when catalogTitle is null.
         if (showShortcutModule?.show == DrawerPosition.POSITION_DYNAMIC_OVR) {
             val actionIntent = ZalreVexIntent(requireContext(), showShortcutModule?.catalogTitle ?: "")
@@ -164,7 +164,7 @@ class ShowShortcutFragment : BaseFragment(), LocationDetailContract, View.OnClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            actionLayout.setOnClickListener(this@ShowShortcutFragment)
+            rootLayout.setOnClickListener(this@ShowShortcutFragment)
             artworksTag.setOnClickListener(this@ShowShortcutFragment)
             eventsTag.setOnClickListener(this@ShowShortcutFragment)
             floorplanTag.setOnClickListener(this@ShowShortcutFragment)

@@ -4,10 +4,14 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.feature.vipcard.model.JsonVipCardsResponse
 import com.garlator.artbasel.feature.vipcard.model.mapper.VipCardListMapper
+import com.garlator.artbasel.feature.vipcard.model.VipBenefitsList
+import com.garlator.artbasel.newfeature.models.JSONResponseList
+import com.garlator.artbasel.model.vip.InvitationItem
 import com.garlator.artbasel.model.vip.VipStatusResponse
 import com.garlator.artbasel.model.vip.bookslot.VipSlotBookingResponse
 import com.garlator.artbasel.model.vip.bookslot.VipSlotsBookingRequest
 import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
+import com.garlator.artbasel.model.telravan.TelraVanStatusResponse
 import com.garlator.artbasel.model.telravan.TelraVanSubmitRequestOuterArray
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -23,7 +27,7 @@ class VipRepositoryImpl(
     private val localUserService: UserSession,
 ) : VipApi {
 
-    override suspend fun getInvitations(): ApiResult<List<VipInvitation>> {
+    override suspend fun getInvitations(): ApiResult<JSONResponseList<InvitationItem>> {
         // The user id is hashed before it is sent.
         val hash = AuthHelper.hashUserId(localUserService.userId)
         return vipDataStore.getMyInvitations(hash)
@@ -41,7 +45,7 @@ class VipRepositoryImpl(
         val application = ArtBaselApplication.instance()
         // Token is empty when there is no application instance or notifications are off, and may
         // be null when notifications are on but no token is stored.
-        deviceToken.element = if (application != null && application.areNotificationsEnabled()) {
+        deviceToken.element = if (application != null && application.isPushEnabled) {
             ArtBaselApplication.instance()?.storedDeviceToken()
         } else {
             ""
@@ -49,7 +53,7 @@ class VipRepositoryImpl(
         val instance: ArtBaselApplication? = ArtBaselApplication.instance()
 
         // No stored token yet: fetch one from Firebase
-        if (deviceToken.element.isNullOrEmpty() && instance != null && instance.areNotificationsEnabled()) {
+        if (deviceToken.element.isNullOrEmpty() && instance != null && instance.isPushEnabled) {
             try {
                 val onCompleteListener = FirebaseMessaging.getInstance().token
                     .addOnCompleteListener { task ->
@@ -57,7 +61,7 @@ class VipRepositoryImpl(
                     }
                 // Waits for the token task. The listener only replaces the token on success, so a
                 // failed task leaves it null or empty.
-                await(onCompleteListener)
+                onCompleteListener.await()
             } catch (e: Exception) {
                 // Any failure while fetching still lets the request go out, with an empty token.
                 deviceToken.element = ""
@@ -78,7 +82,7 @@ class VipRepositoryImpl(
             enabled,
             deviceToken.element,
             "Android",
-            AndroidUtils.deviceName,
+            AndroidUtils.getDeviceName(),
             AuthHelper.hashUserId(userId),
             sort
         )) {
@@ -136,7 +140,7 @@ class VipRepositoryImpl(
             ApiResult.Failure(Exception())
     }
 
-    override suspend fun updateProfilingAnswers(telraVanAnswers: ArrayList<Any>, questions: ArrayList<Any>): ApiResult<VipGetBenefitsResponse> {
+    override suspend fun updateProfilingAnswers(telraVanAnswers: ArrayList<Any>, questions: ArrayList<Any>): ApiResult<List<VipBenefitsList>> {
         val hashedLocalUserId = AuthHelper.hashUserId(localUserService.userId)
         return when (val benefitsResult = vipDataStore.getBenefits(telraVanAnswers, questions, hashedLocalUserId)) {
             is ApiResult.Success ->

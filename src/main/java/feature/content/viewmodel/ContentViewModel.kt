@@ -17,12 +17,12 @@ import com.garlator.artbasel.feature.content.modules.apponboarding.AppOnboarding
 import com.garlator.artbasel.feature.content.modules.landeto.UpdateAppModule
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import modules.ContentModule
+import content.ContentModule
 
 class ContentViewModel(private val repository: MapRepository) :
     BaseViewModel<ContentPage>(AppDispatchers.provide()) {
 
-    val error = MutableLiveData<Exception>()
+    val error = MutableLiveData<Throwable>()
     val loading = MutableLiveData<Boolean>()
     val content = MutableLiveData<ContentPage>()
     val linkedModules = MutableLiveData<List<LinkedModule>>()
@@ -36,10 +36,10 @@ class ContentViewModel(private val repository: MapRepository) :
 
     private var lastResult: ContentPage? = null
 
-    private fun handleResult(result: ApiResult<ContentPage>) {
+    private fun handleResult(result: ApiResult<Any>) {
         when (result) {
             is ApiResult.Success -> {
-                val data = result.value
+                val data = result.value as ContentPage
                 // A null description falls back to the configured content type. Onboarding pages
                 // only fill onboardingModules and never touch content or lastResult.
                 if ((data.description ?: contentType) == ContentType.ONBOARDING.toString()) {
@@ -114,7 +114,7 @@ class ContentViewModel(private val repository: MapRepository) :
         // handleResult, so the later one overwrites the earlier one's values.
         if (content.value == null) loadContent()
         val application = ArtBaselApplication.requireInstance()
-        if (application != null && application.isUserInitialized()) {
+        if (application != null && application.isInitialized) {
             scope.launch {
                 loading.postValue(true)
                 handleResult(

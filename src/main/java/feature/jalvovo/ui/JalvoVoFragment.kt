@@ -19,7 +19,7 @@ import app.ext.isVisible
 import app.ext.requireArtBaselApplication
 import app.ext.show
 import app.home.HomeFragment
-import app.location.LocationActivity
+import app.location.LocationActivity2 as LocationActivity
 import app.main.DrawerPosition
 import app.refresh.LocationListener
 import app.widgets.PermissionUtils
@@ -93,7 +93,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
     private fun subscribeCities() {
         // Stays null when the host is not a LocationActivity, so no updates arrive. Null updates
         // are dropped.
-        disposable = cityCallbacks?.locationUpdateRelay
+        disposable = cityCallbacks?.getLocationRelay()
             ?.locationUpdates
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { update ->

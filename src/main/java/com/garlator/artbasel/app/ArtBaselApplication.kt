@@ -71,6 +71,13 @@ open class ArtBaselApplication
     var initializing: Boolean = true
     val isInitialized: Boolean get() = !initializing
     var showLocationDeniedSnackBar: Boolean = false
+    // Screen tracking; the featured events page turns it off.
+    var isTrackingEnabled: Boolean = true
+    // Set by the city list when it opens.
+    private var cityListOpen: Boolean = false
+    fun setCityListOpen(open: Boolean) {
+        cityListOpen = open
+    }
 
     // Starts true so that the first activity resume always starts a delta update.
     private var needsDeltaUpdate: Boolean = true
@@ -133,7 +140,7 @@ open class ArtBaselApplication
 
     private fun initUserSession() {
         userSession = SharedPrefsUserService(this).also {
-            it.setCallback(this)
+            it.addCallback(this)
         }
     }
 

@@ -46,8 +46,8 @@ open class CombinedListModel {
         get() = when {
             distanceInMeters == 0f -> ""
             0f <= distanceInMeters && distanceInMeters <= 1f -> "<1m"
-            1f <= distanceInMeters && distanceInMeters <= 999f -> distanceInMeters.formatCeiling("#.#") + "m"
-            1000f <= distanceInMeters && distanceInMeters <= 100000f -> (distanceInMeters / 1000).formatCeiling("#.#") + "km"
+            1f <= distanceInMeters && distanceInMeters <= 999f -> formatCeiling(distanceInMeters, "#.#") + "m"
+            1000f <= distanceInMeters && distanceInMeters <= 100000f -> formatCeiling(distanceInMeters / 1000, "#.#") + "km"
             else -> ">100km"
         }
 }

@@ -2,7 +2,7 @@ package com.garlator.artbasel.model.java
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonExpose
+import com.google.gson.annotations.Expose as JsonExpose
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**

@@ -122,12 +122,12 @@ class EventsResponseMapper :
         val sortByKeys =
             ArtBaselApplication.getAppContext()?.resources?.getStringArray(R.array.sort_by_values)
         var i = 0
-        val searchValues = mutableListOf<JSearch>()
+        val searchValues = arrayListOf<JSearch>()
         for (value in arrayValue) {
             val search = JSearch(sortByKeys?.get(i++), value)
             // The first sort option is selected by default
             if (i == 1) {
-                search.setChecked(true)
+                search.isChecked = true
             }
             searchValues.add(search)
         }
@@ -138,7 +138,7 @@ class EventsResponseMapper :
 
     private fun applyDefaults2(array: Array<String>, type: String): JsonFilterGroup {
         var i = 0
-        val searchValues = mutableListOf<JSearch>()
+        val searchValues = arrayListOf<JSearch>()
         for (value in array) {
             // i always equals the list size here, so this appends.
             searchValues.add(i, JSearch(i.toString(), value))

@@ -72,7 +72,7 @@ class JsonFilterGroupToEventFiltersMapper(
             exactDate != null -> {
                 val exactDateTime = formatDate(context, exactDate) ?: return
                 val datesOption = JSearch(exactDate, "")
-                datesOption.dates = listOf(exactDateTime)
+                datesOption.dates = mutableListOf(exactDateTime)
                 selectedOptions[FilterTypes.AVAILABLE_DAYS] = datesOption
             }
             startDate != null && endDate != null -> {
@@ -102,7 +102,7 @@ class JsonFilterGroupToEventFiltersMapper(
      * Returns null when the string does not parse with the yyyy-MM-dd pattern.
      */
     private fun formatDate(context: Context, dateString: String): LocalDate? {
-        return DateUtils2.parseUtcDate(context, dateString, "yyyy-MM-dd")?.time?.localDateFromMillis()
+        return DateUtils2.parseUtcDate(context, dateString, "yyyy-MM-dd")?.time?.let { localDateFromMillis(it) }
     }
 
     /**

@@ -68,7 +68,7 @@ class CameraSourcePreview(
                     is IOException, is RuntimeException -> "Could not start camera source."
                     else -> ""
                 }
-                LogForest.d(exception, message)
+                LogForest.logThrowableWithMessage(exception, message)
             }
         }
     }
@@ -115,7 +115,7 @@ class CameraSourcePreview(
 
         // In portrait the preview's width and height are swapped to match the view's orientation
         // before comparing ratios.
-        if (context.isPortrait) {
+        if (context.isPortrait()) {
             val temp = previewHeight
             previewHeight = previewWidth
             previewWidth = temp

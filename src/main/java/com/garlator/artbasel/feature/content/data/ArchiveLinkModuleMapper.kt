@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.content.data
 import app.content.sections.EmptyModule
 import app.content.sections.MenuSection
 import app.main.DrawerPosition
-import com.garlator.artbasel.feature.content.modules.ContentModule
+import content.ContentModule
 import mapping.Mapper
 
 internal class ArchiveLinkModuleMapper(
@@ -26,7 +26,7 @@ internal class ArchiveLinkModuleMapper(
         val target = when {
             linkTo.startsWith("ARCHIVED_OVR_") -> DrawerPosition.POSITION_DYNAMIC_ARCHIVED_OVR
             linkTo.startsWith("OVR_") -> DrawerPosition.POSITION_DYNAMIC_OVR
-            else -> DrawerPosition.fromValue(linkTo)
+            else -> DrawerPosition.findByCmsName(linkTo)
         }
 
         return when {
@@ -38,15 +38,15 @@ internal class ArchiveLinkModuleMapper(
             }
             else -> {
                 MenuSection(
-                    moduleId = moduleId,
-                    image = image,
+                    pk = moduleId,
+                    imageUrl = image,
                     title = title,
                     description = description,
-                    target = target
+                    menuItem = target
                 ).apply {
                     // The full linkTo string, suffix included, is passed on here. target only
                     // records which kind of prefix matched.
-                    setSelectedOption(linkTo)
+                    selectedOption = linkTo
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.content.data
 
 import app.content.sections.EmptyModule
 import app.content.sections.JalvoVoSection
-import com.garlator.artbasel.feature.content.modules.ContentModule
+import content.ContentModule
 import mapping.Mapper
 
 internal class CityGalleryModuleMapper(
@@ -33,11 +33,11 @@ internal class CityGalleryModuleMapper(
             }
             else -> {
                 JalvoVoSection(
-                    moduleId = moduleId,
-                    backgroundImage = backgroundImage,
-                    allCitiesLabel = allCitiesLabel,
-                    enableLocationLabel = enableLocationLabel,
-                    noCityLabel = noCityLabel
+                    pk = moduleId,
+                    imageUrl = backgroundImage,
+                    allLabel = allCitiesLabel,
+                    enableLocLabel = enableLocationLabel,
+                    noLabel = noCityLabel
                 )
             }
         }

@@ -7,7 +7,7 @@ class ContentPage(
     val subtitle: String?,
     val title: String?,
     val description: String?,
-    val modules: List<ContentModule?>
+    val modules: List<ContentModule>
 ) {
 
     /**

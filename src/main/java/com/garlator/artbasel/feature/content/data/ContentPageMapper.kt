@@ -12,10 +12,9 @@ class ContentPageMapper : Function<JsonContentPage, ContentPage> {
         val subtitle: String? = jsonContentPage.subtitle
         val title: String? = jsonContentPage.title
         val description: String? = jsonContentPage.description
-        // Keeps the JSON order of the modules. Only EmptyModule entries are removed, so a null
-        // result passes the filter and stays in the list.
-        val modules = jsonContentPage.modules.map { jsonModule -> JsonModuleMapper().toModule(jsonModule) }
-            .filter { module: ContentModule? -> module !is EmptyModule }
+        // Keeps the JSON order of the modules. EmptyModule entries and null results are removed.
+        val modules = jsonContentPage.modules.mapNotNull { jsonModule -> JsonModuleMapper().toModule(jsonModule) }
+            .filter { module: ContentModule -> module !is EmptyModule }
         return ContentPage(id, subtitle, title, description, modules)
     }
 

@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.content.data
 
 import app.content.sections.EmptyModule
 import app.content.sections.EventDataSection
-import com.garlator.artbasel.feature.content.modules.ContentModule
+import content.ContentModule
 import mapping.Mapper
 
 internal class GalleryModuleMapper(
@@ -28,10 +28,10 @@ internal class GalleryModuleMapper(
         }
         else {
             EventDataSection(
-                moduleId = moduleId,
-                autoDetect = autoDetectGallery.toBoolean(),
-                relatedEintities = relatedGallery ?: "",
-                title = title ?: "",
+                pk = moduleId,
+                enabled = autoDetectGallery.toBoolean(),
+                relatedGallery = relatedGallery ?: "",
+                eventTitle = title ?: "",
                 previewType = previewType ?: ""
             )
         }

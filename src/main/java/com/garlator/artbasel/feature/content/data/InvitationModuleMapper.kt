@@ -1,7 +1,7 @@
 package com.garlator.artbasel.feature.content.data
 
 import app.content.sections.InvitationModule
-import com.garlator.artbasel.feature.content.modules.ContentModule
+import content.ContentModule
 import mapping.Mapper
 
 /**

@@ -15,7 +15,7 @@ class JsonModuleMapper : Function<JsonContentModule, ContentModule?> {
 
     fun toModule(jsonModule: JsonContentModule): ContentModule? {
         // Converted once here and passed to whichever mapper the type id selects.
-        val result = FieldListToMapConverter().toFieldMap(jsonModule.fields)
+        val result = FieldListToMapConverter().apply(jsonModule.fields) as Map<String, String>
         val moduleTypeId = jsonModule.moduleTypeId
         val moduleId = jsonModule.id
         // The branches are tried in order, so if two configurators share an id, the first branch
@@ -26,7 +26,7 @@ class JsonModuleMapper : Function<JsonContentModule, ContentModule?> {
             URL.moduleTypeId -> UrlCardMapper(moduleId)
                     .createModule(result)
             FLOORMAP.moduleTypeId -> ThumbnailModuleMapper(moduleId)
-                    .toThumbnailModule(result)
+                    .apply(result) as ContentModule
             TITLE.moduleTypeId -> TitleDescriptionMapper(moduleId)
                     .createModule(result)
             CATALOG.moduleTypeId -> CatalogMapper(moduleId)
@@ -38,13 +38,13 @@ class JsonModuleMapper : Function<JsonContentModule, ContentModule?> {
                             result
                     )
             MENUSECTION.moduleTypeId -> ArchiveLinkModuleMapper(moduleId)
-                    .toArchiveLinkModule(
+                    .apply(
                             result
-                    )
+                    ) as ContentModule
             GLOBALGUIDESECTION.moduleTypeId -> CityGalleryModuleMapper(moduleId)
-                    .toCityGalleryModule(
+                    .apply(
                             result
-                    )
+                    ) as ContentModule
             ALLSTORIESSECTION.moduleTypeId -> AllStoriesMapper(moduleId)
                     .toModule(
                             result
@@ -58,9 +58,9 @@ class JsonModuleMapper : Function<JsonContentModule, ContentModule?> {
                     .createModule(result)
             APP_ONBOARDING.moduleTypeId -> AppOnboardingMapper(moduleId).toModule(result)
             SPECIAL_ROOM.moduleTypeId -> LandeToConfigMapper(moduleId).createModule(result)
-            INVITATIONDATA.moduleTypeId -> InvitationModuleMapper(moduleId).toInvitationModule(result)
+            INVITATIONDATA.moduleTypeId -> InvitationModuleMapper(moduleId).apply(result) as ContentModule
             GLOBALINVITATIONDATA.moduleTypeId -> GlobalInvitationModuleMapper(moduleId).toGlobalInvitationModule(result)
-            EVENTDATA.moduleTypeId -> GalleryModuleMapper(moduleId).toGalleryModule(result)
+            EVENTDATA.moduleTypeId -> GalleryModuleMapper(moduleId).apply(result) as ContentModule
             UPDATEAPPDATA.moduleTypeId -> UpdateAppMapper(moduleId).toModule(result)
             TELRAVAN.moduleTypeId -> TelraVanMapper(moduleId).createModule(result)
             ONLINESHOWTEASERDATA.moduleTypeId -> OSIntroTeaserMapper(moduleId).createModule(result)

@@ -17,7 +17,7 @@ import content.viewholder.ImageContentViewHolder
 import content.viewholder.TextContentViewHolder
 import com.garlator.artbasel.feature.content.ContentType
 import com.garlator.artbasel.feature.content.modules.AppEventModule
-import module.ContentModule
+import content.ContentModule
 import com.garlator.artbasel.feature.content.modules.ShowShortcutModule
 import com.garlator.artbasel.feature.content.modules.landeto.UpdateAppModule
 import com.garlator.artbasel.feature.content.modules.telravan.TelraVanModule
@@ -58,7 +58,7 @@ enum class SupportedModuleConfigurator(
                 // The tap is tracked before the intent is built, so it is counted even if the
                 // intent is never started.
                 AnalyticsTracker2.trackContentCity(screen, type, it.title)
-                WebViewIntent(screen.activity, WebViewActivity::class.java, it.url, it.title)
+                WebViewIntent(screen.getActivity2(), WebViewActivity::class.java, it.url, it.title)
             }
         }
     ),
@@ -66,7 +66,7 @@ enum class SupportedModuleConfigurator(
         layoutId = R.layout.content_module_item_full,
         viewHolder = { view -> ImageContentViewHolder(view) },
         actionIntent = { screen, _, _ ->
-            FloorMapIntent(screen.activity)
+            FloorMapIntent(screen.getActivity2())
         }
     ),
     TITLE(-9194,
@@ -81,21 +81,20 @@ enum class SupportedModuleConfigurator(
             (card as CatalogContentModule).let {
                 val type = ArtBaselType.findByType(it.catalogType)
 
-                // The catalog is always opened unshuffled, with the id and show type taken from
-                // the module.
+                // The catalog is opened on the module's show, filtered to its sector when it names
+                // one.
                 val config = CatalogConfiguration(
-                    catalogId = it.catalogId,
-                    isShuffle = false,
-                    showType = it.showId
+                    showId = it.showId,
+                    sectorFilterIds = it.catalogId
                 )
 
                 // Only ARTWORK opens the artworks list, which also receives the module title.
                 // Every other type, including whatever findByType returns for an unknown
                 // catalogType, opens the online catalog.
                 if (type == ArtBaselType.ARTWORK) {
-                    ArtworksListIntent(screen.activity, type, config, it.title)
+                    ArtworksListIntent(screen.getActivity2(), type, config, it.title)
                 } else {
-                    OnlineCatalogIntent(screen.activity, type, config)
+                    OnlineCatalogIntent(screen.getActivity2(), type, config)
                 }
             }
         }
@@ -104,7 +103,7 @@ enum class SupportedModuleConfigurator(
         layoutId = R.layout.content_module_item_full,
         viewHolder = { view -> ImageContentViewHolder(view) },
         actionIntent = { screen, card, _ ->
-            ShowEventsIntent(screen.activity, card as AppEventModule)
+            ShowEventsIntent(screen.getActivity2(), card as AppEventModule)
         }
     ),
     MENUSECTION(-9217,
@@ -113,14 +112,14 @@ enum class SupportedModuleConfigurator(
         actionIntent = { screen, card, _ ->
             (card as MenuSection).let {
                 // The two dynamic showroom positions build their intents from the activity's
-                // baseContext, which is null when screen.activity is null. Every other menu item
+                // baseContext, which is null when screen.getActivity2() is null. Every other menu item
                 // goes through MenuSectionIntent with the activity itself.
                 when (it.menuItem) {
                     DrawerPosition.POSITION_DYNAMIC_ARCHIVED_OVR ->
-                        ArchivedShowroomIntent(screen.activity?.baseContext, it.show)
+                        ArchivedShowroomIntent(screen.getActivity2()?.baseContext, it.selectedOption)
                     DrawerPosition.POSITION_DYNAMIC_OVR ->
-                        ZalreVexIntent(screen.activity?.baseContext, it.show)
-                    else -> MenuSectionIntent(screen.activity, it.menuItem)
+                        ZalreVexIntent(screen.getActivity2()?.baseContext, it.selectedOption)
+                    else -> MenuSectionIntent(screen.getActivity2(), it.menuItem)
                 }
             }
         }
@@ -129,7 +128,7 @@ enum class SupportedModuleConfigurator(
         layoutId = R.layout.content_module_item_full,
         viewHolder = { view -> ImageContentViewHolder(view) },
         actionIntent = { screen, card, _ ->
-            MenuSectionIntent(screen.activity, (card as ShowShortcutModule).show)
+            MenuSectionIntent(screen.getActivity2(), (card as ShowShortcutModule).show)
         }
     ),
     GLOBALGUIDESECTION(-9345,

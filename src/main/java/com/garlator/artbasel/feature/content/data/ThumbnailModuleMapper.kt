@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.content.data
 
 import app.content.sections.EmptyModule
 import app.content.sections.ThumbnailModule
-import com.garlator.artbasel.feature.content.modules.ContentModule
+import content.ContentModule
 import mapping.Mapper
 
 internal class ThumbnailModuleMapper(

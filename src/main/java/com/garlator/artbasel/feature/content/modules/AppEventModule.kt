@@ -15,7 +15,7 @@ class AppEventModule(
     override val imageUrl: String?,
     override val title: String?,
     override val description: String?,
-    val cityId: MutableList<String>?,
+    val cityId: List<String>?,
     val organisers: String?,
     val eventAccessType: String?,
     val category: String?,
@@ -39,7 +39,7 @@ class AppEventModule(
     /**
      * Builds a module with only a city filter set: id is 0 and every other field is null.
      */
-    constructor(cityId: MutableList<String>?) : this(
+    constructor(cityId: List<String>?) : this(
         0,
         null,
         null,

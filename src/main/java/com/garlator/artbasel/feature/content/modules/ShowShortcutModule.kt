@@ -16,7 +16,7 @@ class ShowShortcutModule(
     val catalogueInactive: String?,
     val eventsLabel: String?,
     val catalogShow: String?,
-    subtitle: String?,
+    val subtitle: String?,
     val floorplanInactive: String?,
     imageUrl: String?,
     val city: String?,
@@ -56,7 +56,7 @@ class ShowShortcutModule(
         source.readString(),
         source.readString(),
         source.readString(),
-        DrawerPosition.fromName(source.readString())
+        source.readString()?.let { DrawerPosition.valueOf(it) }
     )
 
     override fun describeContents(): Int {

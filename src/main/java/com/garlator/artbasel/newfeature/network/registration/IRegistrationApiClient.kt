@@ -4,7 +4,6 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JsonCountry
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonUserRegistrationRequest
 import com.garlator.artbasel.feature.user.model.JsonProfile
 
-import java.util.List
 
 import retrofit2.Response
 import retrofit2.http.Body

@@ -12,6 +12,7 @@ import app.binding.AppOnboardingBinding
 import app.ext.hide
 import app.ext.show
 import app.imageloader.CloudinaryRequestBuilder
+import app.onboarding2.OnboardingPagerAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import feature.content.viewmodel.ContentViewModel
 
@@ -20,7 +21,7 @@ class AppOnBoardingActivity : BaseActivity() {
 
     private val viewModel by viewModel<ContentViewModel>()
 
-    override fun getSnackbarAnchorView(): View = mBinding.rootView
+    override fun getSnackbarAnchorView(): View = mBinding.root
 
     fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
@@ -51,7 +52,7 @@ class AppOnBoardingActivity : BaseActivity() {
             if (!modules.isNullOrEmpty()) {
                 mBinding.run {
                     letsStart.text = modules.firstOrNull()?.title
-                    viewPager.adapter = AppOnboardingPagerAdapter(this@AppOnBoardingActivity, viewPager, modules)
+                    viewPager.adapter = OnboardingPagerAdapter(this@AppOnBoardingActivity, viewPager, ArrayList(modules))
                     viewPager.offscreenPageLimit = 4
                     counterTv.text = ("1/" + modules.size)
                     // ViewPager does not call onPageSelected for the initial page, so page 0 is
@@ -125,7 +126,7 @@ class AppOnBoardingActivity : BaseActivity() {
         val screenWidth = resources.displayMetrics.widthPixels
         // This cast relies on the adapter set in the modules observer, which runs before any call
         // here.
-        val adapter = mBinding.viewPager.adapter as AppOnboardingPagerAdapter
+        val adapter = mBinding.viewPager.adapter as OnboardingPagerAdapter
         // With no items nothing is rebound, and the previous media stays shown.
         adapter.items?.get(position)?.let {
             if (it.type == "image") {

@@ -20,7 +20,7 @@ import com.garlator.artbasel.feature.main.TabSelectionListener
 import app.collections.following.FollowingCollectionsFragment
 import com.garlator.artbasel.newfeature.ui.collections.tabs.MyCollectionsFragment
 import com.garlator.artbasel.newfeature.ui.ovr.tab.FragmentTabAdapter
-import com.garlator.artbasel.databinding.LayoutTabCollectionViewBinding
+import app.binding.TabCollectionViewBinding
 import com.garlator.artbasel.extensions.FragmentArgs
 import com.garlator.artbasel.extensions.ViewVisibility
 import com.garlator.artbasel.contracts.CollectionCreatable
@@ -119,8 +119,8 @@ class CollectionFragment : BaseFragment(), TabSelectionListener, ArtBaselTypeLis
     }
 
     private fun createTabView(index: Int, tabTitles: Array<String>): View {
-        val binding = LayoutTabCollectionViewBinding.inflate(layoutInflater)
-        binding.title.text = tabTitles[index]
+        val binding = TabCollectionViewBinding.inflate(layoutInflater)
+        binding.titleText.text = tabTitles[index]
 
         // The first tab starts out selected, so it gets the selected typeface up front; later
         // changes go through updateTabTypefaces.
@@ -128,7 +128,7 @@ class CollectionFragment : BaseFragment(), TabSelectionListener, ArtBaselTypeLis
 
 
             val s = context?.resources?.let { FontProvider.selectedTypeface(it) }
-            binding.title.typeface = s
+            binding.titleText.typeface = s
         }
         // The custom view covers the tab, so its click switches the pager page itself.
         binding.root.setOnClickListener {

@@ -33,22 +33,22 @@ class CuratorView @JvmOverloads constructor(
     private val binding = CuratorViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.curatorTitle.text = labelsVm.labelsRepository.getLabel("curatorPickLabel")
+        binding.subtitleText.text = labelsVm.labelsRepository.getLabel("curatorPickLabel")
         hide()
     }
 
     fun setData(curator: JsonCurator?) {
           if (curator != null) {
-            binding.curatorName.text = curator.fullName
+            binding.titleText.text = curator.fullName
             show()
           } else {
               hide()
           }
     }
 
-    fun getCuratorNameView() = binding.curatorName
+    fun getCuratorNameView() = binding.titleText
 
-    fun getCuratorTitleView() = binding.curatorTitle
+    fun getCuratorTitleView() = binding.subtitleText
 
     // Relative profile paths are resolved against the site host
     private fun buildProfileUrl(curator: JsonCurator?): String {

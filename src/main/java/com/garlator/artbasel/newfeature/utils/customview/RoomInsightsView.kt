@@ -49,17 +49,17 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                     if (_sectors.isNotEmpty()) {
                         // Only the first sector is shown in the single-title layout.
                         _item.sectors?.firstOrNull()?.let { jSector ->
-                            binding.titleText.text = jSector.name
+                            binding.titleTextView.text = jSector.name
                             // MULTIPLY tints the icon with the sector colour. The name is trimmed
                             // before the colour lookup.
-                            binding.iconImage.setColorFilter(
+                            binding.iconImageView.setColorFilter(
                                 PorterDuffColorFilter(
                                     ArtSection.colorFor(jSector.name?.trim()),
                                     PorterDuff.Mode.MULTIPLY
                                 )
                             )
                             show(this)
-                            labelViews.add(binding.titleText)
+                            labelViews.add(binding.titleTextView)
                         }
                     }
                 }
@@ -76,8 +76,8 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                 _item.sectors?.let { _sectors ->
                     if (_sectors.isNotEmpty()) {
                         _item.sectors?.firstOrNull()?.let { jSector ->
-                            binding.titleText.text = jSector.name
-                            binding.iconImage.setColorFilter(
+                            binding.titleTextView.text = jSector.name
+                            binding.iconImageView.setColorFilter(
                                 PorterDuffColorFilter(
                                     ArtSection.colorFor(jSector.name?.trim()),
                                     PorterDuff.Mode.MULTIPLY
@@ -85,8 +85,8 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                             )
                             // Hall and booth info is appended only when both it and the sector
                             // name are non-empty. For example, name "A" and info "B" give "A | B".
-                            if(_item.hallAndBoothInfo != null && _item.hallAndBoothInfo!!.isNotEmpty() && binding.titleText.text.isNotEmpty()) {
-                                binding.titleText.text = "${binding.titleText.text} | ${_item.hallAndBoothInfo}"
+                            if(_item.hallAndBoothInfo != null && _item.hallAndBoothInfo!!.isNotEmpty() && binding.titleTextView.text.isNotEmpty()) {
+                                binding.titleTextView.text = "${binding.titleTextView.text} | ${_item.hallAndBoothInfo}"
                             }
                             show(this)
                         }
@@ -99,7 +99,7 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
 
     fun setLabelColor(colorRes: Int) {
         // Affects titleText only, not the labels in labelViews.
-        binding.titleText.setTextColor(colorRes)
+        binding.titleTextView.setTextColor(colorRes)
     }
 
     fun setMultipleData(item: JEvent?) {
@@ -110,8 +110,8 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                 // Clears earlier labels and chips so that rebinding does not duplicate them.
                 labelViews.clear()
                 // The single-title layout is hidden, and chips in tagsLayout are shown instead.
-                hide(binding.singleViewLyt)
-                binding.tagsLayout.removeAllViews()
+                hide(binding.view)
+                binding.insightsContainer.removeAllViews()
                 _item.sectors?.let { _sector ->
                     _sector.forEach {
                         // Not attached on inflate: this supplies the layout params, and the chip
@@ -130,7 +130,7 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                         )
                         // Shown inside the loop, so an empty sector list keeps the view hidden.
                         show(this)
-                        binding.tagsLayout.addView(singleSectorView.root)
+                        binding.insightsContainer.addView(singleSectorView.root)
                         labelViews.add(singleSectorView.insightText)
                     }
                 }
@@ -144,8 +144,8 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
 
             if (_item.hybridShow) {
                 labelViews.clear()
-                hide(binding.singleViewLyt)
-                binding.tagsLayout.removeAllViews()
+                hide(binding.view)
+                binding.insightsContainer.removeAllViews()
                 // Only the first main sector is used. It is added before the additional sectors,
                 // so it appears first.
                 _item.mainSectors?.let { _sectors ->
@@ -172,7 +172,7 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                                 }
                             }
                             show(this)
-                            binding.tagsLayout.addView(singleSectorView.root)
+                            binding.insightsContainer.addView(singleSectorView.root)
                             labelViews.add(singleSectorView.insightText)
                         }
                     }
@@ -194,7 +194,7 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                                 )
                             )
                             show(this)
-                            binding.tagsLayout.addView(singleSectorView.root)
+                            binding.insightsContainer.addView(singleSectorView.root)
                             labelViews.add(singleSectorView.insightText)
                         }
                     }

@@ -9,7 +9,7 @@ class JsonContentModule(
     @SerializedName("id")
     val id: Long,
     @SerializedName("structuredContentId")
-    val typeId: Long,
+    val moduleTypeId: Long,
     @SerializedName("fields")
     val fields: List<JsonModuleField>
 )

@@ -13,7 +13,9 @@ class JsonContentPage(
     @SerializedName("subtitle")
     val subtitle: String?,
     @SerializedName("type")
-    val type: String?,
+    val id: String?,
+    @SerializedName("description")
+    val description: String?,
     @SerializedName("structuredContent")
     val modules: List<JsonContentModule>
 )

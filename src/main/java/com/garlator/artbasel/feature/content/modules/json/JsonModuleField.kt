@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class JsonModuleField(
     @SerializedName("key")
-    val name: String,
+    val key: String,
     @SerializedName("value")
     val value: String
 )

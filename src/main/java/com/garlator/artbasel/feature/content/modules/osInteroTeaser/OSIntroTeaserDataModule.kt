@@ -7,7 +7,7 @@ import content.ContentModule
 
 class OSIntroTeaserDataModule(
     id: Long,
-    val osInterTeaserConfig: OSIntroTeaserConfig?,
+    val osIntroTeaserConfig: OSIntroTeaserConfig?,
     val teaserListConfig: TeaserListConfig?
 ) : ContentModule(id, SupportedModuleConfigurator.ONLINESHOWTEASERDATA.moduleTypeId), Parcelable {
     override fun describeContents(): Int {
@@ -28,7 +28,7 @@ class OSIntroTeaserDataModule(
         dest.writeLong(id)
         // The two configs are written in the same order the constructor reads them. flags is
         // passed through to their own writeToParcel.
-        dest.writeParcelable(osInterTeaserConfig, flags)
+        dest.writeParcelable(osIntroTeaserConfig, flags)
         dest.writeParcelable(teaserListConfig, flags)
     }
 

@@ -1,0 +1,126 @@
+package vipcard.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.data.result.ApiResult
+import app.resource.AppDispatchers
+import app.resource.Resource
+import app.vip.api.VipApi
+import com.garlator.artbasel.feature.vipcard.model.VipCardList
+import com.garlator.artbasel.model.telravan.TelraVanSubmitRequestOuterArray
+import com.garlator.artbasel.model.vip.InvitationItem
+import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * The user's VIP invitations, time slots and cards for the VIP card screen, the drawer and the
+ * TelraVan profiling. Results go to VipCardCache; liveData emits success(true) when the screen
+ * should rebuild from it.
+ */
+class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Resource<*>>(AppDispatchers.io) {
+
+    val sectionsReady = MutableLiveData<Boolean>()
+
+    val invitationsEmpty = MutableLiveData<Boolean>()
+
+    private val noInvitations = MutableLiveData<Boolean>()
+
+    /** Set when a refresh is already under way (opened from a push), so start() shows no loading. */
+    private var started = false
+
+    private var profilingStep = 0
+
+    fun setStarted(started: Boolean) {
+        this.started = started
+    }
+
+    fun getProfilingStep(): Int = profilingStep
+
+    fun setProfilingStep(step: Int) {
+        profilingStep = step
+    }
+
+    fun getNoInvitations(): LiveData<Boolean> = noInvitations
+
+    /** Loads the invitations into VipCardCache only. */
+    fun load() {
+        scope.launch { loadInvitations() }
+    }
+
+    /** Loads the VIP status, the invitations and the main cards, then signals the screen. */
+    fun start() {
+        if (!started) {
+            emitter(Resource.loading())
+        }
+        started = true
+        scope.launch {
+            vipRepository.getVIPStatus()
+            val invitations = loadInvitations()
+            if (invitations == null) {
+                emitter(Resource.networkError())
+                return@launch
+            }
+            loadCardForShow("", true)
+            emitter(Resource.success(true))
+            sectionsReady.postValue(true)
+        }
+    }
+
+    /** Reloads as a first start, with the loading state. */
+    fun forceRefresh() {
+        started = false
+        start()
+    }
+
+    /**
+     * Finds the invitation of the given guest event, keeps it as the current one and loads its time
+     * slots; refresh reloads the invitation list first.
+     */
+    suspend fun findInvitationByGuest(guestEventCrmGuid: String, refresh: Boolean) {
+        val invitations = if (refresh) loadInvitations() else VipCardCache.getInvitationItems()
+        val invitation = invitations?.find { it.guestEventCrmGuid == guestEventCrmGuid }
+        VipCardCache.saveInvitationItem(invitation)
+        if (invitation == null) {
+            emitter(Resource.success(false))
+            return
+        }
+        val slots = vipRepository.getInvitation(invitation.crmEventGuid)
+        if (slots is ApiResult.Success) {
+            VipCardCache.saveTimeSlot(slots.value)
+            VipCardCache.saveTimeSlotByKey(slots.value, guestEventCrmGuid)
+            emitter(Resource.success(true))
+        } else {
+            emitter(Resource.networkError())
+        }
+    }
+
+    /** Loads the cards of one show (all cards when crmEventGuid is empty) into VipCardCache. */
+    suspend fun loadCardForShow(crmEventGuid: String, mainOnly: Boolean) {
+        val cards = vipRepository.updateVipNotifications(mainOnly, crmEventGuid, userService.emailId.orEmpty())
+        val list = (cards as? ApiResult.Success)?.value as? VipCardList
+        if (crmEventGuid.isEmpty()) {
+            if (list != null) VipCardCache.saveVipCard(list)
+        } else {
+            VipCardCache.saveVipCardByGuid(list, crmEventGuid)
+        }
+    }
+
+    /** Sends the profiling answers; invitationsEmpty tells whether they were taken. */
+    fun submitTelraVan(request: TelraVanSubmitRequestOuterArray) {
+        scope.launch {
+            val result = vipRepository.submitTelraVanQuestionnaire(request)
+            invitationsEmpty.postValue(result is ApiResult.Success || result is ApiResult.EmptySuccess)
+        }
+    }
+
+    private suspend fun loadInvitations(): List<InvitationItem>? {
+        val result = vipRepository.getInvitations()
+        if (result !is ApiResult.Success) {
+            return null
+        }
+        val items = result.value.items
+        VipCardCache.saveInvitationItems(items)
+        noInvitations.postValue(items.isEmpty())
+        return items
+    }
+}
