@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.binding.EventListItemBinding
 import app.ui.holder.BaseViewHolder
 import app.ui.holder.EventViewHolder
-import com.garlator.artbasel.feature.event.details.timeplace.TimePlace.TimePlaceListener
+import com.garlator.artbasel.feature.event.details.timeplace.TimePlaceBinding.TimePlaceListener
 import com.garlator.artbasel.model.JEvent
 
 class EventAdapter(onClickListener: View.OnClickListener, private val listener: TimePlaceListener? = null) : LoadingAdapter(onClickListener) {

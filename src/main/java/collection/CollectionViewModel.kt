@@ -49,7 +49,7 @@ class CollectionViewModel(private val repository: CollectionApi) : ListViewWitho
             scope.launch {
                 // Requests a single result at the current offset and pageToken. orderBy is
                 // whatever setOrderBy last stored, or null if it was never called.
-                when (val res = repository.searchCollections(offset, 1, pageToken, orderBy, query)) {
+                when (val res = repository.searchCollections(offset, 1, pageToken.orEmpty(), orderBy, query)) {
                     is ApiResult.Success -> {
                         val collectionList = (res.value as JSONResponseList<CollectionResp>).items
 
@@ -65,9 +65,9 @@ class CollectionViewModel(private val repository: CollectionApi) : ListViewWitho
         }
     }
 
-    override suspend fun provideResource(params: ListViewModel.Params): Any {
+    override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
         // The paged load never passes a query. Only loadPage does.
-        return repository.searchCollections(offset, params.limit, pageToken, orderBy, null)
+        return repository.searchCollections(offset, params.limit, pageToken.orEmpty(), orderBy, null)
     }
 
     /**

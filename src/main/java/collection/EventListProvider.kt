@@ -1,12 +1,13 @@
 package collection
 
 import app.collections2.CollectionApi
+import app.data.result.ApiResult
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 
 class EventListProvider(private val repository: CollectionApi) : CollectionListViewModel() {
 
-    override suspend fun provideResource(params: ListViewModel.Params): Any {
+    override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
 
         // Pages the subscribed collections of collectionId, restricted to the event-and-exhibition
         // entity type, from the inherited offset.

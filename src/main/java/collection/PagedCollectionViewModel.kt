@@ -1,6 +1,7 @@
 package collection
 
 import app.collections2.CollectionApi
+import app.data.result.ApiResult
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 
@@ -11,12 +12,13 @@ class PagedCollectionViewModel(private val repository: CollectionApi) : ListView
      */
     override fun getPageSize() = ListViewModel.Params(10)
 
-    override suspend fun provideResource(params: ListViewModel.Params): Any {
-        // By position, the fourth argument null is orderBy, and query is left to its default.
+    override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
+        // By position, the fourth argument null is orderBy, and the fifth, query, is null.
         return repository.searchCollections(
             offset,
             params.limit,
-            pageToken,
+            pageToken.orEmpty(),
+            null,
             null
         )
     }

@@ -218,7 +218,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         val position: Int = binding.recyclerView.getChildAdapterPosition(view)
         val voucher: JVoucher? = adapter.getItem(position) as JVoucher?
         if (voucher != null) {
-            voucher.getStatus()?.let {
+            voucher.status?.let {
                 // A status that matches no VoucherState name is tracked as INVALID instead of
                 // throwing.
                 val voucherStatusUppercase = it.uppercase(Locale.getDefault())
@@ -265,7 +265,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
     }
 
     private fun onListStateChanged(resource: Resource<*>) {
-        when (resource.getState()) {
+        when (resource.state) {
             ResourceStatus.ERROR -> {
                 // Stops the spinner before showing the empty state, so a failed load leaves no
                 // endless refresh indicator.
@@ -278,7 +278,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 if (items != null) {
                     // An activated voucher bound to an event or sub-event enables the VIP card button
                     val validVoucher = items.firstOrNull { voucher ->
-                        (voucher.getEvent() != null || voucher.getSubEvent() != null) && voucher.getStatus() == "ACTIVATED" // status check
+                        (voucher.event != null || voucher.subEvent != null) && voucher.status == "ACTIVATED" // status check
                     }
                     // Finding an activated voucher resets the cached VIP card to null and
                     // broadcasts that change.
@@ -338,7 +338,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
      * so it never runs for a plain list load.
      */
     private fun onRedeemStateChanged(resource: Resource<*>) {
-        when (resource.getState()) {
+        when (resource.state) {
             ResourceStatus.SUCCESS -> {
                 val key: String? = userViewModel.userService.invitationKey
                 if (key != null) {
@@ -364,7 +364,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 showRedeemSuccess()
             }
             ResourceStatus.ERROR -> {
-                val error: SecurityError? = resource.getSecurityError()
+                val error: SecurityError? = resource.securityError
                 if (error != null) {
                     val message: String? = error.resolveMessage()
                     val key: String? = userViewModel.userService.invitationKey
@@ -396,14 +396,14 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 // The redeem branch never called start, so the list is loaded here after a failed
                 // redeem.
                 listViewModel.start()
-                val throwable = error?.throwable
+                val throwable = error?.getThrowable()
                 // A non-HTTP failure gives a null code and falls to the generic label. A code of
                 // 400 means the error and its throwable were non-null, so the !! below cannot
                 // throw.
                 val code = if (throwable is HttpException) throwable.code() else null
                 when (code) {
                     404 -> showInvalidVoucherError()
-                    400 -> showErrorMessage(resource.getSecurityError()!!.resolveMessage())
+                    400 -> showErrorMessage(resource.securityError!!.resolveMessage())
                     else -> showErrorMessage(labelsViewModel.getLabel("voucherUnidentifiedErrorMessage"))
                 }
             }

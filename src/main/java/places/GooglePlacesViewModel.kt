@@ -48,7 +48,7 @@ class GooglePlacesViewModel(
 
     fun fetchPlace(placeId: String) {
         ArtBaselApplication.getInstance()?.let {
-            if (it.isNetworkConnected) {
+            if (it.isNetworkConnected()) {
                 // Loading is emitted before the request starts. A missing application or no
                 // network emits an error without sending any request.
                 emitter(Resource.loading())
@@ -58,6 +58,7 @@ class GooglePlacesViewModel(
                     when (val placeResult = googlePlacesRepository.fetchPlace(placeId, *detailFields)) {
                         is ApiResult.Success -> placeLiveData.postValue(Resource.success(placeResult.value))
                         is ApiResult.Error -> emitter(Resource.error())
+                        else -> Unit
                     }
                 }
             } else {
@@ -70,7 +71,7 @@ class GooglePlacesViewModel(
 
     fun fetchPlacePhoto(placeId: String?, width: Int, height: Int) {
         ArtBaselApplication.getInstance()?.let {
-            if (it.isNetworkConnected) {
+            if (it.isNetworkConnected()) {
                 emitter(Resource.loading())
                 scope.launch {
                     // placeFields includes PHOTO_METADATAS, which the repository needs to choose a
@@ -78,6 +79,7 @@ class GooglePlacesViewModel(
                     when (val fetchPhotoResult = googlePlacesRepository.fetchPlacePhoto(placeId, width, height, placeFields)) {
                         is ApiResult.Success -> photoLiveData.postValue(Resource.success(fetchPhotoResult.value))
                         is ApiResult.Error -> emitter(Resource.error())
+                        else -> Unit
                     }
                 }
             } else {
@@ -90,7 +92,7 @@ class GooglePlacesViewModel(
 
     fun searchPredictions(cityLatLngBounds: LatLngBounds, query: String) {
         ArtBaselApplication.getInstance()?.let {
-            if (it.isNetworkConnected) {
+            if (it.isNetworkConnected()) {
                 // With no application instance or no network, this method does nothing.
                 emitter(Resource.loading())
                 scope.launch {

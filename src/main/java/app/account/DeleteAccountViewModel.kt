@@ -24,13 +24,13 @@ class DeleteAccountViewModel(
     private fun getService(): SessionLogoutManager = accountService.value
 
     fun deleteAccount() {
-        getScope().launch {
+        scope.launch {
             val result = myAccountRepository.deleteProfile()
 
             if (result is ApiResult.Success) {
                 // Logged-out users skip removeAccount and the repository logout, while the session
                 // logout runs in both branches.
-                if (!getUserService().isLoggedIn()) {
+                if (!userService.isLoggedIn()) {
                     getService().logout()
                 } else {
                     myAccountRepository.removeAccount()

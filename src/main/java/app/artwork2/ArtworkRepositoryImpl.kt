@@ -92,10 +92,10 @@ class ArtworkRepositoryImpl(
         artworkDetailed: JArtworkDetailed,
     ): ApiResult<Pair<JArtworkDetailed, JEvent?>> {
         // Runs only after the artwork itself loaded, so one slug lookup can cost two requests.
-        val eventResult = getApiService().getEventById(artwork.eventId.toString())
+        val eventResult = getApiService().getEvent(artwork.eventId.toString())
         return when (eventResult) {
             is ApiResult.Success -> {
-                val event = eventResult.value
+                val event = eventResult.value as JEvent
                 // Changes the caller's raw model; artworkDetailed was mapped before this call, so
                 // that mapping did not see this title.
                 artwork.eventTitle = event.title

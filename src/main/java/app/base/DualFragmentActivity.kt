@@ -91,8 +91,8 @@ abstract class DualFragmentActivity : LocationActivity(), ActivityCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutView())
-        firstFragment = findFragmentByClass(this, firstFragment?.javaClass)
-        secondFragment = findFragmentByClass(this, secondFragment?.javaClass)
+        firstFragment = findFragmentByClass(firstFragment?.javaClass) as BaseFragment?
+        secondFragment = findFragmentByClass(secondFragment?.javaClass) as BaseFragment?
         ensureFragments()
         if (firstFragment == null) {
             firstFragment = createFirstFragment()

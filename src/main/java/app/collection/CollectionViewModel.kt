@@ -56,7 +56,7 @@ class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<R
             emitter(Resource.loading())
 
             scope.launch {
-                repository.deleteCollection(id).let {
+                repository.deleteCollection(id.orEmpty()).let {
                     if (it is ApiResult.Success) {
                         // postValue may be called from any thread, so this works whichever
                         // dispatcher scope runs on.
@@ -75,7 +75,7 @@ class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<R
             emitter(Resource.loading())
 
             scope.launch {
-                repository.deleteItemsInCollection(id, request).let {
+                repository.deleteItemsInCollection(id.orEmpty(), request).let {
                     if (it is ApiResult.Success) {
                         deleteItemsResult.postValue(true)
                     } else {
@@ -92,7 +92,7 @@ class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<R
             emitter(Resource.loading())
 
             scope.launch {
-                repository.editCollection(id, createCollectionRequest).let {
+                repository.editCollection(id.orEmpty(), createCollectionRequest).let {
                     if (it is ApiResult.Success) {
                         editResult.postValue(true)
                     } else {
@@ -110,7 +110,7 @@ class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<R
             emitter(Resource.loading())
 
             scope.launch {
-                repository.getCollection(id).let {
+                repository.getCollection(id.orEmpty()).let {
                     if (it is ApiResult.Success) {
                         val ownership = it.value.ownership
                         // A null ownership counts as not mine, so the collection is subscribed to
@@ -156,7 +156,7 @@ class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<R
             emitter(Resource.loading())
 
             scope.launch {
-                repository.subscribeCollection(id).let {
+                repository.subscribeCollection(id.orEmpty()).let {
                     if (it is ApiResult.Success) {
                         subscribeResult.postValue(true)
                     } else {
@@ -173,7 +173,7 @@ class CollectionViewModel(collectionRepository: CollectionApi) : BaseViewModel<R
             emitter(Resource.loading())
 
             scope.launch {
-                repository.unSubscribeCollection(id).let {
+                repository.unSubscribeCollection(id.orEmpty()).let {
                     if (it is ApiResult.Success) {
                         unsubscribeResult.postValue(true)
                     } else {

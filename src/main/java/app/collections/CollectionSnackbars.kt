@@ -60,7 +60,7 @@ object CollectionSnackbars : KoinComponent {
                     snackbar =
                         SnackbarData.SnackbarBuilder(context)
                             .withTitle(count)
-                            .withSubtitle(contentText)
+                            .withSubtitle(contentText ?: "")
                             .build()
                 }
             }
@@ -70,7 +70,7 @@ object CollectionSnackbars : KoinComponent {
                         labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "unfollowingConfirmationMsgLabel")
                     snackbar =
                         SnackbarData.SnackbarBuilder(context)
-                            .withTitle(labelName)
+                            .withTitle(labelName ?: "")
                             .build()
                 }
             }
@@ -115,8 +115,8 @@ object CollectionSnackbars : KoinComponent {
                 if (context != null) {
                     snackbar =
                         SnackbarData.SnackbarBuilder(context)
-                            .withSubtitle(text)
-                            .withAction(labelName, true)
+                            .withSubtitle(text ?: "")
+                            .withAction(labelName ?: "", true)
                             .withActionListener { view -> openCollectionsList(context, view) }
                             .build()
                 }
@@ -129,7 +129,7 @@ object CollectionSnackbars : KoinComponent {
                         SnackbarData.SnackbarBuilder(context)
                             .withTitle("'${bundle.jCollection?.name}'")
                             .withSubtitle(text)
-                            .withAction(labelName, true)
+                            .withAction(labelName ?: "", true)
                             .withActionListener { view -> openCollectionCreated(context, bundle, view) }
                             .build()
                 }
@@ -143,7 +143,7 @@ object CollectionSnackbars : KoinComponent {
                             SnackbarData.SnackbarBuilder(context)
                                 .withTitle("'${bundle.jCollection?.name}'")
                                 .withSubtitle(text)
-                                .withAction(labelName, true)
+                                .withAction(labelName ?: "", true)
                                 .withActionListener { view -> openCollectionPage(context, bundle, view) }
                                 .build()
                         else
@@ -157,7 +157,7 @@ object CollectionSnackbars : KoinComponent {
                 val text = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "successfulDeleteCollection")
                 if (context != null) {
                     // Falls back to an empty title when the deleted collection has no name.
-                    val title: String? = bundle.jCollection?.name ?: ""
+                    val title: String = bundle.jCollection?.name ?: ""
                     snackbar =
                         SnackbarData.SnackbarBuilder(context)
                             .withTitle(title)

@@ -30,7 +30,6 @@ class EventRepositoryImpl(
     private fun mapEventsResult(apiResult: ApiResult<Any>): ApiResult<Any> {
         return when (apiResult) {
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> {
                 // A Success here must hold a JSONEventResponse; any other value throws
                 // ClassCastException.
@@ -48,13 +47,13 @@ class EventRepositoryImpl(
                     )
                 )
             }
+            else -> ApiResult.Failure(Exception())
         }
     }
 
     private fun mapEventResult(apiResult: ApiResult<Any>): ApiResult<Any> {
         return when (apiResult) {
             is ApiResult.Error -> ApiResult.Error(apiResult.exception)
-            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> {
                 // A Success here must hold a JsonEvent; any other value makes the cast throw.
                 val response = apiResult.value as JsonEvent
@@ -64,6 +63,7 @@ class EventRepositoryImpl(
                     )
                 )
             }
+            else -> ApiResult.Failure(Exception())
         }
     }
 
@@ -74,12 +74,12 @@ class EventRepositoryImpl(
         val radiusResult = eventDataStore.fetchEventsForMap(bounds, filters)
         return when (radiusResult) {
             is ApiResult.Error -> ApiResult.Error(radiusResult.exception)
-            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> ApiResult.Success(
                 MapEventsMapper().apply(
                     radiusResult.value as EventMapResponse,
                 )
             )
+            else -> ApiResult.Failure(Exception())
         }
     }
 
@@ -106,7 +106,6 @@ class EventRepositoryImpl(
             }
         return when (result) {
             is ApiResult.Error -> ApiResult.Error(result.exception)
-            else -> ApiResult.Failure(Exception())
             is ApiResult.Success -> {
                 var countries: JSONResponseList<JSearch>? = null
                 val arrayList = result.value as ArrayList<JsonFilterGroup>
@@ -125,6 +124,7 @@ class EventRepositoryImpl(
                 }
                 ApiResult.Success(countries as JSONResponseList<JSearch>)
             }
+            else -> ApiResult.Failure(Exception())
         }
     }
 

@@ -59,8 +59,7 @@ class CollectionDeepLinkHandler(private val context: Context) : DeepLinkResolver
     }
 
     private fun addCollectionIntent(collection: JCollection, intents: ArrayList<Intent>) {
-        // Every collection opened through this handler is flagged as coming from a deep link.
-        val bundle = CollectionBundle(collection, fromDeepLink = true)
+        val bundle = CollectionBundle(collection)
         intents.add(CollectionIntents.newDetailIntent(context, bundle))
     }
 }

@@ -49,7 +49,7 @@ class OnlineCatalogDeepLinkHandler(private val context: Context) : DeepLinkResol
             // Filter values are passed on as the raw query strings. The years are not parsed here.
             val configuration = CatalogConfiguration(
                 showId,
-                sectors = sectors,
+                sectorFilterIds = sectors,
                 startYear = startYear,
                 endYear = endYear,
                 locations = locations

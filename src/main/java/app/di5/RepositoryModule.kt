@@ -12,7 +12,7 @@ import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepos
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository
 import retrofit2.Retrofit
 
-class RepositoryModule {
+internal class RepositoryModule {
 
     fun provideArtistRepository(
             remoteCatalogService: RemoteCatalogService): ArtistRepository {

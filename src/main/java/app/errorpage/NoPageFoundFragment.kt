@@ -24,8 +24,8 @@ class NoPageFoundFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_no_page_found
+    override fun getLayoutId(): Int =
+        R.layout.layout_no_page_found
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +42,7 @@ class NoPageFoundFragment : BaseFragment() {
         val title = ErrorPageLabels.getLabel("deeplinkEmptyErrorTitleLabel")
         val desc = ErrorPageLabels.getLabel("deeplinkEmptyErrorDescLabel")
 
-        setTextOrHide(binding.noPermissionTitle, title)
-        setTextOrHide(binding.noPermissionDescription, desc)
+        setTextOrHide(binding.titleText, title)
+        setTextOrHide(binding.descriptionText, desc)
     }
 }

@@ -7,6 +7,7 @@ import app.di5.NetworkBuilder
 import app.ext.backgroundToMain
 import app.ext.subscribeOnBackground
 import app.log.LogForest
+import app.repository.ApplicationRepository
 import app.widgets.AuthHelper
 import com.garlator.artbasel.feature.event.model.MarkAsReadRequest
 import com.garlator.artbasel.feature.event.service.RemoteEventService
@@ -23,7 +24,7 @@ import io.reactivex.Single
  * userKey is read once, when the object is built, and reused by every call, so a later sign-in or
  * sign-out is seen only by a new instance.
  */
-class EventRepositoryImpl(context: Context) : EventRepository {
+class EventRepositoryImpl(context: Context) : EventRepository, ApplicationRepository {
 
     private val responseMapper: EventsResponseMapper = EventsResponseMapper()
     private val eventMapper: EventMapper = EventMapper()

@@ -53,7 +53,7 @@ class FavoriteViewModel(private val mFavRepository: ArtworkDetailsSource) : Base
                             // The local store changes only when the call succeeds with true; false
                             // emits NOTHING, not ERROR.
                             if (result.value) {
-                                FavoritesDao.instance.setFavorite(catalogItem, isCreated)
+                                FavoritesDao.setFavorite(catalogItem, isCreated)
                                 emitter(Resource.success(isCreated))
                             } else {
                                 emitter(Resource.nothing())

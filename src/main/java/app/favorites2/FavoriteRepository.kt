@@ -5,6 +5,7 @@ import app.data.result.ApiResult
 import app.data.result.safeApiCall
 import app.network.factory.FavoriteApiFactory
 import com.garlator.artbasel.newfeature.network.favorite.IFavoriteApiClient
+import com.garlator.artbasel.model.response.FavoriteResponse
 import okhttp3.OkHttpClient
 
 class FavoriteRepository(private val context: Context, okHttpClient: OkHttpClient) {
@@ -14,7 +15,7 @@ class FavoriteRepository(private val context: Context, okHttpClient: OkHttpClien
      */
     private val apiClient: IFavoriteApiClient = FavoriteApiFactory(okHttpClient).createService(context)
 
-    suspend fun getFavorites() : ApiResult<List<FavoriteApiModel>> {
+    suspend fun getFavorites() : ApiResult<List<FavoriteResponse>> {
         // Each call is run through safeApiCall, so callers receive an ApiResult.
         return safeApiCall {apiClient.getMyFavorites()}
     }

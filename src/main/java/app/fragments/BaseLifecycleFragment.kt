@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import analytics.AnalyticsTracker2
 import mvp.MvpFragment
-import store.ActivityStore
+import presenter.ActivityStore
 import viewmodel3.LocationDetailContract
 import viewmodel3.Presenter
 
@@ -28,7 +28,7 @@ abstract class BaseLifecycleFragment<V : LocationDetailContract, P : Presenter> 
 	@LayoutRes
 	protected open fun getLayoutResId() = 0
 
-	fun getLifecycleHelper() = lifecycleHelper
+	override fun getLifecycleHelper() = lifecycleHelper
 
 	override fun getActivity2(): FragmentActivity? = activity
 

@@ -5,7 +5,8 @@ import android.util.Log
 import android.widget.ImageView
 import app.widgets.AndroidUtils
 import com.bumptech.glide.Glide
-import transformations.BlurTransformation
+import imageloader.ImageRequest
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.util.Locale
 
 class CloudinaryRequestBuilder(

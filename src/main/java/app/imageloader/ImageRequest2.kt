@@ -1,5 +1,6 @@
 package app.imageloader
 
+import imageloader.ImageLoadCallback
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -36,7 +37,7 @@ interface ImageRequest2 {
 
   fun centerInside(): ImageRequest2
 
-  fun intoWithCallback(view: ImageView?, callback: ArtworkRepository2?)
+  fun intoWithCallback(view: ImageView?, callback: ImageLoadCallback?)
 
   /**
    * Shared logic for applying placeholders to RequestCreator instances
@@ -66,7 +67,7 @@ interface ImageRequest2 {
         requestCreator.placeholder(placeholder)
       } else {
         val drawable =
-            decodeSampledDrawable(context, placeholder, width, height)
+            context.decodeSampledDrawable(placeholder, width, height)
 
         // If decoding fails, the plain resource id is the fallback.
         if (drawable != null) {

@@ -1,5 +1,6 @@
 package app.imageloader
 
+import imageloader.ImageLoadCallback
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
@@ -85,7 +86,7 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
     return this
   }
 
-  class PicassoCallbackAdapter(private val callback: ArtworkRepository2) : com.squareup.picasso.Callback {
+  class PicassoCallbackAdapter(private val callback: ImageLoadCallback) : com.squareup.picasso.Callback {
     override fun onSuccess() {
       callback.onSuccess()
     }
@@ -97,7 +98,7 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
 
   override fun intoWithCallback(
       view: ImageView?,
-      callback: ArtworkRepository2?
+      callback: ImageLoadCallback?
   ) {
     val placeholder = this.placeholder
     // Needs a non-null view, whose current size is the fallback for a missing width or height.

@@ -1,5 +1,6 @@
 package app.imageloader
 
+import imageloader.ImageLoadCallback
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
@@ -113,7 +114,7 @@ class PicassoRequestBuilder(
   }
 
 
-  private fun wrapCallback(callback: ArtworkRepository2?): com.squareup.picasso.Callback? {
+  private fun wrapCallback(callback: ImageLoadCallback?): com.squareup.picasso.Callback? {
     if (callback != null) {
       return CallbackAdapter(callback)
     }
@@ -212,16 +213,16 @@ class PicassoRequestBuilder(
     return creator
   }
 
-  override fun intoWithCallback(view: ImageView?, callback: ArtworkRepository2?) {
+  override fun intoWithCallback(view: ImageView?, callback: ImageLoadCallback?) {
     // With no callback, null is passed as the callback.
     prepareRequest(view, buildUrl())
         .into(view, wrapCallback(callback))
   }
 
   /**
-   * Adapts an ArtworkRepository2 to the loader callback
+   * Adapts an ImageLoadCallback to the loader callback
    */
-  class CallbackAdapter(private val callback: ArtworkRepository2) : com.squareup.picasso.Callback {
+  class CallbackAdapter(private val callback: ImageLoadCallback) : com.squareup.picasso.Callback {
 
     override fun onSuccess() {
       callback.onSuccess()

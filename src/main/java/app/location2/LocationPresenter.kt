@@ -22,7 +22,7 @@ class LocationPresenter : DisposableViewModel() {
         }
     }
 
-    override fun onCleared() {
+    override fun onBind() {
     }
 
     @SuppressLint("MissingPermission")
@@ -30,7 +30,7 @@ class LocationPresenter : DisposableViewModel() {
         // Asks for a single high-accuracy fix. Errors switch to an observable that never emits, so
         // a failed fetch leaves the list unsorted. The view!! call throws if no view is attached.
         addDisposable(view!!.getClient()
-                .updates(LocationRequest.create()
+                .location().updates(LocationRequest.create()
                         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                         .setNumUpdates(1))
                 .subscribeOn(Schedulers.io())
@@ -43,7 +43,7 @@ class LocationPresenter : DisposableViewModel() {
      * Each call adds another subscription. Every granted result triggers a fresh location request.
      */
     fun observePermissions() {
-        addDisposable(view!!.settings
+        addDisposable((view!!.settings as Observable<Permission>)
                 .filter(PermissionFilter)
                 .subscribe { permission: Permission -> if (permission.isGranted) requestSingleLocation() })
     }

@@ -1,6 +1,6 @@
 package app.presenter
 
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import app.widgets.DisposableBag
 import viewmodel3.Presenter
 

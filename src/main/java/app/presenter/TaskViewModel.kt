@@ -1,7 +1,8 @@
 package app.presenter
 
 import app.widgets.TaskRegistry
-import store.ActivityStore
+import io.reactivex.disposables.Disposable
+import presenter.ActivityStore
 import viewmodel3.Presenter
 
 abstract class TaskViewModel : Presenter() {
@@ -21,14 +22,14 @@ abstract class TaskViewModel : Presenter() {
 
     protected fun getSubscriptions(): ActivityStore = subscriptions
 
-    open fun addTask(disposable: () -> Unit) {
+    open fun addTask(disposable: () -> Disposable) {
         taskManager.add(disposable)
     }
 
     /**
      * The name is passed through unchanged to the registry.
      */
-    open fun addNamedTask(task: String, disposable: () -> Unit) {
+    open fun addNamedTask(task: String, disposable: () -> Disposable) {
         taskManager.addNamed(task, disposable)
     }
 }

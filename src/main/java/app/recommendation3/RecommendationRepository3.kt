@@ -142,7 +142,7 @@ class RecommendationRepository3
         notes: String
     ): ApiResult<*> {
         val userId = localUserService.currentUserId()
-        val request = JsonRecommendationRequest(category.getKey(), userId, userCurrentLocation, notes)
+        val request = JsonRecommendationRequest(category.key, userId, userCurrentLocation, notes)
         return dataStore.submitRecommendation(request)
     }
 
@@ -153,7 +153,7 @@ class RecommendationRepository3
         notes: String
     ): ApiResult<*> {
         val userId = localUserService.currentUserId()
-        val request = JsonRecommendationRequest(category.getKey(), userId, userCurrentLocation, notes)
+        val request = JsonRecommendationRequest(category.key, userId, userCurrentLocation, notes)
         // The request body is built exactly as for a new request, but it is sent as an update of
         // recommendationId.
         return dataStore.updateRecommendation(recommendationId, request)
@@ -305,7 +305,7 @@ class RecommendationRepository3
             // Only the first item is compared. If it is the current user, it is updated and moved
             // back to index 0, so that user is not listed twice.
             if (candidate.userId == userId) {
-                candidate.isMyRecommendation = true
+                candidate.myRecommendation = true
                 candidate.userProfileUrl = profile.profileImage
                 recommendation = result.items.removeAt(0)
             } else {

@@ -78,7 +78,7 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel<Resour
      */
     fun fetchShowroom(id: String?) {
         val app = ArtBaselApplication.current()
-        if (app != null && app.isConnected()) {
+        if (app != null && app.isNetworkConnected()) {
             emitter(Resource.loading())
             scope.launch {
                 val ret = ovrRepository.fetchOnlineShow(id)
@@ -93,14 +93,14 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel<Resour
      */
     fun start() {
         val app = ArtBaselApplication.current()
-        if (app != null && app.isConnected()) {
+        if (app != null && app.isNetworkConnected()) {
             emitter(Resource.loading())
             scope.launch {
-                applyResult(loader.fetchById(showroomId))
+                applyResult(loader.fetchById(showroomId) as ApiResult<ContentPage>)
                 // This checks the field, not this page. A showroom from an earlier load or from
                 // setShowroom also leads here, so empty is emitted only if none was ever set.
                 if(zalreVex!=null){
-                    tabsManager.loadLabels(arrayOf(LabelScreen.APPS_ONLINE_SHOWROOMS, LabelScreen.APPS_ONLINE_SHOWROOM_TABS, LabelScreen.APP_FILTERS, LabelScreen.SHOW_ROOM_ARTWORK, LabelScreen.APPS_ARTWORKS))
+                    arrayOf(LabelScreen.APPS_ONLINE_SHOWROOMS, LabelScreen.APPS_ONLINE_SHOWROOM_TABS, LabelScreen.APP_FILTERS, LabelScreen.SHOW_ROOM_ARTWORK, LabelScreen.APPS_ARTWORKS).forEach { tabsManager.loadLabels(it) }
                     val ur: ZalreVexContent? = zalreVex?.showroomContent
                     // The outcome of this fetch is not checked, so success is emitted whatever it
                     // returns.
@@ -120,7 +120,7 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel<Resour
      */
     fun loadContent() {
         val app = ArtBaselApplication.current()
-        if (app != null && app.isConnected()) {
+        if (app != null && app.isNetworkConnected()) {
             scope.launch {
                 val ur: ZalreVexContent? = zalreVex?.showroomContent
                 ovrRepository.fetchOnlineShow(ur?.id)

@@ -11,13 +11,13 @@ class CatalogArtworkListViewModel(artworksRepository: ArtworkRepository3)
      * configuration, so setConfiguration must be called first.
      */
     override fun buildRequest(): QueryParams =
-            QueryParams.builder()
-                    .setOffset(getOffset())
+            QueryParams.newBuilder()
+                    .setOffset(offset)
                     .setLimit(20)
                     .setIncludeEventArtworks(true)
-                    .setIncludeArtworksNotInShows(true)
-                    .setFields(getConfiguration().getFields())
-                    .setEventId(getConfiguration().getEventId())
+                    .setIncludedArtworksNotInShows(true)
+                    .setFields(getConfiguration().fields)
+                    .setEventId(getConfiguration().eventId)
                     .setSortBy("position")
                     .build()
 }

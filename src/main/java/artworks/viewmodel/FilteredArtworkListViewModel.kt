@@ -42,10 +42,10 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
     /**
      * Statuses are comma-joined, e.g. ["a", "b"] gives "a,b".
      */
-    protected fun getStatusFilter(): String = getStatuses(mConfiguration.getShowId()).joinToString(",")
+    protected fun getStatusFilter(): String = getStatuses(mConfiguration.showId).joinToString(",")
 
-    open fun buildRequest(): QueryParams = QueryParams.builder()
-            .setOffset(getOffset())
+    open fun buildRequest(): QueryParams = QueryParams.newBuilder()
+            .setOffset(offset)
             .setLimit(25)
             .setSearchTerm(searchQuery)
             .setCuratorIds(buildCuratorFilter())
@@ -54,16 +54,16 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
             .putAll(filterState.buildQueryParams(false)).let {
                 // A null isOnlineShow counts as not online and falls back to the configuration's
                 // sort, or "" when that is null.
-                if (mConfiguration.isOnlineShow() == true)
+                if (mConfiguration.isOnlineShow == true)
                     it.setOrderBy(buildSortOrder())
                 else
-                    it.setOrderBy(mConfiguration.getSortBy() ?: "")
+                    it.setOrderBy(mConfiguration.sortBy ?: "")
             }
-            .setShowIds(mConfiguration.getShowId() ?: "", mConfiguration.isOnlineShow() ?: false)
+            .setShowIds(mConfiguration.showId ?: "", mConfiguration.isOnlineShow ?: false)
             .run {
                 // Online shows also widen results to artworks outside shows and event artworks.
-                if (mConfiguration.isOnlineShow() == true)
-                    setIncludeArtworksNotInShows(true).setIncludeEventArtworks(true)
+                if (mConfiguration.isOnlineShow == true)
+                    setIncludedArtworksNotInShows(true).setIncludeEventArtworks(true)
                 else
                     this
             }
@@ -93,7 +93,7 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
                 "year created ascending" -> "year ASC"
                 "newly published updated" -> "visibilityDate DESC"
                 "ml logic" -> "rscore(:" + userService.getRankingKey() + ":" + userService.getRankingVariant() + ":) DESC"
-                "random" -> "random(" + ovrConfigStore.getRandomSeed() + "),id"
+                "random" -> "random(" + ovrConfigStore.randomSeed() + "),id"
                 else -> ""
             }
         } ?: ""

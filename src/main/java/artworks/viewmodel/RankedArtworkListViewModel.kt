@@ -35,28 +35,28 @@ class RankedArtworkListViewModel(artworksRepository: ArtworkRepository3) : Filte
             // e.g. queryId 42, key k, variant v gives "rscore(42:k:v:) DESC"; the unranked form
             // below has no trailing colon: "atscore(42:k:v) DESC".
             val orderBy = "rscore($queryId:${userService.getRankingKey()}:${userService.getRankingVariant()}:) DESC"
-            QueryParams.builder()
+            QueryParams.newBuilder()
                     .setOnlineShowId(searchText)
                     .setLimit(4)
                     .setExcludeIds(queryId.toString())
                     .setOrderBy(orderBy)
                     .setIncludeEventArtworks(true)
-                    .setIncludeArtworksNotInShows(true)
-                    .setOffset(getOffset())
+                    .setIncludedArtworksNotInShows(true)
+                    .setOffset(offset)
                     .build()
         } else {
             // The unranked branch also narrows results to artist scoreAt; call the setters before
             // loading, or queryId and scoreAt stay 0 and searchText "".
             val orderBy = "atscore($queryId:${userService.getRankingKey()}:${userService.getRankingVariant()}) DESC"
-            QueryParams.builder()
+            QueryParams.newBuilder()
                     .setArtistId(scoreAt)
                     .setOnlineShowId(searchText)
                     .setLimit(4)
                     .setExcludeIds(queryId.toString())
                     .setOrderBy(orderBy)
                     .setIncludeEventArtworks(true)
-                    .setIncludeArtworksNotInShows(true)
-                    .setOffset(getOffset())
+                    .setIncludedArtworksNotInShows(true)
+                    .setOffset(offset)
                     .build()
         }
     }

@@ -24,9 +24,9 @@ class FloorMapRepository3(private val floorMapDataStore: FloorMapDataStore) : Fl
      * and show as available, and that the IDs of the space's show and the map's settings' show are equal.
      */
     private fun matchesShow(space: JSpace?, settings: JMapSettings): Boolean {
-        val liveShowAvailable = settings.isMapLiveAndShowAvailable
+        val liveShowAvailable = settings.isMapLiveAndShowAvailable()
         // False when live map or show is unavailable, or the space or its show is null.
-        val correctShow = liveShowAvailable && space?.mShow != null && space.mShow?.id == settings.getShowId()
+        val correctShow = liveShowAvailable && space?.mShow != null && space.mShow?.id == settings.showId
         // If the space doesn't match the current show, remember its sector. Then to add the space
         // to the map, the calling site can set space.mShow = null.
         if (!correctShow && space?.sector != null) sector = space.sector

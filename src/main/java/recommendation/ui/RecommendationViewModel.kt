@@ -1,5 +1,6 @@
 package recommendation.ui
 
+import app.data.result.ApiResult
 import app.query.QueryParams
 import app.recommendation3.RecommendationRepository2
 import com.garlator.artbasel.model.java.JVenueCategory
@@ -17,21 +18,21 @@ class RecommendationViewModel(
     private lateinit var category: JVenueCategory
     private lateinit var cityLocation: String
     private lateinit var placeId: String
-    private var offset: Int = 0
+    private var pageSize: Int = 0
 
     /**
-     * The offset field is the page size and goes to setLimit. The query offset comes from
-     * getOffset(), e.g. page size 30 gives limit 30.
+     * pageSize, set by setOffset, is the page size and goes to setLimit. The query offset is the
+     * list's own offset, e.g. page size 30 gives limit 30.
      */
     private fun buildQuery(): QueryParams {
         return QueryParams.newBuilder()
             .setIncludedRecommendation(true)
             .setOrderBy("DATE_CREATED,DESC")
             .setCity(cityLocation)
-            .setLimit(offset)
+            .setLimit(pageSize)
             .setPlaceId(placeId)
             .setCategory(category.key)
-            .setOffset(getOffset())
+            .setOffset(offset)
             .build()
     }
 
@@ -44,15 +45,15 @@ class RecommendationViewModel(
     }
 
     fun setOffset(offset: Int) {
-        this.offset = offset
+        this.pageSize = offset
     }
 
     fun setPlaceId(placeId: String) {
         this.placeId = placeId
     }
 
-    override suspend fun provideResource(params: ListViewModel.Params): Any? {
-        return recommendationRepository.getRecommendations(buildQuery())
+    override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
+        return recommendationRepository.fetchRecommendationsPage(false, buildQuery())
     }
 
 

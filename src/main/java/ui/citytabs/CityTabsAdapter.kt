@@ -44,10 +44,10 @@ class CityTabsAdapter(
         ))
     }
 
-    private fun createNearMeFragment(): BasePageFragment =
+    private fun createNearMeFragment(): BasePageFragment<*, *> =
         SelvoRixFragment.FACTORY.create(mCity)
 
-    private fun createEventsFragment(): BasePageFragment =
+    private fun createEventsFragment(): BasePageFragment<*, *> =
         EventListFragment().run {
             // The event type carries this city's id, and the source is set to GLOBAL_GUIDE.
             val eventType = JEventType().apply {
@@ -58,20 +58,20 @@ class CityTabsAdapter(
                 .withEventSource(EntryPoint.GLOBAL_GUIDE)
         }
 
-    private fun createCatalogFragment(): BasePageFragment =
+    private fun createCatalogFragment(): BasePageFragment<*, *> =
         CatalogFragment.FACTORY.create(
             GalleryItemsFragment(),
             2,
             CatalogConfiguration(city = mCity)
         )
 
-    private fun createRecommendationsFragment(): BasePageFragment =
+    private fun createRecommendationsFragment(): BasePageFragment<*, *> =
         CityRecommendationsHostFragment.create(mCity)
 
     /**
      * Stories receive only the city id, not the whole city.
      */
-    private fun createStoriesFragment(): BasePageFragment =
+    private fun createStoriesFragment(): BasePageFragment<*, *> =
         StoriesFragment.FACTORY.create(mCity.id)
 
     /**

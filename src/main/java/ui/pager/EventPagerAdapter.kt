@@ -20,7 +20,7 @@ class EventPagerAdapter(
     override fun createItemView(container: ViewGroup, position: Int, featured: FeaturedItem): View {
         val ui = UpcomingEventsBinding.inflate(LayoutInflater.from(container.context), container, false)
 
-        loadImage(container.context, featured.imageUrl, ui.image)
+        loadImage(container.context, featured.imageUrl, ui.eventImage)
         ui.eventLocation.text = title
 
         // set event type

@@ -23,12 +23,12 @@ class FeaturedPagerAdapter(
         if (item is JCity) {
             val featuredImageUrl = item.featuredCityImage
             if (featuredImageUrl.isNullOrBlank()) {
-                loadImage(container.context, item.imageUrl, ui.image)
+                loadImage(container.context, item.imageUrl, ui.backgroundImage)
             } else {
-                loadImage(container.context, item.featuredCityImage, ui.image)
+                loadImage(container.context, item.featuredCityImage, ui.backgroundImage)
             }
         } else {
-            loadImage(container.context, item.imageUrl, ui.image)
+            loadImage(container.context, item.imageUrl, ui.backgroundImage)
         }
 
         // The item title goes to the description field, while the name comes from titleProvider

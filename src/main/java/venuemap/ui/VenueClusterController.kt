@@ -59,7 +59,7 @@ class VenueClusterController(mapView: MapView) : MapPresenter(mapView) {
 
     override fun drawOverlays() {
         // fill venues
-        for (item in items) {
+        for (item in getItems()!!) {
             val venue: JVenue = when (item) {
                 is JEvent -> JVenue.fromEvent(item)
                 is JGalleryDetailed -> JVenue.fromGalleryDetailed(item)
@@ -78,11 +78,11 @@ class VenueClusterController(mapView: MapView) : MapPresenter(mapView) {
             }
             if (existingVenue == null) {
                 val arrayList: MutableList<JLocationMark> = ArrayList(1)
-                arrayList.add(item)
+                arrayList.add(item!!)
                 venueClusters[venue] = arrayList
             } else {
                 val venueCluster = venueClusters[existingVenue]
-                venueCluster?.add(item)
+                venueCluster?.add(item!!)
             }
         }
     }
@@ -94,7 +94,7 @@ class VenueClusterController(mapView: MapView) : MapPresenter(mapView) {
     override fun applyMapUpdate(animate: Boolean) {
         super.applyMapUpdate(animate)
         // clean markers and replace them
-        mapView.showVenues(ArrayList(venueClusters.keys), groups)
+        mapView.showVenues(ArrayList(venueClusters.keys), getGroups())
 
         // set selected if present
         mapView.setMarkerSelected(selectedVenue, true)

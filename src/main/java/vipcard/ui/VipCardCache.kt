@@ -46,7 +46,8 @@ object VipCardCache : KoinComponent {
     private var vipCardsByKey: HashMap<String, VipCardList> = HashMap()
 
 
-    private var dismissedIds: HashSet<String> = HashSet()
+    var dismissedIds: HashSet<String> = HashSet()
+        private set
     private var vipCardsByGuid: HashMap<String, VipCardList> = HashMap()
 
     //LiveData

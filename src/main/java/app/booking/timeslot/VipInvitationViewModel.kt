@@ -27,7 +27,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
     fun acceptInvitation(key: String?, contentSectionKey: String?) {
         if (ArtBaselApplication.getInstance()?.isLoggedIn() == true) {
              scope.launch {
-                val result = vipRepository.acceptInvitation(key, contentSectionKey)
+                val result = vipRepository.acceptInvitation(key.orEmpty(), contentSectionKey)
                 if (result is ApiResult.Success) {
                     acceptResult.postValue(true)
                 } else {
@@ -44,7 +44,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
     fun declineInvitation(key: String?) {
         if (ArtBaselApplication.getInstance()?.isLoggedIn() == true) {
             scope.launch {
-                val result = vipRepository.declineInvitation(key)
+                val result = vipRepository.declineInvitation(key.orEmpty())
                 when (result) {
                     is ApiResult.Success -> declineResult.postValue(Resource.success(true))
                     is ApiResult.Error -> emitter(Resource.unexpectedError())
@@ -61,7 +61,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
     fun bookSlot(extraGuest: Boolean, vipKey: String?, contentSectionKey: String?, slotId: String?, request: VipSlotsBookingRequest) {
         if (ArtBaselApplication.getInstance()?.isLoggedIn() == true) {
             scope.launch {
-                val result = vipRepository.bookVipSlot(extraGuest, vipKey, contentSectionKey, slotId, request)
+                val result = vipRepository.bookVipSlot(extraGuest, vipKey.orEmpty(), contentSectionKey.orEmpty(), slotId.orEmpty(), request)
                 when (result) {
                     is ApiResult.Success -> {
                         if (extraGuest) {
@@ -89,7 +89,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
                         (result.exception as HttpException).response()?.errorBody()?.string()
                     val errorResponse =
                         Gson().fromJson(response, SecurityError::class.java)
-                    if (errorResponse.serverErrorCode == 4061) {
+                    if (errorResponse.getServerErrorCode() == 4061) {
                         errorCode.postValue(406)
                     }
                 }
@@ -98,7 +98,7 @@ class VipInvitationViewModel constructor(private val vipRepository: VipApi) : Ba
                         (result.exception as HttpException).response()?.errorBody()?.string()
                     val errorResponse =
                         Gson().fromJson(response, SecurityError::class.java)
-                    if (errorResponse.serverErrorCode == 40001) {
+                    if (errorResponse.getServerErrorCode() == 40001) {
                         errorCode.postValue(409)
                     }
                 }

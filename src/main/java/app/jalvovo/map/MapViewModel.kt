@@ -59,7 +59,7 @@ class MapViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher
     }
 
     fun refresh() {
-        val bounds = mMapController.getVisibleBounds()
+        val bounds = mMapController.getEffectiveBounds()
         // Without visible bounds nothing is loaded and no status is emitted.
         bounds ?: return
         scope.launch {
@@ -71,7 +71,7 @@ class MapViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher
                 AppDispatchers.mainScope().launch {
                     // Every Success returned by loadEvents is expected to carry MapEvents; any
                     // other payload throws ClassCastException here.
-                    mMapController.showEvents(mapLoadResult.data as MapEvents)
+                    mMapController.setMapEvents(mapLoadResult.value as MapEvents)
                 }
                 emitter(Resource.success(true))
             } else if (mapLoadResult is ApiResult.Error) {
@@ -94,15 +94,15 @@ class MapViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher
                 )
             }
             CityTab.RECOMMENDATIONS -> {
-                recommendationRepository.getMapRecommendations(
-                    requireMapController().getCity(),
+                recommendationRepository.getRecommendationsMap(
+                    requireMapController().getCity()!!,
                     bounds,
                     recommender
                 )
             }
             else -> {
                 eventRepository
-                    .getMapEvents(bounds,filters)
+                    .fetchMapEvents(bounds, filters ?: EventFilters())
             }
         }
     }

@@ -16,7 +16,7 @@ abstract class MapPresenter(private val vista : MapView) {
 
     private var cachedBounds: LatLngBounds? = null
     private var lastBounds: LatLngBounds? = null
-    private var ignoreBoundsChange = false
+    protected var ignoreBoundsChange = false
     private var visible = false
     private var showAll = false
 
@@ -69,8 +69,8 @@ abstract class MapPresenter(private val vista : MapView) {
      * An event without a venue maps to 0.0, 0.0; any mark type not listed here throws.
      */
     private fun getLatLngPair(mark: JLocationMark): Pair<Double?, Double?> = when (mark) {
-        is JEvent -> Pair(if (mark.venue != null) mark.venue.latitude else 0.0,
-            if (mark.venue != null) mark.venue.longitude else 0.0)
+        is JEvent -> Pair(mark.venue?.latitude ?: 0.0,
+            mark.venue?.longitude ?: 0.0)
         is JGalleryDetailed -> Pair(mark.address!!.latitude, mark.address!!.longitude)
         is JRecommendation -> Pair(mark.latitude, mark.longitude)
         is EntityItem -> Pair(mark.latitude, mark.longitude)

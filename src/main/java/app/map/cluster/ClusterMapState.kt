@@ -59,7 +59,7 @@ class ClusterMapState(
     override fun drawOverlays() {
         // Throws if items is null or holds a non-EntityItem; groups only grow here until
         // clearItems empties them.
-        items!!.forEach { it ->
+        getItems()!!.forEach { it ->
             val item = it as EntityItem
             val existingItem = findItemAt(item.latitude, item.longitude)
             if (existingItem == null) {
@@ -72,7 +72,7 @@ class ClusterMapState(
 
     override fun applyMapUpdate(animated: Boolean) {
         super.applyMapUpdate(animated)
-        mapVista.drawItems(clusterMap.keys.toList(), groups)
+        mapVista.drawItems(clusterMap.keys.toList(), getGroups())
         // Reapplies the selection after the items are redrawn.
         mapVista.setItemSelected(selectedItem, true)
     }

@@ -45,6 +45,7 @@ class RecommendationViewModel(
                 when (val response = profileRepository.value.getProfile()) {
                     is ApiResult.Success -> emitter(Resource.success(response.value))
                     is ApiResult.Error -> emitter(Resource.networkException())
+                    else -> {}
                 }
             }
         }
@@ -60,7 +61,7 @@ class RecommendationViewModel(
             commentState.postValue(Resource.loading())
             scope.launch {
                 // postValue lets results be published from whatever thread the coroutine runs on.
-                when (val response = recommendationRepository.addComment(category, placeId, comment)) {
+                when (val response = recommendationRepository.requestRecommendations(category, placeId, comment)) {
                     is ApiResult.Success -> {
                         commentState.postValue(Resource.success(true))
                     }
@@ -70,6 +71,7 @@ class RecommendationViewModel(
                         // cause.
                         commentState.postValue(Resource.networkException())
                     }
+                    else -> {}
                 }
             }
         }
@@ -84,7 +86,7 @@ class RecommendationViewModel(
             // as for a new comment.
             commentState.postValue(Resource.loading())
             scope.launch {
-                when (val response = recommendationRepository.updateRecommendation(id.toString(), category, placeId, comment)) {
+                when (val response = recommendationRepository.requestRecommendationsForUser(id.toString(), category, placeId, comment)) {
                     is ApiResult.Success -> {
                         commentState.postValue(Resource.success(true))
                     }
@@ -92,6 +94,7 @@ class RecommendationViewModel(
                     is ApiResult.Error -> {
                         commentState.postValue(Resource.networkException())
                     }
+                    else -> {}
                 }
             }
         }
@@ -112,6 +115,7 @@ class RecommendationViewModel(
                     is ApiResult.Error -> {
                         deleteState.postValue(Resource.networkException())
                     }
+                    else -> {}
                 }
             }
         }
@@ -120,16 +124,17 @@ class RecommendationViewModel(
     fun likeRecommendation(placeId: String?) {
         scope.launch {
             // placeId must be non-null; the !! throws otherwise.
-            when (val response = recommendationRepository.likeRecommendation(placeId!!)) {
+            when (val response = recommendationRepository.hasRecommendations(placeId!!)) {
                 is ApiResult.Success -> {
                     // Only a true result is published; a false result or an error leaves likeState
                     // unchanged.
-                    if (response.value) {
+                    if (response.value == true) {
                         likeState.postValue(Resource.success(true))
                     }
                 }
                 is ApiResult.Error -> {
                 }
+                else -> {}
             }
         }
     }

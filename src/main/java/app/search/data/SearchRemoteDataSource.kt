@@ -17,12 +17,12 @@ class SearchRemoteDataSource(private val context: Context, okHttpClient: OkHttpC
      * Each fetch returns the ApiResult produced by safeApiCall around the client call.
      */
     suspend fun fetchArtistSearchResults(filters: HashMap<String, String>?, sort: String?, keyword: String?, offset: Int, limit: Int) =
-            safeApiCall { searchApiClient.getArtistSearchResults(filters, sort, keyword, offset, limit)  }
+            safeApiCall { searchApiClient.getArtistSearchResults(filters ?: HashMap(), keyword, sort.orEmpty(), offset, limit)  }
 
     suspend fun fetchCategorySearchResults(categoryId: String?, sort: String?, includeAll: Boolean) =
-            safeApiCall { searchApiClient.getCategorySearchResults(categoryId, includeAll, sort)  }
+            safeApiCall { searchApiClient.getCategorySearchResults(categoryId, includeAll, sort.orEmpty())  }
 
     suspend fun fetchGallerySearchResults(galleryId: String?, keyword: String?, sort: String?, includeAll: Boolean, offset: Int, limit: Int) =
-            safeApiCall { searchApiClient.getGallerySearchResults(galleryId, keyword, sort, includeAll, offset, limit)  }
+            safeApiCall { searchApiClient.getGallerySearchResults(galleryId, keyword, sort.orEmpty(), includeAll, offset, limit)  }
 
 }

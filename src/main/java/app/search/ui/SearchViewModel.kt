@@ -19,7 +19,7 @@ import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
  * mFiltersList are lateinit and throw if read first.
  */
 class SearchViewModel(private val searchRepository: DetailRepository) :
-    ListViewWithoutCacheModel<Any>() {
+    ListViewWithoutCacheModel<JSearch>() {
     private lateinit var mFilterType: FilterTypes
     private var catalogConfiguration: CatalogConfiguration? = null
     private var itemsById: HashMap<String, JSearch> = HashMap()
@@ -90,7 +90,7 @@ class SearchViewModel(private val searchRepository: DetailRepository) :
     fun reset() {
         itemsById.clear()
         searchQuery = ""
-        if (isDataAvailable) {
+        if (isDataAvailable()) {
             for (search in mElements) {
                 search.isChecked = false
             }
@@ -125,7 +125,7 @@ class SearchViewModel(private val searchRepository: DetailRepository) :
         this.featuredOnly = featuredOnly
     }
 
-    override suspend fun provideResource(params: ListViewModel.Params?): ApiResult<JSONResponseList<JSearch>> {
+    override suspend fun provideResource(params: ListViewModel.Params): ApiResult<JSONResponseList<JSearch>> {
         val filterType = mFilterType
         // These types list the entries passed to configure, copied into a new list, with no
         // repository call.
@@ -133,9 +133,9 @@ class SearchViewModel(private val searchRepository: DetailRepository) :
             || filterType == FilterTypes.EVENT_HOST_TYPE || filterType == FilterTypes.EVENT_ACCESS || filterType == FilterTypes.EVENT_CATEGORIES ||
             filterType == FilterTypes.LOCATION || filterType == FilterTypes.EVENT_ORDER_BY
         ) {
-            val list: MutableList<JSearch?> = ArrayList()
+            val list: MutableList<JSearch> = ArrayList()
             list.addAll(mFiltersList)
-            val arrayList = ArrayList<JSearch?>(list)
+            val arrayList = ArrayList<JSearch>(list)
             return ApiResult.Success(JSONResponseList.withList(arrayList))
         }
         if (filterType == FilterTypes.YEAR) {
@@ -150,21 +150,21 @@ class SearchViewModel(private val searchRepository: DetailRepository) :
         if (filterType == FilterTypes.VIEW) {
             // VIEW falls back to the repository only when configure passed an empty list.
             if (mFiltersList.size == 0) return searchRepository.getViewOptions()
-            val list: MutableList<JSearch?> = ArrayList()
+            val list: MutableList<JSearch> = ArrayList()
             list.addAll(mFiltersList)
-            val arrayList = ArrayList<JSearch?>(list)
+            val arrayList = ArrayList<JSearch>(list)
             return ApiResult.Success(JSONResponseList.withList(arrayList))
         }
         if (filterType == FilterTypes.SPECIAL_ROOM_SORT_BY) {
             return searchRepository.getLandeToSortOptions()
         }
         if (filterType == FilterTypes.ARTWORK_SECTOR) {
-            return getCatalogApi().getArtworkSectors(catalogConfiguration?.showId)
+            return getCatalogApi().getArtworkSectors(catalogConfiguration?.showId.orEmpty())
         }
         if (filterType == FilterTypes.OVR_SECTOR || filterType == FilterTypes.OVR_ARTWORK_SECTOR ||
             filterType == FilterTypes.OVR_SPECIAL_ROOM_SECTORS
         ) {
-            return getCatalogApi().getOVRSectors(catalogConfiguration?.showId, featuredOnly)
+            return getCatalogApi().getOVRSectors(catalogConfiguration?.showId.orEmpty(), featuredOnly)
         }
         if (filterType == FilterTypes.CATEGORIES) {
             return searchRepository.getCategories(catalogConfiguration?.showId,
@@ -188,14 +188,14 @@ class SearchViewModel(private val searchRepository: DetailRepository) :
                 .setOnlyFilterEntityTypes("CURATOR")
                 .setIncludeEventArtworks(true)
                 .setIncludeOnlyEventArtworks(true)
-                .setIncludeArtworksNotInShows(true)
+                .setIncludedArtworksNotInShows(true)
                 .setIncludeOriginatingFilter(false)
                 .setIncludeOnlyLandeToArtworks(false)
                 .build()
             // ARTWORKS_CURATORS queries the catalog with artistParams. The other two query
             // curators with curatorParams.
             return if (filterType == FilterTypes.ARTWORKS_CURATORS) getCatalogApi().getArtworksFor(
-                artistParams) else getCuratorApi().curators(curatorParams)
+                artistParams) else getCuratorApi().fetchCuratorOptions(curatorParams) as ApiResult<JSONResponseList<JSearch>>
         }
         // Only galleries and artists use searchQuery and offset paging.
         return if (filterType == FilterTypes.GALLERIES) {

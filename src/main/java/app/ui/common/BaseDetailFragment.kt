@@ -39,10 +39,10 @@ abstract class BaseDetailFragment : DisposableViewModel() {
         if (actionListener == null) {
             actionListener = object : FavoriteObserver(favoritesRepository!!) {
                 override fun onFavoriteChanged(action: FavoriteAction) {
-                    val fav = action.getItem()
+                    val fav = action.item
                     // Only a change to this element id with the identical type refreshes the view.
                     // If the model is gone by then, nothing is updated.
-                    if (fav.getId() == elementId && fav.type === type) {
+                    if (fav.id == elementId && fav.type === type) {
                         model?.let {
                             (it as DetailsView).updateFavorite()
                         }
@@ -71,7 +71,7 @@ abstract class BaseDetailFragment : DisposableViewModel() {
      * DetailsView or the repository is unset.
      */
     val isFavorite: Boolean
-        get() = favoritesRepository!!.isFavorite((model as DetailsView).getElementId(), type)
+        get() = favoritesRepository!!.isFavorite((model as DetailsView).getElementId(), type!!)
 
     companion object
 }

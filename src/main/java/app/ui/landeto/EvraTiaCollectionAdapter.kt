@@ -28,12 +28,12 @@ class EvraTiaCollectionAdapter(
     */
    private val headerEvent: JEvent = createEvent()
 
-   private val viewModel: LabelsViewModel by inject()
+   private val labelsViewModel: LabelsViewModel by inject()
 
    override fun createItemViewHolder(parent: ViewGroup,
                                      viewType: Int): BaseViewHolder {
       if (viewType == 2) {
-         val headerBinding = CollectionsCountHeaderBinding.inflate(
+         val headerBinding = CollectionsCountHeaderBinding.inflateWithParent(
             LayoutInflater.from(parent.context), parent, false)
          val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -86,7 +86,7 @@ class EvraTiaCollectionAdapter(
          // Without a context the title becomes null.
          val headerTitle = context?.getString(R.string.invitation,
             count.toString(),
-            viewModel.getLabelsRepository().getLabelText(
+            labelsViewModel.getLabelsRepository().getLabelText(
                LabelScreen.APP_COLLECTIONS,
                "landeToSubheadingLabel"))
          headerEvent.headerTitle = headerTitle

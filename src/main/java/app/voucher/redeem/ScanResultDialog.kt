@@ -166,7 +166,7 @@ class ScanResultDialog : ClickDialogFragment() {
         }
         // linkClicked is set when the link is attached, not when it is tapped, so code 3 is not
         // reported whenever a highlighted link is shown.
-        failedBinding.closeButton.setOnClickListener { v: View? ->
+        failedBinding.imgScanQrCodeClose.setOnClickListener { v: View? ->
             if (!linkClicked) {
                 ButtonClickListener().onClick(null, 3)
             }
@@ -222,31 +222,31 @@ class ScanResultDialog : ClickDialogFragment() {
 
 
     private fun bindSuccessView(): Boolean {
-        successBinding.titleText.text = title
-        successBinding.descriptionText.text = description
-        successBinding.btnPositive.text = positiveButtonText
+        successBinding.titleTv.text = title
+        successBinding.descriptionTv.text = description
+        successBinding.positiveButton.text = positiveButtonText
         if (positiveButtonUnderline) {
             val content = SpannableString(positiveButtonText)
             content.setSpan(UnderlineSpan(), 0, content.length, 0)
-            successBinding.btnPositive.text = content
+            successBinding.positiveButton.text = content
         }
-        successBinding.closeButton.setOnClickListener { v: View? ->
+        successBinding.imgScanQrCodeClose.setOnClickListener { v: View? ->
             ButtonClickListener().onClick(null, 3)
             dismiss()
         }
 
         if (!TextUtils.isEmpty(positiveButtonText)) {
-            successBinding.btnPositive.setOnClickListener { v: View? ->
+            successBinding.positiveButton.setOnClickListener { v: View? ->
                 ButtonClickListener().onClick(null, 2)
                 if (!closeAfterSuccess) {
                     dismiss()
                 }
             }
         } else {
-            successBinding.btnPositive.hide()
+            successBinding.positiveButton.hide()
         }
         // Auto-closes after 2000 ms. Returns true if the callback was queued.
-        return successBinding.titleText.postDelayed({ closeDialog() }, 2000)
+        return successBinding.titleTv.postDelayed({ closeDialog() }, 2000)
     }
 
     /**

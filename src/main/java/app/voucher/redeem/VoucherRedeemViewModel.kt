@@ -3,6 +3,7 @@ package app.voucher.redeem
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker2
 import app.data.result.ApiResult
+import app.ext.isNetworkConnected
 import app.labels.LabelProvider
 import app.labels.LabelScreen
 import app.resource.AppDispatchers
@@ -33,7 +34,7 @@ class VoucherRedeemViewModel(private val vouchersRepository: VouchersRepository)
 
     fun loadConfigs(){
         scope.launch {
-            val result = voucherLoginViewApi.loadLabels(arrayOf(
+            val result = voucherLoginViewApi.fetchLabels(arrayOf(
                 LabelScreen.VOUCHERS,
                 LabelScreen.ACCESS_FOR_MOBILE,
                 LabelScreen.APP_GENERIC_MESSAGES))
@@ -46,7 +47,7 @@ class VoucherRedeemViewModel(private val vouchersRepository: VouchersRepository)
     fun redeem(code: String, scanned:Boolean = false) {
         // A null application instance counts as not ready, so no repository call is made and a
         // network exception is emitted.
-        if (ArtBaselApplication.instance?.isReady() == true){
+        if (ArtBaselApplication.instance?.isNetworkConnected() == true){
             // Loading is emitted before the coroutine starts, so observers see it ahead of any
             // result.
             emitter(Resource.loading())

@@ -50,9 +50,9 @@ abstract class BaseTabFragment: BaseFragment2() {
 
     open fun setupViewPager() {
         // setup view pager
-        mBinding.viewPager.adapter = createPagerAdapter()
+        mBinding.viewpager.adapter = createPagerAdapter()
         // Tabs are built from the adapter, so the adapter must be set first.
-        mBinding.tabsView.setupWithViewPager(mBinding.viewPager)
+        mBinding.tabsview.setupWithViewPager(mBinding.viewpager)
     }
 
     abstract fun createPagerAdapter(): PagerAdapter
@@ -67,7 +67,7 @@ abstract class BaseTabFragment: BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         // disable swipe refresh
-        mBinding.refreshLayout.isEnabled = false
+        mBinding.swipeRootLayout.isEnabled = false
 
         // basic view to create and set adapter.
         setupViewPager()

@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.garlator.artbasel.json.model.JsonModel
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class SaveCollectionsRequest(val items: List<AddItems>) : JsonModel, Parcelable {
     // Items are stored as a count followed by each item, without per-item null markers
     constructor(parcel: Parcel) : this(
-        List(parcel.readInt()) { AddItems.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { parcelableCreator<AddItems>().createFromParcel(parcel) }
     )
 
     /**

@@ -90,7 +90,7 @@ class CombinedListMapper(private val jCity: JCity) {
                 eleTitle1 = ""
             }
             if (eleC != null && eleC.name != null) {
-                eleTitle2 = eleC.name
+                eleTitle2 = eleC.name!!
             }
             if (eleB == null) {
                 if (jCity.nearMe) {
@@ -212,24 +212,24 @@ class CombinedListMapper(private val jCity: JCity) {
         if (combinedListNode != null) {
             var combinedListModel = CombinedListModel()
             combinedListModel.type = combinedListNode.modelType
-            combinedListModel.setLocation(combinedListNode.addressLocation)
+            combinedListModel.location = combinedListNode.addressLocation
             combinedListModel.title = combinedListNode.titleString
             when (combinedListNode.modelType) {
                 ENTITY_TYPE_EVENT -> {
                     val jEvent = combinedListNode as JEvent
-                    combinedListModel.setId(jEvent.id.toInt())
-                    combinedListModel.imageUrl = jEvent.imageUrl
-                    combinedListModel.setData(combinedListNode)
+                    combinedListModel.id = jEvent.id.toInt()
+                    combinedListModel.imageUrl = jEvent.imageUrl.orEmpty()
+                    combinedListModel.data = combinedListNode
                 }
                 ENTITY_TYPE_GALLERY -> {
                     val gallery = combinedListNode as JGalleryCompact
-                    combinedListModel.setId(gallery.mId.toInt())
-                    combinedListModel.imageUrl = gallery.mProfileImageUrl
-                    combinedListModel.setData(gallery)
+                    combinedListModel.id = gallery.mId.toInt()
+                    combinedListModel.imageUrl = gallery.mProfileImageUrl.orEmpty()
+                    combinedListModel.data = gallery
                 }
                 ENTITY_TYPE_RECOMMENDATION -> {
                     val recommendation = combinedListNode as JRecommendation
-                    combinedListModel.setId(recommendation.id.toInt())
+                    combinedListModel.id = recommendation.id.toInt()
                     combinedListModel.imageUrl = recommendation.placeId
                     val category: JVenueCategory? = recommendation.category
                     // No category gives placeholder 0.

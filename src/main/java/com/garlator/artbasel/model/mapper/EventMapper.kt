@@ -22,7 +22,7 @@ class EventMapper : Mapper<JsonEvent, JEvent> {
     override fun apply(jsonEvent: JsonEvent): JEvent {
         // Must run before the labels are mapped below, so this event's permission replaces
         // whatever the previous event left in the label mapper.
-        eventLabelMapper?.setAccessPermission(jsonEvent.accessPermission)
+        eventLabelMapper?.accessPermission = jsonEvent.accessPermission
         var startDate = jsonEvent.startDate
         var endDate = jsonEvent.endDate
         // The first opening slot overrides the event's own start and end dates
@@ -51,7 +51,7 @@ class EventMapper : Mapper<JsonEvent, JEvent> {
         // valueOf throws for a name with no matching constant, so an unknown layout becomes
         // INVALID instead of failing the whole event.
         val artworkLayout = try {
-            ArtworkLayout.valueOf(jsonEvent.artworksSummaryLayout)
+            ArtworkLayout.valueOf(jsonEvent.artworksSummaryLayout!!)
         } catch (e: Exception) {
             ArtworkLayout.INVALID
         }
@@ -82,26 +82,26 @@ class EventMapper : Mapper<JsonEvent, JEvent> {
             onlineShowId = jsonEvent.onlineShowId,
             rsvpSubEventGuid = jsonEvent.rsvpSubEventGuid,
             labels = eventLabelMapper?.apply(jsonEvent.eventLabels),
-            types = jsonEvent.eventTypes,
-            visited = jsonEvent.alreadyVisited,
+            eventTypes = jsonEvent.eventTypes,
+            alreadyVisited = jsonEvent.alreadyVisited,
             organisers = jsonEvent.organisers,
             recommender = jsonEvent.recommender,
-            organizer = eventOrganizerMapper.apply(jsonEvent.organiser),
+            organiser = eventOrganizerMapper.apply(jsonEvent.organiser),
             ownerAccount = eventOwnerAccountMapper.apply(jsonEvent.ownerAccount),
-            collaboratedAccounts = accounts,
+            collaboratedAccountsList = accounts,
             landeTo = jsonEvent.landeTo,
             audios = jsonEvent.audios,
             headerTheme = jsonEvent.headerTheme,
-            isExhibition = jsonEvent.exhibition,
+            exhibition = jsonEvent.exhibition,
             exhibitionOpeningHours = jsonEvent.exhibitionOpeningHours,
-            isVirtual = jsonEvent.virtual,
+            virtual = jsonEvent.virtual,
             hideVenue = jsonEvent.hideVenue,
             videoType = jsonEvent.videoType,
             videoId = jsonEvent.videoId,
             coverImageUrl = jsonEvent.coverImageUrl,
             virtualUrl = jsonEvent.virtualUrl,
             additionalInfoUrl = jsonEvent.additionalInfoUrl,
-            artworkLayout = artworkLayout,
+            artworksSummaryLayout = artworkLayout,
             cityName = jsonEvent.cityName,
             openingDateTimes = jsonEvent.openingDateTimes,
             hybridShow = jsonEvent.hybridShow,

@@ -24,7 +24,7 @@ class EventsResponseMapper :
         getKoin().get<LabelsViewModel>()
     }
 
-    val userService: UserSession get() = mLabelsVM.getUserService()
+    val userService: UserSession get() = mLabelsVM.userService
 
     fun apply(jsonEvents: List<JsonEvent>): List<JEvent> {
         val events = mutableListOf<JEvent>()

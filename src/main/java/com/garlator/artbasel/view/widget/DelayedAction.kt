@@ -19,7 +19,7 @@ open class DelayedAction(private val doAction: () -> Unit) {
             .just(1)
             .delay(8, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { _ ->
                 doAction()
             }
     }

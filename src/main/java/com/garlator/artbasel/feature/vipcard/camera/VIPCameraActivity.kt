@@ -49,7 +49,7 @@ class VIPCameraActivity : SingleFragmentActivity(), AccountHostCallbacks {
 
     override fun setHeader(title: String?, contentDesc: String?) {
         this.setTitle(title)
-        setToolbarChildContentDescription(title = title, contentDesc = contentDesc)
+        setToolbarChildContentDescription(title.orEmpty(), contentDesc.orEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,13 +20,13 @@ class EventDetailActivity : BaseListActivity(), AccountHostCallbacks {
         return AcceptedInvitationFragment.newInstance()
     }
 
-    override fun getFragmentTag(): String {
+    override val fragmentTag: String get() {
         return AcceptedInvitationFragment::class.java.simpleName
     }
 
     override fun setHeader(title: String?, contentDesc: String?) {
         this.setTitle(title)
-        setToolbarChildContentDescription(title = title, contentDesc = contentDesc)
+        setToolbarChildContentDescription(title.orEmpty(), contentDesc.orEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

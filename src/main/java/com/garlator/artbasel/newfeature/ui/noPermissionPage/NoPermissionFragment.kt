@@ -56,9 +56,9 @@ class NoPermissionFragment : BaseFragment() {
             }
         }
 
-        mBinding.noPermissionTitle.setTextOrHide(title)
-        mBinding.noPermissionSubTitle.setTextOrHide(subTitle)
-        mBinding.noPermissionDescription.setTextOrHide(description)
+        mBinding.titleText.setTextOrHide(title)
+        mBinding.subTitleText.setTextOrHide(subTitle)
+        mBinding.descriptionText.setTextOrHide(description)
     }
 
     /**

@@ -29,7 +29,7 @@ class RedeemVoucherActivity : BaseToolbarActivity() {
         binding = GenericActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val intent = RedeemVoucherIntent(intent)
-        redeemMode = intent.getAccessLabelShown()
+        redeemMode = intent.isAccessLabelShown()
         applyLightToolbarStyle()
         // commitAllowingStateLoss does not throw if state was already saved. The fragment is
         // replaced on every onCreate, including after recreation.
@@ -50,9 +50,9 @@ class RedeemVoucherActivity : BaseToolbarActivity() {
         super.onBackPressed()
         // Leaving the screen clears the voucher code, token and pending flag, so the next visit
         // starts with no voucher in progress.
-        viewModel.getUserService().setVoucherCode("")
-        viewModel.getUserService().setVoucherToken("")
-        viewModel.getUserService().setVoucherPending(false)
+        viewModel.userService.setVoucherCode("")
+        viewModel.userService.setVoucherToken("")
+        viewModel.userService.setVoucherPending(false)
     }
 
 }

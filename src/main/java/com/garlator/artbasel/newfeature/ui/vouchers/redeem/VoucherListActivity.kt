@@ -45,7 +45,7 @@ class VoucherListActivity : BaseToolbarActivity() {
     }
     override fun onBackPressed() {
         // While isVip() returns true, back is consumed and the activity stays open.
-        if(!voucherFragment.isVip())
+        if(!voucherFragment.isVip)
         super.onBackPressed()
     }
 

@@ -18,13 +18,13 @@ internal class RecommendationMapper : Function<JsonRecommendation, JRecommendati
             // Other users' recommendations keep recommenders as null when absent, not an empty
             // list.
             JRecommendation(
-                    recommendationId = jsonRecommendation.id,
+                    id = jsonRecommendation.id,
                     placeId = jsonRecommendation.placeId,
                     name = jsonRecommendation.name,
-                    formattedAddress = null,
+                    addressName = null,
                     latitude = jsonRecommendation.latitude,
                     longitude = jsonRecommendation.longitude,
-                    numOfRecommenders = jsonRecommendation.numberOfRecommendations,
+                    numberOfRecommendations = jsonRecommendation.numberOfRecommendations,
                     category = jsonRecommendation.category?.let { VenueCategoryMapper().apply(it) }
                             ?: JVenueCategory.None,
                     recommenders = jsonRecommendation.recommenders?.let { RecommendersListMapper().apply(it) },
@@ -34,13 +34,13 @@ internal class RecommendationMapper : Function<JsonRecommendation, JRecommendati
             // The place fields are nested, the count is fixed at 0 and recommenders is empty,
             // never null.
             JRecommendation(
-                    recommendationId = jsonRecommendation.id,
+                    id = jsonRecommendation.id,
                     placeId = jsonRecommendation.place.placeId,
                     name = jsonRecommendation.place.name,
-                    formattedAddress = null,
+                    addressName = null,
                     latitude = jsonRecommendation.place.latitude,
                     longitude = jsonRecommendation.place.longitude,
-                    numOfRecommenders = 0,
+                    numberOfRecommendations = 0,
                     category = jsonRecommendation.category?.let { VenueCategoryMapper().apply(it) }
                             ?: JVenueCategory.None,
                     recommenders = emptyList(),

@@ -10,16 +10,16 @@ import io.reactivex.functions.Function
 internal class RecommendationsListMapper : Function<List<JsonOthersRecommendation>, List<JRecommendation>> {
 
     /**
-     * Predictions carry no server id, so recommendationId is 0 and the secondary text becomes the
+     * Predictions carry no server id, so id is 0 and the secondary text becomes the
      * address.
      */
     fun applyFromPredictions(predictions: List<AutocompletePrediction>): List<JRecommendation> {
         return predictions.mapTo(mutableListOf()) { prediction ->
             JRecommendation(
-                    recommendationId = 0,
+                    id = 0,
                     placeId = prediction.placeId,
                     name = prediction.getPrimaryText(null).toString(),
-                    formattedAddress = prediction.getSecondaryText(null).toString(),
+                    addressName = prediction.getSecondaryText(null).toString(),
                     category = JVenueCategory.None,
                     recommenders = null,
                     comment = null

@@ -1,0 +1,23 @@
+package app.recommendation3
+
+import app.data.result.ApiResult
+import app.query.QueryParams
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
+import com.garlator.artbasel.model.java.JVenueCategory
+import com.google.android.gms.maps.model.LatLngBounds
+
+/** The recommendations of the city guide (RecommendationRepository3, over RecommendationRepository). */
+interface RecommendationRepository2 {
+    suspend fun fetchUserRecommendations(userId: String, placeId: String): ApiResult<*>
+    suspend fun fetchRecommendationsPage(presentedTrue: Boolean, filteredParams: QueryParams): ApiResult<*>
+    suspend fun fetchRecommendationsList(queryParams: QueryParams): ApiResult<*>
+    suspend fun fetchCatalogPage(initialParams: QueryParams): ApiResult<*>
+    suspend fun fetchRecommendationsWithAccess(queryParams: QueryParams): ApiResult<*>
+    suspend fun requestRecommendations(category: JVenueCategory, userCurrentLocation: String, notes: String): ApiResult<*>
+    suspend fun requestRecommendationsForUser(recommendationId: String, category: JVenueCategory, userCurrentLocation: String, notes: String): ApiResult<*>
+    suspend fun getRecommendedCities(city: String?, isPaginationUpdatesEnabled: Int, offset: Int, limit: Long): ApiResult<*>
+    suspend fun getRecommendationsMap(city: JCity, bounds: LatLngBounds, recommender: JRecommender?): ApiResult<*>
+    suspend fun hasRecommendations(placeId: String): ApiResult<*>
+    suspend fun deleteRecommendation(recommendationId: String): ApiResult<*>
+}
