@@ -9,7 +9,8 @@
  * request: ids, filters, paging and the caller's session.
  *
  * Use: `val backend = BackendStandIn.start()` starts it on loopback and points both base URLs at it
- * (system property app.network.ApiHost.PROPERTY); `backend.url` is its base URL, `backend.stop()` ends it.
+ * (system property app.network.ApiHost.PROPERTY), and installs DeviceKeyStore; `backend.url` is its
+ * base URL, `backend.stop()` ends it.
  */
 package backend
 
@@ -93,6 +94,8 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         @JvmOverloads
         fun start(dataFile: File = defaultDataFile()): BackendStandIn {
             val backend = BackendStandIn(dataFile)
+            // The app keeps the tokens it gets from here in the device's key store.
+            DeviceKeyStore.install()
             backend.server.dispatcher = backend
             backend.server.start(java.net.InetAddress.getLoopbackAddress(), 0)
             System.setProperty(URL_PROPERTY, backend.url)
@@ -153,10 +156,12 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         // ---- public content
         p == "v1/pages/locales" -> json(data.arr("locales"))
         p == "v1/translations/Label" -> json(data.arr("labels"))
-        p.startsWith("v1/translations/Label/") && s.size == 4 -> json(JsonArray().apply {
+        // Label/{screens, comma-joined}/{fieldName, optional}: the screen is the label's entityId
+        p.startsWith("v1/translations/Label/") -> json(JsonArray().apply {
+            val screens = s[2].split(",")
             data.arr("labels").filter { l ->
                 val k = l.asJsonObject.obj("key")
-                k.str("entityType") == s[2] && k.str("entityId") == s[3]
+                k.str("entityId") in screens && (s.size < 4 || k.str("fieldName") == s[3])
             }.forEach { add(it) }
         })
         p == "v1/countries" -> json(data.arr("countries"))
@@ -191,7 +196,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         // ---- accounts and sessions
         p == "v1/login" && c.method == "POST" -> login(c)
         p == "v1/login" && c.method == "DELETE" -> {
-            sessions.remove(token(c)); status(204)
+            sessions.remove(token(c))?.let { ended -> refreshTokens.values.removeAll(setOf(ended.userId)) }; status(204)
         }
         p == "v1/login/refreshSession" -> refresh(c)
         p == "v2/login/emailCodes" || p == "v2/userprofiles/resetpassword" || p == "v3/userprofiles/recover" -> {
@@ -298,8 +303,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     }
 
     private fun refresh(c: Call): MockResponse {
+        // A refresh token stays good until logout: each request that meets a 401 refreshes on its own
+        // (AuthInterceptor), so several may come with the same one.
         val refresh = c.req.getHeader("X-REFRESH-AUTHORIZATION")?.removePrefix("Bearer ") ?: throw HttpError(401)
-        val userId = refreshTokens.remove(refresh) ?: throw HttpError(401)
+        val userId = refreshTokens[refresh] ?: throw HttpError(401)
         return json(newSession(userId))
     }
 
@@ -677,7 +684,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     private fun json(body: JsonElement) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json").setBody(body.toString())
 
-    private fun status(code: Int, body: String = "") = MockResponse().setResponseCode(code)
+    /** An error status carries the JSON error body that the app's SecurityError reads. */
+    private fun status(code: Int, body: String = if (code < 400) "" else
+        JsonObject().apply { addProperty("httpCode", code); addProperty("message", "HTTP $code") }.toString()) =
+        MockResponse().setResponseCode(code)
         .apply { if (body.isNotEmpty()) setHeader("Content-Type", "application/json").setBody(body) }
 
     private val PAGING = setOf("offset", "limit", "page", "pageSize", "sortBy", "orderBy", "descending", "search", "locale", "truncateGroups")

@@ -48,7 +48,7 @@ open class ArtworkAdapter(clickListener: View.OnClickListener) : LoadingAdapter(
         val catalogItemInfo = getItem<CatalogItemInfo>(position)
         // The stable id is the artwork id. Labels, non-artwork entries, a missing artwork and
         // out-of-range positions give -1.
-        return if (catalogItemInfo != null && catalogItemInfo.isArtwork) catalogItemInfo.artwork?.id
+        return if (catalogItemInfo != null && catalogItemInfo.isArtwork()) catalogItemInfo.artwork?.id
             ?: -1 else -1
     }
 
@@ -56,7 +56,7 @@ open class ArtworkAdapter(clickListener: View.OnClickListener) : LoadingAdapter(
         val catalogItemInfo = getItem<CatalogItemInfo>(position)
         // The label check comes first. The footer position has no item, so it falls through to the
         // base type.
-        return if (catalogItemInfo != null && catalogItemInfo.isLabel) TYPE_BUTTON else super.getItemViewType(
+        return if (catalogItemInfo != null && catalogItemInfo.isLabel()) TYPE_BUTTON else super.getItemViewType(
             position
         )
     }

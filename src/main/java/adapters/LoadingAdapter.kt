@@ -22,11 +22,22 @@ abstract class LoadingAdapter(val clickListener: View.OnClickListener?) :
      */
     val viewModel: LabelProvider by KoinResolver.lazyResolve(LabelProvider::class.java)
     @JvmField
-    protected val items: MutableList<Any?> = mutableListOf()
+    protected var items: MutableList<Any?> = mutableListOf()
 
     lateinit var myRecyclerView: RecyclerView
 
-    var loading = false
+    /**
+     * The adapter's loading flag; list screens also use it as the organise-mode switch that the
+     * holders read.
+     */
+    val isLoading: Boolean
+        get() = loadingFlag
+
+    private var loadingFlag = false
+
+    fun setLoading(loading: Boolean) {
+        loadingFlag = loading
+    }
 
     /**
      * Either 0 or 1. It is added to items.size so the footer takes the extra last slot.

@@ -1,5 +1,6 @@
 package analytics
 
+import tracking.AnalyticsItem
 import com.garlator.artbasel.model.enums.ArtBaselType
 import android.app.Activity
 import android.content.Context
@@ -714,6 +715,9 @@ object AnalyticsTracker2 {
     fun markUserPropsStale() {
         userPropsStale = true
     }
+
+    /** After a logout: the next event pushes the logged-out user properties. */
+    fun flush() = markUserPropsStale()
 
     private fun sendUserProperties() {
         if (userPropsStale) {
@@ -1644,6 +1648,14 @@ object AnalyticsTracker2 {
         // and VIP state to it.
         sendUserProperties()
         firebaseAnalytics.logEvent(action, EventBuilder().block().toBundle())
+    }
+
+    /**
+     * Logs an analytics item under its name, with its category and parameters.
+     */
+    fun track(item: AnalyticsItem) = logEvent(item.name) {
+        item.analyticsParams.forEach { (key, value) -> putParam(key, value) }
+        setItemCategory(item.category)
     }
 
     private fun trackScreenView(trackable: TrackableScreen) {

@@ -23,7 +23,7 @@ class CityListFragment : BaseLifecycleFragment<CityListView, CityListPresenter>(
 
     override fun createPresenter(): CityListPresenter {
         val floatingArtBaselApplication =
-            requireArtBaselApplication(activity!!)
+            activity!!.requireArtBaselApplication()
         val appComponent = floatingArtBaselApplication.appComponent
         // Both values are forced non-null, so a missing component throws while the presenter is
         // being created.

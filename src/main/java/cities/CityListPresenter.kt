@@ -47,12 +47,12 @@ class CityListPresenter(private val cityListRepository: LocationRepository) : Di
     private var lastLocationEvent: LocationUpdateEvent? = null
     private var userLatLng: LatLng? = null
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onUnbind() {
+        super.onUnbind()
         loader.cancelAll()
     }
 
-    override fun onReset() {}
+    fun onReset() {}
 
     fun onLocationUpdate(event: LocationUpdateEvent) {
         // Stored even when the location is rejected below.

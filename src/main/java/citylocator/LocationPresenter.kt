@@ -69,12 +69,12 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
     }
 
     fun stopLocating() {
-        cityLoader.stop()
+        cityLoader.cancelAll()
     }
 
     override fun onStart() {
         super.onStart()
-        cityLoader.start()
+        cityLoader.loadIfNeeded()
     }
 
     override fun onBind() {
@@ -92,7 +92,7 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
         // Set before load() so the request callbacks read this position; a rejected event leaves
         // the previous position in place.
         userLatLng = LatLng(locationUpdateEvent.location?.latitude ?: 0.0, locationUpdateEvent.location?.longitude ?: 0.0)
-        cityLoader.load()
+        cityLoader.loadIfNeeded()
     }
 
     fun hasLocation(): Boolean {

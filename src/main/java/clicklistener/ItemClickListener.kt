@@ -15,5 +15,7 @@ interface ItemClickListener : View.OnClickListener {
     fun onPageChanged(page: Int) {}
     override fun onClick(v: View) {}
     fun onBack() {}
+    /** A click on a list item, with the item it shows. */
+    fun onItemClick(itemView: View, item: Any?) {}
     fun isSelectable() = false
 }

@@ -169,7 +169,7 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = RecyclerViewSwipeRefreshBinding.inflate(getLayoutInflater())
+        mBinding = RecyclerViewSwipeRefreshBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
@@ -267,7 +267,7 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
                                 R.string.invitation,
                                 listViewModel.totalItems.toString(),
                                 viewModel.labelsRepository.getScreenLabel(
-                                    LabelScreen.APP_COLLECTIONS, collectionId
+                                    LabelScreen.APP_COLLECTIONS, collectionId.orEmpty()
                                 )
                             )
                         )

@@ -18,13 +18,14 @@ import app.permissions.PermissionChecker
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.rooms.ContentViewModel
-import app.scanner.BarcodeTracker
+import app.scanner.BarcodeTrackerFactory
 import app.scanner.PlayServicesErrorDialog
 import app.session.Session
 import app.voucher.redeem.VoucherRedeemViewModel
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import localization.AccessibilityStrings
 import app.binding.BarcodeScanBinding
+import com.garlator.artbasel.feature.user.model.JsonProfile
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.intents.TnCIntent
@@ -40,7 +41,7 @@ import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent.inject
 
-class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.BarcodeTrackListener, BottomSheetCallback {
+class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFactory.BarcodeTrackListener, BottomSheetCallback {
     companion object Factory{
         /**
          * Held in the companion object, so the flag is shared by every instance of this sheet.
@@ -75,13 +76,13 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     private var isLoggedIn: Boolean = false
 
 
-    private val loginObserver = Observer<Resource<Nothing?>> { resource ->
+    private val loginObserver = Observer<Resource<*>> { resource ->
         when(resource.state){
             ResourceStatus.SUCCESS->{
                 if(scannedCode.length>0){
                     analyticsTracker.saveElement(24, scannedCode)
                 }
-                sessionViewModel.userService.showSnackBar(SnackBarMassageType.IS_LOGIN)
+                sessionViewModel.userService.setSnackBarType(SnackBarMassageType.IS_LOGIN)
                 // A successful validation does not show a result yet. The profile observer decides
                 // between the success sheet and the terms screen.
                 profileViewModel.fetchProfile()
@@ -106,7 +107,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
         }
     }
 
-    private val redeemObserver = Observer<Resource<Nothing>> { resource ->
+    private val redeemObserver = Observer<Resource<*>> { resource ->
         when(resource.state){
             ResourceStatus.SUCCESS->{
                 if(scannedCode.length > 0 ){
@@ -126,7 +127,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
                 // Only HTTP failures give a status code. 404 and 400 are forwarded as-is, and only
                 // 400 carries the resolved message. Anything else, including non-HTTP errors, is
                 // reported as 0.
-                var errorCode = (resource.securityError?.throwable as? HttpException)?.code()
+                var errorCode = (resource.securityError?.getThrowable() as? HttpException)?.code()
                 when(errorCode){
                     404->{
                         onFinishWithResult("FAIL",404)
@@ -153,8 +154,8 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
 
     override fun setupViews() {
         isOpenedFromHome = argumentsOf().getBoolean("IS_OPEN_FROM_HOME")
-        isLoggedIn = sessionViewModel.isUserLoggedIn
-        this.mBinding = getViewDataBinding() as BarcodeScanBinding
+        isLoggedIn = sessionViewModel.isUserLoggedIn()
+        this.mBinding = binding as BarcodeScanBinding
         // Labels load asynchronously, so the texts are refreshed again whenever label data
         // changes.
         sessionViewModel.liveData.observe(viewLifecycleOwner){
@@ -203,9 +204,10 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
         redeemViewModel.liveData.observe(viewLifecycleOwner,redeemObserver)
         invitationViewModel.liveData.observe(viewLifecycleOwner,loginObserver)
 
-        profileViewModel.profileLiveData.observe(viewLifecycleOwner) {
+        profileViewModel.profileData.observe(viewLifecycleOwner) { profile ->
+            val it = profile as JsonProfile
             showProgress(false)
-            profileViewModel.userService.setUserEmail(it?.email)
+            profileViewModel.userService.emailId = it?.email
             // If the terms are not yet accepted, the success sheet waits for the terms screen to
             // return.
             if (it.termConditionAccepted) {
@@ -214,7 +216,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
                 openTnc()
             }
         }
-        profileViewModel.profileErrorData.observe(viewLifecycleOwner) {
+        profileViewModel.profileError.observe(viewLifecycleOwner) {
             showProgress(false)
             showResultSheet(scannedCode, "FAIL")
         }
@@ -266,7 +268,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
 
     private fun initCameraSource(){
         val barcodeDetector = BarcodeDetector.Builder(requireContext()).build()
-        val barcodeTracker = BarcodeTracker(this)
+        val barcodeTracker = BarcodeTrackerFactory(this)
         barcodeDetector.setProcessor(MultiProcessor.Builder(barcodeTracker).build())
         cameraSource = CameraSource.Builder(activity!!.applicationContext, barcodeDetector)
             .setFacing(CameraSource.CAMERA_FACING_BACK)
@@ -295,7 +297,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
      * The detector reports codes continuously. The isProcessing gate makes only the first
      * non-empty code start validation, until a path above clears the flag.
      */
-    override fun onBarcodeTracked(barcodes: Barcode?) {
+    override fun onBarcodeTracked(barcodes: Barcode) {
         if(barcodes?.rawValue.isNullOrEmpty() || isProcessing) return
         isProcessing = true
         // The displayed value is trimmed and then has every space removed. For example, " AB CD
@@ -308,7 +310,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     private fun onCodeScanned(code: String) {
         // Only 8-character codes are sent for invitation validation. Any other length goes
         // straight to the result sheet with status "NULL", and isProcessing stays set.
-        if (code.length == 8) invitationViewModel.validateCode(null, null, code, AnalyticsTracker.CodeType.CODE)
+        if (code.length == 8) invitationViewModel.logInWithLoginCode(null, null, code, AnalyticsTracker.CodeType.CODE)
         else showResultSheet(scannedCode,"NULL")
 
 
@@ -318,8 +320,8 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
      * Resets the stored invitation key, its source and the handled flag.
      */
     fun clearLoginSession() {
-        sessionViewModel.userService.setInvitationKey("")
-        sessionViewModel.userService.setInvitationKeySource("")
+        sessionViewModel.userService.setInvitationCode("")
+        sessionViewModel.userService.fromWhereInvitationKeyRedeem = ""
         sessionViewModel.userService.setInvitationKeyHandled(false)
     }
 
@@ -335,7 +337,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
         } else {
             // Without available Play Services the camera is never attached, and only the error
             // dialog is shown.
-            PlayServicesErrorDialog.newInstance(code).show(childFragmentManager, PlayServicesErrorDialog::class.java.simpleName)
+            PlayServicesErrorDialog.newInstance2(code).show(childFragmentManager, PlayServicesErrorDialog::class.java.simpleName)
         }
     }
 
@@ -407,8 +409,8 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTracker.Ba
     }
 
     fun saveInvitationKey() {
-        sessionViewModel.userService.setInvitationKey(scannedCode)
-        sessionViewModel.userService.setInvitationKeySource("REDEEM_INVITATION_KEY_FROM_HOME")
+        sessionViewModel.userService.setInvitationCode(scannedCode)
+        sessionViewModel.userService.fromWhereInvitationKeyRedeem = "REDEEM_INVITATION_KEY_FROM_HOME"
         sessionViewModel.userService.setInvitationKeyHandled(false)
     }
 

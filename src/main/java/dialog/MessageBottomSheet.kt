@@ -49,7 +49,7 @@ class MessageBottomSheet : BaseBottomSheetDialogFragment() {
         dismissWithCallback()
     }
 
-    override val layoutId get() = R.layout.fragment_comman_message_bottom_sheet
+    override fun getLayoutId() = R.layout.fragment_comman_message_bottom_sheet
 
     override fun setupViews() {
 

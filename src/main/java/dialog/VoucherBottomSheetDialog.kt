@@ -20,8 +20,7 @@ import localization.AccessibilityStrings
 class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
     lateinit var mBinding: LoadingActionBinding
 
-    override val layoutId: Int
-        get() = R.layout.fragment_voucher_bottom_sheet_dialog
+    override fun getLayoutId(): Int = R.layout.fragment_voucher_bottom_sheet_dialog
 
     private var voucherCode: String? = null
     private var status: String? = null
@@ -149,7 +148,7 @@ class VoucherBottomSheetDialog : BaseBottomSheetDialogFragment(){
             mBinding.secondaryButton.text = it
             // Focus and the spoken container label are set only when a secondary button exists.
             mBinding.container.requestFocus()
-            mBinding.container.contentDescription = AccessibilityStrings.instance.getLabel("scanQrErrorVoiceOverTitle")
+            mBinding.container.contentDescription = AccessibilityStrings.getLabel("scanQrErrorVoiceOverTitle")
         }
     }
     /**

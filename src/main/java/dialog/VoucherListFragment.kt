@@ -136,8 +136,8 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
             }
             3 -> {
                 // Emptying the key and flag keeps a later onViewCreated from redeeming again.
-                userViewModel.userService.invitationKey = ""
-                userViewModel.userService.redeemFlag = false
+                userViewModel.userService.setInvitationCode("")
+                userViewModel.userService.setRedeemInProgress(false)
                 val activity: Activity? = getActivity()
                 activity?.setResult(-1)
                 val activity1: Activity? = getActivity()
@@ -179,7 +179,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         })
         binding.swipeRefresh.setOnRefreshListener { onRefresh(this) }
         listViewModel.liveData.observe(viewLifecycleOwner, listObserver)
-        listViewModel.getResults().observe(viewLifecycleOwner, refreshObserver)
+        listViewModel.results.observe(viewLifecycleOwner, refreshObserver)
         binding.buttonView.btnFlayout.show()
         val `object`: String = labelsViewModel.getLabel("voucherRedeemingLoaderMessage")
         binding.gettingThingsLabel.text = `object`
@@ -189,7 +189,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         binding.buttonView.btnRedeem.text = label
         // Only an empty key means there is no pending redeem and the list loads directly. Any
         // other value is sent to redeem first.
-        val value: String? = userViewModel.userService.invitationKey
+        val value: String? = userViewModel.userService.sessionKey
         if (value != null && value.length == 0) {
             listViewModel.start()
         } else {
@@ -200,7 +200,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
             labelsViewModel.redeem(value ?: "", isVip)
             val pendingMessage: CharSequence = AccountHelper.getPendingMessage()
             if (pendingMessage.length > 0) {
-                userViewModel.userService.setSnackBarMessageType(SnackBarMassageType.BLANK)
+                userViewModel.userService.setSnackBarType(SnackBarMassageType.BLANK)
                 // Combines the pending message with the loader label set a few lines above, so
                 // that label must be assigned first.
                 val format: String = resources.getString(
@@ -259,7 +259,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 AnalyticsTracker2.trackVoucherDelete(voucherCode)
                 listViewModel.deleteVoucher(voucherCode)
             },
-            { listViewModel.getLabelsRepository().getLabel(it) },
+            { listViewModel.lazyDataSource().getLabel(it) },
             {}
         )
     }
@@ -274,7 +274,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
             }
             ResourceStatus.SUCCESS -> {
                 binding.swipeRefresh.setRefreshing(false)
-                val items = resource.getData() as List<JVoucher>?
+                val items = resource.data as List<JVoucher>?
                 if (items != null) {
                     // An activated voucher bound to an event or sub-event enables the VIP card button
                     val validVoucher = items.firstOrNull { voucher ->
@@ -284,7 +284,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                     // broadcasts that change.
                     if (validVoucher != null) {
                         binding.buttonView.btnMyVipCardAndInvitation.show()
-                        userViewModel.userService.setVipCard(null)
+                        userViewModel.userService.setVipCardList(null)
                         userViewModel.userService.notifyVipCardChanged(null)
                     } else {
                         binding.buttonView.btnMyVipCardAndInvitation.hide()
@@ -310,7 +310,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
             ResourceStatus.LOADMORE -> {
                 // Only the footer changes here. Items from this state are not added to the
                 // adapter.
-                adapter.setFooterVisible(resource.getShowFooter())
+                adapter.setFooterVisible(resource.showFooter)
             }
             ResourceStatus.NETWORK_EXCEPTION -> {
                 binding.swipeRefresh.setRefreshing(false)
@@ -340,10 +340,10 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
     private fun onRedeemStateChanged(resource: Resource<*>) {
         when (resource.state) {
             ResourceStatus.SUCCESS -> {
-                val key: String? = userViewModel.userService.invitationKey
+                val key: String? = userViewModel.userService.sessionKey
                 if (key != null) {
                     val invitationSource: String =
-                        userViewModel.userService.invitationSource
+                        userViewModel.userService.fromWhereInvitationKeyRedeem
                     if (invitationSource.length > 0) {
                         if (invitationSource == "REDEEM_INVITATION_KEY_FROM_HOME") {
                             redeemViewModel.saveElement(22, key)
@@ -354,9 +354,9 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 }
                 // Clearing the key to an empty string makes the next onViewCreated take the plain
                 // list branch instead of redeeming the same key again.
-                userViewModel.userService.invitationKey = ""
-                userViewModel.userService.redeemFlag = false
-                userViewModel.userService.invitationSource = ""
+                userViewModel.userService.setInvitationCode("")
+                userViewModel.userService.setRedeemInProgress(false)
+                userViewModel.userService.fromWhereInvitationKeyRedeem = ""
                 val activity2 = getActivity() as VoucherListActivity?
                 activity2?.getSupportActionBar()?.show()
                 binding.rippleLoader.stop()
@@ -367,15 +367,15 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 val error: SecurityError? = resource.securityError
                 if (error != null) {
                     val message: String? = error.resolveMessage()
-                    val key: String? = userViewModel.userService.invitationKey
+                    val key: String? = userViewModel.userService.sessionKey
                     if (key != null && message != null) {
                         val invitationSource: String =
-                            userViewModel.userService.invitationSource
+                            userViewModel.userService.fromWhereInvitationKeyRedeem
                         if (invitationSource.length > 0) {
                             if (invitationSource == "REDEEM_INVITATION_KEY_FROM_HOME") {
-                                redeemViewModel.deleteElement(23, key, message)
+                                redeemViewModel.saveElement(23, key, message)
                             } else if (invitationSource == "REDEEM_INVITATION_KEY_FROM_VIP_ACCESS_CODE") {
-                                redeemViewModel.deleteElement(27, key, message)
+                                redeemViewModel.saveElement(27, key, message)
                             }
                         }
                     }
@@ -384,11 +384,11 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 // Authenticated users keep their invitation key after a failure, so the next
                 // onViewCreated tries the redeem again. The source is always cleared, so that
                 // retry records no source-specific element.
-                if (!userViewModel.userService.isAuthenticated) {
-                    userViewModel.userService.invitationKey = ""
-                    userViewModel.userService.redeemFlag = false
+                if (!userViewModel.userService.isLoggedIn()) {
+                    userViewModel.userService.setInvitationCode("")
+                    userViewModel.userService.setRedeemInProgress(false)
                 }
-                userViewModel.userService.invitationSource = ""
+                userViewModel.userService.fromWhereInvitationKeyRedeem = ""
                 val activity1 = getActivity() as VoucherListActivity?
                 activity1?.supportActionBar?.show()
                 binding.rippleLoader.stop()
@@ -501,7 +501,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         // Makes this fragment the dialog's target, which is where onButtonClick is implemented.
         dialog.setTargetFragment(this, 0)
         val activity: FragmentActivity? = getActivity()
-        dialog.showSafely(activity?.getSupportFragmentManager())
+        dialog.showDialog(activity?.getSupportFragmentManager())
     }
 
     companion object {

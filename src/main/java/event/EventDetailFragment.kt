@@ -64,7 +64,7 @@ class EventDetailFragment : BaseFragment() {
     }
 
     private fun bindEvent(view: View) {
-        val image = binding.eventImage
+        val image = binding.imageviewEvent
         val imageLoader = ImageLoader(contextOf(this))
         if (event.eventImage?.isNotBlank() == true) {
             image.show()
@@ -72,7 +72,7 @@ class EventDetailFragment : BaseFragment() {
             // to fit the view exactly.
             image.onSizeKnown { width, height ->
                 imageLoader.loadUrl(event.eventImage)
-                        .placeholder(contextOf(this)?.let { loadPlaceholder(it, width, height) })
+                        .placeholder(contextOf(this)?.let { it.loadPlaceholder(width, height) })
                         ?.resize(width, height)
                         ?.centerCrop()
                         ?.into(image)
@@ -85,20 +85,20 @@ class EventDetailFragment : BaseFragment() {
         }
         // Exhibitions show the owner account name. Other events use the owner account name when
         // that account has an id, otherwise the organiser name. A missing name shows as empty.
-        binding.accountNameText.text = if (event.exhibition) event.ownerAccount?.name ?: "" else
+        binding.textviewAccountName.text = if (event.exhibition) event.ownerAccount?.name ?: "" else
             if (event.ownerAccount?.id != null)
                 event.ownerAccount?.name
             else
                 event.organiser?.name ?: ""
-        if (binding.accountNameText.text.isEmpty()) {
+        if (binding.textviewAccountName.text.isEmpty()) {
             // Invisible rather than gone, so the layout keeps its space.
-            binding.accountNameText.invisible()
+            binding.textviewAccountName.invisible()
         } else {
-            binding.accountNameText.show()
+            binding.textviewAccountName.show()
         }
         val venue = event.venue
-        binding.eventVenueText.text = venue?.toString()
-        binding.eventTitleText.text = event.title
+        binding.textviewEventVenue.text = venue?.toString()
+        binding.textviewEventTitle.text = event.title
         // Needs a context. When detached, this is null and the date and venue texts are cleared.
         val formattedText: FormattedEventDetails? = if (event.exhibition) {
             contextOf(this)?.let { EventDetailsFormatter.ExhibitionFormatter(it).format(event) }
@@ -108,12 +108,12 @@ class EventDetailFragment : BaseFragment() {
                 EventDetailsFormatter.FallbackDateFormatter(it, viewModel.labelsRepository.getLabel("eventsNotAvailableLabel")).format(event)
             }
         }
-        binding.eventLabelText.text = if (event.exhibition)
+        binding.textviewEventLabel.text = if (event.exhibition)
             viewModel.labelsRepository.getLabel("mapExhibitionLabel")
         else
             viewModel.labelsRepository.getLabel("mapEventLabel")
-        binding.eventDateText.text = formattedText?.date
-        binding.eventVenueText.text = formattedText?.venue
+        binding.textviewEventDate.text = formattedText?.date
+        binding.textviewEventVenue.text = formattedText?.venue
         view.setOnClickListener {
             contextOf(this)?.let {
                 // The first opening time's id, or null when the event has none.

@@ -50,10 +50,10 @@ class EventListFragment : BaseInfoSheetFragment<EventPagerAdapter, JEvent>() {
     }
 
     private fun observeEvents() {
-        val data = viewModel.itemLiveData
+        val data = viewModel.getItemLiveData()
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed. A null
         // value throws.
-        data.observe(viewLifecycleOwner, { events -> showMark(events!!) })
+        data.observe(viewLifecycleOwner, { events -> showMark(events!! as JEvent) })
         if (!eventId.isEmpty()) {
             viewModel.loadItem(eventId, openingDateId)
         }

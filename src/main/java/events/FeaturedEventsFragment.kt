@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker2 as AnalyticsTracker
+import app.article.FeaturedItem
 import app.binding.FragmentShowEventsBinding
 import app.di4.ViewComponents
 import app.di5.AppContextModule
@@ -46,21 +47,21 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
 
     override fun showEmptyState(isEmpty: Boolean) {
         // Only hides; showing again is left to onEventsLoaded.
-        if (isEmpty) mBinding.featuredEventsView.hide()
+        if (isEmpty) mBinding.featuredEventsLayout.hide()
     }
 
     override fun onEventsLoaded(items: List<*>, isCachedData: Boolean) {
-        mBinding.featuredEventsView.setFeaturedContent(items)
+        mBinding.featuredEventsLayout.setFeaturedContent(items as List<FeaturedItem>)
         // A new observer is added on every load, and each lambda indexes the items of its own
         // load. All of them are removed in onDestroyView.
-        mBinding.featuredEventsView.clickedPosition.observe(this, Observer {
+        mBinding.featuredEventsLayout.clickedPosition.observe(this, Observer {
             startEventDetails(items[it!!] as JEvent)
         })
-        mBinding.featuredEventsView.show()
+        mBinding.featuredEventsLayout.show()
     }
 
     override fun showError(error: Throwable?) {
-        mBinding.featuredEventsView.hide()
+        mBinding.featuredEventsLayout.hide()
     }
 
 
@@ -88,7 +89,7 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
         presenter.onStart()
         // Removing the observers before the view is destroyed keeps later clicks from opening
         // details.
-        mBinding.featuredEventsView.clickedPosition.removeObservers(this)
+        mBinding.featuredEventsLayout.clickedPosition.removeObservers(this)
         super.onDestroyView()
     }
 

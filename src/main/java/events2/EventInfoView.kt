@@ -31,7 +31,7 @@ abstract class EventInfoView {
             }
 
         val details = EventDetailsFormatter.ContextEventFormatter(context).format(event)
-        val address = details.addressLines
+        val address = details.addresses
 
         // Each address line goes on its own row, and an empty list gives empty text.
         addresses.text = TextUtils.join("\n", address)

@@ -46,13 +46,12 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
     private var boothInfoFragment: BoothInfoFragment? = null
     private var listener: Callback? = null
     private var loadingBuilding = false
-    override var selectedBooth: FloorMapBooth? = null
-        private set
+    private var selectedBooth: FloorMapBooth? = null
     private lateinit var mBinding: FloorMapBinding
     private val disposables: DisposableBag = DisposableBag()
 
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
+        getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
     }
 
     override fun setLoading(show: Boolean) {
@@ -76,7 +75,7 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
     }
 
     override fun setMapVisible(show: Boolean) {
-        val button = mBinding.buttonMapRetry
+        val button = mBinding.retryButton
         if (show) button.show()
         else button.invisible()
     }
@@ -93,13 +92,17 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
         mBinding.mapStatusText.setText("")
     }
 
-    override fun setLoading2(loading: Boolean) {
+    override fun getSelectedBooth(): FloorMapBooth? = selectedBooth
+
+    override fun showError(message: String) = showMessage(message)
+
+    fun setLoading2(loading: Boolean) {
         if (loading) mBinding.mapStatusLayout.show()
         else mBinding.mapStatusLayout.hide()
     }
 
-    override fun showBoothsPage(floorSelectorItems: List<FloorSelectorItem>, first: Int) {
-        floorTab.setItems(floorSelectorItems)
+    override fun showBoothsPage(floorSelectorItems: List<String>, first: Int) {
+        floorTab.items = floorSelectorItems
         // Tab selection is kept in the bag so onDestroy() can dispose it along with other pending
         // work.
         addDisposable {
@@ -110,7 +113,7 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
 
     fun clearDisposables() = disposables.clear()
 
-    protected override fun getSelf(): FloorMapFragment {
+    override fun getMvpView(): FloorMapFragment {
         return this
     }
 
@@ -120,7 +123,7 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
         if (mapSettings.mApiKey.isNullOrEmpty() || mapSettings.buildingId == 0L) {
             presenter.showNotLoaded()
             listener?.onMapError()
-            mBinding.buttonMapRetry.hide()
+            mBinding.retryButton.hide()
         } else {
             val context = contextOf(this)
             // The null check keeps repeated settings from building a second map. showEmptyState()
@@ -169,14 +172,14 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
         }
     }
 
-    override fun setBoothStatuses(floorMapBooths: Map<String, FloorMapBooth>) {
+    override fun setBoothStatuses(floorMapBooths: Map<String, ZoneBooth>) {
         mapController?.updateBooths(floorMapBooths)
     }
 
     val eventId: Long get() = presenter.showId
 
     fun addDisposable(disposable: () -> Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 
     override fun showFloor(floor: Floor) {
@@ -223,10 +226,10 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
     override fun createPresenter(): FloorMapPresenter {
         val presenter = FloorMapPresenter()
         CatalogComponents.builder()
-            .favorites(FavoritesProvider.getInstance(context))
-            .network(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
+            .setDataModule(FavoritesProvider.getInstance(context))
+            .setServiceModule(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
             .build()
-            .inject(presenter)
+            .injectCatalog(presenter)
         return presenter
     }
 
@@ -264,13 +267,13 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intent = FloorMapIntent(activity?.intent)
-        val artBaselType = intent.artBaselType2
+        val artBaselType = intent.artBaselType
         
         if (artBaselType != null) {
             // When the launching intent names a type, only the id, type and booth name come from
             // it. The remaining fields are fixed values.
-            selectedBooth = FloorMapBooth(0L, "", intent.id4, artBaselType.toString(), "", 0L).apply {
-                name = intent.boothName2 ?: ""
+            selectedBooth = FloorMapBooth(0L, "", intent.id, artBaselType.toString(), "", 0L).apply {
+                name = intent.boothName ?: ""
             }
         } else {
             selectedBooth = null
@@ -304,8 +307,8 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
             { presenter.clearSelection() },
             { presenter.onFloorSelected(it) }
         )
-        mBinding.buttonMapRetry.setText(viewModel.labelsRepository.getLabel("tryAgainLabel"))
-        mBinding.buttonMapRetry.setOnClickListener { presenter.showLoading() }
+        mBinding.retryButton.setText(viewModel.labelsRepository.getLabel("tryAgainLabel"))
+        mBinding.retryButton.setOnClickListener { presenter.showLoading() }
     }
 
     private companion object {

@@ -33,7 +33,7 @@ public interface FloorMapView extends LocationDetailContract, LoadingView {
     /**
      * Takes a raw Map, so entry types are not checked here.
      */
-    void setBoothStatuses(Map map);
+    void setBoothStatuses(Map<String, ZoneBooth> map);
 
     /**
      * setLoading, setProgressVisible and setMapVisible are separate toggles, so callers switch
@@ -49,7 +49,7 @@ public interface FloorMapView extends LocationDetailContract, LoadingView {
 
     void showBoothDetails(FloorMapBooth floorMapBooth);
 
-    void showBoothsPage(List list, int i10);
+    void showBoothsPage(List<String> list, int i10);
 
     void showEmptyState();
 

@@ -39,20 +39,20 @@ class FloorSelectorSheet(
         }
 
         // Tabs
-        floorTabs = FloorTabs(rootBinding.tablayoutFloorSelector, onSelectItem)
+        floorTabs = FloorTabs(rootBinding.floorSelector, onSelectItem)
     }
 
     // Adds one tab per floor name to the existing tabs
     private fun addTabs(floorNames: List<String>) {
         floorNames.forEach { floor ->
-            val tab = rootBinding.tablayoutFloorSelector.newTab()
+            val tab = rootBinding.floorSelector.newTab()
             val view = FontHelper.createDefaultTextView(
                 rootBinding.root.context,
                 R.style.ArtBaselTextStyle_Selectable
             )
             view.text = floor
             tab.customView = view
-            rootBinding.tablayoutFloorSelector.addTab(tab)
+            rootBinding.floorSelector.addTab(tab)
         }
     }
 
@@ -76,8 +76,8 @@ class FloorSelectorSheet(
 
     fun setTabsVisible(visible: Boolean) {
         when (visible) {
-            true -> rootBinding.tablayoutFloorSelector.show()
-            false -> rootBinding.tablayoutFloorSelector.hide()
+            true -> rootBinding.floorSelector.show()
+            false -> rootBinding.floorSelector.hide()
         }
     }
 

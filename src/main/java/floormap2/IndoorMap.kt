@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.ext.getColorCompat
 import app.ext.addFragmentIfAbsent
-import app.ext.getDimensionCompat
+import app.ext.getDimensionPixelSize2
 import app.ext.removeFragmentByTag
 import app.ext.tintDrawable
 import app.log.LogForest
@@ -105,7 +105,7 @@ class IndoorMap private constructor() : LifecycleObserver {
     val innerDecoration = InnerDecoration(innerColor)
 
     val frameColor = context.getColorCompat(R.color.MCH_Grey_500)
-    val frameSize = context.getDimensionCompat(R.dimen.margin_1dp)
+    val frameSize = context.getDimensionPixelSize2(R.dimen.margin_1dp).toFloat()
     val frameDecoration = FrameDecoration(frameSize, frameColor)
     overlay = BoothOverlay(innerDecoration, frameDecoration, favorite.bitmap)
     fragment.addOverlay(overlay)
@@ -116,24 +116,24 @@ class IndoorMap private constructor() : LifecycleObserver {
 
   fun setFloor(floor: Floor) {
     map.apply {
-      surfaceState.floor = floor
+      surfaceState.setFloor(floor)
       // The zoom bound is recomputed after the floor is swapped and before the redraw below.
       surfaceState.determineMinimumZoomFactorOverviewMode()
     }
     map.updateSurface()
   }
 
-  fun updateBooths(booths: Map<*, *>) {
+  fun updateBooths(booths: Map<String, ZoneBooth>) {
     // Before createMapFragment has run, overlay is null, so neither the booths nor the redraw
     // happen.
     overlay?.apply {
-      setBooths(booths)
+      this.booths = booths
       map.updateSurface()
     }
   }
 
   fun showBooth(zoneBooth: ZoneBooth) {
-    overlay?.setHighlightedName(zoneBooth.booth.name)
+    overlay?.highlightedName = zoneBooth.booth.name
     map.updateSurface()
 
     focusZone(zoneBooth.zone)
@@ -149,7 +149,7 @@ class IndoorMap private constructor() : LifecycleObserver {
 
   fun refresh() {
     map.updateSurface()
-    overlay?.setHighlightedName("")
+    overlay?.highlightedName = ""
   }
 
   fun attach(host: Fragment) {
@@ -169,7 +169,7 @@ class IndoorMap private constructor() : LifecycleObserver {
     try {
       IndoorsFactory.getInstance().cancelBuildingDownload()
     } catch (e: Exception) {
-      LogForest.i(e)
+      LogForest.logThrowable(e)
     }
     lifecycle.removeObserver(this)
     listener = null

@@ -26,7 +26,7 @@ class GalleryDetailFragment : BaseInfoSheetFragment<GalleryPagerAdapter, JGaller
 
     private fun observeGallery() {
         // A null gallery from the live data throws here.
-        viewModel.galleryLiveData.observe(viewLifecycleOwner) { gallery -> showMark(gallery!!) }
+        viewModel.getGalleryLiveData().observe(viewLifecycleOwner) { gallery -> showMark(gallery!! as JGalleryDetailed) }
         // A missing argument yields an empty id; then nothing is loaded, though the observer stays
         // registered.
         if (entityId.isNotEmpty()) {

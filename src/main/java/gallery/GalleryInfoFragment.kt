@@ -58,7 +58,7 @@ class GalleryInfoFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindGallery()
         binding.galleryText.text = localizationViewModel.labelsRepository.getLabel("galleryLabel")
-        binding.directionLayout.directionButton.text = localizationViewModel.labelsRepository.getLabel("uberRideCTALabel")
+        binding.directionLayout.textView.text = localizationViewModel.labelsRepository.getLabel("uberRideCTALabel")
 
         localizationViewModel.loadLabel(LabelScreen.APP_GENERIC_MESSAGES, "labelNoMap")
         placeViewModel.placeLiveData.observe(viewLifecycleOwner, placeObserver)
@@ -98,7 +98,7 @@ class GalleryInfoFragment : BaseFragment() {
         // Details receive the compact mapped gallery, not the detailed one.
         binding.root.setOnClickListener { view: View -> openDetails(this, galleryCompact, view) }
         gallery?.let { gallery ->
-            binding.directionLayout.directionButton.setOnClickListener { view: View -> onUberClick(gallery, this, view) }
+            binding.directionLayout.textView.setOnClickListener { view: View -> onUberClick(gallery, this, view) }
         }
     }
 

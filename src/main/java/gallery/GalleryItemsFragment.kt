@@ -11,9 +11,9 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
 
     private var listener: ActivityCallbacks? = null
 
-    override fun onItemsLoaded(items: List<*>, isCachedData: Boolean)
+    override fun showItems(items: List<*>, isReset: Boolean)
     {
-        super.onItemsLoaded(items, isCachedData)
+        super.showItems(items, isReset)
         // An empty list returns early, so the filter keeps whatever visibility it had before.
         if (items.isEmpty()) {
             return
@@ -31,13 +31,14 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         listener?.setMapToggleEnabled(false)
     }
 
-    override fun onResume2() {
+    override fun onResume() {
+        super.onResume()
         AnalyticsTracker2.trackJalvoVoGalleriesScreen(this)
         listener?.setMapToggleEnabled((presenter as CatalogPresenter).itemCount > 0)
     }
 
-    override fun showNoFavorites() {
-        super.showNoFavorites()
+    override fun showEmptyFavorites() {
+        super.showEmptyFavorites()
         if (!isVisible) {
             return
         }
@@ -51,7 +52,7 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         listener = context as ActivityCallbacks
     }
 
-    override fun onDataBound() {
+    fun onDataBound() {
 
     }
 }

@@ -9,6 +9,10 @@ import app.di.koin.c_2
  */
 object AccessibilityStrings : c_2 {
 
+    // The forms callers use to reach this object.
+    val instance: AccessibilityStrings @JvmName("instance") get() = this
+    fun getInstance(): AccessibilityStrings = this
+
     // Resolved lazily from the Koin root scope on first use.
     private val service by lazy(LazyThreadSafetyMode.NONE) {
         // With NONE no lock is taken, so concurrent first use from several threads may run this
@@ -28,6 +32,7 @@ object AccessibilityStrings : c_2 {
      * Retrieves a localized label by [key].
      */
     fun getLabel(key: String): String = service.getLabelsRepository().getLabel(key)
+    fun getString(key: String): String = getLabel(key)
 
     /**
      * Retrieves label for [key]; if [withHint] is true, appends

@@ -73,8 +73,12 @@ class PinMenuDialog(context: Context) : Dialog(context) {
         })
     }
 
+    /** A disabled menu ignores long presses. */
+    var isEnabled: Boolean = true
+
     /** Shows the menu for the item at position, as a long press on it does. */
     fun showFor(position: Int) {
+        if (!isEnabled) return
         selectedPosition = position.toLong()
         pressStartTime = System.currentTimeMillis()
         optionSelected = false

@@ -204,9 +204,11 @@ class StoriesFragment : BasePageFragment<LocationDetailContract, StoriesViewStat
 		}
 	}
 
-	companion object {
+	companion object FACTORY {
 
 		private const val ARG_CITY = "ARG_CITY"
+
+		fun create(cityId: String): StoriesFragment = newInstance(cityId)
 
 		fun newInstance(cityId: String): StoriesFragment {
 			val fragment = StoriesFragment()

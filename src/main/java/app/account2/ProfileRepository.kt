@@ -37,18 +37,18 @@ class ProfileRepository(private val dataStore: CloudAccountService) : AuthApi {
         val artBaselApp = ArtBaselApplication.getInstance()
         // Without an application instance or with Firebase disabled, no lookup is made and the
         // empty token is returned.
-        if (artBaselApp == null || !artBaselApp.isFirebaseEnabled()) {
+        if (artBaselApp == null || !artBaselApp.isGooglePlayAvailable()) {
             return deviceToken
         }
         try {
-            await(FirebaseMessaging.getInstance().token
+            FirebaseMessaging.getInstance().token
                 .addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
                         return@addOnCompleteListener
                     }
                     // Only a successful task writes the token; a failed one leaves it empty.
                     deviceToken = task.result
-                })
+                }.await()
         } catch (e: Exception) {
             // Exceptions from the lookup do not propagate; they yield the empty token.
             deviceToken = ""

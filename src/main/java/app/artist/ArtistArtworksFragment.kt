@@ -39,7 +39,7 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
 
     override fun createPresenter(): ArtistDetailPresenter {
         return ArtistDetailPresenter().apply {
-            obtainViewModel().attach(this)
+            obtainViewModel().injectFavorites(this)
         }
     }
 
@@ -49,12 +49,16 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
         savedInstanceState: Bundle?
     ): View? {
         mBinding = ArtistDetailsOnlineBinding.inflate(inflater, container, false)
-        setProgressBar(mBinding.progress)
+        progressBar = mBinding.progress
         return mBinding.root
     }
 
-    override fun setProgressVisible(show: Boolean) {
-        mBinding.emptyView.root.visibility = if (show) View.VISIBLE else View.GONE
+    override fun setEmptyState(empty: Boolean) {
+        mBinding.emptyView.root.visibility = if (empty) View.VISIBLE else View.GONE
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        setLoading(refreshing)
     }
 
     override fun onResume() {
@@ -66,7 +70,7 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
         super.onViewCreated(view, savedInstanceState)
         clearShowId()
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed.
-        detailsViewModel.favoritesLiveData.observe(viewLifecycleOwner) {
+        detailsViewModel.liveData.observe(viewLifecycleOwner) {
             if (it.status == ResourceStatus.SUCCESS) {
                 // Redraws only the last toggled row, and only after a SUCCESS result. Other
                 // statuses leave the list as it is.
@@ -75,9 +79,9 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
         }
         adapter = CatalogHeaderAdapter(object : ItemClickListener {
             override fun onClick(v: View) {
-                val pos = mBinding.artistArtworks.getChildAdapterPosition(v)
+                val pos = mBinding.artworks.getChildAdapterPosition(v)
                 val item = adapter?.getItem(pos) as CatalogItemInfo?
-                if (item != null && !item.isLabel) {
+                if (item != null && !item.isLabel()) {
                     val artwork = Parcels.wrap(item.artwork)
                     startActivity(
                         CatalogDetailsOnlineIntent(
@@ -105,16 +109,16 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
                 }
             }
         })
-        mBinding.artistArtworks.adapter = adapter
+        mBinding.artworks.adapter = adapter
         // Two columns, scrolling vertically. The decoration takes the 8dp and 16dp margins.
-        mBinding.artistArtworks.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-        mBinding.artistArtworks.addItemDecoration(
+        mBinding.artworks.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        mBinding.artworks.addItemDecoration(
             GridSpacingDecoration(
                 resources.getDimensionPixelOffset(R.dimen.margin_8dp),
                 resources.getDimensionPixelOffset(R.dimen.margin_16dp),
             )
         )
-        mBinding.artistArtworks.addOnScrollListener(object :
+        mBinding.artworks.addOnScrollListener(object :
             GridScrollListener(20) {
             // Paging requests go through presenter.retry().
             override fun onLoadMore() {
@@ -123,14 +127,14 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
         })
         // Must come after the adapter is set, so the menu binds to the same adapter. It is skipped
         // when pinMenuDialog is null.
-        pinMenuDialog?.attach(mBinding.artistArtworks, adapter)
+        pinMenuDialog?.attachTo(mBinding.artworks, adapter!!)
         mBinding.emptyView.apply {
-            title.text = viewModel.labelsRepository.getLabel("connectionErrorTitleLabel")
-            description.text = viewModel.labelsRepository.getLabel("connectionErrorDescLabel")
-            tryAgainButton.text = viewModel.labelsRepository.getLabel("tryAgainGenericLabel")
+            titleText.text = viewModel.labelsRepository.getLabel("connectionErrorTitleLabel")
+            messageText.text = viewModel.labelsRepository.getLabel("connectionErrorDescLabel")
+            dialogButton.text = viewModel.labelsRepository.getLabel("tryAgainGenericLabel")
             // The retry button reloads through the presenter. Its texts come from the labels
             // repository.
-            tryAgainButton.setOnClickListener { onRetryClick(it) }
+            dialogButton.setOnClickListener { onRetryClick(it) }
         }
     }
 
@@ -153,10 +157,11 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
     override fun resolveItemId(itemPos: Long): Long {
         // Returns 0 for labels, empty positions or items without an artwork. The Long position is
         // narrowed to Int.
-        return adapter?.getItem(itemPos.toInt()).let { item ->
+        return adapter?.getItem<Any>(itemPos.toInt()).let { item ->
             (item as CatalogItemInfo?)?.artwork?.id ?: 0
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_artist_details_online
+    override val layoutId: Int
+        get() = R.layout.fragment_artist_details_online
 }

@@ -17,7 +17,10 @@ import io.reactivex.Single
  * Presenter for the artist detail screen: loads the artist's details first, then pages through the
  * artist's artworks.
  */
-class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
+class ArtistDetailPresenter : BaseDetailFragment() {
+    private val view: ArtistView?
+        get() = model as ArtistView?
+
     @JvmField
     var artworkRepository: ArtworkRepository? = null
 
@@ -34,11 +37,11 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
 
     private fun initPaginator() {
         paginator = PagedListLoader(
-            object : PagedListLoader.ListLoaderCallback<Page> {
+            object : PagedListLoader.ListLoaderCallback {
                 override fun setRefreshing(refreshing: Boolean) {}
 
                 override fun showItems(
-                    allElements: MutableList<Any>,
+                    allElements: List<Any>,
                     isRefreshing: Boolean
                 ) {
                     view?.let {
@@ -48,7 +51,7 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
                         // it.
                         val empty = allElements.isEmpty()
                         if (!empty) {
-                            it.addItems(allElements)
+                            it.showArtworks(allElements)
                         }
                         it.setEmptyState(empty)
                     }
@@ -62,20 +65,20 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
                 }
 
                 override fun setLoadingMore(loadingMore: Boolean) {
-                    view.setLoading(loadingMore)
+                    view!!.setLoadingMore(loadingMore)
                 }
 
 
-                override fun createFirstPageRequest(page: Int): Single<Page> = Single.never()
+                override fun createFirstPageRequest(page: Int): Single<Any> = Single.never()
 
-                override fun createNextPageRequest(pageIndex: Int): Single<Page> {
+                override fun createNextPageRequest(pageIndex: Int): Single<Any> {
                     // The first page resets the repository's page token, so a new load starts from
                     // the beginning instead of continuing an earlier token.
                     if (pageIndex == 0) {
-                        artworkRepository!!.setPageToken(null)
+                        artworkRepository!!.pageToken = null
                     }
 
-                    val slug = view.artistSlug
+                    val slug = view!!.getShowId()
 
                     // Requests 20 artworks per page. The mapper receives the last item the
                     // paginator already holds.
@@ -83,20 +86,20 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
                         artworkRepository
                             ?.getArtistArtworks(elementId, slug, pageIndex, 20)
                     )
-                        .map(ArtworkPageWrapMapper(paginator?.items.getLastOrNull() as CatalogItemInfo?))
+                        .map(ArtworkPageWrapMapper(paginator?.items.getLastOrNull() as CatalogItemInfo?)) as Single<Any>
                 }
 
 
-                override fun parseItems(response: Page) = response.items
+                override fun parseItems(response: Any): List<Any>? = (response as Page<*>).items as List<Any>
 
-                override fun hasNext(response: Page) = response.hasMore
+                override fun hasNext(response: Any) = (response as Page<*>).hasMore
 
                 override fun showError(e: Throwable) {
                     onError(e)
                 }
             }
         )
-            .apply { filterPredicate = CatalogItemInfo.countsForOffset() }
+            .apply { setFilterPredicate { CatalogItemInfo.countsForOffset()(it as CatalogItemInfo) } }
     }
 
     fun retry() {
@@ -114,20 +117,21 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
         // A stored artist is rebound from memory and paging resumes, without fetching the details
         // again.
         if (artist != null) {
-            view.bindArtist(artist!!)
+            view!!.showArtist(artist!!)
             paginator?.load()
         } else {
             reload()
         }
     }
 
-    override fun getType() = ArtBaselType.ARTIST
+    override val type: ArtBaselType?
+        get() = ArtBaselType.ARTIST
 
-    override fun canToggleFavorite() = artworkRepository?.userService?.isLoggedIn() ?: false
+    override fun canToggleFavorite() = artworkRepository?.getUserService()?.isLoggedIn() ?: false
 
     override fun reload() {
         // Clears any earlier empty state before the details request runs.
-        view.setEmptyState(false)
+        view!!.setEmptyState(false)
 
         addDisposable(
             artistRepository
@@ -143,16 +147,16 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
         this.artist = artist
 
         view?.let {
-            it.bindArtist(artist)
+            it.showArtist(artist)
 
-            it.hideProgress()
+            it.setLoading(false)
 
             // The share URL is relative and gets the site host prefixed. Without it the share
             // button is hidden.
             if (!AndroidUtils.instance.isBlank(artist.shareUrl)) {
-                it.shareArtist("https://www.fairsite.example${artist.shareUrl}")
+                it.onShareTextReady("https://www.fairsite.example${artist.shareUrl}")
             } else {
-                it.hideShareButton()
+                it.hideShareMenuItem()
             }
 
             // Artwork paging starts only once the details have arrived. If the view is detached,
@@ -162,8 +166,8 @@ class ArtistDetailPresenter : BaseDetailFragment<ArtistView>() {
     }
 
     private fun showError(error: Throwable) {
-        view.hideProgress()
-        view.setRefreshing(false)
-        view.showError(error)
+        view!!.setLoading(false)
+        view!!.setRefreshing(false)
+        view!!.showError(error)
     }
 }

@@ -99,15 +99,15 @@ class ArtworkPagerAdapter(context: Context,
   }
 
   private fun bindOverlayText(binding: ShareInfoItemBindingBase) {
-    binding.descriptionTv.text = localizedStrings.getLabelsRepository()["ovrPreviewListDescText"]
-    binding.shareTv.text = localizedStrings.getLabelsRepository()["ovrPreviewListShareText"]
-    binding.addToCollectionTv.text = localizedStrings.getLabelsRepository()["ovrFinaleAddToCollectionText"]
+    binding.descriptionTv.text = localizedStrings.getLabelsRepository().getLabel("ovrPreviewListDescText")
+    binding.shareTv.text = localizedStrings.getLabelsRepository().getLabel("ovrPreviewListShareText")
+    binding.addToCollectionTv.text = localizedStrings.getLabelsRepository().getLabel("ovrFinaleAddToCollectionText")
 
-    val visitWebsite = SpannableString(localizedStrings.getLabelsRepository()["ovrPreviewListVisitWSText"])
+    val visitWebsite = SpannableString(localizedStrings.getLabelsRepository().getLabel("ovrPreviewListVisitWSText"))
     visitWebsite.setSpan(UnderlineSpan(), 0, visitWebsite.length, 0)
     binding.websiteInfoTv.text = visitWebsite
 
-    val shareSource = ShareParams.getShareSource()
+    val shareSource = ShareParams.shareSource
 
     // The website link is hidden when the share source is blank or the literal "website"; any
     // other value is opened as a URI.
@@ -122,7 +122,7 @@ class ArtworkPagerAdapter(context: Context,
       openUri(url)
     }
 
-    binding.shareButton.setOnClickListener { shareText(ShareParams.getShareKey()) }
+    binding.shareButton.setOnClickListener { shareText(ShareParams.shareKey) }
     binding.addToCollectionButton.setOnClickListener { onClickListener.onPageChanged(0) }
   }
 
@@ -209,7 +209,7 @@ class ArtworkPagerAdapter(context: Context,
         binding.root.alpha = 0.5f
       }
 
-      binding.pos.hide()
+      binding.liveTextView.hide()
 
       vh = binding.root
       vh.setOnClickListener { onClickListener.onPositionSelected(fixedPosition) }
@@ -225,8 +225,8 @@ class ArtworkPagerAdapter(context: Context,
   }
 
   fun bindArtwork(artwork : JArtworkDetailed?, binding: OvrArtworkHeaderBinding, position: Int) {
-    val view = binding.artworkImageBig
-    val playIcon = binding.playIcon
+    val view = binding.bannerImageView
+    val playIcon = binding.badgeImageView
 
     bindMedia(artwork, view, playIcon)
 
@@ -276,9 +276,9 @@ class ArtworkPagerAdapter(context: Context,
       val imageUrl = image.url?.replace("http://", "https://") ?: ""
 
       imageLoader.load2(imageUrl)
-          .width(maxHeight)
+          .resizeWidth(maxHeight)
           .fit()
-          .color(tint)
+          .placeholderColor(tint)
           .into(imageView)
     }
   }

@@ -2,7 +2,7 @@ package app.artwork
 
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.model.JEvent
-import com.garlator.artbasel.model.response.FilterableListResponse
+import app.event.EventsResponse
 import app.event.EventRepository
 import app.event.list.BaseEventPresenter
 import io.reactivex.Single
@@ -24,30 +24,30 @@ class EventSortLoader(userId: Long, private val authToken: String?) : BaseEventP
     /**
      * page and filters are not used, so every call passes the same fixed arguments.
      */
-    override fun fetchFilteredEvents(repository: EventRepository, page: Int, filters: EventFilters?): Single<FilterableListResponse> {
-        return Single.B(
-            eventRepository.c(0, 2, cscoreOrder, authToken, false),
-            eventRepository.c(0, 3, uscoreOrder, authToken, false),
+    override fun fetchFilteredEvents(repository: EventRepository, page: Int, filters: EventFilters?): Single<EventsResponse> {
+        return Single.zip(
+            eventRepository.getArtworkEventsForOvrCached(0, 2, cscoreOrder, authToken, false),
+            eventRepository.getArtworkEventsForOvrCached(0, 3, uscoreOrder, authToken, false),
                 createZipper()
             )
     }
 
-    override fun fetchEventsPage(repository: EventRepository, page: Int, filters: EventFilters?): Single<FilterableListResponse> {
-        return Single.B(
-                    eventRepository.g(0, 2, cscoreOrder, authToken, false),
-                    eventRepository.g(0, 3, uscoreOrder, authToken, false),
+    override fun fetchEventsPage(repository: EventRepository, page: Int, filters: EventFilters?): Single<EventsResponse> {
+        return Single.zip(
+                    eventRepository.getLastArtworkEventsForOvr(0, 2, cscoreOrder, authToken, false),
+                    eventRepository.getLastArtworkEventsForOvr(0, 3, uscoreOrder, authToken, false),
                     createZipper()
                 )
     }
 
-    private fun createZipper(): BiFunction<FilterableListResponse, FilterableListResponse, FilterableListResponse> {
+    private fun createZipper(): BiFunction<EventsResponse, EventsResponse, EventsResponse> {
         return BiFunction { t1, t2 ->
             mergeEventLists(t1, t2)
         }
     }
 
     // Puts the cscore-sorted events in front of the uscore-sorted ones
-    private fun mergeEventLists(cscarSortedEvents: FilterableListResponse, uscarSortedEvents: FilterableListResponse): FilterableListResponse {
+    private fun mergeEventLists(cscarSortedEvents: EventsResponse, uscarSortedEvents: EventsResponse): EventsResponse {
         (uscarSortedEvents.items as ArrayList<JEvent>).addAll(0, cscarSortedEvents.items)
         // The cast throws ClassCastException unless items is an ArrayList at runtime; the uscore
         // response is changed in place and returned.

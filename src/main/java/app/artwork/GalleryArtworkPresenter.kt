@@ -24,24 +24,24 @@ class GalleryArtworkPresenter(
     private val currentArtworkId: Long
 ) : DisposableViewModel() {
 
-    private var artworksDisposable: DisposableSingleObserver<CatalogPage>? = null
+    private var artworksDisposable: DisposableSingleObserver<CatalogPage<JArtworkDetailed>>? = null
     private var accountDisposable: Disposable? = null
     var selectedArtwork: JArtworkDetailed? = null
         private set
     lateinit var mGalleryRepository: GalleryRepository
 
-    override fun i() {}
+    override fun onBind() {}
 
-    override fun h() {
-        super.h()
+    override fun onUnbind() {
+        super.onUnbind()
         // Both subscriptions may still be pending, so each is disposed here.
         artworksDisposable?.dispose()
         accountDisposable?.dispose()
     }
 
-    private fun createPageObserver(offset: Int): DisposableSingleObserver<CatalogPage> {
-        return object : DisposableSingleObserver<CatalogPage>() {
-            override fun onSuccess(t: CatalogPage) {
+    private fun createPageObserver(offset: Int): DisposableSingleObserver<CatalogPage<JArtworkDetailed>> {
+        return object : DisposableSingleObserver<CatalogPage<JArtworkDetailed>>() {
+            override fun onSuccess(t: CatalogPage<JArtworkDetailed>) {
                 handlePage(t)
                 dispose()
             }
@@ -52,11 +52,11 @@ class GalleryArtworkPresenter(
                 dispose()
             }
 
-            private fun handlePage(catalogPage: CatalogPage) {
+            private fun handlePage(catalogPage: CatalogPage<JArtworkDetailed>) {
                 mOffsetCalculator.totalItems = catalogPage.totalItems
                 val artworks = catalogPage.items
                 storeArtworks(offset, artworks)
-                (model as ArtworkDetailView?)?.D1(artworks)
+                (model as ArtworkDetailView?)?.setArtworks(artworks)
             }
         }
     }
@@ -73,20 +73,20 @@ class GalleryArtworkPresenter(
         }
     }
 
-    private fun createArtworksObserver(offset: Int): DisposableSingleObserver<CatalogPage> {
-        return object : DisposableSingleObserver<CatalogPage>() {
-            override fun onSuccess(t: CatalogPage) {
+    private fun createArtworksObserver(offset: Int): DisposableSingleObserver<CatalogPage<JArtworkDetailed>> {
+        return object : DisposableSingleObserver<CatalogPage<JArtworkDetailed>>() {
+            override fun onSuccess(t: CatalogPage<JArtworkDetailed>) {
                 handleArtworksPage(t)
                 dispose()
             }
 
             override fun onError(e: Throwable) {
-                (model as ArtworkDetailView?)?.c(false)
+                (model as ArtworkDetailView?)?.showProgress(false)
                 (model as ArtworkDetailView?)?.onError(e)
                 dispose()
             }
 
-            private fun handleArtworksPage(catalogPage: CatalogPage) {
+            private fun handleArtworksPage(catalogPage: CatalogPage<JArtworkDetailed>) {
                 mOffsetCalculator.totalItems = catalogPage.totalItems
                 val artworks = catalogPage.items
                 storeArtworks(offset, artworks)
@@ -95,15 +95,15 @@ class GalleryArtworkPresenter(
                     if (artworkList[index].mId == currentArtworkId) {
                         // This is the index within the loaded page, not the absolute offset: a
                         // page at offset 40 with a match at its third item gives 2, not 42.
-                        mOffsetCalculator.setCurrentItem(index)
+                        mOffsetCalculator.currentItem = index
                         break
                     }
                 }
-                ShareParams.setShareKey((model as ArtworkDetailView?)?.k().toString())
+                ShareParams.shareKey = (model as ArtworkDetailView?)?.getScreenName().toString()
                 // Source and text are reset so values from an earlier gallery don't remain if no
                 // details arrive.
-                ShareParams.setShareSource("")
-                ShareParams.setShareText("")
+                ShareParams.shareSource = ""
+                ShareParams.shareText = ""
 
                 if (account != null) {
                     // Only gallery accounts fetch details first; otherwise the list is shown at
@@ -111,12 +111,12 @@ class GalleryArtworkPresenter(
                     if (account.isGallery) {
                         subscribeAccountDetails(artworkList)
                     } else {
-                        (model as ArtworkDetailView?)?.s2(artworkList)
-                        (model as ArtworkDetailView?)?.c(false)
+                        (model as ArtworkDetailView?)?.displayArtworks(artworkList)
+                        (model as ArtworkDetailView?)?.showProgress(false)
                     }
                 } else {
-                    (model as ArtworkDetailView?)?.s2(artworkList)
-                    (model as ArtworkDetailView?)?.c(false)
+                    (model as ArtworkDetailView?)?.displayArtworks(artworkList)
+                    (model as ArtworkDetailView?)?.showProgress(false)
                 }
             }
         }
@@ -126,7 +126,7 @@ class GalleryArtworkPresenter(
         accountDisposable = mGalleryRepository.getGalleryAccountDetails(account?.id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .z(createDetailsObserver(artworks))
+            .subscribeWith(createDetailsObserver(artworks))
     }
 
     fun loadGalleryDetails(arrayList: List<JArtworkDetailed>, id: String?) {
@@ -134,7 +134,7 @@ class GalleryArtworkPresenter(
         accountDisposable = mGalleryRepository.getGalleryAccountDetails(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .z(createDetailsObserver(arrayList))
+            .subscribeWith(createDetailsObserver(arrayList))
     }
 
     private fun createDetailsObserver(artworks: List<JArtworkDetailed>): DisposableSingleObserver<JsonGallery> {
@@ -148,28 +148,28 @@ class GalleryArtworkPresenter(
              * On failure the list is still shown, with share source and text left empty.
              */
             override fun onError(e: Throwable) {
-                (model as ArtworkDetailView?)?.s2(artworks)
-                (model as ArtworkDetailView?)?.c(false)
+                (model as ArtworkDetailView?)?.displayArtworks(artworks)
+                (model as ArtworkDetailView?)?.showProgress(false)
                 dispose()
             }
 
             private fun handleGallery(gallery: JsonGallery) {
                 // A missing website or logo URL becomes an empty string.
-                ShareParams.setShareSource(gallery.website ?: "")
-                ShareParams.setShareText(gallery.logoImageUrl ?: "")
-                (model as ArtworkDetailView?)?.s2(artworks)
-                (model as ArtworkDetailView?)?.c(false)
+                ShareParams.shareSource = gallery.website ?: ""
+                ShareParams.shareText = gallery.logoImageUrl ?: ""
+                (model as ArtworkDetailView?)?.displayArtworks(artworks)
+                (model as ArtworkDetailView?)?.showProgress(false)
             }
         }
     }
 
     fun loadInitialArtworks() {
-        (model as ArtworkDetailView?)?.c(true)
+        (model as ArtworkDetailView?)?.showProgress(true)
         val offset = mOffsetCalculator.initialOffset
         artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, offset, mOffsetCalculator.totalItems)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .z(createArtworksObserver(offset))
+            .subscribeWith(createArtworksObserver(offset))
     }
 
     fun getCurrentItemIndex(): Int {
@@ -201,7 +201,7 @@ class GalleryArtworkPresenter(
             artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, index, mOffsetCalculator.totalItems)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .z(createPageObserver(index))
+                .subscribeWith(createPageObserver(index))
         }
     }
 }

@@ -33,7 +33,7 @@ class ArtworkHeaderViewHolder(
         // In organise mode, a grey prompt replaces the title when the title is empty or nothing is
         // saved. Otherwise the title is shown in black with the title typeface.
         if (artworkAdapter.isLoading) {
-            if (item.headerTitle?.isEmpty() == true || SavedItemsStore.savedEntityCount == 0) {
+            if (item.headerTitle?.isEmpty() == true || SavedItemsStore.getSavedEntityCount() == 0) {
                 binding.countView.setTextColor(context.resources.getColor(R.color.MCH_Grey_500))
                 binding.countView.text = getLabel(
                     LabelScreen.APP_COLLECTIONS, "selectItemsHeadingLabel")

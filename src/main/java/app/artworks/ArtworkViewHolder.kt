@@ -16,7 +16,7 @@ open class ArtworkViewHolder(
     showPrices: Boolean
 ) : ArtworkItemHolder(binding, thumbnailWidth, listener, artworkAdapter, showPrices) {
 
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         bindArtwork(item as JArtworkDetailed)
     }
 
@@ -31,7 +31,7 @@ open class ArtworkViewHolder(
         if (isUnavailable(artwork)) {
             binding.artworkPrice.hide()
             binding.artworkImage.hide()
-            binding.unavailableLv.show()
+            binding.unavailableLayout.show()
             binding.artworkArtist.text = artwork.artistName
             binding.artworkName.text = artwork.name
             binding.galleryName.text = artwork.showName
@@ -41,13 +41,12 @@ open class ArtworkViewHolder(
             binding.artworkName.show()
             bindPrice(artwork)
             binding.artworkImage.show()
-            binding.unavailableLv.hide()
+            binding.unavailableLayout.hide()
 
         }
     }
 
 
 
-    override val isShowNameVisible: Boolean
-        get() = true
+    override fun isShowNameVisible(): Boolean = true
 }

@@ -103,7 +103,7 @@ class ArtworksCollectionAdapter(
             val size = if (showHeader) items.size - 1 else items.size
             val text = context?.getString(
                 R.string.invitation, size.toString(),
-                artworkService.labelsRepository[LabelScreen.APP_COLLECTIONS, "artworkSubHeadingLabel"]
+                artworkService.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "artworkSubHeadingLabel")
             )
             headerItem.headerTitle = text
         }

@@ -26,19 +26,15 @@ open class ArtworksFragment :
     /**
      * Resolved on first access; NONE mode assumes access only from the main thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val listViewModel: ArtworkListProvider by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, ArtworkListProvider::class, null)
-    }
-
-    override fun getListViewModel(): ArtworkListProvider {
-        return viewModel
     }
 
     override fun getArtBaselType(): ArtBaselType {
         return ArtBaselType.ARTWORK
     }
 
-    override fun onOrganiseModeChanged(isOrganiseMode: Boolean, isNotify: Boolean) {
+    override fun setOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
         // Ignored while the fragment is not visible, so the adapter keeps its previous mode and
         // title.
         if (isVisible) {
@@ -67,7 +63,7 @@ open class ArtworksFragment :
     }
 
     override fun onClick(view: View) {
-        val position = binding.recyclerView.getChildAdapterPosition(view)
+        val position = mBinding.recyclerView.getChildAdapterPosition(view)
         val item = adapter?.getItem(position) as JArtworkDetailed?
         item?.let { item ->
             contextOf(this)?.let {
@@ -118,16 +114,15 @@ open class ArtworksFragment :
 
 
 
-    override fun getCollectionId(): String {
-        return "artworkSubHeadingLabel"
-    }
+    override val collectionId: String
+        get() = "artworkSubHeadingLabel"
 
-    override fun updateHeading() {
+    override fun updateHeader() {
         // The count is followed by a space and the label, e.g. 3 saved items gives "3 " plus the
         // label text.
-        val formattedNumber = SavedItemsStore.savedEntityCount.toString()
+        val formattedNumber = SavedItemsStore.getSavedEntityCount().toString()
         val text = "$formattedNumber ${
-            getLabelsViewModel().labelsRepository[LabelScreen.APP_COLLECTIONS, "selectedCountHeadingLabel"]
+            viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "selectedCountHeadingLabel")
         }"
         (adapter as ArtworksCollectionAdapter).setHeaderTitle(text)
     }
@@ -142,8 +137,9 @@ open class ArtworksFragment :
      * Items are set first so the header placeholder exists before its title is set and position 0
      * is refreshed.
      */
-    override fun applyHeader(list: ArrayList<JArtworkDetailed>, headerTitle: String) {
-        (adapter as ArtworksCollectionAdapter).setItems3(list)
+    override fun applyHeader(list: ArrayList<Any>, headerTitle: String) {
+        @Suppress("UNCHECKED_CAST")
+        (adapter as ArtworksCollectionAdapter).setItems3(list as MutableList<JArtworkDetailed>)
         (adapter as ArtworksCollectionAdapter).setHeaderTitle(headerTitle)
     }
 

@@ -7,7 +7,9 @@ import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.ArtworkPageWrapMapper
 import com.garlator.artbasel.feature.onlinecatalog.model.mapping.GalleryOverviewArtworkMapper
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepository
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.model.Page
+import com.garlator.artbasel.model.java.JArtworkDetailed
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -19,7 +21,7 @@ class ArtworkListFragment(
      */
     var artworkId: Long = 0
 
-    private lateinit var mArtworkListController: PagedListLoader<Page>
+    private lateinit var mArtworkListController: PagedListLoader
     /**
      * Read only inside createNextPageRequest, so it must be set before the first page request runs
      * rather than before construction.
@@ -30,13 +32,13 @@ class ArtworkListFragment(
         setupListController()
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onUnbind() {
+        super.onUnbind()
 
         mArtworkListController.disposeAll()
     }
 
-    override fun onLoad() {
+    override fun onBind() {
         mArtworkListController.load()
     }
 
@@ -51,23 +53,25 @@ class ArtworkListFragment(
 
     private fun setupListController() {
         mArtworkListController =
-            PagedListLoader<Page>(object : PagedListLoader.ListLoaderCallback<Page> {
-                override fun itemsOf(response: Page): List<CatalogItemInfo> {
-                    return response.items
+            PagedListLoader(object : PagedListLoader.ListLoaderCallback {
+                override fun parseItems(response: Any): List<Any>? {
+                    return (response as Page<*>).items.filterNotNull()
                 }
 
-                override fun hasMorePages(response: Page): Boolean {
-                    return response.hasMore
+                override fun hasNext(response: Any): Boolean {
+                    return (response as Page<*>).hasMore
                 }
 
                 override fun showError(cause: Throwable) {
                     onError(cause)
                 }
 
-                override fun showItems(allElements: List<CatalogItemInfo>, hasMorePages: Boolean) {
+                override fun showItems(items: List<Any>, source: Boolean) {
+                    @Suppress("UNCHECKED_CAST")
+                    val allElements = items as List<CatalogItemInfo>
                     // The view may be gone by the time a page arrives, and the result is then
                     // dropped.
-                    val view = view as OnlineCatalogView? ?: return
+                    val view = model as OnlineCatalogView? ?: return
 
                     // An empty result makes the view refresh instead of showing an empty list.
                     if (allElements.isEmpty()) {
@@ -79,23 +83,23 @@ class ArtworkListFragment(
                 }
 
                 override fun setLoadingMore(isLoadingMore: Boolean) {
-                    (view as OnlineCatalogView?)?.setLoading(isLoadingMore)
+                    (model as OnlineCatalogView?)?.setLoading(isLoadingMore)
                 }
 
                 override fun setRefreshing(isRefreshing: Boolean) {
                 }
 
-                override fun createFirstPageRequest(itemSize: Int): Single<Page> {
-                    val request = Single.never<Page>()
+                override fun createFirstPageRequest(itemSize: Int): Single<Any> {
+                    val request = Single.never<Any>()
 
                     return request
                 }
 
                 override fun onError(cause: Throwable) {
-                    (view as OnlineCatalogView?)?.showError(cause)
+                    (model as OnlineCatalogView?)?.showError(cause)
                 }
 
-                override fun createNextPageRequest(pageLimit: Int): Single<Page> {
+                override fun createNextPageRequest(pageLimit: Int): Single<Any> {
                     val request =
                         mArtworkRepository
                             .getGalleryArtworks(
@@ -104,7 +108,7 @@ class ArtworkListFragment(
                                 pageSize()
                             )
                     val mapped =
-                        request.let { originalRequest: Observable<Page> ->
+                        request.let { originalRequest: Observable<CatalogPage<JArtworkDetailed>> ->
                             if (compact) {
                                 // Map to artwork objects with base info
                                 originalRequest.map(GalleryOverviewArtworkMapper())
@@ -114,9 +118,9 @@ class ArtworkListFragment(
                         }
 
                     // Wrap items as CatalogItemInfo
-                    return Single.fromObservable(mapped.map(ArtworkPageWrapMapper(mArtworkListController.items.getLastOrNull() as CatalogItemInfo?)))
+                    return Single.fromObservable<Any>(mapped.map(ArtworkPageWrapMapper(mArtworkListController.items.getLastOrNull() as CatalogItemInfo?)))
                 }
             })
-        mArtworkListController.setFilterPredicate(CatalogItemInfo.countsForOffset())
+        mArtworkListController.setFilterPredicate { CatalogItemInfo.countsForOffset()(it as CatalogItemInfo) }
     }
 }

@@ -4,6 +4,6 @@ import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepos
 
 public abstract class ArtworkRepositoryInjector {
     public static void injectArtworkRepository(ArtworkListFragment artworkListFragment, ArtworkRepository artworkRepository) {
-        artworkListFragment.artworkRepository = artworkRepository;
+        artworkListFragment.mArtworkRepository = artworkRepository;
     }
 }

@@ -1,16 +1,17 @@
 package app.artworks2;
 
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo;
+
 import java.util.List;
 
-import mvp.BaseView;
+import viewmodel3.LocationDetailContract;
 
-public interface OnlineCatalogView extends BaseView {
+public interface OnlineCatalogView extends LocationDetailContract {
     void refreshArtworks();
 
     void setLoading(boolean z10);
 
-    /**
-     * Takes a raw List, so the element type is not checked here.
-     */
-    void showArtworks(List list);
+    void showArtworks(List<CatalogItemInfo> list);
+
+    void showError(Throwable error);
 }

@@ -29,6 +29,7 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
 import java.util.LinkedList
 import presenter.ActivityStore
 import presenter.PresenterStore
+import tracking.AnalyticsItem
 
 abstract class BaseActivity : AppCompatActivity(),
     ActivityProvider,
@@ -57,6 +58,11 @@ abstract class BaseActivity : AppCompatActivity(),
      * The presenter store of this activity.
      */
     val store: PresenterStore = ActivityStore()
+
+    /**
+     * Sends an analytics item of this screen to the tracker.
+     */
+    protected fun PresenterStore.dispatch(item: AnalyticsItem) = AnalyticsTracker.track(item)
 
     protected abstract fun getSnackbarAnchorView(): View?
 

@@ -33,6 +33,12 @@ abstract class BaseToolbarActivity : BaseActivity() {
     /**
      * Returning false makes every setContentView overload skip setupToolbar.
      */
+    /** Hook for a login that happens while this screen is open; a screen that shows gated content overrides it. */
+    open fun onUserLoggedIn() {}
+
+    /** Hook for a logout that happens while this screen is open. */
+    open fun onUserLoggedOut() {}
+
     protected open fun isToolbarEnabled(): Boolean {
         return true
     }

@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.garlator.artbasel.view.widget.PhotoViewWithProgress;
 import com.mch.artbasel.R;
 
 /**
@@ -30,11 +32,23 @@ public final class ArtworkFullScreenBinding implements ViewBinding {
   @NonNull
   public final ImageView closeButton;
 
-  private ArtworkFullScreenBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layoutContent, @NonNull LinearLayout footerContainer, @NonNull ImageView closeButton) {
+  @NonNull
+  public final TextView artistNameView;
+
+  @NonNull
+  public final TextView artworkTitleView;
+
+  @NonNull
+  public final PhotoViewWithProgress artworkImage;
+
+  private ArtworkFullScreenBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layoutContent, @NonNull LinearLayout footerContainer, @NonNull ImageView closeButton, @NonNull TextView artistNameView, @NonNull TextView artworkTitleView, @NonNull PhotoViewWithProgress artworkImage) {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.footerContainer = footerContainer;
     this.closeButton = closeButton;
+    this.artistNameView = artistNameView;
+    this.artworkTitleView = artworkTitleView;
+    this.artworkImage = artworkImage;
   }
 
   @Override
@@ -81,7 +95,25 @@ public final class ArtworkFullScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ArtworkFullScreenBinding((FrameLayout) rootView, layoutContent, footerContainer, closeButton);
+      id = R.id.artist_name_view;
+      TextView artistNameView = ViewBindings.findChildViewById(rootView, id);
+      if (artistNameView == null) {
+        break missingId;
+      }
+
+      id = R.id.artwork_title_view;
+      TextView artworkTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (artworkTitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.artwork_image;
+      PhotoViewWithProgress artworkImage = ViewBindings.findChildViewById(rootView, id);
+      if (artworkImage == null) {
+        break missingId;
+      }
+
+      return new ArtworkFullScreenBinding((FrameLayout) rootView, layoutContent, footerContainer, closeButton, artistNameView, artworkTitleView, artworkImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,6 +36,11 @@ public final class CollectionsCountHeaderBinding implements ViewBinding {
         }
     }
 
+    public static CollectionsCountHeaderBinding inflate(
+            LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflateWithParent(inflater, parent, attachToParent);
+    }
+
     public static CollectionsCountHeaderBinding inflateWithParent(
             LayoutInflater component, ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and then added by hand, so bind sees the inflated root. parent

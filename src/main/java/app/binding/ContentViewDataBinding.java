@@ -18,25 +18,25 @@ import com.garlator.artbasel.newfeature.utils.customview.RoomInsightsView;
 public abstract class ContentViewDataBinding extends ViewDataBinding {
   public final TextView accessTv;
 
-  public final TextView descriptionTv;
+  public final TextView shortParagraphTv;
 
-  public final TextView eventArtistNameTv;
+  public final TextView artistNameTv;
 
-  public final TextView eventNameTv;
+  public final TextView titleTv;
 
   public final LinearLayout galleryNameLl;
 
   public final TextView galleryNameTv;
 
-  public final ClosingInfoBinding llOnlineBraterioClosingCountdown;
+  public final ClosingInfoBinding closingInfoLayout;
 
-  public final CountdownBinding llOnlineBraterioOpeningCountdown;
+  public final CountdownBinding countdownLayout;
 
-  public final RelativeLayout parentLyt;
+  public final RelativeLayout previewIvParent;
 
   public final ImageView previewIv;
 
-  public final FrameLayout mboundView1;
+  public final FrameLayout contentFrame;
 
   public final RoomInsightsView roomInsightsView;
 
@@ -44,30 +44,30 @@ public abstract class ContentViewDataBinding extends ViewDataBinding {
 
   protected ContentViewDataBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView accessTv,
-      TextView descriptionTv,
-      TextView eventArtistNameTv,
-      TextView eventNameTv,
+      TextView shortParagraphTv,
+      TextView artistNameTv,
+      TextView titleTv,
       LinearLayout galleryNameLl,
       TextView galleryNameTv,
-      ClosingInfoBinding llOnlineBraterioClosingCountdown,
-      CountdownBinding llOnlineBraterioOpeningCountdown,
-      RelativeLayout parentLyt,
+      ClosingInfoBinding closingInfoLayout,
+      CountdownBinding countdownLayout,
+      RelativeLayout previewIvParent,
       ImageView previewIv,
-      FrameLayout mboundView1,
+      FrameLayout contentFrame,
       RoomInsightsView roomInsightsView,
       LinearLayout titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accessTv = accessTv;
-    this.descriptionTv = descriptionTv;
-    this.eventArtistNameTv = eventArtistNameTv;
-    this.eventNameTv = eventNameTv;
+    this.shortParagraphTv = shortParagraphTv;
+    this.artistNameTv = artistNameTv;
+    this.titleTv = titleTv;
     this.galleryNameLl = galleryNameLl;
     this.galleryNameTv = galleryNameTv;
-    this.llOnlineBraterioClosingCountdown = llOnlineBraterioClosingCountdown;
-    this.llOnlineBraterioOpeningCountdown = llOnlineBraterioOpeningCountdown;
-    this.parentLyt = parentLyt;
+    this.closingInfoLayout = closingInfoLayout;
+    this.countdownLayout = countdownLayout;
+    this.previewIvParent = previewIvParent;
     this.previewIv = previewIv;
-    this.mboundView1 = mboundView1;
+    this.contentFrame = contentFrame;
     this.roomInsightsView = roomInsightsView;
     this.titleView = titleView;
   }

@@ -2,10 +2,12 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -36,5 +38,12 @@ public abstract class PromotionsBinding extends ViewDataBinding {
   public static PromotionsBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.<PromotionsBinding>inflateInternal(inflater,
         R.layout.view_promotions, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PromotionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<PromotionsBinding>inflateInternal(inflater,
+        R.layout.view_promotions, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

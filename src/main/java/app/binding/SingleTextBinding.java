@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding whose whole layout is one TextView, which is also the root.
  */
-public class SingleTextBinding extends BaseSingleTextBinding {
+public class SingleTextBinding extends ViewMoreAttachmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,7 +33,7 @@ public class SingleTextBinding extends BaseSingleTextBinding {
             , (TextView) bindings[0]
             );
         // The root's tag is cleared, then replaced by the binding reference through setRootTag.
-        this.textView.setTag(null);
+        this.viewMoreText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

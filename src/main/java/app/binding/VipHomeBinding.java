@@ -96,7 +96,7 @@ public class VipHomeBinding extends NewHomeFragmentBinding {
                 , (TextView) bindings[9]
                 , (ImageView) bindings[10]
         );
-        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
         this.rootLayout.setTag(null);
 
         // Sets this binding as the include's container, so rebind requests from the tile layout go

@@ -140,4 +140,11 @@ public final class VipInvitationSupportBinding implements ViewBinding {
     }
     return a(root);
   }
+
+  /** The usual name of {@link #c}, which VoucherFragment calls. */
+  @NonNull
+  public static VipInvitationSupportBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return c(inflater, parent, attachToParent);
+  }
 }

@@ -441,7 +441,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    override fun setLoading(loading: Boolean) {
-      eventsAdapter.loading = loading
+      eventsAdapter.setLoading(loading)
    }
 
    override fun setRefreshing(refreshing: Boolean) {

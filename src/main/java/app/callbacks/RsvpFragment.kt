@@ -148,7 +148,7 @@ class RsvpFragment : BaseLifecycleFragment<RsvpView, RsvpNotePresenter>(), RsvpV
         if (binding.includePlusOneCheck.isChecked) {
             // A submit request is posted only when plus-one is checked. The id falls back to 0
             // when no RSVP is set.
-            lifecycleHelper.post(RsvpSubmitRequest(rsvp?.rsvpId ?: 0L))
+            AnalyticsTracker2.track(RsvpSubmitRequest(rsvp?.rsvpId ?: 0L))
         }
         // The host is notified whether or not plus-one was included.
         host?.onSubmit()

@@ -17,13 +17,13 @@ import app.fragments.BaseLifecycleFragment
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.feature.event.model.JRsvp
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rsvp.RsvpView
+import app.views.RsvpView
 
 class RsvpFragment2 : BaseLifecycleFragment<RsvpView, RsvpPresenterBase>(), RsvpView {
 
     private lateinit var mBinding: RsvpSummaryBinding
     private var listener: RsvpHost? = null
-    private var presenter: RsvpPresenter? = null
+    private val rsvpPresenter: RsvpPresenter? get() = presenter as? RsvpPresenter
     private var pendingToggle: Boolean = false
 
     private val viewModel by viewModel<LabelsViewModel>()
@@ -32,32 +32,27 @@ class RsvpFragment2 : BaseLifecycleFragment<RsvpView, RsvpPresenterBase>(), Rsvp
         // Records that this tap asks to confirm an unconfirmed RSVP. showRsvp finishes the request
         // after the refresh. A null rsvp throws here.
         pendingToggle = !rsvp?.isConfirmed!!
-        presenter?.refreshRsvp()
-    }
-
-    override fun setPresenter(presenter: RsvpPresenterBase) {
-        // Any RsvpPresenterBase other than RsvpPresenter fails this cast.
-        this.presenter = presenter as RsvpPresenter
+        rsvpPresenter?.refreshRsvp()
     }
 
     override fun onError(throwable: Throwable) {
         listener?.onError(throwable)
     }
 
-    override fun onCancel() {
-        listener?.onCancel()
+    override fun onRsvpCleared() {
+        listener?.onRsvpCleared()
     }
 
-    override fun onRsvpUpdated(rsvp: JRsvp) {
-        listener?.onRsvpUpdated(rsvp)
+    override fun onRsvpSaved(rsvp: JRsvp) {
+        listener?.onRsvpSaved(rsvp)
     }
 
-    override fun onSaveError(error: Throwable?) {
+    override fun onDismissError(error: Throwable) {
         /* no-op */
     }
 
-    override fun showLoading(loading: Boolean) {
-        if (loading) mBinding.rsvpButton.showProgress() else mBinding.rsvpButton.hideProgress()
+    override fun setLoading(loading: Boolean) {
+        if (loading) mBinding.rsvpButton.startLoading() else mBinding.rsvpButton.stopLoading()
     }
 
     override fun showRsvp(rsvp: JRsvp?) {
@@ -74,24 +69,24 @@ class RsvpFragment2 : BaseLifecycleFragment<RsvpView, RsvpPresenterBase>(), Rsvp
         // Runs once per tap, because the flag is cleared. It also needs the RSVP to still be
         // unconfirmed and the user to be logged in. The !! is reached only while pendingToggle is
         // set.
-        if (pendingToggle && !rsvp?.isConfirmed!! && presenter?.isLoggedIn() == true) {
-            presenter?.refreshRsvp()
+        if (pendingToggle && !rsvp?.isConfirmed!! && rsvpPresenter?.isLoggedIn() == true) {
+            rsvpPresenter?.refreshRsvp()
             pendingToggle = false
         }
     }
 
-    override fun onFinish() {
-        listener?.onFinish()
+    override fun onSubmit() {
+        listener?.onSubmit()
     }
 
     override fun createPresenter(): RsvpPresenterBase {
         // The id is the one stored by newInstance.
         val eventId = requireArgumentsBundle().getLong(KEY_RSVP_ID)
         return RsvpPresenter().apply {
-            ComponentBuilder.builder()
-                .appContextModule(AppContextModule(activity?.application!!))
-              .networkModule(NetworkBuilder(context).withRetry().build().buildClient())
-                .rsvpModule(RsvpModule(eventId))
+            ComponentBuilder.create()
+                .withContextModule(AppContextModule(activity?.application!!))
+                .withNetworkModule(NetworkBuilder(context).withRetry().build().buildClient())
+                .withRsvpModule(RsvpModule(eventId))
                 .build()
                 .inject(this)
         }
@@ -106,10 +101,10 @@ class RsvpFragment2 : BaseLifecycleFragment<RsvpView, RsvpPresenterBase>(), Rsvp
     }
 
     fun submit() {
-        presenter?.restartFetch()
+        rsvpPresenter?.restartFetch()
     }
 
-    override fun setButtonEnabled(isEnabled: Boolean) {
+    override fun setSubmitEnabled(isEnabled: Boolean) {
         mBinding.rsvpButton.isEnabled = isEnabled
     }
 

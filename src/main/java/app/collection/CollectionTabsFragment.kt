@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.addable.AddableFragment
+import addable.AddableFragment
 import app.binding.CollectionFragmentBinding
 import app.binding.TabCollectionViewBinding
 import app.collections.CollectionSnackbars
@@ -44,8 +44,7 @@ open class CollectionTabsFragment : BaseFragment(), AccountFragmentContract, Col
     private var pagerAdapter: ArtBaselPagerAdapter? = null
     private lateinit var binding: CollectionFragmentBinding
 
-    override val layoutId: Int
-        get() = R.layout.fragment_collection
+    override fun getLayoutId(): Int = R.layout.fragment_collection
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -122,7 +121,7 @@ open class CollectionTabsFragment : BaseFragment(), AccountFragmentContract, Col
             if(adapter.count > 0 ){
                 adapter.apply {
                     val fragment = adapter.findFragment(artBaselType = artBaselType)
-                    adapter.fragments.remove(fragment)
+                    adapter.getFragments().remove(fragment)
                     adapter.notifyDataSetChanged()
                     updateTabLayoutHeight()
                 }
@@ -228,8 +227,8 @@ open class CollectionTabsFragment : BaseFragment(), AccountFragmentContract, Col
         viewModel.userService.apply {
             // The flag is marked before the delayed post, so the onboarding is offered at most
             // once, even if the dialog never opens.
-            if (!hasShown("CREATE_COLLECTION")) {
-                markShown("CREATE_COLLECTION")
+            if (!isOnBoardingComplete("CREATE_COLLECTION")) {
+                setOnBoardingComplete("CREATE_COLLECTION")
                 // The dialog opens 1000 ms later on the main thread.
                 Handler(Looper.getMainLooper()).postDelayed({ openCreateCollectionDialog() }, 1000L)
             }

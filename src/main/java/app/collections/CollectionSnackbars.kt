@@ -28,6 +28,12 @@ object CollectionSnackbars : KoinComponent {
      */
     private val labels2: LabelsViewModel by inject()
     
+    /** Builds the snackbar for the bundle's mode and shows it at once. */
+    @JvmStatic
+    fun showSnackbar(context: Context?, bundle: CollectionBundle?) {
+        buildSnackbar(context, bundle)?.show()
+    }
+
     @JvmStatic
     fun buildSnackbar(context: Context?, bundle: CollectionBundle?, hasViewDetails: Boolean = true): Snackbar? {
         var snackbar: Snackbar? = null

@@ -16,7 +16,7 @@ import com.garlator.artbasel.newfeature.models.JSONResponseList
 /** The user's collections (CollectionRepository2), for coroutine callers. Paging values are passed on unchecked. */
 interface CollectionApi {
 
-    suspend fun createCollection(collectionType: CollectionType, createCollectionRequest: CreateCollectionRequest): ApiResult<CollectionResp>
+    suspend fun createCollection(collectionType: CollectionType, createCollectionRequest: CreateCollectionRequest): ApiResult<JCollection>
 
     suspend fun deleteCollection(collectionId: String): ApiResult<Boolean>
 
@@ -26,23 +26,23 @@ interface CollectionApi {
 
     suspend fun getCollection(collectionId: String): ApiResult<JCollection>
 
-    suspend fun getCollectionAssets(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<List<JGalleryCompact>>>
+    suspend fun getCollectionAssets(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JGalleryCompact>>
 
-    suspend fun getCollectionIds(page: Int, pageSize: Int): ApiResult<JSONResponseList<List<JCollection>>>
+    suspend fun getCollectionIds(page: Int, pageSize: Int): ApiResult<JSONResponseList<CollectionResp>>
 
-    suspend fun getCollectionItems(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<List<JArtworkDetailed>>>
+    suspend fun getCollectionItems(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JArtworkDetailed>>
 
-    suspend fun getCollectionList(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<List<JEvent>>>
+    suspend fun getCollectionList(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JEvent>>
 
-    suspend fun getFollowingCollectionList(page: Int, pageSize: Int, query: String, filter: String? = null): ApiResult<JSONResponseList<List<JCollection>>>
+    suspend fun getFollowingCollectionList(page: Int, pageSize: Int, query: String, filter: String? = null): ApiResult<JSONResponseList<CollectionResp>>
 
-    suspend fun getFollowingCollections(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<List<JArtistCompact>>>
+    suspend fun getFollowingCollections(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JArtistCompact>>
 
-    suspend fun getSubscribedCollections(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<List<JEvent>>>
+    suspend fun getSubscribedCollections(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JEvent>>
 
     suspend fun saveCollections(saveCollectionsRequest: SaveCollectionsRequest): ApiResult<Boolean>
 
-    suspend fun searchCollections(page: Int, pageSize: Int, query: String, filter: String?, sort: String?): ApiResult<JSONResponseList<List<JCollection>>>
+    suspend fun searchCollections(page: Int, pageSize: Int, query: String, filter: String?, sort: String?): ApiResult<JSONResponseList<CollectionResp>>
 
     suspend fun subscribeCollection(collectionId: String): ApiResult<Boolean>
 

@@ -6,16 +6,15 @@ import com.garlator.artbasel.model.collections.JCollection
 
 class CollectionMapper : Mapper<CollectionResp, JCollection> {
     override fun apply(t: CollectionResp): JCollection {
-        // The field names differ: ownerName becomes ownerUserName and contentsCount becomes
-        // numOfFeaturedWorks.
+        // The field names differ: contentsCount becomes contentCount.
         return JCollection(t.id,
             collectionType = t.collectionType,
             name = t.name,
             description = t.description,
             ownership = t.ownership,
-            ownerUserName = t.ownerName,
+            ownerName = t.ownerName,
             numFollowers = t.numFollowers,
             shareUrl = t.shareUrl,
-            numOfFeaturedWorks = t.contentsCount)
+            contentCount = t.contentsCount)
     }
 }

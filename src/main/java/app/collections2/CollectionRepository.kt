@@ -30,51 +30,51 @@ class CollectionRepository(
     private fun resolveUser() = userLazy.value
 
     /**
-     * Every call goes through safeApiCall, and nullable ids and requests are passed to the client
-     * unchecked.
+     * Every call goes through safeApiCall; ids and requests are passed to the client unchecked.
      */
-    suspend fun saveCollections(request: SaveCollectionsRequest?) = safeApiCall {
+    suspend fun saveCollections(request: SaveCollectionsRequest) = safeApiCall {
         apiClient.saveCollections(request)
     }
 
-    suspend fun createCollection(userId: String?, request: CreateCollectionRequest?) = safeApiCall {
-        apiClient.createCollection(userId = userId, request = request)
+    suspend fun createCollection(type: String, request: CreateCollectionRequest) = safeApiCall {
+        apiClient.createCollection(type = type, userRegistrationRequest = request)
     }
 
-    suspend fun editCollection(collectionId: String?, request: CreateCollectionRequest?) = safeApiCall {
-        apiClient.editCollection(collectionId, request = request)
+    suspend fun editCollection(collectionId: String, request: CreateCollectionRequest) = safeApiCall {
+        apiClient.editCollection(collectionId, userRegistrationRequest = request)
     }
 
-    suspend fun getCollection(collectionId: String?) = safeApiCall {
+    suspend fun getCollection(collectionId: String) = safeApiCall {
         apiClient.getCollection(collectionId)
     }
 
-    suspend fun deleteCollection(collectionId: String?) = safeApiCall {
+    suspend fun deleteCollection(collectionId: String) = safeApiCall {
         apiClient.deleteCollection(collectionId)
     }
 
-    suspend fun deleteItemsInCollection(collectionId: String?, items: DeleteItemsInCollectionRequest?) = safeApiCall {
+    suspend fun deleteItemsInCollection(collectionId: String, items: DeleteItemsInCollectionRequest) = safeApiCall {
         apiClient.deleteItemsInCollection(collectionId, items)
     }
 
-    // publicity is not sent; the API's default value is used for it
+    // The hashed user token fills the client's locale slot, as in the other list calls
     suspend fun getManualCollections(
-        nextPageKey: Int,
+        page: Int,
         pageSize: Int,
-        publicity: String?,
-        type: String?,
-        sortBy: String?,
-        editionId: String?
+        query: String?,
+        token: String?,
+        sort: String?,
+        order: String?
     ) = safeApiCall {
-        // The list kind is fixed to MANUAL here, while the caller's type is sent separately as a
+        // The list kind is fixed to MANUAL here; query is the page token and order the name
         // filter.
         apiClient.getManualCollectionList(
             CollectionType.MANUAL.type,
-            nextPageKey,
+            page,
             pageSize,
-            type = type,
-            sortBy = sortBy,
-            editionId = editionId
+            pageToken = query,
+            locale = token.orEmpty(),
+            orderBy = sort,
+            collectionName = order
         )
     }
 
@@ -89,7 +89,7 @@ class CollectionRepository(
             CollectionType.FAVORITES.type,
             nextPageKey,
             pageSize,
-            sortBy = sortBy
+            locale = sortBy.orEmpty()
         )
     }
 
@@ -105,31 +105,31 @@ class CollectionRepository(
             nextPageKey,
             pageSize,
             filter,
-            sortBy,
+            sortBy.orEmpty(),
             editionId
         )
     }
 
     suspend fun getCollectionItemsList(
-        collectionId: String?,
+        collectionId: String,
         pageKey: Int,
         pageSize: Int,
-        sortBy: String?
+        entityType: String?
     ) = safeApiCall {
         apiClient.getCollectionItemsList(
-            collectionId = collectionId,
-            pageKey = pageKey,
-            pageSize = pageSize,
-            sortBy = sortBy,
-            httpUserId = Hasher.hash(resolveUser().userId)
+            id = collectionId,
+            offset = pageKey,
+            limit = pageSize,
+            pageToken = entityType.orEmpty(),
+            locale = Hasher.hash(resolveUser().userId)
         )
     }
 
-    suspend fun subscribeCollection(collectionId: String?) = safeApiCall {
+    suspend fun subscribeCollection(collectionId: String) = safeApiCall {
         apiClient.subscribeCollection(collectionId)
     }
 
-    suspend fun unsubscribeCollection(collectionId: String?) = safeApiCall {
+    suspend fun unsubscribeCollection(collectionId: String) = safeApiCall {
         apiClient.unSubscribeCollection(collectionId)
     }
 }

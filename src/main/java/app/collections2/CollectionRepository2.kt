@@ -35,12 +35,12 @@ class CollectionRepository2 constructor(
 
     override suspend fun getCollectionIds(
         page: Int, pageSize: Int
-    ): ApiResult<JSONResponseList<List<JCollection>>> =
+    ): ApiResult<JSONResponseList<CollectionResp>> =
         collectionDataStore.getFavoritesCollections(page, pageSize, Hasher.hash(currentUser.userIdentifier))
 
     override suspend fun getCollectionList(
         collectionId: String, page: Int, pageSize: Int, offset: String?
-    ): ApiResult<JSONResponseList<List<JEvent>>> =
+    ): ApiResult<JSONResponseList<JEvent>> =
         when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
             is ApiResult.Success -> {
                 // The item endpoint is shared by getCollectionList, getFollowingCollections,
@@ -57,7 +57,7 @@ class CollectionRepository2 constructor(
 
     override suspend fun getFollowingCollections(
         collectionId: String, page: Int, pageSize: Int, offset: String?
-    ): ApiResult<JSONResponseList<List<JArtistCompact>>> =
+    ): ApiResult<JSONResponseList<JArtistCompact>> =
         when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
             is ApiResult.Success -> {
                 val artists = ArtistCollectionMapper().apply(js.value.items)
@@ -69,7 +69,7 @@ class CollectionRepository2 constructor(
 
     override suspend fun getSubscribedCollections(
         collectionId: String, page: Int, pageSize: Int, offset: String?
-    ): ApiResult<JSONResponseList<List<JEvent>>> =
+    ): ApiResult<JSONResponseList<JEvent>> =
         when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
             is ApiResult.Success -> {
                 val subscribedEvents = EventCollectionMapper().apply(js.value.items)
@@ -89,7 +89,7 @@ class CollectionRepository2 constructor(
 
     override suspend fun getCollectionItems(
         collectionId: String, page: Int, pageSize: Int, offset: String?
-    ): ApiResult<JSONResponseList<List<JArtworkDetailed>>> =
+    ): ApiResult<JSONResponseList<JArtworkDetailed>> =
         when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
             is ApiResult.Success -> {
                 val artworks = ArtworksCollectionMapper().apply(js.value.items)
@@ -106,7 +106,7 @@ class CollectionRepository2 constructor(
 
     override suspend fun searchCollections(
         page: Int, pageSize: Int, offset: String, sort: String?, order: String?
-    ): ApiResult<JSONResponseList<List<JCollection>>> {
+    ): ApiResult<JSONResponseList<CollectionResp>> {
         // The offset argument is sent as the search query, not as a paging offset.
         return collectionDataStore.getManualCollections(
             page = page,
@@ -120,7 +120,7 @@ class CollectionRepository2 constructor(
 
     override suspend fun createCollection(
         type: CollectionType, item: CreateCollectionRequest
-    ): ApiResult<CollectionResp> =
+    ): ApiResult<JCollection> =
         collectionDataStore.createCollection(type.type, item).deepCopy()
 
     override suspend fun getFollowingCollectionList(
@@ -128,7 +128,7 @@ class CollectionRepository2 constructor(
         pageSize: Int,
         offset: String,
         subtypes: String?
-    ): ApiResult<JSONResponseList<List<JCollection>>> {
+    ): ApiResult<JSONResponseList<CollectionResp>> {
         // Followed collections are filtered by subtypes and scoped to the same hashed user token
         // used for favourites.
         return collectionDataStore.getFollowingCollections(
@@ -145,7 +145,7 @@ class CollectionRepository2 constructor(
         page: Int,
         pageSize: Int,
         offset: String?
-    ): ApiResult<JSONResponseList<List<JGalleryCompact>>> =
+    ): ApiResult<JSONResponseList<JGalleryCompact>> =
         when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
             is ApiResult.Success -> {
                 val assets = GalleryCollectionMapper().apply(js.value.items)

@@ -6,6 +6,7 @@ import app.ui.common.ItemActionsPresenter
 import app.widgets.DisposableBag
 import artwork.details.ArtworkReminderActions
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
+import com.garlator.artbasel.model.response.FavoriteResponse
 import com.garlator.artbasel.services.RemoteFavoriteService
 import io.reactivex.disposables.Disposable
 
@@ -63,21 +64,21 @@ class FavoriteManager(
   }
 
   fun submit(disposable: () -> Disposable) {
-    disposables.add(disposable)
+    disposables.add(disposable())
   }
 
-  fun loadFavorites(request: LoadRequest) {
+  fun loadFavorites(request: LoadRequest?) {
     // The flag is set before the previous load is disposed, so only the latest myFavorites
     // subscription can deliver results.
     isInProgress = true
     disposePending()
-    pendingSubscription = remoteFavoriteService.myFavorites
+    pendingSubscription = remoteFavoriteService.getMyFavorites()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe({
           // Both the success and error paths clear the flag.
           setInProgress(false)
-          favoriteQueue.replaceAll(it)
+          favoriteQueue.replaceAll(it.toMutableList())
           syncFavorites(it)
         }, { setInProgress(false) })
   }
@@ -86,7 +87,7 @@ class FavoriteManager(
     pendingSubscription?.dispose()
   }
 
-  private fun syncFavorites(items: List<CatalogTarget>) {
+  private fun syncFavorites(items: List<FavoriteResponse>) {
     FavoritesDao.replaceAll(items)
   }
 

@@ -32,8 +32,8 @@ class EventRepository(
         KoinResolver.lazyResolve(UserSession::class.java)
 
     /**
-     * Read inside each call's block, so every request carries the session's token as it is at call
-     * time.
+     * Read inside each call's block, so every request carries the session's locale as it is at
+     * call time.
      */
     private val userAccount: UserSession
         get() = userAccountLazy.value
@@ -45,7 +45,7 @@ class EventRepository(
         eventApiClient.getEventByIdAndOpenTime(
             eventId,
             openTime,
-            AuthHelper.toAuthorizationHeader(userAccount.accessToken)
+            AuthHelper.formatUserKey(userAccount.getUserKey())
         )
     }
 
@@ -54,7 +54,7 @@ class EventRepository(
     ) = safeApiCall {
         eventApiClient.getEventById(
             eventId,
-            AuthHelper.toAuthorizationHeader(userAccount.accessToken)
+            AuthHelper.formatUserKey(userAccount.getUserKey())
         )
     }
 
@@ -62,8 +62,8 @@ class EventRepository(
         queryParams: QueryParams
     ) = safeApiCall {
         eventApiClient.getArchivedLandeToFilters(
-            queryParams.getParams(),
-            AuthHelper.toAuthorizationHeader(userAccount.accessToken)
+            queryParams.params,
+            AuthHelper.formatUserKey(userAccount.getUserKey())
         )
     }
 
@@ -71,8 +71,8 @@ class EventRepository(
         queryParams: QueryParams
     ) = safeApiCall {
         eventApiClient.getArchivedLandeToList(
-            queryParams.getParams(),
-            AuthHelper.toAuthorizationHeader(userAccount.accessToken)
+            queryParams.params,
+            AuthHelper.formatUserKey(userAccount.getUserKey())
         )
     }
 
@@ -80,8 +80,8 @@ class EventRepository(
         queryParams: QueryParams
     ) = safeApiCall {
         eventApiClient.getEventsFilters(
-            queryParams.getParams(),
-            AuthHelper.toAuthorizationHeader(userAccount.accessToken)
+            queryParams.params,
+            AuthHelper.formatUserKey(userAccount.getUserKey())
         )
     }
 
@@ -89,8 +89,8 @@ class EventRepository(
         queryParams: QueryParams
     ) = safeApiCall {
         eventApiClient.getEventsList(
-            queryParams.getParams(),
-            AuthHelper.toAuthorizationHeader(userAccount.accessToken)
+            queryParams.params,
+            AuthHelper.formatUserKey(userAccount.getUserKey())
         )
     }
 
@@ -98,25 +98,25 @@ class EventRepository(
         bounds: LatLngBounds,
         filters: EventFilters?
     ) = safeApiCall {
-        // With null filters only createSpecialEvent gets a concrete value (false); every other
-        // filter argument stays null.
+        // With null filters only favorite gets a concrete value (false); every other filter
+        // argument stays null.
         eventApiClient.getEventsForMapWithFilters(
-            createSpecialEvent = filters?.isFavorite ?: false,
-            isExhibition = filters?.isExhibition,
-            latitudeMin = bounds.southwest.latitude,
-            longitudeMin = bounds.getNormalizedWestLongitude(),
-            latitudeMax = bounds.northeast.latitude,
-            longitudeMax = bounds.northeast.longitude,
+            favorite = filters?.isFavorite ?: false,
+            exhibition = filters?.isExhibition,
+            minLat = bounds.southwest.latitude,
+            minLng = bounds.getNormalizedWestLongitude(),
+            maxLat = bounds.northeast.latitude,
+            maxLng = bounds.northeast.longitude,
             eventType = filters?.eventType,
             limit = 100,
-            exactDate = filters?.exactDate,
+            date = filters?.exactDate,
             startDate = filters?.startDate,
             endDate = filters?.endDate,
-            targetAudience = filters?.access,
+            accessLevel = filters?.access,
             isAttending = filters?.isAttending,
             cityId = filters?.cityId,
             isVirtualEvent = filters?.isVirtualEvent,
-            hash = AuthHelper.toAuthorizationHeader(userAccount.accessToken)
+            locale = AuthHelper.formatUserKey(userAccount.getUserKey())
         )
     }
 }

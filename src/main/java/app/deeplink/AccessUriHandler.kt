@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.auth.PendingLoginStore
+import app.onboarding.UserSession as PendingLoginStore
 import app.intents.EnterEmailIntents
 import app.intents.ScannerIntents
 import app.intents.SetNewPasswordIntents
@@ -46,16 +46,16 @@ internal class AccessUriHandler(private val mContext: Context) : DeepLinkResolve
         var token = uri.getQueryParameter("token")
 
         var profile = JsonProfile()
-        profile.setEmail(email)
-        profile.setCode(code)
-        profile.setId(userId)
-        profile.setToken(token)
+        profile.email = email
+        profile.code = code
+        profile.id = userId
+        profile.token = token
 
         if (pair.first) {
             // is vip, call vip code
             pair.second?.let {
                 intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
-                intents.add(ScannerIntents.newIntent(mContext, pair.second))
+                intents.add(ScannerIntents.newIntent(mContext, it))
             }
         } else if (action == "recoverDeletedUserAccount"){
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
@@ -75,7 +75,7 @@ internal class AccessUriHandler(private val mContext: Context) : DeepLinkResolve
         } else if(action == "redeemInvitationKey"){
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
             code?.let {
-                intents.add(ScannerIntents.newIntent(mContext, vipCode=it))
+                intents.add(ScannerIntents.newIntent(mContext, invitationCode=it))
             }
         } else if (action == "loginWithCode") {
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
@@ -85,7 +85,7 @@ internal class AccessUriHandler(private val mContext: Context) : DeepLinkResolve
             userManager.setProfile(profile)
             userManager.setToken(action)
 
-        } else if (!userManager.isLoggedIn) {
+        } else if (!userManager.isLoggedIn()) {
             var userManager = PendingLoginStore
             userManager.clear()
 

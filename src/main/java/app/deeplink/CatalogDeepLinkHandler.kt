@@ -4,12 +4,12 @@ import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import artwork.ArtworkRepository
+import app.artwork2.ArtworkRepository3 as ArtworkRepository
 import app.data.result.ApiResult
 import app.di2.KoinResolver
 import app.log.LogForest
 import app.main.DrawerPosition
-import util.DateUtils
+import app.widgets.DateUtils2 as DateUtils
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
 import com.garlator.artbasel.intents.MainScreenIntent
@@ -103,7 +103,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                         id.toString(),
                         "scan_artworkQRScan_success",
                         value = "0",
-                        userId = userManager.value.userId.toString(),
+                        userGuid = userManager.value.userId.toString(),
                         timestamp = DateUtils.getIsoTimestamp(context)
                     )
                 }
@@ -141,7 +141,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                         id.toString(),
                         "scan_artworkQRScan_failure",
                         value = "0",
-                        userId = userManager.value.userId.orEmpty(),
+                        userGuid = userManager.value.userId.orEmpty(),
                         timestamp = DateUtils.getIsoTimestamp(context)
                     )
                 }
@@ -160,7 +160,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                         // An HTTP 404 selects the not-found variant of the page.
                         if (error is HttpException && error.code() == 404) {
                             intents.add(
-                                NoPermissionPageIntent.newNotFoundIntent(
+                                NoPermissionPageIntent.newPageIntentWithStatus(
                                     context,
                                     NoPermissionFragment.PageType.ARTWORK_ROOM,
                                     true
@@ -168,7 +168,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                             )
                         } else {
                             intents.add(
-                                NoPermissionPageIntent.newIntent(
+                                NoPermissionPageIntent.newPageIntent(
                                     context,
                                     NoPermissionFragment.PageType.ARTWORK_ROOM
                                 )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.data.result.ApiResult
-import app.data2.EventRepository
+import app.data2.EventRepository2 as EventRepository
 import app.log.LogForest
 import app.main.DrawerPosition
 import com.garlator.artbasel.feature.event.filters.EventFilters
@@ -77,9 +77,9 @@ class EventUriResolver(private val context: Context) : DeepLinkResolver
     private suspend fun loadEvents(eventId: Long, eventOpenTimeId: Long?, results: ArrayList<Intent>) {
         // The result adds at most one intent. Errors other than 403/404 add nothing, leaving only
         // the home intent.
-        when (val res = eventRepository.fetchEvent(eventId.toString(), eventOpenTimeId)) {
+        when (val res = eventRepository.getEvent(eventId.toString(), eventOpenTimeId)) {
             is ApiResult.Success -> {
-                val event = res.value
+                val event = res.value as JEvent
 
                 // A positive online show id opens the artwork detail. Null, zero or negative ids
                 // go to addEventIntent.
@@ -96,11 +96,12 @@ class EventUriResolver(private val context: Context) : DeepLinkResolver
                 // Errors that are not an HttpException count as code 0 and match no branch.
                 when ((res.exception as? HttpException)?.code() ?: 0) {
                     403 ->
-                        results.add(NoPermissionPageIntent.forPageType(context, NoPermissionFragment.PageType.ROOM, true))
+                        results.add(NoPermissionPageIntent.newPageIntentWithStatus(context, NoPermissionFragment.PageType.ROOM, true))
                     404 ->
-                        results.add(NoPermissionPageIntent.forPageType(context, NoPermissionFragment.PageType.ROOM, true))
+                        results.add(NoPermissionPageIntent.newPageIntentWithStatus(context, NoPermissionFragment.PageType.ROOM, true))
                 }
             }
+            else -> {}
         }
     }
 

@@ -10,6 +10,7 @@ import app.main.DrawerPosition
 import com.garlator.artbasel.intents.MainScreenIntent
 import com.garlator.artbasel.intents.NoPermissionPageIntent
 import com.garlator.artbasel.intents.OVRRoomDetailIntent
+import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.newfeature.ui.noPermissionPage.NoPermissionFragment
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import kotlinx.coroutines.runBlocking
@@ -26,7 +27,7 @@ class RoomUriHandler(private val context: Context) : DeepLinkResolver {
 
         val roomWrapper = eventRepository.getEvent(onlineShowId.toString())
         if (roomWrapper is ApiResult.Success) {
-            val event = roomWrapper.value
+            val event = roomWrapper.value as JEvent
             val onlineShowId = event.onlineShowId
             if (onlineShowId != null && onlineShowId > 0) {
                 val intent = OVRRoomDetailIntent(
@@ -36,8 +37,8 @@ class RoomUriHandler(private val context: Context) : DeepLinkResolver {
         } else if (roomWrapper is ApiResult.Error) {
             val code = (roomWrapper.exception as? HttpException)?.code() ?: 0
             when(code) {
-                403 -> intents.add(NoPermissionPageIntent.newIntent(context, NoPermissionFragment.PageType.ROOM))
-                404 -> intents.add(NoPermissionPageIntent.newNotFoundIntent(context, NoPermissionFragment.PageType.ROOM, true))
+                403 -> intents.add(NoPermissionPageIntent.newPageIntent(context, NoPermissionFragment.PageType.ROOM))
+                404 -> intents.add(NoPermissionPageIntent.newPageIntentWithStatus(context, NoPermissionFragment.PageType.ROOM, true))
             }
         }
         return intents
@@ -52,7 +53,7 @@ class RoomUriHandler(private val context: Context) : DeepLinkResolver {
 
         if (path.size < 3) {
             // No online show id =(
-            LogForest.v("Invalid catalog URI: %s Needs to contain the element ID.", uri.toString())
+            LogForest.verbose("Invalid catalog URI: %s Needs to contain the element ID.", uri.toString())
             return intents
         }
 
@@ -61,7 +62,7 @@ class RoomUriHandler(private val context: Context) : DeepLinkResolver {
             val onlineShowId = onlineShowIdStr.toLong()
             return runBlocking { addRoomIntents(onlineShowId, intents) }
         } catch (nfe: NumberFormatException) {
-            LogForest.v("Cannot parse ID as long: $onlineShowIdStr")
+            LogForest.verbose("Cannot parse ID as long: $onlineShowIdStr")
         }
         return intents
     }

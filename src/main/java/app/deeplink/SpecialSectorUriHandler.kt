@@ -13,6 +13,7 @@ import com.garlator.artbasel.intents.NoPermissionPageIntent
 import com.garlator.artbasel.intents.SpecialSectorsRoomsIntent
 import com.garlator.artbasel.newfeature.ui.noPermissionPage.NoPermissionFragment
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.garlator.artbasel.model.JEvent
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.inject
 
@@ -24,7 +25,7 @@ class SpecialSectorUriHandler(private val context: Context) : DeepLinkResolver {
 
         val wrappedEvent = eventRepository.getEvent(onlineShowId.toString())
         if (wrappedEvent is ApiResult.Success) {
-            val event = wrappedEvent.value
+            val event = wrappedEvent.value as JEvent
             val backVideo = event.onlineShowId
             if (backVideo != null && backVideo > 0) {
                 AnalyticsTracker2.trackEvraTiaEnterRoom(event.id, "Collections")
@@ -35,7 +36,7 @@ class SpecialSectorUriHandler(private val context: Context) : DeepLinkResolver {
             val code = (wrappedEvent.exception as? HttpException)?.code() ?: 0
             when(code) {
                 403 -> {
-                    intents.add(NoPermissionPageIntent.newIntent(context, NoPermissionFragment.PageType.SPECIAL_ROOM))
+                    intents.add(NoPermissionPageIntent.newPageIntent(context, NoPermissionFragment.PageType.SPECIAL_ROOM))
                 }
             }
         }
@@ -51,7 +52,7 @@ class SpecialSectorUriHandler(private val context: Context) : DeepLinkResolver {
 
         if (path.size < 3) {
             // No online show id =(
-            LogForest.v("Invalid catalog URI: %s Needs to contain the element ID.", uri.toString())
+            LogForest.verbose("Invalid catalog URI: %s Needs to contain the element ID.", uri.toString())
             return intents
         }
 
@@ -60,7 +61,7 @@ class SpecialSectorUriHandler(private val context: Context) : DeepLinkResolver {
             val onlineShowId = onlineShowIdStr.toLong()
             return runBlocking { addSpecialSectorIntents(onlineShowId, intents) }
         } catch (nfe: NumberFormatException) {
-            LogForest.v("Cannot parse ID as long: $onlineShowIdStr")
+            LogForest.verbose("Cannot parse ID as long: $onlineShowIdStr")
         }
         return intents
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import app.data.result.ApiResult
 import app.main.DrawerPosition
 import app.content.repository.MapRepository
+import com.garlator.artbasel.feature.content.data.ContentPage
 import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexDataModule
 import com.garlator.artbasel.intents.MainScreenIntent
 import com.garlator.artbasel.intents.NoPermissionPageIntent
@@ -32,7 +33,7 @@ class ZalreVexUriResolver(private val context: Context) : DeepLinkResolver
 
         // A missing or empty room id shows the no-permission page without any fetch.
         if (roomId.isNullOrEmpty()) {
-            resolvedIntents.add(NoPermissionPageIntent.newIntent(context, true))
+            resolvedIntents.add(NoPermissionPageIntent.new404PageIntent(context, true))
 
         } else if(roomId.isNotEmpty()) {
 
@@ -66,17 +67,17 @@ class ZalreVexUriResolver(private val context: Context) : DeepLinkResolver
         // module list or any non-success result shows the no-permission page.
         when (val res = roomRepository.fetchById(roomId)) {
             is ApiResult.Success -> {
-                res.value.modules.filterIsInstance<ZalreVexDataModule>().let {
+                (res.value as ContentPage).modules.filterIsInstance<ZalreVexDataModule>().let {
                     if(it.isNotEmpty()){
                         resolvedIntents.add(ZalreVexIntent(context, roomId)
-                            .apply { if ((tabName?.length ?: 0) > 0) setSelectedTab(activeTabString = tabName!!) })
+                            .apply { if ((tabName?.length ?: 0) > 0) setSelectedTab(tab = tabName!!) })
                     }
                     else{
-                        resolvedIntents.add(NoPermissionPageIntent.newIntent(context, true))
+                        resolvedIntents.add(NoPermissionPageIntent.new404PageIntent(context, true))
                     }
                 }
             }
-            else -> resolvedIntents.add(NoPermissionPageIntent.newIntent(context, true))
+            else -> resolvedIntents.add(NoPermissionPageIntent.new404PageIntent(context, true))
         }
 
         return resolvedIntents

@@ -1,6 +1,7 @@
 package app.di3
 
 import app.data2.EventRepository2
+import org.koin.androidx.viewmodel.dsl.viewModel
 import app.eventlist.EventDetailViewModel
 import app.eventlist.EventListViewModel
 import app.showlist.ShowListViewModel
@@ -14,108 +15,45 @@ import app.viewmodel.RelatedArtworksViewModel
 @Suppress("DEPRECATION")
 object ViewModelDefinitions {
     /**
-     * Every block uses the same argument order: class, null, constructor lambda, ui.e_2.Factory,
-     * empty list, module.e(false). A new ViewModel needs its own block in this shape.
+     * One viewModel definition per ViewModel; the repository-backed ones get EventRepository2.
      */
     fun defineModule(module: org.koin.core.module.Module) {
         // RelatedArtworksViewModel
-        ui.a_2(
-            module.b(),
-            RelatedArtworksViewModel::class,
-            null,
-            {
-                // The repository is requested by its class with both other arguments null, the
-                // same call used by every repository-backed ViewModel here.
+        module.viewModel {
+                // The repository is requested by its class, as for every repository-backed
+                // ViewModel here.
                 RelatedArtworksViewModel(
-                    e(EventRepository2::class, null, null)
+                    get<EventRepository2>()
                 )
-            },
-            ui.e_2.Factory,
-            listOf(),
-            module.e(false),
-        ).also {
-            // also hands the object to module.b().g before let passes it to mi.a_2.a, so swapping
-            // the two calls changes that order.
-            module.b().g(it)
-        }.let { mi.a_2.a(it) }
+        }
         
         // OwnerArtworksViewModel
-        ui.a_2(
-            module.b(),
-            OwnerArtworksViewModel::class,
-            null,
-            {
+        module.viewModel {
                 OwnerArtworksViewModel(
-                    e(EventRepository2::class, null, null)
+                    get<EventRepository2>()
                 )
-            },
-            ui.e_2.Factory,
-            listOf(),
-            module.e(false),
-        ).also {
-            module.b().g(it)
-        }.let { mi.a_2.a(it) }
+        }
         
         // ZalreVexListViewModel
-        ui.a_2(
-            module.b(),
-            ZalreVexListViewModel::class,
-            null,
-            {
-                ZalreVexListViewModel(e(EventRepository2::class, null, null))
-            },
-            ui.e_2.Factory,
-            listOf(),
-            module.e(false),
-        ).also {
-            module.b().g(it)
-        }.let { mi.a_2.a(it) }
+        module.viewModel {
+                ZalreVexListViewModel(get<EventRepository2>())
+        }
         
         // EventListViewModel
-        ui.a_2(
-            module.b(),
-            EventListViewModel::class,
-            null,
-            {
-                EventListViewModel(e(EventRepository2::class, null, null))
-            },
-            ui.e_2.Factory,
-            listOf(),
-            module.e(false),
-        ).also {
-            module.b().g(it)
-        }.let { mi.a_2.a(it) }
+        module.viewModel {
+                EventListViewModel(get<EventRepository2>())
+        }
         
         // ShowListViewModel
-        ui.a_2(
-            module.b(),
-            ShowListViewModel::class,
-            null,
-            {
-                ShowListViewModel(e(EventRepository2::class, null, null))
-            },
-            ui.e_2.Factory,
-            listOf(),
-            module.e(false),
-        ).also {
-            module.b().g(it)
-        }.let { mi.a_2.a(it) }
+        module.viewModel {
+                ShowListViewModel(get<EventRepository2>())
+        }
         
         // EventDetailViewModel
-        ui.a_2(
-            module.b(),
-            EventDetailViewModel::class,
-            null,
-            {
-                // EventDetailViewModel takes no constructor arguments, so e is not called in this
-                // block.
+        module.viewModel {
+                // EventDetailViewModel takes no constructor arguments, so nothing is requested in
+                // this block.
                 EventDetailViewModel()
-            },
-            ui.e_2.Factory,
-            listOf(),
-            module.e(false),
-        ).also {
-            module.b().g(it)
-        }.let { mi.a_2.a(it) }
+        }
     }
 }

@@ -34,8 +34,8 @@ import app.di5.ArtworkRepositoryModule;
 import app.di5.BaseClientDecorator;
 import app.di5.ConfigProviderFactory;
 import app.di5.FloorMapRepositoryModule;
-import app.di5.GalleryDetailUseCaseFactory;
 import app.di5.GalleryRepositoryFactory;
+import app.di5.GalleryRepositoryModule;
 import app.di5.GsonRetrofitModule;
 import app.di5.OkHttpClientFactory;
 import app.di5.RemoteCatalogServiceFactory;
@@ -180,8 +180,8 @@ public abstract class CatalogComponents {
             // Only the gallery repository and the gallery detail use case are wrapped with
             // dagger.internal.DoubleCheck.a and kept in fields. Every other binding in this component goes through its
             // module again on each request.
-            getGalleryRepositoryProvider = dagger.internal.DoubleCheck.provider(GalleryRepositoryFactory.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
-            galleryDetailUseCaseProvider = dagger.internal.DoubleCheck.provider(GalleryDetailUseCaseFactory.create(repositoryModule, getGalleryRepositoryProvider));
+            getGalleryRepositoryProvider = dagger.internal.DoubleCheck.provider(GalleryRepositoryModule.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
+            galleryDetailUseCaseProvider = dagger.internal.DoubleCheck.provider(GalleryRepositoryFactory.create(repositoryModule, getGalleryRepositoryProvider));
         }
 
         private RemoteCatalogService newCatalogService() {

@@ -24,7 +24,7 @@ import app.di5.UserModule;
 import app.di5.UserPreferencesModule;
 import app.di5.UserServiceModule;
 import app.di5.AppContextModule;
-import app.event.EventCache;
+import app.event.EventDataSource;
 import app.event.EventRepository;
 import app.event.list.BaseEventInjector;
 import app.event.list.BaseEventPresenter;
@@ -191,7 +191,7 @@ public abstract class ViewComponents {
             return presenter;
         }
 
-        private EventCache newEventCache() {
+        private EventDataSource newEventCache() {
             return EventRepositoryModule.provideEventRepository(eventModule, newEventDataSource());
         }
 
@@ -266,11 +266,11 @@ public abstract class ViewComponents {
         }
 
         /**
-         * Returns app.event.repo.EventRepository, a different type from the
+         * Returns the ApplicationRepository, a different type from the
          * app.event.EventRepository that Impl.getEventRepository returns. The presenter receives
          * one of each.
          */
-        private app.event.repo.EventRepository getAnalyticsImpl() {
+        private app.repository.ApplicationRepository getAnalyticsImpl() {
             return ApplicationRepositoryModule.provideRepository(module, ApplicationFactory.provideApplication(Impl.getAppModule(impl)));
         }
 

@@ -2,7 +2,7 @@ package app.di5;
 
 import com.garlator.artbasel.feature.event.service.RemoteEventService;
 
-import app.event.EventRepositoryImpl;
+import app.event.EventDataSource;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ public abstract class EventRepositoryModule implements Provider {
     /**
      * Needs a RemoteEventService, which can come from any of three provider classes.
      */
-    public static EventRepositoryImpl provideEventRepository(EventModule module, RemoteEventService provider) {
+    public static EventDataSource provideEventRepository(EventModule module, RemoteEventService provider) {
         return Preconditions.checkNotNullFromProvides(module.provideEventRepositoryImpl(provider));
     }
 }

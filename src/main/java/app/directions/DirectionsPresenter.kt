@@ -1,7 +1,7 @@
 package app.directions
 
 import app.presenter.TaskViewModel
-import com.garlator.artbasel.feature.event.details.bus.Event
+import app.events.MapEvent as Event
 import app.events.EventBusProvider
 import com.google.android.gms.maps.model.LatLng
 
@@ -21,7 +21,7 @@ class DirectionsPresenter: TaskViewModel() {
 
     override fun onBind() {
         addTask {
-            EventBusProvider.bus().observe()
+            EventBusProvider.getEventBus().getSubject()
                     .filter { it is Event.DirectionsUpdated }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { showDirections(it as Event.DirectionsUpdated) }

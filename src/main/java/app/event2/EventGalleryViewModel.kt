@@ -35,7 +35,7 @@ class EventGalleryViewModel(private val eventRepository: EventRepository2) : Bas
             scope.launch {
                 val remoteApiResult = eventRepository.getEvent(eventId.toString())
                 if (remoteApiResult is ApiResult.Success) {
-                    val event = remoteApiResult.value
+                    val event = remoteApiResult.value as JEvent
                     // The owner gallery is loaded before success is emitted, so observers see it
                     // on success whenever that lookup succeeded.
                     loadOwnerGallery(event)

@@ -25,11 +25,11 @@ class EventDetailPresenter : TaskViewModel() {
         // Bus events are handled on the scheduler from AndroidSchedulers.mainThread(), and the subscription is held as a
         // task of this view model.
         addTask {
-            EventBusProvider.bus().events()
+            EventBusProvider.getEventBus().getSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
-                        is MapEvent.EventLoaded -> {
+                        is MapEvent.Updated -> {
                             event = it.event
                             refreshShareButton()
                         }
@@ -37,9 +37,11 @@ class EventDetailPresenter : TaskViewModel() {
                         is MapEvent.AddToCollection -> onCollectionToggleRequested()
                         is MapEvent.ToggleCollection -> toggleCollection()
 
-                        is MapEvent.ConnectivityChanged -> {
-                            view()?.onConnectivityChanged(it.connected)
+                        is MapEvent.ConnectionUpdated -> {
+                            (model as ScreenView?)?.onConnectivityChanged(it.isConnected)
                         }
+
+                        else -> {}
                     }
                 }
         }
@@ -53,7 +55,7 @@ class EventDetailPresenter : TaskViewModel() {
         val event = event ?: return
         val id = event.id
         if (!isInCollection(id)) {
-            repository.setFavorite(CatalogTarget.EventTarget(id), true)
+            repository.setFavorite(CatalogTarget.Event(id), true)
         }
     }
 
@@ -62,7 +64,7 @@ class EventDetailPresenter : TaskViewModel() {
      * write.
      */
     private fun dispatchCollectionChange(id: Long, exhibition: Boolean) {
-        subscriptions.post(if (isInCollection(id)) {
+        AnalyticsTracker2.track(if (isInCollection(id)) {
             CollectionItemUpdated(id, exhibition)
         } else {
             CollectionItemAdded(id, exhibition)
@@ -76,11 +78,11 @@ class EventDetailPresenter : TaskViewModel() {
      * content.
      */
     private fun updateCollection(id: Long, target: Boolean, exhibition: Boolean) {
-        if (repository.setFavorite(CatalogTarget.EventTarget(id), target)) {
-            view()?.setEmptyState(target)
+        if (repository.setFavorite(CatalogTarget.Event(id), target)) {
+            (model as ScreenView?)?.setEmptyState(target)
             dispatchCollectionChange(id, exhibition)
         } else {
-            view()?.showContent()
+            (model as ScreenView?)?.showContent()
         }
     }
 
@@ -106,8 +108,8 @@ class EventDetailPresenter : TaskViewModel() {
             "Nav bar: Share"
         )
         event.shareUrl?.also {
-            view()?.showError(it)
-            subscriptions.post(
+            (model as ScreenView?)?.showError(it)
+            AnalyticsTracker2.track(
                 EventShared(
                     eventId = event.id,
                     exhibition = event.exhibition
@@ -117,7 +119,7 @@ class EventDetailPresenter : TaskViewModel() {
     }
 
     private fun updateShareVisibility() {
-        view()?.apply {
+        (model as ScreenView?)?.apply {
             // A null event or a blank URL gives false, so the share item is hidden until an event
             // with a URL is loaded.
             setRefreshing(!event?.shareUrl.isNullOrBlank())
@@ -128,7 +130,10 @@ class EventDetailPresenter : TaskViewModel() {
         updateShareVisibility()
     }
 
-    override fun refresh() {
+    override fun onBind() {
+    }
+
+    fun refresh() {
         refreshShareButton()
     }
 }

@@ -33,7 +33,7 @@ class EventMenuController(activity: Activity) : LifecycleObserver, ScreenView {
      * and throw on the !!.
      */
     private var presenter = createPresenter()
-    private var config = ConfigHolder(StateConfig.Default())
+    private var config = ConfigHolder(StateConfig.DefaultStateConfig())
     private var menu: Menu? = null
 
     /**
@@ -60,7 +60,7 @@ class EventMenuController(activity: Activity) : LifecycleObserver, ScreenView {
     }
 
     override fun showContent() {
-        EventBusProvider.bus().post(MapEvent.ContentRequested)
+        EventBusProvider.getEventBus().post(MapEvent.ContentRequested)
     }
 
     /**
@@ -93,7 +93,7 @@ class EventMenuController(activity: Activity) : LifecycleObserver, ScreenView {
     private fun destroy() {
         lifecycle?.removeObserver(this)
         presenter.detach()
-        presenter.release()
+        presenter.clearTasks()
         menu = null
     }
 
@@ -106,7 +106,7 @@ class EventMenuController(activity: Activity) : LifecycleObserver, ScreenView {
             .setServiceModule(NetworkBuilder(host).withRetry().withLogging().build().buildClient())
             .setDataModule(FavoritesProvider.getInstance(host))
             .setHttpModule(EventModule())
-            .build().inject(presenter)
+            .build().injectHomeViewImpl(presenter)
         return presenter
     }
 

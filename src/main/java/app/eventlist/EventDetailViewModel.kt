@@ -89,7 +89,7 @@ class EventDetailViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDi
                 var resultEvent =  eventRepository.getEvent(eventId.orEmpty())
                 // On failure, event keeps any earlier value, possibly null.
                 if(resultEvent is ApiResult.Success){
-                 event = resultEvent.value
+                 event = resultEvent.value as JEvent?
                 }
                 val galleryId = event?.ownerAccount?.id.orEmpty()
                 // With no owner id the gallery request is skipped entirely.
@@ -101,13 +101,13 @@ class EventDetailViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDi
                     }
                 }
 
-                contentRepository.getContentPage("APP_ACCOUNT_RELATED_EVENTS").apply {
+                contentRepository.fetchById("APP_ACCOUNT_RELATED_EVENTS").apply {
                     handleResource(
                         this,
                         galleryTypeKey
                     )
                 }
-                contentRepository.getContentPage("SPECIAL_ROOM").apply {
+                contentRepository.fetchById("SPECIAL_ROOM").apply {
                     handleResource(
                         this,
                         landeToTypeKey
@@ -115,7 +115,8 @@ class EventDetailViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDi
                 }
 
                 fetchOnlineShow(onlineShowId)
-                moduleRepository.loadLabels(arrayOf(LabelScreen.SHOW_ROOM_ARTWORK,LabelScreen.APP_GENERIC_MESSAGES))
+                moduleRepository.loadLabels(LabelScreen.SHOW_ROOM_ARTWORK)
+                moduleRepository.loadLabels(LabelScreen.APP_GENERIC_MESSAGES)
                 emitter(Resource.success(true))
             }
         } else {
@@ -132,6 +133,14 @@ class EventDetailViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDi
         } else {
             onlineShowRepository.fetchOnlineShow(onlineShowId)
         }
+    }
+
+    /** The room's owner account as the room screen last reported it; null before the first load. */
+    var ownerId: String? = null
+        private set
+
+    fun updateOwnerId(ownerId: String?) {
+        this.ownerId = ownerId
     }
 
     fun hideLoading(id: String?) {

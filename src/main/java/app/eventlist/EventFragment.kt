@@ -25,7 +25,7 @@ import app.roomdescription.RoomCallbacks
 import app.showroom2.FilterCallback
 import app.ui.list.BaseListFragment
 import scroll.EndlessScrollListener2
-import app.widgets.SnackbarFactory
+import app.widgets.AccountHelper
 import analytics.AnalyticsTracker2
 import com.garlator.artbasel.feature.event.ui.LinearLayoutManagerWithTopSnapSmoothScroller
 import com.garlator.artbasel.intents.EventDetailsIntent
@@ -66,24 +66,24 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
         eventViewModel.liveData.observe(viewLifecycleOwner, observer)
         eventViewModel.start()
 
-        binding.recyclerview.addOnScrollListener(object : EndlessScrollListener2(25) {
+        mBinding.recyclerView.addOnScrollListener(object : EndlessScrollListener2(25) {
             override fun onLoadMore() {
                 eventViewModel.loadMore()
             }
         })
 
-        with(binding.recyclerview) {
+        with(mBinding.recyclerView) {
             layoutManager = LinearLayoutManagerWithTopSnapSmoothScroller(context)
         }
 
         // mPinDialog is lateinit and only assigned here when a context is available, so bind must
         // come after this call.
         setupPinMenu()
-        mPinDialog.bind(binding.recyclerview, binding.recyclerview.adapter as LoadingAdapter?)
+        mPinDialog.attachTo(mBinding.recyclerView, mBinding.recyclerView.adapter as LoadingAdapter)
     }
 
     override fun createAdapter() =
-        EventAdapter { onItemClick(it) }
+        EventAdapter(View.OnClickListener { onItemClick(it) })
 
     override fun loadData() =
         eventViewModel.refresh()
@@ -124,11 +124,11 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
     }
 
     override fun onFilterToggled(isScrollingEnabled: Boolean) {
-        binding.refreshLayout.isEnabled = isScrollingEnabled
+        mBinding.swipeRefreshLayout.isEnabled = isScrollingEnabled
     }
 
     override fun clearFilters() {
-        binding.recyclerview.smoothScrollToPosition(0)
+        mBinding.recyclerView.smoothScrollToPosition(0)
     }
 
     /**
@@ -139,10 +139,10 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
             // 103: onboarding, 111: add to collection
             when (requestCode) {
                 103 -> {
-                    SnackbarFactory.onLoginSuccess(requireContext())
+                    AccountHelper.onLoginSuccess(requireContext())
                     // After a successful login, the add-to-collection is repeated for the item
                     // still recorded as the pin position.
-                    onAddToCollectionSelected(listOf(getEventIdAt(mPinDialog.getPinPosition().toInt())).joinToString(","))
+                    onAddToCollectionSelected(listOf(getEventIdAt(mPinDialog.selectedPosition.toInt())).joinToString(","))
                 }
                 111 -> context?.let {
                     CollectionSnackbars.showSnackbar(it, CollectionBundle.createBundleWithMode(CollectionMode.ITEM_SAVED_FOR_COLLECTION, getEventType()))
@@ -174,11 +174,11 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
             mPinDialog.setCallback(object : PinDialogCallback {
                 // Pull-to-refresh is disabled while the pin menu is zoomed in and re-enabled on
                 // zoom out.
-                override fun onZoomOut() {
+                override fun onPinDisabled() {
                     onFilterToggled(true)
                 }
 
-                override fun onZoomIn() {
+                override fun onPinEnabled() {
                     onFilterToggled(false)
                 }
             })
@@ -187,17 +187,17 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
                 override fun onNoOptionSelected() {
                     // Gives a single id as a string, e.g. 42 becomes "42". It is 0 when no item
                     // exists at the position.
-                    val id = listOf(getEventIdAt(mPinDialog.getPinPosition().toInt())).joinToString(",")
+                    val id = listOf(getEventIdAt(mPinDialog.selectedPosition.toInt())).joinToString(",")
                     onNoOptionSelected(id)
                 }
 
-                override fun onActionHandled(menu: PinMenu?) {
+                override fun onOptionSelected(menu: PinMenu?) {
                     when (menu?.pinAction) {
                         619 -> {
-                            val id = listOf(getEventIdAt(mPinDialog.getPinPosition().toInt())).joinToString(",")
+                            val id = listOf(getEventIdAt(mPinDialog.selectedPosition.toInt())).joinToString(",")
                             onAddToCollectionSelected(id)
                         }
-                        620 -> onShareSelected(mPinDialog.getPinPosition().toInt())
+                        620 -> onShareSelected(mPinDialog.selectedPosition.toInt())
                     }
                 }
             })
@@ -205,7 +205,7 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
     }
 
     private fun onItemClick(view: View){
-        val pos = binding.recyclerview.getChildAdapterPosition(view)
+        val pos = mBinding.recyclerView.getChildAdapterPosition(view)
         // getChildAdapterPosition returns a negative value for views without an adapter position.
         // Those clicks are ignored.
         if (pos >= 0){
@@ -219,7 +219,7 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
 
     private fun onShareSelected(itemPos: Int) {
         if (itemPos >= 0) {
-            (adapter?.getItem(mPinDialog.getPinPosition().toInt()) as JEvent?)?.let {
+            (adapter?.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?)?.let {
                 val id = listOf(it.id).joinToString(",")
                 trackLongPressDuration(id)
                 AnalyticsTracker2.trackEventWithId("event_id", id, "events_share_longPress", "Long Press: Share")
@@ -251,7 +251,7 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
         if (labelsViewModel.isUserLoggedIn()) {
             startActivityForResult(CollectionIntents.newTransparentIntent(
                     context,
-                    CollectionBundle(mode = CollectionMode.SAVE_TO_POPUP_MODE, type = getEventType(), elementId = id)),
+                    CollectionBundle(collectionMode = CollectionMode.SAVE_TO_POPUP_MODE, artBaselType = getEventType(), commaSeparatedIds = id)),
                     111)
         } else {
             startActivityForResult(OnBoardingIntent(activity), 103)
@@ -277,15 +277,15 @@ open class EventFragment : BaseListFragment<JEvent>(), FilterCallback {
             ArtBaselType.SUB_EVENT
 
     private fun getSelectedEvent() =
-        adapter?.getItem(mPinDialog.getPinPosition().toInt()) as JEvent?
+        adapter?.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
 
     private fun trackLongPressDuration(id: String?) {
         // A start time of 0 means no press is pending. Resetting it reports each press once.
         // Seconds are truncated: 2500 ms gives 2.
-        if (mPinDialog.getStartTime() != 0L) {
-            val duration = System.currentTimeMillis() - mPinDialog.getStartTime()
+        if (mPinDialog.pressStartTime != 0L) {
+            val duration = System.currentTimeMillis() - mPinDialog.pressStartTime
             val longPressDuration = TimeUnit.MILLISECONDS.toSeconds(duration)
-            mPinDialog.setStartTime(0L)
+            mPinDialog.pressStartTime = 0L
             id?.let {
                 AnalyticsTracker2.trackLongPress("event_id",
                     it,

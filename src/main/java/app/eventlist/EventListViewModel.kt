@@ -1,6 +1,7 @@
 package app.eventlist
 
 import app.content.sections.EventDataSection
+import app.data.result.ApiResult
 import app.data2.EventRepository2
 import app.query.QueryParams
 import app.resource.Resource
@@ -23,20 +24,20 @@ class EventListViewModel(private val eventRepository: EventRepository2) :
      */
     private fun buildEventQuery(): QueryParams {
         return QueryParams.builder()
-            .offset(offset)
-            .limit(25)
-            .orderBy("startDate ASC")
-            .flag(false)
-            .eventTypes(exhibitionsOnly, includeEventsAndExhibitions)
-            .ownerAccountId(ownerId)
+            .setOffset(offset)
+            .setLimit(25)
+            .setOrderBy("startDate ASC")
+            .setFavorite(false)
+            .setExhibition(exhibitionsOnly, includeEventsAndExhibitions)
+            .setOwnerAccountId(ownerId)
             .build()
     }
 
-    override suspend fun provideCacheResource(params: ListViewModel.Params): Resource<*> {
+    override suspend fun provideCacheResource(params: ListViewModel.Params): ApiResult<*> {
         return eventRepository.fetchEvents(buildEventQuery())
     }
 
-    override suspend fun provideResource(params: ListViewModel.Params): Resource<*> {
+    override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
         return eventRepository.fetchEvents(buildEventQuery())
     }
 
@@ -60,11 +61,11 @@ class EventListViewModel(private val eventRepository: EventRepository2) :
      */
     fun applyOwnerFilter(dataSection: EventDataSection?, jEvent: JEvent) {
         when {
-            dataSection != null && dataSection.isEnabled() -> {
+            dataSection != null && dataSection.enabled -> {
                 ownerId = jEvent.ownerAccount?.id.toString()
             }
-            dataSection != null && !dataSection.getRelatedGallery().isNullOrEmpty() -> {
-                ownerId = dataSection.getRelatedGallery()
+            dataSection != null && !dataSection.relatedGallery.isNullOrEmpty() -> {
+                ownerId = dataSection.relatedGallery
             }
         }
     }

@@ -13,4 +13,11 @@ sealed class MapEvent {
     object Dismissed : MapEvent()
     data class ConnectionUpdated(val isConnected: Boolean) : MapEvent()
     data class DirectionsUpdated(val label: String?, val venue: JVenue?) : MapEvent()
+    object RsvpSubmitted : MapEvent()
+    object ContentRequested : MapEvent()
+    object AddToCollection : MapEvent()
+    object ToggleCollection : MapEvent()
+    object OnBoardingCompleted : MapEvent()
+    object RefreshRequested : MapEvent()
+    object LoginRequested : MapEvent()
 }

@@ -1,5 +1,6 @@
 package app.events2
 
+import events.OvrEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

@@ -68,7 +68,7 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
     lateinit var mAccountName: AutoHideTextView
     lateinit var mTypeTextView: TextView
     lateinit var mDisclaimer: TextView
-    private val actionRelay = EventBusProvider.provideRelay()
+    private val actionRelay = EventBusProvider.getEventBus()
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LabelsViewModel>()
     }
@@ -86,7 +86,7 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        menu = EventMenuController(activity)
+        menu = EventMenuController(requireActivity())
     }
 
     override fun onCreateMenuItems(menu: Menu, inflater: MenuInflater, menuLifecycle: Lifecycle) {
@@ -96,11 +96,10 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
     override fun onError(throwable: Throwable) {
         mContentView.hide()
         MessageDialogFragment2.DialogBuilder(2)
-            .setIcon(R.drawable.ic_warning_dialog_verybig)
+            .setDrawableRes(R.drawable.ic_warning_dialog_verybig)
             .setTitle(viewModel.getLabelsRepository().getCommonLabel("eventNotAvailableLabel"))
             .setMessage(viewModel.getLabelsRepository().getCommonLabel("noAvailableEventLabel"))
-            .build()
-            .show(fragmentManager)
+            .show(parentFragmentManager)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -160,9 +159,9 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
                 viewModel.getLabelsRepository().getLabel(LabelScreen.EVENTS_AND_EXHIBITIONS, "additionalInformationLabel")
             attachments.add(
                 JAttachments(
-                    attachment = event.additionalInfoUrl ?: "",
-                    additionalInfoText = label,
-                    iconType = R.drawable.ic_attachment_svg
+                    url = event.additionalInfoUrl ?: "",
+                    label = label,
+                    iconRes = R.drawable.ic_attachment_svg
                 )
             )
             mArtworkAttachments.showAttachments(attachments)
@@ -181,11 +180,11 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
         }
         labelsView?.setLabels(event.eventTagsLabels)
         mAccountName.text = event.ownerAccount?.name
-        actionRelay.send(MapEvent.EventDisplayed(event))
+        actionRelay.post(MapEvent.Updated(event))
         // Only virtual events that hide their venue lose the mini map and directions. Nothing here
         // shows them again for other events.
         if (event.virtual && event.hideVenue) {
-            removeFragmentById(childManagerOf, R.id.mini_map)
+            childManagerOf(this).removeFragmentById(R.id.mini_map)
             mDirectionsContainer.hide()
         }
     }
@@ -219,17 +218,17 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
                 )
             }
             // The export is tracked whenever a context was found, after the chooser is started.
-            lifecycleHelper.trackEvent(EventExportedToCalendar(event.id))
+            AnalyticsTracker2.track(EventExportedToCalendar(event.id))
         }
     }
 
     override fun bindGetDirections(event: JEvent) {
-        actionRelay.send(MapEvent.EventInfoDisplayed(event.title, event.venue))
+        actionRelay.post(MapEvent.DirectionsUpdated(event.title, event.venue))
         // Each bind replaces the listener, so clicks track the id of the most recently bound
         // event.
         mGetDirectionsView.setOnClickListener {
             presenter?.openDirections()
-            lifecycleHelper.trackEvent(EventDirectionsClicked(event.id, isExhibition))
+            AnalyticsTracker2.track(EventDirectionsClicked(event.id, isExhibition))
         }
     }
 
@@ -238,7 +237,7 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
     }
 
     override fun hideMiniMap() {
-        removeFragmentById(childManagerOf, R.id.mini_map)
+        childManagerOf(this).removeFragmentById(R.id.mini_map)
         mDirectionsContainer.hide()
     }
 
@@ -260,15 +259,15 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
         // saved snackbar. A result other than RESULT_OK does nothing.
         if (requestCode == INTENT_REQUEST_LOGIN_FOR_COLLECTION && resultCode == Activity.RESULT_OK) {
             AccountHelper.refresh(requireContext())
-            actionRelay.send(MapEvent.OnBoardingCompleted)
+            actionRelay.post(MapEvent.OnBoardingCompleted)
         } else if (requestCode == INTENT_REQUEST_LOGIN_FOR_ADDING_TO_COLLECTION && resultCode == Activity.RESULT_OK) {
             AccountHelper.refresh(requireContext())
             addToCollection()
         } else if (requestCode == INTENT_REQUEST_SHOW_COLLECTION_SNACKBAR && resultCode == Activity.RESULT_OK) {
-            CollectionSnackbars.showCollectionSnackbar(
+            CollectionSnackbars.buildSnackbar(
                 contextOf(),
                 CollectionBundle.createBundleWithMode(CollectionMode.ITEM_SAVED_FOR_COLLECTION, resolveType())
-            )
+            )?.show()
         }
     }
 
@@ -279,7 +278,7 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
         // sits in the disposable bag, so it is cleared in onDestroy.
         addDisposable {
             actionRelay
-                .observable()
+                .getSubject()
                 .filter { item: MapEvent -> item is MapEvent.RefreshRequested || item is MapEvent.LoginRequested }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { item: MapEvent ->
@@ -305,11 +304,11 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
             "events_addToCollection_navBar",
             "Nav bar: Add To Collection"
         )
-        if (viewModel.isUserLoggedIn) {
+        if (viewModel.isUserLoggedIn()) {
             val collectionBundle = CollectionBundle(
-                mode = CollectionMode.SAVE_TO_POPUP_MODE,
-                type = resolveType(),
-                idsString = arrayOf(event?.id.toString()).joinToString(",")
+                collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                artBaselType = resolveType(),
+                commaSeparatedIds = arrayOf(event?.id.toString()).joinToString(",")
             )
             this.startActivityForResult(CollectionIntents.newTransparentIntent(context, collectionBundle), INTENT_REQUEST_SHOW_COLLECTION_SNACKBAR)
         } else {

@@ -7,7 +7,7 @@ import org.parceler.Parcels
 object EventDetailArguments {
 
     @JvmStatic
-    fun withEvent(eventDetailFragment: AbstractEventDetailFragment, event: JEvent): AbstractEventDetailFragment {
+    fun <T : AbstractEventDetailFragment> withEvent(eventDetailFragment: T, event: JEvent): T {
         // Existing arguments are reused, so earlier keys survive. If an id was also set, the base
         // fragment loads by id instead of this event.
         val args = eventDetailFragment.arguments ?: Bundle()
@@ -17,11 +17,11 @@ object EventDetailArguments {
     }
 
     @JvmStatic
-    fun withEventId(
-        eventDetailFragment: AbstractEventDetailFragment,
+    fun <T : AbstractEventDetailFragment> withEventId(
+        eventDetailFragment: T,
         eventId: Long,
         openTime: Long = 0
-    ): AbstractEventDetailFragment {
+    ): T {
         val args = eventDetailFragment.arguments ?: Bundle()
         args.putLong("KEY_EVENT_ID", eventId)
         // Open time is always written, as 0 when not given.

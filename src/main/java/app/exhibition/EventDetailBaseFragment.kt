@@ -62,7 +62,7 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
             .setDataModule(FavoritesProvider.getInstance(contextOf()))
             .setHttpModule(EventModule())
             .build()
-            .setEventArguments(eventArguments)
+            .newInjector(eventArguments)
             .inject(presenter)
         return presenter
     }

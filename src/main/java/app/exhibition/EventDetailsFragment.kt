@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.EventDetailsBinding
-import app.callbacks.RsvpFragment
+import app.binding.EventDetailsBinding2
+import app.callbacks.RsvpFragment2
 import app.ext.childManagerOf
 import app.ext.hide
 import app.ext.replaceFragment
@@ -33,7 +33,7 @@ class EventDetailsFragment : AbstractEventDetailFragment() {
      */
     private val viewModelLazy: Lazy<LabelsViewModel> = viewModel()
 
-    private lateinit var binding: EventDetailsBinding
+    private lateinit var binding: EventDetailsBinding2
     private lateinit var networkImageManager: ImageLoader
 
     private val viewModel: LabelsViewModel
@@ -49,7 +49,7 @@ class EventDetailsFragment : AbstractEventDetailFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        binding = EventDetailsBinding.inflate(inflater, container, false)
+        binding = EventDetailsBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -72,17 +72,17 @@ class EventDetailsFragment : AbstractEventDetailFragment() {
 
     private fun bindViews() {
         with(binding) {
-            setScrollView(parent)
-            this@EventDetailsFragment.directionsContainer = directionsContainer
-            setContentView(contentView)
-            setLoadingView(loadingIndicator)
-            setTitlesView(titles)
-            setDescriptionView(description)
-            setDirectionsView(getDirections)
-            setAccountNameView(accountName)
-            setDisclaimerView(disclaimer)
-            setTypeTextView(typeTv)
-            setArtworkAttachments(artworkAttachments)
+            mScrollView = scrollView
+            mDirectionsContainer = directionsContainer
+            mContentView = contentView
+            mLoadingView = loadingIndicator
+            mTitlesView = titles
+            mDescriptionView = description
+            mGetDirectionsView = getDirections
+            mAccountName = accountName
+            mDisclaimer = disclaimer
+            mTypeTextView = typeTv
+            mArtworkAttachments = artworkAttachments
         }
     }
 
@@ -128,10 +128,10 @@ class EventDetailsFragment : AbstractEventDetailFragment() {
             // An RSVP fragment already under this tag is reused and resubmitted, so showing the
             // event again adds no second copy.
             val rsvpFragment = childManagerOf(this).findFragmentByTag("tag-rsvp-content")
-                    as? RsvpFragment
+                    as? RsvpFragment2
             if (rsvpFragment != null) rsvpFragment.submit()
             else childManagerOf(this).replaceFragment(R.id.rsvp_container, "tag-rsvp-content") {
-                RsvpFragment.newInstance(eventId)
+                RsvpFragment2.newInstance(eventId)
             }
         }
     }

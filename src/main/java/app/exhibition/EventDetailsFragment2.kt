@@ -17,7 +17,7 @@ class EventDetailsFragment2 : AbstractEventDetailFragment() {
     private lateinit var mBinding: ExhibitionDetailsBinding
     private val viewModel: LabelsViewModel by viewModel()
 
-    override fun isExhibition(): Boolean {
+    override val isExhibition: Boolean get() {
         // shouldShowHeader is always true, so this fragment always reports itself as an
         // exhibition.
         return shouldShowHeader
@@ -27,7 +27,7 @@ class EventDetailsFragment2 : AbstractEventDetailFragment() {
         super.showEvent(event)
         // fragment must implement TimePlaceBinding.TimePlaceListener, or this cast throws
         // ClassCastException.
-        mBinding.timePlaceView.bind(event, fragment as TimePlaceBinding.TimePlaceListener,
+        mBinding.timePlaceView.bind(event, presenter as TimePlaceBinding.TimePlaceListener,
                 viewModel.labelsRepository.getLabel(LabelScreen.EVENTS_AND_EXHIBITIONS, "onlineLocationLabel"))
     }
 
@@ -42,7 +42,7 @@ class EventDetailsFragment2 : AbstractEventDetailFragment() {
         return mBinding.root
     }
 
-    override fun onVirtualUrlClick(virtualUrl: String) {
+    override fun openVirtualUrl(virtualUrl: String) {
         // context!! throws if a click arrives while the fragment is detached.
         AndroidUtils.openWebsite(context!!, Uri.parse(virtualUrl))
     }
@@ -53,25 +53,25 @@ class EventDetailsFragment2 : AbstractEventDetailFragment() {
         // unset during that call. Both labels below are written after binding.
         bindViews()
         mBinding.labelDirectionsText.text = viewModel.labelsRepository.getLabel("directionsLabel")
-        mBinding.typeTv.text = viewModel.labelsRepository.getLabel("Exhibitions")
+        mBinding.typeText.text = viewModel.labelsRepository.getLabel("Exhibitions")
     }
 
     // Hands the inflated views to the base detail fragment
     private fun bindViews() {
         // Each base field gets its inflated view here. A field left unassigned stays unset for the
         // base fragment.
-        scrollView = mBinding.parent
-        directionsContainer = mBinding.directionsContainer
-        contentView = mBinding.contentView
-        loadingView = mBinding.loadingIndicator
-        titlesView = mBinding.titles
-        descriptionView = mBinding.description
+        mScrollView = mBinding.scrollView
+        mDirectionsContainer = mBinding.directionsContainer
+        mContentView = mBinding.contentLayout
+        mLoadingView = mBinding.loadingIndicator
+        mTitlesView = mBinding.titlesView
+        mDescriptionView = mBinding.descriptionText
         labelsView = mBinding.eventLabelsView
-        directionsView = mBinding.getDirections
-        accountNameView = mBinding.accountName
-        disclaimerView = mBinding.disclaimer
-        typeTextView = mBinding.typeTv
-        artworkAttachments = mBinding.artworkAttachments
+        mGetDirectionsView = mBinding.getDirectionsView
+        mAccountName = mBinding.accountNameText
+        mDisclaimer = mBinding.disclaimerText
+        mTypeTextView = mBinding.typeText
+        mArtworkAttachments = mBinding.artworkAttachmentsView
     }
 
     private val shouldShowHeader: Boolean

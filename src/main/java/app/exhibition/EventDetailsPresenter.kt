@@ -1,6 +1,6 @@
 package app.exhibition
 
-import app.details.EventDetailsRepository
+import app.repository.ApplicationRepository
 import app.event.EventRepository
 import app.ext.subscribeOnBackground
 import app.presenter.TaskViewModel
@@ -16,7 +16,7 @@ class EventDetailsPresenter : TaskViewModel(),
         UserSession.UserCallback, TimePlaceBinding.TimePlaceListener {
 
 
-    lateinit var repository: EventDetailsRepository
+    lateinit var repository: ApplicationRepository
 
     lateinit var eventRepository: EventRepository
 
@@ -28,7 +28,7 @@ class EventDetailsPresenter : TaskViewModel(),
         // Nothing happens when the user is logged out or the event id is 0.
         if (!localUserService.isLoggedIn() || eventId == 0L) return
         addTask {
-            eventRepository.findCards(listOf("$eventId"))?.i()?.l()!!
+            eventRepository.markEventsAsRead(listOf("$eventId"))?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe()!!
         }
         ArtBaselApplication.getInstance()?.let {
             // toInt keeps only the low 32 bits, so id 4294967297 cancels notification 1.
@@ -39,7 +39,7 @@ class EventDetailsPresenter : TaskViewModel(),
     private fun renderEvent() {
         event?.let {
             updateDirections(it)
-            view<EventDetailsView>()?.showEvent(it)
+            (model as EventDetailsView?)?.showEvent(it)
         }
     }
 
@@ -47,26 +47,26 @@ class EventDetailsPresenter : TaskViewModel(),
         val venue = event.venue
         // A null venue gives null coordinates, which hides the mini map.
         if (!MapsLauncher.hasValidCoordinates(venue?.latitude, venue?.longitude)) {
-            view<EventDetailsView>()?.hideMiniMap()
-        } else view<EventDetailsView>()?.bindGetDirections(event)
+            (model as EventDetailsView?)?.hideMiniMap()
+        } else (model as EventDetailsView?)?.bindGetDirections(event)
     }
 
     private fun fetchEventDetails() {
         // A cached event is replayed instead of fetched. A fetched item is stored in event before
         // the later steps read it.
-        val task = event?.let { Observable.just(it) } ?: repository.item
+        val task = event?.let { Observable.just(it) } ?: repository.getItem()
                 .doOnNext { event = it }
         addNamedTask(TASK_FETCH_EVENT_DETAILS) {
             task.subscribeOnBackground()
-                    .doOnSubscribe { view<EventDetailsView>()?.showLoading(true) }
+                    .doOnSubscribe { (model as EventDetailsView?)?.showLoading(true) }
                     .doFinally {
                         // doFinally runs on success, on error and on disposal. The disclaimer is
                         // then bound with whatever event holds, even null.
-                        view<EventDetailsView>()?.showLoading(false)
-                        view<EventDetailsView>()?.bindDisclaimer(event)
+                        (model as EventDetailsView?)?.showLoading(false)
+                        (model as EventDetailsView?)?.bindDisclaimer(event)
                     }
                     .doOnNext { it?.let { e -> scheduleEventReminder(e.id) } }
-                    .subscribe({ renderEvent() }, { view<EventDetailsView>()?.onError(it) })
+                    .subscribe({ renderEvent() }, { (model as EventDetailsView?)?.onError(it) })
         }
     }
 
@@ -76,13 +76,13 @@ class EventDetailsPresenter : TaskViewModel(),
 
     fun openCalendar() {
         event?.let {
-            view<EventDetailsView>().exportToCalendar(it)
+            (model as EventDetailsView?)?.exportToCalendar(it)
         }
     }
 
     fun openDirections() {
         event?.let {
-            if (it.venue != null) view<EventDetailsView>().openMap(it)
+            if (it.venue != null) (model as EventDetailsView?)?.openMap(it)
         }
     }
 
@@ -94,19 +94,19 @@ class EventDetailsPresenter : TaskViewModel(),
     override fun onError() = renderEvent()
 
     override fun onDateClick(event: JEvent) {
-        view<EventDetailsView>().exportToCalendar(event)
+        (model as EventDetailsView?)?.exportToCalendar(event)
     }
 
     override fun onLocationClick() {
-        view<EventDetailsView>().scrollToDirections()
+        (model as EventDetailsView?)?.scrollToDirections()
     }
 
     override fun onTimeClick(event: JEvent) {
-        view<EventDetailsView>().exportToCalendar(event)
+        (model as EventDetailsView?)?.exportToCalendar(event)
     }
 
     override fun onVirtualUrlClick(virtualUrl: String) {
-        view<EventDetailsView>().openVirtualUrl(virtualUrl)
+        (model as EventDetailsView?)?.openVirtualUrl(virtualUrl)
     }
 
     override fun onStart() {
@@ -118,7 +118,7 @@ class EventDetailsPresenter : TaskViewModel(),
         // Only the first bind fetches. Later binds render the cached event.
         if (event == null) fetchEventDetails()
         else renderEvent()
-        localUserService.callback = this
+        localUserService.setCallback(this)
     }
 
     private companion object {

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.exhibition.EventDetailArguments.withEvent
+import app.exhibition.EventDetailArguments.withEventId
 import app.ext.childManagerOf
+import app.fragments.BasePageFragment
 import app.labels2.LabelsViewModel
 import app.placedetails.BasePagerAdapter
 import com.garlator.artbasel.intents.EventDetailsIntent
@@ -16,7 +19,7 @@ class EventTabsFragment : BaseTabFragment() {
 
     private val viewModel: LabelsViewModel by viewModel()
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_tab_viewpager
     }
 
@@ -45,7 +48,7 @@ class EventTabsFragment : BaseTabFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tabLayout.setBackgroundResource(R.drawable.tab_layout_gradient_background)
+        mBinding.tabsview.setBackgroundResource(R.drawable.tab_layout_gradient_background)
     }
 
     /**
@@ -54,7 +57,7 @@ class EventTabsFragment : BaseTabFragment() {
      */
     inner class TabsPagerAdapter(fm: FragmentManager, private val titles: Array<String> ) : BasePagerAdapter(fm) {
         init {
-            replacePages(listOf<Fragment>(
+            replacePages(listOf<BasePageFragment<*, *>>(
                 detailsFragment,
                 ExhibitionArtworksFragment()
             ))

@@ -15,19 +15,19 @@ import app.presenter.DisposableViewModel
 import app.showroom2.FilterCallback
 import app.widgets.DisposableBag
 import catalog.list.ArtworkListFragment
-import com.garlator.artbasel.feature.event.details.bus.Event
+import app.events.MapEvent as Event
 import app.events.EventBusProvider
 import com.garlator.artbasel.view.NewEmptyStateView
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel3.LocationDetailContract
 
-class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View, DisposableViewModel>(),
-    LocationDetailContract.View, FilterCallback {
+class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract, DisposableViewModel>(),
+    LocationDetailContract, FilterCallback {
     private lateinit var mBinding: ExhibitionArtworksBinding
     private val disposables = DisposableBag()
     private val viewModel: LabelsViewModel by viewModel()
-    private val eventBus = EventBusProvider.eventBus
+    private val eventBus = EventBusProvider.getEventBus()
     private var emptyStateView: NewEmptyStateView? = null
 
     override fun getLayoutResId() = R.layout.fragment_exhibition_artworks
@@ -44,14 +44,21 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
             .build()
             .also {
                 // The empty state starts disabled; only showContent turns it on.
-                it.enable = false
+                it.setEnable(false)
                 mBinding.overlayLayout.addView(it)
             }
     }
 
     override fun onFilterToggled(isScrollingEnabled: Boolean) {
         // Lets the filter lock the outer scroll view while it is open and unlock it when closed.
-        mBinding.scrollView.scrollingEnabled = isScrollingEnabled
+        mBinding.scrollView.setScrollingEnabled(isScrollingEnabled)
+    }
+
+    /**
+     * Clearing the filters scrolls back to the top.
+     */
+    override fun clearFilters() {
+        mBinding.scrollView.smoothScrollTo(0, 0)
     }
 
     fun setContentHeight(height: Int) {
@@ -63,9 +70,9 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
     fun showContent() {
         // Hides the content and enables the empty state. The null-context check keeps this off a
         // detached fragment.
-        mBinding.content.hide()
+        mBinding.contentLayout.hide()
         if (contextOf() != null) {
-            emptyStateView?.enable = true
+            emptyStateView?.setEnable(true)
         }
     }
 
@@ -74,7 +81,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = ExhibitionArtworksBinding.inflate(inflater, container, false)
+        mBinding = ExhibitionArtworksBinding.inflateWithParent(inflater, container, false)
         return mBinding.root
     }
 
@@ -96,7 +103,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
         viewModel.loadLabel(LabelScreen.APPS_ARTWORKS)
         // Shows the artworks of the event once its details are published on the bus
         addDisposable {
-            eventBus.events
+            eventBus.getSubject()
                 .filter { it is Event.Updated }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
@@ -118,7 +125,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract.View,
 
     override fun createPresenter(): DisposableViewModel = ExhibitionArtworksPresenter()
 
-    override fun self() = this
+    override fun getMvpView() = this
 
     companion object {
         private const val TAG_ARTWORKS_FRAGMENT = "ArtworkCatalogFragment"

@@ -6,6 +6,6 @@ class ExhibitionArtworksPresenter : DisposableViewModel() {
     /**
      * The body is empty and does not call the base onCleared.
      */
-    override fun onCleared() {
+    fun onCleared() {
     }
 }

@@ -44,7 +44,7 @@ fun ImageView.loadImage(url: String,
                     super.onLoadFailed(errorDrawable)
                     CloudinaryRequestBuilder(url)
                             .enableAutoQuality()
-                            .completeTransform(this@loadImage)
+                            .into(this@loadImage)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {

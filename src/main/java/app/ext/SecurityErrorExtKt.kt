@@ -11,7 +11,7 @@ import app.onboarding.UserSession
  */
 fun SecurityError.getErrorMessage(httpErrorMessages: List<HttpErrorMessage>): String {
     return httpErrorMessages
-            .singleOrNull { it.errorCode == (throwable as? HttpException)?.code() }
+            .singleOrNull { it.errorCode == (getThrowable() as? HttpException)?.code() }
             ?.messageString
             ?: UserSession.instance.getLabel("shortConnectionErrorMsg")
 }
@@ -21,7 +21,7 @@ fun SecurityError.getErrorMessage(httpErrorMessages: List<HttpErrorMessage>): St
  */
 fun SecurityError.getErrorMessage(httpErrorMessages: List<HttpErrorMessage>, customErrorMessages: List<HttpErrorMessage>): String {
     val appError = customErrorMessages.singleOrNull { message ->
-        message.errorCode == serverErrorCode
+        message.errorCode == getServerErrorCode()
     }
 
     return appError

@@ -67,7 +67,7 @@ abstract class LoginGatedFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedBundle: Bundle?) {
         super.onViewCreated(view, savedBundle)
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed.
-        getViewModel().getLiveData().observe(viewLifecycleOwner, observer)
+        getViewModel().liveData.observe(viewLifecycleOwner, observer)
     }
 
     /**

@@ -29,7 +29,7 @@ class FavoriteRepositoryImpl(
     }
 
     private fun syncIfIdle() {
-        if (!syncer.isInProgress) {
+        if (!syncer.isInProgress()) {
             sync(null)
         }
     }
@@ -62,9 +62,9 @@ class FavoriteRepositoryImpl(
             return false
         }
         if (favorite) {
-            syncer.favorite(item)
+            syncer.favorite2(item)
         } else {
-            syncer.unfavorite(item)
+            syncer.unfavorite2(item)
         }
         // Queuing makes isFavorite show the change at once and notifies observers through the
         // preference listener.

@@ -3,6 +3,7 @@ package app.floormap
 import androidx.lifecycle.MutableLiveData
 import app.resource.AppDispatchers
 import com.garlator.artbasel.model.java.JArtworkDetailed
+import com.garlator.artbasel.model.java.JSector
 import com.garlator.artbasel.model.java.JSpace
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import floormap.data.FloorMapRepository2
@@ -15,7 +16,7 @@ class FloorMapViewModel(
      * Observable stream which emits the floor map if the requested artwork
      * has a booth but its space could not be found.
      */
-    private val floorMapLiveData = MutableLiveData<FloorMapResource?>()
+    private val floorMapLiveData = MutableLiveData<JSector?>()
 
     /**
      * Observable stream which emits the booth space if it was found.
@@ -31,15 +32,15 @@ class FloorMapViewModel(
         // For a null artwork or one with no booth, nothing is posted, so observers keep their
         // previous value.
         if (artwork != null && hasBooth(artwork)) {
-            val space = floorMapRepository.findSpace(artwork)
+            val space = floorMapRepository.spaceForArtwork(artwork)
 
             if (space != null) {
                 spaceLiveData.postValue(space)
             } else {
                 // The floor map is the fallback only when the space lookup fails; if it is also
                 // null, nothing is emitted.
-                if (floorMapRepository.floorMap != null) {
-                    floorMapLiveData.postValue(floorMapRepository.floorMap)
+                if (floorMapRepository.sector != null) {
+                    floorMapLiveData.postValue(floorMapRepository.sector)
                 }
             }
         }

@@ -16,16 +16,19 @@ import com.mch.artbasel.R
 import app.widgets.AndroidUtils
 
 /**
- * Subclasses supply layoutId and setupViews. setupViews runs after onCreateView, so binding is
+ * Subclasses supply getLayoutId and setupViews. setupViews runs after onCreateView, so binding is
  * already assigned when it runs.
  */
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     protected var binding: ViewDataBinding? = null
+        @JvmName("bindingOrNull") get
         private set
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    protected fun getBinding(): ViewDataBinding? = binding
+
+    @LayoutRes
+    abstract fun getLayoutId(): Int
     abstract fun setupViews()
 
     private var fullHeight = false
@@ -79,10 +82,10 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutId(), container, false)
         // When data binding yields no binding, the layout is inflated without it and binding stays
         // null.
-        return binding?.run { root } ?: inflater.inflate(layoutId, container)
+        return binding?.run { root } ?: inflater.inflate(getLayoutId(), container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

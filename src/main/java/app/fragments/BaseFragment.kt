@@ -42,6 +42,12 @@ open class BaseFragment : Fragment(), LifecycleCallbacks, TrackableScreen {
         super<LifecycleCallbacks>.onDestroyCleanup()
     }
 
+    /** Hook for a login that happens while this page is shown; a page with gated content overrides it. */
+    open fun onUserLoggedIn() {}
+
+    /** Hook for a logout that happens while this page is shown. */
+    open fun onUserLoggedOut() {}
+
     /**
      * 0 means no layout resource, and onCreateView then defers to Fragment.
      */

@@ -16,8 +16,9 @@ abstract class BaseInfoSheetFragment<A : LocationPagerAdapter, I : JLocationMark
 
 	fun clearInfoSheet() = infoSheetAdapter.clearItems()
 	fun showMark(marks: JLocationMark) = infoSheetAdapter.setLocation(marks)
-	fun showMarks(marks: List<*>) = infoSheetAdapter.setItems(marks)
-	abstract fun createInfoSheetAdapter(fm: FragmentManager?): LocationPagerAdapter
+	@Suppress("UNCHECKED_CAST")
+	fun showMarks(marks: List<*>) = infoSheetAdapter.setItems(marks as List<JLocationMark?>)
+	abstract fun createInfoSheetAdapter(fm: FragmentManager): LocationPagerAdapter
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = FragmentEventMapInfoPagerBinding.inflate(inflater, container, false)

@@ -37,8 +37,7 @@ abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter>
      * granted returns an immediate result, and only once; otherwise results arrive later on
      * resultSubject.
      */
-    val settings: Observable<Permission>
-        get() {
+    fun getSettings(): Observable<Permission> {
             for (permissible in permissibles) {
                 if (!permissible.hasPermissions(activity!!.applicationContext)) {
                     PermissionHelper.requestPermissions(this, permissible)
@@ -62,7 +61,7 @@ abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter>
 
     override fun onDestroy() {
         super.onDestroy()
-        layoutId.destroy()
+        clearPermissibles()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -146,6 +146,8 @@ open class ClickDialogFragment : BaseFragment() {
         this.tag = tag
     }
 
+    fun showDialog(fm: FragmentManager?) = show(fm)
+
     interface ClickListener {
         fun onButtonClick(dialogId: Int, which: Int, extraData: Parcelable?)
     }

@@ -51,6 +51,14 @@ class ConnectionErrorDialog : ClickDialogFragment() {
             return this
         }
 
+        /**
+         * Makes the back button dismiss the dialog.
+         */
+        fun setDismissOnBackPressed(): Builder {
+            args.putBoolean("dismissOnBackPressed", true)
+            return this
+        }
+
     }
 
     /**

@@ -106,7 +106,7 @@ class MessageDialogFragment : ClickDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        mBinding = DialogBinding.inflate(inflater, container, false)
+        mBinding = DialogBinding.inflateWithParent(inflater, container, false)
         return mBinding.root
     }
 

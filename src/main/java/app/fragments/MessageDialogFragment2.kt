@@ -54,7 +54,7 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 				drawable.setColorFilter(ContextCompat.getColor(context, android.R.color.white), PorterDuff.Mode.SRC_IN)
 			}
 			// The icon sits above the title text as the top compound drawable.
-			mBinding.contentBinding.title.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
+			mBinding.contentBinding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
 		}
 	}
 
@@ -114,47 +114,47 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 
 	private fun setupNegativeButton() {
 		if (negativeButtonRes != 0) {
-			with(mBinding.contentBinding.buttons.negativeButton) {
+			with(mBinding.contentBinding.buttonContainer.btnNegative) {
 				setText(negativeButtonRes)
 				setOnClickListener { view: View -> onNegativeClicked(view) }
 			}
 		} else {
-			mBinding.contentBinding.buttons.negativeButton.hide()
+			mBinding.contentBinding.buttonContainer.btnNegative.hide()
 		}
 	}
 
 	private fun onNegativeClicked(view: View) {
-		DialogClickListener().onClick(null, DialogInterface.BUTTON_NEGATIVE)
+		ButtonClickListener().onClick(null, DialogInterface.BUTTON_NEGATIVE)
 	}
 
 	private fun setupNeutralButton() {
 		if (neutralButtonRes != 0) {
-			with(mBinding.contentBinding.buttons.neutralButton) {
+			with(mBinding.contentBinding.buttonContainer.btnNeutral) {
 				setText(neutralButtonRes)
 				setOnClickListener { onNeutralClicked(it) }
 			}
 		} else {
-			mBinding.contentBinding.buttons.neutralButton.hide()
+			mBinding.contentBinding.buttonContainer.btnNeutral.hide()
 		}
 	}
 
 	private fun onNeutralClicked(view: View) {
-		DialogClickListener().onClick(null, DialogInterface.BUTTON_NEUTRAL)
+		ButtonClickListener().onClick(null, DialogInterface.BUTTON_NEUTRAL)
 	}
 
 	private fun setupPositiveButton() {
 		if (positiveButtonRes != 0) {
-			with(mBinding.contentBinding.buttons.positiveButton) {
+			with(mBinding.contentBinding.buttonContainer.btnPositive) {
 				setText(positiveButtonRes)
 				setOnClickListener { onPositiveClicked(it) }
 			}
 		} else {
-			mBinding.contentBinding.buttons.positiveButton.hide()
+			mBinding.contentBinding.buttonContainer.btnPositive.hide()
 		}
 	}
 
 	private fun onPositiveClicked(view: View) {
-		DialogClickListener().onClick(null, DialogInterface.BUTTON_POSITIVE)
+		ButtonClickListener().onClick(null, DialogInterface.BUTTON_POSITIVE)
 	}
 
 	private fun hasButtons(): Boolean {
@@ -165,9 +165,9 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 
 	private fun setupMessage() {
 		if (!AndroidUtils.isBlank(message)) {
-			mBinding.contentBinding.message.text = message
+			mBinding.contentBinding.messageText.text = message
 		} else {
-			mBinding.contentBinding.message.invisible()
+			mBinding.contentBinding.messageText.invisible()
 		}
 	}
 
@@ -175,11 +175,11 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 		// Either the close button or the button row is shown, never both.
 		if (!hasButtons()) {
 			mBinding.closeButton.show()
-			mBinding.contentBinding.buttons.root.hide()
+			mBinding.contentBinding.buttonContainer.root.hide()
 			mBinding.closeButton.setOnClickListener { view: View -> onCloseClicked(view) }
 		} else {
 			mBinding.closeButton.hide()
-			mBinding.contentBinding.buttons.root.show()
+			mBinding.contentBinding.buttonContainer.root.show()
 			setupPositiveButton()
 			setupNeutralButton()
 			setupNegativeButton()
@@ -187,7 +187,7 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 	}
 
 	private fun onCloseClicked(view: View) {
-		DialogClickListener().onClick(null, DialogInterface.BUTTON_NEUTRAL)
+		ButtonClickListener().onClick(null, DialogInterface.BUTTON_NEUTRAL)
 		dismiss()
 	}
 
@@ -196,20 +196,20 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 			mBinding.scrollView.setBackgroundColor(ContextCompat.getColor(context, R.color.MCH_Black))
 			val color = ContextCompat.getColor(context, android.R.color.white)
 			mBinding.closeButton.setColorFilter(color)
-			mBinding.contentBinding.title.setTextColor(color)
-			mBinding.contentBinding.message.setTextColor(color)
-			mBinding.contentBinding.buttons.negativeButton.setTextColor(color)
-			mBinding.contentBinding.buttons.neutralButton.setTextColor(color)
-			mBinding.contentBinding.buttons.positiveButton.setTextColor(color)
+			mBinding.contentBinding.titleText.setTextColor(color)
+			mBinding.contentBinding.messageText.setTextColor(color)
+			mBinding.contentBinding.buttonContainer.btnNegative.setTextColor(color)
+			mBinding.contentBinding.buttonContainer.btnNeutral.setTextColor(color)
+			mBinding.contentBinding.buttonContainer.btnPositive.setTextColor(color)
 		}
 	}
 
 	private fun setupTitle(context: Context) {
 		if (!AndroidUtils.isBlank(title)) {
-			mBinding.contentBinding.title.text = title
+			mBinding.contentBinding.titleText.text = title
 			applyIcon(context)
 		} else {
-			mBinding.contentBinding.title.show()
+			mBinding.contentBinding.titleText.show()
 		}
 	}
 
@@ -293,8 +293,20 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 			return this
 		}
 
+		/** Shows a positive button labelled OK. */
+		fun withOkButton(): DialogBuilder {
+			arguments.putInt("POSITIVE_BUTTON", android.R.string.ok)
+			return this
+		}
+
+		/** Whether the back button dismisses the dialog. */
+		fun setCancelable(cancelable: Boolean): DialogBuilder {
+			arguments.putBoolean("dismissOnBackPressed", cancelable)
+			return this
+		}
+
 		fun show(manager: FragmentManager) {
-			build().showDialog(manager)
+			build().show(manager)
 		}
 
 		fun setActivityClickListener() =  apply {

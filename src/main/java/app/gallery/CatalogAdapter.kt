@@ -17,7 +17,7 @@ import com.garlator.artbasel.model.java.JMapSettings
  */
 open class CatalogAdapter(
     private val onBoothClick: (JGalleryDetailed?, String?) -> Unit,
-    private val onContactClick: (JGalleryDetailed?) -> Boolean
+    private val onContactClick: (String) -> Unit
 ) : LoadingAdapter(null) {
     private val mapSettings: JMapSettings?
 
@@ -28,7 +28,7 @@ open class CatalogAdapter(
     init {
         // Read once at construction and shared by every view holder; null when MapSettingsDao has
         // no instance.
-        mapSettings = MapSettingsDao.getInstance()?.settings
+        mapSettings = MapSettingsDao.getInstance()?.getSettings()
         items.add(CatalogItemInfo())
     }
 

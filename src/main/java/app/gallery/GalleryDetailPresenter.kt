@@ -9,7 +9,7 @@ import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepos
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import com.garlator.artbasel.model.java.JMapSpace
+import com.garlator.artbasel.model.java.JSpace
 
 class GalleryDetailPresenter : BaseDetailFragment() {
     lateinit var mArtworkRepository: ArtworkRepository
@@ -19,7 +19,7 @@ class GalleryDetailPresenter : BaseDetailFragment() {
     private var spaceMapVerifier: SpaceMapVerifier? = null
 
     private var gallery: JGalleryDetailed? = null
-    private var spacesSubject: io.reactivex.subjects.PublishSubject<List<JMapSpace>> = io.reactivex.subjects.PublishSubject.create()
+    private var spacesSubject: io.reactivex.subjects.PublishSubject<List<JSpace>> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * A new spacesSubject is made here because showGallery and onStart call onComplete on the old
@@ -29,11 +29,11 @@ class GalleryDetailPresenter : BaseDetailFragment() {
         spacesSubject = io.reactivex.subjects.PublishSubject.create()
         spaceMapVerifier = GallerySpaceMapVerifier(
             spacesSubject.hide(),
-            floorMapRepository.mapSettings.toObservable(),
+            floorMapRepository.getMapSettings().toObservable(),
             io.reactivex.functions.Consumer { spaces ->
                 gallery?.spaces = spaces
                 if (gallery != null) {
-                    (view as GalleryOverViewContract?)?.showGallery(gallery!!)
+                    (model as GalleryOverViewContract?)?.showGallery(gallery!!)
                 }
             }
         )
@@ -59,14 +59,14 @@ class GalleryDetailPresenter : BaseDetailFragment() {
      * The view is cast without a null check, so this must only run while a view is attached.
      */
     private fun showGallery(gallery: JGalleryDetailed) {
-        (view as GalleryOverViewContract).setLoading(false)
+        (model as GalleryOverViewContract).showLoading(false)
 
-        (view as GalleryOverViewContract).showGallery(gallery)
-        (view as GalleryOverViewContract).showGalleryDetails(gallery)
+        (model as GalleryOverViewContract).showGallery(gallery)
+        (model as GalleryOverViewContract).showOnlineShows(gallery)
 
         // Passes the gallery's spaces on to the verifier, then completes the stream so no further
         // values follow.
-        spacesSubject.onNext(gallery.spaces)
+        spacesSubject.onNext(gallery.spaces.orEmpty())
         spacesSubject.onComplete()
     }
 
@@ -74,7 +74,7 @@ class GalleryDetailPresenter : BaseDetailFragment() {
         get() = ArtBaselType.GALLERY
 
     override fun canToggleFavorite(): Boolean {
-        return mArtworkRepository.userService.isLoggedIn()
+        return mArtworkRepository.getUserService().isLoggedIn()
     }
 
     /**
@@ -104,14 +104,14 @@ class GalleryDetailPresenter : BaseDetailFragment() {
                     // The result is stored even when no view is attached, so a later onBind does
                     // not load it again.
                     gallery = it
-                    if (view != null) {
+                    if (model != null) {
                         loadGalleryShows(it)
                     }
                 },
                 {
-                    if (view != null) {
-                        (view as GalleryOverViewContract).showError(it)
-                        (view as GalleryOverViewContract).setLoading(false)
+                    if (model != null) {
+                        (model as GalleryOverViewContract).showError(it)
+                        (model as GalleryOverViewContract).showLoading(false)
                     }
                 }
             )

@@ -76,6 +76,12 @@ class ImageLoader private constructor() {
     return PicassoImageRequest(creator)
   }
 
+  fun load(url: String?): ImageRequest2 = load2(url)
+
+  fun loadUrl(url: String?): ImageRequest2 = load2(url)
+
+  fun loadResource(resourceId: Int): ImageRequest2 = load3(resourceId)
+
   fun load2(url: String?): ImageRequest2 {
     if (cacheEnabled) {
       // A null URL becomes "", so URL modifiers still get a non-null base.

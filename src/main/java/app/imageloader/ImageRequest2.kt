@@ -37,6 +37,12 @@ interface ImageRequest2 {
 
   fun centerInside(): ImageRequest2
 
+  /** Scales the image to fit inside the requested size. */
+  fun fit(): ImageRequest2
+
+  /** Sets the crop mode of the request, for example "auto". */
+  fun crop(mode: String?): ImageRequest2
+
   fun intoWithCallback(view: ImageView?, callback: ImageLoadCallback?)
 
   /**

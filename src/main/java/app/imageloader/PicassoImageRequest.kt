@@ -81,6 +81,15 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
     return this
   }
 
+  override fun fit(): ImageRequest2 {
+    mRequestCreator.fit()
+    return this
+  }
+
+  override fun crop(mode: String?): ImageRequest2 {
+    return this
+  }
+
   override fun centerInside(): ImageRequest2 {
     mRequestCreator.centerInside()
     return this

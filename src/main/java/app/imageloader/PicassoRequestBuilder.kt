@@ -32,6 +32,8 @@ class PicassoRequestBuilder(
 
   private var aspectRatio: String? = ""
 
+  private var cropMode: String? = "fill"
+
   override fun placeholder(drawable: Drawable?): ImageRequest2 {
     this.placeholder = drawable
     return this
@@ -113,6 +115,16 @@ class PicassoRequestBuilder(
     return this
   }
 
+  override fun fit(): ImageRequest2 {
+    this.cropMode = "fit"
+    return this
+  }
+
+  override fun crop(mode: String?): ImageRequest2 {
+    this.cropMode = mode
+    return this
+  }
+
 
   private fun wrapCallback(callback: ImageLoadCallback?): com.squareup.picasso.Callback? {
     if (callback != null) {
@@ -152,7 +164,7 @@ class PicassoRequestBuilder(
     }
     // With no modifiers mUrl is loaded unchanged.
     if (!AndroidUtils.instance.isBlank(part)) {
-      part = String.format("%sc_fill/%s", part, mUrl)
+      part = String.format("%sc_%s/%s", part, cropMode, mUrl)
       finalUrl = String.format( CLOUDINARY_BASE_URL, part)
 
     }

@@ -4,7 +4,6 @@ import android.webkit.URLUtil;
 
 import com.garlator.artbasel.feature.news.Article;
 
-import kotlin.text.StringsKt;
 
 public abstract class ArticleUrls {
 
@@ -22,7 +21,7 @@ public abstract class ArticleUrls {
             if (URLUtil.isValidUrl(redirectUrl)) {
                 return redirectUrl;
             }
-            slash = StringsKt.D(redirectUrl, "/", false, 2, null) ? "" : "/";
+            slash = redirectUrl.startsWith("/") ? "" : "/";
             return defaultUrl + slash + redirectUrl;
         }
 
@@ -31,7 +30,7 @@ public abstract class ArticleUrls {
 
         if (URLUtil.isValidUrl(url)) return url;
 
-        String slash = StringsKt.D(url, "/", false, 2, null) ? "" : "/";
+        String slash = url.startsWith("/") ? "" : "/";
         // A relative url goes under /stories on the default host.
         return defaultUrl + "/" + defaultStoryPart + slash + url;
     }

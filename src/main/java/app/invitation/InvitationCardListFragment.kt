@@ -35,16 +35,15 @@ import vipcard.ui.VipCardCache
 
 class InvitationCardListFragment : BaseFragment(), ItemActionsView {
 
-	override val layoutId: Int
-		get() = R.layout.fragment_main_invitation_card_list
+	override fun getLayoutId(): Int = R.layout.fragment_main_invitation_card_list
 
 	private lateinit var binding: MainInvitationCardListBinding
-	var cardAdapter: InvitationPagerAdapter? = null
+	internal var cardAdapter: InvitationPagerAdapter? = null
 	/**
 	 * This is read once when the fragment is created. A later reassignment in VipCardCache is not
 	 * picked up.
 	 */
-	val invitationItems: List<InvitationItem>? = VipCardCache.invitationItems
+	val invitationItems: List<InvitationItem>? = VipCardCache.getInvitationItems()
 	/**
 	 * These are the indexes of global events or items with a sub-event id. Only these cards get
 	 * the grow and shrink effect.
@@ -86,7 +85,7 @@ class InvitationCardListFragment : BaseFragment(), ItemActionsView {
 				binding.indicatorLayout.hide()
 			}
 			cardAdapter = InvitationPagerAdapter(requireContext(), invitationItems, this, compactLayout)
-			VipCardCache.vipCardLiveData.observe(viewLifecycleOwner) {
+			VipCardCache.getVipCardLiveData().observe(viewLifecycleOwner) {
 				cardAdapter?.updateDateTime(currentPage)
 			}
 			collectEventPositions()
@@ -255,7 +254,7 @@ class InvitationCardListFragment : BaseFragment(), ItemActionsView {
 			intent.putExtra("ARG_IS_SUB_EVENT", false)
 			if (selectedVipCard != null && selectedVipCard.cards.isNotEmpty()) {
 				val cardList = selectedVipCard.cards
-				val deviceList = VipCardCache.deviceList?.devices ?: arrayListOf()
+				val deviceList = VipCardCache.getDeviceList()?.devices ?: arrayListOf()
 				intent.putExtra("ARG_VIP_CARD_LIST", Parcels.wrap(VipCardList(cardList, deviceList)))
 			} else {
 				// selectedVipCard may be null here, and it is wrapped as-is.
@@ -377,10 +376,10 @@ class InvitationCardListFragment : BaseFragment(), ItemActionsView {
 	 * returns the whole guestVipCard, and with no guest card it returns null.
 	 */
 	private fun findCardForPosition(position: Int): VipCardList? {
-		VipCardCache.guestVipCard?.let { guestVipCard ->
+		VipCardCache.getGuestVipCard()?.let { guestVipCard ->
 			guestVipCard.cards.forEach {
 				if (it.id == invitationItems?.get(position)?.guestEventCrmGuid) {
-					VipCardCache.vipCard?.let { vipCard ->
+					VipCardCache.getVipCard()?.let { vipCard ->
 						if (vipCard.devices?.isNotEmpty() == true) {
 							return VipCardList(arrayListOf(it), vipCard.devices)
 						}

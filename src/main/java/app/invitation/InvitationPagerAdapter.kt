@@ -34,7 +34,7 @@ internal class InvitationPagerAdapter(
 
     private fun findTimeSlot(crmKey: String?): TimeSlotResponse? {
         val timeSlotsByKey =
-            VipCardCache.timeSlotByKey
+            VipCardCache.getTimeSlotByKey()
         return if (timeSlotsByKey.isNotEmpty()) {
             timeSlotsByKey[crmKey]
         } else null
@@ -62,7 +62,7 @@ internal class InvitationPagerAdapter(
                         binding.vipInvitationCardView.setInvitationText(accessModule)
                     } else {
 
-                        binding.vipInvitationCardView.bindTimeSlots(accessModule, findTimeSlot(invitationItem.getCrmEventGuid()),
+                        binding.vipInvitationCardView.bindTimeSlots(accessModule, findTimeSlot(invitationItem.crmEventGuid),
                             invitationItem.contentSectionKey.orEmpty(), it.timeSlotText())
                     }
                 } else {
@@ -71,7 +71,7 @@ internal class InvitationPagerAdapter(
                     // When it exists and no slot is free, the plain invitation text is shown with
                     // the change-RSVP label.
                     val timeSlotResponse =
-                        VipCardCache.timeSlot
+                        VipCardCache.getTimeSlot()
                     if (timeSlotResponse != null && !timeSlotResponse.isAnySlotAvailable()) {
                         binding.vipInvitationCardView.onUpdateComplete()
                         binding.vipInvitationCardView.setInvitationText(accessModule)
@@ -104,7 +104,7 @@ internal class InvitationPagerAdapter(
 
             binding.vipInvitationCardView
                 .bindTimeSlots(accessModule,
-                    findTimeSlot(invitationItem.getCrmEventGuid()),
+                    findTimeSlot(invitationItem.crmEventGuid),
                     invitationItem.contentSectionKey.orEmpty(),
                     accessModule?.timeSlotText().orEmpty()
                 )
@@ -117,7 +117,7 @@ internal class InvitationPagerAdapter(
         // branch therefore holds shows that have a sub-event id, and every other item shows the
         // global event text.
         if (invitationItem.showId > 0 && !invitationItem.isGlobalEvent) {
-            binding.globalDateTimeTv.text = binding.vipInvitationCardView.dateText
+            binding.globalDateTimeTv.text = binding.vipInvitationCardView.getDateText()
             binding.globalDateTimeTv.show()
             accessModule?.run {
                 Glide.with(context).load(this.logoUrl()).into(binding.globalLogoImg)
@@ -182,7 +182,7 @@ internal class InvitationPagerAdapter(
         viewsByPosition.put(position, currentBinding?.root)
         // Get module that has event information
         val invitationContentByKey =
-            VipCardCache.accessByKey
+            VipCardCache.getAccessByKey()
         val accessModule = invitationContentByKey[invitationItem.contentSectionKey]
         currentBinding?.run {
             vipInvitationCardView.bindInvitation(invitationItem, accessModule, true, invitationItem.guestEventCrmGuid)
@@ -229,15 +229,15 @@ internal class InvitationPagerAdapter(
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.change_rsvp_btn,R.id.edit_rsvp_iv-> {
-                callbacks.onLikeClick(view = v!!.getTag(R.string.app_name) as? View)
+                callbacks.onLikeClick(v!!.getTag(R.string.app_name) as? View)
             }
 
             R.id.vipInvitationCardView-> {
-                callbacks.onShareClick(view = v!!)
+                callbacks.onShareClick(v!!)
             }
 
             R.id.view_vip_card_btn->{
-                callbacks.onMenuClick(view = v!!.getTag(R.string.app_name) as? View)
+                callbacks.onMenuClick(v!!.getTag(R.string.app_name) as? View)
             }
         }
     }

@@ -16,7 +16,7 @@ open class VipCardViewHolder(private val itemViewBinding: VipSubEventRowBinding)
     open fun bindVipCard(item: VipCard) {
         // Dismissal is read from the shared VipCardCache on every bind, so a card dismissed
         // elsewhere loses its badge when this row is next bound.
-        val isDismissed = vipcard.ui.VipCardCache.dismissedIds.contains(item.id)
+        val isDismissed = vipcard.ui.VipCardCache.getDismissedIds().contains(item.id)
 
         itemViewBinding.subEventTitleText.text = item.subEvent?.name
         val date = item.subEvent?.getFormattedDate(itemViewBinding.root.context)

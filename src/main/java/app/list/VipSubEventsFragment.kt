@@ -15,8 +15,8 @@ import com.garlator.artbasel.feature.vipcard.model.VipBenefitsList
 import com.garlator.artbasel.feature.vipcard.model.VipCard
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
 import com.mch.artbasel.R
-import coroutines.CoroutineScopeFactory
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.binding.VipSubEventsBinding
 import app.ext.contextOf
 import app.ext.hide
@@ -24,11 +24,11 @@ import app.ext.invisible
 import app.ext.isGone
 import app.ext.isVisible
 import app.ext.show
-import imageloader.ImageRequestBuilder
+import app.imageloader.ImageLoader
 import app.labels.LabelScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
-import util.DelayedRunner
+import app.widgets.runDelayed
 import app.labels2.LabelsViewModel
 
 /**
@@ -92,7 +92,7 @@ class VipSubEventsFragment : BaseFragment() {
     }
 
     private fun openVipCamera(vipCard: VipCard) {
-        val vipCameraIntent = Intent(contextOf, VIPCameraActivity::class.java)
+        val vipCameraIntent = Intent(contextOf(), VIPCameraActivity::class.java)
         vipCameraIntent.putExtra("ARG_DISPLAY_HOME_AS_UP", true)
         vipCameraIntent.putExtra("ARG_IS_SUB_EVENT", true)
         // The camera gets only the tapped card plus every cached device. If the device list or its
@@ -111,7 +111,7 @@ class VipSubEventsFragment : BaseFragment() {
     private val subEventCardClickLisener = View.OnClickListener { v ->
         v?.let {
             val position = binding.subEventsRecycler.getChildAdapterPosition(it)
-            val details = adapter?.getItem(position)
+            val details = adapter?.getItem<VipCard>(position)
             // Cast assumes the adapter only holds VipCard items.
             details?.let { openVipCamera(it as VipCard) }
         }
@@ -123,11 +123,11 @@ class VipSubEventsFragment : BaseFragment() {
         binding.subEventsRecycler.adapter = adapter
     }
 
-    private fun updateSubEventCards() {
+    fun updateSubEventCards() {
         val mEventCards = VipCardCache.getVipCard()
         // Loading UI is cleared whether or not cards exist.
         binding.subEventProgressView.hide()
-        binding.rippleLoader.stopLoading()
+        binding.rippleLoader.stop()
 
         if (mEventCards != null && mEventCards.cards.size != 0) {
             (parentFragment as? VipCardFragment)?.setSubEventCardsAvailable(true)
@@ -148,9 +148,9 @@ class VipSubEventsFragment : BaseFragment() {
                 binding.drawerUbs.show()
 
                 if (context != null) {
-                    ImageRequestBuilder(updatedCards.firstOrNull()?.sponsorLogoImageURL)
-                        .enableAutoQuality()
-                        .size(-1, -1)
+                    ImageLoader(context)
+                        .load(updatedCards.firstOrNull()?.sponsorLogoImageURL)
+                        .autoQuality()
                         .into(binding.drawerUbs)
                 }
             } else {
@@ -189,28 +189,28 @@ class VipSubEventsFragment : BaseFragment() {
         // Branch order sets precedence: global event, then a non-empty subEventId, then showId >
         // 0, else the default title.
         if ((selectedInvitation != null) && selectedInvitation.isGlobalEvent) {
-            if (binding.indicatorTopView.isGone) {
+            if (binding.indicatorTopView.isGone()) {
                 setIndicatorVisible(true)
             }
 
             binding.benefitEventShowName.hide()
             binding.layoutVipBenefits.hide()
-            title = selectedInvitation?.showFullName + " " + (vipAccess?.globalEventLabel() ?: "")
+            title = selectedInvitation?.showFullName + " " + (vipAccess?.globalEventText() ?: "")
             binding.subEventTitle.text = title
 
         } else if ((selectedInvitation != null) && selectedInvitation.subEventId?.isNotEmpty() == true) {
-            if (binding.indicatorTopView.isGone) {
+            if (binding.indicatorTopView.isGone()) {
                 setIndicatorVisible(true)
             }
 
             binding.indicatorTopView.show()
             binding.benefitEventShowName.hide()
             binding.layoutVipBenefits.hide()
-            title = selectedInvitation?.showFullName + " " + (vipAccess?.subEventLabel() ?: "")
+            title = selectedInvitation?.showFullName + " " + (vipAccess?.subEventHeader ?: "")
             binding.subEventTitle.text = title
 
         } else if ((selectedInvitation != null)  && selectedInvitation.showId > 0) {
-            if (binding.indicatorTopView.isVisible) {
+            if (binding.indicatorTopView.isVisible()) {
                 setIndicatorVisible(false)
             }
             var vipCardBenefits = currentBenefits
@@ -228,7 +228,7 @@ class VipSubEventsFragment : BaseFragment() {
             binding.benefitEventShowName.show()
             title = selectedInvitation?.showFullName.toString()
             binding.benefitEventShowName.text = title
-            title = vipAccess?.eventsTitleLabel() ?: ""
+            title = vipAccess?.eventsInvitationsLbl ?: ""
             binding.subEventTitle.text = title
             // The benefits row appears only when a matched benefit has a description.
             if (benefitData != null && !benefitData.description.isNullOrEmpty()) {
@@ -240,7 +240,7 @@ class VipSubEventsFragment : BaseFragment() {
                     intent.putExtra("card", Parcels.wrap(tmpBenefit))
                     startActivity(intent)
                 })
-                title = vipAccess?.myBenefitsLabel() ?: ""
+                title = vipAccess?.myPackageBenefitLbl ?: ""
                 // Fills the "<packageName>" placeholder with the package name, or an empty string
                 // when it is null.
                 binding.myBenefitsBtn.text = title.replace("<packageName>", benefitData.customPackageName ?: "")
@@ -249,11 +249,11 @@ class VipSubEventsFragment : BaseFragment() {
             }
 
         } else {
-            if (binding.indicatorTopView.isVisible) {
+            if (binding.indicatorTopView.isVisible()) {
                 setIndicatorVisible(false)
             }
             binding.layoutVipBenefits.hide()
-            title = vipAccess?.eventsTitleLabel() ?: ""
+            title = vipAccess?.eventsInvitationsLbl ?: ""
             binding.subEventTitle.text = title
         }
     }
@@ -263,7 +263,7 @@ class VipSubEventsFragment : BaseFragment() {
      */
     fun hideAllViews(){
         if(viewInflated){
-            binding.rippleLoader.startLoading()
+            binding.rippleLoader.start()
             binding.subEventProgressView.show()
             binding.noSubEventLyt.hide()
             binding.subEventParentLyt.hide()
@@ -274,11 +274,11 @@ class VipSubEventsFragment : BaseFragment() {
     }
 
     fun refreshWithDelay() {
-        CoroutineScopeFactory.create(DispatcherHolder.dispatcher()).let {
+        CoroutineScope(Dispatchers.Main).let {
             // After 500 ms, repeats the onResume steps if the view exists by then.
-            DelayedRunner.run(500, { ->
+            runDelayed(500, { ->
                 if (viewInflated) {
-                    binding.rippleLoader.stopLoading()
+                    binding.rippleLoader.stop()
                     binding.subEventProgressView.hide()
                     setupRecyclerView()
                     updateSubEventCards()

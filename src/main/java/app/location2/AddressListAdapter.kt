@@ -47,9 +47,9 @@ class AddressListAdapter(var addresses: List<JAddress>,
             binding.seeMoreArrow.setOnClickListener {
                 openLocationDetails(it.context, item)
             }
-            binding.seeMoreTextView.setText(viewModel.labelsRepository.getLabel("galleryLocationSeeMoreCTALabel"))
+            binding.seeMoreText.setText(viewModel.labelsRepository.getLabel("galleryLocationSeeMoreCTALabel"))
 
-            binding.seeMoreTextView.setOnClickListener {
+            binding.seeMoreText.setOnClickListener {
                 openLocationDetails(it.context, item)
             }
 
@@ -57,10 +57,10 @@ class AddressListAdapter(var addresses: List<JAddress>,
             // placeId could keep links from an earlier row.
             if (item.placeId.isNullOrBlank()) {
                 hide(binding.seeMoreArrow)
-                hide(binding.seeMoreTextView)
+                hide(binding.seeMoreText)
             } else {
                 show(binding.seeMoreArrow)
-                show(binding.seeMoreTextView)
+                show(binding.seeMoreText)
             }
 
             binding.addressNameText.setText(item.title)
@@ -75,19 +75,19 @@ class AddressListAdapter(var addresses: List<JAddress>,
             binding.countryText.setText(item.country)
 
 
-            binding.getDirectionsTextView.setText(viewModel.labelsRepository
+            binding.directionsText.setText(viewModel.labelsRepository
                     .getLabel("galleryLocationGetDirectionLabel"))
 
             // The distance text and the directions click listener are only set when the
             // coordinates pass this check.
             if (!hasValidCoordinates(item.latitude, item.longitude)) {
-                hide(binding.getDirectionsTextView)
+                hide(binding.directionsText)
             } else {
-                binding.getDirectionsTextView.setOnClickListener {
+                binding.directionsText.setOnClickListener {
                     navigateTo(itemView.context, item.latitude, item.longitude,
                             viewModel.labelsRepository.getLabel("labelNoMap"))
                 }
-                binding.distanceText.setText(item.distanceFormatted)
+                binding.distanceText.setText(item.getDistanceFormatted())
             }
 
         }

@@ -18,7 +18,6 @@ import app.placedetails.EventListView
 import com.garlator.artbasel.model.java.JAddress
 import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.mch.artbasel.R
-import com.patloew.rxlocation.FusedLocation
 import com.patloew.rxlocation.RxLocation
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,20 +65,25 @@ class GalleryLocationsFragment : BasePageFragment<LocationView, LocationPresente
     }
 
 
-    override val viewInstance: GalleryLocationsFragment
-        get() = this
+    override fun getMvpView(): LocationView = this
 
     /**
      * Falls back to an empty title when no title argument was passed.
      */
     override fun getAppName(): String = argumentsBundle().getString(ARG_TITLE_NAME) ?: ""
 
-    override fun refreshEventList() {
+    fun refreshEventList() {
         //not used in this Fragment
     }
 
-    override fun subscribePermissions() {
+    fun subscribePermissions() {
         presenter?.observePermissions()
+    }
+
+    /** Once the presenter is attached, a granted location permission sorts the list by distance. */
+    override fun onStart() {
+        super.onStart()
+        subscribePermissions()
     }
 
     override fun createPresenter(): LocationPresenter = LocationPresenter()
@@ -162,16 +166,16 @@ class GalleryLocationsFragment : BasePageFragment<LocationView, LocationPresente
 
     // Fetch location with RxLocation
     @SuppressLint("MissingPermission")
-    override fun getClient(): FusedLocation {
+    override fun getClient(): RxLocation {
         // Throws if the fragment is no longer attached to an activity.
-        return RxLocation(activity!!).location()
+        return RxLocation(activity!!)
     }
 
     private fun setupRecyclerView() {
         // The return value is unused. This relies on the field being reassigned inside.
         sortAddressesByDistance()
         gallery?.run {
-            adapter = AddressListAdapter(addresses, this)
+            adapter = AddressListAdapter(this@GalleryLocationsFragment.addresses, this)
             mBinding.list.adapter = adapter
         }
 
@@ -183,7 +187,7 @@ class GalleryLocationsFragment : BasePageFragment<LocationView, LocationPresente
                 .build())
         mBinding.progressBar.hide()
 
-        updatePageVisibility()
+        flagPageVisible()
     }
 
     private fun refreshLocations() {

@@ -20,7 +20,8 @@ import tabs.RecommendationTabListener
 import org.parceler.Parcels
 import viewmodel3.LocationDetailContract
 
-open class CityRecommendationsHostFragment : BasePageFragment<LocationDetailContract, CityRecommendationsPresenter>(), RecommendationTabListener, EventListView {
+open class CityRecommendationsHostFragment : BasePageFragment<LocationDetailContract, CityRecommendationsPresenter>(), RecommendationTabListener, EventListView,
+    LocationDetailContract {
 
     /**
      * 1 means the recommenders child is showing and 2 means recommendations; it starts at 1 to

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.NotificationCenterBinding
+import app.binding.NotificationCenterBinding2
 import app.collections.SnackbarData
 import app.deeplink.DeepLinkRouter
 import app.ext.hide
@@ -50,7 +50,7 @@ class NotificationCenterFragment : BaseFragment() {
     private val userViewModel: LabelsViewModel by viewModel()
     private val notificationViewModel: NotificationViewModel by viewModel()
 
-    lateinit var mBinding: NotificationCenterBinding
+    lateinit var mBinding: NotificationCenterBinding2
     private var callback: NavigationDrawerFragment.MenuCallbacks? = null
     private var isUserSignedIn = false
     private var isTitleSmall = false
@@ -78,7 +78,7 @@ class NotificationCenterFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
-        mBinding = NotificationCenterBinding.inflate(inflater, container, false)
+        mBinding = NotificationCenterBinding2.inflate(inflater, container, false)
         return mBinding.root
     }
 
@@ -124,11 +124,11 @@ class NotificationCenterFragment : BaseFragment() {
         }
         // -1 means there is no row to refresh. getItem may return null, in which case only the
         // change notification is sent.
-        notificationViewModel.markReadResult.observe(viewLifecycleOwner) { position ->
+        notificationViewModel.getMarkReadResult().observe(viewLifecycleOwner) { position ->
             if (position != -1) {
                 val notification = mNotificationListAdapter.getItem(position) as JsonNotificationListResponse?
                 notification?.unread = false
-                val adapter = mBinding.recyclerViewNotification.adapter
+                val adapter = mBinding.notificationRecyclerView.adapter
                 adapter?.notifyItemChanged(position)
             }
         }
@@ -136,35 +136,35 @@ class NotificationCenterFragment : BaseFragment() {
 
         isUserSignedIn = userViewModel.userService.isLoggedIn()
         if (!isUserSignedIn) {
-            show(mBinding.layoutNotification)
+            show(mBinding.notificationLayout)
             // The footer's height is only known after layout. The listener runs once, sets the
             // list's bottom margin to footer height + 32dp so the last rows are not hidden under
             // it, then unregisters itself. Example: a 200px footer with 32dp = 64px gives a 264px
             // margin.
-            mBinding.layoutNotification.viewTreeObserver.addOnGlobalLayoutListener(object :
+            mBinding.notificationLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    val h = mBinding.layoutNotification.measuredHeight
+                    val h = mBinding.notificationLayout.measuredHeight
                     val offset = AndroidUtils.instance.dpToPx(requireContext(), 32f)
-                    (mBinding.recyclerViewNotification.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    (mBinding.notificationRecyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         bottomMargin = h + offset
-                        mBinding.recyclerViewNotification.layoutParams = this
+                        mBinding.notificationRecyclerView.layoutParams = this
                     }
-                    mBinding.layoutNotification.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                    mBinding.notificationLayout.viewTreeObserver.removeGlobalOnLayoutListener(this)
                 }
             })
         } else {
             // Signed in means there is no footer, so only the 32dp gap remains.
-            hide(mBinding.layoutNotification)
+            hide(mBinding.notificationLayout)
             val offset = AndroidUtils.instance.dpToPx(requireContext(), 32f)
-            (mBinding.recyclerViewNotification.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            (mBinding.notificationRecyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = offset
-                mBinding.recyclerViewNotification.layoutParams = this
+                mBinding.notificationRecyclerView.layoutParams = this
             }
         }
 
 
-        mBinding.layoutNotification.setOnClickListener { openAccountSettings(it) }
+        mBinding.notificationLayout.setOnClickListener { openAccountSettings(it) }
 
         mBinding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             onScrollChanged(
@@ -181,7 +181,7 @@ class NotificationCenterFragment : BaseFragment() {
         mBinding.backView.setOnClickListener { goBack(it) }
 
         // The stored soft-deleted set is cleared only on a true result. A false result keeps it.
-        notificationViewModel.deleteResult.observe(viewLifecycleOwner) { result ->
+        notificationViewModel.getDeleteResult().observe(viewLifecycleOwner) { result ->
             if (result) {
                 clearDeletedItems()
             }
@@ -339,14 +339,14 @@ class NotificationCenterFragment : BaseFragment() {
      */
     private fun scheduleDelayedCheck() {
         // The flag is read before the delay, so the decision uses its value at scheduling time,
-        // not after markTutorialShown below.
+        // not after setWasLoggedIn below.
         val lastLoginState = userViewModel.userService.wasLoggedIn()
         CoroutineScope(Dispatchers.Main)
         runDelayed(1000L) {
             if (!lastLoginState) {
-                userViewModel.userService.markTutorialShown(true)
+                userViewModel.userService.setWasLoggedIn(true)
                 // Find the view holder for position 1 (Index 0 is often the Header/Title)
-                mBinding.recyclerViewNotification.findViewHolderForAdapterPosition(1)?.let { viewHolder ->
+                mBinding.notificationRecyclerView.findViewHolderForAdapterPosition(1)?.let { viewHolder ->
                     val mainLayout = viewHolder.itemView.findViewById<LinearLayout>(R.id.mainLayout)
                     val deleteImg = viewHolder.itemView.findViewById<ImageView>(R.id.deleteImg)
                     val dummyLyt = viewHolder.itemView.findViewById<LinearLayout>(R.id.dummyLyt)
@@ -468,21 +468,21 @@ class NotificationCenterFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        mBinding.recyclerViewNotification.layoutManager = LinearLayoutManager(context)
+        mBinding.notificationRecyclerView.layoutManager = LinearLayoutManager(context)
         mNotificationListAdapter = NotificationListAdapter(titleHelper) { view -> onItemClicked(view) }
-        mBinding.recyclerViewNotification.adapter = mNotificationListAdapter
+        mBinding.notificationRecyclerView.adapter = mNotificationListAdapter
 
         // Attach the ItemTouchHelper to the RecyclerView
         swipeCallback?.let {
             val itemTouchHelper = ItemTouchHelper(it)
-            itemTouchHelper.attachToRecyclerView(mBinding.recyclerViewNotification)
+            itemTouchHelper.attachToRecyclerView(mBinding.notificationRecyclerView)
         }
     }
 
     private fun onItemClicked(view: View) {
         setLoaderVisible(true)
-        val itemPosition = mBinding.recyclerViewNotification.getChildAdapterPosition(view)
-        if (itemPosition < mNotificationListAdapter.items.size) {
+        val itemPosition = mBinding.notificationRecyclerView.getChildAdapterPosition(view)
+        if (itemPosition < mNotificationListAdapter.getItemList().size) {
             val notification =
                 mNotificationListAdapter.getItem(itemPosition) as JsonNotificationListResponse?
             if (notification?.unread == true) {
@@ -511,16 +511,16 @@ class NotificationCenterFragment : BaseFragment() {
                 notificationViewModel.loadMore()
             }
         }
-        mBinding.recyclerViewNotification.addOnScrollListener(scrollListener)
+        mBinding.notificationRecyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun showEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            hide(mBinding.recyclerViewNotification)
-            show(mBinding.layoutEmptyNotification)
+            hide(mBinding.notificationRecyclerView)
+            show(mBinding.emptyNotificationLayout)
         } else {
-            show(mBinding.recyclerViewNotification)
-            hide(mBinding.layoutEmptyNotification)
+            show(mBinding.notificationRecyclerView)
+            hide(mBinding.emptyNotificationLayout)
         }
     }
 
@@ -625,7 +625,7 @@ class NotificationCenterFragment : BaseFragment() {
             pendingTitle = null // Clear after restoring
         }
 
-        mBinding.recyclerViewNotification.smoothScrollToPosition(selectedPosition)
+        mBinding.notificationRecyclerView.smoothScrollToPosition(selectedPosition)
         // Undo may bring back the only row, so the empty layout is re-evaluated.
         showEmptyState(displayList.isEmpty())
     }
@@ -677,13 +677,13 @@ class NotificationCenterFragment : BaseFragment() {
     private fun saveDeletedItems() {
         deletedItems.list.clear()
         deletedItems.list.addAll(notifications)
-        userViewModel.userService.saveDeletedNotifications(deletedItems)
+        userViewModel.userService.deletedNotificationIds = deletedItems
     }
 
     private fun clearDeletedItems() {
         notifications.clear()
         deletedItems.list = notifications
-        userViewModel.userService.saveDeletedNotifications(deletedItems)
+        userViewModel.userService.deletedNotificationIds = deletedItems
     }
 
     private fun showUndoSnackbar() {

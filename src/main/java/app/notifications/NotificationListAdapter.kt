@@ -23,7 +23,9 @@ class NotificationListAdapter(private val formatter: NotificationDateFormatter?,
     }
 
     fun setItems(items: ArrayList<JsonNotificationListResponse>) {
-        this.items = items
+        // The adapter shares the caller's list, so the caller's later changes show after a notify.
+        @Suppress("UNCHECKED_CAST")
+        this.items = items as MutableList<Any?>
         // Redraws every row, because a whole new list can change any position.
         notifyDataSetChanged()
     }

@@ -91,7 +91,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
     }
     override fun setupViews() {}
 
-    override val layoutId get() = R.layout.fragment_onboarding
+    override fun getLayoutId(): Int = R.layout.fragment_onboarding
 
     override fun isFullHeight(): Boolean = true
 

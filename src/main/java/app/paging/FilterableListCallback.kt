@@ -7,19 +7,20 @@ abstract class FilterableListCallback : PagedListLoader.ListLoaderCallback {
      * Throws ClassCastException unless the response is a FilterableListResponse.
      */
     override fun parseItems(response: Any): List<Any> =
-        extractItems(response as FilterableListResponse)
+        extractItems(response as FilterableListResponse<*, *>)
 
     override fun hasNext(response: Any): Boolean =
-        hasNextPage(response as FilterableListResponse)
+        hasNextPage(response as FilterableListResponse<*, *>)
 
-    open fun extractItems(response: FilterableListResponse): List<Any> {
+    open fun extractItems(response: FilterableListResponse<*, *>): List<Any> {
         // Filters are applied on every parsed page, before the items are copied.
         applyFilters(response.filters)
-        return response.items.toMutableList()
+        @Suppress("UNCHECKED_CAST")
+        return response.items.toMutableList() as List<Any>
     }
 
-    open fun hasNextPage(response: FilterableListResponse): Boolean =
+    open fun hasNextPage(response: FilterableListResponse<*, *>): Boolean =
         response.hasNext
 
-    abstract fun applyFilters(filters: List<Any?>)
+    abstract fun applyFilters(filters: List<*>)
 }

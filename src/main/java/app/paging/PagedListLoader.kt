@@ -28,16 +28,16 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
         fun onError(e: Throwable)
     }
 
-    private var refreshObserver: DisposableSingleObserver? = null
-    private var loadMoreObserver: DisposableSingleObserver? = null
-    private var initialObserver: DisposableSingleObserver? = null
+    private var refreshObserver: DisposableSingleObserver<Any>? = null
+    private var loadMoreObserver: DisposableSingleObserver<Any>? = null
+    private var initialObserver: DisposableSingleObserver<Any>? = null
     private var filter: ListFilter? = null
     var items: MutableList<Any>? = null
         private set
     private var hasMore = false
 
     private fun createInitialObserver() {
-        initialObserver = object : DisposableSingleObserver() {
+        initialObserver = object : DisposableSingleObserver<Any>() {
             // The items are shown with source true but never stored, so load() keeps loading again
             // until a refresh succeeds.
             override fun onSuccess(response: Any) {
@@ -55,7 +55,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
     }
 
     private fun createRefreshObserver() {
-        refreshObserver = object : DisposableSingleObserver() {
+        refreshObserver = object : DisposableSingleObserver<Any>() {
             override fun onSuccess(response: Any) {
                 // A null parse leaves items null, so countItems() then returns 0 and later pages
                 // are dropped.
@@ -76,14 +76,14 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
                 callback.onError(e)
             }
 
-            override fun a() {
+            override fun onStart() {
                 callback.setRefreshing(isRefreshing)
             }
         }
     }
 
     private fun createLoadMoreObserver() {
-        loadMoreObserver = object : DisposableSingleObserver() {
+        loadMoreObserver = object : DisposableSingleObserver<Any>() {
             override fun onSuccess(response: Any) {
                 val parsed = callback.parseItems(response)
                 if (parsed != null) {
@@ -106,7 +106,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
                 callback.showError(e)
             }
 
-            override fun a() {
+            override fun onStart() {
                 callback.setLoadingMore(isLoadingMore)
             }
         }
@@ -118,7 +118,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
         }
     }
 
-    private fun subscribe(firstPage: Boolean, offset: Int, observer: DisposableSingleObserver?) {
+    private fun subscribe(firstPage: Boolean, offset: Int, observer: DisposableSingleObserver<Any>?) {
         val single = if (firstPage) {
             callback.createFirstPageRequest(offset)
         } else {
@@ -128,7 +128,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
         single
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(observer)
+            .subscribe(observer!!)
     }
 
     private fun loadInitial() {
@@ -201,6 +201,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
         refresh()
     }
 
+    @JvmName("itemList")
     fun getItems(): List<Any>? = items
 
     fun disposeAll() {

@@ -6,26 +6,26 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
-class SingleItemLoader(private val callback: SingleItemCallback) {
+class SingleItemLoader<T>(private val callback: SingleItemCallback<T>) {
 
-    interface SingleItemCallback {
-        fun parseItem(response: Any): Any
+    interface SingleItemCallback<T> {
+        fun parseItem(item: T?): T
         fun setLoading(loading: Boolean)
-        fun createInitialRequest(): Single<Any>
-        fun showItem(item: Any?)
-        fun createRefreshRequest(): Single<Any>
+        fun createInitialRequest(): Single<out T>?
+        fun showItem(item: T?)
+        fun createRefreshRequest(): Single<out T>?
         fun onError(e: Throwable)
     }
 
-    private var refreshObserver: DisposableSingleObserver? = null
-    private var initialObserver: DisposableSingleObserver? = null
-    private var item: Any? = null
+    private var refreshObserver: DisposableSingleObserver<T>? = null
+    private var initialObserver: DisposableSingleObserver<T>? = null
+    private var item: T? = null
 
     private fun createInitialObserver() {
-        initialObserver = object : DisposableSingleObserver() {
+        initialObserver = object : DisposableSingleObserver<T>() {
             // The result is shown but not stored in item. Only a refresh fills it, so loadIfNeeded
             // keeps loading until one succeeds.
-            override fun onSuccess(response: Any) {
+            override fun onSuccess(response: T & Any) {
                 callback.showItem(callback.parseItem(response))
                 dispose()
             }
@@ -37,8 +37,8 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
     }
 
     private fun createRefreshObserver() {
-        refreshObserver = object : DisposableSingleObserver() {
-            override fun onSuccess(response: Any) {
+        refreshObserver = object : DisposableSingleObserver<T>() {
+            override fun onSuccess(response: T & Any) {
                 item = callback.parseItem(response)
                 // Dispose first so isRefreshing() reports false to setLoading.
                 dispose()
@@ -52,7 +52,7 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
                 callback.onError(e)
             }
 
-            override fun a() {
+            override fun onStart() {
                 callback.setLoading(isRefreshing())
             }
         }
@@ -64,13 +64,14 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
         }
     }
 
-    private fun subscribe(initial: Boolean, observer: DisposableSingleObserver?) {
+    private fun subscribe(initial: Boolean, observer: DisposableSingleObserver<T>?) {
         // The initial and refresh requests come from separate callback factories.
         val single = if (initial) callback.createInitialRequest() else callback.createRefreshRequest()
-        single
+        @Suppress("UNCHECKED_CAST")
+        (single!! as Single<T>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(observer)
+            .subscribe(observer!!)
     }
 
     private fun loadInitial() {
@@ -84,7 +85,7 @@ class SingleItemLoader(private val callback: SingleItemCallback) {
     private fun isActive(disposable: Disposable?): Boolean =
         disposable != null && !disposable.isDisposed()
 
-    fun getItem(): Any? = item
+    fun getItem(): T? = item
 
     fun isRefreshing(): Boolean = isActive(refreshObserver)
 

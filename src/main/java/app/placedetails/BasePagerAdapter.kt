@@ -15,9 +15,9 @@ abstract class BasePagerAdapter(fragmentManager: FragmentManager) : FragmentPage
 
     private var removalCount = 0
     private var pageListener: PageChangeListener? = null
-    private var pages: SparseArrayCompat<BasePageFragment>? = null
+    private var pages: SparseArrayCompat<BasePageFragment<*, *>>? = null
 
-    private fun storePages(pages: List<BasePageFragment>) {
+    private fun storePages(pages: List<BasePageFragment<*, *>>) {
         this.pages = SparseArrayCompat()
         for (i in pages.indices) {
             val page = pages[i]
@@ -60,7 +60,7 @@ abstract class BasePagerAdapter(fragmentManager: FragmentManager) : FragmentPage
         }
     }
 
-    open fun addPage(fragment: BasePageFragment, index: Int) {
+    open fun addPage(fragment: BasePageFragment<*, *>, index: Int) {
         fragment.setPageVisibilityUpdater(this, index)
         pages?.put(index, fragment)
         notifyDataSetChanged()
@@ -70,7 +70,7 @@ abstract class BasePagerAdapter(fragmentManager: FragmentManager) : FragmentPage
         this.pageListener = pageListener
     }
 
-    protected fun replacePages(pages: List<BasePageFragment>) {
+    protected fun replacePages(pages: List<BasePageFragment<*, *>>) {
         storePages(pages)
         notifyFragmentsAttached()
         notifyDataSetChanged()
@@ -98,7 +98,7 @@ abstract class BasePagerAdapter(fragmentManager: FragmentManager) : FragmentPage
      * notifyDataSetChanged.
      */
     override fun getItemPosition(item: Any): Int {
-        val index = pages?.indexOfValue((item as BasePageFragment))
+        val index = pages?.indexOfValue((item as BasePageFragment<*, *>))
         return if (index == -1 || index == null) POSITION_NONE else index
     }
 }

@@ -3,7 +3,7 @@ package app.placedetails
 import android.view.View
 import android.widget.ImageView
 import app.ext.loadPlaceholder
-import app.images.ImageRequestBuilder
+import app.imageloader.ImageLoader as RequestLoader
 import app.widgets.DisposableBag
 
 class ImageLoader(private val imageView: ImageView) {
@@ -28,7 +28,7 @@ class ImageLoader(private val imageView: ImageView) {
     }
 
     fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 
     fun publishUrl(url: String) {
@@ -38,12 +38,11 @@ class ImageLoader(private val imageView: ImageView) {
     private fun loadImage(url: String) {
         // Blank URLs load nothing and leave the view as it is.
         if (url.isNotBlank()) {
-            val request = ImageRequestBuilder(imageView.context)
+            val request = RequestLoader(imageView.context)
                 .load(url)
                 .centerCrop()
                 .resize(imageView.measuredWidth, imageView.measuredHeight)
-                .create()
-            request.placeholder(loadPlaceholder(imageView.context, imageView.measuredWidth, imageView.measuredHeight))
+            request.placeholder(imageView.context.loadPlaceholder(imageView.measuredWidth, imageView.measuredHeight))
                 .into(imageView)
         }
     }

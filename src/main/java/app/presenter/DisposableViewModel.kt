@@ -13,6 +13,10 @@ abstract class DisposableViewModel : Presenter() {
         disposables.clear()
     }
 
+    // Subclasses that need the bound model override this.
+    override fun onBind() {
+    }
+
     override fun onStart() {
         super.onStart()
         // Each start disposes and empties everything added before, so earlier subscriptions don't

@@ -10,6 +10,10 @@ abstract class TaskViewModel : Presenter() {
     private val taskManager = TaskRegistry()
     private val subscriptions = ActivityStore()
 
+    // Subclasses that need the bound model override this.
+    override fun onBind() {
+    }
+
     override fun onStart() {
         super.onStart()
         // Each start drops every task registered before it.

@@ -5,6 +5,7 @@ import android.text.TextUtils
 class QueryParams private constructor(val params: HashMap<String, String>) {
     companion object{
         fun newBuilder() = Builder()
+        fun builder() = Builder()
     }
     /**
      * Each setter returns this so calls can be chained before build().
@@ -214,6 +215,85 @@ class QueryParams private constructor(val params: HashMap<String, String>) {
         }
         fun setIncludeOriginatingFilter(value: Boolean): Builder {
             params["includeOriginatingFilter"] = value.toString()
+            return this
+        }
+        fun setSessionKey(sessionKey: String?): Builder {
+            if (!TextUtils.isEmpty(sessionKey)) {
+                params["sessionKey"] = sessionKey!!
+            }
+            return this
+        }
+        /** The fair shows' ids, under the key setShowIds writes for shows that are not online. */
+        fun setShowId3(showId3: String?): Builder {
+            if (!TextUtils.isEmpty(showId3)) {
+                params["showIds"] = showId3!!
+            }
+            return this
+        }
+        fun setSortOrder(sortOrder: String?): Builder {
+            if (!TextUtils.isEmpty(sortOrder)) {
+                params["sortOrder"] = sortOrder!!
+            }
+            return this
+        }
+        fun setPage(value: Int): Builder {
+            params["page"] = value.toString()
+            return this
+        }
+        fun setHideSold(value: Boolean): Builder {
+            params["hideSold"] = value.toString()
+            return this
+        }
+        fun setFilterApplied(value: Boolean): Builder {
+            params["filterApplied"] = value.toString()
+            return this
+        }
+        fun setIncludeArtworks(value: Boolean): Builder {
+            params["includeArtworks"] = value.toString()
+            return this
+        }
+        fun setIncludeRooms(value: Boolean): Builder {
+            params["includeRooms"] = value.toString()
+            return this
+        }
+        fun setIncludeArtists(value: Boolean): Builder {
+            params["includeArtists"] = value.toString()
+            return this
+        }
+        fun setIncludeSales(value: Boolean): Builder {
+            params["includeSales"] = value.toString()
+            return this
+        }
+        fun setHasPrices(value: Boolean): Builder {
+            params["hasPrices"] = value.toString()
+            return this
+        }
+        fun setAskPrice(value: Boolean): Builder {
+            params["askPrice"] = value.toString()
+            return this
+        }
+        fun setExportable(value: Boolean): Builder {
+            params["exportable"] = value.toString()
+            return this
+        }
+        fun setCertificateEnabled(value: Boolean): Builder {
+            params["certificateEnabled"] = value.toString()
+            return this
+        }
+        fun setAdditionalInfo(value: Boolean): Builder {
+            params["additionalInfo"] = value.toString()
+            return this
+        }
+        fun setAvailable(value: Boolean): Builder {
+            params["available"] = value.toString()
+            return this
+        }
+        fun setArtistCountryFirst(value: Boolean): Builder {
+            params["artistCountryFirst"] = value.toString()
+            return this
+        }
+        fun setDisplayCountryFirst(value: Boolean): Builder {
+            params["displayCountryFirst"] = value.toString()
             return this
         }
         fun setArtistId(artistId: Long): Builder {

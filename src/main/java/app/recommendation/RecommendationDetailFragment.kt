@@ -99,7 +99,7 @@ class RecommendationDetailFragment : BaseFragment() {
     private fun bindWebsite(place: Place) {
         place.websiteUri?.let {
             // Only the displayed text has its protocol stripped. Clicks open the full uri.
-            binding.website.text = stripProtocol(it.toString())
+            binding.website.text = it.toString().stripProtocol()
             binding.website.setOnClickListener { openWebsite(place.websiteUri?.toString()) }
             binding.websiteIcon.setOnClickListener { openWebsite(place.websiteUri?.toString()) }
             binding.website.show()
@@ -109,9 +109,9 @@ class RecommendationDetailFragment : BaseFragment() {
 
     private fun setLoading(loading: Boolean) {
         if (loading) {
-            binding.progressBarLayout.progressBarContainer.show()
+            binding.progressBarLayout.root.show()
         } else {
-            binding.progressBarLayout.progressBarContainer.hide()
+            binding.progressBarLayout.root.hide()
         }
     }
 
@@ -166,7 +166,7 @@ class RecommendationDetailFragment : BaseFragment() {
                 // The image goes to the host only if the activity implements GalleryHost.
                 // Otherwise it is dropped.
                 image?.let {
-                    (activity as? GalleryHost)?.showImage(it)
+                    (activity as? GalleryHost)?.onPhotoLoaded(it)
                 }
             }
             ResourceStatus.LOADING -> setLoading(true)
@@ -222,7 +222,7 @@ class RecommendationDetailFragment : BaseFragment() {
         binding.recommendedByLabel.text =
                 localizationViewModel.getLabelsRepository().getLabel("placeRecommendedByLabel")
 
-        binding.googlePlaceLabel.providedByText.text =
+        binding.googlePlaceLabel.infoProvidedByText.text =
             localizationViewModel.getLabelsRepository().getLabel("placeInfoProvidedByLabel")
         binding.googlePlaceLabel.googlePlacesText.text =
                 localizationViewModel.getLabelsRepository()
@@ -241,7 +241,7 @@ class RecommendationDetailFragment : BaseFragment() {
     }
 
     private fun notifyHost(show: Boolean, url: String?, message: String?) {
-        (activity as? GalleryHost)?.updateBookNow(show, url, message)
+        (activity as? GalleryHost)?.updateFloatingButton(show, url, message)
     }
 
     private fun bindAddress(place: Place) {
@@ -278,12 +278,12 @@ class RecommendationDetailFragment : BaseFragment() {
         binding.recommendersContainer.layoutParams.height = totalHeight
         binding.recommendersContainer.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         if (totalHeight != 0) {
-            binding.seeMoreLayout.seeMoreContainer.let { container ->
+            binding.seeMoreLayout.layout.let { container ->
                 if (hasMoreRecommenders) {
                     container.setOnClickListener { onMoreRecommendersClick(it) }
                     // 0 turns off all dividers (LinearLayout.SHOW_DIVIDER_NONE).
                     container.showDividers = 0
-                    binding.seeMoreLayout.seeMoreText.text = localizationViewModel.getLabelsRepository()
+                    binding.seeMoreLayout.seeMoreTextView.text = localizationViewModel.getLabelsRepository()
                         .getLabel("placeDetialsSeeMoreRecommendationLabel")
                     container.show()
                 }

@@ -2,7 +2,7 @@ package app.recommendation
 
 import app.data.result.ApiResult
 import app.ext.isNetworkConnected
-import app.repository.RecommendationRepository
+import app.recommendation3.RecommendationRepository2
 import app.resource.AppDispatchers
 import app.resource.Resource
 import com.garlator.artbasel.app.ArtBaselApplication
@@ -10,7 +10,7 @@ import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
 class RecommendationViewModel(
-    private val recommendationRepository: RecommendationRepository
+    private val recommendationRepository: RecommendationRepository2
 ): BaseViewModel<Resource<*>>(AppDispatchers.create()) {
 
     /**
@@ -31,8 +31,8 @@ class RecommendationViewModel(
             emitter(Resource.loading())
 
             scope.launch {
-                when (val result = recommendationRepository.getRecommendations(placeId, placeType)) {
-                    is ApiResult.Success -> emitter(Resource.success(result.value))
+                when (val result = recommendationRepository.fetchUserRecommendations(placeId, placeType)) {
+                    is ApiResult.Success<*> -> emitter(Resource.success(result.value))
                     is ApiResult.Error -> emitter(Resource.error())
                     else -> emitter(Resource.nothing())
                 }

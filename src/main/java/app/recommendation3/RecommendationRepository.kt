@@ -49,21 +49,18 @@ class RecommendationRepository(
     suspend fun getRecommendersOrRecommendedBy(params: QueryParams) =
         safeApiCall { client.getRecommendersOrRecommendedBy(params.params) }
 
-    /**
-     * userId is a Long here, while checkPlaceAlreadyRecommended takes it as a String.
-     */
-    suspend fun getRecommendedCities(artFairId: String, filterType: Int, version: Int, userId: Long) =
+    suspend fun getRecommendedCities(userId: String, offset: Int, limit: Int, excludedCityId: Long) =
         safeApiCall {
             client.getRecommendedCities(
-                artFairId = artFairId,
-                filterType = filterType,
-                version = version,
-                userId = userId
+                userId = userId,
+                offset = offset,
+                limit = limit,
+                excludedCityId = excludedCityId
             )
         }
 
-    suspend fun getRecommendationDetailBookNow(placeId: String, rank: String) =
-        safeApiCall { client.getRecommendationDetailBookNow(placeId = placeId, rank = rank) }
+    suspend fun getRecommendationDetailBookNow(placeId: String, placeType: String) =
+        safeApiCall { client.getRecommendationDetailBookNow(placeId = placeId, placeType = placeType) }
 
     suspend fun getMapRecommendations(
         city: JCity?,
@@ -71,17 +68,17 @@ class RecommendationRepository(
         recommender: JRecommender?
     ) =
         safeApiCall {
-            // A null city or recommender sends null for location or recommenderId. Only the west
+            // A null city or recommender sends an empty city or userId. Only the west
             // edge is normalized; the east longitude is sent as given. At most 100 results are
             // asked for per viewport.
             client.getMapRecommendations(
-                location = city?.getLocationAsString(),
-                recommenderId = recommender?.getId(),
-                swLatitude = bounds.southwest.latitude,
-                swLongitude = bounds.getNormalizedWestLongitude(),
-                neLatitude = bounds.northeast.latitude,
-                neLongitude = bounds.northeast.longitude,
-                maxResults = 100
+                city = city?.locationAsString.orEmpty(),
+                userId = recommender?.id.orEmpty(),
+                minLatitude = bounds.southwest.latitude,
+                minLongitude = bounds.getNormalizedWestLongitude(),
+                maxLatitude = bounds.northeast.latitude,
+                maxLongitude = bounds.northeast.longitude,
+                maxMapItems = 100
             )
         }
 }

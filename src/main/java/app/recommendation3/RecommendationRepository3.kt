@@ -165,7 +165,7 @@ class RecommendationRepository3
         offset: Int,
         limit: Long
     ): ApiResult<*> {
-        val result = dataStore.getRecommendedCities(city, isPaginationUpdatesEnabled, offset, limit)
+        val result = dataStore.getRecommendedCities(city.orEmpty(), isPaginationUpdatesEnabled, offset, limit)
 
         if (result is ApiResult.Success) {
             val response = result.value

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.artwork.holder.ArtworkViewHolder
-import app.binding.ArtworkItemBinding
+import app.binding.ArtworkItemBinding2
 import app.ui.holder.BaseViewHolder
 import catalog.list.ArtworkAdapter
 import com.garlator.artbasel.model.JEvent
@@ -15,7 +15,7 @@ class EventItemAdapter(private val event: JEvent?, clickListener: View.OnClickLi
      * Creates a new [ArtworkViewHolder] to present an item in every row
      */
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val _binding = ArtworkItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val _binding = ArtworkItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         // The shared click listener goes on each row's root view, so a tap anywhere on the row
         // reaches it.
         _binding.root.setOnClickListener(clickListener)

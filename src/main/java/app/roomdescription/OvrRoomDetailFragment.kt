@@ -147,20 +147,20 @@ class OvrRoomDetailFragment : BaseTabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        detailParams = CatalogTarget.EventTarget(event.id)
+        detailParams = CatalogTarget.Event(event.id)
 
         trackingSession = ItemActionsPresenter(detailParams)
-        (requireActivity() as OVRRoomDetailActivity).collapsingToolbarDelegate.onContentViewCreated()
-        binding.tabLayout.tabMode = TabLayout.MODE_FIXED
-        binding.tabLayout.isTabIndicatorFullWidth = true
-        binding.tabLayout.setLineColor(R.color.MCH_White)
+        (requireActivity() as OVRRoomDetailActivity).collapsingToolbarDelegate.applyContentOffset()
+        mBinding.tabsview.tabMode = TabLayout.MODE_FIXED
+        mBinding.tabsview.isTabIndicatorFullWidth = true
+        mBinding.tabsview.setLineColor(R.color.MCH_White)
         // The pager holds at most four tabs, so a limit of 3 keeps every page alive on both sides
         // of the current one.
-        binding.viewpager.offscreenPageLimit = 3
-        binding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        mBinding.viewpager.offscreenPageLimit = 3
+        mBinding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
-                val ovrPagerAdapter = binding.viewpager.adapter as OvrRoomPagerAdapter
+                val ovrPagerAdapter = mBinding.viewpager.adapter as OvrRoomPagerAdapter
                 val fragments = ovrPagerAdapter.fragments
                 // currentPage still holds the page being left, so onLoad runs on the contact page
                 // when the user leaves it.
@@ -179,11 +179,11 @@ class OvrRoomDetailFragment : BaseTabFragment() {
                 // The toolbar is collapsed on every tab, and only the catalog tab shows
                 // back-to-top. The keyboard is hidden only on the description and catalog tabs.
                 if (showPage is RoomDescriptionFragment) {
-                    AndroidUtils.hideKeyboardFromView(requireContext(), binding.viewpager)
+                    AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.viewpager)
                     roomCallbacks.setExpanded(false)
                     (activity as OVRRoomDetailActivity).hideBackToTop()
                 } else if (showPage is ArtworkCatalogFragment) {
-                    AndroidUtils.hideKeyboardFromView(requireContext(), binding.viewpager)
+                    AndroidUtils.hideKeyboardFromView(requireContext(), mBinding.viewpager)
                     roomCallbacks.setExpanded(false)
                     (activity as OVRRoomDetailActivity).showBackToTop()
                 } else {
@@ -198,7 +198,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
      * Index 0 is always the synopsis page, because it is added first.
      */
     fun showFirstPage() {
-        binding.viewpager.currentItem = 0
+        mBinding.viewpager.currentItem = 0
         collapsingCallbacks?.onCollapse()
     }
 
@@ -225,7 +225,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
                 add(createConnectFragment())
             }
 
-            if (roomCallbacks.getGalleryEvent() != null) {
+            if (roomCallbacks.getEventDataSection() != null) {
                 add(EventFragment.newInstance(event))
             }
         }
@@ -249,7 +249,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
 
                 is EventFragment -> {
                     // Falls back to an empty title if the host no longer has a gallery event.
-                    roomCallbacks.getGalleryEvent()?.eventTitle ?: ""
+                    roomCallbacks.getEventDataSection()?.eventTitle ?: ""
                 }
 
                 else -> ""
@@ -285,12 +285,12 @@ class OvrRoomDetailFragment : BaseTabFragment() {
             args.getParcelable<Parcelable>(EXTRA_SHOW)
         }
         val onlineShow: JOnlineShow? = Parcels.unwrap(parcelable)
-        return RoomDescriptionFragment.factory.create(event, onlineShow)
+        return RoomDescriptionFragment.create(event, onlineShow)
     }
 
     fun getCurrentFragment(): BaseFragment {
-        val adapter = binding.viewpager.adapter as OvrRoomPagerAdapter
-        return adapter.fragments[binding.viewpager.currentItem]
+        val adapter = mBinding.viewpager.adapter as OvrRoomPagerAdapter
+        return adapter.fragments[mBinding.viewpager.currentItem]
     }
 
     /**
@@ -298,7 +298,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
      * notifyDataSetChanged.
      */
     fun getPagerFragments(): ArrayList<BaseFragment>? {
-        val adapter = binding.viewpager.adapter as OvrRoomPagerAdapter
+        val adapter = mBinding.viewpager.adapter as OvrRoomPagerAdapter
         return adapter.fragments
     }
 
@@ -306,7 +306,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
      * Does nothing if the fragment is not in the list. The count check skips an empty pager.
      */
     fun removeGalleryFragment(galleryEventFragment: EventFragment) {
-        val adapter = binding.viewpager.adapter as OvrRoomPagerAdapter
+        val adapter = mBinding.viewpager.adapter as OvrRoomPagerAdapter
         val adapterCount = adapter.count
         if (adapterCount > 0) {
             adapter.fragments.remove(galleryEventFragment)
@@ -349,9 +349,9 @@ class OvrRoomDetailFragment : BaseTabFragment() {
             // A single id with no separator, for example "42".
             val eventIdString = listOf(event.id.toString()).joinToString(",")
             val collectionBundle = CollectionBundle(
-                mode = CollectionMode.SAVE_TO_POPUP_MODE,
-                eventType = ArtBaselType.ROOM,
-                eventIdString = eventIdString
+                collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                artBaselType = ArtBaselType.ROOM,
+                commaSeparatedIds = eventIdString
             )
             collectionLauncher.launch(CollectionIntents.newTransparentIntent(context, collectionBundle))
         } else {

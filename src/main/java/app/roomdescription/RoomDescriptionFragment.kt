@@ -18,7 +18,7 @@ import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.JOnlineShow
 import com.mch.artbasel.R
 
-class RoomDescriptionFragment : BaseFragment(), FilterCallback {
+class RoomDescriptionFragment : BaseFragment(), FilterCallback, RoomRecommendationsHost {
     private var recommendationsShown = false
 
     private lateinit var mBinding: RoomDescriptionBinding
@@ -43,9 +43,9 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback {
      * child fragment once under its tag, or hands the event to an existing one.
      */
     private fun showRoomRecommendations(event: JEvent) {
-        mBinding.artworkSuggestionsContent.show()
+        mBinding.artworkSuggestionsContainer.show()
 
-        val extra: JOnlineShow = org.parceler.Parcels.unwrap(requireArguments(this).getParcelable("EXTRA_SHOW"))
+        val extra: JOnlineShow = org.parceler.Parcels.unwrap(requireArguments().getParcelable("EXTRA_SHOW"))
     
         if (!extra.hideRoomRecommendations) {
             // The tag lookup keeps a second child from being added when one is already attached,
@@ -55,7 +55,7 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback {
                 // commitAllowingStateLoss lets this run from a scroll callback after state is
                 // saved, at the cost of possibly losing the transaction.
                 childFragmentManager.beginTransaction()
-                    .replace(R.id.artworkSuggestionsContent, RoomRecommendationsFragment.create(event, extra), "FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
+                    .replace(R.id.artworkSuggestionsContent, RoomRecommendationsFragment(event, extra), "FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
                     .commitAllowingStateLoss()
             } else {
                 ((_recommendationsFragment as? RoomRecommendationsFragment)?.apply { setEvent(event) })
@@ -64,10 +64,9 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback {
 
     }
 
-    override val layoutId: Int
-        get() {
-            return R.layout.fragment_room_description
-        }
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_room_description
+    }
 
     override fun onFilterToggled(isScrollingEnabled: Boolean) {
         mBinding.scrollView.setScrollingEnabled(isScrollingEnabled)
@@ -77,7 +76,7 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback {
      * Does nothing if no child is attached. recommendationsShown is not reset, so later scrolling
      * does not add the child back.
      */
-    fun removeRecommendations() {
+    override fun removeRecommendations() {
         var _recommendationsFragment = childFragmentManager.findFragmentByTag("FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
         _recommendationsFragment?.let {
             childFragmentManager.beginTransaction()
@@ -103,16 +102,16 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback {
         // Hybrid shows use black text on white. Other shows use the inverse.
         if (event.hybridShow) {
             mBinding.scrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.MCH_White))
-            mBinding.description.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Black))
+            mBinding.descriptionText.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Black))
         } else {
             mBinding.scrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.MCH_Black))
-            mBinding.description.setTextColor(ContextCompat.getColor(requireContext(),R.color.MCH_White))
+            mBinding.descriptionText.setTextColor(ContextCompat.getColor(requireContext(),R.color.MCH_White))
         }
 
         event.longParagraphText.let {
-            setHtmlText(mBinding.description, it.orEmpty())
-            mBinding.description.isClickable = true
-            mBinding.description.movementMethod = LinkMovementMethod.getInstance()
+            mBinding.descriptionText.setHtmlText(it.orEmpty())
+            mBinding.descriptionText.isClickable = true
+            mBinding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
 
             // Long descriptions only load the recommendations once the user has scrolled far enough
             if (it.isNullOrEmpty() || it.length < 1000) {
@@ -126,9 +125,9 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback {
                 // placeholder frame is hidden on each qualifying scroll.
                 mBinding.scrollView.setOnScrollChangeListener { _: NestedScrollView, i: Int, scrollY: Int, i2: Int, i3: Int ->
                     val emptyFrameLocation = IntArray(2)
-                    mBinding.emptyFrameView.getLocationInWindow(emptyFrameLocation)
+                    mBinding.emptyFrame.getLocationInWindow(emptyFrameLocation)
                     if (emptyFrameLocation[0] <= scrollY) {
-                        mBinding.emptyFrameView.hide()
+                        mBinding.emptyFrame.hide()
                         if (!recommendationsShown) {
                             showRoomRecommendations(event)
                             recommendationsShown = true

@@ -76,10 +76,9 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         updatePreviewText()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_room_recommendations_list
+    override fun getLayoutId(): Int = R.layout.fragment_room_recommendations_list
 
-    override fun dataLoaded() {
+    override fun onDataLoaded() {
         adapter.notifyItemChanged(pendingPosition2)
     }
 
@@ -114,9 +113,9 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             when (requestCode) {
                 // returned from onboarding: retry adding the long-pressed room
                 103 -> {
-                    // Retries the add for the item at pinDialog.position, so the dialog must still
+                    // Retries the add for the item at pinDialog.selectedPosition, so the dialog must still
                     // hold the long-pressed position after onboarding returns.
-                    addToCollectionFromPin(listOf((adapter.getItem(pinDialog.position.toInt()) as JEvent?)?.id)
+                    addToCollectionFromPin(listOf((adapter.getItem(pinDialog.selectedPosition.toInt()) as JEvent?)?.id)
                         .joinToString(separator = ","))
                 }
                 // returned from the collection picker
@@ -125,7 +124,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                         CollectionSnackbars.buildSnackbar(
                             context,
                             CollectionBundle(
-                                mode = CollectionMode.ITEM_SAVED_FOR_COLLECTION
+                                collectionMode = CollectionMode.ITEM_SAVED_FOR_COLLECTION
                             )
                         )
                     }
@@ -148,7 +147,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                        (parentFragment as? RoomRecommendationsHost)?.removeRecommendations()
                    } else {
                        binding.artworkView.recommendationParentLyt.show()
-                       binding.artworkRecommendationsRoot.show()
+                       binding.root.show()
                        // Shows at most the first 4 recommendations.
                        adapter.replaceItems(listingModel.take(4))
                    }
@@ -182,7 +181,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                             // Rooms that cannot show details ignore taps. Others are marked
                             // visited before the detail screen opens.
                             if (room.canSeeDetails) {
-                                room.isAlreadyVisited = true
+                                room.alreadyVisited = true
 
                                 AnalyticsTracker2.trackEnterOvrRoom(
                                     room.id,
@@ -255,7 +254,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         }
         helper.attachToRecyclerView(binding.artworkView.recyclerview)
         binding.artworkView.recyclerview.adapter = adapter
-        pinDialog.attachRecycler(binding.artworkView.recyclerview, adapter)
+        pinDialog.attachTo(binding.artworkView.recyclerview, adapter)
         // Stays hidden until the observer receives a non-empty list.
         binding.artworkView.recommendationParentLyt.hide()
 
@@ -290,32 +289,32 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             pinDialog.setCallback(object : PinDialogCallback {
                 // Each host callback fires only if the parent fragment implements that interface;
                 // otherwise the call is skipped.
-                override fun onPinMenuOpened() {
+                override fun onPinEnabled() {
                     (parentFragment as? FilterCallback)?.onFilterToggled(true)
                 }
 
-                override fun onPinMenuClosed() {
+                override fun onPinDisabled() {
                     (parentFragment as? RoomRecommendationsHost)?.onFilterToggled(false)
                 }
             })
 
             pinDialog.setActionListener(object : PinMenuActionListener {
-                override fun onNoneSelected() {
+                override fun onNoOptionSelected() {
                     // joinToString on a one-element list yields just that id, and a null id
                     // becomes the text "null". The same applies to the other pin actions.
                     val item =
-                        adapter.getItem(pinDialog.position.toInt()) as JEvent?
+                        adapter.getItem(pinDialog.selectedPosition.toInt()) as JEvent?
                     handlePinNone(listOf(item?.id).joinToString(separator = ","))
                 }
 
-                override fun onPinMenuClicked(pinMenu : PinMenu?) {
+                override fun onOptionSelected(pinMenu : PinMenu?) {
                     when (pinMenu?.pinAction) {
                         619 -> {
-                            addToCollectionFromPin(listOf((adapter.getItem(pinDialog.position.toInt()) as JEvent?)?.id)
+                            addToCollectionFromPin(listOf((adapter.getItem(pinDialog.selectedPosition.toInt()) as JEvent?)?.id)
                                 .joinToString(separator = ","))
                         }
                         620 -> {
-                            shareRoomFromPin(listOf((adapter.getItem(pinDialog.position.toInt()) as JEvent?)?.id)
+                            shareRoomFromPin(listOf((adapter.getItem(pinDialog.selectedPosition.toInt()) as JEvent?)?.id)
                                 .joinToString(separator = ","))
 
                         }
@@ -342,7 +341,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Hidden until recommendations arrive; the observer shows it again.
-        binding.artworkRecommendationsRoot.hide()
+        binding.root.hide()
 
         // event must be unwrapped before setupRecycler and the hybridShow colouring read it. The
         // keys must match those written in invoke.
@@ -390,7 +389,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         with(recommendationsViewModel) {
             // The context is set before loading so the load uses this show and room. The observer
             // is tied to the view lifecycle, so updates stop once the view is destroyed.
-            updateContext(catalogConfiguration.showId, event.id)
+            updateContext(catalogConfiguration.showId ?: "", event.id)
             loadOnlineShows(catalogConfiguration.showId)
             liveData.observe(viewLifecycleOwner, recommendationsObserver)
 
@@ -401,11 +400,11 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         // A startTime of 0 means no long press is being timed. Resetting it to 0 below keeps a
         // second action from reporting the same press again. Seconds truncate, so 4500 ms reports
         // 4.
-        if (pinDialog.startTime != 0L){
+        if (pinDialog.pressStartTime != 0L){
             val longPressEndTime = System.currentTimeMillis()
             val longPressDuration =
-                TimeUnit.MILLISECONDS.toSeconds(longPressEndTime - pinDialog.startTime)
-            pinDialog.startTime = 0L
+                TimeUnit.MILLISECONDS.toSeconds(longPressEndTime - pinDialog.pressStartTime)
+            pinDialog.pressStartTime = 0L
             if (roomId != null) {
                 AnalyticsTracker2.trackLongPress(
                     "room_id",
@@ -440,14 +439,14 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             "room_addToCollection_longPress",
             "Long Press: Add To Collection Success"
         )
-        if (sessionViewModel.isUserLoggedIn) {
+        if (translationsViewModel.isUserLoggedIn()) {
             collectionLauncher.launch(
                 CollectionIntents.newTransparentIntent(
                     context,
                     CollectionBundle(
-                        mode = CollectionMode.SAVE_TO_POPUP_MODE,
-                        target = ArtBaselType.ROOM,
-                        targetId = roomId
+                        collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                        artBaselType = ArtBaselType.ROOM,
+                        commaSeparatedIds = roomId
                     )
                 )
             )
@@ -467,7 +466,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             "room_share_longPress",
             "Long Press: Share"
         )
-        val data = adapter.getItem(pinDialog.position.toInt()) as JEvent?
+        val data = adapter.getItem(pinDialog.selectedPosition.toInt()) as JEvent?
         val url: String? = data?.shareUrl
         // The chooser opens only while the fragment is attached to an activity.
         activity?.let {
@@ -483,6 +482,11 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
     override fun clearFilters() {
     }
 
+    // The long-press menu's scroll lock goes to the page that holds this section.
+    override fun onFilterToggled(open: Boolean) {
+        (parentFragment as? RoomRecommendationsHost)?.onFilterToggled(open)
+    }
+
     companion object {
         /**
          * Builds the fragment from its arguments bundle. The "EXTRA_CONFIGURATION" and
@@ -491,15 +495,14 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         operator fun invoke(jEvent: JEvent, jOnlineShow: JOnlineShow): RoomRecommendationsFragment {
             val rdf = RoomRecommendationsFragment()
             val args = Bundle()
-            val host = createEventShareURL(jEvent)
+            val host = createEventShareURL(jEvent.id)
             val configuration = CatalogConfiguration(
                 showId = jOnlineShow.id.toString(),
                 isOvr = true,
-                staticUrl = host,
+                shareUrl = host,
                 eventId = jEvent.id,
-                ownerId = jEvent.ownerAccount?.id,
-                event = jEvent,
-                title = "",
+                ownerAccountId = jEvent.ownerAccount?.id,
+                jEvent = jEvent,
             )
             args.putParcelable("EXTRA_CONFIGURATION", Parcels.wrap(configuration))
             args.putParcelable("EXTRA_EVENT", Parcels.wrap(jEvent))

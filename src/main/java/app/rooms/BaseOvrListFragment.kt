@@ -28,6 +28,7 @@ import app.showroom2.ShowroomFiltersView
 import app.widgets.AccountHelper
 import app.collections.CollectionSnackbars
 import clicklistener.ItemClickListener
+import com.garlator.artbasel.newfeature.callbacks.OVRAdapterClickListener
 import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersContract
 import com.garlator.artbasel.intents.CollectionsIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
@@ -46,7 +47,7 @@ import showroom.filter.events.FilterActionRelay
 abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, FilterCallback {
 
     lateinit var binding: ZalreVexBaseBinding
-    val viewModel by sharedViewModel<RecyclerAdapterBase>()
+    val sharedViewModel by sharedViewModel<ZalreVexViewModel>()
     val accountViewModel by viewModel<LabelsViewModel>()
     var filtersListener: ShowroomFiltersContract? = null
         private set
@@ -102,34 +103,34 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
                     )
                 this.pinAction = 620
             }
-            mPinDialog.setDialogCallback(object : PinDialogCallback {
-                override fun onShow() {
+            mPinDialog.setCallback(object : PinDialogCallback {
+                override fun onPinEnabled() {
                     // no-op
                 }
 
-                override fun onDismiss() {
+                override fun onPinDisabled() {
                     onPinDialogDismissed()
                 }
             })
 
             mPinDialog.setActionListener(object : PinMenuActionListener {
-                override fun onItemSelected() {
+                override fun onNoOptionSelected() {
                     // joinToString on a one-element list gives just that id, e.g. 42 becomes "42",
                     // or "0" with the default getItemId.
-                    val itemId = listOf(getItemId(mPinDialog.selectedItemPosition().toInt())).joinToString(",")
+                    val itemId = listOf(getItemId(mPinDialog.selectedPosition.toInt())).joinToString(",")
                     onElementSelected(itemId)
                 }
 
-                override fun onActionClicked(cta: PinMenu?) {
+                override fun onOptionSelected(cta: PinMenu?) {
                     // A null cta matches no branch, so nothing happens.
                     when (cta?.pinAction) {
-                        618 -> onItemAction(mPinDialog.selectedItemPosition().toInt())
+                        618 -> onItemAction(mPinDialog.selectedPosition.toInt())
                         619 -> {
                             val itemId =
-                                listOf(getItemId(mPinDialog.selectedItemPosition().toInt())).joinToString(",")
+                                listOf(getItemId(mPinDialog.selectedPosition.toInt())).joinToString(",")
                             onElementSaved(itemId)
                         }
-                        620 -> onItemShare(mPinDialog.selectedItemPosition().toInt())
+                        620 -> onItemShare(mPinDialog.selectedPosition.toInt())
                     }
                 }
             })
@@ -152,7 +153,7 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
 
     }
 
-    val itemListener = object : ItemClickListener {
+    val itemListener = object : OVRAdapterClickListener {
 
         override fun onClick(v: View) {
             onItemClick(v)
@@ -295,7 +296,7 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
                     // Remembered so the showroom reloads once, on the next 111 OK result or on any
                     // result that isn't OK.
                     pendingCollectionResult = true
-                    val itemId = listOf(getItemId(mPinDialog.selectedItemPosition().toInt())).joinToString(",")
+                    val itemId = listOf(getItemId(mPinDialog.selectedPosition.toInt())).joinToString(",")
                     onElementSaved(itemId)
                 }
 
@@ -304,7 +305,7 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
                 203 -> {
                     if (accountViewModel.isUserLoggedIn()) {
                         AccountHelper.onUserLoggedIn(requireContext())
-                        onItemAction(mPinDialog.selectedItemPosition().toInt())
+                        onItemAction(mPinDialog.selectedPosition.toInt())
                     }
                 }
 
@@ -369,7 +370,7 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
                 if (activity is OVRTabActivity) {
                     // Always hide back to top button when top of recycler view is detected
                     val currentVerticalPosition = recyclerView.computeVerticalScrollOffset()
-                    val appBarRange = (activity as OVRTabActivity).getAppBarScrollRange()
+                    val appBarRange = (activity as OVRTabActivity).appBarScrollRange
 
                     // An offset of 0 means the list is at its very top.
                     if (currentVerticalPosition == 0) {

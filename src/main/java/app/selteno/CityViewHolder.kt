@@ -100,7 +100,7 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
         if (item.type.contains("Recommendations", true)) {
             loadRecommendationImage(item)
         } else {
-            loadImage(item.getImageUrl())
+            loadImage(item.imageUrl)
         }
     }
 
@@ -108,22 +108,22 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
         // The image is sized marginLarge wide by marginSmall high, with the same size used for the
         // placeholder.
         ImageLoader(itemView.context)
-            .load(url)
-            .getCache(createPlaceholder(marginLarge, marginSmall))
-            .resize(marginLarge, marginSmall)
             .disableCache()
-            .getDownloader(binding.imageView)
+            .load(url)
+            .placeholder(createPlaceholder(marginLarge, marginSmall))
+            .resize(marginLarge, marginSmall)
+            .into(binding.imageView)
     }
 
     private fun loadRecommendationImage(model: CombinedListModel) {
-        val photoReference = model.getImageUrl()
+        val photoReference = model.imageUrl
         // A null or empty reference shows only the placeholder and starts no fetch.
         if (photoReference.isNullOrEmpty()) {
             binding.imageView.setImageResource(model.placeholderId)
             return
         }
 
-        val bitmap = bitmapCache[model.getImageUrl()]
+        val bitmap = bitmapCache[model.imageUrl]
         if (bitmap == null) {
             // CENTER shows the placeholder unscaled, and showBitmap switches to CENTER_CROP when
             // the photo arrives.

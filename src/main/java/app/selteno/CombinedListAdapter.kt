@@ -20,6 +20,7 @@ internal class CombinedListAdapter<T>(private val mCity: JCity, listener: View.O
         return CityViewHolder(binding, mCity)
     }
 
+    @JvmName("setCombinedItems")
     fun setItems(items: List<CombinedListModel>) {
         // Appends rather than replaces, so a reload must clear the items first or rows repeat.
         this.items.addAll(items.toList())

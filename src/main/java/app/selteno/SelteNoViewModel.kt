@@ -9,6 +9,9 @@ import app.resource.AppDispatchers
 import app.resource.Resource
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.model.java.CombinedListModel
 import com.garlator.artbasel.model.java.JGalleryCompact
@@ -49,22 +52,23 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
 
     private fun fetchRecommendations() {
         scope.launch {
-            val response = recommendationRepository.getRecommendations(buildRecommendationsRequest())
+            val response = recommendationRepository.fetchCatalogPage(buildRecommendationsRequest())
             when (response) {
                 is ApiResult.Success -> {
-                    val list = response.value.items
+                    val page = response.value as CatalogPage<JRecommendation>
+                    val list = page.items
                     if (list.isNotEmpty()) {
                         list.forEach { model ->
                             mCity.currentLocation?.let { model.getDistanceInMeters(it) }
                         }
-                        mapper?.feedListOfRecommendations(ArrayList(list), response.value.hasMore)
+                        mapper?.feedListOfRecommendations(ArrayList(list), page.hasMore)
                     }
                     // The flag is cleared on success and on error alike, so a failed section never
                     // stalls the chain.
                     mapper?.mFetchRecommendations = false
                     fetchNextPage()
                 }
-                is ApiResult.Error -> {
+                else -> {
                     mapper?.mFetchRecommendations = false
                     fetchNextPage()
                 }
@@ -73,7 +77,7 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
     }
 
     private fun buildRecommendationsRequest(): QueryParams {
-        val orderBy = if (mCity.isNearMe) {
+        val orderBy = if (mCity.nearMe) {
             "distanceTo(${getCityLatitude()}:${getCityLongitude()}) ASC"
         } else {
             "VENUE_NAME ASC"
@@ -91,7 +95,7 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
             val response = galleryRepository.getGalleries(buildGalleriesRequest())
             when (response) {
                 is ApiResult.Success -> {
-                    feedGalleries(response.value)
+                    feedGalleries(response.value as CatalogPage<JGalleryCompact>)
                     mapper?.mFetchGalleries = false
                     fetchNextPage()
                 }
@@ -119,9 +123,10 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
             val response = eventRepository.fetchEvents(buildEventsRequest())
             when (response) {
                 is ApiResult.Success -> {
-                    val list = response.value.items
+                    val page = response.value as JSONResponseList<JEvent>
+                    val list = page.items
                     if (list.isNotEmpty()) {
-                        mapper?.feedListOfEvents(list, response.value.hasMore)
+                        mapper?.feedListOfEvents(list, page.hasMore)
                     }
                     mapper?.mFetchEvents = false
                     fetchNextPage()
@@ -135,7 +140,7 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
     }
 
     private fun buildEventsRequest(): QueryParams {
-        val orderBy = if (mCity.isNearMe) {
+        val orderBy = if (mCity.nearMe) {
             "distanceTo(${getCityLatitude()}:${getCityLongitude()}) ASC"
         } else {
             "title ASC"
@@ -154,7 +159,7 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
         val locations = mCity.locationAsString
         // Galleries set direction through setDescending(false), so sortBy has no ASC suffix,
         // unlike events and recommendations.
-        val sortBy = if (mCity.isNearMe) {
+        val sortBy = if (mCity.nearMe) {
             "distanceTo(${getCityLatitude()}:${getCityLongitude()})"
         } else {
             "name"
@@ -201,12 +206,12 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
     fun fetchNextPage() {
         val app = ArtBaselApplication.instance
         // Without a logged-in app nothing is fetched and an error is emitted.
-        if (app != null && app.isLoggedIn) {
+        if (app != null && app.isLoggedIn()) {
             scope.launch {
                 // Loading is shown only while nothing is mapped yet, so existing items stay
                 // visible on later pages.
                 if (mapper?.isEmpty == true) {
-                    emitter(Resource.loading<MutableList<CombinedListModel>>())
+                    emitter(Resource.loading())
                 }
                 when {
                     // Sections are checked in a fixed order: events, then galleries, then
@@ -227,7 +232,7 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
                 }
             }
         } else {
-            emitter(Resource.error<MutableList<CombinedListModel>>())
+            emitter(Resource.error())
         }
     }
 
@@ -263,6 +268,6 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
     fun reset() {
         fetchCount = 0
         mapper?.reset()
-        emitter(Resource.clear<MutableList<CombinedListModel>>())
+        emitter(Resource.clear())
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.binding.FragmentContentModuleBinding
 import app.callbacks.ActivityCallbacks
 import app.decoration.CatalogActionListener
-import app.decoration.DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as DividerDecoration
 import app.ext.argumentsOf
 import app.ext.contextOf
 import app.fragments.BasePageFragment
@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 import viewmodel3.LocationDetailContract
 
-open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRixPresenter?>(),
+open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixPresenter>(),
     LocationDetailContract, ClickDialogFragment.ClickListener, EventListView {
     private val eventsViewModel: SelteNoViewModel by viewModel()
     private var host: ActivityCallbacks? = null
@@ -63,7 +63,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
     fun onLocationEvent(locationUpdateEvent: LocationUpdateEvent) {
         val currentLocation: Location? = locationUpdateEvent.location
         if (currentLocation != null && mCity.nearMe) {
-            mCity.setCurrentLocation(currentLocation)
+            mCity.currentLocation = currentLocation
             // Unsubscribing after the first event means one fetch per registration; reloadContent
             // subscribes again.
             EventBus.getDefault().unregister(this)
@@ -71,9 +71,9 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         } else {
             // The city's own coordinates stand in when there is no usable device location.
             val cityLocation = Location("")
-            cityLocation.setLatitude(mCity.getLatitude())
-            cityLocation.setLongitude(mCity.getLongitude())
-            mCity.setCurrentLocation(cityLocation)
+            cityLocation.latitude = mCity.latitude
+            cityLocation.longitude = mCity.longitude
+            mCity.currentLocation = cityLocation
             listener?.refreshLocation()
             EventBus.getDefault().unregister(this)
             eventsViewModel.fetchNextPage()
@@ -87,12 +87,11 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         }
     }
 
-    override val layoutResId: Int
-        get() {
-            return R.layout.fragment_content_module
-        }
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_content_module
+    }
 
-    override fun refreshCallbacks() {
+    fun refreshCallbacks() {
         host?.setMapToggleEnabled(combinedListAdapter.getItemCount() != 0)
     }
 
@@ -101,7 +100,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         // Reset the view model and un-interrupt the mapper before reloading, so the next location
         // event fetches from a clean state.
         eventsViewModel.reset()
-        eventsViewModel.getMapper()?.isInterrupted(false)
+        eventsViewModel.mapper?.isInterrupted(false)
         reloadContent()
     }
 
@@ -112,7 +111,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         notifier?.startListening()
     }
 
-    override fun onListUpdated() {}
+    fun onListUpdated() {}
 
     private fun setAdapterLoading(showFooter: Boolean) {
         combinedListAdapter.setFooterVisible(showFooter)
@@ -132,7 +131,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         }
         // Runs even when the list is null, so the empty state follows the current item count.
         host?.setMapToggleEnabled(combinedListAdapter.getItemCount() != 0)
-        flagPageFullyLoaded(eventsViewModel.listFromSingleTab)
+        flagPageFullyLoaded(eventsViewModel.isSingleTab)
     }
 
     override fun onButtonClick(dialogId: Int, which: Int, extraData: Parcelable?) {
@@ -150,7 +149,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         super.onAttach(context)
         // The key must match the one newInstance writes; the city is needed before any view or
         // location callback.
-        mCity = Parcels.unwrap<JCity>(argumentsOf<SelvoRixFragment>().getParcelable("ARG_CITY"))
+        mCity = Parcels.unwrap<JCity>(argumentsOf(this).getParcelable("ARG_CITY"))
         // The host must implement ActivityCallbacks or this cast throws; the other two callbacks
         // are optional.
         this.host = context as ActivityCallbacks?
@@ -176,7 +175,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         host?.setMapToggleEnabled(false)
 
         // Reloads whenever the labels signal true.
-        sharedViewModel.getLiveData().observe(getViewLifecycleOwner()) { resource ->
+        sharedViewModel.liveData.observe(viewLifecycleOwner) { resource ->
             if (resource.data == true) reloadContent()
         }
 
@@ -190,7 +189,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         mBinding.contentView.setLayoutManager(layoutManager)
         mBinding.contentView.setAdapter(combinedListAdapter)
         mBinding.contentView.addItemDecoration(
-            DividerDecoration.Builder(contextOf<SelvoRixFragment>()).setColor(R.color.artbasel_veryLight).build()
+            DividerDecoration.Builder(requireContext()).colorResId(R.color.artbasel_veryLight).build()
         )
         mBinding.contentView.addOnScrollListener(object :
             EndlessScrollListener2(10) {
@@ -203,17 +202,17 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
         mBinding.swipeRefreshView.setOnRefreshListener({
             onRefreshRequested()
         })
-        eventsViewModel.getLiveData().observe(getViewLifecycleOwner()) { listResource ->
+        eventsViewModel.liveData.observe(viewLifecycleOwner) { listResource ->
             if (listResource == null) {
                 return@observe
             }
-            when (listResource.getState()) {
+            when (listResource.state) {
                 ResourceStatus.SUCCESS -> {
                     setRefreshing(false)
                     setAdapterLoading(false)
                     // setItems appends, so the CLEAR state emitted before a reload is what keeps
                     // rows from repeating.
-                    updateItems(listResource.getData())
+                    updateItems(listResource.data as ArrayList<CombinedListModel>?)
                 }
 
                 ResourceStatus.ERROR -> {
@@ -222,8 +221,9 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
                 }
 
                 ResourceStatus.LOADING -> setRefreshing(true)
-                ResourceStatus.LOADMORE -> setAdapterLoading(listResource.getShowFooter())
+                ResourceStatus.LOADMORE -> setAdapterLoading(listResource.showFooter)
                 ResourceStatus.CLEAR -> clearAdapter()
+                else -> {}
             }
         }
     }
@@ -236,18 +236,18 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
             val item = combinedListAdapter.getItem(position) as CombinedListModel?
             if (item != null) {
                 // Types are matched by exact string; any other type does nothing on click.
-                when (item.getType()) {
+                when (item.type) {
                     "Event" -> {
 
-                        val context = contextOf<SelvoRixFragment>()
+                        val context = contextOf()
                         if (context != null) {
-                            val event = item.getData() as JEvent
+                            val event = item.data as JEvent
                             startActivity(EventDetailsIntent(context, event, null))
                         }
                     }
                     "Gallery" -> {
-                        val galleryCompact = item.getData() as JGalleryCompact
-                        val c = contextOf<SelvoRixFragment>()
+                        val galleryCompact = item.data as JGalleryCompact
+                        val c = contextOf()
                         if (c != null) {
                             val details =
                                 CatalogDetailsOnlineIntent(
@@ -259,13 +259,13 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract?, SelvoRix
                             // Gallery details open only when the activity implements
                             // CatalogActionListener; otherwise the click is dropped.
                             val catalogActionListener = activity as? CatalogActionListener
-                            catalogActionListener?.onCatalogItemSelected(details)
+                            catalogActionListener?.openCatalogDetails(details)
                         }
                     }
                     "Recommendations" -> {
-                        val ctx = contextOf<SelvoRixFragment>()
+                        val ctx = contextOf()
                         if (ctx != null) {
-                            val recommendation = item.getData() as JRecommendation
+                            val recommendation = item.data as JRecommendation
                             startActivity(
                                 RecommendationDetailIntent(ctx, mCity, recommendation)
                             )

@@ -25,7 +25,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
     private val recommendationRepository: OvrRepository2 by inject(OvrRepository2::class.java)
     val textRepository: LabelProvider by inject(LabelProvider::class.java)
     val onlineShow: JOnlineShow?
-        get() = recommendationRepository.show
+        get() = recommendationRepository.getOnlineShow()
 
     /**
      * Must be called before loadOnlineShows, since every query builder reads filterKey with !! and
@@ -49,7 +49,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
             // The preview must finish loading before onlineShow is read, because the algorithm
             // check depends on it.
             textRepository.loadLabel(LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrPreviewListMVRSText")
-            recommendationRepository.loadPreview(excludeIds)
+            recommendationRepository.fetchOnlineShow(excludeIds)
             val show = onlineShow
             // If no preview show was loaded, null.equals returns false, so the cscore/uscore path
             // runs.
@@ -74,7 +74,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
 
     private fun buildCScoreQuery(): QueryParams {
         // id asc breaks score ties so events with equal scores keep a fixed order.
-        val order = "cscore($showId:${userService.userId}:${userService.userKey}) desc, id asc"
+        val order = "cscore($showId:${userService.userId}:${userService.getUserKey()}) desc, id asc"
         return QueryParams.builder()
             .setOnline(true)
             .setOffset(0)
@@ -86,7 +86,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
     }
 
     private fun buildRScoreQuery(): QueryParams {
-        val order = "rscore($showId:${userService.userId}:${userService.userKey}) desc"
+        val order = "rscore($showId:${userService.userId}:${userService.getUserKey()}) desc"
         return QueryParams.builder()
             .setOnline(true)
             .setOffset(0)
@@ -98,7 +98,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
     }
 
     private fun buildUScoreQuery(excludeIds: String): QueryParams {
-        val order = "uscore($showId:${userService.userId}:${userService.userKey}) desc, id asc"
+        val order = "uscore($showId:${userService.userId}:${userService.getUserKey()}) desc, id asc"
         return QueryParams.builder()
             .setOnline(true)
             .setOffset(0)
@@ -115,7 +115,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
      */
     private fun extractItems(result: ApiResult<*>): ArrayList<JEvent> {
         return when (result) {
-            is ApiResult.Success<*> -> (result.value as JSONResponseList).items
+            is ApiResult.Success<*> -> (result.value as JSONResponseList<JEvent>).items
             else -> arrayListOf()
         }
     }

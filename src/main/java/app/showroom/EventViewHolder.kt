@@ -54,7 +54,7 @@ class EventViewHolder(private val binding: RecommendationRoomsBinding, private v
     fun bind(item: JEvent) {
         with(binding) {
             galleryName.show()
-            roomInsightsView.bind(item,false)
+            roomInsightsView.populateHybridSectors(item, false)
             // Hybrid shows use the owner name as title, so the separate owner line is hidden.
             if (item.hybridShow) {
                 roomTitle.text = item.ownerAccount?.name ?: ""
@@ -73,7 +73,7 @@ class EventViewHolder(private val binding: RecommendationRoomsBinding, private v
             nowLive.text =  galleryService.getLabelsRepository().getLabel("ovrBroadcastingNowLiveLabel")
             nowLive.gone()
 
-            loadImage(item.eventImage, image, item.canSeeDetails, isFrame = false)
+            loadImage(item.eventImage, image, item.canSeeDetails, isIGenderedSensitive = false)
             visitedTv.text = galleryService.getLabelsRepository().getScreenLabel(LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrAlreadyVisitedLabel")
             // alreadyVisited may be null; null counts as not visited.
             if (item.alreadyVisited == true) {

@@ -21,7 +21,7 @@ class FramedAdapter(clickListener: ItemClickListener) : LoadingAdapter(clickList
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = RecommendationRoomsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding.root.setOnClickListener(clickListener)
-        with(binding.frameContainer) {
+        with(binding.container) {
             // Copies the current params and assigns them back below, so the new width and margins
             // apply.
             val params = FrameLayout.LayoutParams(layoutParams)

@@ -6,7 +6,7 @@ import adapters.LoadingAdapter
 import app.binding.SpecialSectorArtworkBinding
 import app.ui.holder.BaseViewHolder
 
-class GalleryListAdapter(clickListener: ArtworkClickListener) : LoadingAdapter(clickListener) {
+class GalleryListAdapter(clickListener: EventClickListener) : LoadingAdapter(clickListener) {
 
     private val artworkClickListener = clickListener
 

@@ -35,7 +35,7 @@ class ImageViewHolder(
         placeholderDrawable = ResourcesCompat.getDrawable(
                 itemViewBinding.root.context.resources, R.drawable.shape_video_placeholder, null)
         placeholderColorDrawable = ColorDrawable(
-                getColorCompat(itemViewBinding.root.context, R.color.artbasel_veryDark_transparent)
+                itemViewBinding.root.context.getColorCompat(R.color.artbasel_veryDark_transparent)
         )
     }
 
@@ -69,7 +69,7 @@ class ImageViewHolder(
             CloudinaryRequestBuilder(text)
                     .enableAutoQuality()
                     .placeholder(ColorDrawable(color))
-                    .size(imageSize, -1)
+                    .resize(imageSize, -1)
                     .into(itemViewBinding.artworkImage)
         }
 

@@ -1,5 +1,6 @@
 package app.showroom
 
+import android.animation.ValueAnimator
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,9 +13,9 @@ import com.garlator.artbasel.feature.content.modules.landeto.LandeToConfigModule
 import com.mch.artbasel.R
 
 class LandeToAnimatedAdapter(private val configModule: LandeToConfigModule?,
-                                 private val clickListener: EventClickListener,
+                                 private val eventClickListener: EventClickListener,
                                  private val showDetailsButton: Boolean
-) : LoadingAdapter(clickListener) {
+) : LoadingAdapter(eventClickListener) {
 
     companion object
 
@@ -25,18 +26,18 @@ class LandeToAnimatedAdapter(private val configModule: LandeToConfigModule?,
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int) : BaseViewHolder {
         val binding = ArtworkInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.root.setOnClickListener(itemClickListener())
+        binding.root.setOnClickListener(clickListener)
         // showDetailsButton is passed as the holder's hideActionButton, so true hides the details
         // button.
-        return SpecialSectorViewHolder(configModule, binding, clickListener, showDetailsButton)
+        return SpecialSectorViewHolder(configModule, binding, eventClickListener, showDetailsButton)
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        attachHolderAnimation(holder as BaseViewHolder)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        attachHolderAnimation(holder)
     }
 
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        detachHolderAnimation(holder as BaseViewHolder)
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        detachHolderAnimation(holder)
     }
 
     fun animateTopPadding(apply: Boolean, recyclerView: RecyclerView) {
@@ -59,11 +60,18 @@ class LandeToAnimatedAdapter(private val configModule: LandeToConfigModule?,
             }
 
             view?.let {
-                g.d.d(it)
-                        .g(paddingTop ?: 0)
-                        .h(paddingBottom ?: 0)
-                        .l(500)
-                        .m()
+                // Animates both paddings from their current values to the targets over 500 ms.
+                val startTop = it.paddingTop
+                val startBottom = it.paddingBottom
+                ValueAnimator.ofFloat(0f, 1f).apply {
+                    duration = 500
+                    addUpdateListener { anim ->
+                        val f = anim.animatedFraction
+                        it.setPadding(it.paddingLeft, (startTop + ((paddingTop ?: 0) - startTop) * f).toInt(),
+                                it.paddingRight, (startBottom + ((paddingBottom ?: 0) - startBottom) * f).toInt())
+                    }
+                    start()
+                }
             }
         }
     }

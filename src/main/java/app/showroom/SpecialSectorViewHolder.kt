@@ -61,7 +61,7 @@ class SpecialSectorViewHolder(
                 // Hides the label only while the description is in the Static state; every other
                 // state shows it.
                 val updateExpandLabel = { info: ArtworkInfoBinding ->
-                    if (info.artworkDescription.getState() == ExpandableTextView.ExpandState.Static) {
+                    if (info.artworkDescription.state == ExpandableTextView.ExpandState.Static) {
                         info.expandTv.hide()
                     } else {
                         info.expandTv.show()

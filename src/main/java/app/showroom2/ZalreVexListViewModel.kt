@@ -1,9 +1,11 @@
 package app.showroom2
 
 import app.content.MobileContentSource
+import app.data.result.ApiResult
 import app.data2.EventRepository2
 import app.di2.KoinResolver
 import app.filter.AppliedFilters
+import com.garlator.artbasel.json.model.JSearch
 import app.query.QueryParams
 import app.resource.Resource
 import app.rooms.ZalreVexViewModel
@@ -26,8 +28,7 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
 
     private val userServiceLazy = KoinResolver.lazyResolve(MobileContentSource::class.java)
 
-    override val pageSize: ListViewModel.Params
-        get() = ListViewModel.Params(20)
+    override fun getPageSize(): ListViewModel.Params = ListViewModel.Params(20)
 
     val filterManager: AppliedFilters = AppliedFilters(ArtistFilterMapper::getArtistFilterKey)
 
@@ -35,8 +36,8 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
         // Selected ids are joined by commas, with a null id becoming an empty entry. The
         // showroom's curatorIds are used only when no filters are applied at all.
         return filterManager.getSelections(type)?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.id ?: "" }
-                ?: if (!filterManager.hasFilters) {
-                    sharedViewModel?.showroom?.showroomFiltersConfig?.curatorIds
+                ?: if (!filterManager.hasFilters()) {
+                    sharedViewModel?.getShowroom()?.showroomFiltersConfig?.curatorIds
                 } else {
                     null
                 }
@@ -44,22 +45,22 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
 
     open fun buildRequest(): QueryParams {
         return QueryParams.builder()
-                .offset(offset)
-                .limit(25)
-                .userId(userService.userId)
-                .sessionKey(userService.sessionKey)
-                .curatorIds(getFilterValues(FilterTypes.CURATORS))
-                .orderClause(getOrderClause(FilterTypes.SORT_BY))
-                .requestedFields(requestedFields)
-                .showId(catalogConfiguration.showId)
-                .showId3(getShowId3())
-                .hideSold(false)
-                .filterApplied(filterApplied)
-                .includeArtworks(true)
-                .includeRooms(true)
-                .includeArtists(false)
-                .includeSales(false)
-                .queryParams(filterManager.buildQueryParams())
+                .setOffset(offset)
+                .setLimit(25)
+                .setUserId(userService.userId ?: "")
+                .setSessionKey(userService.sessionKey)
+                .setCuratorIds(getFilterValues(FilterTypes.CURATORS))
+                .setOrderBy(getOrderClause(FilterTypes.SORT_BY))
+                .setFields(requestedFields)
+                .setShowIds(catalogConfiguration.showId ?: "", true)
+                .setShowId3(getShowId3())
+                .setHideSold(false)
+                .setFilterApplied(filterApplied)
+                .setIncludeArtworks(true)
+                .setIncludeRooms(true)
+                .setIncludeArtists(false)
+                .setIncludeSales(false)
+                .putAll(filterManager.buildQueryParams())
                 .build()
     }
 
@@ -93,9 +94,9 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
     private fun getSortOrder(type: FilterTypes): String {
         val sortByOrder =
                 if (type == FilterTypes.SORT_BY) {
-                    sharedViewModel?.showroom?.ovrSortConfig?.sortByRoomParam
+                    sharedViewModel?.getShowroom()?.ovrSortConfig?.sortByRoomParam
                 } else {
-                    sharedViewModel?.showroom?.ovrSortConfig?.sortBySpecialSectorRoomParam
+                    sharedViewModel?.getShowroom()?.ovrSortConfig?.sortBySpecialSectorRoomParam
                 }
 
         // A missing or unknown setting gives an empty clause.
@@ -123,11 +124,11 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
     /**
      * Both providers issue the same live request, so this cache path returns fresh data.
      */
-    override suspend fun provideCacheResource(params: Params): Resource<EventSectorListWrapper> {
+    override suspend fun provideCacheResource(params: Params): ApiResult<*> {
         return eventRepository.fetchEvents(buildRequest())
     }
 
-    override suspend fun provideResource(params: Params): Resource<EventSectorListWrapper> {
+    override suspend fun provideResource(params: Params): ApiResult<*> {
         return eventRepository.fetchEvents(buildRequest())
     }
 
@@ -135,7 +136,8 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
      * The whole filter map is replaced, not merged with the current one.
      */
     public fun applyFilters(appliedFiltersMap: HashMap<String, Any>) {
-        filterManager.appliedFilters = appliedFiltersMap
+        @Suppress("UNCHECKED_CAST")
+        filterManager.setAppliedFilters(appliedFiltersMap as HashMap<FilterTypes, ArrayList<JSearch>>)
         // Runs after the map is replaced so that a newly chosen DEFAULT_SORT is dropped and the
         // showroom's configured sort applies.
         clearDefaultSort()
@@ -160,12 +162,12 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
 
     public fun getFilterApplied(): Boolean = filterApplied
 
-    public fun getShowId3(): String = sharedViewModel?.showroom?.showroomContent?.showId3 ?: ""
+    public fun getShowId3(): String = sharedViewModel?.getShowroom()?.showroomContent?.showId3 ?: ""
 
     public fun setSharedViewModel(sharedViewModel: ZalreVexViewModel) {
         this.sharedViewModel = sharedViewModel
         // showId becomes empty when the showroom or its content is absent.
-        catalogConfiguration.showId = sharedViewModel.showroom?.showroomContent?.showId ?: ""
+        catalogConfiguration.showId = sharedViewModel.getShowroom()?.showroomContent?.id ?: ""
     }
 
     private object ArtistFilterMapper {

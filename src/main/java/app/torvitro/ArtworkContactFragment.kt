@@ -30,47 +30,47 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
     override fun initViews() {
         super.initViews()
 
-            binding!!.galleryLayout.connectTitleText.text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appRoomConnectTitleLabel")
-            binding!!.galleryLayout.joinGalleryText.text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appJoinConnectGalleryLabel")
+            mBinding.galleryConnect.connectTitle.text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appRoomConnectTitleLabel")
+            mBinding.galleryConnect.joinLabel.text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appJoinConnectGalleryLabel")
 
-            binding!!.galleryLayout.connectGalleryConsentText.text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentConnectGalleryLabel")
-            binding!!.galleryLayout.joinGalleryListButton.text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentJoinGalleryListLabel")
+            mBinding.galleryConnect.galleryConsent.text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentConnectGalleryLabel")
+            mBinding.galleryConnect.joinGalleryButton.text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentJoinGalleryListLabel")
 
-            binding!!.galleryLayout.getInTouchTitle.text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentGetInTouchLabel")
-            binding!!.galleryLayout.getInTouchDescription.text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentGetInTouchDescLabel")
+            mBinding.galleryConnect.getInTouch.text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentGetInTouchLabel")
+            mBinding.galleryConnect.getInTouchDesc.text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentGetInTouchDescLabel")
 
-            binding!!.messageInput.hint = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentHintMessageLabel")
+            mBinding.contactBoxEt.hint = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentHintMessageLabel")
 
-            binding!!.phoneErrorText.text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentValidPhoneErrorLabel")
-            binding!!.galleryLayout.joinGalleryListButton.setOnClickListener {
+            mBinding.phoneErrorTv.text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentValidPhoneErrorLabel")
+            mBinding.galleryConnect.joinGalleryButton.setOnClickListener {
                 // The event is read at click time from the "ARG_EVENT" argument written by
                 // newInstance. The account id stays null when the event has no owner account.
                 val jEvent = Parcels.unwrap<JEvent>(requireArgs().getParcelable("ARG_EVENT"))
 
                 val newsletter = JSubscribeNewsLetter()
                 newsletter.accountId = jEvent.ownerAccount?.id
-                newsletter.setEventId(jEvent.id)
+                newsletter.eventId = jEvent.id
 
                 viewModel.subscribeNewsletter(newsletter)
             }
 
 
-        val joinGalleryList = viewModel.joinGalleryListStatus()
+        val joinGalleryList = viewModel.getNewsletterState()
         joinGalleryList.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 when (it.state) {
                     // Disabling the button stops a second subscription after success.
                     ResourceStatus.SUCCESS -> {
-                        binding!!.galleryLayout.joinGalleryListButton.apply {
+                        mBinding.galleryConnect.joinGalleryButton.apply {
                             isEnabled = false
-                            shutDownProgressBar()
-                            text = strings.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentRequestSubmittedLabel")
+                            stopLoading()
+                            text = stringsProvider.labelsRepository.getScreenLabel(LabelScreen.ARTWORK_CONTACT_FORM, "appConsentRequestSubmittedLabel")
                         }
                     }
-                    ResourceStatus.LOADING -> binding!!.galleryLayout.joinGalleryListButton.initProgressBar()
+                    ResourceStatus.LOADING -> mBinding.galleryConnect.joinGalleryButton.startLoading()
                     // Every state except LOADING and SUCCESS only stops the progress indicator.
-                    ResourceStatus.ERROR -> binding!!.galleryLayout.joinGalleryListButton.shutDownProgressBar()
-                    else -> binding!!.galleryLayout.joinGalleryListButton.shutDownProgressBar()
+                    ResourceStatus.ERROR -> mBinding.galleryConnect.joinGalleryButton.stopLoading()
+                    else -> mBinding.galleryConnect.joinGalleryButton.stopLoading()
                 }
             }
         })
@@ -78,9 +78,9 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
 
     override fun onLoad() {
         super.onLoad()
-        (binding!!.footerLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (mBinding.floatingLayout.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
             bottomMargin = 0
-            binding!!.footerLayout.layoutParams = this
+            mBinding.floatingLayout.root.layoutParams = this
         }
 
     }
@@ -90,30 +90,30 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
 
         // Measured height of the footer, reused as the bottom margin and as the scroll offset.
         // This cast requires the footer's parent to be a LinearLayout.
-        val marginTop = binding!!.footerLayout.measuredHeight
-        (binding!!.footerLayout.layoutParams as LinearLayout.LayoutParams).apply {
+        val marginTop = mBinding.floatingLayout.root.measuredHeight
+        (mBinding.floatingLayout.root.layoutParams as LinearLayout.LayoutParams).apply {
             bottomMargin = marginTop
-            binding!!.footerLayout.layoutParams = this
+            mBinding.floatingLayout.root.layoutParams = this
         }
 
-        if (binding!!.messageInput.isFocused) {
+        if (mBinding.contactBoxEt.isFocused) {
             // The 500 ms delay lets the layout settle before scrolling.
-            binding!!.scrollView.postDelayed({ scrollToBottom() }, 500)
-        } else if (binding!!.phoneInput.isFocused) {
+            mBinding.nestedScrollView.postDelayed({ scrollToBottom() }, 500)
+        } else if (mBinding.phoneNumberEditText.isFocused) {
 
 
-            binding!!.scrollView.postDelayed({ scrollToField(marginTop)}, 500)
+            mBinding.nestedScrollView.postDelayed({ scrollToField(marginTop)}, 500)
         }
     }
 
     private fun scrollToBottom() {
-        binding!!.scrollView.smoothScrollTo(0, binding!!.footerLayout.bottom)
+        mBinding.nestedScrollView.smoothScrollTo(0, mBinding.floatingLayout.root.bottom)
     }
 
     private fun scrollToField(marginTop: Int) {
         // Keeps the phone field one footer height below the top. For example, with a phone top of
         // 900 and a footer of 200, the view scrolls to 700.
-        binding!!.scrollView.smoothScrollTo(0, binding!!.phoneLayout.top - marginTop)
+        mBinding.nestedScrollView.smoothScrollTo(0, mBinding.phoneNumberLayout.top - marginTop)
     }
 
     companion object {
@@ -131,10 +131,17 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
     }
 
     /**
+     * An open filter stops the form from scrolling with it.
+     */
+    override fun onFilterToggled(isScrollingEnabled: Boolean) {
+        mBinding.nestedScrollView.isNestedScrollingEnabled = isScrollingEnabled
+    }
+
+    /**
      * Clearing filters here only scrolls back to the top.
      */
     override fun clearFilters() {
-        binding!!.scrollView.smoothScrollTo(0, 0)
+        mBinding.nestedScrollView.smoothScrollTo(0, 0)
     }
 
 
@@ -142,9 +149,9 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
         val jEvent = Parcels.unwrap<JEvent>(requireArgs().getParcelable("ARG_EVENT"))
 
         val request = buildContactSubmit()
-        request.setEventId(jEvent?.id ?: 0L)
+        request.eventId = jEvent?.id ?: 0L
         request.accountId = jEvent.ownerAccount?.id
-        viewModel.submitContact(request)
+        viewModel.submitGalleryContact(request)
     }
 
     override fun finishHost() {
@@ -171,8 +178,8 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
                     or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // This form uses the gallery section and hides the artist section.
-        binding!!.galleryLayout.galleryParentLyt.show()
-        binding!!.artistLayout.hide()
+        mBinding.galleryConnect.root.show()
+        mBinding.artistLayout.hide()
     }
 
 }

@@ -9,8 +9,9 @@ import app.query.QueryParams
 import app.resource.Resource
 import artworks.viewmodel.FilteredArtworkListViewModel
 import com.garlator.artbasel.app.ArtBaselApplication
-import com.garlator.artbasel.model.JArtwork
+import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import kotlinx.coroutines.launch
@@ -31,21 +32,21 @@ class EventArtworksViewModel(
     /**
      * There is no cache, so the list always comes from the network.
      */
-    override suspend fun provideCacheResource(params: ListViewModel.Params): ApiResult<List<JArtwork>> = ApiResult.Empty(
+    override suspend fun provideCacheResource(params: ListViewModel.Params): ApiResult<JSONResponseList<JArtworkDetailed>> = ApiResult.Failure(
         Exception())
 
     override fun buildRequest(): QueryParams {
         return QueryParams.builder()
-            .limit(offset)
-            .page(1)
-            .available(true)
-            .likeFirst(statusFilter)
-            .available(true)
-            .artistCountryFirst(true)
-            .displayCountryFirst(true)
-            .fields(configuration.fields)
-            .eventIdFirst(configuration.eventId)
-            .sortBy("position")
+            .setLimit(offset)
+            .setPage(1)
+            .setAvailable(true)
+            .setGalleryStatuses(getStatusFilter())
+            .setAvailable(true)
+            .setArtistCountryFirst(true)
+            .setDisplayCountryFirst(true)
+            .setFields(getConfiguration().fields)
+            .setEventId(getConfiguration().eventId)
+            .setSortBy("position")
             .build()
     }
 
@@ -56,13 +57,13 @@ class EventArtworksViewModel(
         if (application != null && isNetworkConnected(application)) {
             emitter(Resource.loading())
             scope.launch {
-                // A null eventId is passed on as a null id.
-                val result = repository.get(configuration.eventId?.toString())
+                // A null eventId is passed on as an empty id.
+                val result = repository.getEvent(getConfiguration().eventId?.toString() ?: "")
                 // The artwork list only loads after the event itself loads, so event is set before
                 // refresh runs.
                 when(result) {
                     is ApiResult.Success -> {
-                        event = result.value
+                        event = result.value as JEvent
                         // postValue is used because this runs inside a coroutine and may not be on
                         // the main thread.
                         forbidden.postValue(false)
@@ -82,7 +83,7 @@ class EventArtworksViewModel(
                 }
             }
         } else {
-            emitter(Resource.error2())
+            emitter(Resource.error())
         }
     }
 }

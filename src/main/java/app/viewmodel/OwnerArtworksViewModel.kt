@@ -4,7 +4,7 @@ import app.data.result.ApiResult
 import app.data2.EventRepository2
 import app.query.QueryParams
 import app.showroom2.ZalreVexListViewModel
-import com.garlator.artbasel.model.JArtwork
+import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 
 class OwnerArtworksViewModel(
@@ -15,8 +15,8 @@ class OwnerArtworksViewModel(
     /**
      * There is no cache, so results always come from the network.
      */
-    override suspend fun provideCacheResource(params: ListViewModel.Params): ApiResult<List<JArtwork>> {
-        return ApiResult.Empty(Exception())
+    override suspend fun provideCacheResource(params: ListViewModel.Params): ApiResult<List<JArtworkDetailed>> {
+        return ApiResult.Failure(Exception())
     }
 
     /**
@@ -26,27 +26,27 @@ class OwnerArtworksViewModel(
     override fun buildRequest(): QueryParams {
         return if (featuredOnly) {
             QueryParams.builder()
-                .limit(offset)
-                .page(25)
-                .showId(catalogConfiguration.showId)
-                .hasPrices(true)
-                .askPrice(false)
-                .exportable(false)
-                .certificateEnabled(true)
-                .additionalInfo(true)
-                .ownerId(catalogConfiguration.ownerAccountId)
+                .setLimit(offset)
+                .setPage(25)
+                .setShowIds(catalogConfiguration.showId ?: "", true)
+                .setHasPrices(true)
+                .setAskPrice(false)
+                .setExportable(false)
+                .setCertificateEnabled(true)
+                .setAdditionalInfo(true)
+                .setOwnerAccountId(catalogConfiguration.ownerAccountId)
                 .build()
         }
         else {
             QueryParams.builder()
-                .limit(offset)
-                .page(25)
-                .showId(catalogConfiguration.showId)
-                .hasPrices(true)
-                .askPrice(false)
-                .exportable(false)
-                .additionalInfo(false)
-                .ownerId(catalogConfiguration.ownerAccountId)
+                .setLimit(offset)
+                .setPage(25)
+                .setShowIds(catalogConfiguration.showId ?: "", true)
+                .setHasPrices(true)
+                .setAskPrice(false)
+                .setExportable(false)
+                .setAdditionalInfo(false)
+                .setOwnerAccountId(catalogConfiguration.ownerAccountId)
                 .build()
         }
     }

@@ -4,7 +4,7 @@ import app.data.result.ApiResult
 import app.data2.EventRepository2
 import app.query.QueryParams
 import app.showroom2.ZalreVexListViewModel
-import com.garlator.artbasel.model.JArtwork
+import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 
 class RelatedArtworksViewModel(
@@ -16,41 +16,41 @@ class RelatedArtworksViewModel(
     /**
      * There is no cache, so results always come from the network.
      */
-    override suspend fun provideCacheResource(params: ListViewModel.Params): ApiResult<List<JArtwork>> {
-        return ApiResult.Empty(Exception())
+    override suspend fun provideCacheResource(params: ListViewModel.Params): ApiResult<List<JArtworkDetailed>> {
+        return ApiResult.Failure(Exception())
     }
 
     /**
-     * Both branches sort by repository.randomSeed with id as the second key, and differ only in
+     * Both branches sort by eventRepository.randomSeed() with id as the second key, and differ only in
      * certificateEnabled(true).
      */
     override fun buildRequest(): QueryParams {
         return if (sortRandom) {
             QueryParams.builder()
-                .limit(offset)
-                .page(4)
-                .showId(catalogConfiguration.showId)
-                .hasPrices(true)
-                .askPrice(false)
-                .sortOrder(sortOrder)
-                .exportable(false)
-                .additionalInfo(true)
-                .sortBy("random(${repository.randomSeed}), id")
-                .certificateEnabled(true)
-                .relationship(catalogConfiguration.relationship)
+                .setLimit(offset)
+                .setPage(4)
+                .setShowIds(catalogConfiguration.showId ?: "", true)
+                .setHasPrices(true)
+                .setAskPrice(false)
+                .setSortOrder(sortOrder)
+                .setExportable(false)
+                .setAdditionalInfo(true)
+                .setSortBy("random(${eventRepository.randomSeed()}), id")
+                .setCertificateEnabled(true)
+                .setRelationship(catalogConfiguration.relationship)
                 .build()
         } else {
             QueryParams.builder()
-                .limit(offset)
-                .page(4)
-                .showId(catalogConfiguration.showId)
-                .hasPrices(true)
-                .askPrice(false)
-                .sortOrder(sortOrder)
-                .exportable(false)
-                .additionalInfo(true)
-                .sortBy("random(${repository.randomSeed}), id")
-                .relationship(catalogConfiguration.relationship)
+                .setLimit(offset)
+                .setPage(4)
+                .setShowIds(catalogConfiguration.showId ?: "", true)
+                .setHasPrices(true)
+                .setAskPrice(false)
+                .setSortOrder(sortOrder)
+                .setExportable(false)
+                .setAdditionalInfo(true)
+                .setSortBy("random(${eventRepository.randomSeed()}), id")
+                .setRelationship(catalogConfiguration.relationship)
                 .build()
         }
     }

@@ -61,7 +61,7 @@ class VipCardMenuPresenter(
 
     @get:DrawableRes
     val vipIconRes: Int
-        get() = if (vipCardService.userService.hasVipInvitation()) {
+        get() = if (!vipCardService.userService.getInvitationList()?.invitationItemList.isNullOrEmpty()) {
             R.drawable.ic_vip_card_has_invitation
         } else {
             R.drawable.ic_home_vip_inactive

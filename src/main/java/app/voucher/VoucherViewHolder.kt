@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.binding.ArtworkItemBinding
+import app.binding.VoucherBinding
 import app.ext.hide
 import app.ext.show
 import app.ui.holder.BaseViewHolder
@@ -27,7 +27,7 @@ class VoucherViewHolder(
 ) : BaseViewHolder(itemView) {
 
     private val context = itemView.context
-    private val binding = DataBindingUtil.bind<ArtworkItemBinding>(itemView)
+    private val binding = DataBindingUtil.bind<VoucherBinding>(itemView)
     private val textGreen = ContextCompat.getColor(context, R.color.Text_Green)
     private val textRed = ContextCompat.getColor(context, R.color.Text_Red)
     private val textGrey = ContextCompat.getColor(context, R.color.sub_vip_card_grey)
@@ -46,13 +46,13 @@ class VoucherViewHolder(
 
     fun bindVoucher(item: JVoucher) {
         binding?.apply {
-            valueText.text = labelProvider("redeemingVoucherLabel")
-            description.text = item.description
+            statusText.text = labelProvider("redeemingVoucherLabel")
+            footerText.text = item.description
 
             if (TextUtils.isEmpty(item.description)) {
-                hide(description)
+                hide(footerText)
             } else {
-                show(description)
+                show(footerText)
             }
 
             // -1 is opaque white. It resets the grey that an expired voucher may have left on this
@@ -72,35 +72,35 @@ class VoucherViewHolder(
             }
 
             if (status == VoucherState.ACTIVATED) {
+                statusText.setTextColor(textGreen)
                 valueText.setTextColor(textGreen)
-                voucherCodeTv.setTextColor(textGreen)
-                valueText.text = labelProvider("activatedLabel")
+                statusText.text = labelProvider("activatedLabel")
                 label.text = labelProvider("activatedLabelDesc")
-                voucherProgress.supportProgressTintList = ColorStateList.valueOf(textGreen)
+                progressBar.supportProgressTintList = ColorStateList.valueOf(textGreen)
                 // Restores a 100 scale, because REDEEMING sets max to totalSeconds on the same
                 // recycled bar.
-                voucherProgress.max = 100
-                voucherProgress.progress = 100
+                progressBar.max = 100
+                progressBar.progress = 100
                 countDownTimer?.cancel()
                 arrow.setImageResource(R.drawable.ic_arrow_right_dark_active)
             } else if (status == VoucherState.REDEEMING) {
                 // Runs on every bind of a REDEEMING voucher, including rebinds of the same item.
                 startProgressAction.invoke()
+                statusText.setTextColor(textOrange)
                 valueText.setTextColor(textOrange)
-                voucherCodeTv.setTextColor(textOrange)
-                valueText.text = labelProvider("redeemingLabel")
+                statusText.text = labelProvider("redeemingLabel")
                 label.text = labelProvider("redeemingLabelDesc")
-                voucherProgress.supportProgressTintList = ColorStateList.valueOf(textOrange)
-                startCountdown(voucherProgress, item)
+                progressBar.supportProgressTintList = ColorStateList.valueOf(textOrange)
+                startCountdown(progressBar, item)
                 hide(arrow)
             } else {
+                statusText.setTextColor(textRed)
                 valueText.setTextColor(textRed)
-                voucherCodeTv.setTextColor(textRed)
-                valueText.text = labelProvider("expiredLabel")
+                statusText.text = labelProvider("expiredLabel")
                 label.text = labelProvider("expiredLabelDesc")
-                voucherProgress.supportProgressTintList = ColorStateList.valueOf(textRed)
-                voucherProgress.max = 100
-                voucherProgress.progress = 100
+                progressBar.supportProgressTintList = ColorStateList.valueOf(textRed)
+                progressBar.max = 100
+                progressBar.progress = 100
                 footerLayout.setBackgroundColor(textGrey)
                 arrow.setImageResource(R.drawable.ic_close_svg)
                 countDownTimer?.cancel()
@@ -110,25 +110,25 @@ class VoucherViewHolder(
             arrow.setOnClickListener { handleClick(status, it) }
 
             item.event?.showLogoUrl?.takeIf { it.isNotEmpty() }?.let { url ->
-                Glide.with(context).load(url).into(logoImg)
+                Glide.with(context).load(url).into(icon)
             }
 
             val code = item.code
             if (code != null) {
                 // Shown after the value text, e.g. " (X1)".
-                voucherCodeTv.text = " ($code)"
-                show(voucherCodeTv)
+                valueText.text = " ($code)"
+                show(valueText)
             } else {
-                hide(voucherCodeTv)
+                hide(valueText)
             }
 
             when {
                 item.subEvent != null -> {
                     item.subEvent?.let { subEvent ->
-                            subTitle.text = item.title ?: ""
-                            show(subTitle)
-                            hide(logoImg)
-                            hide(logoImgLayout)
+                            subtitle.text = item.title ?: ""
+                            show(subtitle)
+                            hide(icon)
+                            hide(container)
                             hide(title)
 
                             val datePattern = DateUtils2.getLongDatePattern(context)
@@ -162,16 +162,16 @@ class VoucherViewHolder(
                             }
 
                             // Date and time are placed on separate lines.
-                            footerText.text = "$startDate \n $time"
+                            extraText.text = "$startDate \n $time"
                     }
                 }
 
                 item.event != null -> {
                     item.event?.let { event ->
                             title.text = item.title ?: ""
-                            hide(subTitle)
-                            show(logoImg)
-                            show(logoImgLayout)
+                            hide(subtitle)
+                            show(icon)
+                            show(container)
 
                             if (TextUtils.isEmpty(title.text)) {
                                 hide(title)
@@ -193,16 +193,16 @@ class VoucherViewHolder(
                                 pattern
                             )
 
-                            footerText.text = context.resources.getString(R.string.invitation_vip, startDate, endDate)
+                            extraText.text = context.resources.getString(R.string.invitation_vip, startDate, endDate)
                     }
                 }
 
                 else -> {
-                    subTitle.text = item.title ?: ""
-                    show(subTitle)
+                    subtitle.text = item.title ?: ""
+                    show(subtitle)
                     hide(title)
-                    hide(logoImg)
-                    hide(logoImgLayout)
+                    hide(icon)
+                    hide(container)
                 }
             }
         }

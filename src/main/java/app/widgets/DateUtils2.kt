@@ -12,6 +12,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 object DateUtils2 {
+	// Callers reach the object through its instance.
+	val instance: DateUtils2 get() = this
+
 	/**
 	 * All three lists stay empty until initParsers runs; until then parseDate returns null for any
 	 * text and formatDate throws.

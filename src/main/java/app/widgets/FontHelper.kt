@@ -12,6 +12,9 @@ import io.github.inflationx.calligraphy3.CalligraphyUtils
 import java.lang.reflect.Field
 
 object FontHelper {
+    // Callers reach the object through its instance.
+    val instance: FontHelper get() = this
+
     /**
      * Builds a fresh default config on every call. The font path comes from a string resource.
      */

@@ -10,6 +10,9 @@ import io.github.inflationx.calligraphy3.TypefaceUtils
  * argument. The checks are not synchronized, so concurrent first calls may each load.
  */
 object TypefaceCache {
+    // Callers reach the object through its instance.
+    val instance: TypefaceCache get() = this
+
     private lateinit var mTitleBoldTypeface: Typeface
     private lateinit var mRegularTypeface: Typeface
     private lateinit var mHeadLineBoldTypeface: Typeface

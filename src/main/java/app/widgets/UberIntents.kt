@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import com.garlator.artbasel.newfeature.ui.location.LocationActivity
+import app.location.LocationActivity2
 
 object UberIntents {
     private fun isPackageInstalled(context: Context, packageName: String): Boolean {
@@ -40,11 +40,13 @@ object UberIntents {
             requestBaseUrl += "ul/"
         }
 
+        // The pickup is the last fix of the hosting location activity, if it has one.
+        val lastLocation = (context as? LocationActivity2)?.getLastLocation()
         // Set the client_id, action, pickup location, and dropoff location.
         val url = (requestBaseUrl + "?client_id=YOUR_UBER_CLIENT_ID" +
                 "&action=setPickup" +
-                "&pickup[latitude]=" + LocationActivity.getLastLocation(context)?.latitude +
-                "&pickup[longitude]=" + LocationActivity.getLastLocation(context)?.longitude +
+                "&pickup[latitude]=" + lastLocation?.latitude +
+                "&pickup[longitude]=" + lastLocation?.longitude +
                 "&pickup[nickname]=Pickup location" +
                 "&pickup[formatted_address]=Pickup location" +
                 "&dropoff[latitude]=" + latitude +

@@ -73,17 +73,19 @@ class ArtworkDetailFragment :
         return artwork
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_artwork_details_online
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_artwork_details_online
 
-    override fun getSelf(): ArtworkDetailFragment {
+    override fun getMvpView(): ArtworkDetailFragment {
         return this
     }
 
     override fun createPresenter(): ArtworkDetailsPresenter {
-        return ArtworkDetailsPresenter().also { injector.inject(it) }
+        return ArtworkDetailsPresenter().also { obtainViewModel().injectArtworkList(it) }
     }
+
+    override val isContentLoaded: Boolean
+        get() = mBinding.artworkArtistsGalleries.childCount > 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -113,7 +115,7 @@ class ArtworkDetailFragment :
         return ArtworkDetailsOnlineBinding.inflate(inflater, container, false)
             .let {
                 mBinding = it
-                setProgressBar(mBinding.progressBar)
+                progressBar = mBinding.progressBar
                 mBinding.root
             }
     }
@@ -177,7 +179,7 @@ class ArtworkDetailFragment :
     override fun showArtwork(artwork: JArtworkDetailed) {
         // The show id is captured here, so the gallery click listener uses the value from bind
         // time.
-        val showId = showId
+        val showId = getShowId()
         // This must be set before showGalleries and showArtists run: any positive event id stops
         // them from adding links.
         hasEvent = artwork.eventId > 0
@@ -193,7 +195,7 @@ class ArtworkDetailFragment :
             )
         }
 
-        setHtmlText(mBinding.artworkDescription, artwork.description.orEmpty())
+        mBinding.artworkDescription.setHtmlText(artwork.description.orEmpty())
 
         mBinding.artworkArtist.text = artwork.artistName;
         mBinding.artworkExhibitionTitle.text = artwork.eventTitle
@@ -215,11 +217,11 @@ class ArtworkDetailFragment :
                     if (artwork.images[imageIndex].isVideo) {
                         startActivity(
                             MediaPlayerIntent(
-                                context = it,
+                                packageContext = it,
                                 artworkId = artwork.id,
-                                artworkImage = artwork.images[imageIndex],
-                                fullScreen = false,
-                                embedded = false,
+                                image = artwork.images[imageIndex],
+                                isFromOVR = false,
+                                isFromSpecialSector = false,
                             )
                         )
                     } else {
@@ -248,10 +250,10 @@ class ArtworkDetailFragment :
         // price. For example, priceInUsd 0.0 with priceInSecondCurrency 0.0 hides it, and a NaN
         // price also counts as not positive.
         if (costDisclaimerText.isEmpty() || artwork.isSold || (!(artwork.priceInSecondCurrency > 0.0) && !(artwork.priceInUsd > 0.0))) {
-            hide(mBinding.costDesclaimerTv)
+            hide(mBinding.costDisclaimerTv)
         } else {
-            mBinding.costDesclaimerTv.setText(costDisclaimerText)
-            show(mBinding.costDesclaimerTv)
+            mBinding.costDisclaimerTv.setText(costDisclaimerText)
+            show(mBinding.costDisclaimerTv)
         }
     }
 
@@ -323,9 +325,9 @@ class ArtworkDetailFragment :
     }
 
     private fun createArtistLink(artist: JArtistCompact): View {
-        return ArtistLinkViewHolder.factory.create(mBinding.artworkArtistsGalleries).let {
+        return ArtistLinkViewHolder.create(mBinding.artworkArtistsGalleries).let {
             (it as ArtistLinkViewHolder).run {
-                bindArtist(artist)
+                bind(artist)
                 itemView.apply {
                     setOnClickListener { onArtistClick(artist, this@ArtworkDetailFragment, it) }
                 }
@@ -339,13 +341,13 @@ class ArtworkDetailFragment :
                 context = it.context,
                 type = ArtBaselType.ARTIST,
                 id = artist.id,
-                showId = fragment.showId
+                showId = fragment.getShowId()
             )
         )
     }
 
     private fun createGalleryLink(gallery: JGalleryCompact): View {
-        return FontHelper.createTextView(context, R.style.TextViewButton_Arrow).apply {
+        return FontHelper.createDefaultTextView(context, R.style.TextViewButton_Arrow).apply {
             text = gallery.name
             setOnClickListener { onGalleryLinkClick(this, gallery, this@ArtworkDetailFragment, it) }
         }
@@ -362,7 +364,7 @@ class ArtworkDetailFragment :
                 context = view.context,
                 type = ArtBaselType.GALLERY,
                 id = gallery.id,
-                showId = fragment.showId,
+                showId = fragment.getShowId(),
             )
         )
     }

@@ -35,17 +35,17 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
 
   override fun onBind() {
     super.onBind()
-    val presenter = model as ArtworkDetails?
+    val presenter = model as ArtworkDetailsView?
     if (presenter != null) {
       presenter.setLoading(true)
       artworkId = elementId
-      artwork = presenter.currentArtwork()
+      artwork = presenter.getDisplayedArtwork()
     }
     // A new verifier is built on every bind. It pairs the booth spaces from spacesSubject with the
     // floor map settings and reports back through showSpaces.
     spaceMapVerifier = ArtworkSpaceMapVerifier(
       spacesSubject.hide(),
-      mFloorMapRepository.mapSettings.toObservable(),
+      mFloorMapRepository.getMapSettings().toObservable(),
       { spaces -> showSpaces(
         this,
         spaces
@@ -57,9 +57,9 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
   }
 
   override val type: ArtBaselType
-    get() = (model as ArtworkDetails?)?.artBaselType()!!
+    get() = (model as ArtworkDetailsView?)?.artBaselType!!
 
-  override fun canToggleFavorite() = mArtworkRepository.userService.isLoggedIn
+  override fun canToggleFavorite() = mArtworkRepository.getUserService().isLoggedIn()
 
   override fun reload() {
     val current = artwork
@@ -88,13 +88,13 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
       )
     }
 
-    override fun onError(e: Throwable?) {
-      if (e != null) showError(e)
+    override fun onError(e: Throwable) {
+      showError(e)
     }
   })
 
   private fun showError(e: Throwable) {
-    val presenter = model as ArtworkDetails?
+    val presenter = model as ArtworkDetailsView?
     if (presenter != null) {
       presenter.showError(e)
       presenter.setLoading(false)
@@ -102,36 +102,36 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
   }
 
   private fun showDetails(artwork: JArtworkDetailed) {
-    val presenter = model as ArtworkDetails?
+    val presenter = model as ArtworkDetailsView?
     if (presenter != null) {
       presenter.showArtwork(artwork)
-      if (AndroidUtils.isBlank(artwork.shareUrl)) presenter.hideShareAction() else presenter.setShareUrl("https://www.fair.example" + artwork.shareUrl)
+      if (AndroidUtils.isBlank(artwork.shareUrl)) presenter.hideShareMenuItem() else presenter.onShareTextReady("https://www.fair.example" + artwork.shareUrl)
       presenter.setLoading(false)
       // Galleries and artists are added only while the content is not yet loaded, so a repeated
       // showDetails call does not add them a second time.
       if (!presenter.isContentLoaded) {
-        if (artwork.getGalleries() != null && !artwork.getGalleries().isEmpty()) {
+        if (!artwork.galleries.isNullOrEmpty()) {
           presenter.showGalleries(
-            artwork.getGalleries()
+            artwork.galleries!!
           )
         }
-        if (artwork.getArtists() != null && !artwork.getArtists().isEmpty()) {
+        if (!artwork.artists.isNullOrEmpty()) {
           presenter.showArtists(
-            artwork.getArtists()
+            artwork.artists!!
           )
         }
       }
       if (hasBooth(artwork)) {
         // Only an artwork with a booth pushes its single space, and the subject is then completed.
         // Without a booth, nothing is emitted.
-        spacesSubject.onNext(listOf(artwork.getSpace()!!))
+        spacesSubject.onNext(listOf(artwork.space!!))
         spacesSubject.onComplete()
       }
     }
   }
 
   private fun hasBooth(artwork: JArtworkDetailed): Boolean {
-    return artwork.getSpace() != null && artwork.getSpace().hasBooth()
+    return artwork.space?.hasBooth() == true
   }
 
   companion object {
@@ -141,13 +141,13 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
     ) {
       // An empty list means no booth space was resolved.
       if (!spaces.isEmpty()) {
-        val spacePresenter = presenter.model as ArtworkDetails?
+        val spacePresenter = presenter.model as ArtworkDetailsView?
         if (spacePresenter != null) spacePresenter.showSpace(spaces[0])
       } else {
         // No space resolved: fall back to the sector of the verifier
-        val sector: JSector? = presenter.spaceMapVerifier?.getSector()
+        val sector: JSector? = presenter.spaceMapVerifier?.sector
         if (sector != null) {
-          val sectorPresenter = presenter.model as ArtworkDetails?
+          val sectorPresenter = presenter.model as ArtworkDetailsView?
           if (sectorPresenter != null) sectorPresenter.showSector(
             sector
           )

@@ -20,6 +20,9 @@ import app.di.koin.KoinComponent
 import org.koin.core.component.inject
 
 object ArtworkFormatter : KoinComponent {
+  // Callers reach the object through its instance.
+  val instance: ArtworkFormatter get() = this
+
   /**
    * Prices are rounded to whole numbers before grouping. For example, 12345.6 becomes "12,346",
    * with the separator taken from the default locale.
@@ -46,21 +49,21 @@ object ArtworkFormatter : KoinComponent {
     val width: Float
     val height: Float
     val depth: Float
-    val measureUnit: String
+    val measureUnit: String?
     val label: String
     if (forFrame) {
-      width = artwork.getFramedWidth()
-      height = artwork.getFramedHeight()
-      depth = artwork.getFramedDepth()
-      measureUnit = artwork.getFramedUnitMeasure()
+      width = artwork.framedWidth
+      height = artwork.framedHeight
+      depth = artwork.framedDepth
+      measureUnit = artwork.framedUnitMeasure
       label = service.labelsRepository.getScreenLabel(
         LabelScreen.APPS_ARTWORKS, "sizeWithFrameLabel"
       )
     } else {
-      width = artwork.getWidth()
-      height = artwork.getHeight()
-      depth = artwork.getDepth()
-      measureUnit = artwork.getSizeUnit()
+      width = artwork.width
+      height = artwork.height
+      depth = artwork.depth
+      measureUnit = artwork.sizeUnit
       label = service.labelsRepository.getScreenLabel(
         LabelScreen.APPS_ARTWORKS, "artworkDetailsSizeLabel"
       )
@@ -136,47 +139,47 @@ object ArtworkFormatter : KoinComponent {
     context: Context,
     artwork: JArtworkDetailed
   ): String {
-    val duration: String? = formatDuration(context, artwork.getDuration())
+    val duration: String? = formatDuration(context, artwork.duration)
     val workSize: String = formatSize(artwork, false)
     val frameSize: String = formatSize(artwork, true)
     val weight: String? = formatWithUnit(
-      context, artwork.getWeight(), service.labelsRepository.getLabel("artworkWeightKgLabel"),
+      context, artwork.weight, service.labelsRepository.getLabel("artworkWeightKgLabel"),
       R.string.artwork_weight
     )
     val volume: String? = formatWithUnit(
-      context, artwork.getVolume(), service.labelsRepository.getLabel("artworkVolumeM3Label"),
+      context, artwork.volume, service.labelsRepository.getLabel("artworkVolumeM3Label"),
       R.string.artwork_volume
     )
     return AndroidUtils.joinNonEmpty("\n", *arrayOf(
-      artwork.getMediumName(),
-        artwork.getMaterials(), artwork.getEdition(), duration, workSize, frameSize, weight, volume))
+      artwork.mediumName,
+        artwork.materials, artwork.edition, duration, workSize, frameSize, weight, volume))
   }
 
   fun formatPrice(
     context: Context, artwork: JArtworkPrice, plain: Boolean = false
   ): String {
     val priceInSecondCurrency =
-      priceFormat.format(artwork.getPriceInSecondCurrency().roundToInt())
+      priceFormat.format(artwork.priceInSecondCurrency.roundToInt())
     val priceInUsd =
-      context.getString(R.string.priceInCurrency, "USD", priceFormat.format(artwork.getPriceInUsd().roundToInt()))
+      context.getString(R.string.priceInCurrency, "USD", priceFormat.format(artwork.priceInUsd.roundToInt()))
     val fromPrice =
-      context.getString(R.string.priceInCurrency, "USD", priceFormat.format(artwork.getFromPrice().roundToInt()))
+      context.getString(R.string.priceInCurrency, "USD", priceFormat.format(artwork.fromPrice.roundToInt()))
     val tPrice =
-      context.getString(R.string.priceInCurrency, "USD", priceFormat.format(artwork.getToPrice().roundToInt()))
+      context.getString(R.string.priceInCurrency, "USD", priceFormat.format(artwork.toPrice.roundToInt()))
     val toPrice =
-      context.getString(R.string.priceInCurrencyForToRange, priceFormat.format(artwork.getToPrice().roundToInt()))
+      context.getString(R.string.priceInCurrencyForToRange, priceFormat.format(artwork.toPrice.roundToInt()))
     // Precedence runs: sold label, second-currency price, USD price, full from/to range,
     // from-only, to-only, and finally "". Only the price in the second currency uses
     // getSecondCurrency(). Every other branch is shown in USD.
-    return if (artwork.isSold) service.labelsRepository.getLabel("artworkSoldLabel") else if (artwork.getPriceInSecondCurrency() > 0) appendReservedLabel(
+    return if (artwork.isSold) service.labelsRepository.getLabel("artworkSoldLabel") else if (artwork.priceInSecondCurrency > 0) appendReservedLabel(
       context.getString(
-        R.string.priceInCurrency, artwork.getSecondCurrency(), priceInSecondCurrency
+        R.string.priceInCurrency, artwork.secondCurrency, priceInSecondCurrency
       ), plain
-    ) else if (artwork.getPriceInUsd() > 0) appendReservedLabel(priceInUsd, plain) else if (artwork.getFromPrice() > 0 && artwork.getToPrice() > 0) appendReservedLabel(
+    ) else if (artwork.priceInUsd > 0) appendReservedLabel(priceInUsd, plain) else if (artwork.fromPrice > 0 && artwork.toPrice > 0) appendReservedLabel(
       context.getString(R.string.from_to_price, fromPrice, toPrice), plain
-    ) else if (artwork.getFromPrice() > 0 && artwork.getToPrice() <= 0) appendReservedLabel(
+    ) else if (artwork.fromPrice > 0 && artwork.toPrice <= 0) appendReservedLabel(
       context.getString(R.string.zero_to_price, fromPrice), plain
-    ) else if (artwork.getFromPrice() <= 0 && artwork.getToPrice() > 0) appendReservedLabel(
+    ) else if (artwork.fromPrice <= 0 && artwork.toPrice > 0) appendReservedLabel(
       context.getString(R.string.from_infinity_price, tPrice), plain
     ) else ""
   }
@@ -191,8 +194,8 @@ object ArtworkFormatter : KoinComponent {
     artworkYear = if (years != null) {
       // Only positive years count. For example, 1999 and 2003 give "1999 - 2003", while 1999 and 0
       // give "1999".
-      if (years.getYear() > 0 && years.getEndYear() > 0) years.getYear().toString() + " - " + years.getEndYear() else if (years.getYear() > 0) years.getYear()
-        .toString() else if (years.getEndYear() > 0) years.getEndYear().toString() else ""
+      if (years.year > 0 && years.endYear > 0) years.year.toString() + " - " + years.endYear else if (years.year > 0) years.year
+        .toString() else if (years.endYear > 0) years.endYear.toString() else ""
     } else ""
     return artworkYear
   }

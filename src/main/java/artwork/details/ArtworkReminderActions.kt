@@ -29,7 +29,7 @@ class ArtworkReminderActions(item: CatalogTarget.ArtworkTarget) : ItemActionsPre
       ArtworkDetailsViewedEvent(
         item.id,
         item.eventId,
-        item.hasPrice()
+        item.hasPrice
       )
     ) else super.addFavorite()
   }

@@ -41,7 +41,7 @@ import online.braterio.teaser.SearchCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import showroom.filter.events.FilterAction
 import scroll.EndlessScrollListener2
-import paging.GridScrollListener
+import scroll.GridScrollListener
 import app.listeners.ListenerInterface
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
     private var listenerInterface: ListenerInterface? = null
     lateinit var pageListener: EndlessScrollListener2
     lateinit var gridPageListener: GridScrollListener
-    private val viewModel: FilteredArtworkListViewModel by viewModel()
+    protected val viewModel: FilteredArtworkListViewModel by viewModel()
 
     private val artworkGridAdapterCallback: AdapterCallback = object : AdapterCallback {
         override fun onGridSelected() {
@@ -94,41 +94,41 @@ open class ArtworkListFragment : BaseOvrListFragment() {
      * then a LinearLayoutManager.
      */
     private fun switchToGridLayout() {
-        if (binding.listRecyclerView.layoutManager !is StaggeredGridLayoutManager) {
+        if (binding.recyclerView.layoutManager !is StaggeredGridLayoutManager) {
             // Read before the layout manager is replaced, because the new manager does not know
             // the old scroll position.
             var firstVisibleItem =
-                (binding.listRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // Swap pagers so exactly one scroll listener calls loadMore for the active layout.
-            binding.listRecyclerView.removeOnScrollListener(this.pageListener)
-            binding.listRecyclerView.addOnScrollListener(this.gridPageListener)
+            binding.recyclerView.removeOnScrollListener(this.pageListener)
+            binding.recyclerView.addOnScrollListener(this.gridPageListener)
 
-            binding.listRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             artworkListAdapter.setListMode(false)
             // Setting the adapter again drops the existing view holders, so rows are bound again
             // in the mode set just above.
-            binding.listRecyclerView.adapter = artworkListAdapter
+            binding.recyclerView.adapter = artworkListAdapter
             // Positions 0 to 2 snap to the top. For example, first visible 2 scrolls to 0, while
             // first visible 7 stays at 7.
             if (firstVisibleItem < 3) {
                 firstVisibleItem = 0
             }
-            binding.listRecyclerView.scrollToPosition(firstVisibleItem)
+            binding.recyclerView.scrollToPosition(firstVisibleItem)
             AnalyticsTracker2.trackEvraTiaChangeViewMode(false)
         }
     }
 
     private fun switchToListLayout() {
-        if (binding.listRecyclerView.layoutManager is StaggeredGridLayoutManager) {
-            binding.listRecyclerView.removeOnScrollListener(this.gridPageListener)
-            binding.listRecyclerView.addOnScrollListener(this.pageListener)
+        if (binding.recyclerView.layoutManager is StaggeredGridLayoutManager) {
+            binding.recyclerView.removeOnScrollListener(this.gridPageListener)
+            binding.recyclerView.addOnScrollListener(this.pageListener)
 
-            binding.listRecyclerView.layoutManager = LinearLayoutManager(context)
+            binding.recyclerView.layoutManager = LinearLayoutManager(context)
             artworkListAdapter.setListMode(true)
-            binding.listRecyclerView.adapter = artworkListAdapter
+            binding.recyclerView.adapter = artworkListAdapter
             // Unlike the switch to the grid, the list always restarts at the top.
-            binding.listRecyclerView.scrollToPosition(0)
-            binding.listRecyclerView.addItemDecoration(GridSpacingDecoration(0, 0))
+            binding.recyclerView.scrollToPosition(0)
+            binding.recyclerView.addItemDecoration(GridSpacingDecoration(0, 0))
             AnalyticsTracker2.trackEvraTiaChangeViewMode(true)
         }
     }
@@ -182,15 +182,15 @@ open class ArtworkListFragment : BaseOvrListFragment() {
 
         // Restores the filled filter icon when the view model still holds filters, for example
         // after the view is recreated.
-        if (viewModel.filterState.hasFilters()) artworkListAdapter.setHeaderFilterIconFilled(true)
+        if (viewModel.getFilterState().hasFilters()) artworkListAdapter.setHeaderFilterIconFilled(true)
     }
 
     override fun bindPinMenuViews() {
-        val menu = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
+        val menu = mPinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
         menu.show()
         menu.pinName =
-            accountViewModel.labels()
-                .labelFor(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuSalesInquiryLabel")
+            accountViewModel.labelsRepository
+                .getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuSalesInquiryLabel")
         menu.pinAction = 618
     }
 
@@ -205,7 +205,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
     }
 
     private val isCpmModuleEnabled: Boolean
-        get() = requireArguments(this).getBoolean("KEY_CPM_MODULE", false)
+        get() = requireArguments().getBoolean("KEY_CPM_MODULE", false)
 
     open val isGridEnabled: Boolean
         get() = true
@@ -217,12 +217,12 @@ open class ArtworkListFragment : BaseOvrListFragment() {
         get() = null
 
     private fun setupGridList() {
-        binding.listRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         artworkListAdapter = createAdapter()
-        binding.listRecyclerView.adapter = artworkListAdapter
+        binding.recyclerView.adapter = artworkListAdapter
         artworkListAdapter.setListMode(false)
-        binding.listRecyclerView.addOnScrollListener(gridPageListener)
-        pinDialog.attachTo(binding.listRecyclerView, artworkListAdapter)
+        binding.recyclerView.addOnScrollListener(gridPageListener)
+        mPinDialog.attachTo(binding.recyclerView, artworkListAdapter)
     }
 
     /**
@@ -230,11 +230,11 @@ open class ArtworkListFragment : BaseOvrListFragment() {
      */
     open fun createCatalogConfiguration(): CatalogConfiguration {
         return CatalogConfiguration(
-            requireArguments(this).getString(
+            requireArguments().getString(
                 "EXTRA_SHOW_ID",
                 ""
             ),
-            isOvr = true
+            isOnlineShow = true
         ).apply {
             // Every configuration is sorted by artist ascending unless an override sets its own
             // sort.
@@ -243,19 +243,19 @@ open class ArtworkListFragment : BaseOvrListFragment() {
     }
 
     open fun createFilters(): Filters {
-        return OvrFilterFactory().create(
-            sharedViewModel.appliedFiltersMap(),
+        return OvrFilterFactory().buildShowroomFilters(
+            sharedViewModel.getShowroom(),
             ShowroomFiltersDelegate.FilterFor.ARTWORKS_TAB
         )
     }
 
     private fun setupListLayout() {
-        binding.listRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.listRecyclerView.addOnScrollListener(pageListener)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.addOnScrollListener(pageListener)
         artworkListAdapter = createAdapter()
         artworkListAdapter.setListGridListener(this@ArtworkListFragment.artworkGridAdapterCallback)
-        binding.listRecyclerView.adapter = artworkListAdapter
-        pinDialog.attachTo(binding.listRecyclerView, artworkListAdapter)
+        binding.recyclerView.adapter = artworkListAdapter
+        mPinDialog.attachTo(binding.recyclerView, artworkListAdapter)
     }
 
     open fun startLoading() {
@@ -290,7 +290,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
                 // does not implement either listener, nothing happens.
                 val filterFor = artworkDetailListener?.getShowroomFiltersView()?.filterFor
                 if (filterFor == ShowroomFiltersDelegate.FilterFor.ARTWORKS_TAB) {
-                    listenerInterface?.onArtworksLoaded()
+                    listenerInterface?.showCreateCollectionOnboarding()
                 }
             }
             ResourceStatus.ERROR -> {
@@ -331,12 +331,15 @@ open class ArtworkListFragment : BaseOvrListFragment() {
         }
     }
 
-    override val filterFor: ShowroomFiltersDelegate.FilterFor
-        get() = ShowroomFiltersDelegate.FilterFor.ARTWORKS_TAB
+    override fun getFilterFor(): ShowroomFiltersDelegate.FilterFor =
+        ShowroomFiltersDelegate.FilterFor.ARTWORKS_TAB
+
+    /** The list has no outer scroll view for an open filter to lock. */
+    override fun onFilterToggled(open: Boolean) {}
 
     override fun hasActiveFilters(): Boolean {
         return OvrFilterFactory().hasFilters(
-            this.sharedViewModel.appliedFiltersMap(),
+            this.sharedViewModel.getShowroom(),
             false
         )
     }
@@ -362,21 +365,21 @@ open class ArtworkListFragment : BaseOvrListFragment() {
         filterProvider?.emit(
             FilterAction.ShowFilters(ShowroomFiltersDelegate.FilterFor.ARTWORKS_TAB, createFilters())
         )
-        filters?.setFilterSelected(ShowroomFiltersDelegate.FilterFor.ARTWORKS_TAB, true)
+        filtersListener?.setFilterSelected(ShowroomFiltersDelegate.FilterFor.ARTWORKS_TAB, true)
     }
 
-    override fun onElementSaved(elementId: String?) {
+    override fun onElementSaved(elementId: String) {
         trackLongPressDuration(elementId)
         elementId?.let { AnalyticsTracker2.trackEventWithId("artwork_id", it, "artwork_addToCollection_longPress",
             "Long Press: Add To Collection Success"
         ) }
 
         // Logged-out users go to onboarding instead of the collection picker.
-        if (viewModel.isUserLoggedIn) {
+        if (viewModel.isUserLoggedIn()) {
             val colSelectorBundle = CollectionBundle(
                 collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
-                collectionType = ArtBaselType.ARTWORK,
-                id = elementId
+                artBaselType = ArtBaselType.ARTWORK,
+                commaSeparatedIds = elementId
             )
             startActivityForResult(
                 CollectionIntents.newTransparentIntent(
@@ -391,8 +394,8 @@ open class ArtworkListFragment : BaseOvrListFragment() {
 
     override fun onPinDialogDismissed() {
         // The adapter position from the pin dialog is narrowed to Int before lookup.
-        val item = artworkListAdapter.getItem(pinDialog.selectedPosition().toInt()) as JArtworkDetailed?
-        val menu = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
+        val item = artworkListAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+        val menu = mPinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
 
         // The sales enquiry entry is shown only when the item explicitly has inquiryEnabled true.
         // A missing item hides it.
@@ -411,7 +414,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
     override fun onItemClick(view: View) {
         // getChildAdapterPosition returns -1 (NO_POSITION) for a view not bound to an adapter
         // position, so such clicks are ignored.
-        val childAdapterPosition = binding.listRecyclerView.getChildAdapterPosition(view)
+        val childAdapterPosition = binding.recyclerView.getChildAdapterPosition(view)
         if (childAdapterPosition >= 0) {
             val item = artworkListAdapter.getItem(childAdapterPosition) as JArtworkDetailed?
             if (item != null) {
@@ -420,7 +423,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
         }
     }
 
-    override fun onElementSelected(elementId: String?) {
+    override fun onElementSelected(elementId: String) {
         trackLongPressDuration(elementId)
         elementId?.let { AnalyticsTracker2.trackEventWithId("artwork_id", it,
             "artwork_longPress_noOptionSelected",
@@ -433,10 +436,10 @@ open class ArtworkListFragment : BaseOvrListFragment() {
      * press is logged at most once.
      */
     private fun trackLongPressDuration(elementId: String?) {
-        if (pinDialog.pressStartTime() != 0L) {
+        if (mPinDialog.pressStartTime != 0L) {
             // toSeconds truncates. For example, start 10000 ms and now 13700 ms logs 3.
-            val duration = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - pinDialog.pressStartTime())
-            pinDialog.updatePressStartTime(0L)
+            val duration = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - mPinDialog.pressStartTime)
+            mPinDialog.pressStartTime = 0L
             elementId?.let {
                 AnalyticsTracker2.trackLongPress(
                     "artwork_id",
@@ -480,7 +483,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
 
                 // Logged-out users are sent to onboarding (request 203) instead of the contact
                 // screen.
-                if (viewModel.isUserLoggedIn) {
+                if (viewModel.isUserLoggedIn()) {
                     startActivity(OVRArtworkContactIntent(requireContext(), item))
                 } else {
                     startActivityForResult(OnBoardingIntent(context), 203)
@@ -499,7 +502,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
             startActivity(
                 OVRArtworkDetailIntent(
                     context,
-                    requireArguments(this).getString("EXTRA_SHOW_ID", ""),
+                    requireArguments().getString("EXTRA_SHOW_ID", ""),
                     jArtworkCompact.eventId,
                     jArtworkCompact.galleryId,
                     jArtworkCompact.id,
@@ -516,7 +519,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
 
     fun clearArtworks() {
         // Removes every child view of the container as well as the adapter items.
-        binding.container.removeAllViews()
+        binding.emptyContainer.removeAllViews()
         artworkListAdapter.clearItems()
     }
 

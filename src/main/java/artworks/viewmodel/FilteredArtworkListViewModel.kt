@@ -11,6 +11,7 @@ import app.rooms.ZalreVexViewModel
 import com.garlator.artbasel.feature.onlinecatalog.model.getStatuses
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
+import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 
@@ -75,7 +76,7 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
         // all is set, otherwise no curator filter. A selection with a null id adds an empty entry.
         return when {
             !selections.isNullOrEmpty() -> selections.joinToString(",") { it.id ?: "" }
-            !filterState.hasFilters() -> sharedViewModel?.getShowroom()?.run { getShowroomFiltersConfig()?.run { getCuratorIds() } }
+            !filterState.hasFilters() -> sharedViewModel?.getShowroom()?.showroomFiltersConfig?.curatorIds
             else -> null
         }
     }
@@ -83,7 +84,7 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
     private fun buildSortOrder(): String {
         // Unknown labels or a missing showroom or sort config give "", e.g. "price ascending"
         // gives "price ASC". The ",id" suffix keeps equal keys in a fixed order across pages.
-        return sharedViewModel?.getShowroom()?.getOvrSortConfig()?.getSortByArtworkParam()?.let {
+        return sharedViewModel?.getShowroom()?.ovrSortConfig?.sortByArtworkParam?.let {
             when (it) {
                 "alphabetical artist" -> "artist,id"
                 "alphabetical artwork title" -> "name,id"
@@ -92,15 +93,16 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
                 "year created descending" -> "year DESC"
                 "year created ascending" -> "year ASC"
                 "newly published updated" -> "visibilityDate DESC"
-                "ml logic" -> "rscore(:" + userService.getRankingKey() + ":" + userService.getRankingVariant() + ":) DESC"
+                "ml logic" -> "rscore(:" + userService.userId + ":" + userService.sessionKey + ":) DESC"
                 "random" -> "random(" + ovrConfigStore.randomSeed() + "),id"
                 else -> ""
             }
         } ?: ""
     }
 
-    fun applyFilters(appliedFiltersMap: HashMap<String, Any>) {
-        filterState.setAppliedFilters(appliedFiltersMap)
+    fun applyFilters(appliedFiltersMap: HashMap<*, *>) {
+        @Suppress("UNCHECKED_CAST")
+        filterState.setAppliedFilters(appliedFiltersMap as HashMap<FilterTypes, ArrayList<JSearch>>)
     }
 
     fun search(searchQuery: String) {

@@ -11,7 +11,7 @@ import com.mch.artbasel.R
 /**
  * Letter headers are always off for artworks. The class is open for subclasses.
  */
-internal open class ArtworkAdapter(
+open class ArtworkAdapter(
     clickListener: View.OnClickListener
 ) : CatalogAdapter(clickListener, false) {
 

@@ -5,7 +5,7 @@ import android.view.View
 import adapters.LoadingAdapter
 import com.garlator.artbasel.model.java.ICompact
 
-internal abstract class CatalogAdapter(
+abstract class CatalogAdapter(
     clickListener: View.OnClickListener,
     private var showSectionHeaders: Boolean
 ) : LoadingAdapter(clickListener) {

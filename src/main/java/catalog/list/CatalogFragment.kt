@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.LoadingAdapter
 import app.di4.CatalogComponent
-import app.fragments.BaseLifecycleFragment
+import app.fragments.BasePageFragment
 import catalogview.CatalogView
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
@@ -33,7 +33,7 @@ import ui.catalog.CatalogPresenter
  * subclass names. C is the listed item type, D the detailed type. FACTORY hands the mode (0 list,
  * 1 search) and the CatalogConfiguration in as arguments.
  */
-abstract class CatalogFragment<C, D> : BaseLifecycleFragment<CatalogView, CatalogPresenter>(), CatalogView {
+abstract class CatalogFragment<C, D> : BasePageFragment<CatalogView, CatalogPresenter>(), CatalogView {
 
     /** The views of fragment_recyclerview_with_swiperefresh that the lists use. */
     class Binding(val root: View) {

@@ -17,8 +17,9 @@ class CitiesRepositoryImpl(private val dataStore: CitiesDataStore) : CitiesRepos
         // has the city taken out.
         return dataStore.searchCities(page, pageSize, query).also {
             if (it is ApiResult.Success) {
-                // Drops the given city from the fetched page and remembers that it was present
-                val isRemoved = (it.value.items as MutableCollection<JCity?>).remove(city)
+                // Drops the given city from the fetched page and remembers that it was present. It is
+                // matched by id: the near-me city carries its nearMe flag, the page's entries don't.
+                val isRemoved = (it.value.items as MutableCollection<JCity?>).removeAll { item -> city != null && item?.id == city.id }
                 if (isRemoved) {
                     removed = isRemoved
                 }

@@ -29,7 +29,7 @@ class GalleryCollectionAdapter(
     private val labelsViewModel by inject<LabelsViewModel>()
 
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder? =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         when (viewType) {
             // view type 2 is the count header row
             2 -> HeaderViewHolder(
@@ -51,6 +51,7 @@ class GalleryCollectionAdapter(
         if (position == 0 && showHeader) 2 else super.getItemViewType(position)
 
 
+    @JvmName("setGalleryItems")
     fun setItems(list: List<JGalleryCompact>?) {
         items.clear()
         // The header is added before the galleries so it sits at position 0, which getItemViewType
@@ -67,7 +68,7 @@ class GalleryCollectionAdapter(
 
     fun updateHeader(isOrganiseMode: Boolean, isNotify: Boolean) {
         // isLoading doubles as the organise-mode flag that both view holders read when binding.
-        isLoading = isOrganiseMode
+        setLoading(isOrganiseMode)
         if (isOrganiseMode) {
             headerItem.headerTitle = ""
         } else {

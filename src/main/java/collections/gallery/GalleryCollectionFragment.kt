@@ -20,12 +20,11 @@ import org.parceler.Parcels
 
 open class GalleryCollectionFragment : BaseCollectionFragment<JGalleryCompact>() {
 
-    private val collectionViewModel by viewModel<GalleryListProvider>()
-    override fun getListViewModel(): GalleryListProvider = collectionViewModel
+    override val listViewModel by viewModel<GalleryListProvider>()
     override fun getArtBaselType(): ArtBaselType = ArtBaselType.GALLERY
     override fun isPaginated(): Boolean = false
 
-    override fun updateOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
+    override fun setOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
         // The header is only updated while the fragment is visible. The cast holds because
         // createAdapter builds this adapter type.
         if (this.isVisible) (adapter as GalleryCollectionAdapter).updateHeader(
@@ -62,9 +61,9 @@ open class GalleryCollectionFragment : BaseCollectionFragment<JGalleryCompact>()
     }
 
     override fun onClick(view: View) {
-        val itemPosition = binding.recyclerView.getChildAdapterPosition(view)
+        val itemPosition = mBinding.recyclerView.getChildAdapterPosition(view)
         // A null item falls back to id 0 in the intent below.
-        val item = adapter?.getItem(itemPosition) as JGalleryCompact?
+        val item = adapter?.getItem<JGalleryCompact>(itemPosition)
 
         contextOf()?.let { context ->
             val intent = CatalogDetailsOnlineIntent(
@@ -73,7 +72,7 @@ open class GalleryCollectionFragment : BaseCollectionFragment<JGalleryCompact>()
                 (item?.mId ?: 0L),
                 null,
                 0L,
-                intentCallback = (activity?.javaClass?.simpleName)
+                from = (activity?.javaClass?.simpleName)
             )
             // The whole item is wrapped with Parceler so the detail screen receives it along with
             // its id.
@@ -82,24 +81,24 @@ open class GalleryCollectionFragment : BaseCollectionFragment<JGalleryCompact>()
         }
     }
 
-    override fun getCollectionId(): String {
-        return "totalGalleriesLabel"
-    }
+    override val collectionId: String
+        get() = "totalGalleriesLabel"
 
-    override fun updateHeaderCount() {
+    override fun updateHeader() {
         // The title reads as the count, a space, then the label, for example "3 " followed by the
         // label.
         val headerTitle =
-            "${SavedItemsStore.instance.savedEntityCount} ${
-                listProvider.labelsRepository.getLabel(
+            "${SavedItemsStore.instance.getSavedEntityCount()} ${
+                viewModel.labelsRepository.getLabel(
                     LabelScreen.APP_COLLECTIONS, "selectedCountHeadingLabel"
                 )
             }"
         (adapter as GalleryCollectionAdapter).setHeaderTitle(headerTitle)
     }
 
-    override fun applyHeader(items: ArrayList<JGalleryCompact>, headerTitle: String) {
-        (adapter as GalleryCollectionAdapter).setItems(items)
+    override fun applyHeader(items: ArrayList<Any>, headerTitle: String) {
+        @Suppress("UNCHECKED_CAST")
+        (adapter as GalleryCollectionAdapter).setItems(list = items as List<JGalleryCompact>)
         (adapter as GalleryCollectionAdapter).setHeaderTitle(headerTitle)
     }
 

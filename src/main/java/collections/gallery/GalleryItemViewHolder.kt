@@ -60,10 +60,10 @@ class GalleryItemViewHolder(
         if (galleryCompact.status != null)
             if (isUnavailable(galleryCompact)) {
                 binding.image.hide()
-                binding.unavailableLv.show()
+                binding.unavailableLayout.show()
             } else {
                 binding.image.show()
-                binding.unavailableLv.hide()
+                binding.unavailableLayout.hide()
             }
     }
 
@@ -89,8 +89,7 @@ class GalleryItemViewHolder(
 
         // A deleted, forbidden or hidden status counts as unavailable, and a null status never
         // does.
-        if (galleryCompact.status == null) return false
-        val status = galleryCompact.status
+        val status = galleryCompact.status ?: return false
         return (status.isDeleted || status.isForbidden || status.isHidden)
     }
 

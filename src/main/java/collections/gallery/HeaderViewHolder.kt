@@ -33,7 +33,7 @@ class HeaderViewHolder(
         // In organise mode, an empty title or no saved entities shows the grey prompt label;
         // otherwise the title is shown black in the title typeface.
         if (adapter.isLoading) {
-            if (item.headerTitle?.isEmpty() == true || SavedItemsStore.instance.savedEntityCount == 0) {
+            if (item.headerTitle?.isEmpty() == true || SavedItemsStore.instance.getSavedEntityCount() == 0) {
                 binding.countView.setTextColor(context.resources.getColor(R.color.MCH_Grey_500))
                 binding.countView.text =
                     getLabel(LabelScreen.APP_COLLECTIONS, "selectItemsHeadingLabel")

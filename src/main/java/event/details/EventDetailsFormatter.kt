@@ -68,7 +68,7 @@ abstract class EventDetailsFormatter {
 
         override fun formatDate(event: JEvent): String? {
             val pattern = DateUtils2.getLongDatePattern(context)
-            return DateUtils2.formatInZone(context, event.startDate, event.getTimezoneId(), pattern)
+            return DateUtils2.formatInZone(context, event.startDate, event.timezoneId, pattern)
         }
 
         override fun formatHours(event: JEvent): String? {
@@ -76,7 +76,7 @@ abstract class EventDetailsFormatter {
                 context,
                 event.startDate,
                 event.endDate,
-                event.getTimezoneId(),
+                event.timezoneId,
                 service.getLabelsRepository().getLabel("openHoursOnwardsLabel")
             )
 
@@ -95,7 +95,7 @@ abstract class EventDetailsFormatter {
          */
         override fun formatDate(event: JEvent): String? {
             val pattern = DateUtils2.getLongDatePattern(context)
-            return DateUtils2.formatInZone(context, event.startDate, event.getTimezoneId(), pattern)
+            return DateUtils2.formatInZone(context, event.startDate, event.timezoneId, pattern)
         }
     }
 
@@ -111,14 +111,14 @@ abstract class EventDetailsFormatter {
             // Locales are compared by equality, so fr_FR does not match Locale.FRENCH and takes
             // the second pattern.
             val datePattern = when (locale) {
-                Locale.FRENCH, DateUtils2.getSpanishLocale(), Locale.GERMAN ->
+                Locale.FRENCH, DateUtils2.spanishLocale, Locale.GERMAN ->
                     "EEE d MMM yyyy, h:mma"
                 else -> "EEE, MMM dd, yyyy, h:mma"
             }
 
             // "10:30AM" becomes "10:30am". A null result falls back to default, so this never
             // returns null.
-            return DateUtils2.formatInZone(context, event.startDate, event.getTimezoneId(), datePattern)
+            return DateUtils2.formatInZone(context, event.startDate, event.timezoneId, datePattern)
                 ?.replace("AM", "am")
                 ?.replace("PM", "pm")
                 ?: default
@@ -131,6 +131,24 @@ abstract class EventDetailsFormatter {
             super.getVenueTitle(event) ?: default
     }
 
+    /**
+     * The lines that describe an event outside the app (calendar entry, ride request): date,
+     * hours and venue title when present, then the address lines. Exhibitions use
+     * ExhibitionFormatter, other events DefaultDateFormatter.
+     */
+    class Builder(private val context: Context) {
+        private var event: JEvent? = null
+
+        fun setEvent(event: JEvent): Builder = apply { this.event = event }
+
+        fun buildLines(): List<String> {
+            val event = event ?: return emptyList()
+            val formatter = if (event.exhibition) ExhibitionFormatter(context) else DefaultDateFormatter(context)
+            val details = formatter.format(event)
+            return listOfNotNull(details.date, details.hour, details.venue).filter { it.isNotEmpty() } + details.addresses
+        }
+    }
+
     class ExhibitionFormatter(private val context: Context) : EventDetailsFormatter() {
         override fun formatDate(event: JEvent): String? {
             val pattern = DateUtils2.getShortDatePattern(context)
@@ -138,12 +156,12 @@ abstract class EventDetailsFormatter {
             return DateUtils2.formatInZone(
                 context,
                 event.startDate,
-                event.getTimezoneId(),
+                event.timezoneId,
                 pattern
             ) + " - " + DateUtils2.formatInZone(
                 context,
                 event.endDate,
-                event.getTimezoneId(),
+                event.timezoneId,
                 pattern
             )
         }

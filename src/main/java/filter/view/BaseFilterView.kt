@@ -15,7 +15,7 @@ abstract class BaseFilterView : LinearLayout {
     var mBinding: SingleChoiceItemBinding
 
     constructor(context: Context?) : super(context) {
-        mBinding = SingleChoiceItemBinding.inflate(LayoutInflater.from(this.context), this)
+        mBinding = SingleChoiceItemBinding.inflateInto(LayoutInflater.from(this.context), this)
         orientation = VERTICAL
 
         mBinding.choiceText.setOnClickListener {
@@ -24,7 +24,7 @@ abstract class BaseFilterView : LinearLayout {
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        mBinding = SingleChoiceItemBinding.inflate(LayoutInflater.from(this.context), this)
+        mBinding = SingleChoiceItemBinding.inflateInto(LayoutInflater.from(this.context), this)
         orientation = VERTICAL
 
         mBinding.choiceText.setOnClickListener { onSelected() }
@@ -34,7 +34,7 @@ abstract class BaseFilterView : LinearLayout {
 
     fun setChoiceLabel(choice: String?) {
         mBinding.choiceText.text = choice
-        val hintMessage = AccessibilityStrings.getAccessibilityLabel("filterTypeVoiceOverText")
+        val hintMessage = AccessibilityStrings.getLabel("filterTypeVoiceOverText")
         // The spoken text is the choice, a newline, then the localized hint. A null choice is
         // spoken as "null".
         mBinding.choiceText.contentDescription = "$choice \n $hintMessage"
@@ -42,7 +42,7 @@ abstract class BaseFilterView : LinearLayout {
 
     fun setLabel(labelText: String) {
         mBinding.labelText.text = labelText
-        val hintMessage = AccessibilityStrings.getAccessibilityLabel("filterVoiceOverText")
+        val hintMessage = AccessibilityStrings.getLabel("filterVoiceOverText")
         mBinding.labelText.contentDescription = "$labelText \n $hintMessage"
     }
 }

@@ -33,14 +33,14 @@ import org.parceler.Parcels
 import showroom.filter.events.FilterAction
 import showroom.filter.events.FilterActionRelay
 
-class FilterFragment() : BaseFragment(),
+open class FilterFragment() : BaseFragment(),
     EventFiltersActionBar.EventFiltersActionBarListener {
 
     private val filtersViewModel: FilterSelectionViewModel by viewModel()
     private val showroomViewModel: LabelsViewModel by viewModel()
 
     private var firstRun = true
-    private var selectedFilters: Map<*, ArrayList<JSearch>>? = null
+    private var selectedFilters: Map<FilterTypes?, ArrayList<JSearch>>? = null
     private lateinit var selectedFilterType: FilterTypes
     private var filters: Filters? = null
     private var listener: FilterActionRelay? = null
@@ -61,7 +61,7 @@ class FilterFragment() : BaseFragment(),
                         // must have been bound as a CheckableFilterView or this cast throws.
                         with(binding.content.findViewWithTag<View>(
                             filterType.value) as CheckableFilterView) {
-                                if(isChecked) {
+                                if(isChecked()) {
                                     filtersViewModel.setFilterValues(
                                         selectedFilterType,
                                         buildSearchList(filterType))
@@ -182,7 +182,7 @@ class FilterFragment() : BaseFragment(),
                 }
 
                 is CheckableFilterView -> {
-                    view.isChecked = filtersViewModel.isFilterChecked(type)
+                    view.setChecked(filtersViewModel.isFilterChecked(type))
                 }
 
                 else -> {
@@ -290,7 +290,7 @@ class FilterFragment() : BaseFragment(),
                         @Suppress("DEPRECATION")
                         it.getSerializable("ARG_SELECTED_FILTERS") as? HashMap<*, *>
                     }
-                } as HashMap<*, ArrayList<JSearch>>?
+                } as HashMap<FilterTypes?, ArrayList<JSearch>>?
                 if (selected != null) {
                     selectedFilters = selected
                 }

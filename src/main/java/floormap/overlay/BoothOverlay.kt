@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 
-import app.widgets.DisposableBag
+import app.widgets.TaskRegistry
 
 import com.norlavik.shared.Coordinate
 import com.norlavik.surface.library.DefaultSurfacePainterConfiguration
@@ -16,8 +16,8 @@ import com.norlavik.surface.library.SurfaceState
 import com.garlator.artbasel.feature.floormap.model.FloorMapBooth
 import com.garlator.artbasel.feature.floormap.model.ZoneBooth
 
-import streams.ItemStream
-import subscriptions.SubscriptionHandle
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import kotlin.math.max
 import kotlin.math.min
@@ -28,7 +28,7 @@ class BoothOverlay(
     private val favoriteBitmap: Bitmap,
 ) : IndoorsSurfaceOverlay {
 
-    private val disposables = DisposableBag()
+    private val disposables = TaskRegistry()
 
     var booths: Map<*, ZoneBooth>? = null
     var highlightedName: String? = null
@@ -47,9 +47,9 @@ class BoothOverlay(
 
     fun disposeAll() = disposables.clear()
 
-    fun addDisposable(disposable: () -> SubscriptionHandle) = disposables.add(disposable)
+    fun addDisposable(disposable: () -> Disposable) = disposables.add(disposable)
 
-    fun addTask(task: String, disposable: () -> SubscriptionHandle) = disposables.put(task, disposable)
+    fun addTask(task: String, disposable: () -> Disposable) = disposables.addNamed(task, disposable)
 
     private fun isHighlighted(booth: FloorMapBooth): Boolean {
         // The property is mutable, so it is copied to a local to allow the smart cast.
@@ -76,7 +76,7 @@ class BoothOverlay(
         val zonePath = ZonePath(state)
         // The subscription is registered under a fixed task key in the disposable bag.
         addTask("painting-task") {
-            ItemStream.fromIterable(list)
+            Observable.fromIterable(list)
                 .filter { it.zone.floorLevel == state.currentFloor.level }
                 .filter { it.booth.isFavorite || isHighlighted(it.booth) }
                 .toList()

@@ -5,7 +5,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.selvorix.recommendation.RecommenderAdapter
-import app.decoration.DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as DividerDecoration
+import app.selvorix.recommendation.RecommenderBaseAdapter
 import app.di.viewmodel.getViewModel
 import app.jalvovo.recommenders.CityRecommendersFragment
 import app.recommendation.RecommendationDetailFragment
@@ -55,12 +56,12 @@ class RecommendationListFragment : CityRecommendersFragment() {
      */
     private fun clearErrorView() {
         if (networkErrorView != null) {
-            binding.container.removeView(networkErrorView)
+            mBinding.root.removeView(networkErrorView)
             networkErrorView = null
         }
     }
 
-    override fun loadMore2() {
+    override fun loadMore() {
         viewModel22.loadMore()
     }
 
@@ -83,9 +84,9 @@ class RecommendationListFragment : CityRecommendersFragment() {
         }
     }
 
-    override fun createAdapterClickListener(): RecommenderAdapter {
+    override fun onCreateAdapter(): RecommenderBaseAdapter {
         return if (isInsideDetail()) {
-            RecommenderAdapter(onRetryClick = { }, onItemClickListener = object : RecommenderAdapter.OnItemClickListener {
+            RecommenderAdapter({ }, object : RecommenderAdapter.OnItemClickListener {
 
                 // Keyed by itemId; it reports the sum once every item has a value.
                 private val positions = HashMap<Int, Int>()
@@ -101,7 +102,7 @@ class RecommendationListFragment : CityRecommendersFragment() {
                 }
             })
         } else {
-            RecommenderAdapter(onRetryClick = {
+            RecommenderAdapter({
             })
         }
     }
@@ -120,12 +121,12 @@ class RecommendationListFragment : CityRecommendersFragment() {
                         onRetryClicked(it)
                     }
                 }
-                binding.container.addView(networkErrorView)
+                mBinding.root.addView(networkErrorView)
             }
         }
     }
 
-    override fun refresh2() {
+    override fun refresh() {
         viewModel22.refresh()
     }
 
@@ -139,7 +140,7 @@ class RecommendationListFragment : CityRecommendersFragment() {
 
         if (isInsideDetail()) {
             // Lets the detail screen scroll as one unit.
-            ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(mBinding.recyclerView, false)
         }
 
         // Never null: the default covers a missing or null ARG_PLACE_ID.
@@ -148,12 +149,12 @@ class RecommendationListFragment : CityRecommendersFragment() {
             .getParcelable<Parcelable>(ARG_CATEGORY))
 
         viewModel22.run {
-            setCityLocation(getCity().locationAsString)
+            setCityLocation(city.locationAsString)
             // A category is required here; a null ARG_CATEGORY throws.
             setCategory(category!!)
             setPlaceId(placeId!!)
-            setOffset(getPageSize().toInt())
-            getLiveData().observe(viewLifecycleOwner, getDataObserver())
+            setOffset(this@RecommendationListFragment.getPageSize())
+            liveData.observe(viewLifecycleOwner, dataObserver)
         }
     }
 

@@ -49,8 +49,8 @@ class RecommendedByFragment : BaseFragment() {
 
     fun createAdapter(): RecommenderAdapter {
         return RecommenderAdapter(
-            onRetryClick = { view -> onRetryClick(view) },
-            onItemClickListener = object : RecommenderAdapter.OnItemClickListener {
+            { view -> onRetryClick(view) },
+            object : RecommenderAdapter.OnItemClickListener {
 
                 // Keyed by itemId, so an item reporting again overwrites its value instead of
                 // adding to the total.
@@ -150,7 +150,7 @@ class RecommendedByFragment : BaseFragment() {
             setCategory(category!!)
             setPlaceId(placeId!!)
             setOffset(getInitialPageSize())
-            getLiveData().observe(viewLifecycleOwner, dataObserver)
+            liveData.observe(viewLifecycleOwner, dataObserver)
         }
     }
 

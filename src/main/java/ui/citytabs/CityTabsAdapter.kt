@@ -45,7 +45,7 @@ class CityTabsAdapter(
     }
 
     private fun createNearMeFragment(): BasePageFragment<*, *> =
-        SelvoRixFragment.FACTORY.create(mCity)
+        SelvoRixFragment.newInstance(mCity)
 
     private fun createEventsFragment(): BasePageFragment<*, *> =
         EventListFragment().run {
@@ -59,14 +59,14 @@ class CityTabsAdapter(
         }
 
     private fun createCatalogFragment(): BasePageFragment<*, *> =
-        CatalogFragment.FACTORY.create(
+        CatalogFragment.initFragment(
             GalleryItemsFragment(),
             2,
             CatalogConfiguration(city = mCity)
         )
 
     private fun createRecommendationsFragment(): BasePageFragment<*, *> =
-        CityRecommendationsHostFragment.create(mCity)
+        CityRecommendationsHostFragment.newInstance(mCity)
 
     /**
      * Stories receive only the city id, not the whole city.

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.article.FeaturedItem
 import com.bumptech.glide.Glide
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
-import imageloading.ImageRequestOptions
+import image.ImageRequestOptions
 
 abstract class BasePagerAdapter(
         private val clickListener: ((position: Int) -> Unit)

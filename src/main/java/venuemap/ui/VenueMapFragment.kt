@@ -114,10 +114,10 @@ open class VenueMapFragment : BaseCityMapFragment<VenueClusterController>(),
         // Show everything when there is no city or its latitude is exactly 0.0.
         if (city != null) {
             if (city?.latitude == 0.0) {
-                controller?.let { it.showAll = true }
+                controller?.let { it.setShowAll(true) }
             }
         } else {
-            controller?.let { it.showAll = true }
+            controller?.let { it.setShowAll(true) }
         }
         viewModel.init(mapController, dataType)
     }

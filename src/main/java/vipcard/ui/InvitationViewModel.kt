@@ -72,6 +72,21 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
         start()
     }
 
+    /** Reloads the invitation list into VipCardCache (after a booking the time-slot screen ends). */
+    fun reloadInvitations() = load()
+
+    /** Reloads the time slots of the current invitation into VipCardCache. */
+    fun refreshTimeSlots() {
+        val invitation = VipCardCache.getInvitationItem() ?: return
+        scope.launch { findInvitationByGuest(invitation.guestEventCrmGuid, false) }
+    }
+
+    /** Reloads the cards of the current invitation's show into VipCardCache. */
+    fun refreshCards() {
+        val invitation = VipCardCache.getInvitationItem() ?: return
+        scope.launch { loadCardForShow(invitation.crmEventGuid, false) }
+    }
+
     /**
      * Finds the invitation of the given guest event, keeps it as the current one and loads its time
      * slots; refresh reloads the invitation list first.

@@ -2,6 +2,7 @@ package vipcard.ui
 
 import app.permissions.Permission
 import app.presenter.DisposableViewModel
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.di.koin.KoinComponent
 
@@ -20,15 +21,16 @@ class PermissionFragment : DisposableViewModel(), KoinComponent {
             subscription.dispose()
         }
 
-        subscription = (view as ScreenView).settings.subscribe { permission: Permission ->
+        @Suppress("UNCHECKED_CAST")
+        subscription = ((model as ScreenView).settings as Observable<Permission>).subscribe { permission: Permission ->
             // Only the result of request code 103 is handled here
             if (permission.requestCode == 103) {
                 // A granted result shows the empty state. A denied one only hides the progress
                 // indicator.
-                if (permission.granted) {
-                    (view as ScreenView).showEmpty()
+                if (permission.isGranted) {
+                    (model as ScreenView).showEmpty()
                 } else {
-                    (view as ScreenView).hideProgress()
+                    (model as ScreenView).hideProgress()
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.labels2.LabelsViewModel
 import analytics.AnalyticsTracker2
 import androidx.lifecycle.MutableLiveData
 import com.garlator.artbasel.app.ArtBaselApplication
-import com.garlator.artbasel.feature.vipcard.model.VipBenefitItem
+import com.garlator.artbasel.feature.vipcard.model.VipBenefitsList
 import com.garlator.artbasel.feature.vipcard.model.VipBenefitsResponse
 import com.garlator.artbasel.feature.vipcard.model.VipCardDeviceList
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
@@ -38,7 +38,7 @@ object VipCardCache : KoinComponent {
     // Registered devices
     private var deviceList: VipCardDeviceList? = null
 
-    private var benefitsItems: List<VipBenefitItem>? = null
+    private var benefitsItems: List<VipBenefitsList>? = null
 
 
     private var accessByKey: HashMap<String, InvitationModule> = HashMap()
@@ -46,8 +46,7 @@ object VipCardCache : KoinComponent {
     private var vipCardsByKey: HashMap<String, VipCardList> = HashMap()
 
 
-    var dismissedIds: HashSet<String> = HashSet()
-        private set
+    private var dismissedIds: HashSet<String> = HashSet()
     private var vipCardsByGuid: HashMap<String, VipCardList> = HashMap()
 
     //LiveData
@@ -64,34 +63,35 @@ object VipCardCache : KoinComponent {
                 // A null list is ignored. The whole map is written back each time, not just the
                 // new entry.
                 vipCardsByKey[key] = it
-                userService.userService.saveVipCardsByKey(vipCardsByKey)
+                userService.userService.allViewVipCardList = vipCardsByKey
 
             }
         }
 
-        fun saveBenefits(itemList: List<VipBenefitItem>){
+        fun saveBenefits(itemList: List<VipBenefitsList>){
             benefitsItems = itemList
             val response = VipBenefitsResponse(itemList)
-            userService.userService.saveBenefits(response)
+            userService.userService.setBenefitsList(response)
         }
 
         fun saveInvitationMap(invitationMapData: LinkedHashMap<String?, InvitationModule>) {
-            userService.userService.saveInvitationMap(invitationMapData)
+            @Suppress("UNCHECKED_CAST")
+            userService.userService.invitationMapData = invitationMapData as LinkedHashMap<String?, InvitationModule?>
         }
 
     fun saveInvitationItem(item:InvitationItem?){
         invitationItem = item
-        userService.userService.saveInvitationItem(item)
+        userService.userService.setInvitationItem(item)
     }
 
    fun saveInvitationItems(invitationItems: List<InvitationItem>){
         this.invitationItems = invitationItems
-        userService.userService.saveInvitationItems(InvitationItemList(invitationItems))
+        userService.userService.setInvitationItems(InvitationItemList(invitationItems))
     }
 
     fun saveAccess(invitationModule: InvitationModule?) {
         access = invitationModule
-        userService.userService.saveAccess(invitationModule)
+        userService.userService.setInvitationModule(invitationModule)
     }
 
     fun saveAccessByKey(module: InvitationModule?, key: String) {
@@ -99,36 +99,37 @@ object VipCardCache : KoinComponent {
         if (invitationModule != null) {
             accessByKey[key] = invitationModule
             // A null module leaves both the map and storage unchanged. The full map is persisted.
-            userService.userService.saveAccessByKey(accessByKey)
+            userService.userService.invitationModules = accessByKey
 
         }
     }
 
     fun savePositions(moduleShortPosition: LinkedHashMap<String?, Int?>) {
-       userService.userService.saveModulePositions(moduleShortPosition)
+       @Suppress("UNCHECKED_CAST")
+       userService.userService.invitationModulesShortOrder = moduleShortPosition as LinkedHashMap<String, Int>
     }
 
     fun saveVipCard(vipCardList: VipCardList?) {
         vipCard = vipCardList
-        userService.userService.saveVipCard(vipCardList)
+        userService.userService.setVipCardList(vipCardList)
     }
 
     fun saveTimeSlot(response: TimeSlotResponse?) {
         timeSlot = response
-        userService.userService.saveTimeSlot(response)
+        userService.userService.setTimeSlotResponse(response)
     }
 
     fun saveTimeSlotByKey(response: TimeSlotResponse?, key: String?) {
         // Both values must be non-null, otherwise nothing is stored.
         if (response != null && key != null) {
             timeSlotByKey[key] = response
-            userService.userService.saveTimeSlotsByKey(timeSlotByKey)
+            userService.userService.timeSlotResponseList = timeSlotByKey
         }
     }
 
     fun saveDeviceList(deviceList: VipCardDeviceList){
         // Only storage is written. getDeviceList reads storage, not the in-memory deviceList.
-        userService.userService.saveDeviceList(deviceList)
+        userService.userService.setDeviceList(deviceList)
     }
 
     /**
@@ -138,59 +139,59 @@ object VipCardCache : KoinComponent {
      */
     fun saveVipCardByGuid(vipCardList: VipCardList?, crmGuid: String = "") {
         guestVipCard = vipCardList
-        userService.userService.saveGuestVipCard(vipCardList)
+        userService.userService.setSubEventCardList(vipCardList)
         // guestVipCard is replaced even when nothing is keyed. For example, crmGuid "" or a list
         // with zero cards is not added to vipCardsByGuid.
         if (vipCardList != null && crmGuid.isNotEmpty() && vipCardList.cards.isNotEmpty()) {
             vipCardsByGuid[crmGuid] = vipCardList
-            userService.userService.saveVipCardsByGuid(vipCardsByGuid)
+            userService.userService.allInvitationSubEventList = vipCardsByGuid
         }
         // An empty crmGuid never produces the analytics event, even for a null list.
         if((vipCardList == null || vipCardList.cards.isEmpty()) && crmGuid.isNotEmpty()) {
             val application = ArtBaselApplication.get()
             AnalyticsTracker2.trackEventWithCrmGuid(
                 "error_EmptyVIPCardsfromBE",
-                crmGuid, application?.user
+                crmGuid, application?.let { userService.userService.user }
             )
         }
     }
 
     fun setVipFlag(flag:Boolean){
-        userService.userService.saveVipFlag(flag)
+        userService.userService.keyVipCardVisible = flag
     }
 
     fun setPersistFlag(isRefresh: Boolean){
-        userService.userService.savePersistFlag(isRefresh)
+        userService.userService.badgeCount = isRefresh
     }
 
     fun restoreFromStorage() {
         // Each map or list is replaced only when storage returns non-null. Fields not loaded here,
         // such as vipCard, guestVipCard, access and timeSlot, keep their current values.
-        invitationItems = userService.userService.loadInvitationItems()?.invitationItemList
+        invitationItems = userService.userService.getInvitationList()?.invitationItemList
 
-        benefitsItems = userService.userService.loadBenefits()?.benefitsItemList
+        benefitsItems = userService.userService.getBenefitsList()?.benefitsItemList
 
-        userService.userService.loadAccessByKey()?.let { map ->
+        userService.userService.invitationModules?.let { map ->
             accessByKey = map as HashMap<String, InvitationModule>
         }
 
-        userService.userService.loadTimeSlotsByKey()?.let { sMap ->
+        userService.userService.timeSlotResponseList?.let { sMap ->
             timeSlotByKey = sMap as HashMap<String, TimeSlotResponse>
         }
 
-        userService.userService.loadVipCardsByKey()?.let {sMap->
+        userService.userService.allViewVipCardList?.let {sMap->
             vipCardsByKey = sMap as HashMap<String, VipCardList>
         }
 
-        userService.userService.loadDismissedIds()?.let { set ->
+        userService.userService.subEventVisitedIdList?.let { set ->
             dismissedIds = set as HashSet<String>
         }
 
-        userService.userService.loadVipCardsByGuid()?.let { map ->
+        userService.userService.allInvitationSubEventList?.let { map ->
             vipCardsByGuid = map as HashMap<String, VipCardList>
         }
 
-        userService.userService.loadDeviceList()?.let { devices ->
+        userService.userService.devicesList?.let { devices ->
             deviceList = devices
         }
     }
@@ -198,7 +199,7 @@ object VipCardCache : KoinComponent {
     fun addDismissedId(id: String) {
         // The set is persisted after every addition. Adding a duplicate id still rewrites it.
         dismissedIds.add(id)
-        userService.userService.saveDismissedIds(dismissedIds)
+        userService.userService.setSubEventVisitedIdList(dismissedIds)
     }
 
     fun findVipCardByGuid(crmGuid:String, guestEventCrmGuid:String, isEventShared:Boolean):VipCardList?{
@@ -229,16 +230,16 @@ object VipCardCache : KoinComponent {
     fun removeTimeSlotByKey(key:String?) {
         key?.let {
             timeSlotByKey.remove(it)
-            userService.userService.saveTimeSlotsByKey(timeSlotByKey)
+            userService.userService.timeSlotResponseList = timeSlotByKey
         }
        // The single stored time slot is cleared in storage even for a null key. The in-memory
        // timeSlot is left unchanged.
-       userService.userService.saveTimeSlot(null)
+       userService.userService.setTimeSlotResponse(null)
     }
 
     fun clearDismissedIds(){
         dismissedIds.clear()
-        userService.userService.saveDismissedIds(dismissedIds)
+        userService.userService.setSubEventVisitedIdList(dismissedIds)
     }
 
     fun clearTimeSlot(){
@@ -258,7 +259,7 @@ object VipCardCache : KoinComponent {
         return vipCardsByKey
     }
 
-    fun getBenefits(): List<VipBenefitItem>? {
+    fun getBenefits(): List<VipBenefitsList>? {
         return benefitsItems
     }
 
@@ -272,7 +273,7 @@ object VipCardCache : KoinComponent {
 
     fun getPositions(): LinkedHashMap<*, *>? {
         // Read from storage on every call. No in-memory copy is kept.
-        return userService.userService.loadModulePositions()
+        return userService.userService.invitationModulesShortOrder
     }
 
     fun getAccess(): InvitationModule? {
@@ -284,7 +285,7 @@ object VipCardCache : KoinComponent {
     }
 
     fun getInvitationMap(): LinkedHashMap<String?, InvitationModule?>? {
-        return userService.userService.loadInvitationMap()
+        return userService.userService.invitationMapData
     }
 
     /**
@@ -306,7 +307,7 @@ object VipCardCache : KoinComponent {
     }
 
     fun getDeviceList():VipCardDeviceList?{
-        return userService.userService.loadDeviceList()
+        return userService.userService.devicesList
     }
 
     fun getGuestVipCard():VipCardList?{
@@ -322,7 +323,7 @@ object VipCardCache : KoinComponent {
     }
 
     fun hasVipAccess():Boolean{
-        return userService.userService.hasVipAccess()
+        return userService.userService.keyVipCardVisible
     }
 
     /** The drawer offers the VIP card once one is held. */

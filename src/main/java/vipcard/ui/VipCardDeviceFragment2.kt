@@ -15,9 +15,9 @@ import app.fragments.BaseFragment
 import app.labels.LabelScreen
 import app.main.LoginCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.getHours
-import util.getMinutes
-import util.toHoursMinutes
+import app.widgets.DurationUtils.toHoursMinutes
+import com.garlator.artbasel.feature.vipcard.model.hours
+import com.garlator.artbasel.feature.vipcard.model.minutes
 import app.labels2.LabelsViewModel
 
 class VipCardDeviceFragment2 : BaseFragment(), LoginCallbacks {
@@ -38,21 +38,21 @@ class VipCardDeviceFragment2 : BaseFragment(), LoginCallbacks {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.thirdTextView.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "deviceSelectionTitleLabel")
+        binding.textView2.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "deviceSelectionTitleLabel")
         binding.messageTextView.setTextOrHide(viewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "deviceTimerDescLabel"))
         startTimer()
     }
 
     private fun startTimer() {
         // Throws ClassCastException unless this fragment is hosted inside
-        // VipCardContainerFragment.
-        val vipCardFragment = parentFragment as VipCardContainerFragment
+        // VipCardFragment2, the card container.
+        val vipCardFragment = parentFragment as VipCardFragment2
         // The sub-event screen counts down from vipCard; any other screen counts down from
         // guestVipCard.
         timer = if (vipCardFragment.isSubEventScreen()) {
-            createTimer(getRemainingMillis(VipCardCache.vipCard))
+            createTimer(getRemainingMillis(VipCardCache.getVipCard()))
         } else {
-            createTimer(getRemainingMillis(VipCardCache.guestVipCard))
+            createTimer(getRemainingMillis(VipCardCache.getGuestVipCard()))
         }
         // With a zero duration, onTick never runs and onFinish runs at once, so the countdown text
         // stays unset.
@@ -71,8 +71,8 @@ class VipCardDeviceFragment2 : BaseFragment(), LoginCallbacks {
                 val interval = toHoursMinutes(millisUntilFinished)
                 binding.countDownTextView.text = contextOf()?.getString(
                         R.string.vip_card_device_count_down,
-                        padTime(getHours(interval).toString()),
-                        padTime(getMinutes(interval).toString())
+                        padTime(interval.hours().toString()),
+                        padTime(interval.minutes().toString())
                 )
             }
         }
@@ -89,7 +89,7 @@ class VipCardDeviceFragment2 : BaseFragment(), LoginCallbacks {
      */
     private fun getRemainingMillis(vipCardList: VipCardList?): Long = vipCardList?.run {
         val interval =
-                vipCardList.remainingHours * DateUtils.HOUR_IN_MILLIS + vipCardList.remainingMinutes * DateUtils.MINUTE_IN_MILLIS
+                vipCardList.getRemainingHours() * DateUtils.HOUR_IN_MILLIS + vipCardList.getRemainingMinutes() * DateUtils.MINUTE_IN_MILLIS
         if (interval > 0) interval else 0
     } ?: 0
 

@@ -25,7 +25,6 @@ import app.fragments.BasePageFragment
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.permissions.CameraPermission
-import app.permissionview.PermissionView
 import app.resource.ResourceStatus
 import app.vipcard.VipCardRepository
 import com.garlator.artbasel.app.ArtBaselApplication
@@ -36,8 +35,8 @@ import com.mch.artbasel.R
 import localization.AccessibilityStrings
 import org.parceler.Parcels
 
-class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresenter>(),
-    VipCardContentView, VipCardPageHost, PermissionView {
+class VipCardFragment2 : BasePageFragment<ContentView, VipCardScanPresenter>(),
+    ContentView {
 
     private val pagerPadding by lazy { resources.getDimensionPixelSize(R.dimen.vip_card_pager_padding) }
     private val permissionChecker = CameraPermission()
@@ -58,7 +57,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
 
     private var subscription: io.reactivex.disposables.Disposable? = null
 
-    override val hostFragment: VipCardFragment2
+    val hostFragment: VipCardFragment2
         get() = this
 
     private val permissionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
@@ -100,7 +99,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
 
     private fun showMultipleDevices() {
         cardList?.let {
-            val fragment = VipDeviceSelectionFragment.factory.newInstance(it.devices,displayHomeAsUp, cardList)
+            val fragment = VipDeviceSelectionFragment.newInstance(it.devices,displayHomeAsUp, cardList)
             showFragment(fragment, "VipMultipleDevicesFragment")
         }
     }
@@ -124,6 +123,16 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
         }
     }
 
+    /** The device selection confirmed this device: the cards replace it. */
+    fun showCards() {
+        childFragmentManager.findFragmentById(R.id.content)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        resumed = true
+        subscribeToPermissionEvents()
+        setupCardPager(cardList?.cards)
+    }
+
     private fun setupCardPager(cards: List<VipCard>?) {
         cards?.let {
             val list = cards.mapIndexed { i, card ->
@@ -142,7 +151,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
 
     private fun setupPager() {
         with(binding.viewPager) {
-            setPaddingValues(left = pagerPadding, right = pagerPadding)
+            setPaddingValues(paddingLeft = pagerPadding, paddingRight = pagerPadding)
         }
 
         // Drags back by the size of any offset applyPageOffset stored. With pageOffset -80 this
@@ -155,7 +164,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
             var eventName = ""
             if (activity is VIPCameraActivity) {
                 val cameraActivity = activity as? VIPCameraActivity
-                cameraActivity?.eventName?.let { name -> eventName = name }
+                cameraActivity?.getEventName()?.let { name -> eventName = name }
             }
 
             if (it.shouldShowMultipleDevicesScreen()) {
@@ -213,7 +222,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
      * happens.
      */
     private fun checkCameraPermission() {
-        contextOf?.let {
+        contextOf()?.let {
             when {
                 permissionChecker.hasPermissions(it) -> showEmptyState()
 
@@ -228,7 +237,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
     }
 
     private fun lockPager() {
-        binding.viewPager.setScrollDisabled(true)
+        binding.viewPager.scrollDisabled = true
         // Invisible rather than hidden, so the indicator keeps its layout space.
         binding.circlePageIndicator.invisible()
 
@@ -263,21 +272,21 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
      */
     private fun applyPageOffset(count: Int) {
         if (binding.viewPager.paddingLeft != 0) {
-            binding.viewPager.setPaddingValues(left = 0, right = 0)
+            binding.viewPager.setPaddingValues(paddingLeft = 0, paddingRight = 0)
             pageOffset = -count * pagerPadding.toFloat()
             fakeDragPager(pageOffset)
         }
     }
 
     private fun checkPermissions() {
-        contextOf?.let {
+        contextOf()?.let {
             cardList?.let { list ->
                 if (noCardsPickedUp(list.cards)) {
                     // The flag is stored before the dialog shows, so the confirmation appears at
                     // most once. An empty card list counts as none picked up.
                     if (!VipCardRepository.isCardConfirmationShown(it)) {
                         VipCardRepository.setCardConfirmationShown(it, true)
-                        VipConfirmationDialog().show(childManagerOf, null)
+                        VipConfirmationDialog().show(childManagerOf(), null)
                     }
                 }
             }
@@ -285,11 +294,11 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
 
     }
 
-    override fun getPosition(): Int {
+    fun getPosition(): Int {
         return binding.viewPager.currentItem
     }
 
-    override fun isLoading(): Boolean {
+    fun isLoading(): Boolean {
         return displayHomeAsUp
     }
 
@@ -297,7 +306,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
         return isSubEvent
     }
 
-    override fun showCount(count : Int) {
+    fun showCount(count : Int) {
         lockPager()
         applyPageOffset(count)
     }
@@ -306,22 +315,22 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
         return displayHomeAsUp
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    fun setRefreshing(refreshing: Boolean) {
         this.cameraClicked = refreshing
     }
 
-    override fun markNotResumed() {
+    fun markNotResumed() {
         resumed = false
     }
 
-    override fun unlockPager() {
-        binding.viewPager.setScrollDisabled(false)
+    fun unlockPager() {
+        binding.viewPager.scrollDisabled = false
         binding.circlePageIndicator.show()
     }
 
-    override fun showMessage(title: String, message: String) {
+    fun showMessage(title: String, message: String) {
         with(binding.permissionView) {
-            titleText.text = title
+            enablePermissionTitleTextView.text = title
             enablePermissionMessageTextView.setTextOrHide(message)
 
             enablePermissionButton.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE,
@@ -332,13 +341,13 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
                 onCameraAccessClick(it)
             }
 
-            enablePermissionRootView.show()
+            enablePermissionWarnLayout.show()
         }
 
     }
 
-    override fun showRetry() {
-        binding.permissionView.enablePermissionRootView.hide()
+    fun showRetry() {
+        binding.permissionView.enablePermissionWarnLayout.hide()
     }
 
     /**
@@ -354,11 +363,11 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
         }
     }
 
-    override fun hideKeyboard() {
+    fun hideKeyboard() {
         setupPager()
     }
 
-    override fun getRouter(): io.reactivex.subjects.PublishSubject<Any> {
+    fun getRouter(): io.reactivex.subjects.PublishSubject<Any> {
         return permissionSubject
     }
 
@@ -370,7 +379,7 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
      * Replays at most one deferred grant, and clears the flag first so showEmptyState takes the
      * resumed branch.
      */
-    override fun onPermissionGrantedResume() {
+    fun onPermissionGrantedResume() {
         resumed = true
         if (pendingGrant) {
             pendingGrant = false
@@ -383,9 +392,9 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
 
         // Arguments are read here, before onViewCreated calls announceScreen, which needs
         // cardList.
-        displayHomeAsUp = argumentsOf.getBoolean("ARG_DISPLAY_HOME_AS_UP")
-        isSubEvent = argumentsOf.getBoolean("ARG_IS_SUB_EVENT")
-        cardList = Parcels.unwrap<VipCardList>(argumentsOf.getParcelable<Parcelable>("ARG_VIP_CARD_LIST"))
+        displayHomeAsUp = argumentsOf().getBoolean("ARG_DISPLAY_HOME_AS_UP")
+        isSubEvent = argumentsOf().getBoolean("ARG_IS_SUB_EVENT")
+        cardList = Parcels.unwrap<VipCardList>(argumentsOf().getParcelable<Parcelable>("ARG_VIP_CARD_LIST"))
 
     }
 
@@ -422,6 +431,8 @@ class VipCardFragment2 : BasePageFragment<VipCardContentView, VipCardScanPresent
 
         announceScreen();
     }
+
+    override fun getMvpView(): ContentView = this
 
     override fun createPresenter(): VipCardScanPresenter {
         val presenter = VipCardScanPresenter()

@@ -1,16 +1,23 @@
 package vipcard.ui
 
+import app.permissions.Permission
 import app.presenter.DisposableViewModel
 import app.vipcard.VipCardRepository
+import io.reactivex.Observable
 
-class VipCardScanPresenter : DisposableViewModel<VipCardScanView>() {
+class VipCardScanPresenter : DisposableViewModel() {
     internal lateinit var vipCardRepository: VipCardRepository
 
-    override fun onCleared() {
+    /** The attached card pager (VipCardFragment2). */
+    private val view: ContentView
+        get() = model as ContentView
+
+    override fun onUnbind() {
     }
 
     fun subscribePermissions() {
-        view.settings.apply {
+        @Suppress("UNCHECKED_CAST")
+        (view.settings as Observable<Permission>).apply {
             addDisposable(subscribe {
                 // Only request code 22 is handled; camera access is recorded as asked whatever the
                 // user chose.

@@ -8,6 +8,7 @@ import android.media.ThumbnailUtils
 import android.provider.MediaStore
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
+import app.permissions.Permission
 import app.presenter.DisposableViewModel
 import app.vipcard.VipCardRepository
 import app.widgets.BitMatrixRenderer
@@ -16,6 +17,7 @@ import com.garlator.artbasel.feature.vipcard.model.QrMetadata
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,17 +25,22 @@ import java.util.EnumMap
 import app.di.koin.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
-class VipCardSharePresenter : DisposableViewModel<VipCardShareView>(), KoinComponent {
+class VipCardSharePresenter : DisposableViewModel(), KoinComponent {
     internal lateinit var vipCardRepository: VipCardRepository
 
     private val service: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<LabelsViewModel>() }
 
-    override fun onCleared() {
+    /** The attached card sharing view. */
+    private val view: CardMessageView
+        get() = model as CardMessageView
+
+    override fun onUnbind() {
     }
 
     fun subscribePermissions() {
 
-        view.settings.apply {
+        @Suppress("UNCHECKED_CAST")
+        (view.settings as Observable<Permission>).apply {
             addDisposable(subscribe {
                 // Only results for request code 23 are handled; the ask is recorded before the
                 // outcome is checked, so it counts whether access was granted or denied.

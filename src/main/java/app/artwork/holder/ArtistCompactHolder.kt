@@ -42,7 +42,7 @@ class ArtistCompactHolder(
         {
             ImageLoader(binding.root.context).load2(artistCompact.mImageUrl)
                 .resize(thumbnailWidth, thumbnailHeight)
-                .placeholder(R.drawable.placeholder_images)
+                .placeholderRes(R.drawable.placeholder_images)
                 .into(binding.artistImage)
         }
         else

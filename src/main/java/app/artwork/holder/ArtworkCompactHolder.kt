@@ -38,11 +38,11 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
     open fun bindArtwork(item: JArtworkDetailed)
     {
         binding.curatorView.setData(item.curator)
-        binding.curatorView.curatorTitleView.setBackgroundResource(R.drawable.shape_curator_round)
-        hide(binding.curatorView.curatorNameView)
+        binding.curatorView.getCuratorTitleView().setBackgroundResource(R.drawable.shape_curator_round)
+        hide(binding.curatorView.getCuratorNameView())
 
         // When the curator title is visible, the image gets a 12dp bottom margin.
-        if (!isGone(binding.curatorView.curatorTitleView))
+        if (!binding.curatorView.getCuratorTitleView().isGone())
         {
             val margins = AndroidUtils.dpToPx(itemView.context, 12f)
             (binding.artworkImage.layoutParams as FrameLayout.LayoutParams).setMargins(0, 0, 0, margins)

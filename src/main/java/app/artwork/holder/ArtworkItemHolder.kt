@@ -39,11 +39,11 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
     open fun bindArtwork(item: JArtworkDetailed)
     {
         binding.curatorView.setData(item.curator)
-        binding.curatorView.curatorTitleView.setBackgroundResource(R.drawable.shape_curator_round)
-        hide(binding.curatorView.curatorNameView)
+        binding.curatorView.getCuratorTitleView().setBackgroundResource(R.drawable.shape_curator_round)
+        hide(binding.curatorView.getCuratorNameView())
 
         // A visible curator title adds a 12dp bottom margin under the image.
-        if (!isGone(binding.curatorView.curatorTitleView))
+        if (!binding.curatorView.getCuratorTitleView().isGone())
         {
             val margins = AndroidUtils.dpToPx(itemView.context, 12f)
             (binding.artworkImage.layoutParams as FrameLayout.LayoutParams).setMargins(0, 0, 0, margins)

@@ -2,7 +2,7 @@ package app.artwork.holder
 
 import android.view.View
 import android.widget.FrameLayout
-import app.binding.ArtworkItemBinding
+import app.binding.ArtworkItemBinding2
 import app.ext.hide
 import app.ext.isGone
 import app.ext.show
@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
  */
 open class ArtworkViewHolder(
         private val showGalleryName: Boolean,
-        itemView: ArtworkItemBinding,
+        itemView: ArtworkItemBinding2,
         private val clickListener: View.OnClickListener? = null,
         private val viewerState: ArtworkAdapter? = null
 ) : BaseViewHolder(itemView.root) {
@@ -38,7 +38,7 @@ open class ArtworkViewHolder(
 
     private val imageLoader = ImageLoader(itemView.root.context)
 
-    private val binding: ArtworkItemBinding = itemView
+    private val binding: ArtworkItemBinding2 = itemView
 
     override fun bind(item: Any) {
         bindArtwork(item as JArtworkDetailed)
@@ -48,7 +48,7 @@ open class ArtworkViewHolder(
         binding.curatorView.setData(item.curator)
         binding.curatorView.getCuratorTitleView().setBackgroundResource(R.drawable.shape_curator_round)
         // The 12 dp bottom margin is only applied while the curator title is shown.
-        if (!binding.curatorView.getCuratorTitleView().isGone) {
+        if (!binding.curatorView.getCuratorTitleView().isGone()) {
             val margin = AndroidUtils.dpToPx(itemView.context, 12f)
             (binding.artworkImage.layoutParams as FrameLayout.LayoutParams)
                     .setMargins(0, 0, 0, margin)

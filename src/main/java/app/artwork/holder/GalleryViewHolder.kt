@@ -81,7 +81,7 @@ class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
     private fun loadProfileImage(compact: JGalleryCompact) {
         ImageLoader(itemView.context)
                 .load2(compact.mProfileImageUrl)
-                .placeholder(R.drawable.ic_placeholder_gallery)
+                .placeholderRes(R.drawable.ic_placeholder_gallery)
                 .resize(binding.galleryProfileImage.width, binding.galleryProfileImage.height)
                 .into(binding.galleryProfileImage)
     }

@@ -105,4 +105,7 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
                     Observer { if (it != null) startActivity(EventDetailsIntent(this, events[it as Int])) })
         }
     }
+
+    /** The events of a list page hosted here are shown in the toolbar's featured strip. */
+    override fun setEvents(events: MutableList<JEvent>) = showFeaturedEvents(events)
 }

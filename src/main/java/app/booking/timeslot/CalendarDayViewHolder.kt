@@ -27,17 +27,17 @@ open class CalendarDayViewHolder(
     fun reset(position: Int) {
         // Invisible rather than gone, so the cell keeps its space in the row. The position
         // argument is not used.
-        binding.calendarLyt.invisible()
-        binding.calendarLyt.setOnClickListener(null)
-        binding.viewSelectorIndicator.invisible()
+        binding.calendarLayout.invisible()
+        binding.calendarLayout.setOnClickListener(null)
+        binding.selectorIndicator.invisible()
     }
 
     fun bind(item: Days, position: Int) {
         val dayAndDate = DateUtils2.formatDayAndDate(binding.root.context, item.day, "yyyy-MM-dd")
-        binding.calendarLyt.show()
-        binding.calendarLyt.tag = position
+        binding.calendarLayout.show()
+        binding.calendarLayout.tag = position
 
-        binding.calendarLyt.setOnClickListener(onClickListener)
+        binding.calendarLayout.setOnClickListener(onClickListener)
         // A null result leaves all three texts unchanged. Fewer than three comma-separated parts
         // throws IndexOutOfBoundsException.
         dayAndDate?.split(",")?.let {
@@ -49,27 +49,27 @@ open class CalendarDayViewHolder(
         // A selected day shows the section colour on the indicator and the date. An unselected day
         // is all grey on white.
         if (item.isSelected) {
-            binding.viewSelectorIndicator.show()
-            binding.viewSelectorIndicator.setBackgroundColor(
+            binding.selectorIndicator.show()
+            binding.selectorIndicator.setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    VipCardCache.getSectionColor(VipCardCache.getInvitationItem()?.contentSectionKey)
+                    VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)
                 )
             )
-            binding.calendarLyt.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.MCH_Grey_100))
+            binding.calendarLayout.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.MCH_Grey_100))
             binding.dayText.setTextColor(ContextCompat.getColor(itemView.context, R.color.MCH_Black))
             binding.dateText.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    VipCardCache.getSectionColor(
+                    VipCardCache.getDefaultColor(
                         VipCardCache.getInvitationItem()?.contentSectionKey
                     )
                 )
             )
             binding.monthText.setTextColor(ContextCompat.getColor(itemView.context, R.color.MCH_Black))
         } else {
-            binding.viewSelectorIndicator.hide()
-            binding.calendarLyt.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white_normal))
+            binding.selectorIndicator.hide()
+            binding.calendarLayout.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white_normal))
             binding.dayText.setTextColor(ContextCompat.getColor(itemView.context, R.color.MCH_Grey_400))
             binding.dateText.setTextColor(ContextCompat.getColor(itemView.context, R.color.MCH_Grey_400))
             binding.monthText.setTextColor(ContextCompat.getColor(itemView.context, R.color.MCH_Grey_400))

@@ -25,7 +25,7 @@ open class DaySlotViewHolder(private var isGuestMode: Boolean, private val bindi
             DateUtils2.formatShortDayDate(itemView.context, day.day, "yyyy-MM-dd")
         with(binding) {
             bookTimeSlotSelectedDay.text = dateFormatted
-            bookTimeSlotSelectedTimeError.text = VipCardCache.getAccess()?.getTimeSlotErrorText()
+            bookTimeSlotSelectedTimeError.text = VipCardCache.getAccess()?.genericTimeslotErrorLbl
         }
         var isBringingGuest = false
         var itemSelected: Slots? = null
@@ -45,11 +45,11 @@ open class DaySlotViewHolder(private var isGuestMode: Boolean, private val bindi
         }
         if (itemSelected?.isErrorShowOnSelectTimeSlot == true) {
             binding.errorIcon.visibility = View.VISIBLE
-            binding.imgBookTimeSlotsCalendarIcon.visibility = View.GONE
+            binding.calendarIcon.visibility = View.GONE
             binding.errorLayout.visibility = View.VISIBLE
         } else {
             binding.errorIcon.visibility = View.GONE
-            binding.imgBookTimeSlotsCalendarIcon.visibility = View.VISIBLE
+            binding.calendarIcon.visibility = View.VISIBLE
             binding.errorLayout.visibility = View.GONE
         }
         if (isGuestMode) {
@@ -67,11 +67,11 @@ open class DaySlotViewHolder(private var isGuestMode: Boolean, private val bindi
                     )
                 )
             } else {
-                binding.imgBookTimeSlotsCalendarIcon.show()
+                binding.calendarIcon.show()
                 binding.bookTimeSlotSelectedDay.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
-                        VipCardCache.getColorRes(VipCardCache.getInvitationItem()?.contentSectionKey)
+                        VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)
                     )
                 )
                 binding.bookTimeSlotSelectedTime.setTextColor(
@@ -97,7 +97,7 @@ open class DaySlotViewHolder(private var isGuestMode: Boolean, private val bindi
                 binding.bookTimeSlotSelectedTime.setContentDescription("${selectedSlot} ${binding.bookTimeSlotSelectedTime.text}")
             }
         } else {
-            binding.imgBookTimeSlotsCalendarIcon.hide()
+            binding.calendarIcon.hide()
             binding.bookTimeSlotSelectedDay.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,

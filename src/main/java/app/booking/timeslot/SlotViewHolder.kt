@@ -32,7 +32,7 @@ open class SlotViewHolder(
             it.tintDrawable(
                 ContextCompat.getColor(
                     itemView.context,
-                    VipCardCache.accentColorRes(VipCardCache.invitationItem?.contentSectionKey)
+                    VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)
                 )
             )
         }
@@ -78,7 +78,7 @@ open class SlotViewHolder(
             days.isSlotDisabled || (!item.isSlotBooked && (item.currentOccupancy
                 ?: 0) >= (item.maxCapacity ?: 0)) -> {
                 // Instead of selecting, a transparent screen opens in slot-limit mode.
-                val allStoriesBundle = CollectionBundle(mode = CollectionMode.SLOT_LIMIT_REACHED)
+                val allStoriesBundle = CollectionBundle(collectionMode = CollectionMode.SLOT_LIMIT_REACHED)
                 view.context.startActivity(
                     CollectionIntents.newTransparentIntent(
                         view.context,
@@ -118,7 +118,7 @@ open class SlotViewHolder(
     fun bind(days: Days, item: Slots) {
         val a2 = itemViewBinding
         a2.timeRange.text = item.displayName
-        a2.fullyBookedLabel.text = VipCardCache.access?.fullyBookedLabel
+        a2.fullyBookedLabel.text = VipCardCache.getAccess()?.getFullyBookedLabel()
         // Reset on every bind because holders are recycled; only the disabled paths show it again.
         itemViewBinding.fullyBookedLabel.visibility = View.GONE
         when {

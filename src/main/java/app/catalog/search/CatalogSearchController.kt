@@ -75,7 +75,7 @@ internal class CatalogSearchController private constructor(
 
     // detach removes the fragment by this same tag, so both must match.
     fragmentManagerOf(host).addFragmentIfAbsent(
-      container = R.id.map_search_container,
+      containerViewId = R.id.map_search_container,
       tag = "tag-galleryCatalog",
       init = { galleryCatalog }
     )
@@ -83,9 +83,9 @@ internal class CatalogSearchController private constructor(
     // The bag keeps the search view subscription so destroy() can clear it.
     addDisposable {
       searchView.setupSearchView(
-        onFocus = { AndroidUtils.hideKeyboardFromView(host, searchView) },
-        onQuery = { text -> galleryCatalog.onQueryChanged(text) },
-        400L
+        onTextSubmit = { AndroidUtils.hideKeyboardFromView(host, searchView) },
+        onTextChange = { text -> galleryCatalog.onQueryChanged(text) },
+        debounceDelay = 400L
       )
     }
   }
@@ -100,7 +100,7 @@ internal class CatalogSearchController private constructor(
   }
 
   fun addDisposable(disposable: () -> Disposable) {
-    disposables.add(disposable)
+    disposables.add(disposable())
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -48,17 +48,17 @@ class CatalogViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
       // calls share one status stream.
       emitter(Resource.loading())
       val searchRequest = createSearchRequest(locationAsString, query)
-      val apiResult = searchRepository.getCatalogPage(searchRequest)
+      val apiResult = searchRepository.fetchCatalogPage(searchRequest)
       when (apiResult) {
-        is ApiResult.Success -> {
-          val data = apiResult.value as CatalogPage
+        is ApiResult.Success<*> -> {
+          val data = apiResult.value as CatalogPage<*>
           val items = data.items
           // postValue allows posting from any thread. If several posts arrive before the main
           // thread runs, observers get only the last one.
           itemsLiveData.postValue(items)
           emitter(Resource.success(true))
         }
-        is ApiResult.Error -> {emitter(Resource.error())
+        else -> {emitter(Resource.error())
         }
       }
     }
@@ -70,23 +70,23 @@ class CatalogViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
   ): QueryParams {
     // A null query becomes an empty string. Only the first 100 results are requested.
     return QueryParams.builder()
-      .query(query ?: "")
-      .location(locationAsString)
-      .pageSize(100)
+      .setSearchTerm(query ?: "")
+      .setLocations(locationAsString)
+      .setLimit(100)
       .build()
   }
 
   fun loadItem(entityId: String, id: Long) {
     scope.launch {
       emitter(Resource.loading())
-      val apiResult = itemRepository.getEntity(entityId, id)
+      val apiResult = itemRepository.getEvent(entityId, id)
       when (apiResult) {
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
           val item = apiResult.value
           itemLiveData.postValue(item)
           emitter(Resource.success(true))
         }
-        is ApiResult.Error -> {emitter(Resource.error())
+        else -> {emitter(Resource.error())
         }
       }
     }
@@ -95,14 +95,14 @@ class CatalogViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
   fun loadGalleryDetails(galleryId: String?) {
     scope.launch {
       emitter(Resource.loading())
-      val apiResult = galleryRepository.getGalleryDetails(galleryId, null)
+      val apiResult = galleryRepository.getGalleryDetails(galleryId.orEmpty(), null)
       when (apiResult) {
         is ApiResult.Success -> {
           val item = apiResult.value
           galleryLiveData.postValue(item)
           emitter(Resource.success(true))
         }
-        is ApiResult.Error -> {emitter(Resource.error())
+        else -> {emitter(Resource.error())
         }
       }
     }
@@ -112,7 +112,7 @@ class CatalogViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
     // Reads the controller on the calling thread, before the coroutine starts, so setMapController
     // must already have been called with a MapPresenter. Otherwise the lateinit access or the cast
     // throws here.
-    val initialBounds: LatLngBounds = (mCombinedMapController as MapPresenter).getEffectiveBounds()
+    val initialBounds: LatLngBounds = (mCombinedMapController as MapPresenter).getEffectiveBounds()!!
 
     scope.launch {
       emitter(Resource.loading())

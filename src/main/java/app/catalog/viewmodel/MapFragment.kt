@@ -10,6 +10,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment
 import com.garlator.artbasel.model.interfaces.JLocationMark
 import com.garlator.artbasel.model.java.EntityItem
+import com.garlator.artbasel.model.java.JLocationGroup
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -21,7 +22,7 @@ import org.parceler.Parcels
  * EntityItem.
  */
 @SuppressLint("MissingPermission")
-class MapFragment : BaseCityMapFragment<ClusterMapState>(), CatalogMapView {
+class MapFragment : BaseCityMapFragment<ClusterMapState>(), MapView {
 
     private val viewModel3: CatalogViewModel by viewModel()
     private var controller: ClusterMapState? = null
@@ -96,7 +97,7 @@ class MapFragment : BaseCityMapFragment<ClusterMapState>(), CatalogMapView {
                     CityDetailFragment.CityTab.RECOMMENDATIONS,
                     true,
                     mark.entityId ?: "",
-                    item = mark.locationAsString
+                    item = mark.getLocationAsString() ?: ""
                 )
             }
         }
@@ -104,7 +105,7 @@ class MapFragment : BaseCityMapFragment<ClusterMapState>(), CatalogMapView {
         reloadData()
     }
 
-    override fun showMarkers(locations: MutableList<EntityItem>?, clusters: MutableList<*>?) {
+    override fun drawItems(locations: List<EntityItem>, clusters: MutableList<JLocationGroup?>?) {
         // Without a map nothing is cleared, and the old marker handles stay as they are.
         googleMap?.let { map ->
             map.clear()
@@ -124,7 +125,7 @@ class MapFragment : BaseCityMapFragment<ClusterMapState>(), CatalogMapView {
 
                     )
 
-                    // Items whose marker could not be added get no entry, so updateMarkerIcon
+                    // Items whose marker could not be added get no entry, so setItemSelected
                     // skips them.
                     marker?.let {
                         markers?.set(item, marker)
@@ -136,7 +137,7 @@ class MapFragment : BaseCityMapFragment<ClusterMapState>(), CatalogMapView {
         }
     }
 
-    override fun updateMarkerIcon(entityItem: EntityItem?, selected: Boolean) {
+    override fun setItemSelected(entityItem: EntityItem?, selected: Boolean) {
         if (markers == null || entityItem == null) {
             return
         }
@@ -148,10 +149,15 @@ class MapFragment : BaseCityMapFragment<ClusterMapState>(), CatalogMapView {
         }
     }
 
+    override fun showGroup(group: MutableList<JLocationMark>) = showMarkers(group)
+
+    /** A tap beside every marker closes the info sheet, which clears the selection. */
+    override fun onEmptyClick(position: LatLng) = collapseBottomSheet()
+
     override fun onSheetHidden() {
         // The icon is reset while the selected item is still known, and only then is the selection
         // cleared.
-        updateMarkerIcon(controller?.selectedItem, false)
+        setItemSelected(controller?.selectedItem, false)
         controller?.selectedItem = null
     }
 }

@@ -5,13 +5,15 @@ import android.util.DisplayMetrics
 import android.view.View
 import analytics.AnalyticsTracker2
 import app.collection.BulkCollectionViewModel
-import collection.CollectionViewModel
+import app.collection.CollectionViewModel
 import app.binding.LoadingSheetBinding
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.collections.AddItems
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
+import com.garlator.artbasel.model.collections.CollectionResp
 import com.garlator.artbasel.model.collections.CreateCollectionRequest
+import com.garlator.artbasel.model.collections.JCollection
 import com.garlator.artbasel.model.collections.Properties
 import com.garlator.artbasel.model.collections.SaveCollectionsRequest
 import com.mch.artbasel.R
@@ -27,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 import app.resource.ResourceStatus
 import online.braterio.teaser.SavedItemsStore
-import search.CollectionSearchViewModel
+import collection.CollectionViewModel as CollectionSearchViewModel
 import app.widgets.DateUtils2
 import app.widgets.runDelayed
 import kotlin.math.roundToInt
@@ -124,7 +126,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
         // searched for first. If none exists it is created, otherwise the first match is picked.
         if (disableCreateButton) {
             mBinding.textView.visibility = View.GONE
-            qrViewModel.loadPage(searchName = collectionBundle.jCollection?.name)
+            qrViewModel.loadPage(query = collectionBundle.jCollection?.name)
             qrViewModel.liveData.observe(viewLifecycleOwner) { resource ->
                 if (resource != null) when (resource.state) {
                     ResourceStatus.LOADING -> setLoadingState(true)
@@ -133,7 +135,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         // Only a non-null, empty result triggers creation. Null data falls to the
                         // else branch, where firstOrNull yields nothing, so only the spinner
                         // stops.
-                        if (resource.data?.size == 0) {
+                        if ((resource.data as List<*>?)?.size == 0) {
                             // Without a collection name nothing is created and no list is mounted.
                             collectionBundle.jCollection?.name?.let {
                                 val request = CreateCollectionRequest(
@@ -148,7 +150,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         } else {
                             // Only the first search hit is used. It becomes selectedCollectionId,
                             // which later decides the default-collection analytics event.
-                            resource.data?.firstOrNull()?.id?.let {
+                            (resource.data as List<CollectionResp>?)?.firstOrNull()?.id?.let {
                                 SavedItemsStore.setItemSaved(it, true)
                                 selectedCollectionId = it
                                 mMyCollectionPopupFragment = CollectionListFragment.newInstance(collectionBundle, collectionBundle.jCollection?.name)
@@ -177,7 +179,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         setLoadingState(false)
                         onCollectionModeChanged(
                             CollectionMode.QR_CODE_COLLECTION_CREATED,
-                            CollectionBundle(resource.data)
+                            CollectionBundle(resource.data as JCollection?)
                         )
                     }
 
@@ -204,8 +206,8 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
         // 2) SETTING
         mBinding.coordinatorLayout.isNestedScrollingEnabled = false
 
-        mBinding.coordinatorLayout.contentDescription = AccessibilityStrings.getLabelWithHint("addToCollectionButtonVoiceOver", withHeader = true)
-        mBinding.imageView.contentDescription = AccessibilityStrings.getLabelWithHint("closeImageVoiceOverLabel", withHeader = false)
+        mBinding.coordinatorLayout.contentDescription = AccessibilityStrings.getLabelWithHint("addToCollectionButtonVoiceOver", withHint = true)
+        mBinding.imageView.contentDescription = AccessibilityStrings.getLabelWithHint("closeImageVoiceOverLabel", withHint = false)
 
         collectionViewModel.liveData.observe(viewLifecycleOwner) {
             refreshViews()
@@ -226,7 +228,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                     if (collectionBundle.collectionMode == CollectionMode.QR_CODE_SAVE_TO_POPUP_MODE)
                         collectionBundle.commaSeparatedIds?.let {
                             AnalyticsTracker2.trackArtworkEvent(
-                                legoId = it, eventAction = "addToCollection_artworkQRScan_success", qrId = collectionBundle.showId.orEmpty(), eventSource = userSession.userId.orEmpty(), userVisibleValue = DateUtils2.getIsoTimestamp(requireContext())
+                                artworkId = it, eventName = "addToCollection_artworkQRScan_success", showId = collectionBundle.showId.orEmpty(), randomHexId = userSession.userId.orEmpty(), timeStamp = DateUtils2.getIsoTimestamp(requireContext())
                             )
                         }
                     setLoadingState(false)
@@ -343,11 +345,11 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         commaSeparatedIds?.forEach {
                             additems.add(
                                 AddItems(
-                                    entityIds = savedCollectionsJoined,
+                                    addTo = savedCollectionsJoined,
                                     entityId = it.trim(),
                                     entityType = collectionBundle.artBaselType?.entityType ?: "",
                                     subEntityId = subEntityId,
-                                    collections = arrayListOf(collectionBundle.jCollection?.id ?: "")
+                                    removeFrom = arrayListOf(collectionBundle.jCollection?.id ?: "")
                                 )
                             )
                         }
@@ -355,17 +357,17 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         commaSeparatedPairIds.forEach {
                             additems.add(
                                 AddItems(
-                                    entityIds = savedCollectionsJoined,
+                                    addTo = savedCollectionsJoined,
                                     entityId = it.second.trim(),
                                     entityType = it.first.entityType,
                                     subEntityId = it.third?.trim(),
-                                    collections = arrayListOf(collectionBundle.jCollection?.id ?: "")
+                                    removeFrom = arrayListOf(collectionBundle.jCollection?.id ?: "")
                                 )
                             )
                         }
                     }
                     val request = SaveCollectionsRequest(
-                        addItems = additems
+                        items = additems
 
                     )
                     bottomSheetViewModel.saveCollections(request)
@@ -383,7 +385,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         commaSeparatedIds?.forEach {
                             additems.add(
                                 AddItems(
-                                    entityIds = savedCollectionsJoined,
+                                    addTo = savedCollectionsJoined,
                                     entityId = it.trim(),
                                     entityType = collectionBundle.artBaselType?.entityType ?: "",
                                     subEntityId = subEntityId,
@@ -394,7 +396,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         commaSeparatedPairIds.forEach {
                             additems.add(
                                 AddItems(
-                                    entityIds = savedCollectionsJoined,
+                                    addTo = savedCollectionsJoined,
                                     entityId = it.second.trim(),
                                     entityType = it.first.entityType,
                                     subEntityId = it.third?.trim(),
@@ -403,7 +405,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         }
                     }
                     val request = SaveCollectionsRequest(
-                        addItems = additems
+                        items = additems
                     )
                     bottomSheetViewModel.saveCollections(request)
 
@@ -428,46 +430,46 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         // choice counts as "other collection".
                         if (savedCollectionsJoined.contains(selectedCollectionId) && savedCollectionsJoined.size == 1) {
                             AnalyticsTracker2.trackArtworkEvent(
-                                legoId = artworkExtraInfo,
-                                eventAction = "artworkQRScan_addToDefaultCollection",
-                                sourceCollection = collectionBundle.jCollection?.name.orEmpty(),
-                                qrId = qrId,
-                                eventSource = userSession.userId.orEmpty(),
-                                userVisibleValue = DateUtils2.getIsoTimestamp(requireContext())
+                                artworkId = artworkExtraInfo,
+                                eventName = "artworkQRScan_addToDefaultCollection",
+                                collectionName = collectionBundle.jCollection?.name.orEmpty(),
+                                showId = qrId,
+                                randomHexId = userSession.userId.orEmpty(),
+                                timeStamp = DateUtils2.getIsoTimestamp(requireContext())
                             )
                         } else if (savedCollectionsJoined.contains(selectedCollectionId) && savedCollectionsJoined.size == 1) {
                             AnalyticsTracker2.trackArtworkEvent(
-                                legoId = artworkExtraInfo,
-                                eventAction = "artworkQRScan_addToDefaultCollection",
-                                sourceCollection = collectionBundle.jCollection?.name.orEmpty(),
-                                qrId = qrId,
-                                eventSource = userSession.userId.orEmpty(),
-                                userVisibleValue = DateUtils2.getIsoTimestamp(requireContext())
+                                artworkId = artworkExtraInfo,
+                                eventName = "artworkQRScan_addToDefaultCollection",
+                                collectionName = collectionBundle.jCollection?.name.orEmpty(),
+                                showId = qrId,
+                                randomHexId = userSession.userId.orEmpty(),
+                                timeStamp = DateUtils2.getIsoTimestamp(requireContext())
                             )
                             AnalyticsTracker2.trackArtworkEvent(
-                                legoId = artworkExtraInfo,
-                                eventAction = "artworkQRScan_addToOtherCollection",
-                                sourceCollection = savedCollectionName,
-                                qrId = qrId,
-                                eventSource = userSession.userId.orEmpty(),
-                                userVisibleValue = DateUtils2.getIsoTimestamp(requireContext())
+                                artworkId = artworkExtraInfo,
+                                eventName = "artworkQRScan_addToOtherCollection",
+                                collectionName = savedCollectionName,
+                                showId = qrId,
+                                randomHexId = userSession.userId.orEmpty(),
+                                timeStamp = DateUtils2.getIsoTimestamp(requireContext())
                             )
                         } else {
                             AnalyticsTracker2.trackArtworkEvent(
-                                legoId = artworkExtraInfo,
-                                eventAction = "artworkQRScan_addToOtherCollection",
-                                sourceCollection = savedCollectionName,
-                                qrId = qrId,
-                                eventSource = userSession.userId.orEmpty(),
-                                userVisibleValue = DateUtils2.getIsoTimestamp(requireContext())
+                                artworkId = artworkExtraInfo,
+                                eventName = "artworkQRScan_addToOtherCollection",
+                                collectionName = savedCollectionName,
+                                showId = qrId,
+                                randomHexId = userSession.userId.orEmpty(),
+                                timeStamp = DateUtils2.getIsoTimestamp(requireContext())
                             )
                         }
 
                     }
                     val request = SaveCollectionsRequest(
-                        addItems = listOf(
+                        items = listOf(
                             AddItems(
-                                entityIds = savedCollectionsJoined,
+                                addTo = savedCollectionsJoined,
                                 entityId = entityId,
                                 entityType = entityType,
                                 subEntityId = versionId

@@ -27,7 +27,7 @@ import org.parceler.Parcels
  */
 abstract class CollectionPopupFragment2 : BaseBottomSheetDialogFragment() {
 
-    override val layoutId = R.layout.fragment_common_popup_bottom_sheet
+    override fun getLayoutId(): Int = R.layout.fragment_common_popup_bottom_sheet
 
     var bottomSheetCallback: CollectionActionListener? = null
     lateinit var collectionBundle: CollectionBundle

@@ -171,7 +171,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
 
     private fun observeResults() {
         // On a false edit result the sheet stays open with a toast, so the user can retry.
-        collectionsViewModel.editResult().observe(viewLifecycleOwner) {
+        collectionsViewModel.editResult.observe(viewLifecycleOwner) {
             setLoading(false)
             if (it) {
                 dismiss()

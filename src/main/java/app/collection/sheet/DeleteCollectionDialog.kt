@@ -6,6 +6,7 @@ import app.ext.contextOf
 import app.labels.LabelScreen
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
+import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.collections.DeleteItemsInCollectionRequest
 import com.mch.artbasel.R
 import org.parceler.Parcels
@@ -24,7 +25,8 @@ class DeleteCollectionDialog : CollectionPopupFragment2()
             // The collection id may be null and is passed through unchanged. The request is built
             // from the bundle's type and its comma-separated id and pair-id strings.
             dataViewModel.deleteItemsInCollection(collectionBundle.jCollection?.id,
-                DeleteItemsInCollectionRequest.createRequestForEntities(collectionBundle.artBaselType,collectionBundle.commaSeparatedIds,collectionBundle.commaSeparatedPairIds))
+                @Suppress("UNCHECKED_CAST")
+                DeleteItemsInCollectionRequest.createRequestForEntities(collectionBundle.artBaselType,collectionBundle.commaSeparatedIds,collectionBundle.commaSeparatedPairIds as HashSet<Triple<ArtBaselType, String, String?>>?))
         }
         else
         {
@@ -67,7 +69,7 @@ class DeleteCollectionDialog : CollectionPopupFragment2()
     override fun bindTexts()
     {
         val mode=collectionBundle.collectionMode
-        val binding=binding
+        val binding=mBinding
         val jCollection=collectionBundle.jCollection
         val followersCount=jCollection?.numFollowers
         // Followers take precedence over mode: any collection with followers gets the unfollow

@@ -21,7 +21,7 @@ class FollowCollectionDialog : CollectionPopupFragment2() {
 
     override fun onConfirm() {
         if (dataViewModel.isUserLoggedIn()) {
-            dataViewModel.follow(collectionBundle.jCollection?.id)
+            dataViewModel.subscribeCollection(collectionBundle.jCollection?.id)
         } else {
             // 103: login request code, checked again in onActivityResult
             startActivityForResult(
@@ -34,7 +34,7 @@ class FollowCollectionDialog : CollectionPopupFragment2() {
     override fun onPopupShown() {
         // Bound to viewLifecycleOwner so the observer is removed when the dialog's view is
         // destroyed.
-        dataViewModel.followResult.observe(viewLifecycleOwner) {
+        dataViewModel.subscribeResult.observe(viewLifecycleOwner) {
             onSubscribeResult(it)
         }
     }
@@ -46,7 +46,7 @@ class FollowCollectionDialog : CollectionPopupFragment2() {
             bottomSheetCallback?.onCollectionModeChanged(CollectionMode.COLLECTION_SUBSCRIBED_SUCCESS, collectionBundle)
 
         } else {
-            Toast.makeText(contextOf(this), viewModel.labelProvider.label(LabelScreen.APP_GENERIC_MESSAGES, "somethingWentWrongLabel"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(contextOf(this), viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "somethingWentWrongLabel"), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -56,20 +56,20 @@ class FollowCollectionDialog : CollectionPopupFragment2() {
         // have to confirm a second time.
         if (resultCode == Activity.RESULT_OK && requestCode == 103 && viewModel.isUserLoggedIn()) {
             AccountHelper.onLoggedIn(requireContext())
-            dataViewModel.follow(collectionBundle.jCollection?.id)
+            dataViewModel.subscribeCollection(collectionBundle.jCollection?.id)
         }
     }
 
     override fun bindTexts() {
 
         val theCollection = collectionBundle.jCollection
-        binding2.apply {
+        mBinding.apply {
             // jCollection can be null, so the owner name passed into the format string may be
             // null.
-            descriptionText.text = getString(R.string.invitation, theCollection?.ownerName,viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "followCollectionPopupTitle"))
-            titleText.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "followCollectionPopupMessage")
-            secondaryButton.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "followCollectionPopupBtnLabel")
-            negativeAction.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "skipFollowCollectionPopupBtnLabel")
+            descriptionText.text = getString(R.string.invitation, theCollection?.ownerName,viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "followCollectionPopupTitle"))
+            titleText.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "followCollectionPopupMessage")
+            secondaryButton.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "followCollectionPopupBtnLabel")
+            primaryButton.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "skipFollowCollectionPopupBtnLabel")
         }
     }
 

@@ -10,7 +10,7 @@ import app.labels2.LabelsViewModel
 import app.binding.RecyclerListBinding
 import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
-import com.garlator.artbasel.newfeature.ui.collections.manage.adapter.CollectionOptionsAdapter
+import collections.ui.CollectionMenuAdapter as CollectionOptionsAdapter
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
@@ -43,7 +43,7 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     /**
      * The binding of the sheet layout
      */
-   lateinit var binding:RecyclerListBinding
+   lateinit var mBinding:RecyclerListBinding
    override fun getLayoutId(): Int {
         return R.layout.fragment_manage_collection_bottom_sheet
     }
@@ -53,11 +53,11 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     override fun setupViews() {
         // This must run first, because collectionBundle is lateinit and everything below reads it.
         collectionBundle=Parcels.unwrap(argumentsOf(this).getParcelable("EXTRA_COLLECTION_BUNDLE"))
-        binding = getBinding() as RecyclerListBinding
+        mBinding = getBinding() as RecyclerListBinding
         // Labels may load after the view is built. The observer rebinds the title when they
         // arrive, and the direct call below binds whatever labels are already cached.
         viewModel.liveData.observe(viewLifecycleOwner) { bindOptionsButton() }
-        viewModel.loadLabel(screen = LabelScreen.APP_COLLECTIONS)
+        viewModel.loadLabel(LabelScreen.APP_COLLECTIONS)
         bindOptionsButton()
         // This sheet is handed in as the click listener, so option taps reach onClick here.
         val adapter =
@@ -65,7 +65,7 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
                 context,this,
                 collectionBundle.isOrganiseModeEnabled
             )
-        binding.recyclerView.adapter=adapter
+        mBinding.recyclerView.adapter=adapter
         // A null options array leaves the list empty.
         collectionBundle.arrayOfCollectionOptions?.let {
             adapter.replaceItems(it)
@@ -77,7 +77,7 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
      * Binds the options title and the dismiss button
      */
     private fun bindOptionsButton() {
-        val binding = binding
+        val binding = mBinding
         binding.titleText.text= viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,"optionsLabel")
         // Each rebind replaces the listener rather than adding another one.
         binding.iconImage.setOnClickListener {
@@ -102,8 +102,8 @@ class ManageCollectionSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     override fun onClick(view: View?) {
         view?.let {
             // The option is found from the adapter position of the tapped child view.
-            val position=binding.recyclerView.getChildAdapterPosition(view)
-            val currentItem=(binding.recyclerView.adapter as CollectionOptionsAdapter).getItem(position)
+            val position=mBinding.recyclerView.getChildAdapterPosition(view)
+            val currentItem=(mBinding.recyclerView.adapter as CollectionOptionsAdapter).getItem<Int>(position)
             if (currentItem == null || context == null) {
                 //Do nothing
             } else {

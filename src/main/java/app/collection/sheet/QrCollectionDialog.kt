@@ -28,14 +28,14 @@ class QrCollectionDialog : CollectionPopupFragment2() {
     }
 
     override fun onConfirm() {
-        val artworkIds = collectionBundle.getCommaSeparatedIds()
+        val artworkIds = collectionBundle.commaSeparatedIds
         // Analytics is skipped when the bundle has no ids, but the login-dependent action below
         // still runs.
         if (artworkIds != null) {
             // A missing show id or tracking id is sent as an empty string.
             val category = collectionBundle.showId ?: ""
             val action = "addToCollection_artworkQRScan_yes"
-            val deviceID = userManager.trackingId ?: ""
+            val deviceID = userManager.getClientId()
 
             AnalyticsTracker2.trackArtworkEventDefaults(
                 artworkIds,
@@ -48,7 +48,7 @@ class QrCollectionDialog : CollectionPopupFragment2() {
 
         // Logged-in users go straight to saving. Others are routed to login with the same bundle.
         // Both branches dismiss first.
-        if (userManager.isLoggedIn) {
+        if (userManager.isLoggedIn()) {
             dismiss()
             bottomSheetCallback?.onCollectionModeChanged(CollectionMode.QR_CODE_SAVE_TO_POPUP_MODE, collectionBundle)
         } else {

@@ -53,7 +53,7 @@ class ShareCollectionDialog : CollectionPopupFragment2()
      */
     override fun bindTexts()
     {
-        with(binding)
+        with(mBinding)
         {
             descriptionText.text=viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,"shareCollectionPopupLabel")
             titleText.text=viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,"socialMediaShareOptionArtworkMsg")

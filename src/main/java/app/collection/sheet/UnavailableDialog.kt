@@ -34,8 +34,8 @@ class UnavailableDialog : CollectionPopupFragment2() {
         // Reads the bundle straight from the arguments set in newInstance, so it fails if the
         // dialog was created some other way.
         val bundle: CollectionBundle = Parcels.unwrap(argumentsOf(this).getParcelable("EXTRA_COLLECTION_BUNDLE"))
-        binding2.apply {
-            descriptionText.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "UnavailableInfoPopupTitle")
+        mBinding.apply {
+            descriptionText.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "UnavailableInfoPopupTitle")
 
             // Any type without its own text falls back to the artwork message.
             val key = when (bundle.artBaselType) {
@@ -48,11 +48,11 @@ class UnavailableDialog : CollectionPopupFragment2() {
                 ArtBaselType.EXHIBITION -> "unavailableExhibitionPopupDescription"
                 else -> "unavailableArtworkPopupDescription"
             }
-            titleText.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, key)
+            titleText.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, key)
             // Hiding the negative button and its spacer leaves one centered action.
-            negativeAction.hide()
-            spaceBtw.hide()
-            secondaryButton.text = viewModel.labelProvider.label(
+            primaryButton.hide()
+            spacer.hide()
+            secondaryButton.text = viewModel.labelsRepository.getLabel(
                 LabelScreen.APP_COLLECTIONS,
                 "UnavailableInfoPopupCTAButtonTitle"
             )

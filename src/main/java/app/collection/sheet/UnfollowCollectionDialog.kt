@@ -13,11 +13,11 @@ class UnfollowCollectionDialog : CollectionPopupFragment2() {
 
     override fun onConfirm() {
         // Unlike following, no login check is made here.
-        dataViewModel.unfollow(collectionBundle.jCollection?.id)
+        dataViewModel.unsubscribeCollection(collectionBundle.jCollection?.id)
     }
 
     override fun onPopupShown() {
-        dataViewModel.unfollowResult.observe(viewLifecycleOwner) {
+        dataViewModel.unsubscribeResult.observe(viewLifecycleOwner) {
             onUnsubscribeResult(it)
         }
     }
@@ -34,11 +34,11 @@ class UnfollowCollectionDialog : CollectionPopupFragment2() {
     }
 
     override fun bindTexts() {
-        binding2.apply {
-            descriptionText.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "unfollowCollectionPopupTitle")
-            titleText.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "unfollowCollectionPopupMessage")
-            secondaryButton.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "unfollowCollectionPopupBtnLabel")
-            negativeAction.text = viewModel.labelProvider.label(LabelScreen.APP_COLLECTIONS, "cancelButtonLabel")
+        mBinding.apply {
+            descriptionText.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "unfollowCollectionPopupTitle")
+            titleText.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "unfollowCollectionPopupMessage")
+            secondaryButton.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "unfollowCollectionPopupBtnLabel")
+            primaryButton.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "cancelButtonLabel")
         }
     }
 

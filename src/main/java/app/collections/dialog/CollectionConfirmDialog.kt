@@ -29,34 +29,34 @@ class CollectionConfirmDialog : CollectionPopupFragment2() {
     override fun onConfirm() {
         dismiss()
         // The popup is dismissed even when no callback is set.
-        bottomSheetCallback?.notifyAction(CollectionMode.DISMISS)
+        bottomSheetCallback?.onCollectionModeChanged(CollectionMode.DISMISS)
     }
 
     override fun bindTexts() {
-        binding.apply {
+        mBinding.apply {
 
             // With no access data the texts keep their layout defaults, but the negative button
             // and spacer are still hidden.
             VipCardCache.getAccess()?.let {
 
                 if (collectionBundle.collectionMode == CollectionMode.CONFIRM_SLECTION_POPUP) {
-                    descriptionText.text = it.confirmSelectionTitle()
-                    popupDesc.setHtmlText(it.confirmSelectionDescription())
-                    secondaryButton.text = it.confirmSelectionButton()
+                    descriptionText.text = it.confirmSelectionPopupTitleLbl
+                    titleText.setHtmlText(it.confirmSelectionPopupDescriptionLbl)
+                    secondaryButton.text = it.confirmSelectionPopupCtaLbl
                 }else if (collectionBundle.collectionMode == CollectionMode.SLOT_LIMIT_REACHED) {
-                    descriptionText.text = it.slotLimitReachedTitle()
+                    descriptionText.text = it.alertNoTimeSlotsAvailableDeclineAttend
                     // "#{1}" is the placeholder for the invitation's package name
-                    popupDesc.setHtmlText(it.slotLimitReachedDescription().replace("#{1}", VipCardCache.getInvitationItem()?.packageName ?: ""))
-                    secondaryButton.text = it.collectionPopupButton()
+                    titleText.setHtmlText(it.alertDescNoTimeSlotsAvailableDeclineAttend.replace("#{1}", VipCardCache.getInvitationItem()?.packageName ?: ""))
+                    secondaryButton.text = it.unavailableTimeslotsOkBtnLbl
                 } else {
-                    descriptionText.text = it.collectionPopupTitle()
-                    popupDesc.setHtmlText(it.collectionPopupDescription())
-                    secondaryButton.text = it.collectionPopupButton()
+                    descriptionText.text = it.alertNoTimeSlotsAvailable
+                    titleText.setHtmlText(it.alertDescNoTimeSlotsAvailable)
+                    secondaryButton.text = it.unavailableTimeslotsOkBtnLbl
                 }
 
             }
-            negativeAction.hide()
-            spaceBtw.hide()
+            primaryButton.hide()
+            spacer.hide()
         }
     }
 

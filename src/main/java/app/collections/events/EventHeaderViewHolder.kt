@@ -31,11 +31,11 @@ class EventHeaderViewHolder(
             (itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
         }
 
-        if (adapter.isLoading()) {
+        if (adapter.isLoading) {
             // A null title does not count as empty here. Only an empty string, or zero saved
             // entities, shows the grey prompt label.
             if ((item.headerTitle?.isEmpty() == true) || (SavedItemsStore
-                    .savedEntityCount == 0)
+                    .getSavedEntityCount() == 0)
 
             ) {
                 binding.countView.setTextColor(

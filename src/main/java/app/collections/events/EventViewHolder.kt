@@ -152,8 +152,10 @@ class EventViewHolder(
         bindEventImage(item)
 
         binding.eventTitle.text = item.title
-        binding.eventTimePlace.show().bind(item, onlineLocationLabel = getLabelByKey("onlineLocationLabel"))
-        binding.eventLabelsFlowLayout.show().setLabels(item.eventTagsLabels)
+        binding.eventTimePlace.show()
+        binding.eventTimePlace.bind(item, label = getLabelByKey("onlineLocationLabel"))
+        binding.eventLabelsFlowLayout.show()
+        binding.eventLabelsFlowLayout.setLabels(item.eventTagsLabels)
 
         if (item.shortParagraphText.isNullOrBlank()) {
             binding.eventSubtitle.hide()
@@ -163,16 +165,16 @@ class EventViewHolder(
         }
 
         if (item.hasNotification) {
-            binding.unreadEventDotView.show()
+            binding.unreadEventDot.show()
         } else {
-            binding.unreadEventDotView.invisible()
+            binding.unreadEventDot.invisible()
         }
 
         // Virtual takes precedence over exhibition. Only the exhibition branch hides the hours.
         binding.labelType.text = if (item.virtual) {
             getLabelByKey("virtualEventLabel")
         } else if (item.exhibition) {
-            binding.eventTimePlace.holder.hours.hide()
+            binding.eventTimePlace.holder.getHours().hide()
             getLabelByKey("Exhibitions")
         } else {
             getLabelByKey("Events")
@@ -193,7 +195,7 @@ class EventViewHolder(
         // While loading, a tap toggles the organise control. Otherwise unavailable items ignore
         // taps, and only an ItemClickListener receives them.
         binding.root.setOnClickListener {
-            if (listAdapter.isLoading()) {
+            if (listAdapter.isLoading) {
                 binding.organiseLayout.clickIcon()
             } else {
                 if (!isUnavailable(item)) {
@@ -211,7 +213,7 @@ class EventViewHolder(
         }
 
         binding.infoIcon.setOnClickListener {
-            if (listAdapter.isLoading()) {
+            if (listAdapter.isLoading) {
                 binding.organiseLayout.clickIcon()
             } else {
                 // Unlike the card click, this also fires for unavailable items.
@@ -225,7 +227,7 @@ class EventViewHolder(
 
         }
 
-        if (listAdapter.isLoading()) {
+        if (listAdapter.isLoading) {
             binding.organiseLayout.show()
         } else {
             binding.organiseLayout.hide()
@@ -239,7 +241,7 @@ class EventViewHolder(
         if (item.status != null) {
             if (isUnavailable(item)) {
                 binding.eventImage.hide()
-                binding.unavailableLv.show()
+                binding.unavailableLayout.show()
 
                 loadUnavailableImage(item.eventImage ?: "")
 
@@ -249,7 +251,7 @@ class EventViewHolder(
 
             }else{
                 binding.eventImage.show()
-                binding.unavailableLv.hide()
+                binding.unavailableLayout.hide()
             }
         }
     }

@@ -55,8 +55,8 @@ class EventsCollectionAdapter(
             EventHeaderViewHolder((parentView), this)
         } else {
             val parentView = CollectionEventItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            parentView.root.setOnClickListener(getClickListener())
-            EventViewHolder(parentView, this, getClickListener())
+            parentView.root.setOnClickListener(clickListener)
+            EventViewHolder(parentView, this, clickListener)
         }
     }
 
@@ -74,7 +74,7 @@ class EventsCollectionAdapter(
         } else {
             // The count leaves out the header placeholder. For example, 5 items with a header give
             // 4 events.
-            val size = if(hasHeader) getItems().size - 1 else getItems().size
+            val size = if(hasHeader) items.size - 1 else items.size
             headerItem.headerTitle = context?.getString(R.string.invitation,size.toString(),labelsService.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "totalEventsLabel"))
         }
         if (isNotify){

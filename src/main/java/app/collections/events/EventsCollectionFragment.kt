@@ -22,30 +22,29 @@ open class EventsCollectionFragment : BaseCollectionFragment<JEvent>() {
     override val collectionId: String
         get() = "totalEventsLabel"
 
-    override val collectionType: ArtBaselType
-        get() = ArtBaselType.EVENT_AND_EXHIBITION
+    override fun getArtBaselType(): ArtBaselType = ArtBaselType.EVENT_AND_EXHIBITION
 
-    override fun updateSelectedCountHeader() {
+    override fun updateHeader() {
         // This builds the saved count followed by the label, for example "3 " plus the heading
         // label.
         val s = SavedItemsStore.getSavedEntityCount().toString() +
-                " " + labelsService.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "selectedCountHeadingLabel")
+                " " + viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "selectedCountHeadingLabel")
 
         (adapter as EventsCollectionAdapter).setHeaderTitle(s)
     }
 
-    override fun onOrganiseModeChanged(isOrganiseMode: Boolean, isNotify: Boolean) {
+    override fun setOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
         // Hidden fragments skip the update.
         if (isVisible) {
             (adapter as EventsCollectionAdapter)?.setOrganiseMode(isOrganiseMode, isNotify)
         }
     }
 
-    override val isPaginated: Boolean
-        get() = false
+    override fun isPaginated(): Boolean = false
 
-    override fun applyHeader(list: ArrayList<JEvent>, headerTitle: String) {
-        (adapter as EventsCollectionAdapter).updateItems(list)
+    override fun applyHeader(list: ArrayList<Any>, headerTitle: String) {
+        @Suppress("UNCHECKED_CAST")
+        (adapter as EventsCollectionAdapter).updateItems(list as ArrayList<JEvent>)
         (adapter as EventsCollectionAdapter).setHeaderTitle(headerTitle)
     }
 
@@ -54,12 +53,12 @@ open class EventsCollectionFragment : BaseCollectionFragment<JEvent>() {
 
     override fun onClick(view: View) {
         // A view that is no longer bound gives a negative position, which the next check skips.
-        val position = binding.recyclerView.getChildAdapterPosition(view)
+        val position = mBinding.recyclerView.getChildAdapterPosition(view)
 
         if (position >= 0) {
             // Only event rows get the click listener, so the item here is a JEvent. The header row
             // has no listener.
-            val data = adapter?.getItem(position)?.let {
+            val data = adapter?.getItem<Any>(position)?.let {
                 (it as JEvent)
             }
 
@@ -73,13 +72,10 @@ open class EventsCollectionFragment : BaseCollectionFragment<JEvent>() {
         }
     }
 
-    override val recyclerAdapter: LoadingAdapter?
-        get() = EventsCollectionAdapter(context, true, this)
+    override fun createAdapter(): LoadingAdapter = EventsCollectionAdapter(context, true, this)
 
-    override val listItemDecoration: RecyclerView.ItemDecoration?
-        get() = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() = LinearLayoutManager(context)
+    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
 
 }

@@ -77,7 +77,7 @@ class CollectionListFragment : BaseFragment() {
         qrCodeCollectionName = argumentsOf().getString("EXTRA_QR_CODE_COLLECTION_NAME")
 
         // Init ViewModel
-        viewModel.orderBy = "name"
+        viewModel.setOrderBy("name")
 
         // The collection only loads once the labels resource reports data == true. A network
         // failure here shows the same retry view as a failed list load.

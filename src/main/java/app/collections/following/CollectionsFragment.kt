@@ -120,8 +120,10 @@ class CollectionsFragment : BaseFragment(),
             this
         )
 
+    @JvmName("appViewModelOf")
     private fun getAppViewModel() = appViewModel
 
+    @JvmName("viewModelOf")
     private fun getViewModel() = viewModel
 
     private fun setupListeners() {
@@ -151,7 +153,7 @@ class CollectionsFragment : BaseFragment(),
                 // does not notify the parent.
                 val items = resource.data as List<CollectionResp>?
                 if (items != null) {
-                    adapter.updateItems(getViewModel().getCollection(), items)
+                    adapter.updateItems(getViewModel().collection, items)
                     val parentFragment = parentFragment
                     if (parentFragment is ListenerInterface) {
                         parentFragment.showCreateCollectionOnboarding()
@@ -186,7 +188,7 @@ class CollectionsFragment : BaseFragment(),
         return R.layout.fragment_recyclerview_with_swiperefresh
     }
 
-    override fun getType(): ArtBaselType {
+    override fun getArtBaselType(): ArtBaselType {
         return ArtBaselType.MY_COLLECTIONS
     }
 
@@ -204,7 +206,7 @@ class CollectionsFragment : BaseFragment(),
             selectedItem?.let { chosenCollection ->
                 context?.let {
                     val bundle = CollectionBundle(
-                        collection = CollectionMapper().toCollection(
+                        jCollection = CollectionMapper().apply(
                             chosenCollection
                         )
                     )
@@ -224,10 +226,10 @@ class CollectionsFragment : BaseFragment(),
             arrayListOf(1, 2, 3)
         }
         val bundle = CollectionBundle(
-            collection = CollectionMapper().toCollection(
+            jCollection = CollectionMapper().apply(
                 collectionResp
-            ), type = CollectionMode.COLLECTION_OPTIONS,
-            availableOptions = availableOptions
+            ), collectionMode = CollectionMode.COLLECTION_OPTIONS,
+            arrayOfCollectionOptions = availableOptions
         )
         val intent = CollectionIntents.newTransparentIntent(context, bundle)
         optionsLauncher.launch(intent)
@@ -269,7 +271,7 @@ class CollectionsFragment : BaseFragment(),
                 // This cast runs on every scroll event and also requires a CollectionActivity
                 // host.
                 val threshold =
-                    (activity as CollectionActivity).fragmentCount
+                    (activity as CollectionActivity).getFragmentCount()
                 // Check whether reached top
                 if (scrollY == 0) {
                     setBackToTopVisible(false)
@@ -296,7 +298,7 @@ class CollectionsFragment : BaseFragment(),
                 view
             )
         }
-        mBinding.backtoTopButton.setContent(getAppViewModel().getLabels().getLabel("backToTopLabel"))
+        mBinding.backtoTopButton.setContent(getAppViewModel().getLabelsRepository().getLabel("backToTopLabel"))
     }
 
     fun scrollToTop() {
@@ -342,7 +344,7 @@ class CollectionsFragment : BaseFragment(),
     }
 
     override fun openCreateCollection() {
-        val bundle = CollectionBundle(type = CollectionMode.CREATE_MODE)
+        val bundle = CollectionBundle(collectionMode = CollectionMode.CREATE_MODE)
         val intent =
             CollectionIntents.newTransparentIntent(context, bundle)
         editLauncher.launch(intent)
@@ -371,7 +373,7 @@ class CollectionsFragment : BaseFragment(),
                         )
                     )
                     contextOf(this)?.let { context ->
-                        CollectionSnackbars.showResult(
+                        CollectionSnackbars.showSnackbar(
                             context,
                             bundle
                         )
@@ -384,7 +386,7 @@ class CollectionsFragment : BaseFragment(),
                             )
                         )
                     contextOf(this)?.let { context ->
-                        CollectionSnackbars.showResult(
+                        CollectionSnackbars.showSnackbar(
                             context,
                             bundle
                         )

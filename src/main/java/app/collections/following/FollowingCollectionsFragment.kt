@@ -20,7 +20,7 @@ import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 import app.fragments.BaseFragment
-import fragments.AddableFragment
+import addable.AddableFragment
 import app.collection.ArtBaselFragment
 import collection.PagedCollectionViewModel
 import app.collections.CollectionSnackbars
@@ -43,12 +43,10 @@ class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, Ar
     private val collectionViewModel: PagedCollectionViewModel by viewModel()
     private val appViewModel: LabelsViewModel by viewModel()
     private lateinit var adapter: CollectionAdapter
-    override val sourceType: ArtBaselType
-        get() = ArtBaselType.FOLLOWING_COLLECTIONS
+    override fun getArtBaselType(): ArtBaselType = ArtBaselType.FOLLOWING_COLLECTIONS
     private var hostListener: AccountHostCallbacks? = null
     private var parentListener: CollectionCountListener? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_recyclerview_with_swiperefresh
+    override fun getLayoutId(): Int = R.layout.fragment_recyclerview_with_swiperefresh
     private lateinit var mBinding: RecyclerViewSwipeRefreshBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,21 +77,22 @@ class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, Ar
         collectionViewModel.refresh()
     }
 
-    override fun onReloadRequested() {
+    fun onReloadRequested() {
         // no-op
     }
 
     /** Handles state changes for collection data and updates UI accordingly. */
-    private val stateObserver = Observer<Resource<List<CollectionResp>>> { resource ->
+    private val stateObserver = Observer<Resource<*>> { resource ->
         when (resource.state) {
             ResourceStatus.SUCCESS -> {
                 mBinding.swipeRefreshLayout.isRefreshing = false
                 // A null payload leaves the adapter unchanged. An empty list is still submitted,
                 // which empties the adapter, and then the parent is notified.
-                resource.data?.let { collections ->
-                    adapter.submitItems(items = collections)
+                @Suppress("UNCHECKED_CAST")
+                (resource.data as List<CollectionResp>?)?.let { collections ->
+                    adapter.updateItems(list = collections)
                     if (collections.isEmpty()) {
-                        parentListener?.removeFragment(sourceType)
+                        parentListener?.removeFragment(getArtBaselType())
                     }
                 }
             }
@@ -137,7 +136,7 @@ class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, Ar
         // The observer dereferences the lateinit adapter, so setupRecyclerView must run before
         // this line.
         collectionViewModel.liveData.observe(viewLifecycleOwner, stateObserver)
-        appViewModel.fetchLabels(LabelScreen.APP_COLLECTIONS)
+        appViewModel.loadLabel(LabelScreen.APP_COLLECTIONS)
     }
 
     override fun onAttach(context: Context) {
@@ -165,7 +164,7 @@ class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, Ar
             val item: CollectionResp? = adapter.getItem(position)
             item?.let { resp ->
                 context?.let { context ->
-                    val collection = CollectionMapper().toCollection(resp)
+                    val collection = CollectionMapper().apply(resp)
                     val bundle = CollectionBundle(collection)
                     val intent = CollectionIntents.newDetailIntent(context, bundle)
                     detailLauncher.launch(intent)
@@ -175,10 +174,10 @@ class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, Ar
     }
 
     /** Opens the collection options for a list item. */
-    override fun openCollectionOptions(position: Int, collectionResp: CollectionResp) {
+    override fun onCollectionOptions(position: Int, collectionResp: CollectionResp) {
         val hideActions = arrayListOf(5)
-        val collection = CollectionMapper().toCollection(collectionResp)
-        val bundle = CollectionBundle(collection, CollectionMode.COLLECTION_OPTIONS, hideActions = hideActions)
+        val collection = CollectionMapper().apply(collectionResp)
+        val bundle = CollectionBundle(collection, CollectionMode.COLLECTION_OPTIONS, arrayOfCollectionOptions = hideActions)
         val intent = CollectionIntents.newTransparentIntent(context, bundle)
         optionsLauncher.launch(intent)
     }
@@ -218,7 +217,7 @@ class FollowingCollectionsFragment : BaseFragment(), AccountFragmentContract, Ar
                 // The extra holds a Parceler wrapper, and Parcels.unwrap turns it back into the
                 // CollectionBundle that the snackbar reads.
                 val bundle: CollectionBundle = Parcels.unwrap(parcelableExtra)
-                contextOf(this)?.let { ctx -> CollectionSnackbars.show(ctx, bundle) }
+                contextOf(this)?.let { ctx -> CollectionSnackbars.showSnackbar(ctx, bundle) }
             }
         }
     }

@@ -6,7 +6,6 @@ import app.event.EventDataSource
 import app.favorites.FavoriteRepository
 import app.paging.FilterableListCallback
 import app.paging.PagedListLoader
-import app.paging.SingleItemCallback
 import app.paging.SingleItemLoader
 import app.presenter.TaskViewModel
 import app.state.AppDataRepository
@@ -66,13 +65,13 @@ abstract class BaseEventPresenter(
     protected val pagination = PagedListLoader(PagingCallback())
 
     // create paginator
-    private fun createPaginator(): SingleItemLoader {
-        return SingleItemLoader(object : SingleItemCallback {
+    private fun createPaginator(): SingleItemLoader<Page<JCity>> {
+        return SingleItemLoader(object : SingleItemLoader.SingleItemCallback<Page<JCity>> {
 
             override
-            fun parseItem(item: Any?): Any {
-                // Anything other than a Page throws ClassCastException here.
-                return item as Page<*>
+            fun parseItem(item: Page<JCity>?): Page<JCity> {
+                // A null page throws here.
+                return item as Page<JCity>
             }
 
             override
@@ -82,7 +81,7 @@ abstract class BaseEventPresenter(
 
 
             override
-            fun createInitialRequest(): Single<*> {
+            fun createInitialRequest(): Single<Page<JCity>> {
                 return cityRepository.getCachedFeaturedCities(
                     page = 0,
                     size = 1,
@@ -93,7 +92,7 @@ abstract class BaseEventPresenter(
 
 
             override
-            fun showItem(item: Any?) {
+            fun showItem(item: Page<JCity>?) {
                 // Both requests ask for one city sorted by name ascending; an empty page leaves
                 // the view untouched.
                 val city = (item as Page<*>?)?.items?.firstOrNull() as JCity?
@@ -104,7 +103,7 @@ abstract class BaseEventPresenter(
 
 
             override
-            fun createRefreshRequest(): Single<*> {
+            fun createRefreshRequest(): Single<Page<JCity>> {
                 return cityRepository.getFeaturedCities(
                     page = 0,
                     size = 1,
@@ -115,9 +114,9 @@ abstract class BaseEventPresenter(
 
 
             override
-            fun onError(e: Throwable?) {
+            fun onError(e: Throwable) {
                 // City errors are only printed and never reach the view.
-                e?.printStackTrace()
+                e.printStackTrace()
             }
         })
     }
@@ -133,7 +132,8 @@ abstract class BaseEventPresenter(
         }
 
 
-        override fun loadMore(nextPage: Int): Single<*> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createNextPageRequest(nextPage: Int): Single<Any> {
             val modelFilters = filters
             // A null filters object or a null isFavorite counts as not filtering by favourites.
             val request = if (modelFilters?.isFavorite == true && !appDataRepository.isSignedIn()) {
@@ -148,13 +148,13 @@ abstract class BaseEventPresenter(
             }
 
             // only show errors for the initial events loading
-            return if (nextPage == 0) {
+            return (if (nextPage == 0) {
                 request.doOnError { e ->
                     (model as EventsView?)?.showConnectionError(e)
                 }
             } else {
                 request
-            }
+            }) as Single<Any>
         }
 
 
@@ -168,17 +168,18 @@ abstract class BaseEventPresenter(
         }
 
 
-        override fun loadFirst(size: Int): Single<*> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFirstPageRequest(size: Int): Single<Any> {
             // The paging size is passed through in the nextPage slot.
             return fetchFilteredEvents(
                 repository = eventRepository,
                 nextPage = size,
                 filters = filters
-            )
+            ) as Single<Any>
         }
 
 
-        override fun showItems(result: List<*>, append: Boolean) {
+        override fun showItems(result: List<Any>, append: Boolean) {
             val mvpView = (model as EventsView?)
             if (mvpView != null) {
                 mvpView.onEventsLoaded(result, append)

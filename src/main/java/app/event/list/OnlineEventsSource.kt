@@ -5,6 +5,7 @@ import app.event.EventRepository
 import app.gallery.online.LoadState
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.model.JOnlineShow
 import com.garlator.artbasel.model.response.FilterableListResponse
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -126,11 +127,11 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
         }
     }
 
-    private inner class ShowsObserver : DisposableSingleObserver<List<String>>() {
-        override fun onSuccess(t: List<String>) {
+    private inner class ShowsObserver : DisposableSingleObserver<List<JOnlineShow>>() {
+        override fun onSuccess(t: List<JOnlineShow>) {
             // toList collects into an ArrayList, which this cast relies on. Nothing is shown until
             // setOnlineEventsVista has been called.
-            onlineEventsVista?.setShows(events, t as ArrayList<String>)
+            onlineEventsVista?.bindOnlineShows(events, t as ArrayList<JOnlineShow>)
 
             dispose()
         }

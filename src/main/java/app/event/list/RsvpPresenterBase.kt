@@ -88,6 +88,6 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
     fun getRsvpObserver(): DisposableSingleObserver<JRsvp>? = rsvpObserver
 
     open fun refreshRsvp() {
-        disposeDisposable(rsvpObserver)
+        rsvpObserver?.let { disposeDisposable(it) }
     }
 }

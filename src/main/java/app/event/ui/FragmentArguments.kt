@@ -63,11 +63,11 @@ object FragmentArguments {
 }
 
 /** The same helpers in the extension form that the pagers and tabs call. */
-fun Fragment.withEventType(eventType: JEventType, gallery: JGalleryDetailed? = null, titleName: String? = null) =
+fun <F : Fragment> F.withEventType(eventType: JEventType, gallery: JGalleryDetailed? = null, titleName: String? = null) =
     FragmentArguments.withEventType(this, eventType, gallery, titleName)
 
-fun Fragment.withAppEventModule(module: AppEventModule?) = FragmentArguments.withAppEventModule(this, module)
+fun <F : Fragment> F.withAppEventModule(module: AppEventModule?) = FragmentArguments.withAppEventModule(this, module)
 
-fun Fragment.withEventFilters(filters: EventFilters?) = FragmentArguments.withEventFilters(this, filters)
+fun <F : Fragment> F.withEventFilters(filters: EventFilters?) = FragmentArguments.withEventFilters(this, filters)
 
-fun Fragment.withEventSource(entryPoint: AnalyticsTracker2.EntryPoint?) = FragmentArguments.withEventSource(this, entryPoint)
+fun <F : Fragment> F.withEventSource(entryPoint: AnalyticsTracker2.EntryPoint?) = FragmentArguments.withEventSource(this, entryPoint)

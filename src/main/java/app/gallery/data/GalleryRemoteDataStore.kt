@@ -39,7 +39,7 @@ class GalleryRemoteDataStore(
         return safeApiCall { galleryApiClient.getGalleryDetails(galleryId, filter) }
     }
 
-    suspend fun getGalleryList(params: HashMap<String, String>): ApiResult<JSONResponseList<JsonCatalog>> {
+    suspend fun getGalleryList(params: HashMap<String, String>): ApiResult<JSONResponseList<JsonGallery>> {
         return safeApiCall {
             galleryApiClient.getGalleryList(params)
         }
@@ -55,14 +55,14 @@ class GalleryRemoteDataStore(
             // Corner A is the southwest corner and B the northeast corner. Only the west longitude
             // is normalized; the east one is sent as is.
             galleryApiClient.getMapGalleries(
-                type = if (favoritesOnly) "favoritesMap" else "map",
-                city = city?.getLocationAsString(),
-                latitudeA = bounds.southwest.latitude,
-                longitudeA = bounds.getNormalizedWestLongitude(),
-                latitudeB = bounds.northeast.latitude,
-                longitudeB = bounds.northeast.longitude,
-                size = 100,
-                width = canvasWidth?.toInt()
+                mapType = if (favoritesOnly) "favoritesMap" else "map",
+                locations = city?.locationAsString,
+                minLat = bounds.southwest.latitude,
+                minLng = bounds.getNormalizedWestLongitude(),
+                maxLat = bounds.northeast.latitude,
+                maxLng = bounds.northeast.longitude,
+                maxItems = 100,
+                galleryId = canvasWidth?.toInt()
             )
         }
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.binding.GalleryDetailsOnlineBinding
 import app.event.ui.withEventType
+import app.fragments.BasePageFragment
 import app.ext.hide as hideView
 import app.ext.show as showView
 import app.gallery.online.EventsFragment
@@ -23,17 +24,14 @@ import app.location2.GalleryLocationsFragment
 import app.permissions.LocationPermission
 import app.placedetails.BasePagerAdapter
 import app.ui.common.GalleryDetailListener
-import app.ui.tabs.TabPageChangeListener
+import tabs.TabPageChangeListener
 import app.widgets.DisposableBag
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailsFragment
 import com.garlator.artbasel.feature.onlinecatalog.details.gallery.overview.GalleryOverViewFragment
 import com.garlator.artbasel.feature.onlinecatalog.details.gallery.showcatalog.GalleryShowCatalogFragment
-import com.garlator.artbasel.fragments.MVPPagerFragment
 import com.garlator.artbasel.model.JEventType
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import com.dminc.mvp.Presenter
-import com.dminc.mvp.Vista
 import com.mch.artbasel.R
 import com.patloew.rxlocation.FusedLocation
 import com.patloew.rxlocation.RxLocation
@@ -44,7 +42,7 @@ import org.koin.core.component.inject
  * Shows a gallery as pager tabs. Overview and show catalog pages always exist; events and
  * locations tabs are appended once the gallery has loaded.
  */
-class GalleryDetailFragment : CatalogDetailsFragment<GalleryDetailViewContract, GalleryDetailPresenter>(), GalleryDetailViewContract, GalleryDetailView {
+class GalleryDetailFragment : CatalogDetailsFragment<GalleryDetailViewContract, GalleryListPresenter>(), GalleryDetailViewContract, GalleryDetailView {
 
     private lateinit var galleryAdapter: GalleryPagerAdapter
     private var callbacks: GalleryDetailListener? = null
@@ -52,7 +50,7 @@ class GalleryDetailFragment : CatalogDetailsFragment<GalleryDetailViewContract, 
     private val disposableBag = DisposableBag()
 
     private fun setupViewPager() {
-        val viewPager = binding.viewpager
+        val viewPager = binding.viewPager
         galleryAdapter = GalleryPagerAdapter(viewPager.resources, childFragmentManager, arguments)
         viewPager.adapter = galleryAdapter
         // Keeps every page's fragment alive by matching the limit to the page count. The observer
@@ -65,15 +63,15 @@ class GalleryDetailFragment : CatalogDetailsFragment<GalleryDetailViewContract, 
         })
         viewPager.addOnPageChangeListener(TabPageChangeListener(viewPager))
         val tabs = binding.tabsView
-        tabs.setupWithViewPager(binding.viewpager)
+        tabs.setupWithViewPager(binding.viewPager)
         // Tabs start hidden. Their visibility changes drive the toolbar, but only when the host is
         // a CatalogDetailOnlineActivity.
         tabs.hideView()
         tabs.setBackgroundResource(R.drawable.tab_layout_gradient_background)
-        tabs.setOnTabsVisibilityChanged { visible: Boolean ->
+        tabs.onTabsVisibilityChanged = { visible: Boolean ->
             val activity = activity as? CatalogDetailOnlineActivity
             activity?.apply {
-                if (visible) toolbarHelper.show() else toolbarHelper.hide()
+                toolbarHelper?.setTabsVisible(visible)
             }
         }
     }
@@ -81,18 +79,18 @@ class GalleryDetailFragment : CatalogDetailsFragment<GalleryDetailViewContract, 
     override val layoutId: Int
         get() = R.layout.fragment_gallery_details_online
 
-    override fun createPresenter(): GalleryDetailPresenter {
-        return GalleryDetailPresenter().apply { obtainViewModel().setPresenter(this) }
+    override fun createPresenter(): GalleryListPresenter {
+        return GalleryListPresenter().apply { obtainViewModel().injectGalleryList(this) }
     }
 
-    override fun getViewInstance(): GalleryDetailFragment = this
+    override fun getMvpView(): GalleryDetailFragment = this
 
     /**
      * Animates to the first GalleryShowCatalogFragment page in order. If there is none, the pager
      * stays where it is; any other adapter type throws.
      */
     override fun showCatalogTab() {
-        val viewPager: ViewPager = binding.viewpager
+        val viewPager: ViewPager = binding.viewPager
         val adapter = viewPager.adapter
         when (adapter) {
             is FragmentStatePagerAdapter -> {
@@ -121,8 +119,8 @@ class GalleryDetailFragment : CatalogDetailsFragment<GalleryDetailViewContract, 
         get() = LocationPermission().hasPermissions(context!!)
 
     override fun setLoading(loading: Boolean) {
-        binding.progress.apply {
-            if (loading) showView() else hideView()
+        binding.progressBar.apply {
+            if (loading) this.showView() else this.hideView()
         }
     }
 
@@ -207,10 +205,10 @@ class GalleryDetailFragment : CatalogDetailsFragment<GalleryDetailViewContract, 
         }
 
         /**
-         * Every page must be an MVPPagerFragment, otherwise the cast throws; its appName is used
+         * Every page must be a BasePageFragment, otherwise the cast throws; its appName is used
          * as the tab title.
          */
-        override fun getPageTitle(position: Int): String = (getItem(position) as MVPPagerFragment<out Vista, out Presenter<out Vista>>).appName
+        override fun getPageTitle(position: Int): String = (getItem(position) as BasePageFragment<*, *>).getAppName()
 
         fun updateLocation(currentLocation: Location) {
             lastLocation = currentLocation

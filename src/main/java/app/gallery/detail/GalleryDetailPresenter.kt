@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Loads the gallery detail, then its shows, and only then hands the gallery to the view.
  */
-class GalleryDetailPresenter : BaseDetailFragment() {
-    companion object
+class GalleryListPresenter : BaseDetailFragment() {
+    companion object {}
     lateinit var mArtworkRepository: ArtworkRepository
     lateinit var galleryRepository: GalleryRepository
     lateinit var galleryDetailUseCase: GalleryDetailUseCase
@@ -31,22 +31,23 @@ class GalleryDetailPresenter : BaseDetailFragment() {
         gallery ?: reload()
     }
 
-    override fun getType() = ArtBaselType.GALLERY
+    override val type: ArtBaselType?
+        get() = ArtBaselType.GALLERY
 
-    override fun canToggleFavorite(): Boolean = mArtworkRepository.userService.isLoggedIn()
+    override fun canToggleFavorite(): Boolean = mArtworkRepository.getUserService().isLoggedIn()
 
     override fun reload() {
         addDisposable(galleryDetailUseCase.detailsFor(elementId)
                 .subscribe(
                         { detailed ->
                             gallery = detailed
-                            view?.run {
+                            model?.run {
                                 // Shows are fetched only while a view is attached. The view sees
                                 // the gallery only after the shows arrive.
                                 detailed.loadGalleryShows()
                             }
                         }, { exception ->
-                    val viewContract = view as GalleryDetailViewContract?
+                    val viewContract = model as GalleryDetailViewContract?
                     if (viewContract != null) {
                         viewContract.run {
                             onDetailsDismissed()
@@ -59,7 +60,7 @@ class GalleryDetailPresenter : BaseDetailFragment() {
     }
 
     private fun requestCurrentLocation() {
-        val view = view as GalleryDetailViewContract
+        val view = model as GalleryDetailViewContract
         // Asks for one high-accuracy fix. After 5 seconds it times out, and that error, like any
         // other, is swallowed by the empty handler.
         if (view.isNetworkAvailable) {
@@ -70,7 +71,7 @@ class GalleryDetailPresenter : BaseDetailFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .timeout(5L, TimeUnit.SECONDS)
-                    .subscribe({ location: Location -> (this.view as GalleryDetailViewContract).updateLocation(location) }, { }))
+                    .subscribe({ location: Location -> (model as GalleryDetailViewContract).updateLocation(location) }, { }))
         }
     }
 
@@ -85,7 +86,7 @@ class GalleryDetailPresenter : BaseDetailFragment() {
     }
 
     private fun showGalleryDetail(detailed: JGalleryDetailed) {
-        val view = view as GalleryDetailViewContract
+        val view = model as GalleryDetailViewContract
 
         view.run {
             setLoading(false)
@@ -94,7 +95,7 @@ class GalleryDetailPresenter : BaseDetailFragment() {
                 onDetailsDismissed()
                 // The share text is a fixed site prefix followed by shareUrl. An empty shareUrl
                 // hides the share item instead.
-                if (!AndroidUtils.isEmpty(shareUrl)) {
+                if (!shareUrl.isNullOrEmpty()) {
                     onShareTextReady("https://www.fair.example$shareUrl")
                 } else {
                     hideShareMenuItem()

@@ -12,6 +12,7 @@ import app.labels2.LabelsViewModel
 import com.mch.artbasel.R
 import kotlin.LazyThreadSafetyMode
 import app.di.koin.c_2
+import tabs.RefreshableTab
 
 /**
  * Builds a section view with an optional title, an optional see-more button and an embedded preview fragment.
@@ -41,7 +42,7 @@ class PreviewPanel : c_2 {
     private fun bindSeeMoreButton(binding: GalleryOverviewSectionBinding) {
         if (this::onSeeMoreClick.isInitialized) {
             val seeMoreLabel = localizationService.labelsRepository.getLabel("seeMoreLabel")
-            binding.seeMore.label.text = seeMoreLabel
+            binding.seeMore.seeMoreTextView.text = seeMoreLabel
             binding.seeMore.root.show()
             binding.seeMore.root.setOnClickListener { view ->
                 handleSeeMoreClick(view)
@@ -57,7 +58,7 @@ class PreviewPanel : c_2 {
 
     private fun attachFragment(binding: GalleryOverviewSectionBinding, fragmentManager: FragmentManager) {
         if (this::fragment.isInitialized) {
-            (fragment as BundleArgs).attachTo(binding.root)
+            (fragment as RefreshableTab).onWholeViewReady(binding.root)
             // commit() runs later, so the fragment is not yet in the container when createView
             // returns. Calling createView again adds the same fragment a second time.
             fragmentManager.beginTransaction().add(R.id.previewFragmentContainer, fragment).commit()
@@ -68,11 +69,11 @@ class PreviewPanel : c_2 {
         // The message defaults to empty, so the title stays hidden unless setMessage gives
         // non-empty text.
         if (message.isEmpty()) {
-            binding.title.hide()
+            binding.titleText.hide()
         } else {
-            binding.title.apply {
+            binding.titleText.apply {
                 text = message
-                show()
+                this.show()
             }
         }
     }
@@ -114,7 +115,7 @@ class PreviewPanel : c_2 {
     /**
      * Sets the Fragment which will be used to populate the view.
      *
-     * The fragment must implement [BundleArgs]; it is
+     * The fragment must implement [RefreshableTab]; it is
      * bound when the view is created.
      */
     fun setFragment(previewFragment: Fragment): PreviewPanel {

@@ -21,15 +21,15 @@ class EventsFragment : EventsCatalogueFragment() {
 
     }
 
-    override fun onShareItems(elementId: String) {
-        val userLoggedIn = localization.isUserLoggedIn
+    override fun onShareItems(elementId: String?) {
+        val userLoggedIn = localization.isUserLoggedIn()
         // Saving to a collection needs a signed-in user. Otherwise onboarding starts instead of
         // the popup.
         if(userLoggedIn) {
             val bundle = CollectionBundle(
                 collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
                 artBaselType = getSelectedItemType(),
-                elementId = elementId)
+                commaSeparatedIds = elementId)
             // Request code 111 marks the result of this save-to-collection popup.
             startActivityForResult(CollectionIntents.newTransparentIntent(context, bundle), 111)
         }else{
@@ -44,11 +44,11 @@ class EventsFragment : EventsCatalogueFragment() {
         {
             // itemPos only decides whether to share at all. The shared event is the one at the pin
             // dialog's selected position, and a null item or a detached fragment shares nothing.
-            val show = eventsAdapter.getItem(pinDialog.selectedPosition().toInt()) as JEvent?
+            val show = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
             val activity = activity
             if (show != null && activity != null) {
                 ShareCompat.IntentBuilder.from(activity)
-                    .setText(createEventShareURL(show))
+                    .setText(show.createEventShareURL())
                     .setType("text/plain")
                     .startChooser()
             }
@@ -56,8 +56,7 @@ class EventsFragment : EventsCatalogueFragment() {
     }
 
 
-    override val appName: String
-        get() = requireArgs().getString("ARG_TITLE_NAME") ?: ""
+    override fun getAppName(): String = requireArgs().getString("ARG_TITLE_NAME") ?: ""
 
     /**
      * The base setup runs before the filters are hidden, so it cannot show them again afterwards.

@@ -25,9 +25,9 @@ import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.garlator.artbasel.newfeature.utils.customview.RoomInsightsView
 import com.mch.artbasel.R
 import analytics.AnalyticsTracker2
-import app.binding.CountdownLayoutBinding
+import app.binding.CountdownBinding
 import app.binding.DualIncludeBinding
-import app.binding.FloatingLayoutBinding
+import app.binding.ContentViewDataBinding
 import app.countdown.CountDownCallback
 import app.di4.AppComponent
 import app.eventlist.EventDetailViewModel
@@ -109,7 +109,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
      * Members who are not VIP stay put when there is no public start date. updateOpenState would
      * force isOpen false for them, so a refresh would only rebuild the same opening countdown.
      */
-    override fun onCountdownFinished(isZalreVexLive: Boolean) {
+    override fun onCountDownFinished(isZalreVexLive: Boolean) {
         if (isMember && !isVipUser) {
             if (onlineShow.publicStartDate.isNullOrEmpty())
                 return
@@ -143,7 +143,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
     }
 
     /**
-     * Both timers are cancelled so they stop calling onCountdownFinished after the fragment is
+     * Both timers are cancelled so they stop calling onCountDownFinished after the fragment is
      * destroyed.
      */
     override fun onDestroy() {
@@ -157,8 +157,8 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
 
         // The user flags are read once per view creation. A login result does not re-read them
         // here.
-        isVipUser = userSession?.currentUser?.isVip == true
-        isMember = userSession?.currentUser?.isMember == true
+        isVipUser = userSession?.userSession?.isVip == true
+        isMember = userSession?.userSession?.isMember == true
         onlineShowViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             this.isVipAllowed = it
         }
@@ -173,7 +173,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                 refreshDetails()
             }
         } else {
-            binding.zalreVexLoggedIn.root.hide()
+            binding.floatingLayoutBinding.root.hide()
         }
     }
 
@@ -191,9 +191,9 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
      */
     private fun bindShowDetails() {
         updateOpenState()
-        binding.zalreVexLoggedIn.root.show()
+        binding.floatingLayoutBinding.root.show()
         bindLandeToColors()
-        val floatingLayoutBinding: FloatingLayoutBinding = binding.zalreVexLoggedIn
+        val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
         // The paragraph is reset to 4 lines on every bind, because the first page may have raised
         // it to 6.
         floatingLayoutBinding.shortParagraphTv.maxLines = 4
@@ -251,7 +251,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
      * them.
      */
     private fun bindLandeToColors() {
-        val floatingLayoutBinding: FloatingLayoutBinding = binding.zalreVexLoggedIn
+        val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
         if (event?.landeTo == true) {
             val i: Int = ContextCompat.getColor(requireContext(), R.color.MCH_White)
             floatingLayoutBinding.galleryNameTv.setTextColor(i)
@@ -259,7 +259,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
             floatingLayoutBinding.shortParagraphTv.setTextColor(i)
             floatingLayoutBinding.artistNameTv.setTextColor(i)
             floatingLayoutBinding.accessTv.setBackgroundColor(i)
-            floatingLayoutBinding.overlayView.setBackgroundColor(
+            floatingLayoutBinding.contentFrame.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.MCH_Black
                 )
@@ -313,7 +313,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
      * access is open, and the button is hidden before that. Others get the sign-in button.
      */
     private fun bindOnlineCountdown() {
-        val floatingLayoutBinding: FloatingLayoutBinding = binding.zalreVexLoggedIn
+        val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
         floatingLayoutBinding.countdownLayout.root.hide()
         floatingLayoutBinding.closingInfoLayout.root.show()
         onlineShowViewModel.hideLoading(event?.ownerAccount?.id)
@@ -343,7 +343,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
         val locale = DateUtils2.getLocale(requireContext())
         // French, Spanish and German put the day before the month and drop the comma after the
         // weekday.
-        val endDate: String = if ((locale == Locale.FRENCH || locale == DateUtils2.getSpanishLocale()) || locale == Locale.GERMAN) {
+        val endDate: String = if ((locale == Locale.FRENCH || locale == DateUtils2.spanishLocale) || locale == Locale.GERMAN) {
             "EEE d MMM yyyy, h:mma"
         } else {
             "EEE, MMM dd, yyyy, h:mma"
@@ -356,9 +356,9 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                 "yyyy-MM-dd HH:mm", endDate, true
             )
         countdownTimer = CountdownTimer({ time -> floatingLayoutBinding.closingInfoLayout.closingValueLabel.text = time }, textFormatter, true)
-        countdownTimer!!.setClosing(true)
-        countdownTimer!!.setCallback(this)
-        // When this timer ends, onCountdownFinished re-runs the binding, which can switch to the
+        countdownTimer!!.isClosing = true
+        countdownTimer!!.setCountDownCallback(this)
+        // When this timer ends, onCountDownFinished re-runs the binding, which can switch to the
         // open or ended layout.
         countdownTimer!!.startTimer(onlineShow.secondsToEndDate, requireContext())
         floatingLayoutBinding.root.isEnabled = true
@@ -397,7 +397,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
     }
 
     private fun bindExploreButton() {
-        val floatingLayoutBinding: FloatingLayoutBinding = binding.zalreVexLoggedIn
+        val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
         // On the first pager page, the paragraph gets 6 lines unless room insights already take
         // space there. The pager is also notified.
         if(galleryPosition == 0) {
@@ -442,7 +442,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
         var secondsNext: Long
         var openingText = ""
         val openingDate: String
-        val floatingLayoutBinding: FloatingLayoutBinding = binding.zalreVexLoggedIn
+        val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
         var isShorterCountdown = false
         floatingLayoutBinding.accessTv.hide()
         if (event?.landeTo != true) {
@@ -512,8 +512,8 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                     0L
                 )
             } else {
-                countdownTimer = CountdownTimer({ time -> binding.zalreVexLoggedIn.countdownLayout.countdownTv.text = time }, textFormatter, false)
-                countdownTimer!!.setCallback(this)
+                countdownTimer = CountdownTimer({ time -> binding.floatingLayoutBinding.countdownLayout.countdownTv.text = time }, textFormatter, false)
+                countdownTimer!!.setCountDownCallback(this)
                 countdownTimer!!.startTimer(secondsNext, requireContext())
             }
             setTextOrHide(
@@ -537,9 +537,9 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
     private fun bindVipCountdown(showOpenLabel: Boolean) {
         val secondsNext = onlineShow.secondsToVipStartDate
         val openingDate = onlineShow.displayVipStartDate ?: ""
-        val floatingLayoutBinding: FloatingLayoutBinding = binding.zalreVexLoggedIn
-        val countdownLayout: CountdownLayoutBinding = floatingLayoutBinding.countdownLayout
-        countdownLayout.timeSepratorView.show()
+        val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
+        val countdownLayout: CountdownBinding = floatingLayoutBinding.countdownLayout
+        countdownLayout.timeSeparatorView.show()
         countdownLayout.vipOpeningLabelLayout.show()
         setTextOrHide(
             countdownLayout.vipOpeningLabelTv,
@@ -556,8 +556,8 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                     0L
                 )
             } else {
-                vipCountdownTimer = CountdownTimer({ time -> countdownLayout.vipCountDownTv.text = time }, textFormatter, showClosing = false)
-                vipCountdownTimer!!.setCallback(this)
+                vipCountdownTimer = CountdownTimer({ time -> countdownLayout.vipCountDownTv.text = time }, textFormatter, finishFlag = false)
+                vipCountdownTimer!!.setCountDownCallback(this)
                 vipCountdownTimer!!.startTimer(secondsNext, requireContext())
             }
         }
@@ -572,7 +572,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
     }
 
     private fun bindSignInButton(normalLoginCTA: Boolean) {
-        val floatingLayoutBinding: FloatingLayoutBinding = binding.zalreVexLoggedIn
+        val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
 
         if(galleryPosition == 0) {
             if (!sectorsShown) {
@@ -605,7 +605,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
         jevent?.let {
             if (it.sectors != null) {
                 if (it.sectors!!.firstOrNull() != null) {
-                    val roomInsightsView = binding.zalreVexLoggedIn.roomInsightsView
+                    val roomInsightsView = binding.floatingLayoutBinding.roomInsightsView
                     roomInsightsView.show()
                     sectorsShown = true
                     if (it.landeTo == true) {

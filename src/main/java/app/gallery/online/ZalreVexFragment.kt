@@ -32,6 +32,7 @@ import com.garlator.artbasel.model.createEventShareURL
 import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import onlineshows.GalleryCallback
 import org.parceler.Parcels
 
 class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository2 {
@@ -48,7 +49,7 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
 
     private var eventsSource : OnlineEventsSource? = null
 
-    private var galleryCallback: ArchivedTabFragment? = null
+    private var galleryCallback: GalleryCallback? = null
 
     private fun createOnlineShowFragment(position: Int,
                                          eventList: ArrayList<JEvent>?,
@@ -57,7 +58,7 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
 
         // When eventList is null, a default event from createEvent() is used. Every page gets the
         // first online show, so jOnlineShowList must not be empty.
-        val fragment = OnlineShowPageFragment.newInstance(eventList?.get(position) ?: createEvent(),
+        val fragment = GalleryOnlineShowFragment.newInstance(eventList?.get(position) ?: createEvent(),
                                           jOnlineShowList[0], gallery)
 
         // The position is passed so the page can report back to this pager.
@@ -75,8 +76,7 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
     /**
      * The layout is inflated through data binding in onCreateView.
      */
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId() = 0
 
     override fun onPresenterCreated(eventsPresenter: BaseEventPresenter) {
         super.onPresenterCreated(eventsPresenter)
@@ -91,7 +91,7 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
 
     }
 
-    override fun adjustPagerHeight() {
+    override fun onFirstPageBound() {
         //Get Device Size
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -115,15 +115,15 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
         binding.viewPager.layoutParams = params
     }
 
-    override fun onShareItems(elementId: String) {
-        val userLoggedIn = localization.isUserLoggedIn
+    override fun onShareItems(elementId: String?) {
+        val userLoggedIn = localization.isUserLoggedIn()
         // Saving needs a signed-in user. Otherwise onboarding starts, and request code 111 marks
         // the popup result.
         if(userLoggedIn) {
             val bundle = CollectionBundle(
                 collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
                 artBaselType = getSelectedItemType(),
-                elementId = elementId)
+                commaSeparatedIds = elementId)
             startActivityForResult(CollectionIntents.newTransparentIntent(context, bundle), 111)
         }else{
             startOnBoarding()
@@ -135,11 +135,11 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
         {
             // The event comes from the pin dialog's selection, not from itemPos. A null item or a
             // detached fragment shares nothing.
-            val show = eventsAdapter.getItem(pinDialog.selectedPosition().toInt()) as JEvent?
+            val show = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
             val activity = activity
             if (show != null && activity != null) {
                 ShareCompat.IntentBuilder.from(activity)
-                    .setText(createEventShareURL(show))
+                    .setText(show.createEventShareURL())
                     .setType("text/plain")
                     .startChooser()
             }
@@ -154,11 +154,11 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
         {
             //No events: hide the pager and its indicator
             binding.viewPager.hide()
-            binding.circlePageIndicator.hide()
+            binding.pageIndicator.hide()
         } else
         {
             // The tabs are shown only when there are events.
-            galleryCallback?.changeTabsVisibility(true)
+            galleryCallback?.setOnlineShowsVisible(true)
             binding.viewPager.show()
             var fragments = ArrayList<Fragment>()
 
@@ -180,11 +180,11 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
             // swiping.
             binding.viewPager.offscreenPageLimit = jEventList.size
             // The indicator is bound even for one page and hidden below in that case.
-            binding.circlePageIndicator.setViewPager(binding.viewPager)
+            binding.pageIndicator.setViewPager(binding.viewPager)
 
             if(jEventList.size > 1)
             {
-                binding.circlePageIndicator.show()
+                binding.pageIndicator.show()
             }
             else
             {
@@ -192,19 +192,18 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
                 binding.viewPager.setOnTouchListener{v, event ->  consumeTouch(v, event) }
 
                 //If there is only one page we dont want pagedot
-                binding.circlePageIndicator.hide()
+                binding.pageIndicator.hide()
             }
         }
     }
 
-    fun setGalleryCallback(galleryOnlineCallback: ArchivedTabFragment) {
+    fun setGalleryCallback(galleryOnlineCallback: GalleryCallback) {
         galleryCallback = galleryOnlineCallback
     }
 
-    override val appName: String
-        get() {
-            return viewModel.labels.getLabel("eventAndExhibitionLabel")
-        }
+    override fun getAppName(): String {
+        return viewModel.labels.getLabel("eventAndExhibitionLabel")
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -212,8 +211,8 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
         // reload.
         if(requestCode == 103) {
             appComponent?.userSession?.let {
-                if(it.isLoggedIn) {
-                    galleryCallback?.changeTabsVisibility(false)
+                if(it.isLoggedIn()) {
+                    galleryCallback?.setOnlineShowsVisible(false)
                 }
             }
             viewModel.loadLabel(LabelScreen.APPS_ONLINE_SHOWROOMS)
@@ -237,7 +236,7 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
         viewModel.loadLabel(LabelScreen.APPS_ONLINE_SHOWROOMS)
     }
 
-    override fun refreshData() {
+    override fun onLoginSuccess() {
         // Reloading the labels re-triggers the event subscription through the observer.
         viewModel.loadLabel(LabelScreen.APPS_ONLINE_SHOWROOMS)
     }

@@ -68,6 +68,8 @@ class MapContainerFragment : BaseFragment() {
                     .commitAllowingStateLoss()
                 combinedMapFragment.collapseBottomSheet()
             }
+            // Stories and the empty tab have no map.
+            else -> {}
         }
     }
 

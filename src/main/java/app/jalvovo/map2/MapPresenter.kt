@@ -175,6 +175,7 @@ abstract class MapPresenter(private val vista : MapView) {
         this.city = city
     }
 
+    @JvmName("ignoreBoundsChange")
     fun setIgnoreBoundsChange(ignoreBoundsChange: Boolean) {
         this.ignoreBoundsChange = ignoreBoundsChange
     }

@@ -26,8 +26,8 @@ import app.labels2.LabelsViewModel
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.scope.ViewModelStoreHolder
-import app.scroll.EndlessScrollListener
-import app.viewby.RecommendationTabListener
+import scroll.EndlessScrollListener
+import tabs.RecommendationTabListener
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
 import com.garlator.artbasel.intents.RecommendationDetailIntent
@@ -110,7 +110,7 @@ class RecommendationsFragment : BaseFragment2() {
             ResourceStatus.LOADMORE -> {
                 setLoadingMore(resource.showFooter)
             }
-
+            else -> {}
         }
     }
 
@@ -190,13 +190,13 @@ class RecommendationsFragment : BaseFragment2() {
         createEmptyState()
 
         binding.viewByRecommender.setOnClickListener {
-            listener?.onCloseRequested()
+            listener?.toggleRecommendations()
         }
 
         // Location, load-more and search text are set before the first refresh so it uses them.
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
         presenter.run {
-            setLocation(city.getLocationAsString())
+            setLocation(city.locationAsString)
             setLoadMoreEnabled(false)
             setSearchText("")
             liveData.observe(viewLifecycleOwner, observer)

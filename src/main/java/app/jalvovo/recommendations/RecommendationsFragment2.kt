@@ -62,8 +62,8 @@ class RecommendationsFragment2 : BaseFragment2() {
      */
     private val emptyView by lazy {
         val binding = NoRecommendationsBinding.inflate(LayoutInflater.from(mBinding.emptyView.context), mBinding.emptyView, false)
-        binding.noRecommendationText.text = localizationViewModel.localizer.getLabel("noRecommendationsLabel")
-        binding.messageText.text = localizationViewModel.localizer.getLabel("noRecommendationsDescLabel")
+        binding.noRecommendationText.text = localizationViewModel.labels.getLabel("noRecommendationsLabel")
+        binding.messageText.text = localizationViewModel.labels.getLabel("noRecommendationsDescLabel")
         binding.root
     }
 
@@ -94,7 +94,7 @@ class RecommendationsFragment2 : BaseFragment2() {
         setHasOptionsMenu(true)
         // The map item stays hidden until a non-empty result arrives; empty results and network
         // errors hide it again.
-        menuVisibility = false
+        setMenuVisibility(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -105,7 +105,7 @@ class RecommendationsFragment2 : BaseFragment2() {
         inflater.inflate(R.menu.menu_show_map, menu)
 
         val mapMenuItem = menu.findItem(R.id.menu_item_map)
-        mapMenuItem?.title = localizationViewModel.localizer.getLabel("recommendationsMapLabel")
+        mapMenuItem?.title = localizationViewModel.labels.getLabel("recommendationsMapLabel")
         mapMenuItem?.actionView = TextMenuItemRenderer()
             .withContext(context)
             .withMenuItem(mapMenuItem)
@@ -136,7 +136,7 @@ class RecommendationsFragment2 : BaseFragment2() {
 
         mBinding.swipeRefresh.setOnRefreshListener(refreshListener)
 
-        viewModel.setLocation(city.getLocationAsString())
+        viewModel.setLocation(city.locationAsString)
         viewModel.setMyRecommendation(isMyRecommendation)
         viewModel.setRecommenderId(recommender.id)
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed and
@@ -144,13 +144,13 @@ class RecommendationsFragment2 : BaseFragment2() {
         viewModel.liveData.observe(viewLifecycleOwner, observer)
     }
 
-    private val observer = Observer<Resource<List<JRecommendation>>> { resource ->
+    private val observer = Observer<Resource<*>> { resource ->
         when (resource.status) {
             ResourceStatus.LOADING -> setRefreshing(true)
             ResourceStatus.SUCCESS -> {
                 setRefreshing(false)
                 // A SUCCESS without data leaves the list and empty state unchanged.
-                resource.data?.let { checkResult(it) }
+                (resource.data as List<JRecommendation>?)?.let { checkResult(it) }
             }
             ResourceStatus.LOADMORE -> {
                 setRefreshing(false)
@@ -162,6 +162,7 @@ class RecommendationsFragment2 : BaseFragment2() {
                 setRefreshing(false)
                 showNetworkError()
             }
+            else -> {}
         }
     }
 
@@ -186,12 +187,12 @@ class RecommendationsFragment2 : BaseFragment2() {
         isEmptyResult = isEmpty
         otherCitiesFragment.updateCities(isEmpty)
         if (isEmpty) {
-            mBinding.recyclerview.invisible()
-            menuVisibility = false
+            mBinding.recyclerView.invisible()
+            setMenuVisibility(false)
             showEmptyView()
         } else {
-            mBinding.recyclerview.show()
-            menuVisibility = true
+            mBinding.recyclerView.show()
+            setMenuVisibility(true)
             hideEmptyView()
         }
     }
@@ -221,7 +222,7 @@ class RecommendationsFragment2 : BaseFragment2() {
         // The error view is added only when no items are shown and none is attached yet, so a
         // failed refresh leaves an existing list on screen.
         if (errorView == null && adapter.itemCount == 0) {
-            menuVisibility = false
+            setMenuVisibility(false)
             errorView = NetworkErrorView(contextOf(this))
             errorView?.setRetryClickListener {
                 removeErrorView()
@@ -242,9 +243,9 @@ class RecommendationsFragment2 : BaseFragment2() {
 
     private fun setupRecyclerView() {
         adapter = createAdapter()
-        mBinding.recyclerview.layoutManager = LinearLayoutManager(contextOf(this))
-        mBinding.recyclerview.adapter = adapter
-        mBinding.recyclerview.addOnScrollListener(object : EndlessScrollListener2(20) {
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(contextOf(this))
+        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.addOnScrollListener(object : EndlessScrollListener2(20) {
             override fun onLoadMore() {
                 viewModel.loadMore()
             }
@@ -256,11 +257,11 @@ class RecommendationsFragment2 : BaseFragment2() {
             isMyRecommendation,
             city,
             View.OnClickListener { v ->
-                val recommendation = adapter.getItemForView(mBinding.recyclerview, v) as JRecommendation
+                val recommendation = adapter.getItemForView(mBinding.recyclerView, v) as JRecommendation
                 startActivity(RecommendationDetailIntent(v.context, city, recommendation))
             }) { recommendation ->
             contextOf(this@RecommendationsFragment2)?.also { context ->
-                val intent = AddRecommendationIntents.newIntent(context, city, recommendation)
+                val intent = AddRecommendationIntents.newIntent(context, city, recommendation as JRecommendation?)
                 activityLauncher.launch(intent)
             }
         }

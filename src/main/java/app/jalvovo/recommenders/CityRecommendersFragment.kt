@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
-import com.garlator.artbasel.feature.jalvovo.ui.details.recommendations.viewby.RecommendationTabVista
+import tabs.RecommendationTabListener
 import com.garlator.artbasel.intents.RecommendationIntent
 import com.mch.artbasel.R
 import app.resource.Resource
@@ -27,10 +27,10 @@ import app.ext.show
 import app.callbacks.ActivityCallbacks
 import app.labels2.LabelsViewModel
 import app.presenter.CityRecommendersPresenter
-import app.loader.EndlessScrollListener
+import scroll.EndlessScrollListener
 import org.parceler.Parcels
 import viewmodel3.LocationDetailContract
-import app.loader.DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration as DividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -42,7 +42,7 @@ open class CityRecommendersFragment :
     protected lateinit var adapter: LoadingAdapter
     protected lateinit var city: JCity
     lateinit var mBinding: CityRecommendersBinding
-    private var tabListener: RecommendationTabVista? = null
+    private var tabListener: RecommendationTabListener? = null
     private var showViewHeader: Boolean = false
     private var activityCallback: ActivityCallbacks? = null
 
@@ -57,7 +57,7 @@ open class CityRecommendersFragment :
         return this
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
 
         return R.layout.fragment_city_recommenders
     }
@@ -73,10 +73,10 @@ open class CityRecommendersFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Tab callbacks fire only when hosted inside a RecommendationTabVista; otherwise they are
+        // Tab callbacks fire only when hosted inside a RecommendationTabListener; otherwise they are
         // skipped.
-        if (parentFragment is RecommendationTabVista) {
-            tabListener = parentFragment as RecommendationTabVista
+        if (parentFragment is RecommendationTabListener) {
+            tabListener = parentFragment as RecommendationTabListener
         }
         // Arguments are read here so city and the header flag are set before onViewCreated;
         // requireArgs means the fragment must be built through newInstance.
@@ -100,7 +100,7 @@ open class CityRecommendersFragment :
         setupRecyclerView()
         setupScrollListener()
         mBinding.titleTextView.text =
-            labelsViewModel.labels["viewByRecommendationLabel"]
+            labelsViewModel.labels.getLabel("viewByRecommendationLabel")
         mBinding.swipeRefreshLayout.setOnRefreshListener { refresh() }
         if (showViewHeader) {
             mBinding.viewRecommendation.show()
@@ -108,7 +108,7 @@ open class CityRecommendersFragment :
             mBinding.viewRecommendation.hide()
         }
         mBinding.viewRecommendation.setOnClickListener {
-            tabListener?.onViewRecommendationClicked()
+            tabListener?.toggleRecommendations()
         }
         // The location must be set before the first refresh, because the view model's query reads
         // it from a lateinit field.
@@ -124,7 +124,7 @@ open class CityRecommendersFragment :
             ResourceStatus.LOADING -> setRefreshing(true)
             ResourceStatus.LOADMORE -> {
                 setRefreshing(false)
-                showLoadMore(it.isLoadingMore)
+                showLoadMore(it.showFooter)
             }
             ResourceStatus.SUCCESS -> {
                 // Null data leaves the current items untouched.
@@ -170,7 +170,7 @@ open class CityRecommendersFragment :
                 // A one-item list that is the user's own recommendation is also reported to the
                 // parent tab.
                 if (items.size == 1 && items.first().myRecommendation) {
-                    tabListener?.onOnlyMyRecommendation()
+                    tabListener?.refreshParent()
                 }
                 adapter.setItems(items)
                 setEmptyStateError()
@@ -200,11 +200,17 @@ open class CityRecommendersFragment :
         updateEmptyState()
     }
 
+    // This list has no empty or error view of its own: an empty list is the parent tab's to show,
+    // so there is none to clear and none showing.
+    private fun setEmptyStateError() {}
+
+    private fun isEmptyStateVisible(): Boolean = false
+
     private fun updateEmptyState() {
         // The parent is told only when the adapter is empty and the fragment's own empty state is
         // not showing.
         if (adapter.itemCount == 0 && !isEmptyStateVisible()) {
-            tabListener?.onNoRecommenders()
+            tabListener?.onRecommendationsEmpty()
         }
     }
 

@@ -18,13 +18,13 @@ open class RecommendersViewModel(
     override fun getPageSize()= params
 
     override suspend fun provideResource(page: ListViewModel.Params)=
-        recommendationRepository.getRecommenders(buildQuery())
+        recommendationRepository.fetchRecommendationsList(buildQuery())
 
     private fun buildQuery(): QueryParams = QueryParams.builder()
-        .sort("currentUser,DESC:DATE_CREATED,DESC")
-        .location(mCityLocation)
-        .limit(30)
-        .offset(offset)
+        .setOrderBy("currentUser,DESC:DATE_CREATED,DESC")
+        .setCity(mCityLocation)
+        .setLimit(30)
+        .setOffset(offset)
         .build()
 
     /**

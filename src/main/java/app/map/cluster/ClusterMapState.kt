@@ -47,7 +47,7 @@ class ClusterMapState(
                 mapVista.showGroup(group)
             }
             selectedItem = item
-            ignoreBoundsChange = true
+            setIgnoreBoundsChange(true)
             // True reports the click as handled by a marker.
             return true
         } else {

@@ -2,7 +2,7 @@ package app.onboarding.auth
 
 import android.content.Context
 import app.auth.AuthClientFactory
-import result.safeApiCall
+import app.data.result.safeApiCall
 import app.tokenstore.TokenRepository
 import com.garlator.artbasel.feature.onboarding.data.model.ConfirmResetPasswordRequest
 import com.garlator.artbasel.feature.onboarding.data.model.EmailCodesRequest

@@ -16,7 +16,7 @@ interface AuthRepository2 {
     suspend fun logInWithLoginCode(code: String?, email: String?, token: String?, codeType: AnalyticsTracker2.CodeType): Resource<*>
     suspend fun logInWithSocialCode(code: String?, email: String?, token: String?, codeType: AnalyticsTracker2.CodeType): Resource<*>
     suspend fun confirmResetPassword(request: ConfirmResetPasswordRequest): Resource<*>
-    suspend fun deleteCachedUserGroupInfo(userGuid: String?): Resource<*>
+    suspend fun deleteCachedUserGroupInfo(userGuid: String): Resource<*>
     suspend fun getBasicProfile(request: String): Resource<*>
     suspend fun getCodeOnEmail(request: EmailCodesRequest): Resource<Boolean>
     suspend fun recoverAccount(request: EmailCodesRequest): Resource<Boolean>

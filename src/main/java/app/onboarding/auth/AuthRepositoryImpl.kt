@@ -1,7 +1,7 @@
 package app.onboarding.auth
 
 import app.account2.AuthApi
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker2 as AnalyticsManager
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.onboarding.data.model.ConfirmResetPasswordRequest
@@ -72,7 +72,7 @@ class AuthRepositoryImpl(
                 Resource.success(result.value)
             }
 
-            is ApiResult.Error -> result.exception.toErrorResult()
+            is ApiResult.Error -> toErrorResult(result.exception)
             else -> Resource.nothing()
         }
     }
@@ -97,7 +97,7 @@ class AuthRepositoryImpl(
 
             is ApiResult.Error -> {
                 userService.setRedeemInProgress(false)
-                result.exception.toErrorResult()
+                toErrorResult(result.exception)
             }
 
             else -> {
@@ -179,13 +179,13 @@ class AuthRepositoryImpl(
                 deleteCachedUserGroupInfo(user.sessionSummary.userId)
             }
 
-            is ApiResult.Error -> result.exception.toErrorResult()
+            is ApiResult.Error -> toErrorResult(result.exception)
             else -> Resource.nothing()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun deleteCachedUserGroupInfo(userGuid: String?): Resource<*> {
+    override suspend fun deleteCachedUserGroupInfo(userGuid: String): Resource<*> {
         return when (val result = authDataStore.deleteCachedUserGroupInfo(userGuid)) {
             is ApiResult.Success<*> -> {
                 // Unchecked cast. The mapper builds the user from the guid and this list, and the
@@ -195,7 +195,7 @@ class AuthRepositoryImpl(
                 saveUser(user)
             }
 
-            is ApiResult.Error -> result.exception.toErrorResult()
+            is ApiResult.Error -> toErrorResult(result.exception)
             else -> Resource.nothing()
         }
     }
@@ -203,7 +203,7 @@ class AuthRepositoryImpl(
     override suspend fun getBasicProfile(request: String): Resource<*> {
         return when (val result = authDataStore.getBasicProfile(request)) {
             is ApiResult.Error -> {
-                val error = result.exception.toErrorResult()
+                val error = toErrorResult(result.exception)
                 // Copies the HTTP status onto the security error when the failure came from an
                 // HTTP response.
                 if (result.exception is HttpException) {
@@ -230,7 +230,7 @@ class AuthRepositoryImpl(
         analyticsTracker.flush()
     }
 
-    suspend fun saveUser(user: JsonUser?): Resource<*> {
+    suspend fun saveUser(user: JsonUser): Resource<*> {
         // The user is stored before listeners are told of the update. The result is always
         // success.
         localUserService.setUser(user)
@@ -252,7 +252,7 @@ class AuthRepositoryImpl(
         return when (val result = authDataStore.resetPassword(request)) {
             is ApiResult.Success<*> -> Resource.success(true)
             is ApiResult.EmptySuccess -> Resource.success(true)
-            is ApiResult.Error -> Resource.error(SecurityError.factory.create(result.exception))
+            is ApiResult.Error -> Resource.error(SecurityError.create(result.exception))
             else -> Resource.nothing()
         }
     }
@@ -261,7 +261,7 @@ class AuthRepositoryImpl(
         return when (val result = authDataStore.savePassword(request)) {
             is ApiResult.Success<*> -> Resource.success(true)
             is ApiResult.EmptySuccess -> Resource.success(true)
-            is ApiResult.Error -> Resource.error(SecurityError.factory.create(result.exception))
+            is ApiResult.Error -> Resource.error(SecurityError.create(result.exception))
             else -> Resource.nothing()
         }
     }

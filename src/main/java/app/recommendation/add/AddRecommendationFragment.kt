@@ -71,8 +71,7 @@ class AddRecommendationFragment : BaseFragment() {
         private const val TAG_ADD_RECOMMENDATION_CONTENT = "tag_add_recommendation_content"
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_recommendation
+    override fun getLayoutId(): Int = R.layout.fragment_add_recommendation
 
     private lateinit var binding: AddRecommendationBinding
     private val recommendationViewModel: RecommendationViewModel by viewModel()
@@ -227,9 +226,9 @@ class AddRecommendationFragment : BaseFragment() {
 
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.progressLayout.progressBarContainer.show()
+            binding.progressLayout.root.show()
         } else {
-            binding.progressLayout.progressBarContainer.hide()
+            binding.progressLayout.root.hide()
         }
     }
 
@@ -353,7 +352,7 @@ class AddRecommendationFragment : BaseFragment() {
 
     private fun setupViews(savedInstanceState: Bundle?) {
         contextOf()?.let {
-            binding.progressLayout.progressBarContainer.setBackgroundColor(
+            binding.progressLayout.root.setBackgroundColor(
                 ContextCompat.getColor(
                     it,
                     android.R.color.transparent
@@ -475,8 +474,8 @@ class AddRecommendationFragment : BaseFragment() {
     private fun launchEditProfile(view: View) {
         val label = labelsViewModel.labelsRepository.getLabel("updateProfileTitleLabel")
         editProfileLauncher.launch(EditProfileIntent(
-            activity = requireActivity(),
-            cardLabel = label
+            context = requireActivity(),
+            updateProfileLabel = label
         ))
     }
 

@@ -12,14 +12,14 @@ import com.mch.artbasel.R
 
 class SearchAdapter(
     private val multiSelect: Boolean,
-    private val clickListener: ItemClickListener,
-) : LoadingAdapter(clickListener) {
+    private val itemClickListener: ItemClickListener,
+) : LoadingAdapter(itemClickListener) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return SearchViewHolder(MultiSearchItemBinding
             .inflate(LayoutInflater.from(parent.context), parent, false),
             multiSelect,
-            clickListener)
+            itemClickListener)
     }
 
     /**

@@ -35,7 +35,7 @@ class RecommendationAdapter(
      */
     override fun getItemViewType(position: Int) = if (position == 0) 2 else super.getItemViewType(position)
 
-    fun setItems(items: List<JRecommendation>) {
+    override fun setItems(items: List<Any?>) {
         this.items.clear()
         // The header row is a JRecommendation built from the city name. A null name becomes an
         // empty string, so the header exists even when items is empty.

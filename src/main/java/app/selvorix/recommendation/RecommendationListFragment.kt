@@ -31,8 +31,8 @@ class RecommendationListFragment : BaseInfoSheetFragment<RecommendationPagerAdap
 
     private fun observeRecommendations() {
         // The observer is bound to the view lifecycle. A null emission throws at it!!.
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
-            showMarks(it!!)
+        viewModel.getItemsLiveData().observe(viewLifecycleOwner) {
+            showMarks(it!! as List<*>)
         }
         // An empty entityId skips the load, but the observer stays registered.
         if (entityId.isNotEmpty()) viewModel.loadCatalogPage(location, entityId)

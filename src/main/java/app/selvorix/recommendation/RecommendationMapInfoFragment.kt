@@ -93,7 +93,7 @@ class RecommendationMapInfoFragment : BaseFragment() {
             binding.venueCategoryName.text = JVenueCategory.getCategoryNameById(it.id)
         }
         binding.venueName.text = recommendation.name
-        binding.directionLayout.uberRideButton.setOnClickListener {
+        binding.directionLayout.textView.setOnClickListener {
             // The ride request is sent only for valid coordinates; otherwise the tap does nothing.
             // venueName and address are read at tap time, so they are empty until the place lookup
             // succeeds.
@@ -140,7 +140,7 @@ class RecommendationMapInfoFragment : BaseFragment() {
         bindRecommendation()
         // The label is read from the repository at this moment. The loadLabel call below requests
         // a different label.
-        binding.directionLayout.uberRideButton.text = infoViewModel.labelsRepository.getLabel("uberRideCTALabel")
+        binding.directionLayout.textView.text = infoViewModel.labelsRepository.getLabel("uberRideCTALabel")
         infoViewModel.loadLabel(LabelScreen.APP_GENERIC_MESSAGES, "labelNoMap")
     }
 

@@ -23,13 +23,13 @@ class RecommenderViewHolder(mBinding: RecommenderItemBinding) : RecommenderViewH
         super.bindRecommender(item)
 
         // This hides the count that super.bindRecommender has just filled in.
-        hide(mBinding.recommendationsCountTextView)
+        hide(mBinding.recommendationsCount)
 
         if (item.comment.isNullOrBlank()) {
-            hide(mBinding.commentTextView)
+            hide(mBinding.commentText)
         } else {
-            mBinding.commentTextView.text = "\"" + item.comment + "\""
-            show(mBinding.commentTextView)
+            mBinding.commentText.text = "\"" + item.comment + "\""
+            show(mBinding.commentText)
         }
     }
 

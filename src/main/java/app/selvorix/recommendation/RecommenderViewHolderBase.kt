@@ -38,24 +38,24 @@ open class RecommenderViewHolderBase(val mBinding: RecommenderItemBinding, open 
 
     open fun bindRecommender(item: JRecommender) {
         val avatarDrawable = createAvatarPlaceholder(item.name)
-        loadAvatar(avatarDrawable, mBinding.recommenderImageView, item.profileImage)
+        loadAvatar(avatarDrawable, mBinding.recommenderImage, item.profileImage)
 
-        mBinding.recommendationsCountTextView.text =
+        mBinding.recommendationsCount.text =
                 JobTitleFormatter.formatRecommendationsCount(containerView.context, item)
 
-        mBinding.addOrEditTextView.text = strings.labelsRepository.getLabel("addEditRecommendationsLabel")
+        mBinding.addOrEditText.text = strings.labelsRepository.getLabel("addEditRecommendationsLabel")
 
         // Each branch sets both toggled views, so recycled rows do not keep the visibility from
         // the other case.
         if (item.myRecommendation) {
             mBinding.recommenderName.text = strings.labelsRepository.getLabel("myRecommendationsLabel")
 
-            hide(mBinding.recommenderTitleTextView)
-            show(mBinding.addOrEditTextView)
+            hide(mBinding.recommenderTitle)
+            show(mBinding.addOrEditText)
         } else {
             mBinding.recommenderName.text = item.name
 
-            hide(mBinding.addOrEditTextView)
+            hide(mBinding.addOrEditText)
             bindTitle(item)
         }
     }
@@ -98,10 +98,10 @@ open class RecommenderViewHolderBase(val mBinding: RecommenderItemBinding, open 
 
         // An empty title hides the view, so no blank line remains under the name.
         if (title.isEmpty()) {
-            hide(mBinding.recommenderTitleTextView)
+            hide(mBinding.recommenderTitle)
         } else {
-            mBinding.recommenderTitleTextView.text = title
-            show(mBinding.recommenderTitleTextView)
+            mBinding.recommenderTitle.text = title
+            show(mBinding.recommenderTitle)
         }
     }
 }

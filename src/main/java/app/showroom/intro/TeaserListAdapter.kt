@@ -40,7 +40,7 @@ class TeaserListAdapter(
         private val countDownCallback: CountDownCallback,
         private var countDownList: ArrayList<CountdownTimer>
     ) :
-        AbstractImageViewHolder<JTeaserListData>(binding.root),
+        AbstractImageViewHolder(binding.root),
         KoinComponent {
 
         /**
@@ -50,7 +50,7 @@ class TeaserListAdapter(
         private val presenter by inject<LabelsViewModel>(mode = LazyThreadSafetyMode.NONE)
 
         private var translatedGotItLabelFun: (String) -> String = {
-            presenter.labelsRepository.translate(it)
+            presenter.labelsRepository.translateField(it)
         }
 
         // Image height: 92% of the screen width.
@@ -60,7 +60,11 @@ class TeaserListAdapter(
 
 
 
-        override fun bindTeaser(item: JTeaserListData) {
+        override fun bind(item: Any?) {
+            bindTeaser(item as JTeaserListData)
+        }
+
+        fun bindTeaser(item: JTeaserListData) {
             binding.footerText.text = item.title
             // A recycled holder may have hidden this view on an earlier bind, so it is made
             // visible again before the branches below decide.
@@ -69,11 +73,11 @@ class TeaserListAdapter(
             if (item.showCountDown == true) {
                 val countDownCall = countDownCallback
                 val timer = CountdownTimer(
-                    updateCallback = { time: String -> binding.detailText.text = time },
-                    translateLabel = translatedGotItLabelFun,
-                    true
+                    tickListener = { time: String -> binding.detailText.text = time },
+                    labelProvider = translatedGotItLabelFun,
+                    finishFlag = true
                 )
-                timer.callback = countDownCall
+                timer.setCountDownCallback(countDownCall)
                 // A null start offset is passed as 0 seconds.
                 timer.startTimer(item.secondsToStartDate ?: 0L, binding.root.context)
                 countDownList.add(timer)
@@ -95,31 +99,31 @@ class TeaserListAdapter(
                 item.timeZoneLabel ?: ""
             )
 
-            loadImagePlain(item.image, binding.image)
+            loadImagePlain(item.image, binding.icon)
             itemView.setOnClickListener { onItemClick(it) }
             binding.titleText.setOnClickListener { onCtaClick(it) }
 
 
         }
 
-        override fun resolveImageWidth(context: Context?): Int {
+        override fun resolveImageWidth(context: Context): Int {
             // The dimension is in pixels and rounded. This returns 0 without a context.
             return context?.resources?.getDimension(R.dimen.dp_392)?.roundToInt() ?: 0
         }
 
 
-        override fun resolveImageHeight(context: Context?): Int {
+        override fun resolveImageHeight(context: Context): Int {
             return imageHeight ?: 0
         }
 
         private fun onItemClick(view: View) {
             // The card and its call-to-action label report the same position. It can be
             // RecyclerView.NO_POSITION while the item is being removed.
-            clickListener?.onCardClicked(adapterPosition)
+            clickListener?.onCardClick(adapterPosition)
         }
 
         private fun onCtaClick(view: View) {
-            clickListener?.onCardClicked(adapterPosition)
+            clickListener?.onCardClick(adapterPosition)
         }
 
 

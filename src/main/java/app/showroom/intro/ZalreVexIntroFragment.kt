@@ -11,7 +11,6 @@ import app.fragments.BaseFragment
 import app.rooms.ZalreVexViewModel
 import app.resource.ResourceStatus
 import app.widgets.DateUtils2
-import app.widgets.isVip
 import app.binding.OsIntroTeaserListBinding
 import com.garlator.artbasel.feature.content.modules.osInteroTeaser.OSIntroTeaserDataModule
 import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexDataModule
@@ -19,7 +18,7 @@ import com.garlator.artbasel.feature.event.model.JTeaserListData
 import com.garlator.artbasel.intents.ZalreVexIntent
 import com.garlator.artbasel.model.JOnlineShow
 import com.mch.artbasel.R
-import countdown.CountDownCallback
+import app.countdown.CountDownCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ZalreVexIntroFragment : BaseFragment() {
@@ -69,17 +68,17 @@ class ZalreVexIntroFragment : BaseFragment() {
                         cardDescription = osIntroTeaserConfig?.startedDescription ?: ""
                     }
                     val item = JTeaserListData(
-                        heading = osIntroTeaserConfig?.publicHeading,
-                        subheading = osIntroTeaserConfig?.publicSubheading,
-                        cardTitle = cardTitle,
-                        cardDescription = cardDescription,
+                        title = osIntroTeaserConfig?.publicHeading,
+                        image = osIntroTeaserConfig?.publicSubheading,
+                        ctaLabel = cardTitle,
+                        status = cardDescription,
                         startDate = onlineShow?.publicStartDate,
                         endDate = onlineShow?.displayEndDate,
-                        displayStartDate = onlineShow?.displayPublicStartDate,
+                        displayDate = onlineShow?.displayPublicStartDate,
                         secondsToStartDate = onlineShow?.secondsToPublicStartDate,
-                        dateLabel = onlineShow?.displayTimeZoneLabel,
-                        displayTimeZone = onlineShow?.displayTimeZone,
-                        isActive = active,
+                        timeZoneLabel = onlineShow?.displayTimeZoneLabel,
+                        timeZone = onlineShow?.displayTimeZone,
+                        showCountDown = active,
                         cardType = cardType
                     )
                     items.add(item)
@@ -97,7 +96,7 @@ class ZalreVexIntroFragment : BaseFragment() {
                         // Once the special room has started, only a show for which isVip() is true
                         // gets startedTitle. Otherwise nonVipTitle is used, with the same
                         // startedDescription.
-                        if (onlineShow?.isVip() == true) {
+                        if (onlineShow?.vip == true) {
                             cardTitle = osIntroTeaserConfig?.startedTitle ?: ""
                             osIntroTeaserConfig?.startedDescription?.let { cardDescription = it }
                         } else {
@@ -106,18 +105,18 @@ class ZalreVexIntroFragment : BaseFragment() {
                         }
                     }
                     val item = JTeaserListData(
-                        heading = osIntroTeaserConfig?.landeToHeading,
-                        subheading = osIntroTeaserConfig?.landeToSubheading,
-                        cardTitle = cardTitle,
-                        cardDescription = cardDescription,
+                        title = osIntroTeaserConfig?.landeToHeading,
+                        image = osIntroTeaserConfig?.landeToSubheading,
+                        ctaLabel = cardTitle,
+                        status = cardDescription,
                         startDate = onlineShow?.landeToStartDate,
                         endDate = onlineShow?.displayEndDate,
-                        displayStartDate = onlineShow?.displayLandeToStartDate,
+                        displayDate = onlineShow?.displayLandeToStartDate,
                         secondsToStartDate = onlineShow?.secondsToLandeToStartDate,
                         cardType = it,
-                        dateLabel = onlineShow?.displayTimeZoneLabel,
-                        displayTimeZone = onlineShow?.displayTimeZone,
-                        isActive = active
+                        timeZoneLabel = onlineShow?.displayTimeZoneLabel,
+                        timeZone = onlineShow?.displayTimeZone,
+                        showCountDown = active
                     )
 
                     items.add(item)
@@ -145,18 +144,18 @@ class ZalreVexIntroFragment : BaseFragment() {
                         tileTitle = cardTitle
                     }
                     val item = JTeaserListData(
-                        heading = osIntroTeaserConfig?.vipHeading,
-                        subheading = osIntroTeaserConfig?.vipSubheading,
-                        cardTitle = tileTitle,
-                        cardDescription = cardDescription,
+                        title = osIntroTeaserConfig?.vipHeading,
+                        image = osIntroTeaserConfig?.vipSubheading,
+                        ctaLabel = tileTitle,
+                        status = cardDescription,
                         startDate = onlineShow?.vipStartDate,
                         endDate = onlineShow?.displayEndDate,
-                        displayStartDate = onlineShow?.displayVipStartDate,
+                        displayDate = onlineShow?.displayVipStartDate,
                         secondsToStartDate = onlineShow?.secondsToVipStartDate,
                         cardType = cardType,
-                        dateLabel = onlineShow?.displayTimeZoneLabel,
-                        displayTimeZone = onlineShow?.displayTimeZone,
-                        isActive = active
+                        timeZoneLabel = onlineShow?.displayTimeZoneLabel,
+                        timeZone = onlineShow?.displayTimeZone,
+                        showCountDown = active
                     )
                     items.add(item)
                 }
@@ -173,10 +172,10 @@ class ZalreVexIntroFragment : BaseFragment() {
     private val cardClickListener = object : CardClickListener {
         override fun onCardClick(position: Int) {
             val currentIntent = ZalreVexIntent(this@ZalreVexIntroFragment.requireActivity().intent)
-            val intent = ZalreVexIntent(this@ZalreVexIntroFragment.requireContext(), currentIntent.linkToOvr, true)
+            val intent = ZalreVexIntent(this@ZalreVexIntroFragment.requireContext(), currentIntent.getLinkToOvr(), true)
             // The tapped card's cardType becomes the tab to open, so it must match the tab names
             // the showroom screen expects.
-            intent.selectedTab = teaserItems[position].cardType ?: ""
+            intent.setSelectedTab(teaserItems[position].cardType ?: "")
             this@ZalreVexIntroFragment.startActivity(intent)
         }
     }
@@ -193,7 +192,7 @@ class ZalreVexIntroFragment : BaseFragment() {
         }
 
         // The onlineShow argument or the last loaded value comes first, then the repository copy.
-        onlineShow = viewModel.onlineShow ?: viewModel.repository.onlineShow
+        onlineShow = viewModel.onlineShow ?: viewModel.ovrRepository.getOnlineShow()
         userVip = viewModel.isUserVip()
         userLoggedIn = viewModel.isUserLoggedIn()
 
@@ -283,16 +282,16 @@ class ZalreVexIntroFragment : BaseFragment() {
             ovrData = it.getParcelable("key_ovr_data")
             teaserData = it.getParcelable("key_teaser_data")
             onlineShow = it.getParcelable("key_online_data")
-            viewModel.showroom = ovrData
+            viewModel.setShowroom(ovrData)
             viewModel.introTeaser = teaserData
             viewModel.onlineShow = onlineShow
             renderView()
         }
         // If either module is still missing, it is loaded by the showroom id taken from the
         // activity intent.
-        if (viewModel.showroom == null || viewModel.introTeaser == null) {
+        if (viewModel.getShowroom() == null || viewModel.introTeaser == null) {
             val intent = ZalreVexIntent(requireActivity().intent)
-            viewModel.showroomId = intent.linkToOvr
+            viewModel.showroomId = intent.getLinkToOvr()
             viewModel.start()
         }
 
@@ -301,11 +300,11 @@ class ZalreVexIntroFragment : BaseFragment() {
                 // Only SUCCESS triggers a render. Other statuses leave the current screen as it
                 // is.
                 ResourceStatus.SUCCESS -> {
-                    ovrData = viewModel.showroom
+                    ovrData = viewModel.getShowroom()
                     teaserData = viewModel.introTeaser
                     // onlineShow is written back to the view model so that renderView's first
                     // choice matches the freshly loaded repository value.
-                    onlineShow = viewModel.repository.onlineShow
+                    onlineShow = viewModel.ovrRepository.getOnlineShow()
                     viewModel.onlineShow = onlineShow
                     renderView()
                 }

@@ -44,7 +44,7 @@ class CollectionAdapter(
         if (list.isNotEmpty() && query != null) {
             // Items whose name contains the query are put in front
             for (i in list.indices) {
-                if (list[i].name.contains(query)) {
+                if (list[i].name?.contains(query) == true) {
                     items.add(0, list[i])
                 } else {
                     items.add(list[i])

@@ -83,18 +83,18 @@ open class CollectionCardViewHolder(itemView: View, private val binding: Collect
 
         // The menu is hidden for favorites and for collections neither owned nor followed
         if (item.collectionType == CollectionType.FAVORITES.type) {
-            binding.imgMore.hide()
+            binding.moreImage.hide()
         } else {
             // With a null ownership both checks fail, so the menu is shown.
             if (item.ownership?.mine == false && item.ownership?.subscribed == false)
-                binding.imgMore.hide()
+                binding.moreImage.hide()
             else
-                binding.imgMore.show()
+                binding.moreImage.show()
         }
 
-        binding.imgMore.setOnClickListener {
+        binding.moreImage.setOnClickListener {
             // adapterPosition is read at click time, not at bind time.
-            listener?.onMoreClicked(adapterPosition, item)
+            listener?.onCollectionOptions(adapterPosition, item)
         }
     }
 

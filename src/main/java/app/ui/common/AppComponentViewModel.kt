@@ -14,8 +14,8 @@ class AppComponentViewModel(application: Application) : AndroidViewModel(applica
      * of the owner.
      */
     val component: CatalogComponent = CatalogComponents.builder()
-        .favoritesProvider(FavoritesProvider.getInstance(application.applicationContext))
-        .okHttpClient(NetworkBuilder(application.applicationContext).build().buildClient())
+        .setDataModule(FavoritesProvider.getInstance(application.applicationContext))
+        .setServiceModule(NetworkBuilder(application.applicationContext).build().buildClient())
         .build()
 
 }

@@ -33,7 +33,7 @@ abstract class BaseDetailFragment : DisposableViewModel() {
      */
     override fun onBind() {
         val thePresenter = model as DetailsView
-        this.elementId = thePresenter.getElementId()
+        this.elementId = thePresenter.itemId
         // Only one observer is created per instance, and later onBind calls reuse it.
         // favoritesRepository must be set before this, or the !! throws.
         if (actionListener == null) {
@@ -54,12 +54,12 @@ abstract class BaseDetailFragment : DisposableViewModel() {
 
     override fun onSaveInstanceState(state: Bundle) {
         super.onSaveInstanceState(state)
-        elementId = state.getLong("elementId")
+        state.putLong("elementId", elementId)
     }
 
     override fun onRestoreInstanceState(state: Bundle) {
         super.onRestoreInstanceState(state)
-        state.putLong("elementId", elementId)
+        elementId = state.getLong("elementId")
     }
 
     fun setFavorite(item: CatalogTarget?, isBookmarked: Boolean): Boolean {
@@ -71,7 +71,7 @@ abstract class BaseDetailFragment : DisposableViewModel() {
      * DetailsView or the repository is unset.
      */
     val isFavorite: Boolean
-        get() = favoritesRepository!!.isFavorite((model as DetailsView).getElementId(), type!!)
+        get() = favoritesRepository!!.isFavorite((model as DetailsView).itemId, type!!)
 
     companion object
 }

@@ -14,21 +14,21 @@ class CityGalleriesFragment :VenueMapFragment() {
     private var listener: EventStreamHolder? = null
 
     override fun onItemIdSelected(itemId: Long?) {
-        if (dataType == CityTab.GALLERIES) viewModel5.setCityId(itemId)
+        if (dataType == CityTab.GALLERIES) viewModel.setCityId(itemId)
 
         clearMap()
         refreshController()
-        viewModel5.refresh()
+        viewModel.refresh()
     }
 
     override fun subscribeFilters() {
         listener?.let { h ->
             addDisposable {
-                h.getEvents()
+                h.events
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
-                        viewModel5.setViewRecommendation(it)
-                        viewModel5.refresh()
+                        viewModel.setViewRecommendation(it as Boolean)
+                        viewModel.refresh()
                     }
             }
         }
@@ -43,7 +43,7 @@ class CityGalleriesFragment :VenueMapFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val ctx = context
-        viewModel5.setViewRecommendation(
+        viewModel.setViewRecommendation(
             (ctx as? HostListener)?.isViewRecommendation() ?: false
         )
     }

@@ -57,7 +57,7 @@ class ArticleViewHolder(private val binding: ArticleViewHolderBinding) : BaseVie
         binding.image.setHeightByAspectRatio(imageWidth)
 
         CloudinaryRequestBuilder(url).enableAutoQuality()
-            .setPlaceholder(createGrayPlaceholder()).setSize(imageWidth, -1)
+            .placeholder(createGrayPlaceholder()).resize(imageWidth, -1)
             .into(binding.image)
     }
 

@@ -47,9 +47,9 @@ class EventViewHolder(private val binding: EventListItemBinding,
 
         // hasNotification is nullable; null counts as false.
         if (event.hasNotification == true) {
-            show(binding.unreadEventDotView)
+            show(binding.unreadDot)
         } else {
-            invisible(binding.unreadEventDotView)
+            invisible(binding.unreadDot)
         }
 
         val labelType = binding.labelType
@@ -60,7 +60,7 @@ class EventViewHolder(private val binding: EventListItemBinding,
 
         } else if (event.exhibition == true) {
             // Hide hours for exhibitions
-            val itemView = binding.eventTimePlace.holder.itemView
+            val itemView = binding.eventTimePlace.holder.rootView
             // These views live inside the time/place item, not this binding. They are hidden only
             // in this branch.
             val hours = itemView.findViewById<TextView>(R.id.hours)
@@ -107,7 +107,7 @@ class EventViewHolder(private val binding: EventListItemBinding,
 
     private fun loadImage(url: String) {
         CloudinaryRequestBuilder(url).enableAutoQuality()
-            .setPlaceholder(createGrayPlaceholder()).setSize(imageWidth, -1)
+            .placeholder(createGrayPlaceholder()).resize(imageWidth, -1)
             .into(binding.eventImage)
     }
 

@@ -8,15 +8,15 @@ import app.ext.show
 import app.labels2.LabelsViewModel
 import app.widgets.FontHelper
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
+import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.garlator.artbasel.model.java.JGalleryDirector
 import com.garlator.artbasel.model.java.JMapSettings
-import com.garlator.artbasel.model.java.JSpace
 import com.mch.artbasel.R
 import app.di.koin.c_2
 
 class GalleryViewHolder(
         private val binding: GalleryDetailsBinding,
-        private val onBoothClick: (JSpace, View) -> Unit,
+        private val onBoothClick: (JGalleryDetailed?, String?) -> Unit,
         private val onContactClick: (String) -> Unit,
         private val mapSettings: JMapSettings?) : BaseViewHolder(binding.root), c_2 {
 
@@ -40,13 +40,13 @@ class GalleryViewHolder(
         // The span is set before this return, so a row without a gallery still takes full width.
         val gallery = item.gallery ?: return
 
-        binding.nameText.text = gallery.name
-        binding.locationText.text = gallery.cities
+        binding.galleryName.text = gallery.name
+        binding.galleryLocation.text = gallery.cities
         binding.galleryDescription.setHtmlText(gallery.description ?: "")
 
         val galleryShowList = gallery.galleryShowList
         if (galleryShowList != null) {
-            binding.galleryShows.bindShows(galleryShowList)
+            binding.galleryShows.showActiveShows(galleryShowList)
             // Shown only when bindShows actually produced rows.
             if (binding.galleryShows.childCount > 0) {
                 binding.galleryShows.show()
@@ -55,9 +55,9 @@ class GalleryViewHolder(
 
         // Booths are bound only while the map is live.
         mapSettings?.let { mapSettings ->
-            if (mapSettings.isMapLive) {
+            if (mapSettings.isMapLive()) {
                 gallery.spaces?.let { spaces ->
-                    binding.galleryBooths.bindSpaces(gallery.id, spaces, onBoothClick)
+                    binding.galleryBooths.showSpaces(gallery.id, spaces) { _, boothName -> onBoothClick(gallery, boothName) }
                 }
             }
         }
@@ -65,30 +65,30 @@ class GalleryViewHolder(
             binding.galleryBooths.show()
         }
 
-        binding.contactsButton.text = viewModel.labelsRepository.getLabelByKey("contactsLabel")
-        binding.contactsButton.setOnClickListener { v -> toggleBooths(v) }
+        binding.galleryContactsButton.text = viewModel.labelsRepository.getLabelByKey("contactsLabel")
+        binding.galleryContactsButton.setOnClickListener { v -> toggleBooths(v) }
         // Cleared first so a recycled holder does not pile up director rows from earlier binds.
-        binding.contactsList.removeAllViews()
+        binding.galleryContactsList.removeAllViews()
 
         gallery.directors?.forEach { it ->
-            FontHelper.instance.createDefaultTextView(itemView.context, R.style.TextViewButton_Contact).apply {
+            FontHelper.createDefaultTextView(itemView.context, R.style.TextViewButton_Contact).apply {
                 text = "${it.firstname} ${it.lastname}"
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_envelope, 0)
                 setOnClickListener { v -> emailDirector(it, v) }
-                binding.contactsList.addView(this)
+                binding.galleryContactsList.addView(this)
             }
         }
 
         // The contacts button appears only when at least one director row exists.
-        if (binding.contactsList.childCount > 0) {
-            binding.contactsButton.visibility = View.VISIBLE
+        if (binding.galleryContactsList.childCount > 0) {
+            binding.galleryContactsButton.visibility = View.VISIBLE
         }
     }
 
     private fun toggleBooths(view: View) {
         // The checked state is flipped by hand and the list visibility follows it.
-        binding.contactsButton.isChecked = !binding.contactsButton.isChecked
-        binding.contactsList.visibility = if (binding.contactsButton.isChecked) View.VISIBLE else View.GONE
+        binding.galleryContactsButton.isChecked = !binding.galleryContactsButton.isChecked
+        binding.galleryContactsList.visibility = if (binding.galleryContactsButton.isChecked) View.VISIBLE else View.GONE
     }
 
     private fun emailDirector(director: JGalleryDirector, view: View) {

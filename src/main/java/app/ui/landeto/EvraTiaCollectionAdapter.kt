@@ -57,7 +57,7 @@ class EvraTiaCollectionAdapter(
          super.getItemViewType(position)
       }
 
-   fun setItems(list: List<JEvent>?) {
+   override fun setItems(list: List<Any?>) {
       items.clear()
       if (showHeader) {
          items.add(headerEvent)
@@ -74,7 +74,7 @@ class EvraTiaCollectionAdapter(
    }
 
    fun updateOrganiseMode(isOrganise: Boolean, isNotify: Boolean) {
-      super.setOrganiseMode(isOrganise)
+      super.setLoading(isOrganise)
       if (isOrganise) {
          // An empty title makes the header show the selectItemsHeadingLabel text while isLoading
          // is set.

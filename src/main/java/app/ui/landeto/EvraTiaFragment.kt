@@ -19,23 +19,23 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class EvraTiaFragment : BaseCollectionFragment<JEvent>() {
 
-   private val viewModel: LandeToListProvider by viewModel()
+   private val landeToListProvider: LandeToListProvider by viewModel()
 
-   override fun getListViewModel(): LandeToListProvider = viewModel
+   override val listViewModel: LandeToListProvider
+      get() = landeToListProvider
    override fun getArtBaselType(): ArtBaselType = ArtBaselType.SPECIAL_ROOM
 
    override val collectionId: String
       get() = "landeToSubheadingLabel"
 
-   override val isPaging: Boolean
-      get() = false
+   override fun isPaginated(): Boolean = false
 
    /**
     * While the fragment is not visible the mode change is dropped, not queued.
     */
-   override fun updateOrganiseMode(isOrganise: Boolean, isNotify: Boolean) {
+   override fun setOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
       if (isVisible()) {
-         (adapter as EvraTiaCollectionAdapter).updateOrganiseMode(isOrganise, isNotify)
+         (adapter as EvraTiaCollectionAdapter).updateOrganiseMode(isOrganiseMode, isNotify)
       }
    }
 
@@ -50,12 +50,12 @@ open class EvraTiaFragment : BaseCollectionFragment<JEvent>() {
    }
 
    override fun onClick(view: View) {
-      val position = binding.recyclerView.getChildAdapterPosition(view)
+      val position = mBinding.recyclerView.getChildAdapterPosition(view)
 
       // NO_POSITION (-1) comes back when the view has no adapter position.
       if (position < 0) { return }
 
-      val event = adapter?.getItem(position) as JEvent? ?: return
+      val event = adapter?.getItem<JEvent>(position) ?: return
       val context: Context = contextOf(this) ?: return
       // Archived takes precedence over canSeeDetails and sends no analytics; an event matching
       // neither opens nothing.
@@ -89,16 +89,16 @@ open class EvraTiaFragment : BaseCollectionFragment<JEvent>() {
     * Title is the saved count, a space, then the label, e.g. 3 saved gives "3 " followed by the
     * label text.
     */
-   override fun updateSelectedCount() {
-      val headerTitle = SavedItemsStore.instance.getSavedEntityCount().toString() +
-         " " + getLabelsViewModel().getLabelsRepository().getLabelText(LabelScreen.APP_COLLECTIONS, "selectedCountHeadingLabel")
+   override fun updateHeader() {
+      val headerTitle = SavedItemsStore.getSavedEntityCount().toString() +
+         " " + viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "selectedCountHeadingLabel")
       (adapter as EvraTiaCollectionAdapter).updateHeaderTitle(headerTitle)
    }
 
    /**
     * setItems runs first so the header is at position 0 before its title change is notified.
     */
-   override fun applyHeader(list: ArrayList<JEvent>,
+   override fun applyHeader(list: ArrayList<Any>,
                             headerTitle: String) {
       (adapter as EvraTiaCollectionAdapter).setItems(list)
       (adapter as EvraTiaCollectionAdapter).updateHeaderTitle(headerTitle)

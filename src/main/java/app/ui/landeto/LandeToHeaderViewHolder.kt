@@ -35,7 +35,7 @@ class LandeToHeaderViewHolder(
          // A null title does not count as empty here, so with saved items it is shown as is
          // instead of the fallback label.
          if (item.headerTitle?.isEmpty() == true ||
-            SavedItemsStore.instance.getSavedEntityCount() == 0) {
+            SavedItemsStore.getSavedEntityCount() == 0) {
             countTextView.setTextColor(countTextView.resources.getColor(R.color.MCH_Grey_500))
             countTextView.text = getLabel(
                LabelScreen.APP_COLLECTIONS,
@@ -44,11 +44,11 @@ class LandeToHeaderViewHolder(
             countTextView.setTextColor(countTextView.resources.getColor(R.color.MCH_Black))
             countTextView.text = item.headerTitle
          }
-         countTextView.typeface = TypefaceCache.instance.getTitleTypeface(countTextView.resources)
+         countTextView.typeface = TypefaceCache.getTitleTypeface(countTextView.resources)
       } else {
          countTextView.setTextColor(countTextView.resources.getColor(R.color.MCH_Grey_500))
          countTextView.text = item.headerTitle
-         countTextView.typeface = TypefaceCache.instance.getRegularTypeface(countTextView.resources)
+         countTextView.typeface = TypefaceCache.getRegularTypeface(countTextView.resources)
       }
    }
 }

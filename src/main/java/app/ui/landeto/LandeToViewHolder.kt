@@ -26,7 +26,7 @@ class LandeToViewHolder(
     private var binding: SpecialShowroomEventsBinding, private val listAdapter: LoadingAdapter,
     private val clickListener: (android.view.View.OnClickListener)?
 ) :
-    AbstractImageViewHolder<JEvent>(binding.root), KoinComponent {
+    AbstractImageViewHolder(binding.root), KoinComponent {
 
     private val screenWidth = binding.root.context?.resources?.displayMetrics?.widthPixels
     /**
@@ -34,36 +34,37 @@ class LandeToViewHolder(
      */
     private val labelsViewModel: LabelsViewModel by inject(mode = LazyThreadSafetyMode.NONE)
 
-    override fun bind(item: JEvent) {
+    override fun bind(dto: Any?) {
+        val item = dto as JEvent
         with(binding) {
-            visitedTv.hide()
+            showName.hide()
             with(roomInsightsView) {
                 setData(item)
                 setLabelColor(Color.WHITE)
             }
-            with(comingSoonTv) {
+            with(artworkPrice) {
                 this.text = labelsViewModel.labelsRepository.labelByKey("landeToUpcomingLabel")
             }
-            with(artistName) {
+            with(artworkArtist) {
                 show()
             }
-            with(artworkTitle) {
+            with(artworkName) {
                 show()
             }
             // Reset to white on each bind because bindStatus greys these for unavailable items and
             // holders are reused.
-            artistName.setTextColor(ContextCompat.getColor(root.context, R.color.MCH_White))
-            artworkTitle.setTextColor(ContextCompat.getColor(root.context, R.color.MCH_White))
+            artworkArtist.setTextColor(ContextCompat.getColor(root.context, R.color.MCH_White))
+            artworkName.setTextColor(ContextCompat.getColor(root.context, R.color.MCH_White))
             if (item.artworks != null && item.artworks!!.isNotEmpty()) {
                 val data = item.artworks?.firstOrNull()
-                artworkTitle.text =
+                artworkName.text =
                     if (item.year == "0") data?.displayName else data?.displayName + ", " + item.year
                 data?.artists?.let { artists ->
-                    artistName.text = artists.joinToString(", ", transform = { it.name ?: "" })
+                    artworkArtist.text = artists.joinToString(", ", transform = { it.name ?: "" })
                 }
             } else {
-                artistName.hide()
-                artworkTitle.hide()
+                artworkArtist.hide()
+                artworkName.hide()
             }
 
             if (isItemUnavailable(item)) {
@@ -74,35 +75,35 @@ class LandeToViewHolder(
                         (itemView.context?.resources?.getDimension(R.dimen.margin_40dp)
                             ?.roundToInt() ?: 0)
                 loadImageWithRatio(
-                    item.eventImage, imageUnavailable,
-                    isBlackWhite = item.canSeeDetails,
-                    isShowRoom = true, showroomId = ""
+                    item.eventImage, icInfo,
+                    item.canSeeDetails,
+                    true, ""
                 )
-                imageUnavailable.setSize(
-                    resolveImageHeight(image.context),
+                icInfo.setSize(
+                    resolveImageHeight(artworkImageUnavailable.context),
                     width
                 )
             } else {
                 loadImage(
                     item.eventImage,
-                    image,
+                    artworkImageUnavailable,
                     item.canSeeDetails,
                     true
                 )
-                image.setSize(
-                    resolveImageHeight(image.context),
-                    resolveImageWidth(image.context)
+                artworkImageUnavailable.setSize(
+                    resolveImageHeight(artworkImageUnavailable.context),
+                    resolveImageWidth(artworkImageUnavailable.context)
                 )
             }
-            visitedTv.text =
+            showName.text =
             labelsViewModel.labelsRepository.label(LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrAlreadyVisitedLabel")
             // A null alreadyVisited counts as not visited.
             setVisitedVisible(item.alreadyVisited == true)
             with(curatorView) {
                 setData(item.curator)
-                curatorTitleView.background =
+                getCuratorTitleView().background =
                     ContextCompat.getDrawable(root.context, R.drawable.shape_curator_black)
-                curatorNameView.background =
+                getCuratorNameView().background =
                     ContextCompat.getDrawable(root.context, R.drawable.shape_curator_white_right_round)
             }
 
@@ -110,7 +111,7 @@ class LandeToViewHolder(
 
 
             organiseLayout.bindEntity(
-                eventId = item.id.toString(),
+                entityId = item.id.toString(),
                 artBaselType = ArtBaselType.SPECIAL_ROOM
             ) { visited ->
                 // do nothing here
@@ -120,7 +121,7 @@ class LandeToViewHolder(
                 organiseLayout.show()
                 // The overlay height takes the image width value, not resolveImageHeight.
                 organiseLayout.setViewHeight(
-                    resolveImageWidth(binding.image.context)
+                    resolveImageWidth(binding.artworkImageUnavailable.context)
                 )
             } else {
                 organiseLayout.hide()
@@ -128,14 +129,14 @@ class LandeToViewHolder(
             binding.unavailableText.text =
                 getLabel(LabelScreen.APP_COLLECTIONS, "appCollectionItemUavailableLabel")
             // The top margin is forced back to margin_0dp on every bind.
-            image.layoutParams = (image.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            artworkImageUnavailable.layoutParams = (artworkImageUnavailable.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin =
                     itemView.context.resources.getDimensionPixelSize(R.dimen.margin_0dp)
             }
             // Hidden on every bind so a recycled holder never keeps them. bindStatus below shows
             // them again only for forbidden items.
-            comingSoonTv.hide()
-            comingSoonView.hide()
+            artworkPrice.hide()
+            rootContainer.hide()
             bindStatus(item)
 
         }
@@ -202,21 +203,21 @@ class LandeToViewHolder(
             when {
                 isArchived && !isHidden -> showUnavailableState()
                 isItemUnavailable(item) -> {
-                    image.invisible()
-                    unavailableLv.show()
+                    artworkImageUnavailable.invisible()
+                    unavailableLayout.show()
                     roomInsightsView.setLabelColor(
                         ContextCompat.getColor(
                             root.context,
                             R.color.MCH_Artwork_Grey
                         )
                     )
-                    artistName.setTextColor(
+                    artworkArtist.setTextColor(
                         ContextCompat.getColor(
                             root.context,
                             R.color.MCH_Artwork_Grey
                         )
                     )
-                    artworkTitle.setTextColor(
+                    artworkName.setTextColor(
                         ContextCompat.getColor(
                             root.context,
                             R.color.MCH_Artwork_Grey
@@ -225,10 +226,10 @@ class LandeToViewHolder(
                 }
 
                 isForbidden -> {
-                    image.show()
-                    unavailableLv.hide()
-                    comingSoonTv.show()
-                    comingSoonView.show()
+                    artworkImageUnavailable.show()
+                    unavailableLayout.hide()
+                    artworkPrice.show()
+                    rootContainer.show()
                 }
 
                 else -> showUnavailableState()
@@ -237,12 +238,12 @@ class LandeToViewHolder(
     }
 
     private fun setVisitedVisible(visible: Boolean) {
-        if (visible) binding.visitedTv.show() else binding.visitedTv.hide()
+        if (visible) binding.showName.show() else binding.showName.hide()
     }
 
     private fun SpecialShowroomEventsBinding.showUnavailableState() {
-        image.show()
-        unavailableLv.hide()
+        artworkImageUnavailable.show()
+        unavailableLayout.hide()
     }
 
     /**
@@ -253,12 +254,12 @@ class LandeToViewHolder(
                 item.status?.isHidden == true
 
 
-    override fun resolveImageHeight(context: Context?): Int {
+    override fun resolveImageHeight(context: Context): Int {
         // The height is the screen width, or 0 when the display metrics cannot be read.
         return screenWidth ?: 0
     }
 
-    override fun resolveImageWidth(context: Context?): Int {
+    override fun resolveImageWidth(context: Context): Int {
         return context?.resources?.getDimension(R.dimen.dp_478)?.roundToInt() ?: 0
     }
 

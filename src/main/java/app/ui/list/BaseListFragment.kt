@@ -32,7 +32,7 @@ abstract class BaseListFragment<C> : BaseFragment() {
     abstract fun loadData()
 
     private fun setupEmptyView() {
-        mEmptyView = FontHelper.instance.createDefaultTextView(context, R.style.ArtBaselTextStyle)
+        mEmptyView = FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle)
         mEmptyView.gravity = Gravity.CENTER_HORIZONTAL
         mEmptyView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The empty view starts hidden and is shown only through setEmptyState(true).

@@ -2,6 +2,7 @@ package app.vip.api
 
 import app.data.result.ApiResult
 import com.garlator.artbasel.feature.vipcard.model.VipBenefitsList
+import com.garlator.artbasel.model.java.EmptyResponse
 import com.garlator.artbasel.model.telravan.TelraVanStatusResponse
 import com.garlator.artbasel.model.telravan.TelraVanSubmitRequestOuterArray
 import com.garlator.artbasel.model.vip.InvitationItem
@@ -13,9 +14,9 @@ import com.garlator.artbasel.newfeature.models.JSONResponseList
 
 /** The VIP invitations, card status and TelraVan profiling (VipRepositoryImpl), for coroutine callers. */
 interface VipApi {
-    suspend fun acceptInvitation(invitationId: String, token: String?): ApiResult<VipSlotBookingResponse>
+    suspend fun acceptInvitation(invitationId: String, token: String?): ApiResult<EmptyResponse>
 
-    suspend fun declineInvitation(invitationId: String): ApiResult<Void>
+    suspend fun declineInvitation(invitationId: String): ApiResult<EmptyResponse>
 
     suspend fun bookVipSlot(
         merge: Boolean,
@@ -35,8 +36,8 @@ interface VipApi {
 
     suspend fun getTelraVanStatus(): ApiResult<TelraVanStatusResponse>
 
-    suspend fun submitTelraVanQuestionnaire(arrayOattribute: TelraVanSubmitRequestOuterArray): ApiResult<Void>
+    suspend fun submitTelraVanQuestionnaire(arrayOattribute: TelraVanSubmitRequestOuterArray): ApiResult<Void?>
 
     /** The two lists are passed through as given. Nothing here checks their sizes or contents. */
-    suspend fun updateProfilingAnswers(answerId: ArrayList<Any>, answer: ArrayList<Any>): ApiResult<List<VipBenefitsList>>
+    suspend fun updateProfilingAnswers(answerId: ArrayList<String?>, answer: ArrayList<String?>): ApiResult<List<VipBenefitsList>>
 }

@@ -33,26 +33,26 @@ class VipRepository(private val context: Context, okHttpClient: OkHttpClient) {
      * the caller.
      */
     suspend fun getCards(
-            lang: String,
-            timestamp: String,
-            participationDetailsActive: Boolean,
-            participationFlagStatusTypes: String,
-            notificationStatusTypes: String,
-            notificationTypes: String,
-            notificationAreas: String,
-            participationAreas: String
+            showId: String,
+            packageId: String,
+            isMainOnly: Boolean,
+            firebaseDeviceToken: String,
+            deviceType: String,
+            deviceName: String,
+            local: String,
+            orderby: String
     ) = safeApiCall {
         // Named arguments keep the many same-typed String parameters from being swapped without a
         // compile error.
         apiClient.getCards(
-                lang = lang,
-                timestamp = timestamp,
-                participationDetailsActive = participationDetailsActive,
-                participationFlagStatusTypes = participationFlagStatusTypes,
-                notificationStatusTypes = notificationStatusTypes,
-                notificationTypes = notificationTypes,
-                notificationAreas = notificationAreas,
-                participationAreas = participationAreas
+                showId = showId,
+                packageId = packageId,
+                isMainOnly = isMainOnly,
+                firebaseDeviceToken = firebaseDeviceToken,
+                deviceType = deviceType,
+                deviceName = deviceName,
+                local = local,
+                orderby = orderby
         )
     }
 
@@ -71,7 +71,7 @@ class VipRepository(private val context: Context, okHttpClient: OkHttpClient) {
     /**
      * Both lists are passed to the client as given.
      */
-    suspend fun getBenefits(participationAreas: ArrayList<Any>, participationKeys: ArrayList<Any>, lang: String) = safeApiCall {
+    suspend fun getBenefits(participationAreas: ArrayList<String?>, participationKeys: ArrayList<String?>, lang: String) = safeApiCall {
         apiClient.getBenefits(participationAreas, participationKeys, lang)
     }
 

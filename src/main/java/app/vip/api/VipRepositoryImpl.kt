@@ -6,6 +6,7 @@ import com.garlator.artbasel.feature.vipcard.model.JsonVipCardsResponse
 import com.garlator.artbasel.feature.vipcard.model.mapper.VipCardListMapper
 import com.garlator.artbasel.feature.vipcard.model.VipBenefitsList
 import com.garlator.artbasel.newfeature.models.JSONResponseList
+import com.garlator.artbasel.model.java.EmptyResponse
 import com.garlator.artbasel.model.vip.InvitationItem
 import com.garlator.artbasel.model.vip.VipStatusResponse
 import com.garlator.artbasel.model.vip.bookslot.VipSlotBookingResponse
@@ -33,7 +34,7 @@ class VipRepositoryImpl(
         return vipDataStore.getMyInvitations(hash)
     }
 
-    override suspend fun acceptInvitation(invitationId: String, key: String?): ApiResult<VipSlotBookingResponse> =
+    override suspend fun acceptInvitation(invitationId: String, key: String?): ApiResult<EmptyResponse> =
         vipDataStore.acceptInvitation(invitationId, key ?: "")
 
     override suspend fun updateVipNotifications(enabled: Boolean, hashedScopedUserId: String, email: String): ApiResult<Any> {
@@ -80,11 +81,11 @@ class VipRepositoryImpl(
             hashedScopedUserId,
             email,
             enabled,
-            deviceToken.element,
+            deviceToken.element.orEmpty(),
             "Android",
             AndroidUtils.getDeviceName(),
             AuthHelper.hashUserId(userId),
-            sort
+            sort.orEmpty()
         )) {
             is ApiResult.Success<JsonVipCardsResponse> -> {
                 ApiResult.Success(VipCardListMapper().apply(result.value))
@@ -140,11 +141,11 @@ class VipRepositoryImpl(
             ApiResult.Failure(Exception())
     }
 
-    override suspend fun updateProfilingAnswers(telraVanAnswers: ArrayList<Any>, questions: ArrayList<Any>): ApiResult<List<VipBenefitsList>> {
+    override suspend fun updateProfilingAnswers(telraVanAnswers: ArrayList<String?>, questions: ArrayList<String?>): ApiResult<List<VipBenefitsList>> {
         val hashedLocalUserId = AuthHelper.hashUserId(localUserService.userId)
         return when (val benefitsResult = vipDataStore.getBenefits(telraVanAnswers, questions, hashedLocalUserId)) {
             is ApiResult.Success ->
-                ApiResult.Success(benefitsResult.value)
+                ApiResult.Success(benefitsResult.value.toList())
 
             is ApiResult.Error ->
                 ApiResult.Error(benefitsResult.exception)
@@ -213,11 +214,11 @@ class VipRepositoryImpl(
         }
     }
 
-    override suspend fun submitTelraVanQuestionnaire(array: TelraVanSubmitRequestOuterArray): ApiResult<Void> {
+    override suspend fun submitTelraVanQuestionnaire(array: TelraVanSubmitRequestOuterArray): ApiResult<Void?> {
         return vipDataStore.submitTelraVanQuestionnaire(array)
     }
 
-    override suspend fun declineInvitation(invitationId: String): ApiResult<Void> {
+    override suspend fun declineInvitation(invitationId: String): ApiResult<EmptyResponse> {
         return vipDataStore.declineInvitation(invitationId)
     }
 

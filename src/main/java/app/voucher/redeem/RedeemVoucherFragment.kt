@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import app.account.UserProfileViewModel
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import app.auth3.AuthViewModel
+import com.garlator.artbasel.feature.user.model.JsonProfile
 import app.base.BaseToolbarActivity
 import app.binding.VoucherScanBindingBase
 import app.ext.contextOf
@@ -92,7 +93,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
 
                 // On success the loading state stays on. The profile observer turns it off and
                 // then either finishes the redeem or opens terms and conditions.
-                userServiceModel.userService.setSnackBarMessageType(SnackBarMassageType.IS_LOGIN)
+                userServiceModel.userService.setSnackBarType(SnackBarMassageType.IS_LOGIN)
                 invitationViewModel.fetchProfile()
             }
 
@@ -109,7 +110,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                     // Server error codes 15 and 16 show the already-used dialog, and every other
                     // code shows the scan error. An ERROR with a null securityError shows no
                     // dialog at all and only stops the button progress.
-                    if (it.serverErrorCode == 15 || it.serverErrorCode == 16) {
+                    if (it.getServerErrorCode() == 15 || it.getServerErrorCode() == 16) {
                         showAlreadyUsedError()
                     } else {
                         showScanError()
@@ -132,7 +133,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                 (activity as? ScannerActivity)?.supportActionBar?.hide()
 
                 mBinding.progressView.show()
-                mBinding.loadingView.startLoading()
+                mBinding.rippleLoader.start()
             }
 
             ResourceStatus.SUCCESS -> {
@@ -149,7 +150,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                 // In auto-submit mode the overlay is left up, and the dialog built next has no
                 // positive button, so the dialog becomes the only way out.
                 if (!autoSubmit) {
-                    mBinding.loadingView.stopLoading()
+                    mBinding.rippleLoader.stop()
                     mBinding.progressView.hide()
                 }
 
@@ -163,7 +164,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                 // Same rule as on success: the overlay stays up while auto-submitting.
                 if (!autoSubmit) {
                     mBinding.progressView.hide()
-                    mBinding.loadingView.stopLoading()
+                    mBinding.rippleLoader.stop()
                 }
 
                 // A failure is recorded only when a message resolves and a code is known.
@@ -177,7 +178,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                     }
                 }
 
-                val exception = resource.securityError?.throwable
+                val exception = resource.securityError?.getThrowable()
                 val statusCode = ((exception as? HttpException))?.code()
                 // The dialog depends on the HTTP status of the failure. 404 shows the
                 // invalid-voucher dialog and 400 shows the server's own message. Any other status,
@@ -199,9 +200,10 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
     private fun observeViewModels() {
         scanViewModel.liveData.observe(viewLifecycleOwner, scanResourceObserver)
 
-        invitationViewModel.profileLiveData.observe(viewLifecycleOwner) {
+        invitationViewModel.profileData.observe(viewLifecycleOwner) {
+            it as JsonProfile
             showLoading(false)
-            invitationViewModel.userService.setUserEmail(it?.email)
+            invitationViewModel.userService.emailId = it?.email
 
             // An accepted profile finishes at once. Otherwise the terms result arrives in
             // handleActivityResult.
@@ -212,7 +214,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
             }
         }
 
-        invitationViewModel.profileErrorData.observe(viewLifecycleOwner) {
+        invitationViewModel.profileError.observe(viewLifecycleOwner) {
             showLoading(false)
             showScanError()
         }
@@ -246,13 +248,13 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
         autoSubmit = false
         // This blocks repeat taps while a request runs. Submit is enabled again by onResume, the
         // text watcher, the bottom sheet dismissal or error dialog button 2.
-        mBinding.submitButton.isEnabled = false
+        mBinding.btnContinue.isEnabled = false
 
         // The trimmed code decides the path. An 8-character code such as "AB12CD34" goes through
         // scanViewModel.validateCode, which leads to a profile fetch. Any other length, such as
         // "AB12", goes straight to continueAfterLogin, which redeems or asks for login.
         if (invitationCode.length == 8) {
-            scanViewModel.validateCode(
+            scanViewModel.logInWithLoginCode(
                 null, null,
                 invitationCode, AnalyticsTracker.CodeType.CODE
             )
@@ -281,7 +283,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
         pendingScanner = false
 
         contextOf(this)?.let {
-            val fragment = BarcodeScanBottomSheet.factory.newInstance(redeemFlow)
+            val fragment = BarcodeScanBottomSheet.newInstance(redeemFlow)
             fragment.setBottomSheetCallback(this)
             fragment.show(
                 activity?.supportFragmentManager!!,
@@ -396,16 +398,16 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                 redeemFlow = true
 
                 val toolbarTitle: String
-                if ((activity as RedeemVoucherActivity).hasRedeemMode()) {
+                if ((activity as RedeemVoucherActivity).redeemMode) {
                     toolbarTitle = voucherViewModel.getLabel("accessInvitationScanTitleLabel")
-                    mBinding.headingText.text =
+                    mBinding.voucherScanTitle.text =
                         voucherViewModel.getLabel("accessInvitationScanHeadingTitleLabel")
                     mBinding.voucherScanDescription.hide()
                     mBinding.codeEditText.hint =
                         voucherViewModel.getLabel("accessInvitationPlaceHolderLabel")
                 } else {
                     toolbarTitle = voucherViewModel.getLabel("voucherScanTitleLabel")
-                    mBinding.headingText.text =
+                    mBinding.voucherScanTitle.text =
                         voucherViewModel.getLabel("voucherScanTitle")
                     mBinding.voucherScanDescription.show()
                     mBinding.voucherScanDescription.text =
@@ -428,7 +430,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
 
                 val toolbarTitle = voucherViewModel.getLabel("vipAccessCodeScreenTitleLabel")
                 (activity as ScannerActivity?)?.supportActionBar?.title = toolbarTitle
-                mBinding.headingText.text =
+                mBinding.voucherScanTitle.text =
                     voucherViewModel.getLabel("vipAccessCodeTitleLabel")
                 mBinding.voucherScanDescription.hide()
                 mBinding.codeEditText.hint =
@@ -447,8 +449,8 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
             voucherViewModel.getLabel("invitationScanTroubleLabel")
         mBinding.txtAccessInvitation.underline()
 
-        mBinding.submitButton.text = voucherViewModel.getLabel("continueButtonLabel")
-        mBinding.loaderMessage.text = voucherViewModel.getLabel("voucherRedeemingLoaderMessage")
+        mBinding.btnContinue.text = voucherViewModel.getLabel("continueButtonLabel")
+        mBinding.gettingThingsLbl.text = voucherViewModel.getLabel("voucherRedeemingLoaderMessage")
     }
 
     private fun showDialog(dialogBuilder: ScanResultDialog.Builder) {
@@ -457,29 +459,29 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
         // The target fragment links the dialog to this fragment, which implements the click and
         // dismiss listeners that receive its buttons and dismissal.
         dialogFragment.setTargetFragment(this, 0)
-        dialogFragment.showIn(activity?.supportFragmentManager)
+        dialogFragment.show(activity?.supportFragmentManager)
     }
 
     private fun showLoading(isRequestLoading: Boolean) {
         if (isRequestLoading) {
-            mBinding.submitButton.showProgress()
+            mBinding.btnContinue.showLoading()
         } else {
-            mBinding.submitButton.hideProgress()
+            mBinding.btnContinue.hideLoading()
         }
     }
 
     private fun prefillCode() {
         if (userServiceModel.userService.isRedeemPending()) {
             // Submit is enabled only if the restored code is non-empty.
-            mBinding.codeEditText.setText(userServiceModel.userService.getRedeemCode())
+            mBinding.codeEditText.setText(userServiceModel.userService.sessionKey)
 
             val textLength = mBinding.codeEditText.text.toString().length
             if (textLength > 0) {
-                mBinding.submitButton.isEnabled = true
+                mBinding.btnContinue.isEnabled = true
             }
 
             userServiceModel.userService.setRedeemPending(false)
-            userServiceModel.userService.setRedeemCode("")
+            userServiceModel.userService.setInvitationCode("")
             userServiceModel.userService.setRedeemAutoSubmit(false)
         }
     }
@@ -498,12 +500,12 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
 
         // A logged-in user's cached VIP card is dropped on both flows.
         if (loggedIn) {
-            VipCardCache.setVipCardData(null)
+            VipCardCache.getVipCardLiveData().value = null
             VipCardCache.saveVipCard(null)
         }
 
         if (redeemFlow) {
-            userServiceModel.userService.setWasLoggedInOnRedeem(loggedIn)
+            userServiceModel.userService.setWasLoggedIn(loggedIn)
             startActivity(Intent(context, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             })
@@ -543,10 +545,9 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
      * restored with the code.
      */
     fun saveRedeemState() {
-        userServiceModel.userService.setRedeemCode(invitationCode)
-        userServiceModel.userService.setRedeemSource(
+        userServiceModel.userService.setInvitationCode(invitationCode)
+        userServiceModel.userService.fromWhereInvitationKeyRedeem =
             "REDEEM_INVITATION_KEY_FROM_HOME"
-        )
         userServiceModel.userService.setRedeemAutoSubmit(autoSubmit)
     }
 
@@ -554,8 +555,8 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
      * This resets all three saved values to their empty defaults.
      */
     fun clearSavedState() {
-        userServiceModel.userService.setRedeemCode("")
-        userServiceModel.userService.setRedeemSource("")
+        userServiceModel.userService.setInvitationCode("")
+        userServiceModel.userService.fromWhereInvitationKeyRedeem = ""
         userServiceModel.userService.setRedeemAutoSubmit(false)
     }
 
@@ -579,7 +580,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
         }
     }
 
-    override fun onDialogDismissed() {}
+    override fun onCancelled() {}
 
     override fun onPermissionDenied(permissionResult: PermissionResult) {}
 
@@ -587,7 +588,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
      * This maps the same status codes as the voucher observer. A 400 with a null statusText shows
      * no dialog.
      */
-    override fun onRedeemResult(status: String, statusCode: Int, statusText: String?) {
+    override fun onFinishWithResult(status: String, statusCode: Int, statusText: String?) {
         if (status == "SUCCESS") {
             showVoucherSuccess()
         } else {
@@ -618,7 +619,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                     }
 
                     if (mBinding.codeEditText.text.toString().length > 0) {
-                        mBinding.submitButton.isEnabled = true
+                        mBinding.btnContinue.isEnabled = true
                     }
                 } else if (dialogId == 12) {
                     activity?.setResult(Activity.RESULT_OK)
@@ -660,7 +661,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                 .build()
                 .apply {
                     setTargetFragment(this@RedeemVoucherFragment, 0)
-                    showIn(this@RedeemVoucherFragment.activity?.supportFragmentManager)
+                    show(this@RedeemVoucherFragment.activity?.supportFragmentManager)
                 }
         }
     }
@@ -673,10 +674,10 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
         }
     }
 
-    override fun onBottomSheetDismissed() {
+    override fun onDismissed() {
         val textLength = mBinding.codeEditText.text.toString().length
         if (textLength > 0) {
-            mBinding.submitButton.isEnabled = true
+            mBinding.btnContinue.isEnabled = true
         }
     }
 
@@ -695,7 +696,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
             AndroidUtils.toggleKeyboard(requireContext())
 
             mBinding.codeEditText.requestFocus()
-            mBinding.submitButton.isEnabled = mBinding.codeEditText.text.isNotEmpty()
+            mBinding.btnContinue.isEnabled = mBinding.codeEditText.text.isNotEmpty()
         }
     }
 
@@ -734,11 +735,11 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
         if (invitationCode.isNotEmpty()) {
             autoSubmit = true
             mBinding.progressView.show()
-            mBinding.loadingView.startLoading()
+            mBinding.rippleLoader.start()
 
             continueAfterLogin()
         } else {
-            mBinding.submitButton.isEnabled = mBinding.codeEditText.text.isNotEmpty()
+            mBinding.btnContinue.isEnabled = mBinding.codeEditText.text.isNotEmpty()
             mBinding.codeEditText.filters = arrayOf(WhitespaceInputFilter())
             mBinding.codeEditText.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun onTextChanged(
@@ -747,7 +748,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                     before: Int,
                     count: Int
                 ) {
-                    mBinding.submitButton.isEnabled = !s.isNullOrEmpty()
+                    mBinding.btnContinue.isEnabled = !s.isNullOrEmpty()
                     // An empty field keeps normal spacing at 16sp for the hint. Typed text is
                     // widened to 1.0 letter spacing at 20sp.
                     if (s.isNullOrEmpty()) {
@@ -760,7 +761,7 @@ class RedeemVoucherFragment : PermissionRequester(), ClickDialogFragment.ClickLi
                 }
             })
             mBinding.txtAccessInvitation.setOnClickListener(::openVipSupport)
-            mBinding.submitButton.setOnClickListener(::onSubmitClicked)
+            mBinding.btnContinue.setOnClickListener(::onSubmitClicked)
         }
     }
 

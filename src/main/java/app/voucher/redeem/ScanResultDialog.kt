@@ -59,7 +59,7 @@ class ScanResultDialog : ClickDialogFragment() {
             scanSuccess = it
 
             return if (it) {
-                userViewModel.setTimeY(1000L)
+                userViewModel.setLastRefresh = 1000L
                 VoucherScanSuccessBinding.inflate(inflater, container, false)
                     .also { binding -> successBinding = binding }
                     .root

@@ -61,14 +61,14 @@ class VoucherFragment : PermissionRequester(),
             startActivity(
                 EnterEmailIntents.newIntent(
                     context,
-                    isVipInvitation = true
+                    isFromHomeRedeemButton = true
                 )
             )
         }
     }
 
     private fun onScanClick(view: View) {
-        val context = contextOf
+        val context = contextOf()
         // With a null context this takes the else branch, and showQrScanner then does nothing.
         if (context != null && !PermissionChecker.hasPermission(
                 context,
@@ -99,7 +99,7 @@ class VoucherFragment : PermissionRequester(),
     }
 
     private fun showInvalidVoucherError() {
-        contextOf?.let {
+        contextOf()?.let {
             val builder = ScanResultDialog.Builder(
                 13
             ).setTitle(viewModel.labelsRepository.getLabel("voucherErrorInfoLabel"))
@@ -115,9 +115,9 @@ class VoucherFragment : PermissionRequester(),
     private fun showQrScanner() {
         // Cleared first so a later permission grant does not open the scanner a second time.
         pendingScan = false
-        contextOf?.let {
+        contextOf()?.let {
             val bottomSheetFragment =
-                BarcodeScanBottomSheet.factory.create(true)
+                BarcodeScanBottomSheet.newInstance(true)
             bottomSheetFragment.setBottomSheetCallback(this)
             bottomSheetFragment.show(
                 activity?.supportFragmentManager!!,
@@ -127,7 +127,7 @@ class VoucherFragment : PermissionRequester(),
     }
 
     private fun showRedeemSuccess() {
-        contextOf?.let {
+        contextOf()?.let {
             val builder = ScanResultDialog.Builder(
                 12
             ).setTitle(viewModel.labelsRepository.getLabel("voucherSuccessInfoLabel"))
@@ -142,7 +142,7 @@ class VoucherFragment : PermissionRequester(),
     }
 
     private fun showRedeemError(errorMsg: String) {
-        contextOf?.let {
+        contextOf()?.let {
             val builder = ScanResultDialog.Builder(
                 13
             ).setTitle(viewModel.labelsRepository.getLabel("voucherErrorInfoLabel"))
@@ -221,7 +221,7 @@ class VoucherFragment : PermissionRequester(),
         // The target fragment lets the dialog send its button and dismiss callbacks back to this
         // fragment.
         scanResultDialog.setTargetFragment(this, 0)
-        scanResultDialog.showIn(activity?.supportFragmentManager)
+        scanResultDialog.show(activity?.supportFragmentManager)
     }
 
     override fun onDismiss(dialogId: Int, cancelled: Boolean, extraData: Parcelable?) {
@@ -269,7 +269,7 @@ class VoucherFragment : PermissionRequester(),
                 activity?.finish()
             }
             4 -> {// my vouchers
-                contextOf?.let {
+                contextOf()?.let {
                     val intent = VoucherListIntent(it)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     startActivity(intent)
@@ -286,7 +286,7 @@ class VoucherFragment : PermissionRequester(),
     }
 
     override fun onPermissionPending(permissionResult: PermissionResult) {
-        contextOf?.let { c ->
+        contextOf()?.let { c ->
             MessageDialogFragment.Builder(
                 1
             ).setTitle(
@@ -300,7 +300,7 @@ class VoucherFragment : PermissionRequester(),
             ).build().apply {
                 // Targets this fragment so the OK and Cancel answers come back here.
                 setTargetFragment(this@VoucherFragment, 0)
-            }.showIn(activity?.supportFragmentManager)
+            }.show(activity?.supportFragmentManager)
         }
     }
 

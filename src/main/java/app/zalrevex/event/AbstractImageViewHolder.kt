@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.imageloader.CloudinaryRequestBuilder
 import app.ui.holder.BaseViewHolder
 import com.mch.artbasel.R
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.math.roundToInt
 
 /**
@@ -22,11 +22,11 @@ abstract class AbstractImageViewHolder(itemView: View) : BaseViewHolder(itemView
         val cloudinaryRequestBuilder = CloudinaryRequestBuilder(imageUrl)
             .enableAutoQuality()
             .placeholder(createGrayPlaceholder())
-            .size(imageHeight, imageWidth)
+            .resize(imageWidth, imageHeight)
 
         // The image is blurred unless either flag is set.
         if (!isIGenderedSensitive && !skipBlur) {
-            cloudinaryRequestBuilder.addTransformation(BlurTransformation(50, 1))
+            cloudinaryRequestBuilder.transform(BlurTransformation(50, 1))
         }
         cloudinaryRequestBuilder.into(image)
     }
@@ -42,10 +42,10 @@ abstract class AbstractImageViewHolder(itemView: View) : BaseViewHolder(itemView
         val cloudinaryRequestBuilder = CloudinaryRequestBuilder(imageUrl)
             .enableAutoQuality()
             .placeholder(createGrayPlaceholder())
-            .size(imageHeight, imageWidth)
+            .resize(imageWidth, imageHeight)
 
         if (!isIGenderedSensitive && !skipBlur) {
-            cloudinaryRequestBuilder.addTransformation(BlurTransformation(50, 1))
+            cloudinaryRequestBuilder.transform(BlurTransformation(50, 1))
         }
         cloudinaryRequestBuilder.into(image)
     }
@@ -59,7 +59,7 @@ abstract class AbstractImageViewHolder(itemView: View) : BaseViewHolder(itemView
         val cloudinaryRequestBuilder = CloudinaryRequestBuilder(imageUrl)
             .enableAutoQuality()
             .placeholder(createGrayPlaceholder())
-            .size(imageHeight, imageWidth)
+            .resize(imageWidth, imageHeight)
 
         cloudinaryRequestBuilder.into(image)
     }

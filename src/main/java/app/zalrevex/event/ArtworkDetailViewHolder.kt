@@ -70,9 +70,9 @@ class ArtworkDetailViewHolder(
         if (listGridListener != null && listGridListener.isToggleVisible()) {
             val listGridBinding = binding.listGridToggle
             if (listGridListener.isToggleVisible()) {
-                listGridBinding.toggleParent.show()
+                listGridBinding.container.show()
             } else {
-                listGridBinding.toggleParent.hide()
+                listGridBinding.container.hide()
             }
             listGridBinding.gridImage.setOnClickListener(this::onListClick)
             listGridBinding.listImage.setOnClickListener(this::onGridClick)
@@ -94,26 +94,26 @@ class ArtworkDetailViewHolder(
                 listGridBinding.listImage.isSelected = false
             }
         }
-        overView.getSearchParent()
+        overView.searchParent
             .setContentDescription(accessibilityStrings.getLabelWithHint("searchImageVoiceOverLabel"))
         // A null listener hides search.
         if (searchListener != null && searchListener!!.isEnabled) {
-            overView.getSearchParent().show()
+            overView.searchParent.show()
         } else {
-            overView.getSearchParent().hide()
+            overView.searchParent.hide()
         }
-        overView.getSearchParent().setOnClickListener(this::onSearchClick)
-        overView.getFiltersView()
+        overView.searchParent.setOnClickListener(this::onSearchClick)
+        overView.filtersView
             .setContentDescription(accessibilityStrings.getLabelWithHint("filterImageVoiceOverLabel"))
-        if (clickListener.isSelectable) {
-            overView.getFiltersView().show()
+        if (clickListener.isSelectable()) {
+            overView.filtersView.show()
         } else {
-            overView.getFiltersView().hide()
+            overView.filtersView.hide()
         }
-        overView.getFiltersView().setOnClickListener(this::onFiltersClick)
+        overView.filtersView.setOnClickListener(this::onFiltersClick)
         // The favourite view is always hidden in this header.
-        overView.getFavView()?.hide()
-        overView.getFiltersView().setHasFilters(artwork.isFilterIconFilled)
+        overView.favView.hide()
+        overView.filtersView.setHasFilters(artwork.isFilterIconFilled)
         // The CPM bar's callback goes to onBack on the click listener.
         if (cpmEnabled) {
             overView.setCPMData { clickListener.onBack() }

@@ -136,7 +136,7 @@ open class ArtworkGridAdapter(
     /**
      * Items change only through replaceItems2, so calls from the base class are ignored.
      */
-    override fun setItems(items: List<Any>) {
+    override fun setItems(items: List<Any?>) {
         // DO nothing
     }
 

@@ -66,6 +66,7 @@ class ArtistCollectionAdapter(
         return super.getItemViewType(position)
     }
 
+    @JvmName("setArtistItems")
     fun setItems(list: List<JArtistCompact?>?) {
         // The header is re-added first so it always stays at index 0. A null list leaves only the
         // header.

@@ -24,30 +24,26 @@ import org.parceler.Parcels
 open class ArtistCollectionFragment : BaseCollectionFragment<JArtistCompact>() {
 
     // View model resolved lazily with this fragment as its owner
-    private val viewModel: ArtistListProvider by lazy(LazyThreadSafetyMode.NONE) {
+    override val listViewModel: ArtistListProvider by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ArtistListProvider>()
     }
 
-    override val listViewModel: ArtistListProvider
-        get() = viewModel
-
-    override fun getCollectionType(): ArtBaselType {
+    override fun getArtBaselType(): ArtBaselType {
         return ArtBaselType.ARTIST
     }
 
     /**
      * Nothing happens while the fragment isn't visible, so the header title isn't rebuilt then.
      */
-    override fun onOrganiseModeChanged(isOrganiseMode: Boolean, isNotify: Boolean) {
+    override fun setOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
         if (isVisible) {
             (adapter as ArtistCollectionAdapter).updateOrganiseMode(isOrganiseMode, isNotify)
         }
     }
 
-    override fun getCollectionId(): String {
-        // This is the same label key the adapter uses next to the artist count.
-        return "totalArtistsLabel"
-    }
+    // This is the same label key the adapter uses next to the artist count.
+    override val collectionId: String
+        get() = "totalArtistsLabel"
 
     override fun createAdapter(): LoadingAdapter {
         // showHeader is true, so adapter position 0 is always the header. The span lookup relies
@@ -82,7 +78,7 @@ open class ArtistCollectionFragment : BaseCollectionFragment<JArtistCompact>() {
 
     override fun onClick(view: View) {
         // The position counts the header row, matching the adapter's item list.
-        val position: Int = binding.recyclerView.getChildAdapterPosition(view)
+        val position: Int = mBinding.recyclerView.getChildAdapterPosition(view)
         val artist: JArtistCompact? = adapter?.getItem(position) as JArtistCompact?
         val intent = contextOf(this)?.let {
             // A null artist falls back to id 0.
@@ -95,10 +91,10 @@ open class ArtistCollectionFragment : BaseCollectionFragment<JArtistCompact>() {
         intent?.let { startActivity(it) }
     }
 
-    override fun updateSelectedCount() {
+    override fun updateHeader() {
         // For example, 3 saved items give "3 " followed by the label.
         var headerTitle: String =
-            SavedItemsStore.instance.savedEntityCount.toString() + " " + labelsViewModel.labelsRepository.getLabel(
+            SavedItemsStore.instance.getSavedEntityCount().toString() + " " + viewModel.labelsRepository.getLabel(
                 LabelScreen.APP_COLLECTIONS,
                 "selectedCountHeadingLabel"
             )
@@ -108,8 +104,9 @@ open class ArtistCollectionFragment : BaseCollectionFragment<JArtistCompact>() {
     /**
      * The title is set after the list so the refresh of position 0 reaches the rebuilt header row.
      */
-    override fun setItems(list: ArrayList<JArtistCompact>, headerTitle: String) {
-        (adapter as ArtistCollectionAdapter).setItems(list)
+    override fun applyHeader(list: ArrayList<Any>, headerTitle: String) {
+        @Suppress("UNCHECKED_CAST")
+        (adapter as ArtistCollectionAdapter).setItems(list = list as List<JArtistCompact?>)
         (adapter as ArtistCollectionAdapter).setHeaderTitle(headerTitle)
     }
 

@@ -39,8 +39,8 @@ class ArtistItemViewHolder(
         // The image and name are cleared first so a recycled holder doesn't keep the previous
         // artist's data when fields are null.
         binding.image.setImageResource(0)
-        if (artistCompact.mImageUrl != null) {
-            loadImage(artistCompact.mImageUrl, binding.image, imageWidth)
+        artistCompact.mImageUrl?.let {
+            loadImage(it, binding.image, imageWidth)
         }
         binding.nameText.text = ""
         if (artistCompact.mName != null) {
@@ -64,10 +64,10 @@ class ArtistItemViewHolder(
         if (artistCompact.status != null) {
             if (isUnavailable(artistCompact)) {
                 binding.image.hide()
-                binding.unavailableLv.show()
+                binding.unavailableLayout.show()
             } else {
                 binding.image.show()
-                binding.unavailableLv.hide()
+                binding.unavailableLayout.hide()
             }
         }
     }
@@ -108,7 +108,7 @@ class ArtistItemViewHolder(
         CloudinaryRequestBuilder(rawUrlString)
             .enableAutoQuality()
             .placeholder(createGrayPlaceholder())
-            .size(width ?: -1, -1)
+            .resize(width ?: -1, -1)
             .into(imageView)
     }
 }

@@ -44,7 +44,7 @@ class HeaderViewHolder(
             // In organise mode, an empty title or zero saved items falls back to the grey "select
             // items" prompt. Otherwise the title shows in black.
             if (item.headerTitle?.isEmpty() == true
-                || SavedItemsStore.instance.savedEntityCount == 0
+                || SavedItemsStore.instance.getSavedEntityCount() == 0
             ) {
                 binding.countView.setTextColor(context.resources.getColor(R.color.MCH_Grey_500))
                 binding.countView.text = getLabel(LabelScreen.APP_COLLECTIONS, "selectItemsHeadingLabel")

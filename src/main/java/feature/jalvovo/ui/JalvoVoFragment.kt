@@ -21,8 +21,7 @@ import app.ext.show
 import app.home.HomeFragment
 import app.location.LocationActivity2 as LocationActivity
 import app.main.DrawerPosition
-import app.refresh.LocationListener
-import app.widgets.PermissionUtils
+import com.garlator.artbasel.listeners.LocationListener2
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -36,8 +35,8 @@ import com.garlator.artbasel.intents.CityDetailIntent
 import com.garlator.artbasel.intents.MenuSectionIntent
 import com.mch.artbasel.R
 import citylocator.LocationPresenter
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import localization.AccessibilityStrings
 
 /**
@@ -50,14 +49,14 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
 
     private var binding: CitiesHomeBinding? = null
     private var cityCallbacks: LocationActivity? = null
-    private var refreshListener: LocationListener? = null
+    private var refreshListener: LocationListener2? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Both casts yield null when the host activity lacks the interface, and the calls through
         // them are then skipped.
         cityCallbacks = context as? LocationActivity
-        refreshListener = context as? LocationListener
+        refreshListener = context as? LocationListener2
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,7 +93,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
         // Stays null when the host is not a LocationActivity, so no updates arrive. Null updates
         // are dropped.
         disposable = cityCallbacks?.getLocationRelay()
-            ?.locationUpdates
+            ?.getLocationUpdates()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { update ->
                 if (update != null) {
@@ -112,7 +111,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
             val jalvoVo = (parentFragment as? HomeFragment)?.jalvoVo
             binding.content.valueView.text = jalvoVo?.allLabel
             if (context?.hasLocationPermission() == true) {
-                refreshListener?.onRefresh()
+                refreshListener?.onLocationRequested()
             }
         }
     }
@@ -121,12 +120,12 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
      * Draws the permitted or disabled state first, then always calls onRefresh regardless of
      * permission.
      */
-    private fun refreshLocation() {
+    override fun refreshLocation() {
         binding?.let { binding ->
             val jalvoVo = (parentFragment as? HomeFragment)?.jalvoVo
             binding.content.valueView.text = jalvoVo?.allLabel
             showPermittedLocation()
-            refreshListener?.onRefresh()
+            refreshListener?.onLocationRequested()
         }
     }
 
@@ -150,7 +149,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
 
             R.id.all_tag -> {
                 binding?.let { binding ->
-                    if (!binding.content.arrow.isVisible()) {
+                    if (!binding.content.leftIconView.isVisible()) {
                         return
                     }
                 }
@@ -163,16 +162,16 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
                     ArtBaselApplication.instance?.setJalvoVoSelected(true)
                     ArtBaselApplication.instance?.setNearMeSelected(false)
                     ArtBaselApplication.instance?.setFilterSelected(true)
-                    refreshListener?.onRefresh()
+                    refreshListener?.onLocationRequested()
                 }
             }
         }
     }
 
-    override fun showPermittedLocation() {
+    fun showPermittedLocation() {
         // Granted: noLabel with the arrow hidden. Not granted: enableLocLabel with the arrow
         // shown.
-        if (PermissionUtils.isLocationGranted(contextOf())) {
+        if (contextOf()?.hasLocationPermission() == true) {
             val jalvoVo = (parentFragment as? HomeFragment)?.jalvoVo
             jalvoVo?.let {
                 showLocation(it.noLabel, it.imageUrl, noCityFound = true)
@@ -189,7 +188,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
         }
     }
 
-    override fun showCityLocation(city: String?, imageUrl: String?) {
+    override fun showLocation(city: String?, imageUrl: String?) {
         showLocation(city, imageUrl, noCityFound = false)
     }
 
@@ -198,13 +197,13 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
         if (!isAdded) return
 
         binding?.let { binding ->
-            binding.content.subParentLl.show()
+            binding.content.bottomLayout.show()
 
             if (noCityFound) {
-                binding.content.arrow.invisible()
+                binding.content.leftIconView.invisible()
                 binding.content.valueView.setTextColor(ContextCompat.getColor(requireContext(), R.color.artbasel_light))
             } else {
-                binding.content.arrow.show()
+                binding.content.leftIconView.show()
                 binding.content.valueView.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
             }
 
@@ -247,7 +246,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
         }
     }
 
-    override fun onCitySelected(city: JCity?) {
+    override fun onCityClicked(city: JCity?) {
         if (city != null) {
             startActivity(CityDetailIntent(context, city))
             AnalyticsTracker.trackCityDetailsViewed(city.id.toLong())

@@ -83,7 +83,7 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
         // application reports loading, and tickRefresh stops it.
         binding.guideRefresh.isEnabled = false
         ArtBaselApplication.getInstance()?.let {
-            if (it.shouldShowLoading()){
+            if (it.initializing){
                 binding.guideRefresh.isRefreshing = true
             }
         }

@@ -26,14 +26,13 @@ import app.ext.invisible
 import app.ext.isVisible
 import app.ext.requireArtBaselApplication
 import app.ext.show
-import listeners.LocationListener
+import com.garlator.artbasel.listeners.LocationListener2
 import localization.AccessibilityStrings
 import app.location.LocationUpdateEvent
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.widgets.PermissionUtils
 import citylocator.LocationPresenter
 
 class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPresenter>(),
@@ -42,9 +41,9 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
     private var locationRequested = false
     private var disposable: Disposable? = null
     private lateinit var binding: MyLocationFragmentBinding
-    private var listener: LocationListener? = null
+    private var listener: LocationListener2? = null
 
-    fun getCity(): JCity? = presenter?.getSelectedCity()
+    fun getCity(): JCity? = presenter?.selectedCity
 
     private fun loadDefaultImage() {
         val parent = parentFragment as? JalvoVoHomeFragment
@@ -69,9 +68,9 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
         // The arrow is shown only for the "no city found" state. onClick treats its visibility as
         // the switch that makes the header tappable.
         if (noCityFound) {
-            show(binding.arrow)
+            show(binding.imageFirst)
         } else {
-            invisible(binding.arrow)
+            invisible(binding.imageFirst)
         }
 
         binding.subtitleText.text = locationText
@@ -132,7 +131,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
     }
 
     override fun createPresenter(): LocationPresenter {
-        val app = requireArtBaselApplication(requireActivity())
+        val app = requireActivity().requireArtBaselApplication()
         val localDatabase = app.appComponent?.getLocalDatabase()
         // Throws if the app component or its database is not available when the presenter is
         // created.
@@ -143,7 +142,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        listener = context as? LocationListener
+        listener = context as? LocationListener2
     }
 
     override fun onClick(v: View?) {
@@ -169,7 +168,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
             R.id.parent -> {
                 // Taps are ignored unless the arrow is showing, which only the "no city found"
                 // path turns on.
-                if (!isVisible(binding.arrow)) return
+                if (!binding.imageFirst.isVisible()) return
 
                 if (presenter.hasLocation()) {
                     presenter.showSelectedCity()
@@ -182,7 +181,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
                     }
 
                     showSearchingState()
-                    listener?.requestLocation()
+                    listener?.onLocationRequested()
                 }
             }
         }
@@ -239,7 +238,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
     override fun refreshLocation() {
         // With permission and a location present, the "not available" label is shown with the
         // arrow visible. Every other case shows the disabled state.
-        if (PermissionUtils.isGranted(contextOf(this)) && presenter.hasLocation()) {
+        if (contextOf(this)?.hasLocationPermission() == true && presenter.hasLocation()) {
             val parent = parentFragment as? JalvoVoHomeFragment
 
             updateLocation(
@@ -280,14 +279,14 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
     fun checkLocationPermission() {
         val ctx = context
         // A null context is handled like missing permission.
-        if (ctx != null && hasLocationPermission(ctx)) {
+        if (ctx != null && ctx.hasLocationPermission()) {
             ArtBaselApplication.instance()?.setLocationFixed(true)
-            listener?.requestLocation()
+            listener?.onLocationRequested()
         } else {
             // Without permission, location is still requested when the app reports it as settled.
             // Otherwise the disabled state is shown.
             if (ArtBaselApplication.instance()?.isLocationSettled() == true) {
-                listener?.requestLocation()
+                listener?.onLocationRequested()
             } else {
                 refreshLocation()
             }

@@ -18,9 +18,9 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.intents.RecommendationIntent
 import com.mch.artbasel.R
-import decoration.DividerDecoration
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import jalvovo.cities.CityAdapter
-import clicklistener.ItemClickListener
+import com.garlator.artbasel.listeners.OnRecyclerItemClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 
@@ -37,11 +37,11 @@ class OtherCitiesFragment : BaseFragment() {
     private var cities: List<JCity>? = null
 
     private fun createAdapter(): CityAdapter {
-        return CityAdapter(object : ItemClickListener {
+        return CityAdapter(object : OnRecyclerItemClickListener {
             override fun onItemClick(itemView: View, clickedView: View) {
                 // The item's position is resolved at click time. The city and the recommender read
                 // in onViewCreated must both be non-null here, or !! throws.
-                val position = mBinding.citiesList.getChildAdapterPosition(itemView)
+                val position = mBinding.recyclerView.getChildAdapterPosition(itemView)
                 val city = adapter?.getItem(position) as JCity?
 
                 val context = contextOf()
@@ -62,12 +62,12 @@ class OtherCitiesFragment : BaseFragment() {
 
     private fun setupRecycler() {
         adapter = createAdapter()
-        mBinding.citiesList.layoutManager = LinearLayoutManager(contextOf())
-        mBinding.citiesList.adapter = adapter
-        mBinding.citiesList.addItemDecoration(
-            DividerDecoration.Builder(context)
-                .colorRes(R.color.artbasel_veryLight)
-                .marginRes(R.dimen.margin_16dp)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(contextOf())
+        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.addItemDecoration(
+            HorizontalDividerItemDecoration.Builder(context)
+                .colorResId(R.color.artbasel_veryLight)
+                .marginResId(R.dimen.margin_16dp)
                 .build()
         )
     }
@@ -79,7 +79,7 @@ class OtherCitiesFragment : BaseFragment() {
     fun updateCities(empty: Boolean = false) {
         cities?.let { cities ->
             if (!cities.isNullOrEmpty() || empty) {
-                show(mBinding.header.cityLabel)
+                show(mBinding.cityName.cityNameText)
 
                 adapter?.setItems(cities)
 
@@ -88,13 +88,13 @@ class OtherCitiesFragment : BaseFragment() {
                 // cities, the list height is capped at dp_200; otherwise it wraps its content.
                 if (requireParentFragment() is RecommendationsFragment2) {
                     val parentEmpty = (requireParentFragment() as? RecommendationsFragment2)?.isEmpty()
-                    val layoutParams = mBinding.citiesList.layoutParams
+                    val layoutParams = mBinding.recyclerView.layoutParams
                     if (parentEmpty == true && cities.size >= 4) {
                         layoutParams.height = resources.getDimensionPixelOffset(R.dimen.dp_200)
                     } else {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
-                    mBinding.citiesList.layoutParams = layoutParams
+                    mBinding.recyclerView.layoutParams = layoutParams
                 }
             }
         }
@@ -113,8 +113,8 @@ class OtherCitiesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The label text is set now but stays hidden until updateCities shows it.
-        mBinding.header.cityLabel.text = localizationViewModel.labels.getValueFor("otherCitiesLabel")
-        hide(mBinding.header.cityLabel)
+        mBinding.cityName.cityNameText.text = localizationViewModel.labels.getValueFor("otherCitiesLabel")
+        hide(mBinding.cityName.cityNameText)
 
         setupRecycler()
 

@@ -4,14 +4,14 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
-import repository.RecommendationRepository
+import app.recommendation3.RecommendationRepository2
 import app.data.result.ApiResult
 import app.resource.Resource
-import resource.resourceLiveData
+import app.resource.AppDispatchers
 import app.ext.isNetworkConnected
 import kotlinx.coroutines.launch
 
-class RecommendationViewModel(private val repository: RecommendationRepository) : BaseViewModel<Resource<*>>(resourceLiveData()) {
+class RecommendationViewModel(private val repository: RecommendationRepository2) : BaseViewModel<Resource<*>>(AppDispatchers.get()) {
 
     fun loadRecommendations(recommenderId: String, city: JCity?) {
         val appContext = ArtBaselApplication.getInstance()
@@ -21,8 +21,8 @@ class RecommendationViewModel(private val repository: RecommendationRepository) 
             emitter(Resource.loading())
             scope.launch {
                 when (val apiResult = repository.getRecommendedCities(recommenderId, 0, 1000, city?.id?.toLong()!!)) {
-                    is ApiResult.JSuccess -> {
-                        val jsonResponseList = apiResult.data as JSONResponseList
+                    is ApiResult.Success -> {
+                        val jsonResponseList = apiResult.value as JSONResponseList<*>
                         val data = jsonResponseList.items
                         // A null or empty item list is reported as an error, not as an empty
                         // success.
@@ -33,7 +33,7 @@ class RecommendationViewModel(private val repository: RecommendationRepository) 
                         }
                         emitter(networkResource)
                     }
-                    is ApiResult.JError -> {
+                    is ApiResult.Error -> {
                         emitter(Resource.error())
                     }
                     else -> {

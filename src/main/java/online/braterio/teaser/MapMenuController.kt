@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.callbacks.ActivityCallbacks
 import com.mch.artbasel.R
-import di.DiComponent
+import app.di.koin.KoinComponent as DiComponent
 import menu.TextMenuItemRenderer
 import app.labels2.LabelsViewModel
 
@@ -21,7 +21,7 @@ class MapMenuController private constructor(
 ) : LifecycleObserver, DiComponent {
     // resolved from the dependency container on first use
     private val labels: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().registry.rootScope.get(LabelsViewModel::class, null, null)
+        getKoin().get<LabelsViewModel>(LabelsViewModel::class, null, null)
     }
 
     private lateinit var lifecycle: Lifecycle

@@ -16,7 +16,7 @@ import app.binding.EventShowDetailBindingBase
 import app.ext.hide
 import app.ext.setHtmlText
 import app.ext.show
-import imageload.ImageRequestOptions
+import image.ImageRequestOptions
 import app.labels.LabelProvider
 import app.network.ovr.OvrRepository2
 import app.widgets.DateUtils2
@@ -37,9 +37,9 @@ class OnlineShowTeaserView(context: Context) : FrameLayout(context) {
         setEventTitle(eventNameTv)
         setHeaderDate(this)
         loadImages(previewIv, gradientIv)
-        organizerTv.visibility = GONE
-        aboutIntroTv.visibility = GONE
-        aboutButton.visibility = GONE
+        ongoingTopLayout.visibility = GONE
+        vipBottomLayout.visibility = GONE
+        view1.visibility = GONE
         //Description
         showDescription.visibility = View.VISIBLE
         showDescription.setHtmlText(onlineShow.description ?: "")
@@ -146,7 +146,7 @@ class OnlineShowTeaserView(context: Context) : FrameLayout(context) {
         val endDate =
             mongoEndDate?.let { date -> DateUtils2.convertDateFormat(context, date, "yyyy-MM-dd", appDateFormat) }
 
-        binding.dateTv.setText(this@OnlineShowTeaserView.resources.getString(R.string.osintro_teaser, startDate, endDate))
+        binding.showTimeLabel.setText(this@OnlineShowTeaserView.resources.getString(R.string.osintro_teaser, startDate, endDate))
     }
 
     enum class TabType {

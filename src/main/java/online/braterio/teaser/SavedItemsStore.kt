@@ -7,6 +7,9 @@ import app.widgets.BooleanEventLiveData
  * Process-wide saved state held only in memory. Each setter posts the live flag for its own set.
  */
 object SavedItemsStore {
+    // Callers reach the object through its instance.
+    val instance: SavedItemsStore get() = this
+
     private val eventsLive = BooleanEventLiveData()
     private val exhibitionsLive = BooleanEventLiveData()
     private val artistsLive = BooleanEventLiveData()

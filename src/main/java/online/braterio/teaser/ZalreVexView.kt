@@ -25,7 +25,7 @@ import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexDataModule
 import com.garlator.artbasel.model.JOnlineShow
 import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity
 import com.mch.artbasel.R
-import countdown.CountDownCallback
+import app.countdown.CountDownCallback
 import kotlin.math.roundToInt
 
 class ZalreVexView(
@@ -197,16 +197,16 @@ class ZalreVexView(
             }
         }
         var date = dateValue
-        setTextOrHide(itemBinding.showStateTv, null, statusLabel)
+        setTextOrHide(itemBinding.openingLabelTv, null, statusLabel)
 
         // In the ended phase, the end date, a zeroed timer and the closing label replace whatever
         // the branch above chose.
         if (onlineShow.currentPhase == "ENDED") {
             date = onlineShow.displayEndDate ?: ""
-            itemBinding.timerTv.text = context?.getString(R.string.timer, 0L, 0L, 0L)
+            itemBinding.countdownTv.text = context?.getString(R.string.timer, 0L, 0L, 0L)
             statusLabel.run {
                 setTextOrHide(
-                    itemBinding.showStateTv,
+                    itemBinding.openingLabelTv,
                     null,
                     labelsRepository.getLabel("showClosingInformation")
                 )
@@ -221,7 +221,7 @@ class ZalreVexView(
             DateUtils2.formatVipDateTime(
                 context, date, " ${onlineShow.displayTimeZoneLabel}"
             )
-        setTextOrHide(itemBinding.dateTv, null, formattedDate)
+        setTextOrHide(itemBinding.dateTimeTv, null, formattedDate)
 
         this.addView(itemBinding.root)
         // Top padding converts the dp_70 dimension to whole pixels, falling back to 0.
@@ -251,13 +251,13 @@ class ZalreVexView(
         if (timeLeft > 0) {
             showStatusTimer?.cancelTimer()
             showStatusTimer = CountdownTimer(
-                callback = { timerView.text = it },
-                localTranslate = labelTranslator, short = true
+                { timerView.text = it },
+                labelTranslator, true
             )
-            showStatusTimer?.setClosing(closingEvent)
+            showStatusTimer?.isClosing = closingEvent
             // Both timers report completion through this view as CountDownCallback, which forwards
             // to onTickFinished.
-            showStatusTimer?.setCallback(this)
+            showStatusTimer?.setCountDownCallback(this)
             showStatusTimer?.startTimer(timeLeft, context)
         }
         if (showroomDataModule.showroomContent?.hasCountdown() == true) {
@@ -289,7 +289,7 @@ class ZalreVexView(
         val endDate = onlineShow.displayEndDate?.let {
             DateUtils2.convertDateFormat(context, it, "yyyy-MM-dd", dateFormat)
         }
-        showroomLoginBinding.headerDateTv.text = resources.getString(R.string.osintro_teaser, startDate, endDate)
+        showroomLoginBinding.showTimeLabel.text = resources.getString(R.string.osintro_teaser, startDate, endDate)
     }
 
     private fun showOngoingState() {
@@ -339,7 +339,7 @@ class ZalreVexView(
                 labelsRepository.getLabel("closingInLabel")
             )
         }
-        binding.statusTv.text = label
+        binding.showStatusTv.text = label
         startStatusCountdown(binding.showStatusCountdownValueLabel, timing, closing)
     }
 
@@ -410,9 +410,9 @@ class ZalreVexView(
 
     private fun showVipLoginPanel() {
         binding.vipPreviewLogin.show()
-        binding.signInTv.setOnClickListener { onVipPreviewClick(it) }
-        binding.vipMessageTv.text = labelsRepository.getLabel("timeLeftForVipOpening")
-        binding.signInTv.text = labelsRepository.getLabel("signinAsVip")
+        binding.vipSigninBtn.setOnClickListener { onVipPreviewClick(it) }
+        binding.vipLabelTv.text = labelsRepository.getLabel("timeLeftForVipOpening")
+        binding.vipSigninBtn.text = labelsRepository.getLabel("signinAsVip")
 
         when {
             onlineShow.secondsToVipStartDate > 0 -> startStateCountdown(
@@ -430,10 +430,10 @@ class ZalreVexView(
         if (timeLeft > 0) {
             stateTimer?.cancelTimer()
             stateTimer = CountdownTimer(
-                callback = { timerView.text = it },
-                localTranslate = labelTranslator, short = true
+                { timerView.text = it },
+                labelTranslator, true
             )
-            stateTimer?.setCallback(this)
+            stateTimer?.setCountDownCallback(this)
             stateTimer?.startTimer(timeLeft, context)
         }
     }
@@ -445,9 +445,9 @@ class ZalreVexView(
 
     private fun showVipPreviewLogin() {
         binding.vipPreviewLogin.show()
-        binding.signInTv.setOnClickListener { onSignInClick(it) }
-        binding.vipMessageTv.text = labelsRepository.getLabel("specialSectorsLabel")
-        binding.signInTv.text = labelsRepository.getLabel("specialSectorSignInLabel")
+        binding.vipSigninBtn.setOnClickListener { onSignInClick(it) }
+        binding.vipLabelTv.text = labelsRepository.getLabel("specialSectorsLabel")
+        binding.vipSigninBtn.text = labelsRepository.getLabel("specialSectorSignInLabel")
         binding.showStateTv.text = labelsRepository.getLabel("specialSectorOpenLabel")
     }
 
@@ -522,20 +522,20 @@ class ZalreVexView(
         }
         when {
             // Showing the VIP login panel takes precedence over the one-time opening notification;
-            // a logged-out user before public opening never triggers notifyTickFinished from here.
+            // a logged-out user before public opening never triggers onCountDownFinished from here.
             !loggedIn && onlineShow.secondsToPublicStartDate > 0 -> {
                 showVipLoginPanel()
             }
 
             else -> {
                 // If the context is not an OVRTabActivity, isInitialized() yields null,
-                // setInitialized does nothing and this branch fires notifyTickFinished(true) on
+                // setInitialized does nothing and this branch fires onCountDownFinished(true) on
                 // every call once public opening has passed, not just the first time.
                 if ((context as? OVRTabActivity)?.isInitialized() != true) {
                     when {
                         onlineShow.secondsToPublicStartDate <= 0 -> {
                             (context as? OVRTabActivity)?.setInitialized(true)
-                            notifyTickFinished(true)
+                            onCountDownFinished(true)
                         }
 
                         else -> {}
@@ -588,7 +588,7 @@ class ZalreVexView(
         this.addView(binding.root)
     }
 
-    override fun notifyTickFinished(finished: Boolean) {
+    override fun onCountDownFinished(finished: Boolean) {
         onTickFinished.invoke(finished)
     }
 

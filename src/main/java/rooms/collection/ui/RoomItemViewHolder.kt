@@ -127,9 +127,9 @@ class RoomItemViewHolder (
 
     fun bindEvent(item: JEvent) {
         // Holders are recycled, so these views are reset on every bind.
-        binding.nowLive.hide()
-        binding.visitedTv.hide()
-        binding.description.setHtmlText(item.shortParagraphText ?: "")
+        binding.nowLiveText.hide()
+        binding.visitedText.hide()
+        binding.descriptionText.setHtmlText(item.shortParagraphText ?: "")
         bindClickListeners(item)
         binding.organiseLayout.bindEntity(item.id.toString(), ArtBaselType.ROOM) { }
         if (adapter.isLoading) {
@@ -138,19 +138,19 @@ class RoomItemViewHolder (
             binding.organiseLayout.hide()
         }
         binding.roomTitleText.setText(item.title)
-        binding.roomInsightsView.bind(item, false)
+        binding.roomInsightsView.populateHybridSectors(item, false)
         // Shown first so each branch below starts from a visible state, whatever a previous bind
         // left.
-        binding.galleryName.show()
+        binding.galleryNameText.show()
         if (item.hybridShow) {
             // Hybrid shows replace item.title with the owner name and hide the gallery line.
             binding.roomTitleText.text = item.ownerAccount?.name ?: ""
-            binding.galleryName.hide()
+            binding.galleryNameText.hide()
         } else if (item.ownerAccount != null && !item.ownerAccount?.name.isNullOrBlank()) {
             setOwnerLabel(
-                    item.ownerAccount?.name ?: "", binding.galleryName)
+                    item.ownerAccount?.name ?: "", binding.galleryNameText)
         } else {
-            binding.galleryName.hide()
+            binding.galleryNameText.hide()
         }
 
         binding.unavailableText.text = getLabel( LabelScreen.APP_COLLECTIONS, "appCollectionItemUavailableLabel")
@@ -164,11 +164,11 @@ class RoomItemViewHolder (
                 loadImage(item.eventImage, binding.image, false, false)
             } else  if ( isUnavailable(item)) {
                 binding.image.hide()
-                binding.unavailableLv.show()
+                binding.unavailableLayout.show()
             } else {
                 loadImage(item.eventImage, binding.image, true, true)
                 binding.image.show()
-                binding.unavailableLv.hide()
+                binding.unavailableLayout.hide()
             }
         }
     }

@@ -73,7 +73,7 @@ internal class RoomsCollectionAdapter(private var context: Context?, private var
 
 
     fun setOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
-        super.setOrganiseMode(isOrganiseMode)
+        super.setLoading(isOrganiseMode)
         if (isOrganiseMode) {
             // An empty title makes HeaderViewHolder show the select-items prompt while
             // adapter.isLoading is true.

@@ -16,20 +16,16 @@ import online.braterio.teaser.SavedItemsStore
 
 open class RoomsCollectionFragment : BaseCollectionFragment<JEvent>() {
 
-    private val viewModel: RoomListProvider by lazy(LazyThreadSafetyMode.NONE) {
+    override val listViewModel: RoomListProvider by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<RoomListProvider>()
     }
-
-    override val listViewModel: RoomListProvider
-        get() = viewModel
 
 
     override val collectionId: String
         get() = "viewingRoomsSubHeadingLabel"
 
 
-    override val collectionType: ArtBaselType
-        get() = ArtBaselType.ROOM
+    override fun getArtBaselType(): ArtBaselType = ArtBaselType.ROOM
 
     override fun createAdapter(): LoadingAdapter {
         // Passing true shows the header row at position 0. The fragment itself handles item
@@ -38,19 +34,19 @@ open class RoomsCollectionFragment : BaseCollectionFragment<JEvent>() {
     }
 
 
-    override fun setOrganiseMode(organiseMode: Boolean, isNotify: Boolean) {
+    override fun setOrganiseMode(isOrganiseMode: Boolean, isNotify: Boolean) {
 
         // When the fragment is not visible, this call does nothing and the adapter keeps its
         // previous mode.
         if (isVisible) {
-            (adapter as RoomsCollectionAdapter).setOrganiseMode(organiseMode, isNotify)
+            (adapter as RoomsCollectionAdapter).setOrganiseMode(isOrganiseMode, isNotify)
         }
     }
 
-    override fun updateHeading() {
+    override fun updateHeader() {
         // The count comes from SavedItemsStore, not from the adapter. Example: 3 saved entities
         // gives "3 " followed by the label text.
-        val title = "${SavedItemsStore.instance.getSavedEntityCount()} ${labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,"selectedCountHeadingLabel") }"
+        val title = "${SavedItemsStore.instance.getSavedEntityCount()} ${viewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,"selectedCountHeadingLabel") }"
 
         (adapter as RoomsCollectionAdapter).setHeaderTitle(title)
     }
@@ -69,9 +65,9 @@ open class RoomsCollectionFragment : BaseCollectionFragment<JEvent>() {
         // NO_POSITION (-1) is returned for a view that is not bound to a position, and the check
         // skips it. The position includes the header row, so it indexes the adapter's items
         // directly.
-        val id = binding.recyclerView.getChildAdapterPosition(view)
+        val id = mBinding.recyclerView.getChildAdapterPosition(view)
         if (id >= 0) {
-            val item = adapter?.getItem(id) as JEvent?
+            val item = adapter?.getItem<JEvent>(id)
             val activity = contextOf()
             if (activity != null && item != null && item.canSeeDetails) {
                 val onlineId = item.onlineShowId;
@@ -81,15 +77,15 @@ open class RoomsCollectionFragment : BaseCollectionFragment<JEvent>() {
         }
     }
 
-    override val isPaginated: Boolean
-        get() =  false
+    override fun isPaginated(): Boolean = false
 
 
     override fun applyHeader(
-        items: ArrayList<JEvent>,
+        items: ArrayList<Any>,
         headerTitle: String
     ) {
-        (adapter as RoomsCollectionAdapter).setItems5(items)
+        @Suppress("UNCHECKED_CAST")
+        (adapter as RoomsCollectionAdapter).setItems5(items as List<JEvent>)
         (adapter as RoomsCollectionAdapter).setHeaderTitle(headerTitle)
     }
 }

@@ -1,6 +1,5 @@
 package com.garlator.artbasel
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -11,11 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The data binding layouts go through DataBindingUtil to the app's mapper and its binding classes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataBindingLayoutsTest {
 
     @Test
@@ -33,5 +30,13 @@ class DataBindingLayoutsTest {
     fun everyDataBindingInflatesItsLayout() {
         val failures = LayoutsInflateTest.inflateAll(dataBinding = true)
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    /** The app starts Koin, whose labels the custom views read; each test's app starts it again. */
+    @org.junit.After
+    fun stopApp() {
+        org.koin.core.context.stopKoin()
+        // The next test's application sets Picasso's process-wide singleton again.
+        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 }

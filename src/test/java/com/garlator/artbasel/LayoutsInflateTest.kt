@@ -1,6 +1,5 @@
 package com.garlator.artbasel
 
-import android.app.Application
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -13,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 
 /** Each view binding in the build inflates its layout, which holds every view that it looks up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LayoutsInflateTest {
 
     @Test
@@ -28,6 +25,10 @@ class LayoutsInflateTest {
         val failures = inflateAll(dataBinding = false)
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
+
+    /** The app starts Koin, whose labels the custom views read; each test's app starts it again. */
+    @org.junit.After
+    fun stopApp() = StartExample.resetApp()
 
     companion object {
         fun themed(): Context = ContextThemeWrapper(

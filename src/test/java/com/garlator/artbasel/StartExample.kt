@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.main.DrawerPosition
 import backend.BackendStandIn
 import com.garlator.artbasel.feature.main.MainActivity
@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
+import com.squareup.picasso.Picasso
 
 /**
  * The start: runs the app on Robolectric against the backend stand-in. It launches SplashActivity,
@@ -44,7 +45,7 @@ class StartExample {
         drawerOf(main).openDrawer(GravityCompat.START, false)
         idle(1)
         println("== Drawer")
-        printTexts(main.findViewById(R.id.navigation_drawer_container))
+        printTexts(main.findViewById<View>(R.id.navigation_drawer_container))
         val name = System.getProperty("drawer") ?: return
         val position = DrawerPosition.valueOf(if (name.startsWith("POSITION_")) name else "POSITION_$name")
         openDrawerItem(main, position)
@@ -52,9 +53,8 @@ class StartExample {
         printTexts(main)
     }
 
-    /** Each test's application starts Koin again. */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() = resetApp()
 
     companion object {
         private var backend: BackendStandIn? = null
@@ -71,6 +71,12 @@ class StartExample {
             backend?.stop()
         }
 
+        /** Each test's application starts Koin and sets Picasso's process-wide singleton again. */
+        fun resetApp() {
+            stopKoin()
+            Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        }
+
         /** Runs the main looper for the given seconds of clock time, letting background work finish. */
         fun idle(seconds: Int) {
             repeat(seconds * 10) {
@@ -85,7 +91,7 @@ class StartExample {
          * returning user.
          */
         fun launchMain(): MainActivity {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val app = RuntimeEnvironment.getApplication()
             app.getSharedPreferences("ApplicationState", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstUsingAfterInstalled", false).commit()
             Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -102,9 +108,15 @@ class StartExample {
 
         /** Taps the drawer item of the position the way a user does, and waits for its screen. */
         fun openDrawerItem(main: Activity, position: DrawerPosition) {
-            drawerOf(main).openDrawer(GravityCompat.START, false)
+            val drawer = drawerOf(main)
+            drawer.openDrawer(GravityCompat.START, false)
             idle(1)
             main.findViewById<View>(position.viewId).performClick()
+            // Robolectric draws no frames: run the drawer's closing animation as each frame's draw does
+            repeat(20) {
+                drawer.computeScroll()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
             idle(5)
         }
 

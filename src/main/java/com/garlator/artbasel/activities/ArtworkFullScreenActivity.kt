@@ -131,7 +131,7 @@ class ArtworkFullScreenActivity : BaseActivity()  {
                         // measured width, with -1 as the height argument. The listener then
                         // removes itself so later layout changes don't reload it.
                         if (right - left > 0) {
-                            artworkImage.setTargetSize(right, -1)
+                            artworkImage.setSize(right, -1)
                             artworkImage.setImageUrl(image)
                             artworkImage.removeOnLayoutChangeListener(this)
                         }
@@ -144,9 +144,13 @@ class ArtworkFullScreenActivity : BaseActivity()  {
         trackArtworkView(artworkId)
         with(binding) {
             closeButton.setOnClickListener {
-                onBackPressed()
+                close()
             }
         }
+    }
+
+    fun close() {
+        onBackPressed()
     }
 
     override fun onResume() {

@@ -24,13 +24,13 @@ open class InformationActivity : BaseToolbarActivity() {
         val root: LinearLayout = mBinding.root
         setContentView(root)
         val intent = InformationPageIntent(intent)
-        htmlText = intent.pageDesc
-        title = intent.pageTitle
+        htmlText = intent.getPageDesc()
+        title = intent.getPageTitle()
         // A null title leaves the action bar title unchanged.
         if (title != null && supportActionBar != null) {
             supportActionBar?.title = title
         }
-        setToolbarChildContentDescription(title, "")
+        setToolbarChildContentDescription(title ?: "", "")
         // Legacy mode separates block elements such as paragraphs with blank lines. The
         // two-argument fromHtml needs API 24.
         mBinding.descriptionText.text = Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)

@@ -40,7 +40,7 @@ import app.main.DrawerPosition
 import app.tokenstore.TokenRepository
 import app.tokenstore.TokenStoreProvider
 import app.widgets.AndroidUtils
-import app.widgets.LanguageCodes
+import app.widgets.AuthHelper
 import app.widgets.UserAgent
 import com.garlator.artbasel.intents.ArticleDetailIntent
 import com.garlator.artbasel.intents.MainScreenIntent
@@ -167,8 +167,8 @@ open class WebViewActivity : BaseToolbarActivity(),
         setContentView(mBinding.root)
 
         val webViewIntent = WebViewIntent(intent)
-        source = webViewIntent.pageType ?: ""
-        url = webViewIntent.url
+        source = webViewIntent.getPageType()
+        url = webViewIntent.getUrl()
 
         var isLabelViewSet = false
         url?.let {
@@ -177,7 +177,7 @@ open class WebViewActivity : BaseToolbarActivity(),
                     viewModel.liveData.observe(this) {
                         setTitle(viewModel.labelsRepository.loadLabel("floorPlanMainTitleLabel"))
                     }
-                    viewModel.loadScreen(LabelScreen.APPS_FLOOR_PLAN)
+                    viewModel.loadLabels(LabelScreen.APPS_FLOOR_PLAN)
                     isLabelViewSet = true
                 }
 
@@ -185,16 +185,16 @@ open class WebViewActivity : BaseToolbarActivity(),
                     viewModel.liveData.observe(this) {
                         setTitle(viewModel.labelsRepository.loadLabel("genericAppNameLabel"))
                     }
-                    viewModel.loadScreen(LabelScreen.ACCESS_FOR_MOBILE)
+                    viewModel.loadLabels(LabelScreen.ACCESS_FOR_MOBILE)
                 }
             }
         }
 
-        title = webViewIntent.pageTitle
-        fallbackTitle = webViewIntent.pageTitleContentDesc
+        title = webViewIntent.getPageTitle()
+        fallbackTitle = webViewIntent.getPageTitleContentDesc()
 
-        shareEnabled = webViewIntent.isShowBarMenuEnabled
-        landscape = webViewIntent.isScreenOrientationEnabled
+        shareEnabled = webViewIntent.getIsShowBarMenuEnabled()
+        landscape = webViewIntent.getIsScreenOrientationEnabled()
         if (landscape) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
@@ -230,7 +230,7 @@ open class WebViewActivity : BaseToolbarActivity(),
                                          request: WebResourceRequest?,
                                          error: WebResourceError?) {
 
-                if (mBinding.progress.isVisible) {
+                if (mBinding.progress.isVisible()) {
                     showErrorDialog()
                 }
             }
@@ -293,7 +293,7 @@ open class WebViewActivity : BaseToolbarActivity(),
                 // Read the consent the page stored in its cookies:
                 val cookies = CookieManager.getInstance()?.getCookie(url) ?: ""
                 if (cookies.contains("acceptedCookies=true"))
-                    viewModel.userService.setAcceptedCookies(true)
+                    viewModel.userService.setCookieAccepted(true)
 
             }
         }
@@ -330,7 +330,7 @@ open class WebViewActivity : BaseToolbarActivity(),
                      .startChooser()
             withArticleDetail(ArticleShareHandler::accept)
             true
-        } else if (mBinding.webviewCover.isVisible) {
+        } else if (mBinding.webviewCover.isVisible()) {
             finish()
             false
         } else super.onOptionsItemSelected(item)
@@ -393,13 +393,13 @@ open class WebViewActivity : BaseToolbarActivity(),
             supportActionBar?.let { actionBar ->
                 actionBar.title = it
                 setToolbarChildContentDescription(it,
-                                                  AccessibilityStrings.webScreenText)
+                                                  AccessibilityStrings.getWebScreenText())
             }
         } ?: run {
             when (fallbackTitle) {
-                null -> setToolbarTitle(contentDescription = AccessibilityStrings.webScreenText)
+                null -> setToolbarChildContentDescription(description = AccessibilityStrings.getWebScreenText())
                 else -> if (fallbackTitle!!.isNotEmpty())
-                           setToolbarTitle(contentDescription = AccessibilityStrings.webScreenText)
+                           setToolbarChildContentDescription(description = AccessibilityStrings.getWebScreenText())
             }
         }
     }
@@ -424,9 +424,9 @@ open class WebViewActivity : BaseToolbarActivity(),
                 val uriBuilder = Uri.parse(url).buildUpon()
                                     .appendQueryParameter("isMobileWebview", "true")
 
-                val pageLanguage = viewModel.userService.getSelectedLanguage()
+                val pageLanguage = viewModel.userService.dropdownSelectedLanguage
 
-                uriBuilder.appendQueryParameter("lang", LanguageCodes.toWebLanguage(pageLanguage))
+                uriBuilder.appendQueryParameter("lang", AuthHelper.toLanguageCode(pageLanguage))
 
                 url = uriBuilder.toString()
                 setAuthCookies(cookieManager)
@@ -444,7 +444,7 @@ open class WebViewActivity : BaseToolbarActivity(),
         pdfViewer = RemotePDFViewPager(this@WebViewActivity, name, this@WebViewActivity)
     }
 
-    override fun getAnchorView(): View {
+    override fun getSnackbarAnchorView(): View {
         return mBinding.contentView
     }
 
@@ -453,13 +453,13 @@ open class WebViewActivity : BaseToolbarActivity(),
         val app = application
         val tokenRepository = createTokenStore(app)
         val accessToken = try {
-            tokenRepository.token
+            tokenRepository.getToken()
         } catch (ex: DecryptionException) {
             Timber.d(ex, "Cannot decrypt access token")
             null
         }
 
-        if (viewModel.userService.hasAcceptedCookies()) {
+        if (viewModel.userService.isCookieAccepted()) {
             cookieManager.setCookie("https://www.fair.example", "acceptedCookies=true")
         }
 
@@ -482,7 +482,7 @@ open class WebViewActivity : BaseToolbarActivity(),
 
 
     open fun setUserAgent() {
-        mBinding.webView.settings.userAgentString = UserAgent.getUserAgent()
+        mBinding.webView.settings.userAgentString = UserAgent.userAgent
     }
 
 
@@ -547,9 +547,9 @@ open class WebViewActivity : BaseToolbarActivity(),
 
     private fun withArticleDetail(event: (Long, String) -> Unit) {
         val articleDetailIntent = ArticleDetailIntent(intent)
-        val articleId = articleDetailIntent.articleId
+        val articleId = articleDetailIntent.getArticleId()
         if (articleId != -1L) {
-            articleDetailIntent.cityId?.let { cityId ->
+            articleDetailIntent.getCityId()?.let { cityId ->
                 event(articleId, cityId)
             }
         }
@@ -562,11 +562,11 @@ open class WebViewActivity : BaseToolbarActivity(),
 
 
     private fun showErrorDialog() {
-        if (!mBinding.webviewCover.isVisible) {
+        if (!mBinding.webviewCover.isVisible()) {
 
             mBinding.webviewCover.show()
             AndroidUtils.createSpanFor(1)
-                        .setTargetViewId(R.id.content_view)
+                        .setContentViewId(R.id.content_view)
                         .setDismissOnBackPressed()
                         .build()
                         .showDialog(supportFragmentManager)

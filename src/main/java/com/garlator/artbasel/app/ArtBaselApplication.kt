@@ -78,6 +78,40 @@ open class ArtBaselApplication
     fun setCityListOpen(open: Boolean) {
         cityListOpen = open
     }
+    // Switched back on by the event lists after the featured events page turned it off.
+    fun enable(enabled: Boolean) {
+        isTrackingEnabled = enabled
+    }
+    var isLoggingEnabled: Boolean = true
+    // Set once the application terminates; screens then ignore back presses.
+    var isShuttingDown: Boolean = false
+        private set
+    private var needOpenLabelsFirst: Boolean = false
+    fun setNeedOpenLabelsFirst(needed: Boolean) {
+        needOpenLabelsFirst = needed
+    }
+
+    // City guide selection and location state, set by its header and tag views.
+    private var allTagSelected: Boolean = true
+    private var jalvoVoSelected: Boolean = false
+    private var nearMeSelected: Boolean = false
+    private var filterSelected: Boolean = false
+    private var cityLocked: Boolean = false
+    private var locationFixed: Boolean = false
+    private var fallbackEnabled: Boolean = false
+    private var locationEnabled: Boolean = false
+    fun setAllTagSelected(selected: Boolean) { allTagSelected = selected }
+    fun setJalvoVoSelected(selected: Boolean) { jalvoVoSelected = selected }
+    fun setNearMeSelected(selected: Boolean) { nearMeSelected = selected }
+    fun setFilterSelected(selected: Boolean) { filterSelected = selected }
+    fun setCityLocked(locked: Boolean) { cityLocked = locked }
+    fun setLocationFixed(fixed: Boolean) { locationFixed = fixed }
+    fun setFallbackEnabled(enabled: Boolean) { fallbackEnabled = enabled }
+    fun setLocationEnabled(enabled: Boolean) { locationEnabled = enabled }
+    private var shouldReload: Boolean = false
+    fun setShouldReload(reload: Boolean) { shouldReload = reload }
+    // Settled once a location fix was asked for with location on and no city locked.
+    fun isLocationSettled(): Boolean = locationFixed && locationEnabled && !cityLocked
 
     // Starts true so that the first activity resume always starts a delta update.
     private var needsDeltaUpdate: Boolean = true
@@ -254,6 +288,8 @@ open class ArtBaselApplication
     val fcmToken: String? get() = userSession?.getDeviceTokenKey()
     val isPushEnabled: Boolean get() = userSession?.isPushNotificationEnabled == true
     fun storedDeviceToken(): String? = fcmToken
+    val userId: String? get() = currentUserText()
+    fun getAnalyticsUserId(): String? = currentUserText()
 
     fun diskCacheSize(): Double {
         return imageCacheManager?.getDiskCacheSize()?.toDouble() ?: 0.0
@@ -355,6 +391,9 @@ open class ArtBaselApplication
         // Must precede registerActivityLifecycleCallbacks. observeConnection returns early while
         // connectivityObserver is null.
         initLifecycleObserver()
+        // The application's own lifecycle lasts as long as the process: started here, destroyed in
+        // onTerminate.
+        lifecycleRegistrable.handleLifecycleEvent(Lifecycle.Event.ON_START)
         registerActivityLifecycleCallbacks(this)
 
         // Runs the tasks immediately when a user session exists. onSuccess runs the same list
@@ -370,6 +409,7 @@ open class ArtBaselApplication
     }
 
     override fun onTerminate() {
+        isShuttingDown = true
         unregisterActivityLifecycleCallbacks(this)
         lifecycleRegistrable.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         startupTasks?.forEach { it.onDestroy() }

@@ -27,6 +27,7 @@ import app.di.koin.KoinComponent
 import org.koin.java.KoinJavaComponent
 import app.content.repository.MapRepository
 import app.storage.MapSettingsDao
+import com.garlator.artbasel.json.model.JsonMapSettings
 import app.ext.isNetworkConnected
 import com.squareup.otto.Subscribe
 
@@ -119,7 +120,7 @@ class AsapDeltaUpdateService : JobIntentService(), KoinComponent {
                 val settings = MapSettingsDao.getInstance()
                 // If no DAO instance exists, saving is skipped, but a loaded event is still
                 // posted.
-                settings?.saveSettings(result.value)
+                settings?.saveSettings(result.value as JsonMapSettings)
                 EventDispatcher.post(LoadingEvent(isLoaded = true))
             } else {
                 EventDispatcher.post(LoadingEvent(isLoaded = false))

@@ -15,6 +15,7 @@ import app.di3.getModule
 import di.ContentModule
 import di.CoreModule
 import app.di3.dataModule
+import app.di3.eventViewModelModule
 import app.di3.DetailModule
 import app.di3.favoritesModule
 import app.di3.getFeatureModule
@@ -28,6 +29,7 @@ import app.di3.PlacesModule
 import di.PresentationModule
 import di.ScreenViewModelModule
 import app.di3.sessionModule
+import app.di3.specialRoomsModule
 import app.di3.SyncModule
 import app.di3.userModule
 import app.di3.viewModelModule
@@ -89,7 +91,9 @@ abstract class KoinBootstrap {
                         viewModelModule,
                         ViewModelModule2,
                         getFeatureModule(),
-                        userModule
+                        userModule,
+                        eventViewModelModule,
+                        specialRoomsModule
                     )
                 )
             }

@@ -23,8 +23,9 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import app.ext.getDimensionPixelSize2 as getDimensionPixelSize
 import app.ext.onSizeKnown
+import app.article.FeaturedItem
 import app.imageloader.ImageLoader
-import imageloader.ImageRequest
+import app.imageloader.ImageRequest2
 import app.placedetails.AppBarStateListener
 import app.placedetails.AppBarStateListener.AppBarState
 import artwork.details.MenuRefreshEvent
@@ -85,14 +86,14 @@ class ToolbarHelper private constructor() {
                 val actionBarHeight = toolbarHelper.getActionBarHeight(toolbarHelper.activity)
                 // Fade the title in when collapsed and out when expanded
                 it.addOnOffsetChangedListener(object : AppBarStateListener(actionBarHeight) {
-                    override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarState) {
+                    override fun onStateChanged(appBarLayout: AppBarLayout?, state: AppBarState) {
                         toolbarHelper.appBarState = state
                         // Collapsed fades the title in; expanded either reapplies the stored color
                         // resource or fades it out.
                         if (state == AppBarState.COLLAPSED) {
                             toolbarHelper.animateTitleColor(true)
                         } else if (toolbarHelper.colorOnScroll) {
-                            val context = appBarLayout.context
+                            val context = it.context
                             toolbarHelper.applyColorResource(context, toolbarHelper.colorResource)
                             // Tells the menu to refresh after the colors change.
                             EventBus.getDefault().post(MenuRefreshEvent())
@@ -119,7 +120,7 @@ class ToolbarHelper private constructor() {
     private fun loadHeaderImage(negativePaddingForTabLayout: Int,
                                 topMargin: Int,
                                 fixedAspectRatio: Boolean,
-                                imageRequestCreator: ImageRequest?) {
+                                imageRequestCreator: ImageRequest2?) {
         // The image view is built once and reused, so the margins and aspect-ratio choice from the
         // first call stay in effect for later loads.
         if (headerImage == null) {
@@ -224,7 +225,7 @@ class ToolbarHelper private constructor() {
     }
 
     fun setNavigationDescription() {
-        var descriptionId = AccessibilityStrings.instance.getLabelWithHint("sideMenuImageVoiceOverLabel", false)
+        var descriptionId = AccessibilityStrings.getLabelWithHint("sideMenuImageVoiceOverLabel", false)
         toolbar?.setNavigationContentDescription(descriptionId)
     }
 
@@ -360,7 +361,7 @@ class ToolbarHelper private constructor() {
         return actionBarHeight
     }
 
-    fun showFeaturedItems(featuredItems: List<*>, featuredInLabel: String?, clickedPositionObserver: Observer<Any?>?) {
+    fun showFeaturedItems(featuredItems: List<FeaturedItem>, featuredInLabel: String?, clickedPositionObserver: Observer<Any?>?) {
         mCollapsingContentLayout?.removeAllViews()
 
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)

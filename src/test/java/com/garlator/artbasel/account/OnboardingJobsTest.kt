@@ -3,7 +3,7 @@ package com.garlator.artbasel.account
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingActivity
@@ -12,6 +12,7 @@ import com.garlator.artbasel.newfeature.ui.onboarding.enteremail.EnterEmailActiv
 import com.garlator.artbasel.newfeature.ui.onboarding.enterpassword.EnterPasswordActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.registration.RegisterActivity
 import com.mch.artbasel.R
+import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
 
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -68,7 +69,11 @@ class OnboardingJobsTest {
     }
 
     @org.junit.After
-    fun stopApp() = org.koin.core.context.stopKoin()
+    fun stopApp() {
+        org.koin.core.context.stopKoin()
+        // The next test's application sets Picasso's process-wide singleton again.
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 
     companion object {
         @org.junit.BeforeClass

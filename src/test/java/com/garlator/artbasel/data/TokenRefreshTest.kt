@@ -1,7 +1,7 @@
 package com.garlator.artbasel.data
 
 import account.network.CloudAccountApiProvider
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.di3.createAuthClient
 import app.tokenstore.TokenRepository
 import app.tokenstore.TokenStoreProvider
@@ -15,12 +15,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
+import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
     private lateinit var backend: BackendStandIn
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun startBackend() {
@@ -38,18 +40,25 @@ class TokenRefreshTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        backend.stop()
+        stopKoin()
+        // The next test's application sets Picasso's process-wide singleton again.
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
         val session = JSONObject(login("ada@example.org", "secret-1"))
+        val refresh = session.getJSONObject("sessionSummary").getString("refreshToken")
         val tokens = TokenRepository(TokenStoreProvider.getStore(context))
-        tokens.saveToken(AccessToken().apply {
-            token = "expired-token"
-            refreshToken = session.getJSONObject("sessionSummary").getString("refreshToken")
-        })
+        tokens.saveToken(AccessToken().apply { token = session.getString("accessToken"); refreshToken = refresh })
         SharedPrefsUserService(context).setUser(JsonUser("u1", isVip = true, isGallery = false, isInsideMember = false, isRecommender = false))
         val account = CloudAccountApiProvider(createAuthClient(context)).createService(context)
+        // With the session's own token; meanwhile the app's calls that the login started are answered.
+        assertEquals(200, account.getProfile().code())
+        // From here on the stored access token is one the backend no longer takes.
+        tokens.saveToken(AccessToken().apply { token = "expired-token"; refreshToken = refresh })
 
         val profile = account.getProfile()
 

@@ -1,15 +1,17 @@
 package com.garlator.artbasel.ui
 
-import android.app.Application
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.fragments.BaseFragment
+import app.intents.EnterCodeIntents
 import app.labels.LabelProvider
+import app.labels.LabelScreen
 import app.ui.entercode.EnterCodeFragment
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.intents.EnterCodeIntent
 import com.garlator.artbasel.newfeature.ui.onboarding.entercode.EnterCodeActivity
 import com.mch.artbasel.R
+import com.squareup.picasso.Picasso
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,18 +27,25 @@ import org.robolectric.RobolectricTestRunner
 class BaseScreenTest {
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        stopKoin()
+        // The next test's application sets Picasso's process-wide singleton again.
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun enterCodeScreenHostsItsFragmentAndShowsItsLabels() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val intent = EnterCodeIntent(app, true)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = EnterCodeIntents.newIntent(app, true)
+        val labels = GlobalContext.get().get<LabelProvider>()
+        // The sign-in screens before this one fetch its labels.
+        runBlocking { labels.fetchLabels(arrayOf(LabelScreen.ACCESS_FOR_MOBILE)) }
         val activity = Robolectric.buildActivity(EnterCodeActivity::class.java, intent).setup().get()
         StartExample.idle(2)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.layout_fragment_container)
         assertTrue("hosted: $fragment", fragment is EnterCodeFragment && fragment is BaseFragment)
-        val labels = GlobalContext.get().get<LabelProvider>()
         val resend = fragment!!.requireView().findViewById<TextView>(R.id.reSendCode)
+        assertTrue(labels.getLabel("emailNotReceivedLabel").isNotEmpty())
         assertEquals(labels.getLabel("emailNotReceivedLabel"), resend.text.toString())
     }
 

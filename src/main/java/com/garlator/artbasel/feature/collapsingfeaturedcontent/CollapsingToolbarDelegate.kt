@@ -33,10 +33,10 @@ class CollapsingToolbarDelegate(
 ) :
     AppBarLayout.OnOffsetChangedListener {
 
-    @BindView lateinit var appBarLayout: AppBarLayout
-    @BindView lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
-    @BindView lateinit var collapsingToolbarContent: ViewGroup
-    @BindView lateinit var contentLayout: FrameLayout
+    @BindView(R.id.appbar) lateinit var appBarLayout: AppBarLayout
+    @BindView(R.id.collapsing_toolbar) lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
+    @BindView(R.id.layout_toolbar_collapsing_content) lateinit var collapsingToolbarContent: ViewGroup
+    @BindView(R.id.content) lateinit var contentLayout: FrameLayout
 
     private var scrimView: View? = null
     private var collapsed: Boolean = false
@@ -44,7 +44,7 @@ class CollapsingToolbarDelegate(
      * Only the red, green and blue of this colour are used; the alpha always comes from
      * scrimAlpha.
      */
-    private val scrimColor: Int = getColorCompat(context, R.color.MCH_Black)
+    private val scrimColor: Int = context.getColorCompat(R.color.MCH_Black)
     /**
      * Scrim alpha in 0..255. It starts at 0, which matches the not-collapsed target, so no fade
      * runs until the first collapse.
@@ -56,7 +56,7 @@ class CollapsingToolbarDelegate(
     /**
      * Pixel height added to the app bar on expand, and also the scrim view's height.
      */
-    val tabsHeight = getDimensionPixelSize2(context, R.dimen.tabsview_height)
+    val tabsHeight = context.getDimensionPixelSize2(R.dimen.tabsview_height)
 
     private var currentState = ToolbarState.IDLE
 
@@ -86,7 +86,7 @@ class CollapsingToolbarDelegate(
             toolbarHelper?.let { helper ->
                 appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener(helper.getActionBarHeight(context)) {
                     override fun onStateChanged(
-                        appBarLayout: AppBarLayout,
+                        appBarLayout: AppBarLayout?,
                         state: AppBarState
                     ) {
                         // Every state other than COLLAPSED counts as not collapsed, so the scrim
@@ -225,7 +225,7 @@ class CollapsingToolbarDelegate(
      */
     fun applyContentOffset() {
         val params = contentLayout.layoutParams as CoordinatorLayout.LayoutParams
-        params.topMargin = getDimensionPixelSize2(context, R.dimen.tabsview_height_negative)
+        params.topMargin = context.getDimensionPixelSize2(R.dimen.tabsview_height_negative)
         contentLayout.layoutParams = params
         addScrimView()
         setExpanded(false)

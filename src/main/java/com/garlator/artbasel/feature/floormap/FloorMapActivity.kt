@@ -17,13 +17,14 @@ import app.ext.hide
 import app.ext.isVisible
 import app.ext.show
 import floormap2.FloorMapFragment
+import floormap.onRequestPermissionsResult
 import floormap.requestLocationPermission
 import app.labels.LabelScreen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.catalog.search.CatalogSearchController
 import permissions.dispatcher.PermissionRequest
 import app.widgets.AndroidUtils
-import app.widgets.FilterUtils
+import app.widgets.DelayedRunner
 import utils.SnackbarUtils
 import com.squareup.otto.Subscribe
 import bus.BusProvider
@@ -43,16 +44,16 @@ class FloorMapActivity : BaseToolbarActivity(),
         binding = ActivityMapBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.mapSearchGalleries.setOnQueryTextFocusChangeListener(this::onSearchFocusChanged)
+        binding.mapSearchView.setOnQueryTextFocusChangeListener(this::onSearchFocusChanged)
 
         // The title and hint are set, and location permission is requested, only once labels have
         // loaded.
         viewModel.liveData.observe(this) {
             if (it.data == true) {
                 title = viewModel.labelsRepository.getLabel("floorPlanMainTitleLabel")
-                binding.mapSearchGalleries.queryHint =
+                binding.mapSearchView.queryHint =
                     viewModel.labelsRepository.getLabel("searchGalleryLabel")
-                requestLocationPermission(this)
+                requestLocationPermission()
             }
         }
         viewModel.loadLabels(LabelScreen.APPS_FLOOR_PLAN)
@@ -61,7 +62,7 @@ class FloorMapActivity : BaseToolbarActivity(),
     @Subscribe
     fun onDeltaUpdateFinished(finishLoading: LoadingEvent) {
         if (finishLoading.isSuccessful()) {
-            requestLocationPermission(this)
+            requestLocationPermission()
         }
     }
 
@@ -71,14 +72,14 @@ class FloorMapActivity : BaseToolbarActivity(),
     }
 
     private fun closeSearch(onClosed: (() -> Unit)? = null) {
-        AndroidUtils.hideKeyboardFromView(this, binding.mapSearchGalleries)
-        binding.mapSearchGalleries.clearFocus()
+        AndroidUtils.hideKeyboardFromView(this, binding.mapSearchView)
+        binding.mapSearchView.clearFocus()
         // onClosed runs only after the 300 ms delay, once the container is hidden and the query
         // emptied.
-        addDisposable(FilterUtils.delay(300L) {
+        addDisposable(DelayedRunner.runDelayed(300L) {
             hide(binding.mapSearchContainer)
             // Passing false clears the text without submitting an empty query.
-            binding.mapSearchGalleries.setQuery("", false)
+            binding.mapSearchView.setQuery("", false)
             onClosed?.invoke()
         })
     }
@@ -95,7 +96,7 @@ class FloorMapActivity : BaseToolbarActivity(),
     }
 
     private fun openSearch() {
-        AnalyticsTracker.trackFloorPlanSearch(this)
+        AnalyticsTracker.trackFloorplanGallerySearchScreen(this)
         // Without a map fragment or event id, search never opens, though the analytics event is
         // still tracked.
         val eventId = findMapFragment()?.eventId ?: return
@@ -104,9 +105,9 @@ class FloorMapActivity : BaseToolbarActivity(),
         val request = searchRequest.let {
             if (it != null) return@let it
             CatalogSearchController.Builder {
-                withView { binding.mapSearchGalleries }
-                withLifecycle { lifecycle }
-                showId { eventId.toString() }
+                setSearchView { binding.mapSearchView }
+                setOwner { lifecycle }
+                setShowId { eventId.toString() }
             }.build().also { searchRequest = it }
         }
         request.attach(this)
@@ -122,7 +123,7 @@ class FloorMapActivity : BaseToolbarActivity(),
         }
 
         // Search is enabled only after the map fragment has been added.
-        binding.mapSearchGalleries.isEnabled = true
+        binding.mapSearchView.isEnabled = true
     }
 
     fun showPermissionError(request: PermissionRequest) {
@@ -138,7 +139,7 @@ class FloorMapActivity : BaseToolbarActivity(),
     }
 
     override fun getSnackbarAnchorView(): CoordinatorLayout {
-        return binding.layoutActivityFloormap
+        return binding.coordinator
     }
 
     override fun dismissSnackbar() {
@@ -155,17 +156,17 @@ class FloorMapActivity : BaseToolbarActivity(),
         map?.onConnectivityChanged(false)
     }
 
-    override fun showSearchView() {
-        show(binding.mapSearchGalleries)
+    override fun onMapReady() {
+        show(binding.mapSearchView)
     }
 
-    override fun hideSearchView() {
-        hide(binding.mapSearchGalleries)
+    override fun onMapError() {
+        hide(binding.mapSearchView)
 
         searchRequest?.detach(this)
     }
 
-    override fun onCatalogItemSelected(details: CatalogDetailsOnlineIntent) {
+    override fun openCatalogDetails(details: CatalogDetailsOnlineIntent) {
         // The booth is selected only after the delayed close has finished.
         closeSearch {
             showItemInMap(details.id)
@@ -174,7 +175,7 @@ class FloorMapActivity : BaseToolbarActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        floorplan.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onResume() {
@@ -190,7 +191,7 @@ class FloorMapActivity : BaseToolbarActivity(),
 
     override fun onBackPressed() {
         // While search is visible, back closes it instead of leaving the screen.
-        if (binding.mapSearchContainer.isVisible) {
+        if (binding.mapSearchContainer.isVisible()) {
             closeSearch()
         } else
             super.onBackPressed()

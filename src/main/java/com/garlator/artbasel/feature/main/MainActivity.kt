@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseToolbarActivity
+import app.base.ui.BaseActivity
 import app.binding.ActivityMainBinding
 import app.fragments.NavigationDrawerFragment
 import app.main.AccountHostCallbacks
@@ -26,6 +26,7 @@ import com.garlator.artbasel.intents.MainScreenIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.intents.ZalreVexIntent
 import com.google.android.material.appbar.AppBarLayout
+import content.ui.ModuleFragmentCallback
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -33,8 +34,8 @@ import org.koin.java.KoinJavaComponent.inject
  * collapsing toolbar. The position to show comes from MainScreenIntent; MainScreenPresenter decides
  * when a position is shown, and DrawerContentProvider which screen it shows.
  */
-class MainActivity : BaseToolbarActivity(), LocationDetailContract, NavigationDrawerFragment.MenuCallbacks,
-    AccountHostCallbacks, HostActivityCallback {
+class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFragment.MenuCallbacks,
+    AccountHostCallbacks, HostActivityCallback, ModuleFragmentCallback {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var presenterHolder: MainScreenPresenterFactory
@@ -46,6 +47,9 @@ class MainActivity : BaseToolbarActivity(), LocationDetailContract, NavigationDr
         get() = presenterHolder.getPresenter()
 
     override fun getSnackbarAnchorView(): View? = binding.mainContent.coordinatorLayout
+
+    /** The collapsing toolbar shows a screen's header image or the featured events of its list. */
+    override fun shouldUseToolbar2(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

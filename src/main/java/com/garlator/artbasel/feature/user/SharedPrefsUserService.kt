@@ -19,6 +19,7 @@ import com.garlator.artbasel.model.vip.timeslot.InvitationItemList
 import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
 import com.garlator.artbasel.newfeature.models.DeletedNotificationItems
 import com.google.gson.Gson
+import com.garlator.artbasel.model.vip.VipStatusResponse
 import com.google.gson.reflect.TypeToken
 import com.mch.artbasel.R
 import app.content.sections.InvitationModule
@@ -166,6 +167,9 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
     override val isVip: Boolean
         get() = prefs.getBoolean("isVip", false)
 
+    override val isMember: Boolean
+        get() = prefs.getBoolean("insideMember", false)
+
     override val isRecommender: Boolean
         get() = prefs.getBoolean("isRecommender", false)
 
@@ -306,12 +310,12 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
      * The insertion order of the map is kept through the JSON round trip because the declared type
      * is LinkedHashMap.
      */
-    override var invitationMapData: LinkedHashMap<String, InvitationItem>?
+    override var invitationMapData: LinkedHashMap<String?, InvitationModule?>?
         get() {
             val gson = Gson()
             return gson.fromJson(
                 prefs.getString(KEY_INVITATION_MAP_DATA, ""),
-                object : TypeToken<LinkedHashMap<String, InvitationItem>>() {}.type
+                object : TypeToken<LinkedHashMap<String?, InvitationModule?>>() {}.type
             )
         }
         set(invitationLinkedHashMap) {
@@ -636,6 +640,40 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
 
     override fun setProfileUpdated(updated: Boolean) {
         prefs.edit().putBoolean("keyProfileUpdated", updated).apply()
+    }
+
+    override fun setRedeemInProgress(inProgress: Boolean) {
+        prefs.edit().putBoolean("keyRedeemInProgress", inProgress).apply()
+    }
+
+    override fun onUserUpdated() {
+        if (isLoggedIn()) notifyLoggedIn()
+    }
+
+    override fun setRedeemPending(pending: Boolean) {
+        prefs.edit().putBoolean("keyRedeemPending", pending).apply()
+    }
+
+    override fun isRedeemPending(): Boolean = prefs.getBoolean("keyRedeemPending", false)
+
+    override fun setRedeemAutoSubmit(autoSubmit: Boolean) {
+        prefs.edit().putBoolean("keyRedeemAutoSubmit", autoSubmit).apply()
+    }
+
+    override fun setInvitationKeyHandled(handled: Boolean) {
+        prefs.edit().putBoolean("keyInvitationKeyHandled", handled).apply()
+    }
+
+    override fun setRedeemedWhileLoggedIn(redeemed: Boolean) {
+        prefs.edit().putBoolean("keyRedeemedWhileLoggedIn", redeemed).apply()
+    }
+
+    override fun setLoginCompleted(completed: Boolean) {
+        prefs.edit().putBoolean("keyLoginCompleted", completed).apply()
+    }
+
+    override fun notifyVipCardChanged(vipStatus: VipStatusResponse?) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(app.vip2.VipCardEvent(vipStatus))
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {

@@ -6,6 +6,7 @@ import com.garlator.artbasel.feature.vipcard.model.VipBenefitsResponse
 import com.garlator.artbasel.feature.vipcard.model.VipCardDeviceList
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
 import com.garlator.artbasel.model.enums.SnackBarMassageType
+import com.garlator.artbasel.model.vip.VipStatusResponse
 import com.garlator.artbasel.model.vip.InvitationItem
 import com.garlator.artbasel.model.vip.timeslot.InvitationItemList
 import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
@@ -56,6 +57,8 @@ interface UserSession {
     fun isOnBoardingComplete(onBoardingType: String): Boolean
     fun setOnBoardingComplete(onBoardingType: String)
     val isVip: Boolean
+    /** A member of the inside programme, as stored by setUser. */
+    val isMember: Boolean
     val isRecommender: Boolean
     val snackBarType: Int
     fun setSnackBarType(messageType: SnackBarMassageType)
@@ -74,7 +77,7 @@ interface UserSession {
     var invitationCodeEnteredManually: Boolean
     fun setInvitationCode(key: String?)
     var invitationModules: HashMap<String, InvitationModule>?
-    var invitationMapData: LinkedHashMap<String, InvitationItem>?
+    var invitationMapData: LinkedHashMap<String?, InvitationModule?>?
     var invitationModulesShortOrder: LinkedHashMap<String, Int>?
     var keyVipCardVisible: Boolean
     var contentAvailableOfflineKilobytes: Int
@@ -126,4 +129,20 @@ interface UserSession {
     fun clearSession() = clearAllData()
     fun removeCallback(listener: UserCallback) = setCallback(listener)
     fun setProfileUpdated(updated: Boolean)
+    /** Set while a code login that also redeems an invitation runs. */
+    fun setRedeemInProgress(inProgress: Boolean)
+    /** Tells the registered callbacks that the stored user was replaced. */
+    fun onUserUpdated()
+    /** A voucher redeem that waits for the login; its code is kept with setInvitationCode. */
+    fun setRedeemPending(pending: Boolean)
+    fun isRedeemPending(): Boolean
+    fun setRedeemAutoSubmit(autoSubmit: Boolean)
+    /** Whether the app has acted on the scanned invitation key kept with setInvitationCode. */
+    fun setInvitationKeyHandled(handled: Boolean)
+    /** Set when a scanned code was redeemed while the user was already logged in. */
+    fun setRedeemedWhileLoggedIn(redeemed: Boolean)
+    /** Whether the login that a scanned code waits for has finished. */
+    fun setLoginCompleted(completed: Boolean)
+    /** Tells the screens showing the VIP card that its status changed. */
+    fun notifyVipCardChanged(vipStatus: VipStatusResponse?)
 }

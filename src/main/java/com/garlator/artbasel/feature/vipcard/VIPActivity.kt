@@ -8,11 +8,11 @@ import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.intents.VIPActivityIntent
 import app.main.AccountHostCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import vip.VipViewModel
+import app.labels2.LabelsViewModel
 import app.widgets.DateUtils2
 
 class VIPActivity : SingleFragmentActivity(), AccountHostCallbacks {
-    private val viewModel: VipViewModel by viewModel()
+    private val viewModel: LabelsViewModel by viewModel()
     var hasVipAccess: Boolean = false
         private set
     var isFromNotification: Boolean = false
@@ -28,7 +28,7 @@ class VIPActivity : SingleFragmentActivity(), AccountHostCallbacks {
 
     override fun setHeader(title: String?, contentDesc: String?) {
         this.setTitle(title)
-        setToolbarChildContentDescription(title, contentDesc)
+        setToolbarChildContentDescription(title.orEmpty(), contentDesc.orEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,18 +42,18 @@ class VIPActivity : SingleFragmentActivity(), AccountHostCallbacks {
         createdAtMillis = System.currentTimeMillis()
         title = ""
 
-        hasVipAccess = VIPActivityIntent(intent).isAlreadyLoginUserUsesVipAccessCode()
-        isFromNotification = VIPActivityIntent(intent).isTimerRefreshRequired()
+        hasVipAccess = VIPActivityIntent(intent).isAlreadyLoginUserUsesVipAccessCode
+        isFromNotification = VIPActivityIntent(intent).isTimerRefreshRequired
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only this flag follows the new intent; hasVipAccess keeps the value read from the intent
         // that created the activity.
-        isFromNotification = VIPActivityIntent(intent).isTimerRefreshRequired()
+        isFromNotification = VIPActivityIntent(intent).isTimerRefreshRequired
         // The safe cast skips the refresh when no VipCardFragment is attached under this tag yet.
         val vipCardFragment = supportFragmentManager.findFragmentByTag(getFragmentTag()) as? VipCardFragment
-        vipCardFragment?.refresh()
+        vipCardFragment?.refreshAll()
     }
 
     override fun onResume() {
@@ -61,7 +61,7 @@ class VIPActivity : SingleFragmentActivity(), AccountHostCallbacks {
         // Once the day has changed since this screen was created, return to the main screen
         val isDifferentDay2 = if (createdAtMillis == 0L) false else DateUtils2.isDifferentDay(createdAtMillis)
         if (isDifferentDay2) {
-            viewModel.userService.setTimestamp(0L)
+            viewModel.userService.setLastRefresh = 0L
             val intent = Intent(this, MainActivity::class.java).apply {
                 // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity via onNewIntent
                 // instead of stacking a new copy, and clears activities above it.

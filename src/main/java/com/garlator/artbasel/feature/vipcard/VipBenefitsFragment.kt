@@ -34,7 +34,7 @@ class VipBenefitsFragment : BaseFragment() {
 
     // Resolved on first use, with this fragment as the store owner
     private val labelsViewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
+        getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,11 +62,11 @@ class VipBenefitsFragment : BaseFragment() {
             mBinding.fullNameText.setText(it.title)
             loadDescriptionHtml(it.description)
             // The image is loaded once the view's width is known
-            mBinding.cardMaskImageView.onSizeKnown { width, _ ->
-                ImageLoader(context).load2(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImageView)
+            mBinding.cardMaskImage.onSizeKnown { width, _ ->
+                ImageLoader(context).load2(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImage)
             }
 
-            mBinding.showLogoImageView.hide()
+            mBinding.showLogoImage.hide()
 
             // Inside this block `it` is the formatted date, not the benefits list. When the date
             // is null, the pick-up layout keeps its inflated visibility.

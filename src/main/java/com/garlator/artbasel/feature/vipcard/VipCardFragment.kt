@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.fragments.BaseFragment
 import app.main.AccountHostCallbacks
-import app.di4.ErrorMessageResolver
+import callbacks.ErrorMessageResolver
 import app.main.HostActivityCallback
 import app.main.LoginCallbacks
 import com.garlator.artbasel.app.ArtBaselApplication
@@ -21,14 +21,15 @@ import com.mch.artbasel.R
 import app.binding.FragmentVipBinding
 import dialog.DismissCallback
 import dialog.MessageBottomSheet
-import extensions.childManager
+import app.ext.childManagerOf
 import app.ext.hide
-import extensions.isViewGone
-import extensions.isViewVisible
-import extensions.onFragmentAttached
-import extensions.onFragmentDetached
+import app.ext.isGone
+import app.ext.isVisible
+import app.ext.setMaxBrightness
+import app.ext.resetBrightness
 import app.ext.removeFragmentById
-import extensions.safeArguments
+import app.ext.requireArgs
+import app.ext.isNetworkConnected
 import app.ext.contextOf as safeContext
 import app.ext.show
 import vipcard.ui.InvitationViewModel
@@ -67,6 +68,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 
 	private var initialLoad = true
 	private var appBarSettled = true
+	private var selectedPage = 0
 
 	companion object {
 		fun newInstance(
@@ -87,11 +89,11 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 
 		activity?.let {
 			hostActivityCallback = it as? HostActivityCallback
-			it.onFragmentAttached()
+			it.setMaxBrightness()
 		}
 
 		// Defaults to false when the argument is absent, matching the newInstance default.
-		showHomeAsUp = safeArguments().getBoolean("ARG_DISPLAY_HOME_AS_UP")
+		showHomeAsUp = requireArgs().getBoolean("ARG_DISPLAY_HOME_AS_UP")
 		hostActivityCallback?.setDisplayHomeAsUp(showHomeAsUp)
 		hostActivityCallback?.setToolbarColor(android.R.color.black)
 	}
@@ -109,7 +111,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 	}
 
 	override fun onDetach() {
-		activity?.onFragmentDetached()
+		activity?.resetBrightness()
 		hostActivityCallback = null
 		super.onDetach()
 	}
@@ -157,7 +159,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 		}
 		hostCallbacks = context as? AccountHostCallbacks
 		title =
-			labelsViewModel.labelsRepository.getText(LabelScreen.APP_VIP_CARD_MODULE, "vipCardTitleLabel")
+			labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "vipCardTitleLabel")
 		val voiceTitle = AccessibilityStrings.getLabel("vipInvitationsVoiceOverTitle")
 		hostCallbacks?.updateTitle(title, voiceTitle)
 
@@ -167,7 +169,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 					refreshRequested = false
 					initialLoad = true
 					binding.progressView.hide()
-					binding.rippleLoader.hideLoading()
+					binding.rippleLoader.stop()
 					// A true result rebuilds the header and cards from VipCardCache. Anything else
 					// only refreshes the existing sub-event cards.
 					if (resource.data == true) {
@@ -178,7 +180,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 				}
 
 				ResourceStatus.ERROR, ResourceStatus.NETWORK_EXCEPTION -> {
-					binding.rippleLoader.hideLoading()
+					binding.rippleLoader.stop()
 					binding.progressView.hide()
 					// Each error adds a new retry view. A click runs the callback and then removes
 					// only the view it belongs to.
@@ -186,7 +188,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 				}
 
 				ResourceStatus.LOADING -> {
-					binding.rippleLoader.showLoading()
+					binding.rippleLoader.start()
 					binding.progressView.show()
 				}
 				else -> {}
@@ -198,7 +200,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 				refreshRequested = false
 				if (vipSubEventsFragment == null) {
 					vipSubEventsFragment = VipSubEventsFragment.newInstance()
-					childManager().beginTransaction()
+					childManagerOf().beginTransaction()
 						.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commit()
 				}
 				initialLoad = true
@@ -206,7 +208,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 			}
 		}
 		binding.appBar.addOnOffsetChangedListener(this)
-		binding.loadingLabel.text = labelsViewModel.labelsRepository.getText(
+		binding.gettingThingsLabel.text = labelsViewModel.labelsRepository.getLabel(
 			LabelScreen.APP_GENERIC_MESSAGES, "vipLoadingLabel"
 		)
 		invitationViewModel.start()
@@ -226,14 +228,14 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 		initialLoad = false
 		expandAppBar()
 		ArtBaselApplication.getInstance()?.let {
-			if (it.isConnected()) {
+			if (it.isNetworkConnected()) {
 				vipSubEventsFragment?.hideAllViews()
 			}
 		}
 		CoroutineScope(Dispatchers.IO).launch {
 			// The cache is reset before the lookup, so refreshContent reads only the invitations
 			// for this guest.
-			VipCardCache.reset(null)
+			VipCardCache.saveInvitationItem(null)
 			invitationViewModel.findInvitationByGuest(guestEventCrmGuid, true)
 		}
 	}
@@ -249,6 +251,9 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 		}
 		invitationViewModel.start()
 	}
+
+	/** The sub-event list below the header reports whether it has cards: only then can the app bar be dragged. */
+	fun setSubEventCardsAvailable(available: Boolean) = setAppBarDraggable(available)
 
 	fun setAppBarDraggable(isScrollable: Boolean) {
 		binding.nestedScrollView.isNestedScrollingEnabled = true
@@ -266,6 +271,21 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 	}
 
 	fun getCurrentProfilingStep(): Int = invitationViewModel.getProfilingStep()
+
+	/** The header's invitation pager reports its page, so a rebuilt header opens on it again. */
+	fun setSelectedPage(page: Int) {
+		selectedPage = page
+	}
+
+	fun getInitialPage(): Int = selectedPage
+
+	/** The invitation paged to in the header: its guest event is loaded below it. */
+	fun onInvitationSelected(guestEventCrmGuid: String) = loadGuestEvent(guestEventCrmGuid)
+
+	/** The invitation cards open their screens only with VIP access and while the header shows. */
+	fun isVipAccessGranted(): Boolean = VipCardCache.hasVipAccess()
+
+	fun isInvitationVisible(): Boolean = binding.headerContainer.isVisible()
 
 	private fun addRetryView(callBack: () -> Unit) {
 		networkErrorView = NetworkErrorView(safeContext())
@@ -301,7 +321,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 
 	private fun timeoutMillis(): Long {
 		val timeoutsec =
-			labelsViewModel.labelsRepository.getText(LabelScreen.APP_GENERIC_MESSAGES, "timeoutDuration")
+			labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "timeoutDuration")
 		// The label holds seconds. A missing or non-numeric value falls back to 60, giving 60000
 		// ms.
 		val timeout = timeoutsec.toLongOrDefault(60)
@@ -310,60 +330,60 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 
 	private fun refreshContent() {
 		title =
-			labelsViewModel.labelsRepository.getText(LabelScreen.APP_VIP_CARD_MODULE, "vipCardTitleLabel")
+			labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "vipCardTitleLabel")
 		val voiceTitle = AccessibilityStrings.getLabel("vipInvitationsVoiceOverTitle")
 		hostCallbacks?.updateTitle(title, voiceTitle)
 
 		if (vipSubEventsFragment == null) {
 			vipSubEventsFragment = VipSubEventsFragment.newInstance()
-			childManager().beginTransaction()
+			childManagerOf().beginTransaction()
 				.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commit()
 		}
 		val invitationItems = VipCardCache.getInvitationItems()
 		if (!invitationItems.isNullOrEmpty()) {
 			headerFragment = InvitationCardListFragment.newInstance()
-			childManager().beginTransaction()
+			childManagerOf().beginTransaction()
 				.replace(R.id.headerContainer, headerFragment!!).commit()
 
 			if (vipSubEventsFragment == null) {
 				vipSubEventsFragment = VipSubEventsFragment.newInstance()
-				childManager().beginTransaction()
+				childManagerOf().beginTransaction()
 					.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commit()
 			}
 			// A single invitation shows no indicator, so the card is resized without its space.
 			if (invitationItems.size == 1) {
 				updateCardHeight(false)
 			}
-			binding.parentLyt.show()
+			binding.parentLayout.show()
 			binding.headerContainer.show()
 		} else {
 			binding.headerContainer.hide()
-			binding.parentLyt.hide()
+			binding.parentLayout.hide()
 		}
-		binding.noVipCardsAvailableText.text = labelsViewModel.labelsRepository.getText(
+		binding.noVipCardsAvailableText.text = labelsViewModel.labelsRepository.getLabel(
 			LabelScreen.APP_GENERIC_MESSAGES, "noAvailableVIPCardsLable"
 		)
 		// The no-card message appears only when there are no invitations and the cached VIP card
 		// has no cards.
-		if (binding.headerContainer.isViewGone() && VipCardCache.getVipCard()?.cards.isNullOrEmpty()) {
-			binding.layNoVipCard.show()
+		if (binding.headerContainer.isGone() && VipCardCache.getVipCard()?.cards.isNullOrEmpty()) {
+			binding.noVipCardLayout.show()
 		} else {
-			binding.layNoVipCard.hide()
+			binding.noVipCardLayout.hide()
 		}
 		// The onboarding popup takes precedence. The already-logged-in message shows only when
 		// onboarding does not apply.
-		if (binding.headerContainer.isViewVisible() && labelsViewModel.userService.shouldShowOnboarding(labelsViewModel.userService.getCurrentUser()) && hasPendingInvitation()) {
+		if (binding.headerContainer.isVisible() && labelsViewModel.userService.isUserFirstTimeInDVC(labelsViewModel.userService.user) && hasPendingInvitation()) {
 			showVoucherMessage(
-				labelsViewModel.labelsRepository.getText(
+				labelsViewModel.labelsRepository.getLabel(
 					LabelScreen.APP_GENERIC_MESSAGES, "vipOnboardingPopupTitleLabel"
 				),
-				labelsViewModel.labelsRepository.getText(
+				labelsViewModel.labelsRepository.getLabel(
 					LabelScreen.APP_GENERIC_MESSAGES, "vipOnboardingPopupDescLabel"
 				)
 			)
 		} else if ((activity as VIPActivity).hasVipAccess) {
 			showVoucherMessage(
-				labelsViewModel.labelsRepository.getText(
+				labelsViewModel.labelsRepository.getLabel(
 					LabelScreen.APP_GENERIC_MESSAGES, "vipAlreadyLoginPopupTitleLabel"
 				), ""
 			)
@@ -371,8 +391,8 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 	}
 
 	private fun clearFragments() {
-		removeFragmentById(childManager(), R.id.headerContainer)
-		removeFragmentById(childManager(), R.id.vipSubEventsContainer)
+		childManagerOf().removeFragmentById(R.id.headerContainer)
+		childManagerOf().removeFragmentById(R.id.vipSubEventsContainer)
 		vipSubEventsFragment = null
 	}
 
@@ -408,7 +428,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 	) {
 		safeContext()
 		MessageBottomSheet.newInstance(
-			title, desc, labelsViewModel.labelsRepository.getText(
+			title, desc, labelsViewModel.labelsRepository.getLabel(
 				LabelScreen.APP_GENERIC_MESSAGES, "vipOnboardingPopupCTALabel"
 			)
 		).also {
@@ -428,7 +448,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 		VipCardCache.getInvitationItems()?.forEach {
 			// An invitation counts as pending when it is not accepted and not a global event. A
 			// null list yields false.
-			if (it.status != InvitationStatus.ACCEPTED.value && !it.isGlobalEvent()) {
+			if (it.status != InvitationStatus.ACCEPTED.value && !it.isGlobalEvent) {
 				return true
 			}
 		}

@@ -34,7 +34,7 @@ class VipCardFragment2 : BaseFragment() {
 
     // Resolved on first use, with this fragment as the store owner
     private val labelsViewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
+        getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,11 +63,11 @@ class VipCardFragment2 : BaseFragment() {
             mBinding.fullNameText.setText(it.holderName)
             loadDescriptionHtml(it.info)
             // The image is loaded once the view's width is known
-            mBinding.cardMaskImageView.onSizeKnown { width, _ ->
-                ImageLoader(context).load2(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImageView)
+            mBinding.cardMaskImage.onSizeKnown { width, _ ->
+                ImageLoader(context).load2(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImage)
             }
 
-            mBinding.showLogoImageView.hide()
+            mBinding.showLogoImage.hide()
 
             // Here `it` is the formatted date and shadows the card. A null date leaves the pick-up
             // layout in its inflated visibility.

@@ -13,46 +13,45 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.core.content.localization.LocalizationSection
-import app.catalog.viewmodel.CatalogViewModel
-import com.garlator.artbasel.extensions.fragmentActivity
-import com.garlator.artbasel.extensions.ifTablet
-import com.garlator.artbasel.feature.vipcard.data.VipPassPickUpDateFormatter
+import app.labels.LabelScreen
+import app.labels2.LabelsViewModel
+import app.ext.onSizeKnown
+import app.vipcard.VipCardRepository
 import com.garlator.artbasel.feature.vipcard.model.VipCard
 import app.fragments.BaseFragment
 import com.garlator.artbasel.intents.WebViewIntent
 import analytics.AnalyticsTracker2 as AnalyticsTracker
-import com.garlator.artbasel.util.image.ImageLoader
+import app.imageloader.ImageLoader
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 
 class VipCardInfoFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.description_web_view)
     lateinit var descriptionWebView: WebView
 
-    @BindView
+    @BindView(R.id.cardMaskImageView)
     lateinit var cardMaskImageView: ImageView
 
-    @BindView
+    @BindView(R.id.showLogoImageView)
     lateinit var showLogoImageView: ImageView
 
-    @BindView
+    @BindView(R.id.full_name_text_View)
     lateinit var fullNameTextView: TextView
 
-    @BindView
+    @BindView(R.id.pick_up_date_container)
     lateinit var pickUpDateContainer: LinearLayout
 
-    @BindView
+    @BindView(R.id.pick_up_date_text_view)
     lateinit var pickUpDateTextView: TextView
 
-    @BindView
+    @BindView(R.id.pick_up_title_text_view)
     lateinit var pickUpTitleTextView: TextView
 
     private var card: VipCard? = null
 
-    private val viewModel: CatalogViewModel by viewModel()
+    private val viewModel: LabelsViewModel by viewModel()
 
     companion object {
         // The card is stored with Parceler under "card"; onCreate reads back that same key, so
@@ -77,7 +76,7 @@ class VipCardInfoFragment : BaseFragment() {
             // Returning true stops the WebView from navigating itself, so the description page
             // stays in place.
             override fun shouldOverrideUrlLoading(view: WebView, s: String): Boolean {
-                startActivity(WebViewIntent(fragmentActivity, s))
+                startActivity(WebViewIntent(requireActivity(), s))
                 return true
             }
         }
@@ -104,7 +103,7 @@ class VipCardInfoFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.trackScreen(this@VipCardInfoFragment)
+        AnalyticsTracker.trackVipCardInfoScreen(this@VipCardInfoFragment)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -117,21 +116,21 @@ class VipCardInfoFragment : BaseFragment() {
             loadDescription(card.info)
 
             // Images load only when ifTablet's callback runs, sized to the width it reports.
-            cardMaskImageView.ifTablet { width, _ ->
-                ImageLoader(context).load(card.imageURL).request().resize(width, 0).into(cardMaskImageView)
+            cardMaskImageView.onSizeKnown { width, _ ->
+                ImageLoader(context).load(card.imageURL).resize(width, 0).into(cardMaskImageView)
             }
 
-            showLogoImageView.ifTablet { width, _ ->
-                ImageLoader(context).load(card.showLogoImageURL).request().resize(width, 0).into(showLogoImageView)
+            showLogoImageView.onSizeKnown { width, _ ->
+                ImageLoader(context).load(card.showLogoImageURL).resize(width, 0).into(showLogoImageView)
             }
 
             // The container is only ever made visible here; with no pick-up date it keeps its
             // layout visibility.
-            val pickUpDate = VipPassPickUpDateFormatter.formatPickUpDate(card.id, activity!!)
+            val pickUpDate = VipCardRepository.formatValidationDate(card.id, activity!!)
             if (pickUpDate != null) {
                 pickUpDateContainer.visibility = View.VISIBLE
                 pickUpDateTextView.text = pickUpDate
-                pickUpTitleTextView.text = viewModel.getLocalization().getString(LocalizationSection.APP_VIP_CARD_MODULE, "titleLabel")
+                pickUpTitleTextView.text = viewModel.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "titleLabel")
             }
         }
     }

@@ -51,8 +51,8 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
         // Only sub-events hide these views. An empty id leaves their visibility as the caller set
         // it.
         if (subEventId.isEmpty()) return
-        binding.firstChoiceVipTv.hide()
-        binding.statusTv.hide()
+        binding.firstChoiceVipText.hide()
+        binding.statusText.hide()
     }
 
     private fun setSlotBackground(contentSectionKey: String, slotCountTv: TextView) {
@@ -93,16 +93,16 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
         // Benefit dates win only when both are present; if either is missing, both show dates are
         // used instead of mixing sources.
         if (!startDate.isNullOrEmpty() && !endDate.isNullOrEmpty()) {
-            binding.dateTimeTv.text = context.getString(
+            binding.dateTimeText.text = context.getString(
                 R.string.invitation_vip2,
                 DateUtils2.convertDateFormat(context, startDate, format, datePattern),
                 DateUtils2.convertDateFormat(context, endDate, format, datePattern)
             )
         } else {
-            binding.dateTimeTv.text = context.getString(
+            binding.dateTimeText.text = context.getString(
                 R.string.invitation_vip2,
-                DateUtils2.convertDateFormat(context, showStartDate, format, datePattern),
-                DateUtils2.convertDateFormat(context, showEndDate, format, datePattern)
+                DateUtils2.convertDateFormat(context, showStartDate ?: "", format, datePattern),
+                DateUtils2.convertDateFormat(context, showEndDate ?: "", format, datePattern)
             )
         }
     }
@@ -111,9 +111,9 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
         if (vipBenefitsList != null) {
             // The fallback applies only when the custom name is null, so an empty custom name is
             // still shown.
-            binding.firstChoiceVipTv.text = vipBenefitsList.customPackageName ?: packageName
+            binding.firstChoiceVipText.text = vipBenefitsList.customPackageName ?: packageName
         } else {
-            binding.firstChoiceVipTv.text = packageName
+            binding.firstChoiceVipText.text = packageName
         }
     }
 
@@ -126,10 +126,10 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
             // The first booked day is already shown, so the count covers the rest: three booked
             // days give "+2".
             val slotCount = selectedDates.size - 1
-            binding.vipSlotSelected.slotCountTv.text =
+            binding.vipSlotSelected.slotCountText.text =
                 context.getString(R.string.invitation, "+$slotCount", slotLabel)
-            binding.vipSlotSelected.slotCountTv.hide()
-            setSlotBackground(contentSectionKey, binding.vipSlotSelected.slotCountTv)
+            binding.vipSlotSelected.slotCountText.hide()
+            setSlotBackground(contentSectionKey, binding.vipSlotSelected.slotCountText)
         }
     }
 
@@ -144,15 +144,15 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
         } else {
             when (invitationItem?.status) {
                 InvitationStatus.ACCEPTED.value -> {
-                    binding.statusTv.text = invitationModule?.getAcceptedStatusText()
+                    binding.statusText.text = invitationModule?.getAcceptedStatusText()
                 }
 
                 InvitationStatus.PENDING.value -> {
-                    binding.statusTv.text = invitationModule?.getPendingStatusText()
+                    binding.statusText.text = invitationModule?.getPendingStatusText()
                 }
 
                 InvitationStatus.DECLINED.value -> {
-                    binding.statusTv.text = invitationModule?.getDeclinedStatusText()
+                    binding.statusText.text = invitationModule?.getDeclinedStatusText()
                 }
             }
         }
@@ -162,17 +162,17 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
      * Swaps the invitation text for the expiry text and gives the status its expired background.
      */
     private fun showExpired(invitationModule: InvitationModule?) {
-        binding.statusTv.background =
+        binding.statusText.background =
             ContextCompat.getDrawable(context, R.drawable.vip_card_status_expired_rounded_corner)
-        binding.statusTv.text = invitationModule?.getExpiredStatusText()
-        binding.expiredInvitationTv.text = invitationModule?.getExpiredText()
-        binding.expiredInvitationTv.show()
-        binding.invitationTv.hide()
+        binding.statusText.text = invitationModule?.getExpiredStatusText()
+        binding.expiredInvitationText.text = invitationModule?.getExpiredText()
+        binding.expiredInvitationText.show()
+        binding.invitationText.hide()
     }
 
     fun hideDateAndLogo() {
-        binding.dateTimeTv.hide()
-        binding.logImg.hide()
+        binding.dateTimeText.hide()
+        binding.logoImage.hide()
     }
 
     fun bindInvitation(
@@ -188,19 +188,19 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
             // and status are hidden, and only the card background URL is loaded.
             if (invitationItem.showId <= 0 || invitationItem.isGlobalEvent) {
                 invitationModule?.let {
-                    binding.mainEventDataLyt.hide()
-                    binding.statusTv.hide()
+                    binding.mainEventDataLayout.hide()
+                    binding.statusText.hide()
                     backgroundDrawable?.let { cardBackgroundDrawable ->
-                        binding.bgImg.loadImageSimple(
-                            imageUrl = it.getCardBackgroundUrl(),
-                            placeholderDrawable = null,
-                            fallbackDrawable = cardBackgroundDrawable
+                        binding.backgroundImage.loadImageSimple(
+                            url = it.getCardBackgroundUrl(),
+                            placeHolderDrawable = null,
+                            overlayDrawable = cardBackgroundDrawable
                         )
                     }
                 }
             } else {
-                binding.mainEventDataLyt.show()
-                binding.statusTv.show()
+                binding.mainEventDataLayout.show()
+                binding.statusText.show()
                 // This runs after statusTv.show() above, so for sub-events the hide wins and both
                 // package name and status stay hidden.
                 hideFirstChoiceAndStatus(invitationItem.subEventId)
@@ -208,25 +208,25 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
                     context?.let { ctx ->
                         Glide.with(ctx)
                             .load(it.getLogoUrl())
-                            .into(binding.logImg)
+                            .into(binding.logoImage)
                     }
-                    binding.invitationTv.text = it.getEventTitle()
+                    binding.invitationText.text = it.getEventTitle()
                     backgroundDrawable?.let { mainBackgroundDrawable ->
-                        binding.bgImg.loadImage(
-                            imageUrl = it.getMainBackgroundUrl(),
-                            placeholderDrawable = null,
-                            fallbackDrawable = mainBackgroundDrawable
+                        binding.backgroundImage.loadImage(
+                            url = it.getMainBackgroundUrl(),
+                            placeHolderDrawable = null,
+                            overlayDrawable = mainBackgroundDrawable
                         )
                     }
                 }
                 setPackageName(vipBenefitsList, invitationItem.packageName)
                 setDateText(vipBenefitsList, invitationItem.showStartDate, invitationItem.showEndDate)
                 setStatusText(invitationItem, invitationModule)
-                binding.topDateLyt.show()
+                binding.topDateLayout.show()
                 // The slot row starts hidden here; bindTimeSlots shows it only when a booked day
                 // exists, so it must run after this method.
                 binding.vipSlotSelected.root.hide()
-                binding.extraViewOnlyWhenNoSlots.show()
+                binding.extraViewWhenNoSlots.show()
             }
         }
     }
@@ -235,7 +235,7 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
      * Returns whatever the last bind left in the view, so it is empty before any date was set.
      */
     fun getDateText(): String {
-        return binding.dateTimeTv.text.toString()
+        return binding.dateTimeText.text.toString()
     }
 
     fun bindTimeSlots(
@@ -248,9 +248,9 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
             val filteredDates = selectedDates.filter { !it.booked.isNullOrEmpty() }
             if (filteredDates.isNotEmpty()) {
                 binding.vipSlotSelected.root.show()
-                binding.extraViewOnlyWhenNoSlots.hide()
-                binding.expiredInvitationTv.hide()
-                binding.invitationTv.show()
+                binding.extraViewWhenNoSlots.hide()
+                binding.expiredInvitationText.hide()
+                binding.invitationText.show()
                 binding.vipSlotSelected.apply {
                     bookTimeSlotSelectedDay.text =
                         DateUtils2.formatShortDayDate(context, filteredDates[0].day, format)
@@ -295,22 +295,22 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
                 return
             } else {
                 binding.vipSlotSelected.root.hide()
-                binding.extraViewOnlyWhenNoSlots.show()
-                binding.invitationTv.text = invitationModule?.getInvitationText()
-                binding.expiredInvitationTv.hide()
-                binding.invitationTv.show()
+                binding.extraViewWhenNoSlots.show()
+                binding.invitationText.text = invitationModule?.getInvitationText()
+                binding.expiredInvitationText.hide()
+                binding.invitationText.show()
             }
         }
         // Reached when days are null or nothing is booked; in the second case this repeats the
         // text set in the else branch.
-        binding.invitationTv.show()
-        binding.invitationTv.text = invitationModule?.getInvitationText()
+        binding.invitationText.show()
+        binding.invitationText.text = invitationModule?.getInvitationText()
         onUpdateComplete()
     }
 
     fun setInvitationText(invitationModule: InvitationModule?) {
-        binding.invitationTv.text = invitationModule?.getInvitationText()
-        binding.invitationTv.show()
+        binding.invitationText.text = invitationModule?.getInvitationText()
+        binding.invitationText.show()
     }
 
     fun onUpdateComplete() {

@@ -14,9 +14,9 @@ class WebAccessGroupToJsonUserMapper(
     override fun apply(webAccessGroup: List<String>): JsonUser {
         return JsonUser(
             userCrmId,
-            isVipUser = webAccessGroup.contains(VIP),
-            isIceberg = webAccessGroup.contains(GALLERY),
-            isInsideProgramOnEstCityTourOnLineRsvp = webAccessGroup.contains(INSIDE_PROGRAM),
+            isVip = webAccessGroup.contains(VIP),
+            isGallery = webAccessGroup.contains(GALLERY),
+            isInsideMember = webAccessGroup.contains(INSIDE_PROGRAM),
             isRecommender = webAccessGroup.contains(RECOMMENDER)
         )
     }

@@ -129,7 +129,7 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
     val offset: Int
         get() = if (::mElements.isInitialized) mElements.size else 0
 
-    fun loadMore() {
+    open fun loadMore() {
         scope.launch {
 
             // Skips while a page or refresh is in flight or the server reported no more items.

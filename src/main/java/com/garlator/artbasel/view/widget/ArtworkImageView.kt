@@ -95,7 +95,7 @@ class ArtworkImageView(context: Context) : FrameLayout(context) {
         val imageLayoutParams = (imageView.layoutParams)
         imageLayoutParams.width = (parent as ViewGroup).measuredWidth
         if (dimens.width <= 0 || dimens.height <= 0) return null
-        val result = if (dimens.isVertical) {
+        val result = if (dimens.isVertical()) {
             // In the vertical case, width is derived from the current layout height, and height
             // takes the parent width. Example: height 1080, image 900x1600, width = 607.
             val estimatedWidth = (imageLayoutParams.height * dimens.width / dimens.height)

@@ -30,19 +30,19 @@ class ArtworkImagesCustomLayout(
 
   /**
    * Brightness result per page position. A missing key means the page has not been checked yet,
-   * and setImageBitmap uses that to decide whether to scan.
+   * and setImageBitmapFor uses that to decide whether to scan.
    */
   private var brightnessByPosition: HashMap<Int, Boolean> = HashMap()
   private var binding = ArtworkImagesCustomBinding.inflate(LayoutInflater.from(this.context), this)
-  private val adapter = ImagePagerAdapter(::ArtworkImageView).apply {
+  private val adapter = ImagePagerAdapter(ArtworkImageFactory(this)).apply {
     registerDataSetObserver(IndicatorVisibilityObserver())
   }
   private var maxDimens: Image.Dimens = Image.Dimens(0, 0)
 
 
   /**
-   * Updated only in onPageSelected. setImageBitmap files its result under this position, not under
-   * the page the bitmap came from.
+   * Updated in onPageSelected and by each page's image load just before its bitmap arrives, so
+   * setImageBitmapFor files the result under the page the bitmap came from.
    */
   private var currentPosition = 0
 
@@ -55,10 +55,10 @@ class ArtworkImagesCustomLayout(
   private var viewportHeight = 0
 
   init {
-    binding.viewpager.adapter = adapter
-    binding.indicatorsDark.setViewPager(binding.viewpager)
-    binding.indicatorsLight.setViewPager(binding.viewpager)
-    binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    binding.viewPager.adapter = adapter
+    binding.darkIndicator.setViewPager(binding.viewPager)
+    binding.lightIndicator.setViewPager(binding.viewPager)
+    binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {
 
       }
@@ -86,7 +86,7 @@ class ArtworkImagesCustomLayout(
  */
   private fun checkBrightness(bitmap: Bitmap, pos: Int) {
     // For example, a pager measured at 800 px gives a threshold of 600.0.
-    imageHeightThreshold = 0.75 * binding.viewpager.measuredHeight
+    imageHeightThreshold = 0.75 * binding.viewPager.measuredHeight
 
     // How far down the image is shown in the ViewPager is not known at this point,
     // so 75% of the ViewPager's height is used as an approximation
@@ -137,19 +137,19 @@ class ArtworkImagesCustomLayout(
     // Animates only when this layout is smaller than the largest image in either dimension.
     // HeightAnimation gets the largest image height and the current layout-params height.
     if (measuredWidth < dimens.width || measuredHeight < dimens.height) {
-      val pagerH: Int = binding.viewpager.getLayoutParams().height
-      val coaxAnim = HeightAnimation(binding.viewpager, dimens.height, pagerH)
+      val pagerH: Int = binding.viewPager.getLayoutParams().height
+      val coaxAnim = HeightAnimation(binding.viewPager, dimens.height, pagerH)
       coaxAnim.setDuration(
         context.resources.getInteger(R.integer.medium_anim_duration).toLong()
       )
-      binding.viewpager.startAnimation(coaxAnim)
+      binding.viewPager.startAnimation(coaxAnim)
     }
   }
 
   /**
    * Function that calls [checkBrightness] only if the [currentPosition] has not been checked before
    */
-  private fun setImageBitmap(bitmap: Bitmap) {
+  fun setImageBitmapFor(bitmap: Bitmap) {
     // Only the first bitmap seen for a position is analysed. Later bitmaps for the same position
     // are ignored.
     if (!(brightnessByPosition.containsKey(currentPosition))) {
@@ -166,15 +166,15 @@ class ArtworkImagesCustomLayout(
 
   private fun setIndicatorColor(isBright: Boolean) {
     if (isBright) {
-      binding.indicatorsLight.show()
+      binding.lightIndicator.show()
       // The indicator being shown is synced to the pager's current item before the other one is
       // hidden.
-      binding.indicatorsLight.onPageSelected(binding.viewpager.currentItem)
-      binding.indicatorsDark.hide()
+      binding.lightIndicator.onPageSelected(binding.viewPager.currentItem)
+      binding.darkIndicator.hide()
     } else {
-      binding.indicatorsDark.show()
-      binding.indicatorsDark.onPageSelected(binding.viewpager.currentItem)
-      binding.indicatorsLight.hide()
+      binding.darkIndicator.show()
+      binding.darkIndicator.onPageSelected(binding.viewPager.currentItem)
+      binding.lightIndicator.hide()
     }
   }
 
@@ -195,7 +195,7 @@ class ArtworkImagesCustomLayout(
           maxOf(maxDims.height, image.dimens.height)
         )
       }
-    onSizeKnown(this) { _, _ ->
+    onSizeKnown { _, _ ->
       adapter.items = images.toMutableList()
 
     }
@@ -203,6 +203,18 @@ class ArtworkImagesCustomLayout(
 
   fun setOnItemListener(listener: ((Int) -> Unit)?) {
     adapter.setOnItemClick(listener)
+  }
+
+  fun getMaxDimens(): Image.Dimens = maxDimens
+
+  fun updateDimens(dimens: Image.Dimens) = animateViewpagerHeight(dimens)
+
+  fun setCurrentPosition(pos: Int) {
+    currentPosition = pos
+  }
+
+  fun setViewportHeight(height: Int) {
+    viewportHeight = height
   }
 
 
@@ -248,7 +260,7 @@ class ArtworkImagesCustomLayout(
         }
         container.addView(view)
 
-        view.setCurrentPos(position)
+        view.currentPos = position
       }
     }
 
@@ -267,8 +279,8 @@ class ArtworkImagesCustomLayout(
       when (adapter.items.size) {
         // invisible rather than hide keeps the indicator's layout space when there are 0 or 1
         // images.
-        0, 1 -> binding.indicatorParentLyt.invisible()
-        else -> binding.indicatorParentLyt.show()
+        0, 1 -> binding.indicatorParent.invisible()
+        else -> binding.indicatorParent.show()
       }
     }
   }

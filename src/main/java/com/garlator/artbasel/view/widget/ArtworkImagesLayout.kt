@@ -24,19 +24,19 @@ class ArtworkImagesLayout(
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-  private val binding = ArtworkImagesLayoutBinding.inflate(LayoutInflater.from(this.context), this)
+  private val binding = ArtworkImagesLayoutBinding.b(LayoutInflater.from(this.context), this)
   /**
    * The observer runs on each notifyDataSetChanged, so indicator visibility follows the item
    * count.
    */
-  private val adapter = ImagePagerAdapter(::ArtworkImageView).apply {
+  private val adapter = ImagePagerAdapter(LayoutImageFactory(this)).apply {
     registerDataSetObserver(IndicatorVisibilityObserver())
   }
   private var maxDimens: Image.Dimens = Image.Dimens(0, 0)
 
   init {
-    binding.viewpager.adapter = adapter
-    binding.indicators.setViewPager(binding.viewpager)
+    binding.viewPager.adapter = adapter
+    binding.indicators.setViewPager(binding.viewPager)
 
   }
 
@@ -45,12 +45,12 @@ class ArtworkImagesLayout(
    */
   private fun animateViewpagerHeight(dimens: Image.Dimens) {
     if (measuredWidth < dimens.width || measuredHeight < dimens.height) {
-      val pagerH: Int = binding.viewpager.getLayoutParams().height
-      val coaxAnim = HeightAnimation(binding.viewpager, dimens.height, pagerH)
+      val pagerH: Int = binding.viewPager.getLayoutParams().height
+      val coaxAnim = HeightAnimation(binding.viewPager, dimens.height, pagerH)
       coaxAnim.setDuration(
         context.resources.getInteger(R.integer.medium_anim_duration).toLong()
       )
-      binding.viewpager.startAnimation(coaxAnim)
+      binding.viewPager.startAnimation(coaxAnim)
     }
   }
 
@@ -73,10 +73,14 @@ class ArtworkImagesLayout(
         )
       }
     // Items are handed to the adapter only through the onSizeKnown callback.
-    onSizeKnown(this) { _, _ ->
+    onSizeKnown { _, _ ->
       adapter.items = images.toMutableList()
     }
   }
+
+  fun getMaxDimens(): Image.Dimens = maxDimens
+
+  fun updateDimens(dimens: Image.Dimens) = animateViewpagerHeight(dimens)
 
   fun setOnItemListener(listener: ((Int) -> Unit)?) {
     adapter.setOnItemClick(listener)

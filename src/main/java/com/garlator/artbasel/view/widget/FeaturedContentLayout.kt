@@ -122,7 +122,7 @@ abstract class FeaturedContentLayout(context: Context, attrs: AttributeSet?, def
     }
 
     init {
-        FontHelper.instance.replaceScroller(viewpager)
+        FontHelper.replaceScroller(viewpager)
         // isAutoScrollEnabled is read here, during the base class constructor, so an override must
         // not depend on fields of the subclass. The scroller wraps from the last item back to the
         // first.
@@ -164,7 +164,7 @@ abstract class FeaturedContentLayout(context: Context, attrs: AttributeSet?, def
         descriptionTextSwitcher.id = R.id.featured_content_description
 
         descriptionTextSwitcher.setFactory {
-            FontHelper.instance
+            FontHelper
                     .createDefaultTextView(context, descriptionStyleResId)
                     .apply { styleDescriptionView(this) }
                     .apply { ellipsize = TextUtils.TruncateAt.END }
@@ -213,7 +213,7 @@ abstract class FeaturedContentLayout(context: Context, attrs: AttributeSet?, def
         params.rightMargin = defaultSpacing
         titleTextSwitcher.id = R.id.featured_content_title
         titleTextSwitcher.layoutParams = params
-        titleTextSwitcher.setFactory { FontHelper.instance.createTitleTextView(context, titleStyleResId).apply { styleTitleView(this) } }
+        titleTextSwitcher.setFactory { FontHelper.createTitleTextView(context, titleStyleResId).apply { styleTitleView(this) } }
         titleTextSwitcher.inAnimation = fadeInAnimation
         titleTextSwitcher.outAnimation = fadeOutAnimation
         addView(titleTextSwitcher)

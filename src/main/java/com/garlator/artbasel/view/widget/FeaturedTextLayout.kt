@@ -81,7 +81,7 @@ open class FeaturedTextLayout : FeaturedContentLayout {
         // The switcher's hidden child is GONE, so only the text being shown sets the height.
         subtitleSwitcher.setMeasureAllChildren(false)
         // Both switcher children come from this factory and take the description style.
-        subtitleSwitcher.setFactory { FontHelper.instance.createDefaultTextView(context, getDescriptionStyleResId()) }
+        subtitleSwitcher.setFactory { FontHelper.createDefaultTextView(context, descriptionStyleResId) }
         subtitleSwitcher.inAnimation = fadeInAnimation
         subtitleSwitcher.outAnimation = fadeOutAnimation
 
@@ -163,11 +163,9 @@ open class FeaturedTextLayout : FeaturedContentLayout {
         constraintSet.applyTo(this)
     }
 
-    override fun getDescriptionStyleResId(): Int {
-        return R.style.ArtBaselTextStyle_White
-    }
+    override val descriptionStyleResId: Int
+        get() = R.style.ArtBaselTextStyle_White
 
-    override fun getTitleStyleResId(): Int {
-        return R.style.ArtBaselTitleText_White
-    }
+    override val titleStyleResId: Int
+        get() = R.style.ArtBaselTitleText_White
 }

@@ -15,7 +15,6 @@ class NoAutoScrollCompactFeaturedLayout @JvmOverloads constructor(
     /**
      * Always false, so the inherited auto-scroll behaviour is never enabled for this layout.
      */
-    override fun isAutoScrollEnabled(): Boolean {
-        return false
-    }
+    override val isAutoScrollEnabled: Boolean
+        get() = false
 }

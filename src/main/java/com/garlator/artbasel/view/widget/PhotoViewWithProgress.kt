@@ -15,7 +15,7 @@ class PhotoViewWithProgress(context: Context, attrs: AttributeSet?) : ProgressIm
     private lateinit var mBinding: PhotoWithProgressBinding
 
     /**
-     * getImage and setOnPhotoTapListener read this binding, so they throw
+     * image and setOnPhotoTapListener read this binding, so they throw
      * UninitializedPropertyAccessException if called before this runs.
      */
     override fun inflateLayout() {
@@ -23,17 +23,15 @@ class PhotoViewWithProgress(context: Context, attrs: AttributeSet?) : ProgressIm
     }
 
     fun setOnPhotoTapListener(onPhotoTapListener: ArtworkFullScreenActivity.PhotoTapHandler?) {
-        mBinding.image.setOnPhotoTapListener(onPhotoTapListener)
+        mBinding.photo.setOnPhotoTapListener(onPhotoTapListener)
     }
 
-    override fun getImage(): PhotoView {
-        return mBinding.image
-    }
+    override val image: PhotoView
+        get() = mBinding.photo
 
     /**
      * A color resource id is returned where a placeholder resource is expected.
      */
-    override fun getPlaceHolder(): Int {
-        return android.R.color.black
-    }
+    override val placeHolder: Int
+        get() = android.R.color.black
 }

@@ -45,7 +45,7 @@ abstract class ProgressImageView(context: Context, attrs: AttributeSet?) : Frame
         try {
             encoded = URLEncoder.encode(after, "utf-8")
         } catch (e: UnsupportedEncodingException) {
-            LogForest.broadcaster.i(e)
+            LogForest.logThrowable(e)
         }
 
         return encoded?.let { before + it }

@@ -53,9 +53,9 @@ class SelfHideTabLayout : TabLayout {
                 val tabElement = tab.getChildAt(j)
                 if (tabElement is TextView) {
                     if ((parentTab.getChildAt(i) as? TabLayout.TabView)?.tab?.isSelected == true) {
-                        tabElement.typeface = TypefaceCache.instance.getTitleTypeface(resources)
+                        tabElement.typeface = TypefaceCache.getTitleTypeface(resources)
                     } else {
-                        tabElement.typeface = TypefaceCache.instance.getRegularTypeface(resources)
+                        tabElement.typeface = TypefaceCache.getRegularTypeface(resources)
                     }
                 }
             }
@@ -110,11 +110,11 @@ class SelfHideTabLayout : TabLayout {
 
         addOnTabSelectedListener(object: OnTabSelectedListener {
             override fun onTabSelected(tab: Tab) {
-                setTabFont(tab, TypefaceCache.instance.getHeadlineBoldTypeface(resources))
+                setTabFont(tab, TypefaceCache.getHeadlineBoldTypeface(resources))
             }
 
             override fun onTabUnselected(tab: Tab) {
-                setTabFont(tab, TypefaceCache.instance.getRegularTypeface(resources))
+                setTabFont(tab, TypefaceCache.getRegularTypeface(resources))
             }
 
             override fun onTabReselected(tab: Tab) {}
@@ -150,10 +150,10 @@ class SelfHideTabLayout : TabLayout {
     private inner class PageCountListener : PageChangeListener {
 
         /**
-         * Reads adapter.count, not the passed count. Zero pages reports empty and hides; one page
+         * Reads adapter.count, not the passed position. Zero pages reports empty and hides; one page
          * only hides.
          */
-        override fun onPageCountChanged(count: Int) {
+        override fun onPageRemoved(position: Int) {
             adapter?.let {
                 if (it.count < 1) {
                     onPagerEmpty?.invoke(true)
@@ -168,7 +168,7 @@ class SelfHideTabLayout : TabLayout {
             }
         }
 
-        override fun updateVisibility() {
+        override fun onPagesChanged() {
             adapter?.let {
                 // Fires the callbacks only on the gone-to-shown change. Repeated calls while
                 // visible do nothing.

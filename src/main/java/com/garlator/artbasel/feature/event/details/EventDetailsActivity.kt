@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import app.base.SingleFragmentActivity
-import com.garlator.artbasel.feature.event.details.bus.Event
+import app.events.MapEvent as Event
 import app.events.EventBusProvider
 import app.events.EventRelay
 import com.garlator.artbasel.feature.event.model.JRsvp
@@ -18,8 +18,8 @@ import com.mch.artbasel.R
 import app.fragments.ClickDialogFragment
 import app.fragments.MessageDialogFragment2
 import app.exhibition.EventDetailsFragment
-import exhibition.withEvent
-import exhibition.withEventId
+import app.exhibition.EventDetailArguments.withEvent
+import app.exhibition.EventDetailArguments.withEventId
 import app.ext.fragmentManagerOf
 import app.labels2.LabelsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -70,7 +70,7 @@ class EventDetailsActivity : SingleFragmentActivity(), ClickDialogFragment.Click
 
     override fun onError(throwable: Throwable) {
         MessageDialogFragment2.DialogBuilder(DIALOG_ID_RSVP_RESULT)
-                .setIcon(R.drawable.ic_warning_dialog_verybig)
+                .setDrawableRes(R.drawable.ic_warning_dialog_verybig)
                 .setTitle(labelsViewModel.labelsRepository.getLabel("rsvpFailedTitleLabel"))
                 .setMessage(labelsViewModel.labelsRepository.getLabel("rsvpFailedDescLabel"))
                 .withOkButton()
@@ -79,14 +79,14 @@ class EventDetailsActivity : SingleFragmentActivity(), ClickDialogFragment.Click
         // The error reported is the failure label text, not the throwable's message.
         store.dispatch(EventRsvpFailed(
                 eventId = EventDetailsIntent(intent).id,
-                rsvpError = labelsViewModel.labelsRepository.getLabel("rsvpFailedDescLabel"))
+                errorMessage = labelsViewModel.labelsRepository.getLabel("rsvpFailedDescLabel"))
         )
     }
 
     override fun onSubmit() {
 
         MessageDialogFragment2.DialogBuilder(DIALOG_ID_RSVP_RESULT)
-                .setIcon(R.drawable.ic_success_tick)
+                .setDrawableRes(R.drawable.ic_success_tick)
                 .setTitle(labelsViewModel.labelsRepository.getLabel("rsvpConfirmedSuccessTitleLabel"))
                 .setMessage(labelsViewModel.labelsRepository.getLabel("rsvpMsgConfirmedDescLabel"))
                 .withOkButton()
@@ -104,7 +104,7 @@ class EventDetailsActivity : SingleFragmentActivity(), ClickDialogFragment.Click
             DIALOG_ID_RSVP_RESULT -> {
                 // Flag 0 keeps the entry named fragmentTag and pops only the entries above it, so
                 // the RSVP screen closes and the details stay visible.
-                supportFragmentManager.popBackStackImmediate(fragmentTag, 0)
+                supportFragmentManager.popBackStackImmediate(getFragmentTag(), 0)
             }
             DIALOG_ID_FINISH -> {
                 finish()
@@ -121,7 +121,7 @@ class EventDetailsActivity : SingleFragmentActivity(), ClickDialogFragment.Click
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initToolbar()
+        setupToolbar()
     }
 
     override fun onDestroy() {
@@ -170,12 +170,12 @@ class EventDetailsActivity : SingleFragmentActivity(), ClickDialogFragment.Click
         super.showSnackbar()
         // Tells bus listeners the connection is down while the snackbar shows. dismissSnackbar
         // posts true.
-        eventBus.post(Event.ConnectionChanged(false))
+        eventBus.post(Event.ConnectionUpdated(false))
     }
 
     override fun dismissSnackbar() {
         super.dismissSnackbar()
-        eventBus.post(Event.ConnectionChanged(true))
+        eventBus.post(Event.ConnectionUpdated(true))
     }
 
     companion object {

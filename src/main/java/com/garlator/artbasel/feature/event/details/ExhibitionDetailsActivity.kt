@@ -6,7 +6,7 @@ import android.view.View
 import analytics.AnalyticsTracker2
 import app.analytics.EventDetailsViewed
 import com.garlator.artbasel.feature.collapsingfeaturedcontent.CollapsingToolbarDelegate
-import com.garlator.artbasel.feature.event.details.bus.Event
+import app.events.MapEvent as Event
 import app.events.EventBusProvider
 import app.events.EventRelay
 import com.garlator.artbasel.intents.EventDetailsIntent
@@ -17,7 +17,7 @@ import app.ext.addFragmentIfAbsent
 import app.ext.fragmentManagerOf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import app.base.BaseActivity
+import app.base.ui.BaseActivity
 import app.widgets.DisposableBag
 
 class ExhibitionDetailsActivity : BaseActivity() {
@@ -36,19 +36,19 @@ class ExhibitionDetailsActivity : BaseActivity() {
     }
 
     fun addDisposable(disposable: () -> Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 
     override fun getContentView(): View = mBinding.content
 
     override fun dismissSnackbar() {
         super.dismissSnackbar()
-        eventBus.post(Event.ConnectionChanged(true))
+        eventBus.post(Event.ConnectionUpdated(true))
     }
 
     override fun showSnackbar() {
         super.showSnackbar()
-        eventBus.post(Event.ConnectionChanged(false))
+        eventBus.post(Event.ConnectionUpdated(false))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class ExhibitionDetailsActivity : BaseActivity() {
             fragmentManagerOf(this).addFragmentIfAbsent(
                     containerViewId = R.id.content,
                     tag = "tag-content",
-                    fragmentBuilder = { EventTabsFragment() }
+                    init = { EventTabsFragment() }
             )
         }
         val intent = EventDetailsIntent(intent)
@@ -99,7 +99,7 @@ class ExhibitionDetailsActivity : BaseActivity() {
         loadHeaderImage(null)
         // This subscription is disposed in onDestroy through clearDisposables.
         addDisposable {
-            eventBus.subject
+            eventBus.getSubject()
                     .filter { it is Event.Updated }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { loadHeaderImage((it as Event.Updated).event.eventImage) }

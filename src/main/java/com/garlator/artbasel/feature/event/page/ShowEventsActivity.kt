@@ -42,7 +42,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
     }
 
     override fun getTitleText(): String {
-        return mainViewModel.getLabels().getLabel("eventsAndExhibitionsTabsScreenMainTitleLabel")
+        return mainViewModel.labelsRepository.getLabel("eventsAndExhibitionsTabsScreenMainTitleLabel")
     }
 
     override fun getFiltersDelegate(): ShowroomFiltersDelegate {
@@ -74,7 +74,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
         return VenueMapFragment.newInstance(type?.cityId?.let { JCity(it) })
     }
 
-    override fun shouldUseToolbar(): Boolean {
+    override fun shouldUseToolbar2(): Boolean {
         return true
     }
 
@@ -123,7 +123,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
                 initFragments()
             }
         }
-        mainViewModel.requestLabels(LabelScreen.EVENTS_AND_EXHIBITIONS,
+        mainViewModel.loadLabels(LabelScreen.EVENTS_AND_EXHIBITIONS,
             LabelScreen.APP_EVENTS_AND_EXHIBITIONS_TABS,
             LabelScreen.APPS_FLOOR_PLAN,
             LabelScreen.APP_MAPS

@@ -58,14 +58,14 @@ class OtherLocationsActivity : SearchActivity() {
         super.onPostResume()
         val intent = OtherLocationsIntent(intent)
         val title = intent.title
-        binding.toolbar2.title = title
+        binding.toolbar.title = title
 
         // Update Toolbar accessibility component
         val accTitle =
             AccessibilityStrings.getLabel("cityListVoiceOverTitle")
         // The title view is found by matching its text, so this must follow setting the title. If
         // no child matches, no description is set.
-        val titleView = binding.toolbar2?.children?.firstOrNull {
+        val titleView = binding.toolbar?.children?.firstOrNull {
             it is TextView && it.text.toString() == title
         } as TextView?
         titleView?.contentDescription = "$title \n $accTitle"

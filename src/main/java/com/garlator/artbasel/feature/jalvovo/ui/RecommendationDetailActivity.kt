@@ -41,8 +41,8 @@ class RecommendationDetailActivity : BaseActivity(), GalleryHost {
         // manager restores it.
         if (savedInstanceState == null) {
             val intent = RecommendationDetailIntent(intent)
-            fragment = RecommendationDetailFragment.FACTORY[intent.city, intent.recommendation]
-            mainViewModel.setScreen(LabelScreen.APP_PLACE_DETAILS)
+            fragment = RecommendationDetailFragment.newInstance(intent.getCity()!!, intent.getRecommendation()!!)
+            mainViewModel.loadLabel(LabelScreen.APP_PLACE_DETAILS)
             // Adding waits until liveData reports data as true; null or false leaves the content
             // area empty.
             mainViewModel.liveData.observe(this) {
@@ -68,7 +68,7 @@ class RecommendationDetailActivity : BaseActivity(), GalleryHost {
     ) {
         val layout = binding.floatingButtonLayout
         if (show) {
-            layout.btnFlayout.show()
+            layout.container.show()
             layout.floatingButton.text = message
             // A null or empty url keeps the previous shareUrl, so the button still opens the last
             // non-empty link.
@@ -77,7 +77,7 @@ class RecommendationDetailActivity : BaseActivity(), GalleryHost {
             }
         } else {
             // Hiding leaves shareUrl unchanged.
-            layout.btnFlayout.hide()
+            layout.container.hide()
         }
     }
 }

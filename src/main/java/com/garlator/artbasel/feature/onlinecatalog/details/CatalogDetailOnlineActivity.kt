@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.onlinecatalog.details
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.FrameLayout
-import app.base.BaseActivity
+import app.base.ui.BaseActivity
 import connectivity.ConnectivityCallback
 import app.binding.CollapsingToolbarActivityBinding
 import app.ext.addFragmentIfAbsent
@@ -143,22 +143,22 @@ class CatalogDetailOnlineActivity :
         super.onPostCreate(savedInstanceState)
         // Created here rather than in onCreate. onGalleryLoaded must not run before this
         // point, or the lateinit access throws.
-        collapsingToolbarDelegate = CollapsingToolbarDelegate(this, getToolbarHelper())
+        collapsingToolbarDelegate = CollapsingToolbarDelegate(this, toolbarHelper)
         // type is assigned only in the labels observer. If that has not run yet, type is null and
         // the else branch collapses the toolbar.
         if (type === ArtBaselType.GALLERY) {
             val i = CatalogDetailsOnlineIntent(getIntent())
-            val gallery = Parcels.unwrap<JGalleryCompact>(i.item)
+            val gallery = Parcels.unwrap<JGalleryCompact>(i.getItem())
 
             // An empty or blank URL means there is no image, so the toolbar starts collapsed.
             val profileImageUrl = gallery?.mProfileImageUrl.nullIfEmpty()?.toString()
             if (profileImageUrl.isNullOrBlank()) {
-                getToolbarHelper()?.setCollapsedMode(true)
+                toolbarHelper?.setCollapsedMode(true)
             } else {
                 applyProfileImage(profileImageUrl)
             }
         } else {
-            getToolbarHelper()?.setCollapsedMode(true)
+            toolbarHelper?.setCollapsedMode(true)
         }
     }
 
@@ -169,11 +169,11 @@ class CatalogDetailOnlineActivity :
         val verticalOffset = -actionBarHeight
         // A null URL falls back to the placeholder drawable, with the same offset and height.
         profileImageUrl?.let { url ->
-            getToolbarHelper()?.showImageUrl(
+            toolbarHelper?.showImageUrl(
                 url, verticalOffset, collapsedImageHeight, true,
                 R.drawable.placeholder_images
             )
-        } ?: getToolbarHelper()?.showImageResource(
+        } ?: toolbarHelper?.showImageResource(
             R.drawable.placeholder_images,
             verticalOffset,
             collapsedImageHeight,

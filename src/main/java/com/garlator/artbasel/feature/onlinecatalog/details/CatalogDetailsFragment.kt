@@ -20,8 +20,8 @@ import butterknife.ButterKnife
 import org.parceler.Parcels
 import app.fragments.BasePageFragment
 import app.fragments.ClickDialogFragment
-import widgets.DialogFactory
-import app.widgets.SnackbarFactory
+import app.fragments.ConnectionErrorDialog
+import app.widgets.AccountHelper
 import app.intents.CollectionIntents
 import app.collections.CollectionSnackbars
 import app.main.DetailsHost
@@ -54,7 +54,7 @@ import com.garlator.artbasel.newfeature.utils.longpress.PinMenu
 import com.mch.artbasel.R
 import java.util.concurrent.TimeUnit
 
-abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?> : BasePageFragment<V, P>(), DetailsView, ClickDialogFragment.ClickListener {
+abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> : BasePageFragment<V, P>(), DetailsView, ClickDialogFragment.ClickListener {
     private var typeName: String? = null
     private var showId: String? = null
     private var loader: ItemActionsPresenter? = null
@@ -83,7 +83,7 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
     /**
      * Stays 0 when onCreate finds neither state nor arguments.
      */
-    override var itemId // собственно id элемента, который отображается в этом фрагменте
+    final override var itemId // собственно id элемента, который отображается в этом фрагменте
         : Long = 0
         private set
 
@@ -358,12 +358,12 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
             when (requestCode) {
                 // on-boarding finished after a favorite toggle
                 0 -> {
-                    SnackbarFactory.showLoggedIn(requireContext())
+                    AccountHelper.onLoggedIn(requireContext())
                     toggleFavorite()
                 }
                 // on-boarding finished after adding from the nav bar
                 3 -> {
-                    SnackbarFactory.showLoggedIn(requireContext())
+                    AccountHelper.onLoggedIn(requireContext())
                     if (itemType !== ARTWORK) {
                         // For types other than ARTWORK the id comes from the pin dialog's last
                         // item position even for the nav bar code. This needs pinMenuDialog to
@@ -375,7 +375,7 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
                 }
                 // on-boarding finished after adding from the pin menu
                 2 -> {
-                    SnackbarFactory.showLoggedIn(requireContext())
+                    AccountHelper.onLoggedIn(requireContext())
                     if (itemType !== ARTWORK) {
                         addToCollection(resolveItemId(pinMenuDialog!!.itemPosition), false)
                     } else {
@@ -404,7 +404,7 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
         if (addToCollectionEvent != null) {
             AnalyticsTracker2.trackEventWithId(elementIdKey!!, elementId.toString(), addToCollectionEvent!!, addToCollectionLabel!!)
         }
-        val helper = getPresenter()
+        val helper = presenter
         // When this is false, on-boarding starts with code 3 (nav bar) or 2 (pin menu), and
         // onActivityResult calls this method again on success.
         if (helper!!.canToggleFavorite()) {
@@ -467,12 +467,12 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
     }
 
     private fun toggleFavorite() {
-        val favController = getPresenter()!!
+        val favController = presenter
         // Requests the opposite of the current favourite state.
         val add = !favController.isFavorite
         val toggleSuccessful = favController.setFavorite(details, add)
         if (toggleSuccessful) {
-            EventDispatcher.getDefault().post(FavoriteEvent(details!!.id, add))
+            EventDispatcher.post(FavoriteEvent(details!!.id, add))
             onDetailsDismissed()
         } else {
             // On failure, on-boarding runs with code 0 and onActivityResult toggles again.
@@ -498,15 +498,15 @@ abstract class CatalogDetailsFragment<V : DetailsView?, P : BaseDetailFragment?>
         // 1 matches the dialog id and target request code used in showError; only the positive
         // button reloads.
         if (i == 1 && i2 == DialogInterface.BUTTON_POSITIVE) {
-            val helper = getPresenter()
+            val helper = presenter
             helper!!.reload()
         }
     }
 
     override fun showError(t: Throwable) {
-        LogForest.error(t, "Error loading details in %s", javaClass.simpleName)
+        LogForest.logThrowableWithMessage(t, "Error loading details in %s", javaClass.simpleName)
         // Dialog id and target request code are both 1, the value onButtonClick checks.
-        val dialog = DialogFactory.create(1).anchorTo(R.id.content).build()
+        val dialog = ConnectionErrorDialog.Builder(1).setContentViewId(R.id.content).build()
         dialog.setTargetFragment(this, 1)
         // When detached there is no fragment manager and the error dialog is not shown.
         if (fragmentManager != null) {

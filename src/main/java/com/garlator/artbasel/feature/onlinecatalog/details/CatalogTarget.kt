@@ -7,7 +7,7 @@ sealed class CatalogTarget(open var id: Long,
     data class Gallery(override var id: Long) : CatalogTarget(id, ArtBaselType.GALLERY)
     data class Artist(override var id: Long) : CatalogTarget(id, ArtBaselType.ARTIST)
     data class Event(override var id: Long) : CatalogTarget(id, ArtBaselType.EVENT)
-    data class Artwork(override var id: Long,
+    data class ArtworkTarget(override var id: Long,
                        val eventId: Long? = null,
                        val hasPrice: Boolean = false) : CatalogTarget(id, ArtBaselType.ARTWORK)
 
@@ -21,7 +21,7 @@ sealed class CatalogTarget(open var id: Long,
         fun create(id: Long, type: ArtBaselType): CatalogTarget {
             return when (type) {
                 ArtBaselType.ARTIST -> Artist(id)
-                ArtBaselType.ARTWORK -> Artwork(id)
+                ArtBaselType.ARTWORK -> ArtworkTarget(id)
                 ArtBaselType.EVENT -> Event(id)
                 ArtBaselType.GALLERY -> Gallery(id)
                 else -> Invalid(id)

@@ -19,24 +19,24 @@ interface RemoteCatalogService {
 
     @GET("/msvc/v1/exhibitorprofile/items/{accountId}/exhibitions")
     fun getGalleryShow(
-        @Path("accountId") accountId : String,
+        @Path("accountId") accountId : String?,
         @Query("limit") pageSize: Int,
     ): Flowable<List<GalleryShow>>
 
     @GET("/msvc/v1/artcatalog/gallery/itemDetails?descending=false")
     fun getGalleryDetailedList(
-        @Query("showIds") showId: String,
+        @Query("showIds") showId: String?,
         @Query("searchTerm") searchQuery: CharSequence?,
-        @Query("sectorIds") sectorFilters: String,
-        @Query("startYear") startYear: String,
-        @Query("endYear") endYear: String,
-        @Query("locations") locations: String,
+        @Query("sectorIds") sectorFilters: String?,
+        @Query("startYear") startYear: String?,
+        @Query("endYear") endYear: String?,
+        @Query("locations") locations: String?,
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int,
         @Query("sortBy") sortBy: String,
         @Query("descending") descending: Boolean?,
-        @Query("pageToken") pageToken: String,
-        @Query("fields") fields: String,
+        @Query("pageToken") pageToken: String?,
+        @Query("fields") fields: String?,
         @Query("statuses") statuses: Array<String> = getStatuses(showId),
     ): Single<JsonResponseList<JsonGallery>>
 
@@ -47,16 +47,16 @@ interface RemoteCatalogService {
     @GET("/msvc/v1/artcatalog/gallery/{requestType}")
     fun getGalleryPage(
         @Path("requestType") requestType: String,
-        @Query("showIds") showId: String,
+        @Query("showIds") showId: String?,
         @Query("searchTerm") searchQuery: CharSequence?,
-        @Query("sectorIds") sectorFilters: String,
-        @Query("startYear") startYear: String,
-        @Query("endYear") endYear: String,
-        @Query("locations") locations: String,
+        @Query("sectorIds") sectorFilters: String?,
+        @Query("startYear") startYear: String?,
+        @Query("endYear") endYear: String?,
+        @Query("locations") locations: String?,
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int,
         @Query("sortBy") sortBy: String,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("statuses") statuses: Array<String> = getStatuses(showId),
         ): Single<JsonResponseList<JsonGallery>>
 
@@ -71,7 +71,7 @@ interface RemoteCatalogService {
 
     @GET("/msvc/v1/artcatalog/gallery/account/{ownerAccountId}")
     fun getGalleryAccountDetails(
-        @Path("ownerAccountId") ownerAccountId: String,
+        @Path("ownerAccountId") ownerAccountId: String?,
     ): Single<JsonGallery>
 
     /**
@@ -83,7 +83,7 @@ interface RemoteCatalogService {
         @Query("galleryId") galleryId: Long,
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("locale") locale: String,
     ): Flowable<JsonResponseList<JsonArtwork>>
 
@@ -107,10 +107,10 @@ interface RemoteCatalogService {
     @GET("/msvc/v1/artcatalog/artwork/itemDetails?orderBy=show desc,title asc")
     fun getArtistArtworks(
         @Query("artistId") artistId: Long,
-        @Query("showIds") showIds: String,
+        @Query("showIds") showIds: String?,
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("locale") locale: String,
         @Query("galleryStatuses") galleryStatuses: Array<String> = getStatuses(showIds),
     ): Flowable<JsonResponseList<JsonArtwork>>
@@ -118,18 +118,18 @@ interface RemoteCatalogService {
     @GET("/msvc/v1/artcatalog/artwork/{requestType}")
     fun getArtworkPage(
         @Path("requestType") requestType: String,
-        @Query("showIds") showIds: String,
+        @Query("showIds") showIds: String?,
         @Query("searchTerm") searchQuery: CharSequence?,
-        @Query("sectorIds") sectorFilters: String,
-        @Query("medium") mediumFilters: String,
-        @Query("startYear") startYear: String,
-        @Query("endYear") endYear: String,
-        @Query("locations") locations: String,
+        @Query("sectorIds") sectorFilters: String?,
+        @Query("medium") mediumFilters: String?,
+        @Query("startYear") startYear: String?,
+        @Query("endYear") endYear: String?,
+        @Query("locations") locations: String?,
         @Query("offset") offset: Int,
         @Query("limit") pageSize: Int,
         @Query("mobile") mobile: Boolean,
         @Query("orderBy") orderBy: String,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("galleryStatuses") galleryStatuses: Array<String> = getStatuses(showIds),
         ): Single<JsonResponseList<JsonArtwork>>
 
@@ -168,7 +168,7 @@ interface RemoteCatalogService {
         @Query("orderBy") orderBy: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("locale") locale: String,
     ): Single<JsonResponseList<JsonArtwork>>
 
@@ -186,12 +186,12 @@ interface RemoteCatalogService {
 
     @GET("/msvc/v1/artcatalog/artwork/itemDetails?includeEventArtworks=true&includeArtworksNotInShows=true")
     fun getOVRRoomArtworkListPage(
-        @Query("fields") fields: String,
+        @Query("fields") fields: String?,
         @Query("eventId") eventId: Long,
         @Query("sortBy") sortBy: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("locale") locale: String,
     ): Single<JsonResponseList<JsonArtwork>>
 

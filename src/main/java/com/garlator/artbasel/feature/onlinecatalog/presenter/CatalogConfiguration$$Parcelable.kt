@@ -98,6 +98,8 @@ class `CatalogConfiguration$$Parcelable`(private val catalogConfiguration: Catal
                 parcel.writeString(catalogConfiguration.fields)
                 // This is the last field, so new fields go after it both here and in read.
                 parcel.writeInt(if (catalogConfiguration.specialSectorFilter) 1 else 0)
+                parcel.writeString(catalogConfiguration.themeColor)
+                parcel.writeValue(catalogConfiguration.isOvr)
             }
         }
 
@@ -157,6 +159,8 @@ class `CatalogConfiguration$$Parcelable`(private val catalogConfiguration: Catal
                 catalogConfiguration.fields = parcel.readString()
 
                 catalogConfiguration.specialSectorFilter = parcel.readInt() == 1
+                catalogConfiguration.themeColor = parcel.readString()
+                catalogConfiguration.isOvr = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
 
                 // Also recorded under the id the writer gave it, so later references in the stream
                 // resolve to this object.

@@ -25,7 +25,9 @@ data class CatalogConfiguration @JvmOverloads constructor(
     var descending       : Boolean? = false,
     var ownerAccountId   : String? = null,
     var jEvent           : JEvent? = null,
-    var fields  : String? = null
+    var fields  : String? = null,
+    var themeColor       : String? = null,
+    var isOvr            : Boolean? = false
     ) {
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import app.base.BaseToolbarActivity
 import app.binding.GenericActivityBinding
-import callbacks.ValueReceiver
+import io.reactivex.functions.Consumer as ValueReceiver
 import catalog.list.ArtistListFragment
 import catalog.list.ArtworkListFragment
 import catalog.list.CatalogFragment
@@ -20,10 +20,10 @@ import com.mch.artbasel.R
 import app.ext.setCloseIcon
 import app.labels2.LabelsViewModel
 import app.decoration.CatalogActionListener
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scope.ViewModelStoreHolder
 import streams.SearchViewStreams
-import subscriptions.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import app.di.viewmodel.getViewModel
 import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.TimeUnit
@@ -77,7 +77,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
         // Without this, the SearchView keeps its default maximum width and does not fill the
         // toolbar.
         searchView.maxWidth = Integer.MAX_VALUE
-        setCloseIcon(searchView, R.drawable.ic_close_light_active)
+        searchView.setCloseIcon(R.drawable.ic_close_light_active)
         // Consume the close event so the search field stays expanded
         searchView.setOnCloseListener { true }
         // A burst of keystrokes yields a single query 400 ms after the last change. Values are
@@ -85,7 +85,7 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
         searchSubscription =
             SearchViewStreams.queryChanges(searchView)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.ui())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createQueryConsumer())
         // Sends an empty query once so the fragment starts from an empty search before the first
         // debounced value arrives.
@@ -139,6 +139,6 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
 
     private fun createQueryConsumer(): ValueReceiver<CharSequence> =
         ValueReceiver { queryText ->
-            searchFragment?.onQueryChanged(queryText!!)
+            searchFragment?.onQueryChanged(queryText!!.toString())
         }
 }

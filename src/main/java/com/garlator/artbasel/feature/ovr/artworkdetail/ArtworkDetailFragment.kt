@@ -22,8 +22,8 @@ import app.artwork.ArtworkDetailView
 import app.artwork.GalleryArtworkPresenter
 import artworkinfo.ArtworkInfoFragment
 import clicklistener.ItemClickListener
-import app.binding.ArtworkDetailBinding
-import app.binding.OvrArtworkHeaderBinding
+import app.binding.ArtworkDetailBinding2
+import app.binding.OvrArtworkHeaderBinding2
 import app.di4.CatalogComponents
 import app.ext.argumentsOf
 import app.ext.contextOf
@@ -92,8 +92,8 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         }
     }
 
-    private lateinit var binding: OvrArtworkHeaderBinding
-    private lateinit var mBinding: ArtworkDetailBinding
+    private lateinit var binding: OvrArtworkHeaderBinding2
+    private lateinit var mBinding: ArtworkDetailBinding2
     private var galleryId: Long = 0
     private var eventId: Long = 0
     private lateinit var mOVRArtworkCallback: ArtworkDetailCallback
@@ -109,7 +109,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         override fun onPositionSelected(positionSelected: Int) {
             val context = context
             if (context != null) {
-                val artworkDetailed = getPagerAdapter().items?.get(positionSelected)
+                val artworkDetailed = getPagerAdapter().getItems()?.get(positionSelected)
                 //if no item or header item at selected position return
                 if (artworkDetailed == null || artworkDetailed.isHeader)
                     return
@@ -142,10 +142,10 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
 
     private fun setupPager(viewPager: ViewPager, items: List<JArtworkDetailed>) {
         itemCount = items.size
-        val show = showroomViewModel.repository.currentShow()
+        val show = showroomViewModel.ovrRepository.currentShow()
         // Recommendations appear only once every item is loaded (size equals totalItems) and the
         // show does not hide them. A null show allows them.
-        val showRecommendations = (show == null || !show.hideRoomRecommendations) && items.size == presenter.totalItems
+        val showRecommendations = (show == null || !show.hideRoomRecommendations) && items.size == presenter.getTotalItems()
         pagerAdapter = ArtworkPagerAdapter(context!!, viewPager, ArrayList(items), showRecommendations, eventId, artworkActionListener)
         viewPager.adapter = pagerAdapter
 
@@ -179,11 +179,11 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
     }
 
     private fun reportRoomType(currentPosPager: Int) {
-        val artworkDetailed = getPagerAdapter().items?.get(currentPosPager)
+        val artworkDetailed = getPagerAdapter().getItems()?.get(currentPosPager)
         if (artworkDetailed != null) {
             val key = artworkDetailed.roomType
-            // A missing roomType is passed as an empty key rather than null.
-            mOVRArtworkCallback.setRoomColor(ColorParser.colorFor(key ?: ""))
+            // A missing roomType is passed as an empty colour code rather than null.
+            mOVRArtworkCallback.onThemeColorChanged(key ?: "")
         }
     }
 
@@ -204,7 +204,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         // The fragment's gallery id is copied onto the artwork, which is 0 when none was given.
         currentArtwork?.galleryId = galleryId
 
-        mOVRArtworkCallback.inquiryEnabled = artwork.inquiryEnabled ?: false
+        mOVRArtworkCallback.setInquiryEnabled(artwork.inquiryEnabled ?: false)
 
         // The info fragment is created once, under this tag, and later selections update it in
         // place. commitAllowingStateLoss lets the commit run even after state is saved.
@@ -224,16 +224,16 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
             fragment.setArtwork(artwork)
         }
 
-        mOVRArtworkCallback.onArtworkSelected(artwork.id)
+        mOVRArtworkCallback.onArtworkViewed(artwork.id)
     }
 
     private fun updatePreviewImages(currentPosPager: Int) {
-        val artworkDetailed = getPagerAdapter().items?.get(currentPosPager)
+        val artworkDetailed = getPagerAdapter().getItems()?.get(currentPosPager)
         if (artworkDetailed != null) {
             val adapter = getPreviewAdapter()
             TransitionManager.beginDelayedTransition(binding.recyclerView, Fade())
             adapter.setItems(artworkDetailed!!.images)
-            adapter.setSelectedArtwork(artworkDetailed)
+            adapter.selectedArtwork = artworkDetailed
             // The strip is shown only when there is more than one image to choose from.
             if (artworkDetailed!!.images.size > 1) {
                 binding.recyclerView.show()
@@ -254,13 +254,13 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
                 showArtworkDetails(artwork)
 
                 // The presenter is told about the selection only when the adapter is not looping.
-                if (!getPagerAdapter().isLooping) presenter.selectArtwork(position, isSwipe, artwork)
+                if (!getPagerAdapter().isLooping()) presenter.selectArtwork(position, isSwipe, artwork)
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mBinding = ArtworkDetailBinding.inflate(inflater, container, false)
+        mBinding = ArtworkDetailBinding2.inflate(inflater, container, false)
         return mBinding.root
     }
 
@@ -268,12 +268,12 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         super.onViewCreated(view, savedInstanceState)
         // The header binding has no parent. It is attached by the host through
         // displayArtworksPager, and displayArtworks hands it over again once the pager is filled.
-        binding = OvrArtworkHeaderBinding.inflate(layoutInflater)
+        binding = OvrArtworkHeaderBinding2.inflate(layoutInflater)
         mOVRArtworkCallback.displayArtworksPager(binding.root)
         // This must run before setupPager, which registers this lateinit listener.
         setupPageChangeListener()
         // Inquiry stays off until showArtworkDetails applies the value from an actual artwork.
-        mOVRArtworkCallback.inquiryEnabled = false
+        mOVRArtworkCallback.setInquiryEnabled(false)
         val artwork = org.parceler.Parcels.unwrap<JArtworkDetailed>(argumentsOf(this).getParcelable("ARTWORK_DETAILS"))
         val publicAfterEndedEvent = argumentsOf(this).getBoolean("PUBLIC_AFTER_ENDED_EVENT")
         addToCollection = argumentsOf(this).getBoolean("EXTRA_IS_ADD_TO_COLLECTION")
@@ -290,7 +290,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         } else {
             // Each emission of logged calls observeArtworkState again. The hasRefreshed flag keeps
             // the initial load to one call.
-            showroomViewModel.logged.observe(viewLifecycleOwner) { resource -> observeArtworkState() }
+            showroomViewModel.loading.observe(viewLifecycleOwner) { resource -> observeArtworkState() }
         }
 
         showroomViewModel.fetchShowroom(argumentsOf(this).getString("EXTRA_SHOW_ID"))
@@ -333,7 +333,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
                 .setDataModule(FavoritesProvider.getInstance(contextOf(this)))
                 .setServiceModule(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
                 .build()
-                .inject(presenter)
+                .injectGalleryDetail(presenter)
         return presenter
     }
 
@@ -372,11 +372,11 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
     override fun setArtworks(items: List<JArtworkDetailed>) {
         val adapter = getPagerAdapter()
         binding.viewPager.adapter = null
-        adapter.setItems(presenter.artworkList, presenter.totalItems, false)
+        adapter.setItems(presenter.getArtworkList(), presenter.getTotalItems(), false)
         binding.viewPager.adapter = pagerAdapter
         // indexOf gives -1 when the selected artwork is absent. The 0 fallback applies only when
         // items is null.
-        val position = adapter.items?.indexOf(presenter.selectedArtwork) ?: 0
+        val position = adapter.getItems()?.indexOf(presenter.selectedArtwork) ?: 0
         binding.viewPager.setPageTransformer(false, null)
         binding.viewPager.clearOnPageChangeListeners()
         binding.viewPager.setCurrentItem(position, false)
@@ -388,16 +388,16 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
     override fun showProgress(show: Boolean) {
         // viewed as View so the show/hide extensions are used instead of the progress bar's own methods
         when{
-            show -> (mBinding.progress as View).show()
-            else -> (mBinding.progress as View).hide()
+            show -> (mBinding.progressBar as View).show()
+            else -> (mBinding.progressBar as View).hide()
         }
     }
 
-    override fun getFiltersView(): ShowroomFiltersView? {
+    override fun getShowroomFiltersView(): ShowroomFiltersView? {
         return null
     }
     override fun getOnlineShow(): JOnlineShow?{
-        return showroomViewModel.repository.currentShow()
+        return showroomViewModel.ovrRepository.currentShow()
     }
 
     override fun getLayoutResId(): Int {
@@ -405,7 +405,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
     }
 
     override fun getScreenName(): String? {
-        return mOVRArtworkCallback.screenName
+        return mOVRArtworkCallback.getShareUrl()
     }
 
     override fun onError(e: Throwable) {
@@ -442,7 +442,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
     }
 
     private fun addToCollection(){
-        val isAuth = viewModel.isUserLoggedIn
+        val isAuth = viewModel.isUserLoggedIn()
         if(isAuth) {
             // This is a single id, so the join yields just that id. With no current artwork the
             // string is "null".
@@ -451,7 +451,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
                 context, CollectionBundle(null,
                     CollectionMode.SAVE_TO_POPUP_MODE,
                     ArtBaselType.ARTWORK,
-                    itemIds = idsForSaveToCollection
+                    commaSeparatedIds = idsForSaveToCollection
                 )
             )
 

@@ -12,6 +12,7 @@ import app.base.BaseToolbarActivity
 import app.artwork.ArtworkDetailCallback
 import com.garlator.artbasel.feature.collapsingfeaturedcontent.CollapsingToolbarDelegate
 import com.garlator.artbasel.intents.NoPermissionPageIntent
+import com.garlator.artbasel.newfeature.ui.noPermissionPage.NoPermissionFragment
 import com.garlator.artbasel.intents.OVRArtworkContactIntent
 import com.garlator.artbasel.intents.OVRArtworkDetailIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
@@ -37,7 +38,6 @@ import artwork.details.MenuCallbacks
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resource.Resource
 import app.resource.ResourceStatus
-import screen.ScreenType
 
 class OVRArtworkDetailActivity : BaseToolbarActivity(),
     ArtworkDetailCallback,
@@ -64,7 +64,7 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ToolbarHelper.attach(this)
+        ToolbarHelper.setImmersiveMode(this)
         binding = ActivityOvrArtworkDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -88,18 +88,19 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
         artwork = artworkDetailIntent.artwork
         // This drives the ERROR branch in handleResource: true means errors fall back to showing
         // the artwork anyway.
-        reloadOnError = artworkDetailIntent.isPublicAfterEndedEvent
+        reloadOnError = artworkDetailIntent.isPublicAfterEndedEvent()
 
         // Requests only the two fields the gallery observer reads.
+        // The second argument is the repository's field filter.
         galleryViewModel.loadGalleryDetails(
-            galleryId = artworkDetailIntent.galleryId.toString(),
-            fieldsSet = "displayName,accountId",
+            artworkDetailIntent.galleryId.toString(),
+            "displayName,accountId",
         )
-        userViewModel.loadEvent(artworkDetailIntent.eventId)
+        userViewModel.loadEvent(artworkDetailIntent.getEventId())
 
         setTitle("")
 
-        localizationViewModel.setScreen(ScreenType.SHOW_ROOM_ARTWORK)
+        localizationViewModel.loadLabel(LabelScreen.SHOW_ROOM_ARTWORK)
 
         observeChatAvailability()
     }
@@ -122,35 +123,35 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
     }
 
     private fun hideChatFloatingButton() {
-        binding.icChatFloatingButton.hideView()
-        binding.icChatFloatingButton.setOnClickListener(null)
+        binding.chatFloatingButton.hideView()
+        binding.chatFloatingButton.setOnClickListener(null)
     }
 
     private fun hideChatFab() {
-        binding.icChatFloatingButton.hideView()
-        binding.icChatFloatingButton.setOnClickListener(null)
+        binding.chatFloatingButton.hideView()
+        binding.chatFloatingButton.setOnClickListener(null)
     }
 
     private fun loadArtworkFragment() {
         val galleryId: Long = artworkDetailIntent.galleryId
-        val eventId: Long = artworkDetailIntent.eventId
+        val eventId: Long = artworkDetailIntent.getEventId()
         val offsetCalculator: ArtworkOffsetCalculator =
             artworkDetailIntent.offsetCalculator ?: ArtworkOffsetCalculator()
         val showId: String = artworkDetailIntent.showId
         val artworkId: Long = artworkDetailIntent.artworkId
-        val isPublicAfterEndedEvent: Boolean = artworkDetailIntent.isPublicAfterEndedEvent
-        val artwork: JArtworkDetailed = artworkDetailIntent.artwork
+        val isPublicAfterEndedEvent: Boolean = artworkDetailIntent.isPublicAfterEndedEvent()
+        val artwork: JArtworkDetailed? = artworkDetailIntent.artwork
         val isAddToCollection: Boolean = artworkDetailIntent.isAddToCollection
         val collectionName: String = artworkDetailIntent.collectionName
         artworkDetailFragment = ArtworkDetailFragment.newInstance(
             showId = showId,
             eventId = eventId,
-            gallery = userViewModel.gallery,
+            galleryName = userViewModel.gallery,
             galleryId = galleryId,
             offsetCalculator = offsetCalculator,
             artworkId = artworkId,
-            isPublicAfterEndedEvent = isPublicAfterEndedEvent,
-            artworkDetailed = artwork,
+            publicAfterEndedEvent = isPublicAfterEndedEvent,
+            artwork = artwork,
             isAddToCollection = isAddToCollection,
             collectionName = collectionName,
         )
@@ -166,13 +167,13 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
     private fun handleResource(resource: Resource<*>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
-                binding.progress.hideView()
+                binding.progressBar.hideView()
 
                 (resource.data as JEvent?)?.let {
                     event = it
 
                     // Share url is set after event is loaded
-                    artworkDetailIntent.shareUrl = it.createEventShareURL()
+                    artworkDetailIntent.setShareUrl(createEventShareURL(it.id))
                     // This runs on every SUCCESS with non-null data. replace() swaps in a new
                     // fragment each time rather than stacking them. commitAllowingStateLoss lets a
                     // result that arrives after state is saved still commit.
@@ -184,16 +185,15 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
                 // When the artwork stays public after the event ends, any error still opens the
                 // fragment instead of sending the user to the forbidden or not-found page.
                 if (reloadOnError) {
-                    binding.progress.hideView()
+                    binding.progressBar.hideView()
 
                     // No event was loaded, so the share URL is built from the event id alone.
                     // event stays null, so getEvent() returns null for the fragment.
-                    artworkDetailIntent.shareUrl =
-                        createEventShareURL(artworkDetailIntent.eventId)
+                    artworkDetailIntent.setShareUrl(createEventShareURL(artworkDetailIntent.getEventId()))
                     loadArtworkFragment()
                 } else {
                     val securityError: SecurityError? = resource.securityError
-                    val throwable: Throwable? = securityError?.throwable
+                    val throwable: Throwable? = securityError?.getThrowable()
                     val exception: HttpException? = throwable as? HttpException
                     val statusCode: Int = exception?.code() ?: 0
 
@@ -202,7 +202,7 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
                     // fragment like any other failure.
                     when (statusCode) {
                         HttpURLConnection.HTTP_FORBIDDEN -> {
-                            val intent = NoPermissionPageIntent.createForbiddenIntent(this, LabelScreen.ARTWORK_ROOM)
+                            val intent = NoPermissionPageIntent.newPageIntent(this, NoPermissionFragment.PageType.ARTWORK_ROOM)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             startActivity(intent)
                             // Combined with FLAG_ACTIVITY_NO_ANIMATION, this suppresses both the
@@ -215,7 +215,7 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
 
                         HttpURLConnection.HTTP_NOT_FOUND -> {
                             val intent =
-                                NoPermissionPageIntent.createNotFoundIntent(this, LabelScreen.ARTWORK_ROOM, true)
+                                NoPermissionPageIntent.newPageIntentWithStatus(this, NoPermissionFragment.PageType.ARTWORK_ROOM, true)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             startActivity(intent)
                             overridePendingTransition(0, 0)
@@ -224,10 +224,9 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
                         }
 
                         else -> {
-                            binding.progress.hideView()
+                            binding.progressBar.hideView()
 
-                            artworkDetailIntent.shareUrl =
-                                createEventShareURL(artworkDetailIntent.eventId)
+                            artworkDetailIntent.setShareUrl(createEventShareURL(artworkDetailIntent.getEventId()))
 
                             loadArtworkFragment()
                         }
@@ -239,10 +238,10 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
             ResourceStatus.NOTHING -> {}
 
             ResourceStatus.LOADING -> {
-                binding.progress.showView()
+                binding.progressBar.showView()
             }
 
-            else -> binding.progress.hideView()
+            else -> binding.progressBar.hideView()
         }
     }
 
@@ -256,13 +255,13 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
     }
 
     override fun onThemeColorChanged(hexColorCode: String) {
-        TransitionManager.beginDelayedTransition(collapsingToolbarDelegate.getAppBarLayout())
+        TransitionManager.beginDelayedTransition(collapsingToolbarDelegate.appBarLayout)
     }
 
     override fun setInquiryEnabled(inquiryEnabled: Boolean) {
         // The label is set before the check, so an empty label keeps the button hidden even when
         // inquiry is enabled.
-        binding.artworkFloating.tv.text = localizationViewModel.labels.getLabel("inContactLabel")
+        binding.artworkFloating.tv.text = localizationViewModel.labelsRepository.getLabel("inContactLabel")
         if (inquiryEnabled && binding.artworkFloating.tv.text.isNotEmpty()) {
             binding.artworkFloating.btnFlayout.showView()
         } else {
@@ -271,7 +270,7 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
     }
 
     override fun getToolbarTitleColor(): Int {
-        return toolbarHelper.titleColor
+        return toolbarHelper.getTitleColor()
     }
 
     override fun displayArtworksPager(viewShowroom: View) {
@@ -289,18 +288,18 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
     }
 
     override fun getSnackbarAnchorView(): View {
-        return binding.coordinatorLayout
+        return binding.coordinator
     }
 
     override fun getShareUrl(): String {
-        return artworkDetailIntent.shareUrl
+        return artworkDetailIntent.getShareUrl()
     }
 
     override fun onClick(v: View?) {
         val id = v?.id
         when (id) {
             R.id.ic_chat_floating_button -> {
-                if (localizationViewModel.isUserLoggedIn) {
+                if (localizationViewModel.isUserLoggedIn()) {
                     // A missing gallery or id gives an empty string, which skips the tracking
                     // below.
                     val accountId = userViewModel.gallery?.id.orEmpty()
@@ -322,12 +321,12 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
             R.id.floating_btn_tv -> {
                 // artworkDetailFragment is only assigned in loadArtworkFragment, so this branch
                 // relies on a resource having been handled first.
-                val artwork: JArtworkDetailed? = artworkDetailFragment.currentArtwork
+                val artwork: JArtworkDetailed? = artworkDetailFragment.getCurrentArtwork()
 
                 if (artwork != null) {
                     // Logged-in state here comes from userViewModel, while the chat button checks
                     // localizationViewModel.
-                    if (userViewModel.isUserLoggedIn) {
+                    if (userViewModel.isUserLoggedIn()) {
                         val intent = OVRArtworkContactIntent(this, artwork)
                         startActivity(intent)
                     } else {

@@ -42,7 +42,7 @@ class ChoiceFilterFragment : BaseFragment() {
 
     private lateinit var binding : MultiSelectSearchBinding
     private lateinit var filterCallbacks : SearchNavigator
-    private val resourceObserver= Observer<Resource<List<JSearch>>> { onResourceChanged(it) }
+    private val resourceObserver= Observer<Resource<*>> { onResourceChanged(it) }
 
     private var isPreselected : Boolean = false
     private var isEditable = false
@@ -57,8 +57,9 @@ class ChoiceFilterFragment : BaseFragment() {
 
     private fun createFilterAdapter(): SearchAdapter {
         val currentFilter = filterCallbacks.createSearchIntent();
-        return SearchAdapter(currentFilter.filterType.isSingleSelect, object: ItemClickListener<JSearch> {
-            override fun onItemClick(itemView: View, search: JSearch) {
+        return SearchAdapter(currentFilter.getFilterType().isSingleSelect(), object: ItemClickListener {
+            override fun onItemClick(itemView: View, item: Any?) {
+                val search = item as JSearch
                 if(search.isChecked) {
                     filterViewModel.addItem(search)
                 }
@@ -74,22 +75,22 @@ class ChoiceFilterFragment : BaseFragment() {
 
     private fun bindFilterState() {
         val currentFilter = filterCallbacks.createSearchIntent();
-        val availableFilters = currentFilter.filters ?: mutableListOf()
+        val availableFilters = currentFilter.getFilters() ?: arrayListOf()
 
-        val selectedfilters = currentFilter.selectedFilters ?: mutableListOf()
+        val selectedfilters = currentFilter.getSelectedFilters() ?: arrayListOf()
 
-        filterViewModel.featuredOnly = isPreselected
-        filterViewModel.includeHidden = isEditable
+        filterViewModel.setFeaturedOnly(isPreselected)
+        filterViewModel.setIncludeHidden(isEditable)
 
         filterViewModel.configure(
-            configuration = catalogConfiguration,
+            catalogConfiguration = catalogConfiguration,
             filterType = filterType,
-            filters = availableFilters,
+            filtersList = availableFilters,
             selectedFilters = selectedfilters)
 
         // Single-select lists clear the previous rows on the next load instead of appending to
         // them.
-        filterViewModel.clearOnNextLoad = filterType.isSingleSelect
+        filterViewModel.setClearOnNextLoad(filterType.isSingleSelect())
 
         // Using viewLifecycleOwner removes the observer when the view is destroyed, so no update
         // reaches a stale binding.
@@ -113,13 +114,13 @@ class ChoiceFilterFragment : BaseFragment() {
 
     private fun onApplyClicked(view: View) {
         // only checked items are held by the view model
-        var items = ArrayList(filterViewModel.itemsById.values)
+        var items = ArrayList(filterViewModel.getItemsById().values)
         filterCallbacks.showResults(items)
     }
 
     fun hasSelectedItems(): Boolean = filterViewModel.itemCount > 0
 
-    private fun onResourceChanged(resource : Resource<List<JSearch>>) {
+    private fun onResourceChanged(resource : Resource<*>) {
         when(resource.state) {
             ResourceStatus.LOADING -> binding.swipeRefresh.isRefreshing = true
             // LOADMORE only toggles the footer. The refresh spinner is left unchanged.
@@ -127,7 +128,8 @@ class ChoiceFilterFragment : BaseFragment() {
             ResourceStatus.SUCCESS -> {
                 binding.swipeRefresh.isRefreshing =false
                 resource.data?.let{
-                    bindSearchResults(it)
+                    @Suppress("UNCHECKED_CAST")
+                    bindSearchResults(it as List<JSearch>)
                 }
             }
             ResourceStatus.CLEAR -> showEmptyState()
@@ -141,7 +143,7 @@ class ChoiceFilterFragment : BaseFragment() {
 
             // With no stored selection, the default sort row is only marked as checked. itemsById
             // stays empty, so hasSelectedItems() remains false.
-            if(filterViewModel.itemsById.isEmpty()) {
+            if(filterViewModel.getItemsById().isEmpty()) {
                 //if no filters are selected by default select the default sort option
                 val defaultSortOption = results.find { it.id == SortOrder.DEFAULT_SORT.value.toString() }
 
@@ -159,14 +161,14 @@ class ChoiceFilterFragment : BaseFragment() {
             // VIEW with no selection marks the default sort row. Otherwise, the rows already held
             // in itemsById are re-checked, which covers every other type and sort types that have
             // a selection.
-            if(filterType  == FilterTypes.VIEW && filterViewModel.itemsById.isEmpty()) {
+            if(filterType  == FilterTypes.VIEW && filterViewModel.getItemsById().isEmpty()) {
                 //if no filters are selected by default select the default sort option
                 val defaultSortOption = results.find { it.id == SortOrder.DEFAULT_SORT.value.toString() }
                 defaultSortOption?.isChecked = true
             }
             else {
                 results.forEach {
-                    if(filterViewModel.itemsById.containsKey(it.id.toString())) {
+                    if(filterViewModel.getItemsById().containsKey(it.id.toString())) {
                         it.isChecked = true
                     }
                 }
@@ -191,24 +193,24 @@ class ChoiceFilterFragment : BaseFragment() {
     }
 
     fun showItems(results : List<JSearch>) {
-        show(binding.searchResults)
-        binding.searchResults.text = resourcesViewModel.labelsRepository.getLabel(LBL_SEARCH_RESULTS)
+        show(binding.summary)
+        binding.summary.text = resourcesViewModel.labelsRepository.getLabel(LBL_SEARCH_RESULTS)
 
         resultsAdapter?.replaceItems(results)
         if(results.isEmpty()) {
-            hide(binding.searchResults)
-            show(binding.emptyView)
+            hide(binding.summary)
+            show(binding.container)
         }
         else {
-            show(binding.searchResults)
-            hide(binding.emptyView)
+            show(binding.summary)
+            hide(binding.container)
         }
 
         val searchIntent = filterCallbacks.createSearchIntent()
         // The results header is hidden whenever the intent has no search, even if rows are
         // present.
-        if(!searchIntent.isWithSearch) {
-            hide(binding.searchResults)
+        if(!searchIntent.isWithSearch()) {
+            hide(binding.summary)
         }
 
         filterCallbacks.setSearchEnabled(hasSelectedItems())
@@ -223,19 +225,19 @@ class ChoiceFilterFragment : BaseFragment() {
     private fun setupRecyclerView() {
         resultsAdapter = createFilterAdapter()
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(contextOf)
+        binding.recyclerView.layoutManager = LinearLayoutManager(contextOf())
         binding.recyclerView.adapter = resultsAdapter
     }
 
     fun showEmptyState() {
-        hide(binding.emptyView)
-        hide(binding.searchResults)
+        hide(binding.container)
+        hide(binding.summary)
         resultsAdapter?.clearItems()
     }
 
     fun clearResults() {
         filterViewModel.reset()
-        hide(binding.emptyView)
+        hide(binding.container)
     }
 
     fun onSearchQueryChanged(searchQuery : String) {
@@ -251,7 +253,7 @@ class ChoiceFilterFragment : BaseFragment() {
         else {
             // The empty view is hidden while the request runs, so it cannot stay visible next to
             // the spinner.
-            hide(binding.emptyView)
+            hide(binding.container)
             setRefreshing(true)
 
             filterViewModel.updateSearchQuery(searchQuery)
@@ -284,10 +286,10 @@ class ChoiceFilterFragment : BaseFragment() {
 
         val currentFilter = filterCallbacks.createSearchIntent();
 
-        filterType = currentFilter.filterType
-        catalogConfiguration = currentFilter.configuration
-        isPreselected = currentFilter.isFromTab
-        isEditable = currentFilter.isFromArchived
+        filterType = currentFilter.getFilterType()
+        catalogConfiguration = currentFilter.getConfiguration()
+        isPreselected = currentFilter.isFromTab()
+        isEditable = currentFilter.isFromArchived()
 
         // The adapter is created before bindFilterState starts loading, so the first results have
         // a list to go into.
@@ -300,8 +302,8 @@ class ChoiceFilterFragment : BaseFragment() {
         //no search results
         val emptyView = FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle)
         emptyView.text = searchLabelsViewModel.labelsRepository.getLabel(LBL_NOSEARCHRESULTS)
-        binding.emptyView.addView(emptyView)
-        hide(binding.emptyView)
+        binding.container.addView(emptyView)
+        hide(binding.container)
 
         // This must run last. The observer it registers writes to the binding and the adapter, and
         // it reads the filterType set above.

@@ -25,7 +25,7 @@ class PriceRangeFragment : BaseFragment() {
    * A null current value gives a fresh empty list, which updateFilterState treats as inactive.
    */
   private val selectedSearches: ArrayList<JSearch>
-    get() = filterCallbacks.selectedFilters().currentValue() ?: arrayListOf()
+    get() = filterCallbacks.createSearchIntent().getSelectedFilters() ?: arrayListOf()
 
   // Upper end of the seek bar; shown as "$1M+" instead of a number
   private val maxProgress = 1000000
@@ -43,20 +43,20 @@ class PriceRangeFragment : BaseFragment() {
   }
 
   private fun updatePriceLabels(start: Int, end: Int) {
-    binding.resetButton.text = start.formatAbbreviatedUsd().toString()
-    binding.titleText.text = if (end == maxProgress) "$1M+" else end.formatAbbreviatedUsd().toString()
+    binding.resetButton.text = formatAbbreviatedUsd(start.toDouble())
+    binding.titleText.text = if (end == maxProgress) "$1M+" else formatAbbreviatedUsd(end.toDouble())
   }
 
   fun resetFilter() {
     binding.rangeSeekBar.setRange(0, maxProgress)
     // Deactivated after setRange so that any change callback it fires cannot leave the filter
     // marked active.
-    filterCallbacks.setFilterActive(isEnabled = false)
+    filterCallbacks.setSearchEnabled(false)
   }
 
   fun updateFilterState() {
     val selected = selectedSearches
-    filterCallbacks.setFilterActive(isEnabled = selected.isNotEmpty())
+    filterCallbacks.setSearchEnabled(selected.isNotEmpty())
   }
 
   override fun onAttach(context: Context) {
@@ -91,7 +91,7 @@ class PriceRangeFragment : BaseFragment() {
     binding.rangeSeekBar.setOnSimpleRangeSeekBarChangeListener(object : RangeSeekBar.OnSimpleRangeSeekBarChangeListener {
       override fun onValuesChanged(bar: RangeSeekBar, minValue: Int, maxValue: Int, isFromUser: Boolean) {
         // isFromUser is ignored, so programmatic range changes also activate the filter.
-        filterCallbacks.setFilterActive(isEnabled = true)
+        filterCallbacks.setSearchEnabled(true)
         onRangeChanged(minValue, maxValue)
       }
     })
@@ -110,6 +110,6 @@ class PriceRangeFragment : BaseFragment() {
       toValue = binding.rangeSeekBar.progressEnd
     }
     // Always a single search; restoreSelection reads only the first.
-    filterCallbacks.applyFilters(arrayListOf(selected))
+    filterCallbacks.showResults(arrayListOf<Any?>(selected))
   }
 }

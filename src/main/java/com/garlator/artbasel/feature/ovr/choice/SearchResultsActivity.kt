@@ -43,7 +43,7 @@ class SearchResultsActivity : BaseToolbarActivity(), SearchNavigator {
     private var multiSelectFragment: ChoiceFilterFragment? = null
     private var priceFragment: PriceRangeFragment? = null
 
-    override fun getSnackbarAnchorView(): View = binding.linearLayout
+    override fun getSnackbarAnchorView(): View = binding.contentLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,10 +54,10 @@ class SearchResultsActivity : BaseToolbarActivity(), SearchNavigator {
         binding.clearButton.setOnClickListener { binding.searchInput.setText("") }
 
         val intent = SearchResultsIntent(intent)
-        setSearchVisible(intent.withSearch)
+        setSearchVisible(intent.isWithSearch())
         // Special-room filters are tracked as their own screen; every other filter counts as the
         // general filter screen.
-        when (intent.filterType) {
+        when (intent.getFilterType()) {
             FilterTypes.SPECIAL_ROOM_ARTISTS,
             FilterTypes.SPECIAL_ROOM_CURATORS,
             FilterTypes.SPECIAL_ROOM_SORT_BY,
@@ -68,7 +68,7 @@ class SearchResultsActivity : BaseToolbarActivity(), SearchNavigator {
 
         // Exactly one of the two fragments is created. The other field stays null, so every call
         // made through it is skipped. Both fragments share the same tag.
-        if (intent.filterType == FilterTypes.PRICE) {
+        if (intent.getFilterType() == FilterTypes.PRICE) {
             val fragment = PriceRangeFragment.newInstance()
             fragmentManagerOf(this).replaceFragment(
                 R.id.container,
@@ -123,10 +123,10 @@ class SearchResultsActivity : BaseToolbarActivity(), SearchNavigator {
         clearAllView?.isEnabled = isEnabled
     }
 
-    override fun showResults(selectedFilters: ArrayList<Parcelable>) {
+    override fun showResults(selectedFilters: ArrayList<Any?>?) {
         setResult(
             Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("ARG_SELECTED_FILTERS", selectedFilters)
+            Intent().putParcelableArrayListExtra("ARG_SELECTED_FILTERS", selectedFilters as ArrayList<Parcelable>?)
         )
         finish()
     }
@@ -138,8 +138,8 @@ class SearchResultsActivity : BaseToolbarActivity(), SearchNavigator {
         clearAllView = TextMenuItemRenderer()
             .setTextStyle(R.style.ArtBaselBoldText_Filter)
             .setContext(this)
-            .setMenuItem(filterMenuItem)
-            .setOnClickListener {
+            .withMenuItem(filterMenuItem)
+            .withClickListener {
                 binding.searchInput.setText("")
                 multiSelectFragment?.clearResults()
                 priceFragment?.resetFilter()
@@ -162,7 +162,7 @@ class SearchResultsActivity : BaseToolbarActivity(), SearchNavigator {
      */
     override fun onPostResume() {
         super.onPostResume()
-        val filterLabel = getFilterLabel(SearchResultsIntent(intent).filterType)
+        val filterLabel = getFilterLabel(SearchResultsIntent(intent).getFilterType())
 
         binding.toolbar.setTitle(filterLabel)
         val fullTitle = AccessibilityStrings.getLabel(

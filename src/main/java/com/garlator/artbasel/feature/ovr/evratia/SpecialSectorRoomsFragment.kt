@@ -33,6 +33,8 @@ import app.intents.CollectionIntents
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.feature.ovr.evratia.adapters.ArchivedSpecialSectorGalleryRoomAdapter
 import app.showroom.ArtworkClickListener
+import app.showroom.EventClickListener
+import app.collections.CollectionSnackbars
 import app.showroom.LandeToAnimatedAdapter
 import com.garlator.artbasel.feature.ovr.evratia.adapters.SpecialSectorGalleryRoomAdapter
 import com.garlator.artbasel.feature.ovr.evratia.adapters.SpecialSectorRecommendationAdapter
@@ -176,19 +178,19 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
 
 
     private fun setupCatalog() {
-        val sector = eventViewModel.getEvent()?.sectors?.firstOrNull()
+        val sector = eventViewModel.event?.sectors?.firstOrNull()
         // For sector id 42 this gives "sector:42:BELONGS_TO:true". With no sector, the id part
         // prints as null.
         mCatalogConfiguration.relationship = "sector:${sector?.id}:BELONGS_TO:true"
-        recommendedRoomsViewModel.setCatalogConfiguration(mCatalogConfiguration)
+        recommendedRoomsViewModel.catalogConfiguration = mCatalogConfiguration
         // The event id is passed as a string, or "" when no event is loaded.
-        recommendedRoomsViewModel.setSortOrder((eventViewModel.getEvent()?.id ?: "").toString())
-        recommendedRoomsViewModel.getLiveData().observe(viewLifecycleOwner, recommendedObserver)
+        recommendedRoomsViewModel.setSortOrder((eventViewModel.event?.id ?: "").toString())
+        recommendedRoomsViewModel.liveData.observe(viewLifecycleOwner, recommendedObserver)
         recommendedRoomsViewModel.refresh()
     }
 
     private fun observeEvraTia() {
-        evraTiaViewModel.getLiveData().observe(viewLifecycleOwner, evraTiaObserver)
+        evraTiaViewModel.liveData.observe(viewLifecycleOwner, evraTiaObserver)
         evraTiaViewModel.refresh()
     }
 
@@ -199,9 +201,9 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
      * the whole chain has finished.
      */
     private fun handleEventResource(status: Resource<*>) {
-        when (status.getState()) {
+        when (status.state) {
             ResourceStatus.SUCCESS -> {
-                val artworks = status.getData() as List<JArtworkDetailed>?
+                val artworks = status.data as List<JArtworkDetailed>?
                 if (artworks != null) {
                     val artwork = artworks.firstOrNull()
                     this.artwork = artwork
@@ -213,7 +215,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                     // The event data can emit SUCCESS more than once, so this flag keeps a single
                     // header row at index 0.
                     if (!headerAdded) {
-                        headerItems.add(0, SpecialSectorListData(this.artwork, eventViewModel.getEvent(), isHeader = true))
+                        headerItems.add(0, SpecialSectorListData(this.artwork, eventViewModel.event, isHeader = true))
                         headerAdded = true
                     }
                 }
@@ -230,8 +232,8 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
             // returns before anything is bound. Any other error still builds a header with no
             // artwork and carries on with the load chain.
             ResourceStatus.ERROR -> {
-                if (eventViewModel.getEvent() == null) {
-                    val error = status.getSecurityError()
+                if (eventViewModel.event == null) {
+                    val error = status.securityError
 
                     val throwable = error?.getThrowable()
                     val htppException = throwable as? HttpException
@@ -247,7 +249,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                 }
 
                 if (!headerAdded) {
-                    headerItems.add(0, SpecialSectorListData(null, eventViewModel.getEvent(), isHeader = true))
+                    headerItems.add(0, SpecialSectorListData(null, eventViewModel.event, isHeader = true))
                     headerAdded = true
                 }
 
@@ -266,13 +268,13 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
      * the section title.
      */
     private fun handleEvraTiaResource(status: Resource<*>) {
-        when (status.getState()) {
+        when (status.state) {
             ResourceStatus.SUCCESS -> {
-                val events = status.getData() as List<JEvent>?
+                val events = status.data as List<JEvent>?
                 events?.forEachIndexed { index, event ->
-                    val item = SpecialSectorListData(jEvent = event, isLandeTo = true)
+                    val item = SpecialSectorListData(jEvent = event, isNormalRoom = true)
                     if (index == 0) {
-                        item.setShowTitle(true)
+                        item.showTitle = true
                     }
                     eventItems += item
                 }
@@ -283,22 +285,22 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         }
     }
     private fun handleRecommendedResource(status: Resource<*>) {
-        when (status.getState()) {
+        when (status.state) {
             ResourceStatus.SUCCESS -> {
-                (status.getData() as List<JEvent>?)?.let {
+                (status.data as List<JEvent>?)?.let {
                     if (it.isNotEmpty()) {
                         recommendedItems.addAll(it)
 
                         // When isRecommendationsVisible is false the header section stays hidden,
                         // but the items are still stored and submitted below.
                         if (isRecommendationsVisible) {
-                            binding.headerBinding.meridiamParentLyt.show()
+                            binding.headerBinding.container.show()
 
                             val roomTitle = configHost?.getConfigModule()?.getRoomTitle()
                             val sectorsName = recommendedItems[0].sectors?.firstOrNull()?.name
                             val roomSubTitle = configHost?.getConfigModule()?.getRoomSubtitle()
                             // A null part in this template prints as the text null.
-                            binding.headerBinding.titleView.text = "$roomTitle $sectorsName $roomSubTitle"
+                            binding.headerBinding.meridianRoomsTitle.text = "$roomTitle $sectorsName $roomSubTitle"
                         }
                     }
                 }
@@ -318,7 +320,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
      */
     private fun bindHeader() {
         val configModule = configHost?.getConfigModule()
-        val event = eventViewModel.getEvent()
+        val event = eventViewModel.event
         val headerView = SpecialSectorRoomsHeaderBinding.inflate(layoutInflater)
 
         val screenWidth = resources.displayMetrics.widthPixels
@@ -335,7 +337,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         if (!imgUrl.isNullOrBlank()) {
             CloudinaryRequestBuilder(imgUrl)
                 .enableAutoQuality()
-                .setSize(screenWidth, screenHeight)
+                .resize(screenWidth, screenHeight)
                 .into(headerView.iconView)
         }
 
@@ -357,8 +359,8 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
             headerView.subtitleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_White))
             headerView.nameView.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_White))
             headerView.insightsView.setLabelColor(Color.WHITE)
-            headerView.whiteOverlay.hide()
-            headerView.blackOverlay.show()
+            headerView.root.findViewById<View>(R.id.white_overlay).hide()
+            headerView.root.findViewById<View>(R.id.black_overlay).show()
             configHost?.setRoomPosition(R.color.MCH_White)
         } else {
             headerView.countView.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Black))
@@ -367,8 +369,8 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
             contextOf()?.let {
                 headerView.insightsView.setLabelColor(ContextCompat.getColor(it, R.color.MCH_Black))
             }
-            headerView.whiteOverlay.show()
-            headerView.blackOverlay.hide()
+            headerView.root.findViewById<View>(R.id.white_overlay).show()
+            headerView.root.findViewById<View>(R.id.black_overlay).hide()
             configHost?.setRoomPosition(R.color.MCH_Black)
         }
 
@@ -376,7 +378,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         // account or id adds an empty entry. bindHeader runs before observeEvraTia, so this
         // owner filter is already set when the special-rooms refresh starts.
         val ownerIds = event?.collaboratedAccountsList?.joinToString(",") { it?.id.orEmpty() }
-        evraTiaViewModel.getOwnerFilter().setOwnerAccountId(ownerIds)
+        evraTiaViewModel.catalogConfiguration.ownerAccountId = ownerIds
 
         if (event != null) {
             val accounts = event.collaboratedAccountsList
@@ -435,7 +437,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
     }
 
     private fun submitHeaderItems() {
-        val headerListAdapter = binding.recyclerView.adapter as? LandeToAnimatedAdapter
+        val headerListAdapter = binding.firstRoomsList.adapter as? LandeToAnimatedAdapter
         headerListAdapter?.replaceItems(headerItems)
     }
 
@@ -474,7 +476,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
 
     private fun updateRecommendedAdapter() {
         val listAdapter = binding.headerBinding.recyclerview.adapter as? SpecialSectorRecommendationAdapter
-        val onlineShow= userStatusViewModel.getRepository().getOnlineShowValue()
+        val onlineShow= userStatusViewModel.ovrRepository.getOnlineShow()
         val isExpandedMode = onlineShow?.let { OnlineShowHelper.isExpandedShow(it) } ?: false
         listAdapter?.setFilterActive(isHybridShow)
         listAdapter?.setExpanded(isExpandedMode)
@@ -482,7 +484,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
     }
 
     private fun updateEvraTiaAdapter() {
-        val adapter = binding.recyclerViewNormalRoom.adapter as? SpecialSectorGalleryRoomAdapter
+        val adapter = binding.secondRoomsList.adapter as? SpecialSectorGalleryRoomAdapter
         adapter?.replaceItems(eventItems)
     }
     /**
@@ -490,12 +492,12 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
      * dialog to it. Each call appends the event's accounts to accountItems.
      */
     private fun setupGalleryAdapter() {
-        val event = eventViewModel.getEvent()
+        val event = eventViewModel.event
 
         event?.collaboratedAccountsList?.forEachIndexed { index, account ->
-            val item = SpecialSectorListData(galleryList = account, isCollectionRoom = true)
+            val item = SpecialSectorListData(galleryList = account, isArchived = true)
             if (index == 0) {
-                item.setShowTitle(true)
+                item.showTitle = true
             }
             accountItems += item
         }
@@ -510,10 +512,10 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                 }
             }
         })
-        binding.recyclerViewNormalRoom.layoutManager = LinearLayoutManager(contextOf())
-        binding.recyclerViewNormalRoom.adapter = adapter
+        binding.secondRoomsList.layoutManager = LinearLayoutManager(contextOf())
+        binding.secondRoomsList.adapter = adapter
 
-        mPinDialogNormalRoom.attachRecyclerView(binding.recyclerViewNormalRoom, adapter)
+        mPinDialogNormalRoom.attachTo(binding.secondRoomsList, adapter)
 
         adapter.replaceItems(accountItems)
     }
@@ -522,22 +524,22 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         if (contextOf() == null) return
         pinDialog.setContentView(R.layout.layout_pin_menu)
         val pinAdd = pinDialog.findViewById<View>(R.id.pin_add) as PinMenu
-        pinAdd.setPinName(translations.getLabelsRepository().getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuAddLabel"))
-        pinAdd.setPinAction(PIN_ACTION_ADD)
+        pinAdd.pinName = translations.getLabelsRepository().getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuAddLabel")
+        pinAdd.pinAction = PIN_ACTION_ADD
 
         val pinShare = pinDialog.findViewById<View>(R.id.pin_share) as PinMenu
-        pinShare.setPinName(translations.getLabelsRepository().getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuShareLabel"))
-        pinShare.setPinAction(PIN_ACTION_SHARE)
+        pinShare.pinName = translations.getLabelsRepository().getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuShareLabel")
+        pinShare.pinAction = PIN_ACTION_SHARE
 
         // The dialog's shown and hidden states are forwarded to onFilterToggled, which sets the
         // scroll view's scrolling flag.
-        pinDialog.setDialogCallback(
+        pinDialog.setCallback(
             object : PinDialogCallback {
-                override fun onShown() {
+                override fun onPinEnabled() {
                     onFilterToggled(true)
                 }
 
-                override fun onHidden() {
+                override fun onPinDisabled() {
                     onFilterToggled(false)
                 }
             }
@@ -545,8 +547,8 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
 
         pinDialog.setActionListener(
             object : PinMenuActionListener {
-                override fun onPinItemSelected(pinMenu: PinMenu?) {
-                    when (pinMenu?.getPinAction()) {
+                override fun onOptionSelected(pinMenu: PinMenu?) {
+                    when (pinMenu?.pinAction) {
                         PIN_ACTION_ADD -> {
                             // Wrapping the single id in a list gives its string form, for example
                             // 42 becomes "42". A null id becomes "null".
@@ -574,18 +576,18 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         return when (isNormalRoom) {
             true -> {
                 if (isArchived) {
-                    val adapter = binding.recyclerViewNormalRoom.adapter as ArchivedSpecialSectorGalleryRoomAdapter
-                    val selectedItem = adapter.getItem(pinDialog.getSelectedPosition().toInt()) as SpecialSectorListData?
+                    val adapter = binding.secondRoomsList.adapter as ArchivedSpecialSectorGalleryRoomAdapter
+                    val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     selectedItem?.galleryList?.galleryId
                 } else {
-                    val adapter = binding.recyclerViewNormalRoom.adapter as SpecialSectorGalleryRoomAdapter
-                    val selectedItem = adapter.getItem(pinDialog.getSelectedPosition().toInt()) as SpecialSectorListData?
+                    val adapter = binding.secondRoomsList.adapter as SpecialSectorGalleryRoomAdapter
+                    val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     selectedItem?.jEvent?.id
                 }
             }
             false -> {
                 val adapter = binding.headerBinding.recyclerview.adapter as SpecialSectorRecommendationAdapter
-                val selectedItem = adapter.getItem(pinDialog.getSelectedPosition().toInt()) as JEvent?
+                val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as JEvent?
                 selectedItem?.id
             }
         }
@@ -611,15 +613,15 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                 }
             }
         })
-        binding.recyclerViewNormalRoom.layoutManager = LinearLayoutManager(contextOf())
-        binding.recyclerViewNormalRoom.adapter = adapter
+        binding.secondRoomsList.layoutManager = LinearLayoutManager(contextOf())
+        binding.secondRoomsList.adapter = adapter
 
-        mPinDialogNormalRoom.attachRecyclerView(binding.recyclerViewNormalRoom, adapter)
+        mPinDialogNormalRoom.attachTo(binding.secondRoomsList, adapter)
     }
 
     private fun setupArtworkList() {
         val adapter = LandeToAnimatedAdapter(configHost?.getConfigModule(), object :
-            ArtworkClickListener {
+            EventClickListener {
             override fun onArtworkSelected(artwork: JArtworkDetailed?) {
                 // A logged-out user is sent to onboarding. The contact page then opens from
                 // handleActivityResult once the user is logged in.
@@ -638,7 +640,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                     this@SpecialSectorRoomsFragment.startActivity(intent)
                 } else {
                     AnalyticsTracker2.trackLandeToOpenImageFullscreen(artwork?.id ?: 0L)
-                    val event = eventViewModel.getEvent()
+                    val event = eventViewModel.event
                     this@SpecialSectorRoomsFragment.startActivity(
                         ArtworkFullScreenIntent(
                             this@SpecialSectorRoomsFragment.context,
@@ -650,8 +652,8 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                 }
             }
         }, isArchived)
-        binding.recyclerView.layoutManager = LinearLayoutManager(contextOf())
-        binding.recyclerView.adapter = adapter
+        binding.firstRoomsList.layoutManager = LinearLayoutManager(contextOf())
+        binding.firstRoomsList.adapter = adapter
     }
 
     private fun setupRecommendationList() {
@@ -698,16 +700,21 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         snapHelper.attachToRecyclerView(binding.headerBinding.recyclerview)
         binding.headerBinding.recyclerview.adapter = adapter
 
-        mPinDialog.attachRecyclerView(binding.headerBinding.recyclerview, adapter)
+        mPinDialog.attachTo(binding.headerBinding.recyclerview, adapter)
 
         // This stays hidden until a non-empty recommendations result arrives while recommendations
         // are visible.
-        binding.headerBinding.meridiamParentLyt.hide()
+        binding.headerBinding.container.hide()
+    }
+
+    // Back to the top of the lists.
+    override fun clearFilters() {
+        binding.scrollView.smoothScrollTo(0, 0)
     }
 
     override fun onFilterToggled(isScrollingEnabled: Boolean)
     {
-        binding.scrollView.scrollingEnabled = isScrollingEnabled
+        binding.scrollView.setScrollingEnabled(isScrollingEnabled)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_special_sector_rooms
@@ -768,7 +775,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         when (item.itemId) {
             R.id.action_collection -> {
                 // Nav bar saves always concern the current event as a special room.
-                addToCollection(listOf(eventViewModel.getEvent()?.id).joinToString(","), false, false)
+                addToCollection(listOf(eventViewModel.event?.id).joinToString(","), false, false)
             }
             R.id.action_share -> {
                 AnalyticsTracker2.trackLandeToShareRoom(mCatalogConfiguration.eventId ?: 0L)
@@ -777,7 +784,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                         ?: 0L).toString(), "landeTo_share_navBar", "Nav bar: Share")
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
-                intent.putExtra(Intent.EXTRA_TEXT, eventViewModel.getEvent()?.createEventShareURL())
+                intent.putExtra(Intent.EXTRA_TEXT, eventViewModel.event?.createEventShareURL())
                 intent.type = "text/plain"
                 startActivity(Intent.createChooser(intent, translations.getLabelsRepository().getLabelText("ovrPreviewListShareText")))
             }
@@ -786,7 +793,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        val event = eventViewModel.getEvent()
+        val event = eventViewModel.event
         // Icon tint follows the same DARK or light rule as the header text.
         tintMenuIcons(if (event?.headerTheme == "DARK") R.color.MCH_White else R.color.MCH_Black)
         super.onPrepareOptionsMenu(menu)
@@ -819,9 +826,9 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
 
         // The observer and configuration are set before start() so the first result is delivered
         // and uses this configuration.
-        eventViewModel.getLiveData().observe(viewLifecycleOwner, eventObserver)
+        eventViewModel.liveData.observe(viewLifecycleOwner, eventObserver)
         eventViewModel.setConfiguration(mCatalogConfiguration)
-        evraTiaViewModel.setCatalogConfiguration(mCatalogConfiguration)
+        evraTiaViewModel.catalogConfiguration = mCatalogConfiguration
         evraTiaViewModel.setFeaturedOnly(isArchived)
         recommendedRoomsViewModel.setSortRandom(isArchived)
 
@@ -836,7 +843,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
             setupPinMenu(mPinDialogNormalRoom, true)
         }
 
-        onlineShow = userStatusViewModel.getRepository().getOnlineShowValue()
+        onlineShow = userStatusViewModel.ovrRepository.getOnlineShow()
         isHybridShow = onlineShow?.let { OnlineShowHelper.isHybridShow(it) } ?: false
 
         setupArtworkList()
@@ -853,7 +860,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         eventViewModel.start()
 
         // A forbidden flag leads to the same no-permission exit as a 403 on the event load.
-        val forbiddenLiveData = eventViewModel.getForbidden()
+        val forbiddenLiveData = eventViewModel.forbidden
         forbiddenLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 val intent = NoPermissionPageIntent.newPageIntent(requireContext(), NoPermissionFragment.PageType.SPECIAL_ROOM)
@@ -876,17 +883,17 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         return onlineShow?.let {
             when {
                 it.hideLandeToRecommendations -> {
-                    binding.recyclerViewNormalRoom.hide()
+                    binding.secondRoomsList.hide()
                     isRecommendationsVisible = false
                     false
                 }
                 userStatusViewModel.isUserVip() && it.secondsToVipStartDate < 0 -> {
-                    binding.recyclerViewNormalRoom.show()
+                    binding.secondRoomsList.show()
                     isRecommendationsVisible = true
                     true
                 }
                 it.secondsToPublicStartDate > 0 -> {
-                    binding.recyclerViewNormalRoom.hide()
+                    binding.secondRoomsList.hide()
                     isRecommendationsVisible = true
                     false
                 }
@@ -899,7 +906,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
      * Passes the header width change on to the artwork list adapter's top-padding animation.
      */
     fun refreshArtworkWidth(expandHeaderWidth: Boolean) {
-        (binding.recyclerView.adapter as? LandeToAnimatedAdapter)?.animateTopPadding(expandHeaderWidth, binding.recyclerView)
+        (binding.firstRoomsList.adapter as? LandeToAnimatedAdapter)?.animateTopPadding(expandHeaderWidth, binding.firstRoomsList)
     }
 
     /**
@@ -943,26 +950,26 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                 REQUEST_LONG_PRESS_ADD_SPECIAL_ROOM -> {
                     AccountHelper.refreshAccount(requireContext())
                     val adapter = binding.headerBinding.recyclerview.adapter as SpecialSectorRecommendationAdapter
-                    val item = adapter.getItem(mPinDialog.getSelectedPosition().toInt()) as JEvent?
+                    val item = adapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
                     addToCollection(listOf(item?.id).joinToString(","), true, false)
                 }
                 // The adapter type depends on isArchived, as in getSelectedRoomId.
                 REQUEST_LONG_PRESS_ADD_ROOM -> {
                     AccountHelper.refreshAccount(requireContext())
                     val itemId = if (isArchived) {
-                        val adapter = binding.recyclerViewNormalRoom.adapter as ArchivedSpecialSectorGalleryRoomAdapter
-                        val item = adapter.getItem(mPinDialogNormalRoom.getSelectedPosition().toInt()) as SpecialSectorListData?
+                        val adapter = binding.secondRoomsList.adapter as ArchivedSpecialSectorGalleryRoomAdapter
+                        val item = adapter.getItem(mPinDialogNormalRoom.selectedPosition.toInt()) as SpecialSectorListData?
                         item?.galleryList?.galleryId
                     } else {
-                        val adapter = binding.recyclerViewNormalRoom.adapter as SpecialSectorGalleryRoomAdapter
-                        val item = adapter.getItem(mPinDialogNormalRoom.getSelectedPosition().toInt()) as SpecialSectorListData?
+                        val adapter = binding.secondRoomsList.adapter as SpecialSectorGalleryRoomAdapter
+                        val item = adapter.getItem(mPinDialogNormalRoom.selectedPosition.toInt()) as SpecialSectorListData?
                         item?.jEvent?.id
                     }
                     addToCollection(listOf(itemId).joinToString(","), true, true)
                 }
                 REQUEST_ADD_TO_COLLECTION_NAV_BAR -> {
                     AccountHelper.refreshAccount(requireContext())
-                    addToCollection(listOf(eventViewModel.getEvent()?.id).joinToString(","), false, false)
+                    addToCollection(listOf(eventViewModel.event?.id).joinToString(","), false, false)
                 }
             }
         }
@@ -1000,7 +1007,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         // handleActivityResult.
         if (translations.isUserLoggedIn()) {
             val bundle = CollectionBundle(null, CollectionMode.SAVE_TO_POPUP_MODE, collectionType, pinSelectedId)
-            collectionLauncher.launch(CollectionIntents.newCollectionIntent(context, bundle))
+            collectionLauncher.launch(CollectionIntents.newTransparentIntent(context, bundle))
         } else {
             launchOnboarding(isPinItem, normalRoom)
         }
@@ -1021,18 +1028,18 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         val urlShare = when (normalRoom) {
             true -> {
                 if (isArchived) {
-                    val adapter = binding.recyclerViewNormalRoom.adapter as ArchivedSpecialSectorGalleryRoomAdapter
-                    val selectedItem = adapter.getItem(pinDialog.getSelectedPosition().toInt()) as SpecialSectorListData?
+                    val adapter = binding.secondRoomsList.adapter as ArchivedSpecialSectorGalleryRoomAdapter
+                    val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     "https://www.fairhost.example${selectedItem?.galleryList?.link}"
                 } else {
-                    val adapter = binding.recyclerViewNormalRoom.adapter as SpecialSectorGalleryRoomAdapter
-                    val selectedItem = adapter.getItem(pinDialog.getSelectedPosition().toInt()) as SpecialSectorListData?
+                    val adapter = binding.secondRoomsList.adapter as SpecialSectorGalleryRoomAdapter
+                    val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     selectedItem?.jEvent?.shareUrl
                 }
             }
             false -> {
                 val adapter = binding.headerBinding.recyclerview.adapter as SpecialSectorRecommendationAdapter
-                val selectedItem = adapter.getItem(pinDialog.getSelectedPosition().toInt()) as JEvent?
+                val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as JEvent?
                 selectedItem?.shareUrl
             }
         }
@@ -1049,10 +1056,10 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
      * press is logged once. The start time is always read from mPinDialog, for both lists.
      */
     private fun logLongPressDuration(pinSelectedId: String?, normalRoom: Boolean) {
-        if (mPinDialog.getLongPressStart() != 0L) {
+        if (mPinDialog.pressStartTime != 0L) {
             // TimeUnit.convert truncates, so 2500 ms of holding logs 2 seconds.
-            val longPressDuration = TimeUnit.SECONDS.convert(System.currentTimeMillis() - mPinDialog.getLongPressStart(), TimeUnit.MILLISECONDS)
-            mPinDialog.setLongPressStart(0L)
+            val longPressDuration = TimeUnit.SECONDS.convert(System.currentTimeMillis() - mPinDialog.pressStartTime, TimeUnit.MILLISECONDS)
+            mPinDialog.pressStartTime = 0L
             val key: Pair<String, String> = if (normalRoom) {
                 Pair("room_id", "room_longPress_duration")
             } else {
@@ -1110,11 +1117,10 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
             bundle.putParcelable(
                 EXTRA_CONFIGURATION, Parcels.wrap(CatalogConfiguration(
                     showId = showId ?: "",
-                    featured = true,
                     eventId = event?.id,
-                    eventShareUrl = event?.createEventShareURL(),
-                    ownerId = event?.ownerAccount?.id,
-                    eventModel = event,
+                    shareUrl = event?.let { createEventShareURL(it.id) },
+                    ownerAccountId = event?.ownerAccount?.id,
+                    jEvent = event,
                     relationship = ""
                 ))
             )

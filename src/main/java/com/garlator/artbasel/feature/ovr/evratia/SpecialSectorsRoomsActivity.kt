@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.Toolbar
 import appbar.AppBarHost
 import app.base.BaseToolbarActivity
-import app.binding.SpecialSectorRoomsBinding
+import app.binding.SpecialSectorRoomsBinding3
 import app.binding.SpecialSectorRoomsHeaderBinding
 import com.garlator.artbasel.feature.collapsingfeaturedcontent.CollapsingToolbarDelegate
 import com.garlator.artbasel.feature.content.modules.landeto.LandeToConfigModule
@@ -27,7 +27,7 @@ import timing.debounce
 
 class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, LandeToNavigator, AppBarHost {
 
-    lateinit var binding: SpecialSectorRoomsBinding
+    lateinit var binding: SpecialSectorRoomsBinding3
     /**
      * No synchronization is used, so this is accessed only from lifecycle callbacks on the main
      * thread.
@@ -48,8 +48,8 @@ class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ToolbarHelper.setup(this)
-        binding = SpecialSectorRoomsBinding.inflate(layoutInflater)
+        ToolbarHelper.setImmersiveMode(this)
+        binding = SpecialSectorRoomsBinding3.inflate(layoutInflater)
         setContentView(binding.root)
         val intent = intent
         val specialSectorsRoomsIntent = SpecialSectorsRoomsIntent(intent)
@@ -100,11 +100,11 @@ class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, 
         // An empty or "0" id means the intent carried no show, so the loaded event's online show
         // id is used. A null event or id becomes the text "null" here.
         if (showId.isEmpty() || showId == "0") {
-            showId = roomsViewModel.getEvent()?.onlineShowId.toString()
+            showId = roomsViewModel.event?.onlineShowId.toString()
         }
         sectorViewModel.fetchShowroom(showId)
 
-        onlineShow = sectorViewModel.getRepository().getOnlineShow()
+        onlineShow = sectorViewModel.ovrRepository.getOnlineShow()
 
         val showArchived = specialSectorsRoomsIntent.showArchived
         if (showArchived) {
@@ -116,7 +116,7 @@ class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, 
         // archived flag apply, so a "LIVE" show opened as archived still counts as not ended.
         val isEnded = onlineShow?.currentPhase?.equals("ENDED") ?: showArchived
         val fragment = SpecialSectorRoomsFragment.newInstance(
-            roomsViewModel.getEvent(),
+            roomsViewModel.event,
             showId,
             isEnded
         )
@@ -153,7 +153,7 @@ class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, 
 
     private fun setUpToolbar() {
         val roomDescription = SpecialSectorRoomsHeaderBinding.inflate(layoutInflater)
-        mToolbarHelper.collapsedMode = false
+        mToolbarHelper.setCollapsedMode(false)
         roomDescription.root.let { mToolbarHelper.addFullHeightView(it, true) }
         mToolbarHelper.enableScrollAndExit()
     }
@@ -194,7 +194,7 @@ class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, 
     }
 
     override fun setRoomConfig(roomDescription: SpecialSectorRoomsHeaderBinding?) {
-        mToolbarHelper.collapsedMode = false
+        mToolbarHelper.setCollapsedMode(false)
         // A null header binding throws here.
         mToolbarHelper.addFullHeightView(roomDescription!!.root, true)
         mToolbarHelper.enableScrollAndExit()
@@ -205,8 +205,8 @@ class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, 
     }
 
     override fun getToolbarTitleColor(): Int {
-        return mToolbarHelper.titleColor
+        return mToolbarHelper.getTitleColor()
     }
 
-    override fun getSnackbarAnchorView() = binding.coordinatorLayout
+    override fun getSnackbarAnchorView() = binding.coordinatorContainer
 }

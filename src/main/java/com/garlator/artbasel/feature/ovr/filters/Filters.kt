@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.ovr.filters
 
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.json.model.JSearch
-import e0.k_2
+import com.google.common.base.Preconditions
 import org.parceler.Parcel
 
 @Parcel
@@ -34,7 +34,7 @@ class Filters {
         private var filtersModel: FiltersModel? = null
 
         fun commit() {
-            k_2.e(filtersModel, "Please call initiate() first")
+            Preconditions.checkNotNull(filtersModel, "Please call initiate() first")
             // Without initiate the model is null and nothing is added; resetting it means the next
             // model needs its own initiate.
             filtersModel?.let {
@@ -56,38 +56,38 @@ class Filters {
         }
 
         fun withCheckbox(): FiltersBuilder {
-            k_2.e(filtersModel, "Please call initiate() first")
+            Preconditions.checkNotNull(filtersModel, "Please call initiate() first")
             filtersModel?.isCheckbox = true
             return this
         }
 
         fun withDataList(dataList: List<JSearch>?): FiltersBuilder {
-            k_2.e(filtersModel, "Please call initiate() first")
+            Preconditions.checkNotNull(filtersModel, "Please call initiate() first")
             filtersModel?.dataList = dataList
 
             return this
         }
 
         fun withDefaultLabel(defaultLabel: String?): FiltersBuilder {
-            k_2.e(filtersModel, "Please call initiate() first")
+            Preconditions.checkNotNull(filtersModel, "Please call initiate() first")
             filtersModel?.defaultLabel = defaultLabel
             return this
         }
 
         fun withFilterTypes(filterTypes: FilterTypes?): FiltersBuilder {
-            k_2.e(filtersModel, "Please call initiate() first")
+            Preconditions.checkNotNull(filtersModel, "Please call initiate() first")
             filtersModel?.filterTypes = filterTypes
             return this
         }
 
         fun withSearch(isSearch: Boolean): FiltersBuilder {
-            k_2.e(filtersModel, "Please call initiate() first")
+            Preconditions.checkNotNull(filtersModel, "Please call initiate() first")
             filtersModel?.isSearch = isSearch
             return this
         }
 
         fun withTitle(title: String?): FiltersBuilder {
-            k_2.e(filtersModel, "Please call initiate() first")
+            Preconditions.checkNotNull(filtersModel, "Please call initiate() first")
             filtersModel?.title= title
             return this
         }

@@ -116,38 +116,38 @@ class OvrFilterFactory : KoinComponent {
      * label.
      */
     fun buildDefaultFilters(configuration: CatalogConfiguration): Filters {
-        val defaultFilter = Filters.builder()
-        defaultFilter.initiate2()
+        val defaultFilter = Filters.newBuilder()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.ARTISTS)
             .withSearch(true)
             .withTitle(service.labelsRepository.getLabel("artistFilterLabel"))
             .withDefaultLabel(allTextLabel())
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.MEDIUM)
             .withSearch(false)
             .withTitle(service.labelsRepository.getLabel("mediumFilterlabel"))
             .withDefaultLabel(allTextLabel())
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.ARTWORK_SECTOR)
             .withSearch(false)
             .withTitle(service.labelsRepository.getLabel("sectorFilterLabel"))
             .withDefaultLabel(allTextLabel())
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.YEAR)
             .withSearch(false)
             .withTitle(service.labelsRepository.getLabel("yearFilterLabel"))
             .withDefaultLabel(allTextLabel())
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.VIEW)
             .withSearch(false)
             .withTitle(service.labelsRepository.getLabel("viewFilterLabel"))
             .withDefaultLabel(allArtworkLabel())
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.SOLD_ARTWORK)
             .withSearch(false)
             .withCheckbox()
@@ -162,32 +162,32 @@ class OvrFilterFactory : KoinComponent {
      * data list. The filter order here is fixed.
      */
     fun buildEventFilters(filtersMap: HashMap<FilterTypes, List<JSearch>>): Filters {
-        val defaultFilter = Filters.builder()
-        defaultFilter.initiate2()
+        val defaultFilter = Filters.newBuilder()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.AVAILABLE_DAYS)
             .withDataList(filtersMap[FilterTypes.AVAILABLE_DAYS])
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.EVENT_TYPE)
             .withDataList(filtersMap[FilterTypes.EVENT_TYPE])
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.EVENT_HOST_TYPE)
             .withDataList(filtersMap[FilterTypes.EVENT_HOST_TYPE])
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.EVENT_CATEGORIES)
             .withDataList(filtersMap[FilterTypes.EVENT_CATEGORIES])
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.LOCATION)
             .withDataList(filtersMap[FilterTypes.LOCATION])
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.EVENT_ACCESS)
             .withDataList(filtersMap[FilterTypes.EVENT_ACCESS])
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.EVENT_ORDER_BY)
             .withDataList(filtersMap[FilterTypes.EVENT_ORDER_BY])
             .commit()
@@ -199,12 +199,12 @@ class OvrFilterFactory : KoinComponent {
      * This is the reduced event set: days and order-by only, in that order.
      */
     fun buildShortEventFilters(filtersMap: HashMap<FilterTypes, List<JSearch>>): Filters {
-        val defaultFilter = Filters.builder()
-        defaultFilter.initiate2()
+        val defaultFilter = Filters.newBuilder()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.AVAILABLE_DAYS)
             .withDataList(filtersMap[FilterTypes.AVAILABLE_DAYS])
             .commit()
-        defaultFilter.initiate2()
+        defaultFilter.initiate()
             .withFilterTypes(FilterTypes.EVENT_ORDER_BY)
             .withDataList(filtersMap[FilterTypes.EVENT_ORDER_BY])
             .commit()
@@ -223,7 +223,7 @@ class OvrFilterFactory : KoinComponent {
         module: ZalreVexDataModule?,
         filterType: ShowroomFiltersDelegate.FilterFor
     ): Filters {
-        val filters = Filters.builder()
+        val filters = Filters.newBuilder()
         // Any FilterFor value other than the three tabs falls back to the rooms order list.
         val filterList = when (filterType) {
             ROOMS_TAB -> module?.showroomFiltersConfig?.filterRoomOrderList
@@ -237,7 +237,7 @@ class OvrFilterFactory : KoinComponent {
         filterList?.forEach { type ->
             when (type) {
                 "artist search" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(artistTypeFor(filterType))
                         .withSearch(true)
                         .withTitle(service.labelsRepository.getLabel("artistFilterLabel"))
@@ -245,7 +245,7 @@ class OvrFilterFactory : KoinComponent {
                         .commit()
                 }
                 "gallery search" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(FilterTypes.GALLERIES)
                         .withSearch(true)
                         .withTitle(service.labelsRepository.getLabel("galleryFilterLabel"))
@@ -253,7 +253,7 @@ class OvrFilterFactory : KoinComponent {
                         .commit()
                 }
                 "sector" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(sectorTypeFor(filterType))
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("sectorFilterLabel"))
@@ -261,7 +261,7 @@ class OvrFilterFactory : KoinComponent {
                         .commit()
                 }
                 "curator" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(curatorTypeFor(filterType))
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("curatorsFilterlabel"))
@@ -269,7 +269,7 @@ class OvrFilterFactory : KoinComponent {
                         .commit()
                 }
                 "medium" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(FilterTypes.MEDIUM)
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("mediumFilterlabel"))
@@ -278,7 +278,7 @@ class OvrFilterFactory : KoinComponent {
                 }
                 "sortBy" -> {
                     // Sort-by has its own default label instead of the generic "all" label.
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(sortByTypeFor(filterType))
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("sortByFilterLabel"))
@@ -286,7 +286,7 @@ class OvrFilterFactory : KoinComponent {
                         .commit()
                 }
                 "price" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(FilterTypes.PRICE)
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("priceFilterLabel"))
@@ -294,7 +294,7 @@ class OvrFilterFactory : KoinComponent {
                         .commit()
                 }
                 "year" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(FilterTypes.YEAR)
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("yearFilterLabel"))
@@ -302,7 +302,7 @@ class OvrFilterFactory : KoinComponent {
                         .commit()
                 }
                 "categories" -> {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(FilterTypes.CATEGORIES)
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("categoryFilterLabel"))
@@ -313,7 +313,7 @@ class OvrFilterFactory : KoinComponent {
                     // The view options depend on the module flags, so they are rebuilt for each
                     // call rather than passed in.
                     val searchList = viewFilterOptions(module)
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(FilterTypes.VIEW)
                         .withSearch(false)
                         .withTitle(service.labelsRepository.getLabel("viewFilterLabel"))
@@ -332,7 +332,7 @@ class OvrFilterFactory : KoinComponent {
             ROOMS_TAB -> Unit
             ARTWORKS_TAB -> {
                 if (module?.showroomFiltersConfig?.hideSoldArtwork == true) {
-                    filters.initiate2()
+                    filters.initiate()
                         .withFilterTypes(FilterTypes.SOLD_ARTWORK)
                         .withSearch(false)
                         .withCheckbox()
@@ -346,7 +346,7 @@ class OvrFilterFactory : KoinComponent {
         // Both hide-visited checks add the same HIDE_VISITED_ROOMS type, each tied to a different
         // tab, so at most one of them fires per call.
         if (module?.showroomFiltersConfig?.hideRoomVisited == true && filterType == ROOMS_TAB) {
-            filters.initiate2()
+            filters.initiate()
                 .withFilterTypes(FilterTypes.HIDE_VISITED_ROOMS)
                 .withSearch(false)
                 .withCheckbox()
@@ -354,7 +354,7 @@ class OvrFilterFactory : KoinComponent {
                 .commit()
         }
         if (module?.showroomFiltersConfig?.hideSpecialSectorRoomVisited == true && filterType == FilterFor.SPECIAL_ROOMS_TAB) {
-            filters.initiate2()
+            filters.initiate()
                 .withFilterTypes(FilterTypes.HIDE_VISITED_ROOMS)
                 .withSearch(false)
                 .withCheckbox()

@@ -88,7 +88,7 @@ class ShowroomFiltersDelegate(fm: FragmentManager, lifecycle: Lifecycle): Lifecy
         }
     }
 
-    private fun showFilterPanel(filterFor: FilterFor, filters: Filters) {
+    private fun showFilterPanel(filterFor: FilterFor, filters: Filters?) {
         selectedFilterFor = filterFor
         val localFragment = EventFiltersFragment.create(
             filters,
@@ -111,10 +111,10 @@ class ShowroomFiltersDelegate(fm: FragmentManager, lifecycle: Lifecycle): Lifecy
         stateLiveData.value = FilterState.ON_SHOW
     }
 
-    private fun showFilterSheet(filterFor: FilterFor, filters: Filters) {
+    private fun showFilterSheet(filterFor: FilterFor, filters: Filters?) {
         selectedFilterFor = filterFor
-        val localFragment = FilterFragment.create(filterFor, filters) {
-            FilterFragment.createFromState(filterStates[filterFor]) {
+        val localFragment = FilterFragment.newInstance(filterFor, filters) {
+            FilterFragment.newInstanceWithSelected(filterStates[filterFor]) {
                 FilterFragment()
             }
         }
@@ -162,7 +162,7 @@ class ShowroomFiltersDelegate(fm: FragmentManager, lifecycle: Lifecycle): Lifecy
 
                         is FilterAction.DismissFilters -> hideFragment()
                         is FilterAction.HideAndApplyFilters -> saveFilters(filters = it.filters)
-                        is FilterAction.ClearAllFilters -> enabled = it.clearAllTapped
+                        is FilterAction.ClearAllFilters -> enabled = it.isClearAllTapped
                     }
                 }
         }
@@ -179,7 +179,7 @@ class ShowroomFiltersDelegate(fm: FragmentManager, lifecycle: Lifecycle): Lifecy
     }
 
     fun addDisposable(disposable: () -> Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 
     companion object {

@@ -31,10 +31,10 @@ class VIPCameraActivity : SingleFragmentActivity(), AccountHostCallbacks {
         // The list arrives wrapped by Parceler, so it is read as a plain Parcelable and unwrapped
         // with Parcels.
         val list = Parcels.unwrap<VipCardList>(intent.getParcelableExtra<Parcelable>("ARG_VIP_CARD_LIST"))
-        return VipCardFragment2.factory.newInstance(
+        return VipCardFragment2.newInstance(
             displayHomeAsUp = displayHomeAsUp,
-            isSubEventFragment = isSubEventFragment,
-            list = list
+            isSubEvent = isSubEventFragment,
+            cardList = list
         )
 
     }
@@ -59,9 +59,9 @@ class VIPCameraActivity : SingleFragmentActivity(), AccountHostCallbacks {
         // Sub-event screens show the sub-event name. With no cached access both branches give null
         // and the title is empty.
         eventName = if (isSubEventFragment) {
-            VipCardCache.getAccess()?.getSubEventName()
+            VipCardCache.getAccess()?.subEventHeader
         } else {
-            VipCardCache.getAccess()?.getEventName()
+            VipCardCache.getAccess()?.getEventTitle()
         }
         title = eventName ?: ""
         setupToolbar()
@@ -74,7 +74,7 @@ class VIPCameraActivity : SingleFragmentActivity(), AccountHostCallbacks {
         // opened, the timestamp is reset and MainActivity is brought forward, clearing the screens
         // above it.
         if (startTime != 0L && DateUtils2.isDifferentDay(startTime)) {
-            viewModel.userService.setTimestamp(0L)
+            viewModel.userService.setLastRefresh = 0L
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)

@@ -59,11 +59,11 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
 
         val list: VipCardList = VipCardCache.getGuestVipCard() ?: return null
 
-        for (card in list.getCards()) {
-            if (card.getId() == guestEventCrmGuid) {
+        for (card in list.cards) {
+            if (card.id == guestEventCrmGuid) {
 
                 val cache = VipCardCache
-                val devices = cache.getDeviceList()?.getDevices()
+                val devices = cache.getDeviceList()?.devices
                 if (devices != null) {
                     return VipCardList(
                         cards = arrayListOf(card),
@@ -71,10 +71,10 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
 
-                val userDevices = cache.getVipCard()?.getDevices()
+                val userDevices = cache.getVipCard()?.devices
                 if (!userDevices.isNullOrEmpty()) {
 
-                    val cachedDevices = cache.getVipCard()?.getDevices()
+                    val cachedDevices = cache.getVipCard()?.devices
                     if (cachedDevices != null) {
                         return VipCardList(
                             cards = arrayListOf(card),
@@ -84,7 +84,7 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
 
                     return list
                 }
-                val originalDevices = list.getDevices()
+                val originalDevices = list.devices
                 return VipCardList(
                     cards = arrayListOf(card),
                     devices = originalDevices
@@ -103,7 +103,7 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
         // A host that is not AccountHostCallbacks leaves listener null, so later title updates are
         // skipped.
         this.listener = context as? AccountHostCallbacks
-        this.listener?.let { it.applyTitle("") }
+        this.listener?.let { it.updateTitle("") }
     }
 
     override fun onClick(v: View?) {
@@ -141,111 +141,111 @@ open class AcceptedInvitationFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding().changeRsvpBtn.setOnClickListener(this)
-        getBinding().viewVipCardBtn.setOnClickListener(this)
-        getBinding().editRsvpIv.setOnClickListener(this)
+        getBinding().changeRsvpButton.setOnClickListener(this)
+        getBinding().vipCardButton.setOnClickListener(this)
+        getBinding().editRsvpImage.setOnClickListener(this)
         getBinding().scrollView.setScrollingEnabled(true)
         refresh()
-        getBinding().editRsvpIv.contentDescription = AccessibilityStrings.instance.getLabelWithHint("editButtonVoiceOver", false)
+        getBinding().editRsvpImage.contentDescription = AccessibilityStrings.instance.getLabelWithHint("editButtonVoiceOver", false)
     }
 
 
     private fun initRecyclerView() {
-        timeSlotAdapter = SlotsFooterAdapter(isAdmin = false)
-        getBinding().recyclerviewSelectedDateTime.layoutManager = LinearLayoutManager(context)
-        getBinding().recyclerviewSelectedDateTime.adapter = timeSlotAdapter
+        timeSlotAdapter = SlotsFooterAdapter(enabled = false)
+        getBinding().selectedDateTimeList.layoutManager = LinearLayoutManager(context)
+        getBinding().selectedDateTimeList.adapter = timeSlotAdapter
     }
 
     private fun bindInvitationDetails() {
         val cache = VipCardCache
         val access = cache.getAccess()
 
-        val title = access?.getTitle() ?: ""
-        listener?.applyTitle(title = title, contentDesc = AccessibilityStrings.instance.getLabel("vipInvitationsDetailVoiceOverTitle"))
+        val title = access?.getEventTitle() ?: ""
+        listener?.updateTitle(title = title, contentDesc = AccessibilityStrings.instance.getLabel("vipInvitationsDetailVoiceOverTitle"))
 
         updateTimeSlotVisibility()
 
         val item = cache.getInvitationItem()
         // Read later by findMatchingCardList. It is empty when there is no invitation item.
-        guestEventCrmGuid = item?.getGuestEventCrmGuid() ?: ""
-        getBinding().vipInvitationCardView.bindInvitation(item, cache.getAccess(), eventGuid = guestEventCrmGuid)
+        guestEventCrmGuid = item?.guestEventCrmGuid ?: ""
+        getBinding().vipInvitationCard.bindInvitation(item, cache.getAccess(), guestCrmGuid = guestEventCrmGuid)
 
         cache.getAccess()?.let {
             // The status is trimmed before matching. A null or unknown status leaves the header
             // and description empty and changes no button visibility.
-            val status = item?.getStatus()?.trim()
+            val status = item?.status?.trim()
             var headerText = ""
             var descriptionText = ""
 
             when (status) {
                 InvitationStatus.ACCEPTED.getValue()  -> {
-                    headerText = it.getAcceptedHeader()
-                    descriptionText = it.getAcceptedDescription()
+                    headerText = it.acceptedInvitationTitle
+                    descriptionText = it.messageAcceptedAttend
 
-                    binding.viewVipCardBtn.text = it.getViewCardButtonLabel()
-                    binding.changeRsvpBtn.hide()
-                    binding.viewVipCardBtn.show()
+                    binding.vipCardButton.text = it.viewVipCardText()
+                    binding.changeRsvpButton.hide()
+                    binding.vipCardButton.show()
                     binding.dividerView.show()
-                    binding.editRsvpIv.show()
+                    binding.editRsvpImage.show()
 
                 }
                 InvitationStatus.PENDING.getValue() -> {
-                    headerText = it.getPendingHeader()
-                    descriptionText = it.getPendingDescription()
-                    binding.changeRsvpBtn.text = it.getChangeRsvpButtonLabel()
+                    headerText = it.titlePendingAttend
+                    descriptionText = it.messagePendingAttend
+                    binding.changeRsvpButton.text = it.rsvpButtonText()
 
                     val timeSlotResponse = cache.getTimeSlot()
                     if (timeSlotResponse != null) {
                         // The no-slots label replaces the default only when a time slot response
                         // is cached and has no free slot.
                         if (!timeSlotResponse.isAnySlotAvailable()) {
-                            binding.changeRsvpBtn.text = it.getChangeRsvpNoSlotsLabel()
+                            binding.changeRsvpButton.text = it.rsvpBtnLblPendingStatusWithoutTimeslot
                         }
                     }
 
-                    binding.changeRsvpBtn.show()
+                    binding.changeRsvpButton.show()
                 }
 
                 InvitationStatus.DECLINED.getValue() -> {
-                    headerText = it.getDeclinedHeader()
-                    descriptionText = it.getDeclinedDescription()
-                    binding.changeRsvpBtn.text = it.getDeclinedButtonLabel()
-                    binding.changeRsvpBtn.show()
+                    headerText = it.titleDeclineAttend
+                    descriptionText = it.messageDeclineAttend
+                    binding.changeRsvpButton.text = it.declinedButtonText()
+                    binding.changeRsvpButton.show()
                 }
             }
 
             binding.headerText.text = headerText
-            binding.descriptionTv.setHtmlText(descriptionText)
-            binding.descriptionTv.movementMethod = LinkMovementMethod.getInstance()
-            binding.selectedDateTimeTv.text = it.getSelectedDateTimeLabel()
+            binding.descriptionText.setHtmlText(descriptionText)
+            binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
+            binding.selectedDateTimeText.text = it.timeSlotText()
         }
     }
 
     private fun updateTimeSlotVisibility() {
         // Everything starts hidden, so the section appears only when at least one day has a
         // booking.
-        binding.recyclerviewSelectedDateTime.hide()
-        binding.selectedDateTimeTv.hide()
+        binding.selectedDateTimeList.hide()
+        binding.selectedDateTimeText.hide()
         binding.timeSlotDivider.hide()
 
         // Days whose booked list is null or empty are dropped. Without a cached time slot, the
         // adapter keeps its previous items.
-        VipCardCache.getTimeSlot()?.getDays()
-            ?.filter { it.getBooked()?.isNotEmpty() == true }
+        VipCardCache.getTimeSlot()?.days
+            ?.filter { it.booked?.isNotEmpty() == true }
             ?.let { bookedDays ->
                 timeSlotAdapter?.setItems(bookedDays)
                 if (bookedDays.isNotEmpty()) {
-                    binding.selectedDateTimeTv.show()
-                    binding.recyclerviewSelectedDateTime.show()
+                    binding.selectedDateTimeText.show()
+                    binding.selectedDateTimeList.show()
                     binding.timeSlotDivider.show()
                 }
             }
 
         val invitationItem = VipCardCache.getInvitationItem()
         // A declined invitation hides the booked slots even when some exist.
-        if (invitationItem?.getStatus() == InvitationStatus.DECLINED.getValue()) {
-            binding.recyclerviewSelectedDateTime.hide()
-            binding.selectedDateTimeTv.hide()
+        if (invitationItem?.status == InvitationStatus.DECLINED.getValue()) {
+            binding.selectedDateTimeList.hide()
+            binding.selectedDateTimeText.hide()
             binding.timeSlotDivider.hide()
         }
     }

@@ -47,7 +47,7 @@ class EventDetailActivity : BaseListActivity(), AccountHostCallbacks {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val fragment = supportFragmentManager.findFragmentByTag(getFragmentTag())
+        val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
         if (fragment is AcceptedInvitationFragment) {
             fragment.refresh()
         }
@@ -58,7 +58,7 @@ class EventDetailActivity : BaseListActivity(), AccountHostCallbacks {
         // As in the VIP card screen, a day change resets the timestamp and returns to
         // MainActivity.
         if (startTime != 0L && DateUtils2.isDifferentDay(startTime)) {
-            viewModel.userService.setTimestamp(0L)
+            viewModel.userService.setLastRefresh = 0L
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)

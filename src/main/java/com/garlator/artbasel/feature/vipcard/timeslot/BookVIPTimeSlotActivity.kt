@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.base.BaseListActivity
-import app.di.viewmodel.getActivityViewModel
+import app.di.viewmodel.getViewModel
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.main.AccountHostCallbacks
@@ -21,8 +21,7 @@ class BookVIPTimeSlotActivity : BaseListActivity() , AccountHostCallbacks {
      * run on the main thread.
      */
     private val labelsViewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getActivityViewModel(
-            this,
+        getViewModel(
             null,
             null,
             { ViewModelStoreHolder.create(this, this) },
@@ -57,24 +56,24 @@ class BookVIPTimeSlotActivity : BaseListActivity() , AccountHostCallbacks {
         }
     }
 
-    override fun getFragmentTag() = TimeSlotFragment::class.java.simpleName
+    override val fragmentTag: String get() = TimeSlotFragment::class.java.simpleName
 
     override fun setHeader(title: String?, contentDesc: String?) {
         setTitle(title)
-        setToolbarChildContentDescription(title, contentDesc)
+        setToolbarChildContentDescription(title ?: "", contentDesc ?: "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setTitle(VipCardCache.getAccess()?.title)
+        setTitle(VipCardCache.getAccess()?.timeslotTitle)
         // Set once per creation. onResume compares it with the current day.
         startTimeMillis = System.currentTimeMillis()
 
         setupToolbar()
         applyLightToolbarStyle()
         hideHomeButton()
-        setDoneButton(labelsViewModel.getLabels()
+        setDoneButton(labelsViewModel.labelsRepository
             .getLabel(LabelScreen.APP_VIP_CARD_MODULE, "invitationCancelButtonLabel"))
     }
 
@@ -85,7 +84,7 @@ class BookVIPTimeSlotActivity : BaseListActivity() , AccountHostCallbacks {
         // timestamp is reset and the user goes back to MainActivity.
         if (timestamp != 0L && DateUtils2.instance.isDifferentDay(timestamp)) {
             // Reset timestamp in service
-            labelsViewModel.getUserService().updateTimestamp(0L)
+            labelsViewModel.userService.setLastRefresh = 0L
 
             // Return to the main screen
             Intent(this, MainActivity::class.java).also { intent ->

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.garlator.artbasel.extensions.DrawableUtils
+import app.ext.tintDrawable
 import vipcard.ui.VipCardCache
 import app.intents.CollectionIntents
 import com.garlator.artbasel.listeners.TimeSlotClickListener
@@ -17,7 +17,7 @@ import com.garlator.artbasel.model.collections.CollectionBundle
 import com.garlator.artbasel.model.collections.CollectionMode
 import com.garlator.artbasel.model.vip.timeslot.Days
 import com.garlator.artbasel.model.vip.timeslot.Slots
-import com.garlator.artbasel.util.FontProvider
+import app.widgets.TypefaceCache
 import com.mch.artbasel.R
 
 /**
@@ -26,10 +26,10 @@ import com.mch.artbasel.R
  */
 open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickListener?) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.timeSlotTimeRange)
     lateinit var mTimeSlotTimeRange: TextView
 
-    @BindView
+    @BindView(R.id.timeSlotFullyBookedLabel)
     lateinit var timeSlotFullyBookedLabel: TextView
     /**
      * Built once per holder, so the tint follows the invitation current at creation, not at later
@@ -41,7 +41,7 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
         ButterKnife.bind(this, itemView)
         // Selected background tinted with the color of the current invitation's section
         selectedBackground = AppCompatResources.getDrawable(itemView.context, R.drawable.shape_vip_time_selected)?.let {
-            DrawableUtils.tint(it, ContextCompat.getColor(itemView.context, VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)))
+            it.tintDrawable(ContextCompat.getColor(itemView.context, VipCardCache.getDefaultColor(VipCardCache.getInvitationItem()?.contentSectionKey)))
         }
     }
 
@@ -58,7 +58,7 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
                 days.isSlotDisabled -> {
                     itemView.setBackgroundResource(R.drawable.shape_vip_time_disabled)
                     mTimeSlotTimeRange.setTextColor(ContextCompat.getColor(mTimeSlotTimeRange.context, R.color.MCH_Artwork_Grey))
-                    mTimeSlotTimeRange.typeface = FontProvider.regularTypeface(itemView.resources)
+                    mTimeSlotTimeRange.typeface = TypefaceCache.getRegularTypeface(itemView.resources)
 
                     // Missing counts read as 0, so a slot with no maxCapacity shows as fully
                     // booked: 0 >= 0.
@@ -73,12 +73,12 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
                     item.isSelected -> {
                         itemView.background = selectedBackground
                         mTimeSlotTimeRange.setTextColor(Color.WHITE)
-                        mTimeSlotTimeRange.typeface = FontProvider.boldTypeface(itemView.resources)
+                        mTimeSlotTimeRange.typeface = TypefaceCache.getTitleTypeface(itemView.resources)
                     }
                     else -> {
                         mTimeSlotTimeRange.setTextColor(ContextCompat.getColor(mTimeSlotTimeRange.context, R.color.MCH_Black))
                         itemView.setBackgroundResource(R.drawable.shape_vip_time)
-                        mTimeSlotTimeRange.typeface = FontProvider.regularTypeface(itemView.resources)
+                        mTimeSlotTimeRange.typeface = TypefaceCache.getRegularTypeface(itemView.resources)
                     }
                 }
 
@@ -88,12 +88,12 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
                 item.isSelected -> {
                     itemView.background = selectedBackground
                     mTimeSlotTimeRange.setTextColor(Color.WHITE)
-                    mTimeSlotTimeRange.typeface = FontProvider.boldTypeface(itemView.resources)
+                    mTimeSlotTimeRange.typeface = TypefaceCache.getTitleTypeface(itemView.resources)
                 }
                 else -> {
                     mTimeSlotTimeRange.setTextColor(ContextCompat.getColor(mTimeSlotTimeRange.context, R.color.MCH_Black))
                     itemView.setBackgroundResource(R.drawable.shape_vip_time)
-                    mTimeSlotTimeRange.typeface = FontProvider.regularTypeface(itemView.resources)
+                    mTimeSlotTimeRange.typeface = TypefaceCache.getRegularTypeface(itemView.resources)
                 }
             }
 
@@ -102,7 +102,7 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
                 itemView.setBackgroundResource(R.drawable.shape_vip_time_disabled)
                 timeSlotFullyBookedLabel.visibility = View.VISIBLE
                 mTimeSlotTimeRange.setTextColor(ContextCompat.getColor(mTimeSlotTimeRange.context, R.color.MCH_Artwork_Grey))
-                mTimeSlotTimeRange.typeface = FontProvider.regularTypeface(itemView.resources)
+                mTimeSlotTimeRange.typeface = TypefaceCache.getRegularTypeface(itemView.resources)
             }
         }
 
@@ -113,8 +113,8 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
                 // does nothing.
                 !days.isSlotDisabled && ((item.isSlotBooked) || ((item.currentOccupancy ?: 0) < (item.maxCapacity ?: 0))) -> listener?.onTimeSlotClicked(item)
                 else -> {
-                    val bundle = CollectionBundle(mode = CollectionMode.SLOT_LIMIT_REACHED)
-                    it.context.startActivity(CollectionIntents.createCollectionIntent(it.context, bundle))
+                    val bundle = CollectionBundle(collectionMode = CollectionMode.SLOT_LIMIT_REACHED)
+                    it.context.startActivity(CollectionIntents.newTransparentIntent(it.context, bundle))
                 }
             }
         }

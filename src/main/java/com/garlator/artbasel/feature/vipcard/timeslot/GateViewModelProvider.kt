@@ -3,6 +3,8 @@ package com.garlator.artbasel.feature.vipcard.timeslot
 import androidx.fragment.app.Fragment
 import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 import app.di.viewmodel.getViewModel
+import app.scope.ViewModelStoreHolder
+import org.koin.core.parameter.ParametersDefinition
 import vipcard.ui.InvitationViewModel
 
 /**
@@ -12,18 +14,17 @@ import vipcard.ui.InvitationViewModel
 internal class GateViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: ViewModelQualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
     private val extras: (() -> Any?)?,
-    private val scope: (() -> Any?)?
+    private val scope: () -> ViewModelStoreHolder
 ) : () -> InvitationViewModel {
     override fun invoke(): InvitationViewModel {
-        return getViewModel(
-            fragment,
+        return fragment.getViewModel(
             qualifier,
             parameters,
-            extras,
+            scope,
             InvitationViewModel::class,
-            scope
+            extras
         )
     }
 }

@@ -9,7 +9,7 @@ import app.ui.holder.BaseViewHolder
 import vipcard.ui.VipCardCache
 import com.garlator.artbasel.model.vip.timeslot.Days
 import com.garlator.artbasel.model.vip.timeslot.Slots
-import com.garlator.artbasel.util.DateFormatter
+import app.widgets.DateUtils2
 import com.mch.artbasel.R
 
 /**
@@ -19,13 +19,13 @@ import com.mch.artbasel.R
 class ReviewSelectedSlotVH(
         private var reviewMode: Boolean,
         itemView: View
-) : BaseViewHolder<Days>(itemView) {
+) : BaseViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.bookTimeSlotSelectedDay)
     lateinit var mBookTimeSlotSelectedDay: TextView
-    @BindView
+    @BindView(R.id.bookTimeSlotSelectedTime)
     lateinit var mBookTimeSlotSelectedTime: TextView
-    @BindView
+    @BindView(R.id.bookTimeSlotSelectedTimeError)
     lateinit var bookTimeSlotSelectedTimeError: TextView
 
 
@@ -33,9 +33,10 @@ class ReviewSelectedSlotVH(
         ButterKnife.bind(this, itemView)
     }
 
-    override fun bind(item: Days) {
+    override fun bind(value: Any?) {
+        val item = value as Days
         val context = itemView.context
-        mBookTimeSlotSelectedDay.text = DateFormatter.formatDate(context, item.day, "yyyy-MM-dd")
+        mBookTimeSlotSelectedDay.text = DateUtils2.formatShortDayDate(context, item.day, "yyyy-MM-dd")
         bookTimeSlotSelectedTimeError.text = VipCardCache.getAccess()?.getTimeSlotErrorText()
         var slot: Slots? = null
         var isExtraGuest = false

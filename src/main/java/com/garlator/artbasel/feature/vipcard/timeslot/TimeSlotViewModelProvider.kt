@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import app.booking.timeslot.VipInvitationViewModel
 import org.koin.core.qualifier.Qualifier as ViewModelQualifier
 import app.di.viewmodel.getViewModel
+import app.scope.ViewModelStoreHolder
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Defers lookup of VipInvitationViewModel for the fragment. Every invoke calls getViewModel again
@@ -12,18 +14,17 @@ import app.di.viewmodel.getViewModel
 internal class TimeSlotViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: ViewModelQualifier?,
-    private val parameters: (() -> Any?)?,
+    private val parameters: ParametersDefinition?,
     private val extras: (() -> Any?)?,
-    private val scopeProvider: (() -> Any?)?
+    private val scopeProvider: () -> ViewModelStoreHolder
 ) : () -> VipInvitationViewModel {
     override fun invoke(): VipInvitationViewModel {
-        return getViewModel(
-            fragment,
+        return fragment.getViewModel(
             qualifier,
             parameters,
-            extras,
+            scopeProvider,
             VipInvitationViewModel::class,
-            scopeProvider
+            extras
         )
     }
 }

@@ -95,9 +95,8 @@ class DeleteAccountFragment : BaseFragment() {
 	private fun deleteAccount() {
 		// The loading state is cleared only by the result observer.
 		setLoading(true)
-		val ctx = ArtBaselApplication.getInstance()
-		// Falls back to an empty email when the application instance or its email is null.
-		val email = ctx?.getUserEmail() ?: ""
+		// Falls back to an empty email when the session holds none.
+		val email = accountViewModel.userService.emailId ?: ""
 		AnalyticsTracker2.trackCrmEventDefaults(email, "", "", "delete_account_flow")
 		deleteViewModel.deleteAccount()
 	}

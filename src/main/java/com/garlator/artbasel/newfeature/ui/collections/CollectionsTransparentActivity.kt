@@ -39,7 +39,7 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
         val intent = this.intent
         // The initial mode is read from the bundle itself, so the intent must carry a bundle with
         // a mode set.
-        collectionBundle = CollectionsDataIntent(intent).collectionBundle
+        collectionBundle = CollectionsDataIntent(intent).getCollectionBundle()
         onCollectionModeChanged(collectionBundle.collectionMode,collectionBundle)
     }
 
@@ -59,21 +59,21 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
         collectionBundle?.collectionMode = collectionMode
         when(collectionMode) {
             CollectionMode.UNSUBSCRIBE_POPUP_MODE ->{
-                val bottomSheetEventDialog = UnfollowCollectionDialog.newInstance(collectionBundle)
-                bottomSheetEventDialog?.setBottomSheetCallback(this)
+                val bottomSheetEventDialog = UnfollowCollectionDialog.newInstance(collectionBundle!!)
+                bottomSheetEventDialog?.setCallback(this)
                 bottomSheetEventDialog?.show(supportFragmentManager, "UnSubscribeCollectionBottomSheetFragment")
             }
             CollectionMode.SUBSCRIBE_POPUP_MODE ->{
-                val bottomSheetEventDialog = FollowCollectionDialog.newInstance(collectionBundle)
-                bottomSheetEventDialog?.setBottomSheetCallback(this)
+                val bottomSheetEventDialog = FollowCollectionDialog.newInstance(collectionBundle!!)
+                bottomSheetEventDialog?.setCallback(this)
                 bottomSheetEventDialog?.show(supportFragmentManager, "SubscribeCollectionBottomSheetFragment")
             }
 
             CollectionMode.SHARE_MODE -> {
 
                 val bottomSheetEventDialog =
-                    ShareCollectionDialog.getInstance(collectionBundle)
-                bottomSheetEventDialog?.setBottomSheetCallback(this)
+                    ShareCollectionDialog.newInstance(collectionBundle!!)
+                bottomSheetEventDialog?.setCallback(this)
                 bottomSheetEventDialog?.show(
                     supportFragmentManager,
                     "SubscribeCollectionBottomSheetFragment"
@@ -83,13 +83,13 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
             CollectionMode.SAVE_TO_POPUP_MODE,
             CollectionMode.MOVE_COLLECTION_ITEMS_MODE,
             CollectionMode.COPY_COLLECTION_ITEMS_MODE ->{
-                val collectionPopupFragment = CollectionPopupFragment.getInstance(collectionBundle)
+                val collectionPopupFragment = CollectionPopupFragment.newInstance(collectionBundle!!)
                 collectionPopupFragment.setBottomSheetCallback(this)
                 collectionPopupFragment.show(supportFragmentManager, "CollectionPopupBottomSheetFragment")
             }
             CollectionMode.QR_CODE_SAVE_TO_POPUP_MODE -> {
                 // Same popup, but with the extra flag set for the QR code path.
-                val collectionPopupFragment = CollectionPopupFragment.getInstance(collectionBundle,true)
+                val collectionPopupFragment = CollectionPopupFragment.newInstance(collectionBundle!!,true)
                 collectionPopupFragment.setBottomSheetCallback(this)
                 collectionPopupFragment.show(supportFragmentManager, "CollectionPopupBottomSheetFragment")
             }
@@ -97,8 +97,8 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
             CollectionMode.SLOT_UNAVAILABLE,
             CollectionMode.SLOT_LIMIT_REACHED,
             CollectionMode.CONFIRM_SLECTION_POPUP ->{
-                val bottomSheetEventDialog = CollectionConfirmDialog.newInstance(collectionBundle)
-                bottomSheetEventDialog?.setBottomSheetCallback(this)
+                val bottomSheetEventDialog = CollectionConfirmDialog.newInstance(collectionBundle!!)
+                bottomSheetEventDialog?.setCallback(this)
                 bottomSheetEventDialog?.show(supportFragmentManager, "SlotUnavailableBottomSheetFragment")
             }
 
@@ -108,23 +108,23 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
             }
             CollectionMode.DELETE_COLLECTION_ITEMS_MODE,
             CollectionMode.DELETE_COLLECTION_MODE ->{
-                val deleteCollectionSheet = DeleteCollectionDialog.newInstance(collectionBundle)
-                deleteCollectionSheet?.setBottomSheetCallback(this)
+                val deleteCollectionSheet = DeleteCollectionDialog.newInstance(collectionBundle!!)
+                deleteCollectionSheet?.setCallback(this)
                 deleteCollectionSheet?.show(supportFragmentManager, "DeleteCollectionBottomSheetFragment")
             }
             CollectionMode.COLLECTION_OPTIONS -> {
-                val manageCollectionSheet = ManageCollectionSheet.newInstance(collectionBundle)
+                val manageCollectionSheet = ManageCollectionSheet.newInstance(collectionBundle!!)
                 manageCollectionSheet.setBottomSheetCallback(this)
                 manageCollectionSheet.show(supportFragmentManager, "ManageCollectionBottomSheetFragment")
             }
             CollectionMode.ADD_TO_COLLECTION ->{
-                val qrCollectionDialog = QrCollectionDialog.newInstance(collectionBundle)
-                qrCollectionDialog?.setBottomSheetCallback(this)
+                val qrCollectionDialog = QrCollectionDialog.newInstance(collectionBundle!!)
+                qrCollectionDialog?.setCallback(this)
                 qrCollectionDialog?.show(supportFragmentManager,"AddToCollectionBottomSheetFragment")
             }
             CollectionMode.UNAVAILABLE_TO_VIEW_COLLECTION_MODE ->{
-                val unAvailableSheet = UnavailableDialog.newInstance(collectionBundle)
-                unAvailableSheet.setBottomSheetCallback(this)
+                val unAvailableSheet = UnavailableDialog.newInstance(collectionBundle!!)
+                unAvailableSheet.setCallback(this)
                 unAvailableSheet.show(supportFragmentManager, "DeleteCollectionBottomSheetFragment")
             }
             // Outcome modes wrap the bundle with Parceler under "EXTRA_COLLECTION_BUNDLE", set a
@@ -208,6 +208,7 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
 
             }
 
+            else -> {}
         }
     }
 
@@ -231,7 +232,7 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
     }
 
     private fun showCreateCollectionSheet(collectionBundle: CollectionBundle?) {
-        val createCollectionSheet = CreateCollectionSheet.newInstance(collectionBundle)
+        val createCollectionSheet = CreateCollectionSheet.newInstance(collectionBundle!!)
         // The create and edit sheet reports back through setCallback, not setBottomSheetCallback,
         // but still to this activity.
         createCollectionSheet.setCallback(this)

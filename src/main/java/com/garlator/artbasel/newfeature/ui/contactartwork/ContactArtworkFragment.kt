@@ -152,12 +152,12 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
 
     private fun setPhoneError(it: Boolean) {
         if (it) {
-            mBinding.phoneError.show()
+            mBinding.phoneErrorTv.show()
             context?.let {
                 mBinding.phoneLabelTv.setTextColor(ContextCompat.getColor(it, R.color.Red))
             }
         } else {
-            mBinding.phoneError.hide()
+            mBinding.phoneErrorTv.hide()
             context?.let {
                 mBinding.phoneLabelTv.setTextColor(ContextCompat.getColor(it, R.color.MCH_Black))
             }
@@ -197,15 +197,15 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
             text = text.substring(0, text.indexOf("\n"))
             text = text.trim()
         }
-        mBinding.invitationcheckBox.text = text
+        mBinding.invitationCheckBox.text = text
         // The checkbox is pre-checked whenever an invitation is shown and unchecked when hidden,
         // so a hidden box never opts in to sharing history.
-        if (mBinding.invitationcheckBox.text.isNullOrEmpty()) {
-            mBinding.invitationcheckBox.hide()
-            mBinding.invitationcheckBox.isChecked = false
+        if (mBinding.invitationCheckBox.text.isNullOrEmpty()) {
+            mBinding.invitationCheckBox.hide()
+            mBinding.invitationCheckBox.isChecked = false
         } else {
-            mBinding.invitationcheckBox.show()
-            mBinding.invitationcheckBox.isChecked = true
+            mBinding.invitationCheckBox.show()
+            mBinding.invitationCheckBox.isChecked = true
         }
         // The checkbox text is already set here, so updateAdditionalInfo sees the new invitation
         // when deciding whether to show the section.
@@ -231,7 +231,7 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
             // The submit button stays hidden from view creation until a profile loads
             // successfully.
             mBinding.floatingLayout.floatingBtnTv.show()
-        mBinding.nameTv.text = profile.fullName
+        mBinding.nameTv.text = profile.getFullName()
         mBinding.emailTv.text = profile.email
         toggleFieldVisibility(mBinding.nameLabelTv, mBinding.nameTv)
         toggleFieldVisibility(mBinding.emailLabelTv, mBinding.emailTv)
@@ -240,7 +240,7 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
         telephone = profile.telephone ?: ""
         val jobdescription =
             JobTitleFormatter.instance.format(profile.jobTitle, profile.companyName)
-        mBinding.infocheckBox.text = jobdescription
+        mBinding.infoCheckBox.text = jobdescription
     }
 
     private fun showArtworkDetails() {
@@ -253,9 +253,9 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
             // string.
             val url = first.url?.replace("http://", "https://") ?: ""
             imageLoader.load2(url)
-                    .resize(resources.getDimensionPixelOffset(R.dimen.dp_160))
+                    .resizeWidth(resources.getDimensionPixelOffset(R.dimen.dp_160))
                     .centerCrop()
-                    .placeholder(first.color)
+                    .placeholderColor(first.color)
                     .into(mBinding.artworkImageView)
         }
     }
@@ -325,7 +325,7 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
         setCharCountText("0")
 
         mBinding.contactBoxEt.addTextChangedListener(descriptionWatcher)
-        setHtmlWithLinks(mBinding.concernTermsTv, stringsProvider.labelsRepository.loadLabel("termsAndConditionsMessage"))
+        mBinding.concernTermsTv.setHtmlWithLinks(stringsProvider.labelsRepository.loadLabel("termsAndConditionsMessage"))
         mBinding.floatingLayout.floatingBtnTv.text =  stringsProvider.labelsRepository.loadLabel("submitLabel")
         // The submit bar is only shown when a submit label exists.
         if (stringsProvider.labelsRepository.loadLabel("submitLabel").isNotEmpty()){
@@ -379,25 +379,25 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
     private fun updateAdditionalInfo(invition: String) {
         // Reads both texts before the invitation text is written below. With no job title and no
         // invitation, the section is hidden and both opt-ins are cleared.
-        val hasJobTitle = mBinding.infocheckBox.text?.isNotEmpty() == true
-        val hasInvitation = mBinding.invitationcheckBox.text?.isNotEmpty() == true
+        val hasJobTitle = mBinding.infoCheckBox.text?.isNotEmpty() == true
+        val hasInvitation = mBinding.invitationCheckBox.text?.isNotEmpty() == true
         val hasData = hasJobTitle || hasInvitation
-        mBinding.invitationcheckBox.text = invition
+        mBinding.invitationCheckBox.text = invition
         if (hasData) {
             mBinding.additionalInfoLl.show()
-            mBinding.infocheckBox.apply {
+            mBinding.infoCheckBox.apply {
                 if (text?.isNotEmpty() == true) {
-                    show()
+                    show(this)
                     isChecked = true
                 } else {
-                    hide()
+                    hide(this)
                     isChecked = false
                 }
             }
         } else {
             mBinding.additionalInfoLl.hide()
-            mBinding.infocheckBox.isChecked = false
-            mBinding.invitationcheckBox.isChecked = false
+            mBinding.infoCheckBox.isChecked = false
+            mBinding.invitationCheckBox.isChecked = false
         }
     }
 
@@ -451,8 +451,8 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
 
     fun buildContactSubmit(): JContactSubmit {
         val submit = JContactSubmit()
-        submit.allowJobTitle = mBinding.infocheckBox.isChecked
-        submit.allowShowHistory = mBinding.invitationcheckBox.isChecked
+        submit.allowJobTitle = mBinding.infoCheckBox.isChecked
+        submit.allowShowHistory = mBinding.invitationCheckBox.isChecked
         submit.text = mBinding.contactBoxEt.text.toString().trim()
         // The number is sent only for non-email methods, so a typed number is dropped when email
         // is selected.
@@ -512,15 +512,15 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
         initViews()
         // Observers are attached to the view lifecycle before loadProfile, so the first profile
         // state is received. They are detached when the view is destroyed.
-        viewModel.contactSubmitState.observe(viewLifecycleOwner, submitStateObserver)
-        viewModel.profileState.observe(viewLifecycleOwner, profileObserver)
-        viewModel.artworkState.observe(viewLifecycleOwner, invitationsObserver)
+        viewModel.getContactSubmitState().observe(viewLifecycleOwner, submitStateObserver)
+        viewModel.getProfileState().observe(viewLifecycleOwner, profileObserver)
+        viewModel.getArtworkState().observe(viewLifecycleOwner, invitationsObserver)
         viewModel.loadProfile()
     }
 
     fun showConfirmDialog() {
         dialog = AndroidUtils.instance.createSpanFor(REQUEST_ERROR)
-                .setRetryViewId(mBinding.rootFrame.id)
+                .setContentViewId(mBinding.rootFrame.id)
                 .build()
 
         dialog?.setTargetFragment(this, REQUEST_ERROR)

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.core.content.ContextCompat
-import app.base.BaseActivity
+import app.base.ui.BaseActivity
 import app.location.LocationActivity2
 import app.location.LocationUpdateEvent
 import app.location.LocationUpdateRelay

@@ -15,7 +15,7 @@ import app.imageloader.CloudinaryRequestBuilder
 import app.labels.LabelScreen
 import localization.AccessibilityStrings
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.labels2.LabelsViewModel
 import com.mch.artbasel.R
 
@@ -58,9 +58,9 @@ class NoPermissionPageActivity : BaseToolbarActivity() {
         // An empty label skips the image request and shows plain grey. imageTopView is tinted only
         // when a URL exists.
         if (imageUrl.isEmpty()) {
-            binding.backgroundImageView.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.MCH_Grey_500, null))
+            binding.backgroundImage.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.MCH_Grey_500, null))
         } else {
-            val imageView = binding.backgroundImageView
+            val imageView = binding.backgroundImage
 
             val width = imageView.context?.resources?.displayMetrics?.widthPixels
             val height = imageView.context?.resources?.displayMetrics?.heightPixels
@@ -69,18 +69,18 @@ class NoPermissionPageActivity : BaseToolbarActivity() {
             if (width != null && height != null) {
                 CloudinaryRequestBuilder(url = imageUrl)
                     .enableAutoQuality()
-                    .withTransformation(BlurTransformation(radius = 50, sampling = 1))
-                    .withSize(width, height)
+                    .transform(BlurTransformation(50, 1))
+                    .resize(width, height)
                     .into(imageView)
             }
 
-            binding.imageTopView.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.ab_grey_75, null))
+            binding.imageTop.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.ab_grey_75, null))
         }
     }
 
 
     override fun getSnackbarAnchorView(): View {
-        return binding.layoutFragmentContainer
+        return binding.fragmentContainer
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,20 +98,21 @@ class NoPermissionPageActivity : BaseToolbarActivity() {
 
         page404 = intent.getBooleanExtra("page_404", false)
 
-        binding.imageTopView.show()
-        binding.backgroundImageView.show()
-        binding.toolbarLay.show()
+        binding.imageTop.show()
+        binding.backgroundImage.show()
+        binding.toolbarLayout.show()
 
         // The title comes from generic labels and is set before the error-page labels arrive.
-        setTitle(viewModel.loadLabel(LabelScreen.APP_GENERIC_MESSAGES, "errorTitleLabel").toString())
-        setAccessibleTitle(AccessibilityStrings.getString("deeplinkErrorVoiceOverTitle"))
+        val title = viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "errorTitleLabel")
+        setTitle(title)
+        setToolbarChildContentDescription(title, AccessibilityStrings.getString("deeplinkErrorVoiceOverTitle"))
         ErrorPageLabels.fetchLabels(this) {
             // After recreation the FragmentManager restores the fragment itself. The background
             // image and toolbar style are applied only on first creation.
             if (savedInstanceState == null) {
                 if (page404) {
                     applyLightToolbarStyleWithIcon(getDrawable(R.drawable.ic_navigation_back))
-                    binding.imageTopView.setBackgroundColor(ContextCompat.getColor(this, R.color.MCH_Black))
+                    binding.imageTop.setBackgroundColor(ContextCompat.getColor(this, R.color.MCH_Black))
                     replaceFragment(NoPageFoundFragment())
                 } else {
                     loadBackgroundImage()

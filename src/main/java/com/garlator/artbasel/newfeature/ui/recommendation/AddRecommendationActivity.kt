@@ -28,8 +28,8 @@ class AddRecommendationActivity : BaseToolbarActivity(), LoadingView {
     private lateinit var mBinding: GenericActivityBinding
 
     override fun showError(message: String) {
-        mBinding.errorView.message.text = message
-        val view = mBinding.errorView.root
+        mBinding.errorTextView.textView.text = message
+        val view = mBinding.errorTextView.root
         view.show()
     }
 
@@ -45,7 +45,7 @@ class AddRecommendationActivity : BaseToolbarActivity(), LoadingView {
     override fun getSnackbarAnchorView(): FrameLayout = mBinding.layoutFragmentContainer
 
     override fun hideError() {
-        val view = mBinding.errorView.root
+        val view = mBinding.errorTextView.root
         view.hide()
         // Brings the status bar back. API 30+ uses the insets controller, and older versions clear
         // the fullscreen window flag.
@@ -65,7 +65,7 @@ class AddRecommendationActivity : BaseToolbarActivity(), LoadingView {
         setContentView(contentView)
         val intent = intent
         val requestData = AddEditRecommendationIntent(intent)
-        val recommendation = requestData.recommendation
+        val recommendation = requestData.getRecommendation()
         val title: String
         val contentDescription: String?
         if (recommendation == null) {
@@ -81,9 +81,9 @@ class AddRecommendationActivity : BaseToolbarActivity(), LoadingView {
         // restores it, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
             // Without a city no fragment is added, and the screen shows only the toolbar.
-            val city = requestData.city ?: return
+            val city = requestData.getCity() ?: return
             supportFragmentManager.beginTransaction()
-                .add(R.id.layout_fragment_container, AddRecommendationFragment.newInstance(city, recommendation))
+                .add(R.id.layout_fragment_container, AddRecommendationFragment.create(city, recommendation))
                 .commit()
         }
     }

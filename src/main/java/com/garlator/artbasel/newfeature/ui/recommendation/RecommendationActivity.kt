@@ -54,12 +54,12 @@ class RecommendationActivity : DualFragmentActivity(),
      * class calls them during its onCreate.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setFirstFragmentListener(this)
+        setListener(this)
         val data = RecommendationIntent(intent)
-        mRecommender = data.recommender
-        mCity = data.city
+        mRecommender = data.getRecommender()
+        mCity = data.getCity()
         // Throws if the launching intent carries no source class name.
-        sourceTag = data.fromClassName!!
+        sourceTag = data.getFromClassName()!!
         super.onCreate(savedInstanceState)
         initFragments()
         setupActions()
@@ -70,10 +70,10 @@ class RecommendationActivity : DualFragmentActivity(),
         binding.addRecommendationsButton.setOnClickListener { openEditor(this, it) }
     }
 
-    override fun getTitleText(): String? {
+    override fun getTitleText(): String {
         return when {
             mRecommender.myRecommendation -> mainViewModel.labels.getLabel("myRecommendationsLabel")
-            else -> mRecommender.name
+            else -> mRecommender.name.orEmpty()
         }
     }
 
@@ -116,10 +116,9 @@ class RecommendationActivity : DualFragmentActivity(),
         return MapContainerFragment.newInstanceWithRecommender(mCity, mRecommender, true)
     }
 
-    override val fragmentContainer: View
-        get() = binding.layoutFragmentContainer
+    override fun getFragmentContainer(): View = binding.fragmentContainer
 
-    override fun getSnackbarAnchorView(): View = binding.layoutFragmentContainer
+    override fun getSnackbarAnchorView(): View = binding.fragmentContainer
 
     override fun setMapToggleEnabled(isEnable: Boolean) {
         // Nothing to do
@@ -145,8 +144,8 @@ class RecommendationActivity : DualFragmentActivity(),
             when (data) {
                 null -> {
                     val activityResult = ActivityResult(resultCode, data)
-                    (firstFragment as RecommendationsFragment2?)?.handleActivityResult(requestCode, activityResult)
-                    (secondFragment as MapContainerFragment?)?.onActivityResult(requestCode, resultCode, data)
+                    (getFirstFragment() as RecommendationsFragment2?)?.handleActivityResult(requestCode, activityResult)
+                    (getSecondFragment() as MapContainerFragment?)?.onActivityResult(requestCode, resultCode, data)
                 }
                 else -> setResult(Activity.RESULT_OK)
             }
@@ -164,7 +163,7 @@ class RecommendationActivity : DualFragmentActivity(),
      * Back from the map returns to the list instead of closing the screen.
      */
     override fun onBackPressed() {
-        if (isFlagSet) {
+        if (isFlagSet()) {
             showFirstFragment()
         } else {
             super.onBackPressed()

@@ -36,6 +36,6 @@ class RecommendedByActivity : BaseToolbarActivity() {
 
     private fun createFragment(): RecommendationListFragment {
         val data = RecommendedByIntent(intent)
-        return RecommendationListFragment.newInstance(data.category, data.city, data.placeId)
+        return RecommendationListFragment.newInstance(data.getCity(), data.getCategory(), data.getPlaceId())
     }
 }

@@ -50,8 +50,9 @@ class ArtworkAttachmentView @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-  private  val attachmentsObserver = Observer<Resource<ArrayList<JAttachments>?>> {
-        handleResult(it)
+  private  val attachmentsObserver = Observer<Resource<*>> {
+        @Suppress("UNCHECKED_CAST")
+        handleResult(it as Resource<ArrayList<JAttachments>?>)
     }
 
     private val lifecycleRegistry = LifecycleRegistry(this)

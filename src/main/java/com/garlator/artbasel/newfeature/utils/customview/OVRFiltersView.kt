@@ -65,7 +65,7 @@ class OVRFiltersView : LinearLayout, KoinComponent {
         get() = binding.favFiltersViewParent
 
     private val cpmView: CpmLayoutBinding
-        get() = binding.cpmView
+        get() = binding.cpmBinding
 
     fun getArtworkDisclaimerView(): TextView {
         return binding.artworkDisclaimer
@@ -79,7 +79,7 @@ class OVRFiltersView : LinearLayout, KoinComponent {
 
     fun setCPMData(onClick : () -> Unit) {
         val curTime = System.currentTimeMillis()
-        val lastShownCPM = labelsVm.userService.getLastCpmShownTime()
+        val lastShownCPM = labelsVm.userService.cacheCpmTime
         // Seconds since the last dismissal. For example, dismissed 10 hours ago gives 36000, which
         // is at most 86400, so the banner stays hidden. A stored 0 means never dismissed, so it
         // shows. A negative difference also counts as within the day.
@@ -88,19 +88,19 @@ class OVRFiltersView : LinearLayout, KoinComponent {
         bindLabels()
         // Keep the banner hidden for a day after it was dismissed
         if ((lastShownCPM != 0L && diffSeconds <= 86400)) {
-            cpmView.cpmParentView.hide()
+            cpmView.root.hide()
         }else {
-            cpmView.cpmParentView.show()
+            cpmView.root.show()
         }
         // Tapping anywhere on the banner runs the caller's callback.
-        cpmView.cpmParentView.setOnClickListener {
+        cpmView.root.setOnClickListener {
             onClick()
         }
         cpmView.iconImage.setOnClickListener {
             // Recording the dismissal time keeps later setCPMData calls from showing the banner
             // for the next 24 hours.
-            labelsVm.userService.setLastCpmShownTime(System.currentTimeMillis())
-            cpmView.cpmParentView.hide()
+            labelsVm.userService.cacheCpmTime = System.currentTimeMillis()
+            cpmView.root.hide()
         }
     }
 

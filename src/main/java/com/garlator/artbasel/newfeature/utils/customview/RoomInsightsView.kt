@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.binding.ItemRoomInsightsViewBinding
@@ -94,6 +95,16 @@ class RoomInsightsView(context: Context, attributeSet: AttributeSet?) :
                 }
 
             }
+        }
+    }
+
+    /**
+     * Shows at most max sector chips and hides the rest; a negative max shows them all.
+     */
+    fun setMaxItems(max: Int) {
+        for (i in 0 until binding.insightsContainer.childCount) {
+            binding.insightsContainer.getChildAt(i).visibility =
+                if (max < 0 || i < max) View.VISIBLE else View.GONE
         }
     }
 

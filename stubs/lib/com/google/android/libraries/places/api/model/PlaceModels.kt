@@ -16,7 +16,8 @@ class Place(
     val phoneNumber: String?,
     val websiteUri: Uri?,
     val openingHours: OpeningHours?,
-    val photoMetadatas: List<PhotoMetadata>?
+    val photoMetadatas: List<PhotoMetadata>?,
+    val id: String? = null
 ) {
     enum class Field { ADDRESS, LAT_LNG, OPENING_HOURS, PHONE_NUMBER, PHOTO_METADATAS, WEBSITE_URI }
 }

@@ -1,11 +1,12 @@
 package com.garlator.artbasel.feature.content.modules.landeto
 
 import com.garlator.artbasel.feature.content.data.SupportedModuleConfigurator
-import content.ContentModule
+import app.content.sections.ContentSection
 
 /**
  * The home page's app-update notice: the texts of the prompt and the Android versions and store
- * link it compares the installed app against.
+ * link it compares the installed app against. A tile of its own (the configurator binds it to the
+ * image view holder), titled and described by the prompt's texts.
  */
 class UpdateAppModule(
     moduleId: Long,
@@ -17,4 +18,4 @@ class UpdateAppModule(
     val latestAppVersion: String,
     val minimumAppVersion: String,
     val urlLink: String
-) : ContentModule(moduleId, SupportedModuleConfigurator.UPDATEAPPDATA.moduleTypeId)
+) : ContentSection(moduleId, null, mainTitle, body, SupportedModuleConfigurator.UPDATEAPPDATA.moduleTypeId)

@@ -20,10 +20,22 @@ class ZalreVexContent(
     private val titleChoice: String?,
     private val customTitleText: String?,
     private val descriptionChoice: String?,
-    private val customDescriptionText: String?
+    private val customDescriptionText: String?,
+    /** The ids of the fair shows the room belongs to. */
+    val showId3: String? = null,
+    /** The id of the content page the room's artworks list belongs to. */
+    val contentId: String? = null,
+    private val specialRooms: String? = null,
+    private val loginRequired: String? = null
 ) : Parcelable {
 
     fun hasCountdown(): Boolean = countdown.equals("true", ignoreCase = true)
+
+    /** The room has a special-sector rooms tab. */
+    fun hasEvraTia(): Boolean = specialRooms.equals("true", ignoreCase = true)
+
+    /** Only logged-in visitors may enter. */
+    fun isLoginRequired(): Boolean = loginRequired.equals("true", ignoreCase = true)
 
     fun previewImageMode(): String? = previewMode
 
@@ -44,7 +56,7 @@ class ZalreVexContent(
     fun customDescription(): String? = customDescriptionText
 
     private fun texts() = listOf(id, themeColor, countdown, previewMode, publicImage, vipImage,
-        specialRoomImage, artworkImage, titleChoice, customTitleText, descriptionChoice, customDescriptionText)
+        specialRoomImage, artworkImage, titleChoice, customTitleText, descriptionChoice, customDescriptionText, showId3, contentId, specialRooms, loginRequired)
 
     override fun describeContents(): Int = 0
 
@@ -54,8 +66,8 @@ class ZalreVexContent(
         @JvmField
         val CREATOR = object : Parcelable.Creator<ZalreVexContent> {
             override fun createFromParcel(source: Parcel): ZalreVexContent {
-                val t = List(12) { source.readString() }
-                return ZalreVexContent(t[0], t[1], t[2], t[3], t[4], t[5], t[6], t[7], t[8], t[9], t[10], t[11])
+                val t = List(16) { source.readString() }
+                return ZalreVexContent(t[0], t[1], t[2], t[3], t[4], t[5], t[6], t[7], t[8], t[9], t[10], t[11], t[12], t[13], t[14], t[15])
             }
 
             override fun newArray(size: Int): Array<ZalreVexContent?> = arrayOfNulls(size)

@@ -13,7 +13,9 @@ class ZalreVexDataModule(
     id: Long,
     val showroomContent: ZalreVexContent?,
     val showroomFiltersConfig: ZalreVexFiltersConfig?,
-    private val eventCustomization: ZalreVexEventCustomization?
+    private val eventCustomization: ZalreVexEventCustomization?,
+    val ovrSortConfig: ZalreVexSortConfig? = null,
+    val ovrTabsConfig: ZalreVexTabsConfig? = null
 ) : ContentModule(id, SupportedModuleConfigurator.ONLINESHOWROOMDATA.moduleTypeId), Parcelable {
 
     fun getEventCustomizationModule(): ZalreVexEventCustomization? = eventCustomization
@@ -25,6 +27,8 @@ class ZalreVexDataModule(
         dest.writeParcelable(showroomContent, flags)
         dest.writeParcelable(showroomFiltersConfig, flags)
         dest.writeParcelable(eventCustomization, flags)
+        dest.writeParcelable(ovrSortConfig, flags)
+        dest.writeParcelable(ovrTabsConfig, flags)
     }
 
     companion object {
@@ -34,7 +38,9 @@ class ZalreVexDataModule(
                 source.readLong(),
                 source.readParcelable(ZalreVexContent::class.java.classLoader),
                 source.readParcelable(ZalreVexFiltersConfig::class.java.classLoader),
-                source.readParcelable(ZalreVexEventCustomization::class.java.classLoader)
+                source.readParcelable(ZalreVexEventCustomization::class.java.classLoader),
+                source.readParcelable(ZalreVexSortConfig::class.java.classLoader),
+                source.readParcelable(ZalreVexTabsConfig::class.java.classLoader)
             )
 
             override fun newArray(size: Int): Array<ZalreVexDataModule?> = arrayOfNulls(size)

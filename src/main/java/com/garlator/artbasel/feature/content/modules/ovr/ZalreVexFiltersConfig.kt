@@ -15,7 +15,9 @@ class ZalreVexFiltersConfig(
     val onlineExclusive: Boolean,
     val hideSoldArtwork: Boolean,
     val hideRoomVisited: Boolean,
-    val hideSpecialSectorRoomVisited: Boolean
+    val hideSpecialSectorRoomVisited: Boolean,
+    /** The curators (comma-joined ids) the lists show while no filter is applied. */
+    val curatorIds: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -25,6 +27,7 @@ class ZalreVexFiltersConfig(
         dest.writeStringList(filterArtworkOrderList)
         dest.writeStringList(filterLandeToOrderList)
         dest.writeBooleanArray(booleanArrayOf(viewAtFair, onlineExclusive, hideSoldArtwork, hideRoomVisited, hideSpecialSectorRoomVisited))
+        dest.writeString(curatorIds)
     }
 
     companion object {
@@ -35,7 +38,7 @@ class ZalreVexFiltersConfig(
                 val artworks = source.createStringArrayList()
                 val specialRooms = source.createStringArrayList()
                 val b = source.createBooleanArray() ?: BooleanArray(5)
-                return ZalreVexFiltersConfig(rooms, artworks, specialRooms, b[0], b[1], b[2], b[3], b[4])
+                return ZalreVexFiltersConfig(rooms, artworks, specialRooms, b[0], b[1], b[2], b[3], b[4], source.readString())
             }
 
             override fun newArray(size: Int): Array<ZalreVexFiltersConfig?> = arrayOfNulls(size)

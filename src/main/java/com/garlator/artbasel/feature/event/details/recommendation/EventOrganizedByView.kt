@@ -35,8 +35,8 @@ class EventOrganizedByView(
                 val text: String = context.getString(R.string.event_organized_by_prefix, label, organizer)
                 // Only the organizer's text is made bold; the label part keeps the regular style.
                 text.highlightText(
-                    highlightText = organizer,
-                    spanToMarkHighlightText = StyleSpan(Typeface.BOLD)
+                    spanText = organizer,
+                    styleSpan = StyleSpan(Typeface.BOLD)
                 )
             }
     }

@@ -31,8 +31,8 @@ class EventRecommendedByView(
                 // Only the recommender's text is made bold; the label part keeps the regular
                 // style.
                 text.highlightText(
-                    highlightText = recommender,
-                    spanToMarkHighlightText = StyleSpan(Typeface.BOLD)
+                    spanText = recommender,
+                    styleSpan = StyleSpan(Typeface.BOLD)
                 )
             }
     }

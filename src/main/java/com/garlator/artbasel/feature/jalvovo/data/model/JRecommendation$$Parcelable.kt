@@ -9,7 +9,7 @@ import org.parceler.ParcelerRuntimeException
 
 class `JRecommendation$$Parcelable`(private val recommendation: JRecommendation) :
     Parcelable,
-    ParcelWrapper {
+    ParcelWrapper<JRecommendation> {
 
     override fun getParcel() = recommendation
 

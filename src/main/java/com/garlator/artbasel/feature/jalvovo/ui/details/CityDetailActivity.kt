@@ -61,9 +61,8 @@ public class CityDetailActivity :
     private val filterState: EventStreamHolder = EventStreamHolder()
     private var screenTitle: String = ""
 
-    public override val layoutView: View
-        get() {
-            // Each read of layoutView inflates a fresh binding and replaces the stored one, so
+    public override fun getLayoutView(): View {
+            // Each call inflates a fresh binding and replaces the stored one, so
             // binding always points at the most recently returned root.
             binding = ActivityCityDetailBinding.inflate(layoutInflater)
             return binding.root
@@ -80,7 +79,7 @@ public class CityDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be assigned before super.onCreate, because createFirstFragment and
         // createSecondFragment read this lateinit property, and reading it unassigned throws.
-        mCity = CityDetailIntent(intent).city
+        mCity = CityDetailIntent(intent).getCity()
 
         ArtBaselApplication.instance?.isLoggingEnabled = false
 
@@ -92,7 +91,7 @@ public class CityDetailActivity :
 
         // The filters delegate can take over the action bar, so the toolbar is restored as the
         // support action bar once filters hide.
-        filtersDelegate.getStateLiveData().observe(this) { state ->
+        filtersDelegate.stateLiveData.observe(this) { state ->
             if (state == ShowroomFiltersDelegate.FilterState.ON_HIDE) {
                 setSupportActionBar(binding.toolbar)
             }
@@ -130,8 +129,8 @@ public class CityDetailActivity :
         } else {
             toolbarHelper?.setCollapsedMode(false)
             toolbarHelper?.showImageUrlWithDefaults(mCity.imageUrl, -collapsingToolbarDelegate.tabsHeight, true)
-            addTitleView(mCity.name)
-            collapsingToolbarDelegate.isExpanded(true)
+            addTitleView(mCity.name.orEmpty())
+            collapsingToolbarDelegate.setExpanded(true)
         }
     }
 
@@ -162,21 +161,21 @@ public class CityDetailActivity :
     override fun setMapToggleEnabled(isEnable: Boolean) {
         // The recommendations page always hides the toggle, whatever isEnable says. The isFlagSet
         // check below hides it again while the map is shown.
-        if (this.firstFragment != null && (this.firstFragment as CityDetailFragment?)?.isShowingRecommendations == true) {
+        if (getFirstFragment() != null && (getFirstFragment() as CityDetailFragment?)?.isShowingRecommendations() == true) {
             toggleView?.hide()
         } else if (isEnable) {
             toggleView?.show()
         } else {
             toggleView?.hide()
         }
-        if (this.isFlagSet) {
+        if (isFlagSet()) {
             this.toggleView?.hide()
         }
     }
 
-    override fun isSearchActive(): Boolean {
+    override fun isViewRecommendation(): Boolean {
         // Returns false when no first fragment exists yet.
-        return (this.firstFragment as CityDetailFragment?)?.resolveCurrentPage() ?: false
+        return (getFirstFragment() as CityDetailFragment?)?.resolvePage() ?: false
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -197,13 +196,13 @@ public class CityDetailActivity :
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onRefresh(isRefresh: Boolean): Boolean {
+    fun onRefresh(isRefresh: Boolean): Boolean {
         if (isRefresh) {
             invalidateOptionsMenu()
             // Clearing both references makes ensureFragments create new fragments instead of
             // reusing the old ones.
-            this.firstFragment = null
-            this.secondFragment = null
+            setFirstFragment(null)
+            setSecondFragment(null)
             ensureFragments()
             initFragments()
             return true
@@ -211,57 +210,57 @@ public class CityDetailActivity :
         return false
     }
 
-    override fun getTitleText(): String = mCity.name
+    override fun getTitleText(): String = mCity.name.orEmpty()
 
     override fun showSecondFragment() {
         super.showSecondFragment()
         // This is a non-null cast, so it throws if the first fragment has not been created before
         // the map is requested.
-        val fragment = this.firstFragment as CityDetailFragment
-        val tab = fragment.currentTab
-        (this.secondFragment as MapContainerFragment?)?.showMapType(
+        val fragment = getFirstFragment() as CityDetailFragment
+        val tab = fragment.getCurrentTab()
+        (getSecondFragment() as MapContainerFragment?)?.showMapType(
             tab
         )
         setToolbarChildContentDescription(screenTitle, AccessibilityStrings.getLabel("cityMapVoiceOverTitle"))
     }
 
-    override fun onFirstFragmentShown(fragment: BaseFragment2) {
+    override fun onFirstFragmentShown(fragment: BaseFragment2?) {
         onListFragmentShown(fragment as CityDetailFragment)
     }
 
     public fun onListFragmentShown(listFragment: CityDetailFragment): Unit = with(binding) {
-        isFlagSet = false
+        setFlag(false)
         collapsingToolbarDelegate.showScrimView()
-        appbar.setExpanded(appBarExpanded, true)
-        appbar.enableDrag()
+        appBar.setExpanded(appBarExpanded, true)
+        appBar.enableDrag()
         setToolbarChildContentDescription(screenTitle, AccessibilityStrings.getLabel("cityDetailVoiceOverTitle"))
     }
 
-    override fun onSecondFragmentShown(fragment: BaseFragment) {
+    override fun onSecondFragmentShown(fragment: BaseFragment?) {
         onMapFragmentShown(fragment as MapContainerFragment)
     }
 
     public fun onMapFragmentShown(mapFragment: MapContainerFragment): Unit = with(binding) {
         // The expansion state is saved before forcing a collapse, so onListFragmentShown can
         // restore it when the list returns.
-        appBarExpanded = !collapsingToolbarDelegate.isCollapsed()
-        appbar.setExpanded(false, true)
+        appBarExpanded = !collapsingToolbarDelegate.isCollapsed
+        appBar.setExpanded(false, true)
         // Dragging is disabled so the map cannot pull the collapsed app bar open.
         // onListFragmentShown re-enables it.
-        appbar.disableDrag()
+        appBar.disableDrag()
         AnalyticsTracker2.trackJalvoVoMapScreen(this@CityDetailActivity)
         setToolbarChildContentDescription(screenTitle, AccessibilityStrings.getLabel("cityMapVoiceOverTitle"))
     }
 
-    override fun getFilterState(): EventStreamHolder = filterState
+    override fun getEventStreamHolder(): EventStreamHolder = filterState
     override fun getFiltersView(): FilterActionRelay = filtersDelegate.filterRepository
     override fun getFiltersDelegate(): ShowroomFiltersDelegate = filtersDelegate
 
     override fun setFilterSelected(filterFor: ShowroomFiltersDelegate.FilterFor, isFiltersShown: Boolean) = Unit
 
-    override fun onReload() = checkLocation()
+    override fun onLocationRequested() = checkLocation()
 
-    override fun shouldRequestOnCreate(): Boolean = false
+    fun shouldRequestOnCreate(): Boolean = false
 
     override fun openCatalogDetails(details: CatalogDetailsOnlineIntent) {
         startActivity(details)
@@ -273,14 +272,14 @@ public class CityDetailActivity :
 
         // isFlagSet being true means the map is on screen, so this branch switches back to the
         // list.
-        if (isFlagSet) {
-            isFlagSet = false
+        if (isFlagSet()) {
+            setFlag(false)
             textView?.text = mainViewModel.labels.getLabel("mapCTALabel")
             textView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_map, 0)
             showFirstFragment()
             textView?.show()
         } else {
-            isFlagSet = true
+            setFlag(true)
             textView?.text = getString(R.string.lable_view_list)
             textView?.text = ""
             textView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_list, 0)
@@ -296,7 +295,7 @@ public class CityDetailActivity :
     override fun onBackPressed() {
         // While the map is shown, back goes to the list through the toggle instead of closing the
         // screen. If toggleView is null, back does nothing here.
-        if (isFlagSet) {
+        if (isFlagSet()) {
             toggleView?.performClick()
         } else {
             super.onBackPressed()

@@ -56,7 +56,7 @@ class CityDetailFragment : BaseTabFragment() {
     }
 
     private fun addRecommendationPage() {
-        with(binding.viewpager.adapter as CityTabsAdapter) {
+        with(mBinding.viewpager.adapter as CityTabsAdapter) {
             // Recommendations are inserted at position 3, after the tabs CityTabsAdapter builds
             // for the city.
             addPage(CityRecommendationsHostFragment.newInstance(city), 3)
@@ -68,7 +68,7 @@ class CityDetailFragment : BaseTabFragment() {
      * recommenders are not ready; page 0 is then dropped if it is the city guide.
      */
     private fun removeEmptyRecommendationPage() {
-        with(binding.viewpager.adapter as CityTabsAdapter) {
+        with(mBinding.viewpager.adapter as CityTabsAdapter) {
             if (count == 3) {
                 val item = getItem(2)
                 if (item is CityRecommendationsHostFragment && !item.isRecommendersReady()) {
@@ -90,22 +90,22 @@ class CityDetailFragment : BaseTabFragment() {
                 .subscribe {
                     (requireActivity() as CityDetailActivity).run {
                         if (it) {
-                            collapsingToolbarDelegate.expand()
+                            collapsingToolbarDelegate.setExpanded(true)
                         } else {
-                            collapsingToolbarDelegate.collapse()
+                            collapsingToolbarDelegate.setExpanded(false)
                         }
                     }
                 }
         }
 
-        binding.tabLayout.run {
+        mBinding.tabsview.run {
             // The tabs start hidden; after that, the tab layout callbacks drive their visibility.
             hide()
-            setOnTabsVisibilityChanged {
+            onTabsVisibilityChanged = {
                 append.onNext(it)
             }
-            setNotifyPageCount { pageCount ->
-                with(binding.viewpager.adapter as CityTabsAdapter) {
+            notifyPageCount = { pageCount ->
+                with(mBinding.viewpager.adapter as CityTabsAdapter) {
                     // With only two pages, the city guide at index 0 is removed when present.
                     if (pageCount == 2 && getItem(0) is SelvoRixFragment) {
                         removePage(0)
@@ -115,7 +115,7 @@ class CityDetailFragment : BaseTabFragment() {
                     removeEmptyRecommendationPage()
                 }
             }
-            setOnPagerEmpty {
+            onPagerEmpty = {
                 setEmptyStateError(it)
             }
         }
@@ -139,7 +139,7 @@ class CityDetailFragment : BaseTabFragment() {
         disposables.clear()
     }
 
-    fun getCurrentTab() = with(binding.viewpager) {
+    fun getCurrentTab() = with(mBinding.viewpager) {
         when ((adapter as BasePagerAdapter).getItem(currentItem)) {
             is SelvoRixFragment -> CityTab.ALL
             is EventsCatalogueFragment -> CityTab.EVENTS
@@ -152,11 +152,11 @@ class CityDetailFragment : BaseTabFragment() {
 
     fun isShowingRecommendations(): Boolean {
         if (this@CityDetailFragment.isInflated()) {
-            val adapter = binding.viewpager.adapter as BasePagerAdapter
+            val adapter = mBinding.viewpager.adapter as BasePagerAdapter
             // Returns false before inflation or while the adapter has no pages.
             if (adapter.count > 0) {
                 val item = adapter.getItem(
-                    binding.viewpager.currentItem,
+                    mBinding.viewpager.currentItem,
                 )
                 return item is CityRecommendationsHostFragment
             }
@@ -165,11 +165,11 @@ class CityDetailFragment : BaseTabFragment() {
     }
 
     fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
-        disposables.add(disposable)
+        disposables.add(disposable())
     }
 
     fun resolvePage(): Boolean? {
-        (binding.viewpager.adapter as BasePagerAdapter).getItem(binding.viewpager.currentItem)
+        (mBinding.viewpager.adapter as BasePagerAdapter).getItem(mBinding.viewpager.currentItem)
         return null
     }
 
@@ -195,7 +195,7 @@ class CityDetailFragment : BaseTabFragment() {
     }
 
     override fun onDestroy() {
-        localUserService.addCallback(userListener)
+        localUserService.removeCallback(userListener)
         clearDisposables()
         super.onDestroy()
     }
@@ -206,12 +206,12 @@ class CityDetailFragment : BaseTabFragment() {
 
         // Keeps up to four pages on each side alive, so all five tab types stay created while
         // swiping.
-        binding.viewpager.offscreenPageLimit = 4
-        binding.viewpager.addOnPageChangeListener(TabPageChangeListener(binding.viewpager))
+        mBinding.viewpager.offscreenPageLimit = 4
+        mBinding.viewpager.addOnPageChangeListener(TabPageChangeListener(mBinding.viewpager))
 
         // Registered after the adapter exists, because the callback casts
-        // binding.viewpager.adapter.
-        localUserService.setCallback(userListener)
+        // mBinding.viewpager.adapter.
+        localUserService.addCallback(userListener)
 
         attachEmptyStateView()
     }

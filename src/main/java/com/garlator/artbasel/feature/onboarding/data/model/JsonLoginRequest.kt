@@ -10,5 +10,9 @@ data class JsonLoginRequest(
     val cardCode: String? = null,
     var emailCode: String? = null,
     val generateCsrfToken: Boolean = false,
-    val expirationPolicy: String = "AFTER_LOGIN"
+    val expirationPolicy: String = "AFTER_LOGIN",
+    val email: String? = null,
+    val sessionExternalToken: String? = null,
+    val verificationToken: String? = null,
+    val loginToken: String? = null
 )

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garlator.artbasel.adapters.viewholders.BaseViewHolder;
+import app.imageloader.ImageLoader;
+import app.ui.holder.BaseViewHolder;
 import com.garlator.artbasel.model.java.JArtistCompact;
-import com.garlator.artbasel.util.image.ImageLoader;
 import com.mch.artbasel.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Row showing one artist as a link. Views are bound in the constructor, so bind() can rely on
  * them.
  */
-public class ArtistLinkViewHolder extends BaseViewHolder<JArtistCompact> {
+public class ArtistLinkViewHolder extends BaseViewHolder {
 
     @BindView(R.id.circleimageview_artist_image)
     CircleImageView mArtistImageView;
@@ -63,21 +63,22 @@ public class ArtistLinkViewHolder extends BaseViewHolder<JArtistCompact> {
     }
 
     @Override
-    public void bind(JArtistCompact item) {
-        mNameTextView.setText(item.getName());
+    public void bind(Object object) {
+        JArtistCompact item = (JArtistCompact) object;
+        mNameTextView.setText(item.getMName());
         // TextUtils.isEmpty also returns true for null, so a missing or blank URL falls back to
         // the placeholder.
-        if (!TextUtils.isEmpty(item.getImageUrl())) {
+        if (!TextUtils.isEmpty(item.getMImageUrl())) {
             new ImageLoader(mArtistImageView.getContext())
-                    .loadUrl(item.getImageUrl())
+                    .load2(item.getMImageUrl())
                     .resize(thumbnailWidth, thumbnailHeight)
-                    .withOptions(thumbnailOptions(thumbnailWidth, thumbnailHeight))
+                    .placeholder(createPlaceholder(thumbnailWidth, thumbnailHeight))
                     .into(mArtistImageView);
         } else {
             // A holder is reused for other items, so the placeholder also replaces any image left
             // from the previous item.
             new ImageLoader(mArtistImageView.getContext())
-                    .loadResource(R.drawable.placeholder_images)
+                    .load3(R.drawable.placeholder_images)
                     .into(mArtistImageView);
         }
     }

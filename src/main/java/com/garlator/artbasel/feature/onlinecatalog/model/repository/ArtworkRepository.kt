@@ -26,7 +26,7 @@ import io.reactivex.Single
  * Artwork catalog backed by the remote catalog and event services. Every authenticated request
  * sends the hashed user token as its auth key.
  */
-internal class ArtworkRepository(
+class ArtworkRepository(
     private val remoteCatalogService: RemoteCatalogService,
     private val remoteEventService: RemoteEventService
 ) : CatalogOnlineRepository<JArtworkDetailed, JArtworkDetailed>, c_2 {
@@ -71,7 +71,7 @@ internal class ArtworkRepository(
                 offset,
                 PAGE_SIZE,
                 catalogConfiguration.pageToken,
-                authKey = AuthHelper.Hasher.hash(localUserService.userToken)
+                locale = AuthHelper.Hasher.hash(localUserService.userToken)
             )
         } else {
             remoteCatalogService.getExhibitionArtworkPage(
@@ -80,7 +80,7 @@ internal class ArtworkRepository(
                 offset,
                 PAGE_SIZE,
                 catalogConfiguration.pageToken,
-                authKey = AuthHelper.Hasher.hash(localUserService.userToken)
+                locale = AuthHelper.Hasher.hash(localUserService.userToken)
             )
         }
         // Writes the response's page token back into the configuration, so the next call must pass
@@ -97,7 +97,8 @@ internal class ArtworkRepository(
     override fun getArtworkDetails(id: Long): Single<JArtworkDetailed> {
         // Only artworks with a positive eventId trigger an event lookup. The rest pass through
         // unchanged.
-        return remoteCatalogService.getArtworkDetails(id, authKey = AuthHelper.Hasher.hash(localUserService.userToken))
+        return remoteCatalogService.getArtworkDetails(id, locale = AuthHelper.Hasher.hash(localUserService.userToken))
+            .toObservable()
             .concatMap {
                 // Artworks that belong to an event get the event's title attached
                 if (it.eventId > 0) {
@@ -106,7 +107,7 @@ internal class ArtworkRepository(
                     // localUserService.
                     remoteEventService.getEventById(it.eventId, AuthHelper.Hasher.hash(getUserService().userToken))
                             ?.onErrorReturnItem(JsonEvent())?.map { event ->
-                            it.apply { eventTitle = event.getTitle() }
+                            it.apply { eventTitle = event.title }
                         }
                 } else {
                     Observable.just(it)
@@ -119,12 +120,13 @@ internal class ArtworkRepository(
 
     override fun getCachedArtworkDetails(id: Long): Single<JArtworkDetailed> {
         // Same flow as getArtworkDetails, but it uses the cached artwork and event lookups.
-        return remoteCatalogService.getCachedArtworkDetails(id, authKey = AuthHelper.Hasher.hash(localUserService.userToken))
+        return remoteCatalogService.getCachedArtworkDetails(id, locale = AuthHelper.Hasher.hash(localUserService.userToken))
+            .toObservable()
             .concatMap {
                 if (it.eventId > 0) {
                     remoteEventService.getCachedEventById(it.eventId, AuthHelper.Hasher.hash(getUserService().userToken))
                         .onErrorReturnItem(JsonEvent()).map { event ->
-                            it.apply { eventTitle = event.getTitle() }
+                            it.apply { eventTitle = event.title }
                         }
                 } else {
                     Observable.just(it)
@@ -137,12 +139,12 @@ internal class ArtworkRepository(
 
     override fun getTalbeTo(showIds: String): Single<List<JFilterGroup>> =
         remoteCatalogService.getTalbeTo(
-            type = CATALOG_TYPE,
+            catalogType = CATALOG_TYPE,
             showIds = showIds
         )
             .subscribeOnBackground()
-            .s { JsonResponseFilters(null) }
-            .o {
+            .onErrorReturn { JsonResponseFilters(null) }
+            .map {
                 // A response with null filters maps to an empty group list, not an error.
                 it.filters?.run {
                     FilterGroupMapper().mapFilterGroups(this)
@@ -184,12 +186,13 @@ internal class ArtworkRepository(
     ): Observable<CatalogPage<JArtworkDetailed>> =
         remoteCatalogService.getArtistArtworks(
             artistId = artistId,
-            showId = showId,
+            showIds = showId,
             offset = offset,
-            limit = pageSize,
-            pageKey = pageToken,
-            authKey = AuthHelper.Hasher.hash(localUserService.userToken)
+            pageSize = pageSize,
+            pageToken = pageToken,
+            locale = AuthHelper.Hasher.hash(localUserService.userToken)
         )
+            .toObservable()
             .subscribeOnBackground()
             .map(CatalogPageMapper(ArtworkDetailMapper()))
             .doAfterNext { pageToken = it.pageToken }
@@ -202,10 +205,11 @@ internal class ArtworkRepository(
         remoteCatalogService.getGalleryArtworks(
             galleryId = galleryId,
             offset = offset,
-            limit = pageSize,
-            pageKey = pageToken,
-            authKey = AuthHelper.Hasher.hash(localUserService.userToken)
+            pageSize = pageSize,
+            pageToken = pageToken,
+            locale = AuthHelper.Hasher.hash(localUserService.userToken)
         )
+            .toObservable()
             .subscribeOnBackground()
             .map(CatalogPageMapper(ArtworkDetailMapper()))
             .doAfterNext { pageToken = it.pageToken }

@@ -13,7 +13,7 @@ import io.reactivex.Single
  * C is the item type of catalog pages and D the type of detail results. D is covariant, so D
  * appears only in return positions.
  */
-internal interface CatalogOnlineRepository<C, out D> {
+interface CatalogOnlineRepository<C, out D> {
 
     fun getCachedArtworkDetails(id: Long): Single<@UnsafeVariance D>
 

@@ -28,6 +28,7 @@ import extensions.subscribeFlowableOnBackground
 import app.ext.subscribeOnBackground
 import talbeto.FilterGroupMapper
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -56,13 +57,13 @@ class GalleryRepository
     /**
      * Local users service
      */
-    private val localUserService: UserSession by KoinResolver.resolve(UserSession::class.java)
+    private val localUserService: UserSession by KoinResolver.lazyResolve(UserSession::class.java)
 
     // ////////////////
     // CatalogRepository override methods
     // ////////////////
 
-    override fun getTalbeTo(showIds: String): Single<List<JFilterGroup?>?> {
+    override fun getTalbeTo(showIds: String): Single<List<JFilterGroup>> {
         // A failed filter request is turned into an empty response, so callers get an empty list
         // instead of an error. A response without filters also yields an empty list.
         return remoteCatalogService.getTalbeTo(CATALOG_TYPE, showIds).subscribeOnBackground()
@@ -74,7 +75,7 @@ class GalleryRepository
             }
     }
 
-    override fun getCachedFirstCatalogPage(): Single<CatalogPage<JGalleryCompact?>?> {
+    override fun getCachedFirstCatalogPage(): Single<CatalogPage<JGalleryCompact>> {
         // Galleries have no cached first page. Single.never() neither emits nor completes, so a
         // subscriber waiting on it never gets a result.
         return Single.never()
@@ -82,7 +83,7 @@ class GalleryRepository
 
     // The token of each loaded page is written back into the configuration only on success, so the
     // next call continues from it. A failed load leaves the previous token in place.
-    override fun getCatalogPage(offset: Int, catalogConfiguration: CatalogConfiguration): Single<CatalogPage<JGalleryCompact?>?> {
+    override fun getCatalogPage(offset: Int, catalogConfiguration: CatalogConfiguration): Single<CatalogPage<JGalleryCompact>> {
         return getGalleryPage(
             catalogConfiguration.requestType,
             offset,
@@ -100,13 +101,13 @@ class GalleryRepository
             catalogConfiguration.descending
         )
             .map(CatalogPageMapper(GalleryMapper()))
-            .doOnSuccess { relatedArtistCatalogPage: CatalogPage<JGalleryCompact?>? ->
+            .doOnSuccess { relatedArtistCatalogPage: CatalogPage<JGalleryCompact> ->
                 catalogConfiguration.pageToken =
-                    relatedArtistCatalogPage!!.pageToken
+                    relatedArtistCatalogPage.pageToken
             }
     }
 
-    override fun getDetails(id: Long): Flowable<JGalleryDetailed?>? {
+    override fun getDetails(id: Long): Observable<JGalleryDetailed> {
         return remoteCatalogService.getGalleryDetails(id)
             .concatMapSingle { jsonGallery: JsonGallery ->
                 val coords: ArrayList<String>?
@@ -166,17 +167,18 @@ class GalleryRepository
                     return@concatMap Flowable.just(gallery)
                 }
             }.subscribeFlowableOnBackground()
+            .toObservable()
     }
 
-    override fun getArtworkDetails(id: Long): Single<JGalleryDetailed?>? {
+    override fun getArtworkDetails(id: Long): Single<JGalleryDetailed> {
         // Artwork details are not served by this repository. The returned Single never emits.
-        return Single.never<JGalleryDetailed?>()
+        return Single.never<JGalleryDetailed>()
     }
 
-    override fun getCachedArtworkDetails(id: Long): Single<JGalleryDetailed?>? {
+    override fun getCachedArtworkDetails(id: Long): Single<JGalleryDetailed> {
         // Cached artwork details are not served by this repository either. The returned Single
         // never emits.
-        return Single.never<JGalleryDetailed?>()
+        return Single.never<JGalleryDetailed>()
     }
 
     override fun getInvitation(limit: Int): Single<ArrayList<JInvitation>> {
@@ -192,7 +194,7 @@ class GalleryRepository
      * @throws IllegalArgumentException if neither show id, search query nor city is given and no detailed list is requested
      */
     private fun getGalleryPage(
-        requestType: String?,
+        requestType: String,
         offset: Int,
         showId: String?,
         sectorFilters: String?,
@@ -242,12 +244,12 @@ class GalleryRepository
         }
     }
 
-    override fun getGalleryAccountDetails(ownerAccountId: String?): Single<JsonGallery?>? {
+    override fun getGalleryAccountDetails(ownerAccountId: String?): Single<JsonGallery> {
         // The request is subscribed on a background thread.
         return remoteCatalogService.getGalleryAccountDetails(ownerAccountId).subscribeOnBackground()
     }
 
-    fun getGalleryShow(ownerAccountId: String?, limit: Int): Flowable<List<GalleryShow?>?>? {
+    fun getGalleryShow(ownerAccountId: String?, limit: Int): Flowable<List<GalleryShow>> {
         // The show request is subscribed on a background thread and limited to the given number of
         // items.
         return remoteCatalogService.getGalleryShow(ownerAccountId, limit).subscribeFlowableOnBackground()
@@ -258,7 +260,7 @@ class GalleryRepository
         eventId: Long,
         offset: Int,
         pageSize: Int
-    ): Single<CatalogPage<JArtworkDetailed?>?>? {
+    ): Single<CatalogPage<JArtworkDetailed>> {
         return remoteCatalogService.getOVRArtworks(
             galleryId,
             eventId,

@@ -61,22 +61,22 @@ class TimeSlotConfirmationActivity: BaseToolbarActivity() {
 				val invitation = VipCardCache.getInvitationItem()
 				if (invitation != null) {
 					CoroutineScope(Dispatchers.IO).launch {
-						VipCardCache.updateInvitation(null)
-						vipViewModel.findInvitationByGuest(invitation.getGuestEventCrmGuid(), true)
-						vipViewModel.loadCardForShow(invitation.getCrmEventGuid(), false)
+						VipCardCache.saveInvitationItem(null)
+						vipViewModel.findInvitationByGuest(invitation.guestEventCrmGuid, true)
+						vipViewModel.loadCardForShow(invitation.crmEventGuid, false)
 					}
 				}
 			}
 		}
 
-		vipViewModel.getLiveData().observe(this) { resource ->
-			when (resource.getState()) {
+		vipViewModel.liveData.observe(this) { resource ->
+			when (resource.state) {
 				ResourceStatus.LOADING -> {
 					binding.progressView.show()
-					binding.rippleLoader.startRipple()
+					binding.rippleLoader.start()
 				}
 				ResourceStatus.SUCCESS -> {
-					binding.rippleLoader.stopRipple()
+					binding.rippleLoader.stop()
 					binding.progressView.hide()
 					// Every success swaps in a new fragment instance, so repeated emissions
 					// rebuild the confirmation view.
@@ -84,7 +84,7 @@ class TimeSlotConfirmationActivity: BaseToolbarActivity() {
 				}
 				// Both failure states only stop the loader; the fragment is left unchanged.
 				ResourceStatus.ERROR, ResourceStatus.NETWORK_EXCEPTION -> {
-					binding.rippleLoader.stopRipple()
+					binding.rippleLoader.stop()
 					binding.progressView.hide()
 				}
 				else -> return@observe
@@ -105,7 +105,7 @@ class TimeSlotConfirmationActivity: BaseToolbarActivity() {
 		if (VipCardCache.getAccess() == null) {
 			startActivity(Intent(this, MainActivity::class.java))
 		} else if (createdAtMillis != 0L && DateUtils2.instance.isDifferentDay(createdAtMillis)) {
-			timeSlotViewModel.getUserService().setTimestamp(0L)
+			timeSlotViewModel.userService.setLastRefresh = 0L
 			val intent = Intent(this, MainActivity::class.java)
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 			startActivity(intent)
@@ -116,14 +116,14 @@ class TimeSlotConfirmationActivity: BaseToolbarActivity() {
 		val fragment = TimeSlotConfirmationFragment.newInstance()
 		supportFragmentManager
 			.beginTransaction()
-			.replace(binding.container.id, fragment, TimeSlotConfirmationFragment.TAG)
+			.replace(binding.container.id, fragment, TimeSlotConfirmationFragment.tag)
 			.commit()
 	}
 
 	private fun showLoadingLabel() {
 		binding.gettingThingsLabel.text = timeSlotViewModel.getLabelsRepository().getLabel(
-			screen = LabelScreen.APP_GENERIC_MESSAGES,
-			key = "vipLoadingLabel",
+			LabelScreen.APP_GENERIC_MESSAGES,
+			"vipLoadingLabel",
 		)
 	}
 }

@@ -75,7 +75,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         if (cursor != null && cursor.count > 0) {
             cursor.moveToFirst()
             calendarId = cursor.getLong(0).toInt()
-            LogForest.tag("CalendarId : ").log(calendarId.toString())
+            LogForest.withTag("CalendarId : ").debug(calendarId.toString())
         }
         cursor?.close()
         return calendarId
@@ -156,7 +156,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         hide(mBinding.recyclerviewSelectedDateTime)
         hide(mBinding.dateSelectionTitle)
         hide(mBinding.timeSlotView)
-        hide(mBinding.vAddToCalendarButton.root)
+        hide(mBinding.vAddToCalendarBtn.root)
 
         // Only days that have bookings are listed
         VipCardCache.getTimeSlot()?.let { timeSlot ->
@@ -174,7 +174,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
                     show(mBinding.dateSelectionTitle)
                     show(mBinding.recyclerviewSelectedDateTime)
                     show(mBinding.timeSlotView)
-                    show(mBinding.vAddToCalendarButton.root)
+                    show(mBinding.vAddToCalendarBtn.root)
                 }
             }
         }
@@ -186,29 +186,29 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
             hide(mBinding.recyclerviewSelectedDateTime)
             hide(mBinding.dateSelectionTitle)
             hide(mBinding.timeSlotView)
-            hide(mBinding.vAddToCalendarButton.root)
+            hide(mBinding.vAddToCalendarBtn.root)
         }
     }
 
     private fun bindInvitation() {
         VipCardCache.getAccess()?.let { invitation ->
             if (isTallScreen) {
-                mBinding.hAddToCalendarButton.btnTv.text = invitation.calendarButtonText
-                mBinding.hAddToCalendarButton.btnTv.setCompoundDrawablesWithIntrinsicBounds(
+                mBinding.hAddToCalendarBtn.btnTv.text = invitation.calendarButtonText
+                mBinding.hAddToCalendarBtn.btnTv.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_calendar_dark_active,
                     0, 0, 0
                 )
-                mBinding.hEditRsvpButton.btnTv.text = invitation.editRsvpText
-                mBinding.hAddToCalendarButton.btnTv.compoundDrawablePadding = 6
+                mBinding.hEditRsvp.btnTv.text = invitation.editRsvpText
+                mBinding.hAddToCalendarBtn.btnTv.compoundDrawablePadding = 6
             } else {
-                mBinding.vAddToCalendarButton.btnTv.text = invitation.calendarButtonText
-                mBinding.vAddToCalendarButton.btnTv.setCompoundDrawablesWithIntrinsicBounds(
+                mBinding.vAddToCalendarBtn.btnTv.text = invitation.calendarButtonText
+                mBinding.vAddToCalendarBtn.btnTv.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_calendar_dark_active,
                     0, 0, 0
                 )
-                mBinding.vEditRsvpButton.btnTv.text = invitation.editRsvpText
+                mBinding.vEditRsvp.btnTv.text = invitation.editRsvpText
             }
-            mBinding.viewVipTicket.btnTv.text = invitation.viewTicketText
+            mBinding.viewVipTicket.buttonText.text = invitation.viewTicketText
             mBinding.titleTv.text = invitation.title
             val accessibilityStrings = AccessibilityStrings.getInstance()
             mBinding.titleTv.contentDescription =
@@ -220,9 +220,9 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
             mBinding.dateSelectionTitle.text = invitation.dateTitle
             mBinding.descTv.text = invitation.description
             Glide.with(requireActivity())
-                .load(invitation.logoUrl)
-                .into(mBinding.logoImage)
-            mBinding.logoImage.contentDescription = accessibilityStrings.getAppLogoLabel()
+                .load(invitation.logoUrl())
+                .into(mBinding.logoImg)
+            mBinding.logoImg.contentDescription = accessibilityStrings.getAppLogoLabel()
             mBinding.closeView.contentDescription =
                 accessibilityStrings.getLabelWithHint("closeImageVoiceOverLabel", true)
         }
@@ -240,7 +240,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         alertDialog?.setTitle(title)
         alertDialog?.setMessage(message)
         alertDialog?.setButton(AlertDialog.BUTTON_POSITIVE, primaryButtonLabel) { _: DialogInterface?, _: Int ->
-            openAppSettings(this)
+            openAppSettings()
         }
         alertDialog?.setButton(AlertDialog.BUTTON_NEGATIVE, secondaryButtonLabel) { _, _ ->
             if (alertDialog?.isShowing == true) {
@@ -348,19 +348,19 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         // Set first so that hideProgress will not re-run the sync.
         calendarSynced = true
         if (isTallScreen) {
-            mBinding.hAddToCalendarButton.rootLayout.setBackgroundResource(R.drawable.shape_calendar_disabled)
-            mBinding.hAddToCalendarButton.btnTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Artwork_Grey))
-            mBinding.hAddToCalendarButton.btnTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_event_added, 0, 0, 0)
-            mBinding.hAddToCalendarButton.btnTv.typeface =
-                TypefaceCache.getInstance().getRegularTypeface(mBinding.root.resources)
-            mBinding.hAddToCalendarButton.btnTv.text = VipCardCache.getAccess()?.addedText.orEmpty()
+            mBinding.hAddToCalendarBtn.rootLayout.setBackgroundResource(R.drawable.shape_calendar_disabled)
+            mBinding.hAddToCalendarBtn.btnTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Artwork_Grey))
+            mBinding.hAddToCalendarBtn.btnTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_event_added, 0, 0, 0)
+            mBinding.hAddToCalendarBtn.btnTv.typeface =
+                TypefaceCache.getRegularTypeface(mBinding.root.resources)
+            mBinding.hAddToCalendarBtn.btnTv.text = VipCardCache.getAccess()?.addedText.orEmpty()
         } else {
-            mBinding.vAddToCalendarButton.rootLayout.setBackgroundResource(R.drawable.shape_calendar_disabled)
-            mBinding.vAddToCalendarButton.btnTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Artwork_Grey))
-            mBinding.vAddToCalendarButton.btnTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_event_added, 0, 0, 0)
-            mBinding.vAddToCalendarButton.btnTv.typeface =
-                TypefaceCache.getInstance().getRegularTypeface(mBinding.root.resources)
-            mBinding.vAddToCalendarButton.btnTv.text = VipCardCache.getAccess()?.addedText.orEmpty()
+            mBinding.vAddToCalendarBtn.rootLayout.setBackgroundResource(R.drawable.shape_calendar_disabled)
+            mBinding.vAddToCalendarBtn.btnTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.MCH_Artwork_Grey))
+            mBinding.vAddToCalendarBtn.btnTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_event_added, 0, 0, 0)
+            mBinding.vAddToCalendarBtn.btnTv.typeface =
+                TypefaceCache.getRegularTypeface(mBinding.root.resources)
+            mBinding.vAddToCalendarBtn.btnTv.text = VipCardCache.getAccess()?.addedText.orEmpty()
         }
     }
 
@@ -389,7 +389,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         return permissionFragment
     }
 
-    override fun createScreen(): ScreenView = this
+    override fun getMvpView(): ScreenView = this
 
     override fun showEmpty() {
         // shouldShowRequestPermissionRationale is false both before the first request and after a
@@ -440,10 +440,10 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
             show(mBinding.horizontalViews)
             hide(mBinding.verticalViews)
 
-            mBinding.hAddToCalendarButton.rootLayout.setOnClickListener {
+            mBinding.hAddToCalendarBtn.rootLayout.setOnClickListener {
                 if (!hasCalendarPermissions()) requestCalendarPermission() else { hideProgress() }
             }
-            mBinding.hEditRsvpButton.rootLayout.setOnClickListener {
+            mBinding.hEditRsvp.rootLayout.setOnClickListener {
                startActivity(Intent(contextOf(this), BookVIPTimeSlotActivity::class.java))
 
             }
@@ -451,10 +451,10 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
             hide(mBinding.horizontalViews)
             show(mBinding.verticalViews)
 
-            mBinding.vEditRsvpButton.rootLayout.setOnClickListener {
+            mBinding.vEditRsvp.rootLayout.setOnClickListener {
                 startActivity(Intent(contextOf(this), BookVIPTimeSlotActivity::class.java))
             }
-            mBinding.vAddToCalendarButton.rootLayout.setOnClickListener {
+            mBinding.vAddToCalendarBtn.rootLayout.setOnClickListener {
                 // Guards against clicks that arrive after the fragment is detached, since the
                 // permission check needs requireContext.
                 if (context != null && isAdded) {
@@ -463,7 +463,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
             }
         }
 
-        mBinding.viewVipTicket.rootLayout.setOnClickListener {
+        mBinding.viewVipTicket.contentLayout.setOnClickListener {
             VipCardCache.getInvitationItem()?.let { invitationItem ->
                 val vipCardList = buildCardListForGuest(invitationItem.guestEventCrmGuid)
                 val ticketIntent = Intent(contextOf(this), VIPCameraActivity::class.java).apply {

@@ -13,13 +13,13 @@ import app.collections.CollectionSnackbars
 import app.ext.hide
 import app.ext.isVisible
 import app.favorite.FavoriteViewModel
-import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabPagerAdapter
+import app.pager.ArtBaselPagerAdapter
 import app.rooms.ZalreVexViewModel
 import app.resource.Resource
 import app.resource.ResourceStatus
 import app.search.ArtworkDetailListener
 import app.showroom2.FilterCallback
-import com.garlator.artbasel.newfeature.ui.ovr.rooms.list.MenuActions
+import app.showroom2.ShowroomFiltersView
 import com.garlator.artbasel.feature.collapsingfeaturedcontent.CollapsingToolbarCallbacks
 import com.garlator.artbasel.feature.collapsingfeaturedcontent.CollapsingToolbarDelegate
 import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersContract
@@ -105,11 +105,11 @@ class ArchivedActivity : BaseToolbarActivity(),
 
         }
 
-        return OVRTabPagerAdapter(this.supportFragmentManager,
+        return ArtBaselPagerAdapter(this.supportFragmentManager,
             fragments,
             { page ->
                 when (page) {
-                    is EvraTiaFragment -> showroomViewModel.getTabsManager()
+                    is EvraTiaFragment -> showroomViewModel.tabsManager
                         .getLabel("specialShowroomTitleLabel")
                     else -> ""
                 }
@@ -130,7 +130,7 @@ class ArchivedActivity : BaseToolbarActivity(),
 
     // The phase is compared but the result is not used; tabs are always set up.
     private fun isPhaseEnded(): Boolean {
-        val show = showroomViewModel.getRepository().value
+        val show = showroomViewModel.ovrRepository.getOnlineShow()
 
         show?.currentPhase == "ENDED"
 
@@ -165,9 +165,9 @@ class ArchivedActivity : BaseToolbarActivity(),
 
                 tabsPresenter?.bind(online,
                     module,
-                    showroomViewModel.getIntroTeaser(),
-                    showroomViewModel.getRepository(),
-                    showroomViewModel.getTabsManager())
+                    showroomViewModel.introTeaser,
+                    showroomViewModel.ovrRepository,
+                    showroomViewModel.tabsManager)
 
 
             }
@@ -192,14 +192,18 @@ class ArchivedActivity : BaseToolbarActivity(),
     }
 
     override fun getOnlineShow(): JOnlineShow? {
-        return showroomViewModel.getRepository().value
+        return showroomViewModel.ovrRepository.getOnlineShow()
     }
+
+    // The list pages report a loaded list through ListenerInterface; this host answers with its
+    // add-items hint.
+    override fun showCreateCollectionOnboarding() = showAddItemsHint()
 
     override fun showAddItemsHint() {
         // The hint is marked as shown before the delayed post, so it counts as shown even if the
         // activity closes within the 1000 ms delay.
-        if (!userViewModel.getUserService().wasShown("OVR_ADD_ITEMS")) {
-            userViewModel.getUserService().markShown("OVR_ADD_ITEMS")
+        if (!userViewModel.userService.isOnBoardingComplete("OVR_ADD_ITEMS")) {
+            userViewModel.userService.setOnBoardingComplete("OVR_ADD_ITEMS")
             Handler(Looper.getMainLooper()).postDelayed({
                 // The snackbar is kept so that setFilterSelected can dismiss it when a filter is
                 // chosen.
@@ -215,11 +219,11 @@ class ArchivedActivity : BaseToolbarActivity(),
 
 
     override fun onCollapse() {
-        collapsingToolbarDelegate.getAppBarLayout().setExpanded(true)
+        collapsingToolbarDelegate.appBarLayout.setExpanded(true)
         // The adapter cast assumes setupTabs has already run. Only fragments implementing
         // FilterCallback have their filters cleared.
-        val pagerAdapter = binding.viewPager.adapter as OVRTabPagerAdapter
-        for (fragment in pagerAdapter.fragments) {
+        val pagerAdapter = binding.viewPager.adapter as ArtBaselPagerAdapter
+        for (fragment in pagerAdapter.getFragments()) {
             if (fragment is FilterCallback) {
                 (fragment as FilterCallback).clearFilters()
             }
@@ -261,8 +265,8 @@ class ArchivedActivity : BaseToolbarActivity(),
 
 
     fun setupCollapsingToolbar() {
-        collapsingToolbarDelegate.setCallbacks(this)
-        collapsingToolbarDelegate.getAppBarLayout()
+        collapsingToolbarDelegate.setStateChangeCallback(this)
+        collapsingToolbarDelegate.appBarLayout
             .addOnOffsetChangedListener(collapsingToolbarDelegate)
     }
 
@@ -306,7 +310,7 @@ class ArchivedActivity : BaseToolbarActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ToolbarHelper.attachTo(this)
+        ToolbarHelper.setImmersiveMode(this)
 
         binding = ActivityOvrTabBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -315,21 +319,21 @@ class ArchivedActivity : BaseToolbarActivity(),
 
 
             showroomId = 
-        ArchivedShowroomIntent(intent).linkToOvr
-            showroomViewModel.setShowroomId(showroomId)
+        ArchivedShowroomIntent(intent).getLinkToOVR()
+            showroomViewModel.showroomId = showroomId
             showroomViewModel.start()
-            val liveData = showroomViewModel.getLiveData()
+            val liveData = showroomViewModel.liveData
             liveData.observe(this) { resource: Resource<*> ->
-                when (resource.getState()) {
+                when (resource.state) {
                     ResourceStatus.SUCCESS -> {
                         setRefreshingState(false)
                         invalidateOptionsMenu()
                         // onlineShow must be set before setupTabs, because setupPresenter builds
                         // nothing while it is null.
-                        setOnlineShow(showroomViewModel.getRepository().value)
+                        setOnlineShow(showroomViewModel.ovrRepository.getOnlineShow())
 
 
-                        val title = showroomViewModel.getTabsManager()
+                        val title = showroomViewModel.tabsManager
                             .getLabel("archiveShowroomTitleLabel")
                         setTitle(title)
 
@@ -396,17 +400,19 @@ class ArchivedActivity : BaseToolbarActivity(),
         override fun setStateListener(state: CollapsingToolbarDelegate.ToolbarState) {
 
         }
-              override fun getCurrentTabFragment(): MenuActions {
-            // This assumes the pager adapter is an OVRTabPagerAdapter and that the current page
-            // implements MenuActions.
-            val pagerAdapter = binding.viewPager.adapter as OVRTabPagerAdapter
+        override fun getShowroomFiltersView(): ShowroomFiltersView? = getCurrentTabFragment()
+
+              fun getCurrentTabFragment(): ShowroomFiltersView {
+            // This assumes the pager adapter is an ArtBaselPagerAdapter and that the current page
+            // implements ShowroomFiltersView.
+            val pagerAdapter = binding.viewPager.adapter as ArtBaselPagerAdapter
             val item = pagerAdapter.getFragment(binding.viewPager.currentItem)
-            return item as MenuActions
+            return item as ShowroomFiltersView
         }
 
         override fun getFiltersView(): FilterActionRelay? {
             return if (getFiltersDelegate() != null) {
-                getFiltersDelegate()!!.getFilterRepository()
+                getFiltersDelegate()!!.filterRepository
             } else null
         }
     }

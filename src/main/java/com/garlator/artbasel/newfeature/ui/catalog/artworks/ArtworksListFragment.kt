@@ -28,6 +28,7 @@ import org.parceler.Parcels
 class ArtworksListFragment : ArtworkListFragment() {
     private val viewModel11: LabelsViewModel by viewModel()
 
+    @get:JvmName("argumentArtBaselType")
     private val artBaselType: ArtBaselType
         get() = argumentsOf(this).getSerializable("KEY_ARTBASEL_TYPE") as ArtBaselType
 
@@ -50,8 +51,8 @@ class ArtworksListFragment : ArtworkListFragment() {
 
     private fun showEmptyState2() {
         // The container is zeroed and cleared first so repeated calls leave a single message view.
-        setEmptyViewHeight(R.dimen.dp_0)
-        contentBinding.emptyViewContainer.removeAllViews()
+        setEmptyStateTopMargin(R.dimen.dp_0)
+        binding.emptyStateContainer.removeAllViews()
         FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle)?.let { itView ->
             contextOf(this)?.let {
                 // Padding is 16dp horizontally and 24dp vertically, and is skipped when no context
@@ -68,16 +69,16 @@ class ArtworksListFragment : ArtworkListFragment() {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            contentBinding.emptyViewContainer.addView(itView)
+            binding.emptyStateContainer.addView(itView)
         }
     }
 
-   override fun showEmptyState(empty: Boolean) {
+   override fun onEmptyChanged(empty: Boolean) {
         // Non-empty results and any mode other than 1 use the base empty state.
         if (empty && catalogMode == 1) {
             showEmptyState2()
         } else {
-            super.showEmptyState(empty)
+            super.onEmptyChanged(empty)
         }
     }
 
@@ -136,7 +137,7 @@ class ArtworksListFragment : ArtworkListFragment() {
         }
 
     fun applySearchQuery(searchQuery: String) {
-        searchController.submitQuery(searchQuery)
+        viewModel.search(searchQuery)
     }
 
     override fun onResume() {
@@ -170,7 +171,7 @@ class ArtworksListFragment : ArtworkListFragment() {
                 (arguments ?: Bundle()).apply {
                     // Sort is forced to title on the caller's configuration before it is wrapped,
                     // replacing any earlier sort.
-                    configuration.setSortBy("title")
+                    configuration.sortBy = "title"
                     putBoolean("KEY_CPM_MODULE", cpmModule)
                     putParcelable("EXTRA_CONFIGURATION", Parcels.wrap(configuration))
                     putSerializable("KEY_ARTBASEL_TYPE", artBaselType)

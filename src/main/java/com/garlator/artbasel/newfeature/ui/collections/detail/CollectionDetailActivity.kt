@@ -60,7 +60,7 @@ class CollectionDetailActivity : SingleFragmentActivity(), VisibilityListener {
     override fun onBackPressed() {
         // Must run before super.onBackPressed() finishes the activity, or the result is not
         // delivered.
-        if (fragment?.isItemsChanged() == true) {
+        if (fragment?.itemsChanged == true) {
             setResult(RESULT_OK)
         }
         super.onBackPressed()

@@ -58,9 +58,9 @@ import app.labels.LabelScreen
 import app.main.AccountFragmentContract
 import app.main.CollectionCountListener
 import app.main.DrawerPosition
-import main.ToolbarActions
+import main.VisibilityListener as ToolbarActions
 import menu.TextMenuItemRenderer
-import navigation.newTransparentIntent
+import app.intents.CollectionIntents.newTransparentIntent
 import app.ui.pager.AdapterObj
 import app.ui.pager.PagerTabsAdapter
 import app.resource.ResourceStatus
@@ -125,7 +125,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 				handleActivityResult(112, result)
 			}
 
-	override fun getLayoutRes(): Int = R.layout.fragment_collection_detail
+	override fun getLayoutId(): Int = R.layout.fragment_collection_detail
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -169,43 +169,43 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 			when (artBaselType) {
 				ArtBaselType.ARTWORK -> {
 					pagerAdapter?.adapterObjList?.get(binding.viewPager.currentItem)
-							?.setPageTitle(appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-									"artworksTabLabel") + "  ($count) ")
+							?.pageTitle = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+									"artworksTabLabel") + "  ($count) "
 					pagerAdapter?.notifyDataSetChanged()
 					refreshTabViews()
 				}
 				ArtBaselType.ROOM -> {
 					pagerAdapter?.adapterObjList?.get(binding.viewPager.currentItem)
-							?.setPageTitle(appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-									"viewingRoomsTabLabel") + "  ($count) ")
+							?.pageTitle = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+									"viewingRoomsTabLabel") + "  ($count) "
 					pagerAdapter?.notifyDataSetChanged()
 					refreshTabViews()
 				}
 				ArtBaselType.SPECIAL_ROOM -> {
 					pagerAdapter?.adapterObjList?.get(binding.viewPager.currentItem)
-							?.setPageTitle(appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-									"landeToTabLabel") + "  ($count) ")
+							?.pageTitle = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+									"landeToTabLabel") + "  ($count) "
 					pagerAdapter?.notifyDataSetChanged()
 					refreshTabViews()
 				}
 				ArtBaselType.GALLERY -> {
 					pagerAdapter?.adapterObjList?.get(binding.viewPager.currentItem)
-							?.setPageTitle(appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-									"galleriesTabLabel") + "  ($count) ")
+							?.pageTitle = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+									"galleriesTabLabel") + "  ($count) "
 					pagerAdapter?.notifyDataSetChanged()
 					refreshTabViews()
 				}
 				ArtBaselType.ARTIST -> {
 					pagerAdapter?.adapterObjList?.get(binding.viewPager.currentItem)
-							?.setPageTitle(appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-									"artistsTabLabel") + "  ($count) ")
+							?.pageTitle = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+									"artistsTabLabel") + "  ($count) "
 					pagerAdapter?.notifyDataSetChanged()
 					refreshTabViews()
 				}
 				ArtBaselType.EVENT_AND_EXHIBITION -> {
 					pagerAdapter?.adapterObjList?.get(binding.viewPager.currentItem)
-							?.setPageTitle(appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-									"eventsTabLabel") + "  ($count) ")
+							?.pageTitle = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+									"eventsTabLabel") + "  ($count) "
 					pagerAdapter?.notifyDataSetChanged()
 					refreshTabViews()
 				}
@@ -222,7 +222,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		binding.toolbarLayout.hide()
 		binding.frameLayout.removeAllViews()
 
-		binding.collectionDeletedFrameLayout.removeAllViews()
+		binding.collectionDeletedLayout.removeAllViews()
 		contextOf()?.let { ctx ->
 			val collectionBinding = ViewCollectionDeletedBinding.inflate(layoutInflater, null)
 			with(collectionBinding) {
@@ -231,38 +231,38 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 				appViewModel.liveData.observe(viewLifecycleOwner) { bindUnavailableViews(collectionBinding) }
 				appViewModel.loadLabel(LabelScreen.APP_GENERIC_MESSAGES)
 				bindUnavailableViews(collectionBinding)
-				secondaryButton.setOnClickListener { _ ->
+				backToHome.setOnClickListener { _ ->
 					val intent = MainScreenIntent(ctx, DrawerPosition.POSITION_HOME)
 					intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 					startActivity(intent)
 					activity?.finish()
 				}
-				primaryButton.setOnClickListener {
+				backToCollections.setOnClickListener {
 					startActivity(CollectionsIntent(ctx))
 					// Both buttons leave this screen. The home button clears the activities above
 					// the main screen first.
 					activity?.finish()
 				}
-				binding.collectionDeletedFrameLayout.addView(root)
-				binding.collectionDeletedFrameLayout.show()
+				binding.collectionDeletedLayout.addView(root)
+				binding.collectionDeletedLayout.show()
 				// Going to the collections list is offered only to a logged-in user.
-				primaryButton.isEnabled = appViewModel.isUserLoggedIn
+				backToCollections.isEnabled = appViewModel.isUserLoggedIn()
 			}
 		}
 	}
 
 	private fun bindUnavailableViews(inflate: ViewCollectionDeletedBinding) {
 		with(inflate) {
-			messageText.text =
+			collectionUnavailableTitle.text =
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
 							"collectionUnavailableErrorTitleLabel")
-			titleText.text =
+			collectionUnavailableDesc.text =
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
 							"collectionUnavailableErrorDescLabel")
-			primaryButton.text =
+			backToCollections.text =
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
 							"collectionUnavailableCollectionsCTALabel")
-			secondaryButton.text =
+			backToHome.text =
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
 							"collectionUnavailableHomeCTALabel")
 		}
@@ -294,7 +294,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 			args.getParcelable<Parcelable>("EXTRA_COLLECTION_BUNDLE") as? Parcelable
 		}
 		collectionBundleFromBundle = Parcels.unwrap(parcelable)
-		binding.followBtn.hide()
+		binding.followButton.hide()
 		contentCount = collectionBundleFromBundle.jCollection?.contentCount
 		setupViewPager(binding.viewPager)
 		// Starts outside organise mode. This hides Done and the organise popup, and clears any
@@ -304,7 +304,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		with(SavedItemsStore) {
 			// The organise buttons follow whether anything is currently selected. The header of
 			// the current page is refreshed if that page is a ToolbarHost.
-			entitySavedLive.observe(viewLifecycleOwner) { saved ->
+			getEntitySavedLive().observe(viewLifecycleOwner) { saved ->
 				binding.organisePopupView.setButtonsEnabled(saved)
 				pagerAdapter?.run {
 					if (count > 0) {
@@ -315,15 +315,16 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 
 			// A true value from eventsLive opens the delete-items screen with the selected
 			// entities and the current page's type. Its result comes back under code 111.
-			eventsLive.observe(viewLifecycleOwner) { delete ->
+			getEventsLive().observe(viewLifecycleOwner) { delete ->
 				if (delete) {
 					val collection = collectionBundleFromBundle.jCollection
-					val entities = savedEntities
+					@Suppress("UNCHECKED_CAST")
+					val entities = getSavedEntities() as HashSet<Triple<ArtBaselType, String, String>>
 					pagerAdapter?.run {
 						if (count > 0) {
 							val fragment = (getFragmentAt(binding.viewPager.currentItem)) as? ArtBaselFragment
 							val bundle = CollectionBundle(collection, CollectionMode.DELETE_COLLECTION_ITEMS_MODE,
-									fragment?.artBaselType, savedNamesJoined, null, false, false, entities)
+									fragment?.artBaselType, getSavedNamesJoined(), null, false, false, entities)
 							val intent = newTransparentIntent(context, bundle)
 							editCollectionLauncher.launch(intent)
 						}
@@ -331,12 +332,12 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 				}
 			}
 
-			exhibitionsLive.observe(viewLifecycleOwner) { move ->
+			getExhibitionsLive().observe(viewLifecycleOwner) { move ->
 				if (move) {
 					launchCollectionItemsAction(CollectionMode.MOVE_COLLECTION_ITEMS_MODE)
 				}
 			}
-			artistsLive.observe(viewLifecycleOwner) { copy ->
+			getArtistsLive().observe(viewLifecycleOwner) { copy ->
 				if (copy) {
 					launchCollectionItemsAction(CollectionMode.COPY_COLLECTION_ITEMS_MODE)
 				}
@@ -386,7 +387,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 	}
 
 	private fun setupTabListener() {
-		binding.tabs.addOnTabSelectedListener(object : TabSelectionListener() {
+		binding.tabs.addOnTabSelectedListener(object : TabSelectionListener {
 			override fun onTabSelected(tab: TabLayout.Tab?) {
 				tab?.let {
 					binding.viewPager.currentItem = tab.position
@@ -430,8 +431,8 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 					}
 					val bundle =
 							CollectionBundle(collection, CollectionMode.COLLECTION_OPTIONS,
-									collectionBundleFromBundle.artBaselType, optionIds = ids,
-									isEmpty = pagerAdapter?.count == 0)
+									collectionBundleFromBundle.artBaselType, arrayOfCollectionOptions = ids,
+									isOrganiseModeEnabled = pagerAdapter?.count == 0)
 					val intent = newTransparentIntent(context, bundle)
 					collectionOptionsLauncher.launch(intent)
 				}
@@ -447,12 +448,12 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 			binding.headerTitleText.text =
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
 							"favoriteCollectionTitle")
-			binding.tvDescription.text =
+			binding.descriptionText.text =
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
 							"favoriteCollectionDescription")
 		} else {
 			binding.headerTitleText.text = collectionBundleFromBundle.jCollection?.name
-			binding.tvDescription.text = collectionBundleFromBundle.jCollection?.description
+			binding.descriptionText.text = collectionBundleFromBundle.jCollection?.description
 		}
 	}
 
@@ -463,11 +464,11 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 							"artworksTabLabel") + "  (${contentCount?.artworks ?: 0}) "))
 			add(AdapterObj(createItemsFragment(ArtBaselType.ROOM), ArtBaselType.ROOM,
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-							"viewingRoomsTabLabel") + "  (${contentCount?.room
+							"viewingRoomsTabLabel") + "  (${contentCount?.Room
 							?: 0}) "))
 			add(AdapterObj(createItemsFragment(ArtBaselType.SPECIAL_ROOM), ArtBaselType.SPECIAL_ROOM,
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-							"landeToTabLabel") + "  (${contentCount?.landeTo
+							"landeToTabLabel") + "  (${contentCount?.LandeTo
 							?: 0}) "))
 			add(AdapterObj(createItemsFragment(ArtBaselType.GALLERY), ArtBaselType.GALLERY,
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
@@ -479,8 +480,8 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 							?: 0}) "))
 			add(AdapterObj(createItemsFragment(ArtBaselType.EVENT_AND_EXHIBITION), ArtBaselType.EVENT_AND_EXHIBITION,
 					appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
-							"eventsTabLabel") + "  (${(contentCount?.subEvent
-							?: 0) + (contentCount?.exhibition ?: 0)}) "))
+							"eventsTabLabel") + "  (${(contentCount?.SubEvent
+							?: 0) + (contentCount?.Exhibition ?: 0)}) "))
 		}
 		pagerAdapter = PagerTabsAdapter(childFragmentManager, adapterObjList)
 		viewpager?.adapter = pagerAdapter
@@ -516,9 +517,9 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		}
 	}
 
-	private fun createItemsFragment(type: ArtBaselType): BaseCollectionFragment {
+	private fun createItemsFragment(type: ArtBaselType): BaseCollectionFragment<*> {
 
-		val fragment: BaseCollectionFragment = when (type) {
+		val fragment: BaseCollectionFragment<*> = when (type) {
 			ArtBaselType.ARTWORK -> ArtworksFragment()
 			ArtBaselType.ROOM -> RoomsCollectionFragment()
 			ArtBaselType.SPECIAL_ROOM -> EvraTiaFragment()
@@ -549,30 +550,30 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 
 	private fun updateFollowState() {
 		if (collectionBundleFromBundle.jCollection?.ownership?.mine == true) {
-			binding.followBtn.hide()
-			binding.collectionBy.hide()
+			binding.followButton.hide()
+			binding.collectionByText.hide()
 			optionsMenuItem?.isVisible = true
 		} else {
 			optionsMenuItem?.isVisible = false
-			binding.followBtn.show()
-			binding.collectionBy.show()
+			binding.followButton.show()
+			binding.collectionByText.show()
 			val by = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
 					"appCollectionByLabel")
 			if (collectionBundleFromBundle.jCollection?.ownership?.subscribed == true) {
-				binding.followBtn.text = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+				binding.followButton.text = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
 						"followingCollectionBtnLabel")
-				binding.followBtn.isActivated = true
+				binding.followButton.isActivated = true
 				collectionBundleFromBundle.isShowSubscribePopup = false
 			} else {
-				binding.followBtn.text = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
+				binding.followButton.text = appViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS,
 						"followCollectionBtnLabel")
-				binding.followBtn.isActivated = false
+				binding.followButton.isActivated = false
 			}
 
-			binding.collectionBy.text =
+			binding.collectionByText.text =
 					getString(R.string.invitation, by, collectionBundleFromBundle.jCollection?.ownerName)
 			if (collectionBundleFromBundle.isShowSubscribePopup == true) {
-				if (!appViewModel.isUserLoggedIn) {
+				if (!appViewModel.isUserLoggedIn()) {
 					// The pager adapter is dropped while the login screen runs. The 106 branch of
 					// handleActivityResult builds a fresh one.
 					binding.viewPager.adapter = null
@@ -584,8 +585,8 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		}
 		// The listener is set again on each call. Without a logged-in user the follow is
 		// remembered in pendingFollow and carried out when the 103 login result arrives.
-		binding.followBtn.setOnClickListener {
-			if (appViewModel.isUserLoggedIn) {
+		binding.followButton.setOnClickListener {
+			if (appViewModel.isUserLoggedIn()) {
 				toggleFollow()
 			} else {
 				pendingFollow = true
@@ -596,12 +597,13 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 
 	private fun launchCollectionItemsAction(collectionMode: CollectionMode) {
 		val collection = collectionBundleFromBundle.jCollection
-		val entities = SavedItemsStore.savedEntities
+		@Suppress("UNCHECKED_CAST")
+		val entities = SavedItemsStore.getSavedEntities() as HashSet<Triple<ArtBaselType, String, String>>
 		pagerAdapter?.run {
 			if (count > 0) {
 				val bundle = CollectionBundle(collection, collectionMode,
 						((getFragmentAt(binding.viewPager.currentItem)) as? ArtBaselFragment)?.artBaselType,
-						SavedItemsStore.savedNamesJoined, null, false, false, entities)
+						SavedItemsStore.getSavedNamesJoined(), null, false, false, entities)
 				val intent = newTransparentIntent(context, bundle)
 				editCollectionLauncher.launch(intent)
 			}
@@ -634,14 +636,14 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 			}
 		}
 		// Navigation is blocked while organising and enabled again on exit.
-		mToolbarActions.setNavigationEnabled(!isOrganiseMode)
+		mToolbarActions.onVisibilityChanged(!isOrganiseMode)
 		if (isOrganiseMode) {
 			binding.headerTitleText.text =
 					appViewModel.labelsRepository.getLabel(
 							LabelScreen.APP_COLLECTIONS,
 							"organiseSectionTitleLabel")
 
-			binding.tvDescription.hide()
+			binding.descriptionText.hide()
 			binding.tabs.hide()
 			doneMenuItem?.isVisible = true
 			optionsMenuItem?.isVisible = false
@@ -657,9 +659,9 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 			// A null description also counts as "not empty" here, because null?.length != 0 is
 			// true. Only an empty string hides the text.
 			if (collectionLocal == null || collectionLocal.description?.length != 0) {
-				binding.tvDescription.show()
+				binding.descriptionText.show()
 			} else {
-				binding.tvDescription.hide()
+				binding.descriptionText.hide()
 			}
 			doneMenuItem?.isVisible = false
 			if (collectionBundleFromBundle.jCollection?.ownership?.mine == true) {
@@ -708,7 +710,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		val resultCode = result.resultCode
 		when {
 			// Login requested before showing the subscribe popup, handled for any result code
-			requestCode == 106 -> if (!appViewModel.isUserLoggedIn) {
+			requestCode == 106 -> if (!appViewModel.isUserLoggedIn()) {
 				activity?.finish()
 			} else {
 				AccountHelper.refreshAccount(requireContext())
@@ -718,7 +720,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 				collectionBundleFromBundle.jCollection?.id?.let { collectionViewModel.getCollection(it) }
 			}
 			resultCode == Activity.RESULT_OK -> when (requestCode) {
-				103 -> if (appViewModel.isUserLoggedIn) {
+				103 -> if (appViewModel.isUserLoggedIn()) {
 					AccountHelper.refreshAccount(requireContext())
 					if (pendingFollow) {
 						pendingFollow = false
@@ -783,9 +785,9 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 								// Hides only for a non-null collection whose description is an
 								// empty string. A null description keeps the text shown.
 								if (collectionBundleFromBundle.jCollection != null && collectionBundleFromBundle.jCollection?.description?.length == 0) {
-									binding.tvDescription.hide()
+									binding.descriptionText.hide()
 								} else {
-									binding.tvDescription.show()
+									binding.descriptionText.show()
 								}
 							}
 						}

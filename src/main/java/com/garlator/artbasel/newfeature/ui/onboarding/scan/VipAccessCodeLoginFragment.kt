@@ -168,7 +168,7 @@ class VipAccessCodeLoginFragment : BaseFragment(), ClickDialogFragment.ClickList
         // The cached VIP card is cleared only when a user was logged in on entry.
         if (userLoggedIn) {
             VipCardCache.apply {
-                reset(null)
+                saveVipCardByGuid(null)
                 saveVipCard(null)
             }
         }

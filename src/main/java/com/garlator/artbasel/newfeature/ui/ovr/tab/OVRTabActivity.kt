@@ -106,7 +106,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
     }
 
     private fun createArtworksFragment(): Fragment {
-        val type = showroomViewModel.showroom?.showroomContent?.contentId
+        val type = showroomViewModel.getShowroom()?.showroomContent?.contentId
         return ArtworkListFragment.newInstance(type)
     }
 
@@ -133,17 +133,21 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
     private var onboardingSnackbar: Snackbar? = null
     private var teaserId = ""
 
-    override val currentShow: JOnlineShow?
-        get() = showroomViewModel.repository.onlineShow
+    val currentShow: JOnlineShow?
+        get() = showroomViewModel.ovrRepository.getOnlineShow()
 
     /**
      * Shows the add-items onboarding hint only once.
      */
+    // The list pages report a loaded list through ListenerInterface; this host answers with its
+    // add-items hint.
+    override fun showCreateCollectionOnboarding() = showAddItemsHint()
+
     override fun showAddItemsHint() {
         // The flag is stored before the delayed post, so a second call within the 1000 ms delay
         // does not queue another snackbar.
-        if (!userViewModel.userService.isOnboardingShown("OVR_ADD_ITEMS")) {
-            userViewModel.userService.setOnboardingShown("OVR_ADD_ITEMS")
+        if (!userViewModel.userService.isOnBoardingComplete("OVR_ADD_ITEMS")) {
+            userViewModel.userService.setOnBoardingComplete("OVR_ADD_ITEMS")
             Handler(Looper.getMainLooper()).postDelayed({ showOnboardingSnackbar() }, 1000)
         }
     }
@@ -234,8 +238,8 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
 
     private fun createTabAdapter(): PagerAdapter {
 
-        val ovrTabsConfig = showroomViewModel.showroom?.ovrTabsConfig
-        val jOnlineShow = showroomViewModel.repository.onlineShow
+        val ovrTabsConfig = showroomViewModel.getShowroom()?.ovrTabsConfig
+        val jOnlineShow = showroomViewModel.ovrRepository.getOnlineShow()
         val fragments = ArrayList<Fragment>()
 
         // Index counts only tabs actually added, so skipped entries leave no gap. With tabPosList
@@ -249,7 +253,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
                 tabType?.let {
                     when (it) {
                         SPECIAL_ROOM_KEY -> {
-                            if (showroomViewModel.showroom?.showroomContent?.hasEvraTia() != true) return@let
+                            if (showroomViewModel.getShowroom()?.showroomContent?.hasEvraTia() != true) return@let
                             fragments.add(createLandeToFragment())
                             tabPositions[SPECIAL_ROOM_KEY] = index
                             if (index == 0) showView?.setTabSelected(
@@ -355,18 +359,18 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
      * visitors. With a null show only signed-in users pass.
      */
     private fun isShowroomAccessible(): Boolean {
-        val showroom = showroomViewModel.repository.onlineShow
+        val showroom = showroomViewModel.ovrRepository.getOnlineShow()
         return showroom?.currentPhase != "ENDED"
                 && (showroomViewModel.isUserLoggedIn() || showroom != null && showroom.allowedVisitor == true)
     }
 
     private fun observeShowroomState() {
-        showroomViewModel.getLiveData().observe(this) {
+        showroomViewModel.liveData.observe(this) {
             when (it.state) {
                 ResourceStatus.SUCCESS -> {
                     analyticsViewModel.deleteElement(
                         10,
-                        showroomViewModel.showroom?.showroomContent?.contentId
+                        showroomViewModel.getShowroom()?.showroomContent?.contentId
                     )
                     // The flags must be refreshed before the teaser check and before loadTabs,
                     // which both read them.
@@ -374,7 +378,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
                     isLoggedIn = showroomViewModel.isUserLoggedIn()
                     setSwipeRefreshing(false)
                     invalidateOptionsMenu()
-                    onlineShow = showroomViewModel.repository.onlineShow
+                    onlineShow = showroomViewModel.ovrRepository.getOnlineShow()
                     // The teaser replaces this screen only for guests before the start and when
                     // not arriving from the teaser module, which avoids bouncing back to it.
                     if (!isTabRestorePending() && showroomViewModel.introTeaser != null && isStartPending() && !isLoggedIn) {
@@ -387,7 +391,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
                         setTitle(title)
                         // Login-required content asks for sign-in first. Tabs are only built after
                         // a successful result restarts loading.
-                        if (showroomViewModel.showroom?.showroomContent?.isLoginRequired() == true && !isLoggedIn)
+                        if (showroomViewModel.getShowroom()?.showroomContent?.isLoginRequired() == true && !isLoggedIn)
                             startActivityForResult(OnBoardingIntent(this), 103)
                         else loadTabs()
                         setToolbarChildContentDescription(title, toolbarDescription)
@@ -409,7 +413,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
         with(collapsingToolbarDelegate.appBarLayout) {
             setExpanded(true)
             (binding.viewPager.adapter as ArtBaselPagerAdapter)
-                .fragments
+                .getFragments()
                 .forEach { (it as? FilterCallback)?.clearFilters() }
         }
     }
@@ -421,10 +425,12 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
     /**
      * Null before the adapter is set, or when the current page is not a ShowroomFiltersView.
      */
-    override val currentFragment: ShowroomFiltersView?
+    val currentFragment: ShowroomFiltersView?
         get() = (binding.viewPager.adapter as? ArtBaselPagerAdapter)?.getFragment(
             binding.viewPager.currentItem
         ) as? ShowroomFiltersView
+
+    override fun getShowroomFiltersView(): ShowroomFiltersView? = currentFragment
 
     override fun getFiltersView(): FilterActionRelay? = getFiltersDelegate()?.filterRepository
 
@@ -434,12 +440,12 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
      * not pass back through backPressListener.
      */
     private fun handleBackPress(view: View) {
-        if (getFiltersDelegate()?.isFiltersClosed() == true) finish() else super.onBackPressed()
+        if (getFiltersDelegate()?.isFiltersClosed == true) finish() else super.onBackPressed()
     }
 
     private fun openTeaser() {
         val b = Bundle()
-        b.putParcelable("key_ovr_data", showroomViewModel.showroom)
+        b.putParcelable("key_ovr_data", showroomViewModel.getShowroom())
         b.putParcelable("key_teaser_data", showroomViewModel.introTeaser)
         b.putParcelable("key_online_data", onlineShow)
         val intent = OSIntroTeaserIntent(this, teaserId)
@@ -478,7 +484,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
                 }
                 showView?.cancelTimers()
                 showroomViewModel.loadContent()
-                setOnlineShow(showroomViewModel.repository.onlineShow)
+                setOnlineShow(showroomViewModel.ovrRepository.getOnlineShow())
                 onlineShow?.let { show -> it.setOnlineShow(show) }
                 it.render()
             }
@@ -493,7 +499,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
             AccountHelper.onSignedIn(this)
             showroomViewModel.start()
         } else {
-            if (showroomViewModel.showroom?.showroomContent?.isLoginRequired() == true && !isLoggedIn) {
+            if (showroomViewModel.getShowroom()?.showroomContent?.isLoginRequired() == true && !isLoggedIn) {
                 finish()
                 return
             }
@@ -512,18 +518,18 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ToolbarHelper.attachTo(this)
+        ToolbarHelper.setImmersiveMode(this)
         binding = ActivityOvrTabBinding.inflate(
             layoutInflater
         )
         val root = binding.root
         setContentView(root)
         userViewModel.loadFavorites()
-        selectedTab = ZalreVexIntent(intent).selectedTab
-        teaserId = ZalreVexIntent(intent).linkToOvr
+        selectedTab = ZalreVexIntent(intent).getSelectedTab()
+        teaserId = ZalreVexIntent(intent).getLinkToOvr()
         // Marks arrival from the teaser module, which enables a one-time restore of selectedTab
         // and suppresses reopening the teaser.
-        pendingTabRestore = ZalreVexIntent(intent).isTeaserModule
+        pendingTabRestore = ZalreVexIntent(intent).isTeaserModule()
         // The id must be set before start() so the first load targets this show.
         showroomViewModel.showroomId = teaserId
         showroomViewModel.start()
@@ -535,7 +541,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
         collapsingToolbarDelegate = CollapsingToolbarDelegate(this, mToolbarHelper)
         setupCollapsingToolbar()
         setBackPressListener { this.handleBackPress(it) }
-        getFiltersDelegate()?.getStateLiveData()?.observe(this) { state ->
+        getFiltersDelegate()?.stateLiveData?.observe(this) { state ->
             if (state == ShowroomFiltersDelegate.FilterState.ON_APPLIED) {
                 val filterFor = currentFragment?.getFilterFor()
                 currentFragment?.applyFilters(
@@ -547,7 +553,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
     }
 
     fun setupCollapsingToolbar() {
-        collapsingToolbarDelegate.setStateListener(this)
+        collapsingToolbarDelegate.setStateChangeCallback(this)
         collapsingToolbarDelegate.appBarLayout.addOnOffsetChangedListener(
             collapsingToolbarDelegate
         )
@@ -576,7 +582,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
             // A fresh view is created on every call and replaces the previous one, and it is only
             // bound when the showroom itself is loaded.
             showView = ZalreVexView(this@OVRTabActivity)
-            showroomViewModel.showroom?.let { ovr ->
+            showroomViewModel.getShowroom()?.let { ovr ->
                 showView?.setListeners({ requestCode ->
                     this.startActivityForResult(
                         OnBoardingIntent(this),
@@ -616,7 +622,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
                     it,
                     isLoggedIn, isVip, ovr,
                     showroomViewModel.introTeaser,
-                    showroomViewModel.repository,
+                    showroomViewModel.ovrRepository,
                     showroomViewModel.tabsManager
                 )
             }
@@ -650,7 +656,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
         showroomViewModel.start()
     }
 
-    override fun onStateChanged(state: CollapsingToolbarDelegate.ToolbarState) {
+    override fun setStateListener(state: CollapsingToolbarDelegate.ToolbarState) {
 
     }
 
@@ -663,7 +669,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
         collapsingToolbarDelegate.appBarLayout.setExpanded(true)
     }
 
-    fun getOnlineShow(): JOnlineShow? {
+    override fun getOnlineShow(): JOnlineShow? {
         return onlineShow
     }
 

@@ -28,7 +28,7 @@ import app.rooms.ZalreVexViewModel
 import app.scope.ViewModelStoreHolder
 import app.search.ArtworkDetailListener
 import online.braterio.teaser.ZalreVexView
-import app.di.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
     ListenerInterface {
@@ -38,26 +38,8 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
     /**
      * Not synchronized, so it must only be read on the main thread.
      */
-    private val teaserViewModel: ZalreVexViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(
-            this,
-            null,
-            null,
-            { ViewModelStoreHolder.of(this, this) },
-            ZalreVexViewModel::class,
-            null
-        )
-    }
-    private val userViewModel: FavoriteViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(
-            this,
-            null,
-            null,
-            { ViewModelStoreHolder.of(this, this) },
-            FavoriteViewModel::class,
-            null
-        )
-    }
+    private val teaserViewModel: ZalreVexViewModel by viewModel()
+    private val userViewModel: FavoriteViewModel by viewModel()
     private var presenter: ZalreVexView? = null
     private val teaserFragment: ZalreVexIntroFragment = ZalreVexIntroFragment()
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -99,7 +81,7 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         setTransitionDisabled(true)
         super.onCreate(savedInstanceState)
-        ToolbarHelper.setUp(this)
+        ToolbarHelper.setImmersiveMode(this)
         setContentView(R.layout.activity_ovr_teaser_tab)
         swipeRefreshLayout = findViewById(R.id.swipeToRefresh)
         parentLayout = findViewById(R.id.coordinator_layout)
@@ -108,8 +90,8 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
         val linkToOvr = teaserIntent.linkToOvr
         // The showroom id must be set before the LiveData is observed so the load targets the
         // linked show.
-        teaserViewModel.setShowroomId(linkToOvr)
-        val liveData = teaserViewModel.getLiveData()
+        teaserViewModel.showroomId = linkToOvr
+        val liveData = teaserViewModel.liveData
         liveData.observe(
             this,
             Observer { resource ->
@@ -121,7 +103,7 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
                         val osIntroTeaserConfig = teaserModule?.osIntroTeaserConfig
                         // Without a teaser config the current title is kept.
                         if (osIntroTeaserConfig != null) {
-                            setTitle(osIntroTeaserConfig.title)
+                            setTitle(osIntroTeaserConfig.pageTitle)
                         }
                     }
                     // Any state other than LOADING turns the indicator off.
@@ -164,7 +146,7 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
 
     override fun onResume() {
         super.onResume()
-        val isUserLoggedIn = teaserViewModel.isUserLoggedIn
+        val isUserLoggedIn = teaserViewModel.isUserLoggedIn()
         // Checked on every resume, so the teaser closes as soon as the user is logged in or the
         // show has opened, including after returning from another screen.
         if (isUserLoggedIn || hasStarted())
@@ -173,7 +155,7 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
 
     private var backClickListener: View.OnClickListener? = null
 
-    override fun getOptionsProvider() = null
+    fun getOptionsProvider() = null
 
     private fun showAddItemsSnackbar() {
         addItemsSnackbar = CollectionSnackbars.buildSnackbar(
@@ -186,14 +168,18 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
     }
 
     override fun getOnlineShow(): JOnlineShow? =
-        teaserViewModel.onlineShowState.onlineShow
+        teaserViewModel.onlineShow
 
-    override fun showOvrAddItemsHint() {
+    // The list pages report a loaded list through ListenerInterface; this host answers with its
+    // add-items hint.
+    override fun showCreateCollectionOnboarding() = showAddItemsHint()
+
+    override fun showAddItemsHint() {
         userViewModel.userService.apply {
             // The interaction is recorded before the snackbar is posted, so a second call during
             // the 1000 ms delay does not queue another hint.
-            if (!hasInteraction("OVR_ADD_ITEMS")) {
-                addInteraction("OVR_ADD_ITEMS")
+            if (!isOnBoardingComplete("OVR_ADD_ITEMS")) {
+                setOnBoardingComplete("OVR_ADD_ITEMS")
                 // Posted on the main looper, so the snackbar is built on the UI thread one second
                 // after the hint is requested.
                 Handler(Looper.getMainLooper()).postDelayed(

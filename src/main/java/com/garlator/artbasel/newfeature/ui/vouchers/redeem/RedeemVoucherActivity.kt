@@ -50,9 +50,9 @@ class RedeemVoucherActivity : BaseToolbarActivity() {
         super.onBackPressed()
         // Leaving the screen clears the voucher code, token and pending flag, so the next visit
         // starts with no voucher in progress.
-        viewModel.userService.setVoucherCode("")
-        viewModel.userService.setVoucherToken("")
-        viewModel.userService.setVoucherPending(false)
+        viewModel.userService.setInvitationCode("")
+        viewModel.userService.fromWhereInvitationKeyRedeem = ""
+        viewModel.userService.setRedeemPending(false)
     }
 
 }

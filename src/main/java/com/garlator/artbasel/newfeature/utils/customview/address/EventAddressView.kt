@@ -16,7 +16,7 @@ class EventAddressView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
      * Attached on inflation, so the layout's views become children of this LinearLayout and are
      * looked up from it.
      */
-    private val holder = AddressViewHolder(inflateView(this, R.layout.view_event_details_address, true))
+    private val holder = AddressViewHolder(inflateView(R.layout.view_event_details_address, true))
 
     /**
      * Passes this view's own context along with the event.

@@ -16,7 +16,7 @@ class ExhibitionAddressView(context: Context?, attrs: AttributeSet?) : LinearLay
      * Inflated attached, so the layout's views are children of this LinearLayout; only the layout
      * and view ids differ from the event variant.
      */
-    private val holder = AddressViewHolder(inflateView(this, R.layout.view_exhibition_details_address, true))
+    private val holder = AddressViewHolder(inflateView(R.layout.view_exhibition_details_address, true))
 
     /**
      * Passes this view's own context along with the event.

@@ -9,13 +9,13 @@ internal class RecommenderMapper : Function<JsonRecommender, JRecommender> {
     override fun apply(jsonRecommender: JsonRecommender): JRecommender {
         // comment stays null when the recommender has no nested recommendation.
         return JRecommender(
-                userId = jsonRecommender.userId,
-                userName = jsonRecommender.userName,
-                userJobTitle = jsonRecommender.userJobTitle,
-                userCompanyName = jsonRecommender.userCompanyName,
-                userProfileImageUrl = jsonRecommender.userProfileUrl,
-                numberOfRecomms = jsonRecommender.numberOfRecommendations,
-                isMine = jsonRecommender.myRecommendation,
+                id = jsonRecommender.userId,
+                name = jsonRecommender.userName,
+                jobTitle = jsonRecommender.userJobTitle,
+                companyName = jsonRecommender.userCompanyName,
+                profileImage = jsonRecommender.userProfileUrl,
+                recommendationsCount = jsonRecommender.numberOfRecommendations,
+                myRecommendation = jsonRecommender.myRecommendation,
                 comment = jsonRecommender.recommendation?.comment
         )
     }

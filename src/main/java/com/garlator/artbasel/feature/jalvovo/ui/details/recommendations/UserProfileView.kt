@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import avatar.AvatarPlaceholder
+import app.ui.avatar.TextAvatarDrawable
 import com.bumptech.glide.Glide
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommendationLabel
 import com.garlator.artbasel.feature.user.model.JsonProfile
@@ -47,7 +47,7 @@ class UserProfileView : ConstraintLayout, c_2 {
         defStyleAttr,
     ) {
         binding = UserProfileBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.profileCardCloseButton.setOnClickListener { onCloseClicked(it) }
+        binding.closeButton.setOnClickListener { onCloseClicked(it) }
     }
 
     private fun onCloseClicked(view: View) {
@@ -55,10 +55,10 @@ class UserProfileView : ConstraintLayout, c_2 {
     }
 
     private fun createAvatarPlaceholder(userShortName: String?): Drawable {
-        return AvatarPlaceholder(
+        return TextAvatarDrawable(
             userImageSize,
             userImageSize,
-            userShortName,
+            userShortName ?: "",
             resources.getDimensionPixelSize(R.dimen.text_size_15sp),
             textColor = ResourcesCompat.getColor(
                 resources,
@@ -118,10 +118,10 @@ class UserProfileView : ConstraintLayout, c_2 {
         )
         // An empty formatted title hides the view, so no blank line is left in the card.
         if (formattedTitle.isEmpty()) {
-            binding.userTitleTextView.hide()
+            binding.userTitle.hide()
         } else {
-            binding.userTitleTextView.text = formattedTitle
-            binding.userTitleTextView.show()
+            binding.userTitle.text = formattedTitle
+            binding.userTitle.show()
         }
     }
 
@@ -141,10 +141,10 @@ class UserProfileView : ConstraintLayout, c_2 {
                 "recommendationUpdateProfileLabel",
             )
 
-            waitingProgressBar.hide()
+            progressBar.hide()
             val drawable = createAvatarPlaceholder(profile.shortName)
             // always load at the size of the placeholder
-            loadProfileImage(drawable, userImageView, profile.profileImage)
+            loadProfileImage(drawable, userImage, profile.profileImage)
 
             // Colors and visibility are set explicitly in both states, because a reused view may
             // still carry the other state's settings.
@@ -156,21 +156,21 @@ class UserProfileView : ConstraintLayout, c_2 {
                 userName.run {
                     setTextColor(ResourcesCompat.getColor(resources, android.R.color.white, null))
                 }
-                companyLabelTv.text = context.getString(
+                companyLabel.text = context.getString(
                     R.string.bullet_string,
                     mLabelsVM.labelsRepository.getLabel(
                         LabelScreen.APP_GENERIC_MESSAGES,
                         "labelCompany",
                     ),
                 )
-                occupationLabelTv.text = context.getString(
+                occupationLabel.text = context.getString(
                     R.string.bullet_string,
                     mLabelsVM.labelsRepository.getLabel(
                         LabelScreen.APP_GENERIC_MESSAGES,
                         "labelOccupation",
                     ),
                 )
-                photoLabelTv.text = context.getString(
+                photoLabel.text = context.getString(
                     R.string.bullet_string,
                     mLabelsVM.labelsRepository.getLabel(
                         LabelScreen.APP_GENERIC_MESSAGES,
@@ -179,22 +179,22 @@ class UserProfileView : ConstraintLayout, c_2 {
                 )
                 // Each field that is missing gets its bullet label shown, forming the list of
                 // absent details.
-                photoLabelTv.run {
+                photoLabel.run {
                     hideIfEmpty(this, profile.profileImage)
                 }
-                occupationLabelTv.run {
+                occupationLabel.run {
                     hideIfEmpty(this, profile.jobTitle)
                 }
-                companyLabelTv.run {
+                companyLabel.run {
                     hideIfEmpty(this, profile.companyName)
                 }
 
-                userTitleTextView.setTextColor(
+                userTitle.setTextColor(
                     ResourcesCompat.getColor(resources, android.R.color.white, null),
                 )
 
                 addPhotoTextView.hide()
-                profileCardCloseButton.hide()
+                closeButton.hide()
             }
 
             // Restores the grey card, dark text and close button, and hides the missing-details
@@ -209,11 +209,11 @@ class UserProfileView : ConstraintLayout, c_2 {
                     setBackgroundColor(grey100color)
                 }
 
-                profileCardCloseButton.show()
+                closeButton.show()
 
-                rlContainer.hide()
+                containerLayout.hide()
 
-                userTitleTextView.run {
+                userTitle.run {
                     val color = ResourcesCompat.getColor(resources, R.color.MCH_Grey_500, null)
                     setTextColor(color)
                 }
@@ -226,25 +226,25 @@ class UserProfileView : ConstraintLayout, c_2 {
 
             // The missing-details container is shown before its labels are filled.
             if (hasMissingProfileInfo(profile)) {
-                rlContainer.show()
+                containerLayout.show()
                 showIncompleteInfoLabel()
                 // A null label counts as empty, so the warning row appears only when
                 // missingProfileInformation has text.
                 if (label?.missingProfileInformation.isNullOrEmpty()) {
                     warningImage.hide()
-                    warningTextView.hide()
-                    this.arrowIv.hide()
+                    warningText.hide()
+                    this.arrowImage.hide()
                 } else {
-                    warningTextView.show()
-                    warningTextView.text = label?.missingProfileInformation
+                    warningText.show()
+                    warningText.text = label?.missingProfileInformation
                     warningImage.show()
-                    arrowIv.show()
+                    arrowImage.show()
                 }
             } else {
                 showProfileInfo()
             }
             // Name and title are bound in both states, after the colors are applied.
-            userName.text = profile.fullName
+            userName.text = profile.getFullName()
 
             bindTitle(profile)
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.GalleryOverviewBinding
 import app.ui.common.AppComponentViewModel
-import app.event.ui.withEventType
+import app.event.ui.FragmentArguments
 import app.ext.contextOf
 import app.ext.hide
 import app.ext.show
@@ -56,9 +56,9 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
         // The online shows fragment is built and attached only once per fragment instance. Later
         // calls do nothing, even if given a different gallery.
         if (onlineShowsFragment == null) {
-            onlineShowsFragment = withEventType(ZalreVexFragment(), JEventType().apply {
-                setCategory(7)
-                setAccountId(jGalleryDetailed.accountId)
+            onlineShowsFragment = FragmentArguments.withEventType(ZalreVexFragment(), JEventType().apply {
+                category = 7
+                accountId = jGalleryDetailed.accountId
             }, jGalleryDetailed)
             onlineShowsFragment?.let {
                 it.setGalleryCallback(this)
@@ -75,6 +75,21 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
 
     override fun onFilterToggled(isScrollingEnabled: Boolean) {
         mBinding.scrollView.setScrollingEnabled(isScrollingEnabled)
+    }
+
+    /**
+     * Clearing the filters scrolls back to the top.
+     */
+    override fun clearFilters() {
+        mBinding.scrollView.smoothScrollTo(0, 0)
+    }
+
+    /**
+     * The gallery is in the list: the indicator goes and the page counts as visible.
+     */
+    private fun reloadView() {
+        showLoading(false)
+        flagPageVisible()
     }
 
     override fun showLoading(loading: Boolean) {
@@ -100,13 +115,13 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
         flagPageVisible()
     }
 
-    override fun getPageTitle() = labelViewModel.labelsRepository.getLabel("overviewTabTitleLabel")
+    override fun getAppName(): String = labelViewModel.labelsRepository.getLabel("overviewTabTitleLabel")
 
     private fun showCatalogDetails() {
         val parentFragment = parentFragment
         // See-more does nothing unless the parent fragment implements GalleryDetailView.
         if (parentFragment is GalleryDetailView)
-            parentFragment.showCatalogDetails()
+            parentFragment.showCatalogTab()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +162,7 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
     private fun setupGalleryList() {
         adapter = CatalogAdapter(
                 { id, name ->
-                    startActivity(FloorMapIntent(context, ArtBaselType.GALLERY, id, name))
+                    startActivity(FloorMapIntent(context, ArtBaselType.GALLERY, id?.id ?: 0L, name))
                 },
                 { email ->
                     AndroidUtils.instance.sendEmail(activity!!, email, labelViewModel.labelsRepository.getLabel("appSendEmailViaLabel"))
@@ -163,7 +178,7 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
 
     private fun addShowCatalog() {
         // The catalog fragment gets the same gallery id, show id and progress flag as this page.
-        val fragment = GalleryShowCatalogFragment.create(galleryId, showId, showProgress)
+        val fragment = GalleryShowCatalogFragment.newInstance(galleryId, showId, showProgress)
         // If the fragment has no context, the panel is silently skipped.
         contextOf(this)?.let { ctx->
             val panel = PreviewPanel()
@@ -195,11 +210,11 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
             ViewModelProvider(requireActivity())
                     .get(AppComponentViewModel::class.java)
                     .component
-                    .inject(this)
+                    .injectGalleryScreen(this)
         }
     }
 
-    override fun getSelf() = this
+    override fun getMvpView() = this
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -212,7 +227,7 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
         addShowCatalog()
     }
 
-    override fun onLeave() {}
+    fun onLeave() {}
 
     companion object {
         const val EXTRA_GALLERY_ID = "galleryId"

@@ -56,6 +56,7 @@ import scroll.GridScrollListener
 import app.collections.CollectionSnackbars
 import tabs.RefreshableTab
 import app.di.viewmodel.getViewModel
+import app.fragments.BasePageFragment
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 
@@ -107,7 +108,6 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
 
     private val catalogViewModel: FavoriteViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
-            this,
             null,
             null,
             { ViewModelStoreHolder.from(this, this) },
@@ -118,7 +118,6 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
 
     private val labelViewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
-            this,
             null,
             null,
             { ViewModelStoreHolder.from(this, this) },
@@ -137,10 +136,10 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
             val adapter = recyclerView.adapter as ArtworkAdapter
             val itemId = adapter.getItemId(position)
             if (itemId > 0) {
-                val item = adapter.getItem(position)
+                val item = adapter.getItem<Any>(position)
                 var artwork: Parcelable? = null
                 if (item != null) {
-                    val catalogItemInfo = adapter.getItem(position) as CatalogItemInfo?
+                    val catalogItemInfo = adapter.getItem<CatalogItemInfo>(position)
                     if (catalogItemInfo?.artwork != null) {
                         artwork = Parcels.wrap(catalogItemInfo.artwork)
                     }
@@ -162,7 +161,7 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
         // redraw just this row once the toggle succeeds. A missing artwork id is sent as 0.
         override fun onPageChanged(position: Int) {
             if (position >= 0) {
-                val artwork = adapter?.getItem(position)
+                val artwork = adapter?.getItem<CatalogItemInfo>(position)
                 artwork?.let { artworkInfo ->
                     selectedPosition = position
                     catalogViewModel.toggleFavorite(CatalogTarget.ArtworkTarget(artworkInfo.artwork?.id ?: 0L))
@@ -185,13 +184,12 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
         }
     }
 
-    override val self: GalleryShowCatalogFragment
-        get() = this
+    override fun getMvpView(): GalleryShowCatalogFragment = this
 
     override fun createPresenter(): ArtworkListFragment {
         val component = CatalogComponents.builder()
-            .favorites(FavoritesProvider.getInstance(context))
-            .network(NetworkBuilder(contextOf(this)).build().buildClient())
+            .setDataModule(FavoritesProvider.getInstance(context))
+            .setServiceModule(NetworkBuilder(contextOf(this)).build().buildClient())
             .build()
         // The presenter learns here whether the list sits inside a container view. containerView
         // is set only by onWholeViewReady.
@@ -209,7 +207,7 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
     }
 
     override fun showArtworks(items: List<CatalogItemInfo>) {
-        adapter?.items = items.toMutableList()
+        adapter?.setItems(items)
         progressBar.hide()
         flagPageVisible()
         containerView?.show()
@@ -226,13 +224,22 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
         }
     }
 
+    /**
+     * The show catalog has nothing to show: the list stays hidden and the page reports itself
+     * loaded without content, so the pager can leave it out.
+     */
+    private fun showEmptyView() {
+        progressBar.hide()
+        recyclerView.hide()
+        flagPageFullyLoaded(true)
+    }
+
     override fun showError(error: Throwable) {
         progressBar.hide()
         updateEmptyState()
     }
 
-    override val appName: String?
-        get() = labelViewModel.labelsRepository.getLabel("showCatalogTabTitleLabel")
+    override fun getAppName(): String = labelViewModel.labelsRepository.getLabel("showCatalogTabTitleLabel")
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -295,7 +302,7 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
             progressBar.hide()
             showProgress = true
         }
-        presenter.setArtworkId(galleryId)
+        presenter.artworkId = galleryId
         // artworkObserver is registered only when no active observer exists.
         if (!catalogViewModel.liveData.hasActiveObservers()) {
             catalogViewModel.liveData.observe(viewLifecycleOwner, artworkObserver)
@@ -323,7 +330,7 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
 
         val decoration = GridSpacingDecoration(decorationVertical, decorationHorizontal)
         recyclerView.addItemDecoration(decoration)
-        mPinDialog.attachTo(recyclerView, adapter)
+        mPinDialog.attachTo(recyclerView, adapter!!)
     }
 
     override fun onWholeViewReady(wholeView: View) {
@@ -343,9 +350,9 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
             pinShare.pinName =
                 labelViewModel.labelsRepository.getScreenLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuShareLabel")
             pinShare.pinAction = 620
-            mPinDialog.setDialogCallback(object : PinDialogCallback {
+            mPinDialog.setCallback(object : PinDialogCallback {
                 // Only a parent implementing FilterCallback is told to stop snapping.
-                override fun preventItemFromSnapping() {
+                override fun onPinEnabled() {
                     val f = parentFragment
                     if (f is FilterCallback) {
                         f.onFilterToggled(true)
@@ -353,15 +360,15 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
                 }
 
                 // Only a parent that is a GalleryOverViewFragment is told to allow snapping again.
-                override fun allowItemToSnapping() {
+                override fun onPinDisabled() {
                     val f = parentFragment
                     if (f is GalleryOverViewFragment) {
                         f.onFilterToggled(false)
                     }
                 }
             })
-            mPinDialog.actionListener = object : PinMenuActionListener {
-                override fun onMenuItemPicked(menu: PinMenu?) {
+            mPinDialog.setActionListener(object : PinMenuActionListener {
+                override fun onOptionSelected(menu: PinMenu?) {
                     when (menu?.pinAction) {
                         619 -> {
                             addToCollection()
@@ -371,14 +378,14 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
                         }
                     }
                 }
-                override fun onMenuClosedWithNoItemSelected() {
+                override fun onNoOptionSelected() {
                     // The id list holds one element, so a missing id is sent as the text "null".
                     // For example, id 42 gives "42".
-                    val artwork = adapter?.getItem(mPinDialog.pressedPosition.toInt()) as? CatalogItemInfo
+                    val artwork = adapter?.getItem<CatalogItemInfo>(mPinDialog.selectedPosition.toInt())
                     val artworkId = mutableListOf(artwork?.artwork?.id).joinToString(",")
                     trackNoOptionSelected(artworkId)
                 }
-            }
+            })
         }
     }
 
@@ -387,7 +394,7 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
      * onboarding succeeds, and it still uses the same pressed position.
      */
     private fun addToCollection() {
-        val currentArtWork = adapter?.getItem(mPinDialog.pressedPosition.toInt()) as? CatalogItemInfo
+        val currentArtWork = adapter?.getItem<CatalogItemInfo>(mPinDialog.selectedPosition.toInt())
         val artworkId = mutableListOf(currentArtWork?.artwork?.id).joinToString(",")
         trackLongPressDuration(artworkId)
         AnalyticsTracker2.trackEventWithId(
@@ -400,9 +407,9 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
         // this method.
         if (catalogViewModel.isUserLoggedIn()) {
             val bundle = CollectionBundle(
-                mode = CollectionMode.SAVE_TO_POPUP_MODE,
-                type = ArtBaselType.ARTWORK,
-                elementId = artworkId
+                collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                artBaselType = ArtBaselType.ARTWORK,
+                commaSeparatedIds = artworkId
             )
             val intent = CollectionIntents.newTransparentIntent(context, bundle)
             startActivityForResult(intent, 111)
@@ -413,7 +420,7 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
 
     private fun shareArtwork() {
         val currentArtWork =
-            adapter?.getItem(mPinDialog.pressedPosition.toInt()) as? CatalogItemInfo
+            adapter?.getItem<CatalogItemInfo>(mPinDialog.selectedPosition.toInt())
         val artworkShareUrl = currentArtWork?.artwork?.shareUrl
         val artworkId = currentArtWork?.artwork?.id
         // A null id becomes "null" for duration tracking. The share event itself is tracked only
@@ -494,13 +501,13 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
                 }
                 111 -> {
                     context?.let {
-                        CollectionSnackbars.showSnackbar(
+                        CollectionSnackbars.buildSnackbar(
                             it,
                             CollectionBundle.createBundleWithMode(
                                 CollectionMode.ITEM_SAVED_FOR_COLLECTION,
                                 ArtBaselType.ARTWORK
                             )
-                        )
+                        )?.show()
                     }
                 }
             }

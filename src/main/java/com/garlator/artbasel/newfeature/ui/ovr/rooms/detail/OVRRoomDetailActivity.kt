@@ -3,6 +3,8 @@ package com.garlator.artbasel.newfeature.ui.ovr.rooms.detail
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import analytics.AnalyticsTracker2
@@ -60,7 +62,7 @@ class OVRRoomDetailActivity  :
         get() = backToTopShown
 
     val backToTopButton: FloatingActionButtonExpandable
-        get() = binding.backtoTopButton
+        get() = binding.backToTopButton
 
     private val chatViewModel: ContentViewModel by viewModel()
 
@@ -99,19 +101,19 @@ class OVRRoomDetailActivity  :
      */
     override fun onUserLoggedIn() {
         super.onUserLoggedIn()
-        detailFragment?.currentFragment?.onUserLoggedIn()
+        detailFragment?.getCurrentFragment()?.onUserLoggedIn()
     }
 
     override fun onUserLoggedOut() {
         super.onUserLoggedOut()
-        detailFragment?.currentFragment?.onUserLoggedOut()
+        detailFragment?.getCurrentFragment()?.onUserLoggedOut()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ToolbarHelper.setup(this)
+        ToolbarHelper.setImmersiveMode(this)
         // set up binding
-        binding = OvrRoomDetailBinding.inflate(layoutInflater).let {
+        binding = OvrRoomDetailBinding.c(layoutInflater).let {
             setContentView(it.root)
             it
         }
@@ -158,7 +160,7 @@ class OVRRoomDetailActivity  :
 
     private fun setupLabels() {
         val moduleRepository = roomViewModel.moduleRepository
-        binding.backtoTopButton.setContent(moduleRepository.getLabel("roomDetailsBackToTopLabel"))
+        binding.backToTopButton.setContent(moduleRepository.getLabel("roomDetailsBackToTopLabel"))
     }
 
     private fun updateBrowseLabel() {
@@ -210,7 +212,7 @@ class OVRRoomDetailActivity  :
         collapsingToolbarDelegate.appBarLayout.setExpanded(true)
         // Expanding the app bar also clears the filters of every pager page that implements
         // FilterCallback.
-        detailFragment?.pagerFragments?.forEach { fragment ->
+        detailFragment?.getPagerFragments()?.forEach { fragment ->
             if (fragment is FilterCallback)
                 fragment.clearFilters()
         }
@@ -220,13 +222,17 @@ class OVRRoomDetailActivity  :
         collapsingToolbarDelegate.appBarLayout.setExpanded(true)
     }
 
+    override fun setExpanded(expanded: Boolean) {
+        collapsingToolbarDelegate.appBarLayout.setExpanded(expanded)
+    }
+
     private fun loadRoomFromIntent() {
 
         // Pull-to-refresh is turned off, but the refreshing spinner is still driven by the
         // liveData states.
         binding.swipeRefresh.isEnabled = false
         OVRRoomDetailIntent(intent).let { intent ->
-            intent.eventId?.let {
+            intent.getEventId()?.let {
                 chatViewModel.deleteElement(1, it.toString())
             }
             disableChatButton()
@@ -234,8 +240,8 @@ class OVRRoomDetailActivity  :
             // A reload happens only when the event id or the show id differs from what is loaded.
             // The show id is compared as a string: a loaded show 7 matches an intent showId of
             // "7", so a same-room intent reuses the ViewModel's data.
-            if (roomId != intent.eventId || roomViewModel.onlineShow?.id?.toString() != intent.showId) {
-                roomViewModel.loadEventDetails(intent.eventId?.toString(), intent.showId)
+            if (roomId != intent.getEventId() || roomViewModel.onlineShow?.id?.toString() != intent.showId) {
+                roomViewModel.loadEventDetails(intent.getEventId()?.toString(), intent.showId)
             }
         }
     }
@@ -254,13 +260,13 @@ class OVRRoomDetailActivity  :
     }
 
     private fun disableChatButton() {
-        hide(binding.icChatFloatingButton)
-        binding.icChatFloatingButton.setOnClickListener(null)
+        hide(binding.ocFloatingButton)
+        binding.ocFloatingButton.setOnClickListener(null)
     }
 
     private fun enableChatButton() {
-        binding.icChatFloatingButton.setOnClickListener(null)
-        hide(binding.icChatFloatingButton)
+        binding.ocFloatingButton.setOnClickListener(null)
+        hide(binding.ocFloatingButton)
     }
     private fun bindRoomDetails() {
         val event = roomViewModel.event
@@ -269,24 +275,30 @@ class OVRRoomDetailActivity  :
         }
 
         roomBinding?.let { binding ->
+            // Views of the header layout that the header binding has no field for.
+            val previewIv = binding.root.findViewById<ImageView>(R.id.preview_iv)
+            val gradientIv = binding.root.findViewById<ImageView>(R.id.gradient_iv)
+            val playIcon = binding.root.findViewById<View>(R.id.play_icon)
+            val subtitleText = binding.root.findViewById<TextView>(R.id.sub_title)
+            val roomInsightsLv = binding.root.findViewById<View>(R.id.room_insights_lv)
 
-            binding.curatorTopView.setData(event?.curator)
-            binding.curatorTopView.setClickEvent(event?.curator)
+            binding.curatorView.setData(event?.curator)
+            binding.curatorView.setClickEvent(event?.curator)
 
             // Falls back to -1 when resources are unavailable. The preview is square, width ×
             // width.
             val width = resources?.displayMetrics?.widthPixels ?: -1
     
-            setHeight(binding.previewIv, width)
-            setHeight(binding.gradientIv, width)
+            previewIv.setHeight(width)
+            gradientIv.setHeight(width)
     
             // play video on media player
             if (!event?.videoId.isNullOrBlank()) {
-                show(binding.playIcon)
+                show(playIcon)
             } else {
-                hide(binding.playIcon)
+                hide(playIcon)
             }
-            binding.playIcon.setOnClickListener(View.OnClickListener {
+            playIcon.setOnClickListener(View.OnClickListener {
                 // The video type is the enum constant whose ordinal equals event.videoType, e.g.
                 // videoType 1 gives the second constant. A null event or no match gives UNDEFINED.
                 val imageType = Image.VideoType.values().firstOrNull {
@@ -334,12 +346,12 @@ class OVRRoomDetailActivity  :
             if (!url.isNullOrBlank()) {
                 CloudinaryRequestBuilder(url).enableAutoQuality()
                     .resize(width, width)
-                    .into(binding.previewIv)
+                    .into(previewIv)
             }
-            binding.roomTitle.text = event?.ownerAccount?.name
-            binding.subtitleText.text = event?.title
+            binding.rTitle.text = event?.ownerAccount?.name
+            subtitleText.text = event?.title
 
-            binding.roomTitle.setOnClickListener {
+            binding.rTitle.setOnClickListener {
                 // The gallery page opens only for a galleryId greater than 0.
                 event?.ownerAccount?.galleryId?.takeIf { it > 0 }?.apply {
                     val intent = CatalogDetailsOnlineIntent(this@OVRRoomDetailActivity, ArtBaselType.GALLERY, this)
@@ -347,16 +359,16 @@ class OVRRoomDetailActivity  :
                 }
             }
             // Visibility is reset on every bind, so a non-hybrid reload undoes the hybrid layout.
-            hide(binding.roomInsightsLv)
-            show(binding.roomTitle)
+            hide(roomInsightsLv)
+            show(binding.rTitle)
             if (event?.hybridShow == true) {
-                hide(binding.roomTitle)
+                hide(binding.rTitle)
 
-                binding.subtitleText.text = event.ownerAccount?.name
+                subtitleText.text = event.ownerAccount?.name
                 // The insights list is shown only when the event has at least one sector.
                 event.sectors?.firstOrNull()?.let {
-                    show(binding.roomInsightsLv)
-                    binding.roomInsightsView.bind(event, true)
+                    show(roomInsightsLv)
+                    binding.roomInsightsView.populateHybridSectors(event, true)
                     binding.roomInsightsView.setMaxItems(-1)
                 }
             }
@@ -380,7 +392,7 @@ class OVRRoomDetailActivity  :
     }
 
     fun setupCollapsingToolbar() {
-        collapsingToolbarDelegate.setCallbacks(this)
+        collapsingToolbarDelegate.setStateChangeCallback(this)
         // Callbacks are set before the delegate starts receiving offset changes.
         collapsingToolbarDelegate.appBarLayout.addOnOffsetChangedListener(collapsingToolbarDelegate)
     }
@@ -388,10 +400,15 @@ class OVRRoomDetailActivity  :
     override fun setStateListener(state: CollapsingToolbarDelegate.ToolbarState) {
     }
 
+    fun showBackToTop() {
+        backToTopShown = true
+        show(binding.backToTopButton)
+    }
+
     fun hideBackToTop() {
         backToTopShown = false
-        hide(binding.backtoTopButton)
-        binding.backtoTopButton.collapse()
+        hide(binding.backToTopButton)
+        binding.backToTopButton.collapse()
     }
 
     fun markBackToTopShown() {

@@ -175,7 +175,7 @@ class LocationDetailFragment : BaseFragment(), LocationDetailContract {
 
     override fun getLayoutId() = R.layout.fragment_location_detail
 
-    override fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         if (loading) {
             show(mBinding.progressBarLayout.progressBarContainer)
         } else {
@@ -207,8 +207,8 @@ class LocationDetailFragment : BaseFragment(), LocationDetailContract {
         bindAttribution()
         // Both keys must match those written in newInstance, which wraps the objects with Parcels
         // so they can be unwrapped here.
-        jAddress = Parcels.unwrap(requireArguments(this).getParcelable<Parcelable>("ARG_RECOMMENDATION"))
-        jGalleryDetailed = Parcels.unwrap(requireArguments(this).getParcelable<Parcelable>("ARG_GALLERY"))
+        jAddress = Parcels.unwrap(requireArguments().getParcelable<Parcelable>("ARG_RECOMMENDATION"))
+        jGalleryDetailed = Parcels.unwrap(requireArguments().getParcelable<Parcelable>("ARG_GALLERY"))
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // updateAddressState never touches a stale mBinding.
@@ -236,7 +236,7 @@ class LocationDetailFragment : BaseFragment(), LocationDetailContract {
             emptyStateView = NewEmptyStateView.Builder(it)
                 .withDescription(stringsViewModel.getLabelsRepository().getLabel(LabelScreen.APP_GENERIC_MESSAGES, "emptyNoGalleryInfoDescLabel"))
                 .build()
-            emptyStateView?.isEnable = false
+            emptyStateView?.setEnable(false)
             mBinding.emptyView.addView(emptyStateView)
         }
     }
@@ -285,9 +285,9 @@ class LocationDetailFragment : BaseFragment(), LocationDetailContract {
 
     private fun setErrorVisible(isShowError: Boolean) {
         if (isShowError) {
-            emptyStateView?.isEnable = true
+            emptyStateView?.setEnable(true)
         } else {
-            emptyStateView?.isEnable = false
+            emptyStateView?.setEnable(false)
         }
     }
 

@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.onlinecatalog.details.gallery.locations.de
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import app.base.BaseActivity
+import app.base.ui.BaseActivity
 import feature.jalvovo.ui.GalleryHost
 import com.garlator.artbasel.intents.LocationDetailsIntent
 import com.garlator.artbasel.model.java.JAddress
@@ -21,7 +21,7 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
     private var mapFragment: LocationDetailFragment? = null
     private var address: JAddress? = null
 
-    override fun getSnackbarAnchorView(): View = binding.content
+    override fun getSnackbarAnchorView(): View = binding.contentFrame
 
     override fun shouldUseToolbar2(): Boolean {
         return true
@@ -33,10 +33,10 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
         setContentView(binding.root)
 
         val locationIntent = LocationDetailsIntent(intent)
-        address = locationIntent.address
+        address = locationIntent.getAddress()
         address?.let { addressObj ->
             if (savedInstanceState == null) {
-                locationIntent.gallery?.let { gallery ->
+                locationIntent.getGallery()?.let { gallery ->
                     this.mainViewModel.loadLabels(LabelScreen.APP_PLACE_DETAILS)
                     this.mainViewModel.liveData.observe(this) { resource ->
                         if (resource.state == ResourceStatus.SUCCESS) {
@@ -58,7 +58,7 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
                             }
                             val text = this.mainViewModel
                                 .labelsRepository.getLabel("uberRideCTALabel")
-                            binding.getDirectionsTv.text = text
+                            binding.getDirectionsButton.text = text
                         }
                     }
                 }
@@ -67,11 +67,11 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
             // never shows the directions text.
             if (!MapsLauncher.hasValidCoordinates(addressObj.latitude, addressObj.longitude)) {
                 // hide 'get directions' view
-                binding.getDirectionsTv.hide()
+                binding.getDirectionsButton.hide()
             }
         }
 
-        binding.getDirections.setOnClickListener(this)
+        binding.getDirectionsLayout.setOnClickListener(this)
         // Loaded even when the intent carries no address.
         mainViewModel.loadLabel(LabelScreen.APP_GENERIC_MESSAGES, "labelNoMap")
     }
@@ -84,7 +84,7 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
      * Hides both the directions button and its divider together.
      */
     override fun onUpdate() {
-        binding.getDirections.hide()
+        binding.getDirectionsLayout.hide()
         binding.divider.hide()
     }
 
@@ -95,8 +95,8 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
             address?.let { address ->
                 UberIntents.openUberRideRequest(
                     this,
-                    mapFragment?.placeNickName,
-                    mapFragment?.addressText,
+                    mapFragment?.getPlaceNickName(),
+                    mapFragment?.getAddressText(),
                     address.latitude,
                     address.longitude
                 )

@@ -1,0 +1,7 @@
+package app.artwork.holder
+
+/**
+ * The outer list holder that an artwork cell holder is registered with
+ * (ArtworkItemHolder.setArtworkHolderInterface).
+ */
+interface DelayedRunner

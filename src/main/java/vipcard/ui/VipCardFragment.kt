@@ -1,0 +1,110 @@
+package vipcard.ui
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.VipCardBinding
+import app.ext.hide
+import app.ext.onSizeKnown
+import app.ext.show
+import app.fragments.BasePermissionFragment
+import app.imageloader.ImageLoader
+import com.garlator.artbasel.app.ArtBaselApplication
+import com.garlator.artbasel.feature.vipcard.model.QrMetadata
+import com.garlator.artbasel.feature.vipcard.model.VipCard
+import org.parceler.Parcels
+
+/**
+ * One card of the VIP card pager (VipCardFragment2): the holder, the package, the show's logo and
+ * card image, and the card's QR code, which VipCardSharePresenter encodes from the card number.
+ * The card's opening is reported when the page starts.
+ */
+class VipCardFragment : BasePermissionFragment<CardMessageView, VipCardSharePresenter>(), CardMessageView {
+    private lateinit var binding: VipCardBinding
+    private var card: VipCard? = null
+
+    override fun createPresenter(): VipCardSharePresenter {
+        val presenter = VipCardSharePresenter()
+        (activity?.application as? ArtBaselApplication)?.appComponent?.injectNotifications(presenter)
+        return presenter
+    }
+
+    override fun getMvpView(): CardMessageView = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        card = Parcels.unwrap<VipCard>(arguments?.getParcelable(ARG_CARD))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = VipCardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        card?.let { card ->
+            binding.cardView.usernameText.text = card.holderName
+            binding.cardView.packageNameText.text = card.packageName
+            ImageLoader(context).load(card.imageURL).into(binding.cardView.cardMaskImage)
+            ImageLoader(context).load(card.showLogoImageURL).into(binding.cardView.showLogoImage)
+            binding.qrCodeImageView.onSizeKnown { width, height ->
+                presenter.loadQrCode(QrMetadata(card.number, width, height, QR_MARGIN))
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        card?.let { presenter.resolveCard(it.id) }
+    }
+
+    override fun showImage(bitmap: Bitmap) {
+        binding.qrCodeImageView.setImageBitmap(bitmap)
+    }
+
+    /** The photo taken with the card was saved: its thumbnail is shown. */
+    override fun showTitle(title: String?) {
+        title ?: return
+        binding.imageViewThumbnail.setImageURI(Uri.parse(title))
+        binding.imageViewThumbnail.show()
+    }
+
+    override fun showCardMessage(title: String?, error: Boolean, loginRequired: Boolean) {
+        binding.bottomMessageActivationTextSwitcher.setText(title)
+        binding.bottomMessageActivationTextSwitcher.show()
+    }
+
+    override fun showLink(link: String?) = showCardMessage(link, true, false)
+
+    override fun hideCardMessage() {
+        binding.bottomMessageActivationTextSwitcher.hide()
+    }
+
+    /** Storage access was granted: the photo buttons are offered. */
+    override fun hideLoading() {
+        binding.takePhotoImageButton.show()
+    }
+
+    /** Storage access was denied: no photo can be saved. */
+    override fun dismiss() {
+        binding.takePhotoImageButton.hide()
+    }
+
+    companion object {
+        private const val ARG_CARD = "ARG_CARD"
+        private const val ARG_POSITION = "ARG_POSITION"
+        /** The quiet zone around the code, in modules. */
+        private const val QR_MARGIN = 1
+
+        fun newInstance(card: VipCard, position: Int): VipCardFragment = VipCardFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(ARG_CARD, Parcels.wrap(card))
+                putInt(ARG_POSITION, position)
+            }
+        }
+    }
+}
