@@ -34,9 +34,5 @@ class DataBindingLayoutsTest {
 
     /** The app starts Koin, whose labels the custom views read; each test's app starts it again. */
     @org.junit.After
-    fun stopApp() {
-        org.koin.core.context.stopKoin()
-        // The next test's application sets Picasso's process-wide singleton again.
-        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
+    fun stopApp() = StartExample.resetApp()
 }

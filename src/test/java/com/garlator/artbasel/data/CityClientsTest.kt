@@ -2,20 +2,19 @@ package com.garlator.artbasel.data
 
 import app.data.result.ApiResult
 import backend.BackendStandIn
+import com.garlator.artbasel.StartExample
 import cities.data.CitiesRepository
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
@@ -36,9 +35,7 @@ class CityClientsTest {
     @After
     fun stopBackend() {
         backend.stop()
-        stopKoin()
-        // The next test's application sets Picasso's process-wide singleton again.
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        StartExample.resetApp()
     }
 
     @Test

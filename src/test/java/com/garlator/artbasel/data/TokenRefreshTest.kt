@@ -6,6 +6,7 @@ import app.di3.createAuthClient
 import app.tokenstore.TokenRepository
 import app.tokenstore.TokenStoreProvider
 import backend.BackendStandIn
+import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.user.SharedPrefsUserService
 import com.garlator.artbasel.feature.user.model.JsonUser
 import com.garlator.artbasel.security.model.AccessToken
@@ -15,14 +16,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -42,9 +41,7 @@ class TokenRefreshTest {
     @After
     fun stopBackend() {
         backend.stop()
-        stopKoin()
-        // The next test's application sets Picasso's process-wide singleton again.
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        StartExample.resetApp()
     }
 
     @Test
