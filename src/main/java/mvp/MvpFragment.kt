@@ -19,17 +19,7 @@ abstract class MvpFragment<V : LocationDetailContract, P : Presenter> : Fragment
 
     abstract fun getMvpView(): V
 
-    @Suppress("UNCHECKED_CAST")
-    val presenter: P by lazy(LazyThreadSafetyMode.NONE) {
-        val holder = ViewModelProvider(
-            this,
-            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-        )[PresenterViewModel::class.java]
-        if (holder.presenter == null) {
-            holder.setPresenter(createPresenter())
-        }
-        holder.presenter as P
-    }
+    val presenter: P by lazy(LazyThreadSafetyMode.NONE) { heldPresenter(::createPresenter) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,4 +41,20 @@ abstract class MvpFragment<V : LocationDetailContract, P : Presenter> : Fragment
         super.onSaveInstanceState(outState)
         presenter.onSaveInstanceState(outState)
     }
+}
+
+/**
+ * The fragment's presenter, kept in its PresenterViewModel so it outlives configuration changes;
+ * create makes it the first time.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <P : Presenter> Fragment.heldPresenter(create: () -> P): P {
+    val holder = ViewModelProvider(
+        this,
+        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+    )[PresenterViewModel::class.java]
+    if (holder.presenter == null) {
+        holder.setPresenter(create())
+    }
+    return holder.presenter as P
 }

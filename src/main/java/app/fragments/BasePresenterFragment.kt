@@ -1,9 +1,8 @@
 package app.fragments
 
-import androidx.lifecycle.ViewModelProvider
+import mvp.heldPresenter
 import viewmodel3.LocationDetailContract
 import viewmodel3.Presenter
-import viewmodel3.PresenterViewModel
 
 /**
  * A BaseFragment driven by a Presenter, the way MvpFragment drives a plain fragment: the
@@ -16,17 +15,7 @@ abstract class BasePresenterFragment<V : LocationDetailContract, P : Presenter> 
 
     abstract fun getMvpView(): V
 
-    @Suppress("UNCHECKED_CAST")
-    val presenter: P by lazy(LazyThreadSafetyMode.NONE) {
-        val holder = ViewModelProvider(
-            this,
-            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
-        )[PresenterViewModel::class.java]
-        if (holder.presenter == null) {
-            holder.setPresenter(createPresenter())
-        }
-        holder.presenter as P
-    }
+    val presenter: P by lazy(LazyThreadSafetyMode.NONE) { heldPresenter(::createPresenter) }
 
     override fun onStart() {
         super.onStart()
