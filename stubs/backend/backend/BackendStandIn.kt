@@ -40,7 +40,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     /** How long an access token stays valid; a test may shorten it to see the refresh. */
     @Volatile var accessTokenLifetimeMillis: Long = 30 * 60 * 1000L
 
-    private class Session(val userId: String, var expiresAt: Long)
+    private class Session(val userId: String, var expiresAt: Long, val refresh: String)
 
     private val users = ConcurrentHashMap<String, JsonObject>()           // id -> profile (with password)
     private val sessions = ConcurrentHashMap<String, Session>()          // access token -> session
@@ -54,6 +54,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     private val vouchers = ConcurrentHashMap<String, MutableList<JsonObject>>()    // user -> vouchers
     private val invitationStatus = ConcurrentHashMap<String, String>()             // user/guid -> status
     private val bookings = ConcurrentHashMap<String, MutableList<JsonObject>>()    // user -> slot bookings
+    private val vipDevices = ConcurrentHashMap<String, MutableList<JsonObject>>()  // user -> VIP card devices
     private val readNotifications = ConcurrentHashMap<String, MutableSet<String>>()
     private val deletedNotifications = ConcurrentHashMap<String, MutableSet<String>>()
     private val pushSubscriptions = ConcurrentHashMap<String, String>()            // user -> device token
@@ -127,6 +128,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         val method: String get() = req.method ?: "GET"
         fun q(name: String): String? = url.queryParameter(name)
         fun qInt(name: String, def: Int) = q(name)?.toIntOrNull() ?: def
+        /** Whether the item's position lies in the map's viewport (minLat, maxLat, minLng, maxLng). */
+        fun inBounds(o: JsonObject) = o.has("latitude") && o.has("longitude") &&
+            o.get("latitude").asDouble in q("minLat")!!.toDouble()..q("maxLat")!!.toDouble() &&
+            o.get("longitude").asDouble in q("minLng")!!.toDouble()..q("maxLng")!!.toDouble()
     }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -166,12 +171,25 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         })
         p == "v1/countries" -> json(data.arr("countries"))
         p == "v1/pois/entities/types" -> json(data.arr("entityTypes"))
+        // pois/items/map: the places of the asked entity types inside the box, grouped by type
+        p == "v1/pois/items/map" -> json(JsonObject().apply {
+            fun inRange(v: Double, min: String, max: String) = v >= (c.q(min)?.toDoubleOrNull() ?: -180.0) && v <= (c.q(max)?.toDoubleOrNull() ?: 180.0)
+            val inBox = data.arr("pois").map { it.asJsonObject }.filter { poi -> poi.obj("coordinates").let {
+                inRange(it.get("lat").asDouble, "minLat", "maxLat") && inRange(it.get("lng").asDouble, "minLng", "maxLng") } }
+                .take(c.qInt("maxMapItems", 200))
+            add("items", JsonArray().apply { c.q("entityTypes")?.split(",")?.forEach { t -> add(JsonObject().apply {
+                addProperty("entityType", t)
+                add("items", JsonArray().apply { inBox.filter { it.str("entityType") == t }.forEach { add(it) } })
+            }) } })
+            add("groups", JsonArray())
+        })
         p == "v1/cities" -> cities(c)
         p == "v1/cities/closest" -> closestCity(c)
+        // cityIds: comma-joined, empty for every city; ORDER_BY_PUBLISHDATE gives the newest first
         p == "v1/newsviews/search" -> json(page(data.arr("stories").filter { st ->
-            val city = c.q("cityId") ?: c.q("city")
-            city == null || st.asJsonObject.str("cityId") == city
-        }, c))
+            val cities = (c.q("cityIds") ?: c.q("cityId") ?: "").split(",").filter { it.isNotBlank() }
+            cities.isEmpty() || st.asJsonObject.str("cityId") in cities
+        }.sortedByDescending { if (c.q("orderBy") == "ORDER_BY_PUBLISHDATE") it.asJsonObject.str("publishDate") else null }, c))
         s[0] == "eventviews" -> events(c, s)
         s[0] == "onlineshows" && s.size == 3 -> json(byId("onlineShows", s[2]))
         s[0] == "artcatalog" -> catalog(c, s)
@@ -179,7 +197,8 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             data.arr("events").filter { it.asJsonObject.obj("ownerAccount").str("id") == s.getOrNull(2) }.forEach { add(it) }
         })
         s[0] == "accounts" -> if (s.size == 3) json(byId("galleries", s[2], "accountId"))
-            else json(page(data.arr("galleries").toList(), c))
+            else json(page(data.arr("galleries").filter { g ->
+                c.q("text").let { it == null || g.asJsonObject.str("name")!!.contains(it, true) } }, c))
         s[0] == "artcategories" -> json(data.arr(if (s.getOrNull(1) == "sectornames") "sectorNames" else "categories"))
         s[0] == "shows" && s.getOrNull(2) == "booths" ->
             json(JsonArray().apply { data.arr("booths").filter { it.asJsonObject.str("showId") == s[1] }.forEach { add(it) } })
@@ -191,15 +210,20 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         s[0] == "attachments" -> json(data.arr("attachmentMetadata"))
         s[0] == "recommendationviews" || s[0] == "recommendations" || s[0] == "placebookings" -> recommendationsRoute(c, s)
         s[0] == "tracking" -> if (s.getOrNull(1) == "agentKey") json(JsonObject().apply {
-            addProperty("agentKey", "agent-" + (userOrNull(c) ?: "guest"))
+            addProperty("key", "agent-" + (userOrNull(c) ?: "guest"))
         }) else status(200, "{}")
         // ---- accounts and sessions
         p == "v1/login" && c.method == "POST" -> login(c)
         p == "v1/login" && c.method == "DELETE" -> {
-            sessions.remove(token(c))?.let { ended -> refreshTokens.values.removeAll(setOf(ended.userId)) }; status(204)
+            // ends this session and its refresh token; the user's other sessions stay
+            sessions.remove(token(c))?.let { ended -> refreshTokens.remove(ended.refresh) }; status(204)
         }
         p == "v1/login/refreshSession" -> refresh(c)
-        p == "v2/login/emailCodes" || p == "v2/userprofiles/resetpassword" || p == "v3/userprofiles/recover" -> {
+        // a deleted account asks to come back: it is restored, and logs in as before
+        p == "v3/userprofiles/recover" -> users.values.firstOrNull {
+            it.str("email").equals(c.body.str("email"), ignoreCase = true) && it.get("deleted") != null
+        }?.let { it.remove("deleted"); status(204) } ?: throw HttpError(404)
+        p == "v2/login/emailCodes" || p == "v2/userprofiles/resetpassword" -> {
             val email = c.body.str("email") ?: c.body.str("username") ?: throw HttpError(400)
             if (findUserByEmail(email) == null) throw HttpError(404)
             emailCodes[email.lowercase()] = (100000 + Math.floorMod(UUID.randomUUID().hashCode(), 900000)).toString()
@@ -223,21 +247,25 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         p == "v1/userprofiles/me" && c.method == "DELETE" -> {
             val id = user(c)
             users[id]!!.addProperty("deleted", true)
-            sessions.entries.removeIf { it.value.userId == id }
+            // the app still ends the push subscription and the session with this token (DeleteAccountViewModel)
             status(204)
         }
         p == "v2/userprofiles/user/me" -> {
             val u = users[user(c)]!!
-            c.body.entrySet().filter { it.key != "id" && it.key != "password" && !it.value.isJsonNull }
+            c.body.entrySet().filter { it.key !in setOf("id", "password", "properties") && !it.value.isJsonNull }
                 .forEach { u.add(it.key, it.value) }
+            setProperties(u, c.body)
             u.addProperty("version", (u.get("version")?.asLong ?: 1) + 1)
             json(publicProfile(u))
         }
         s[0] == "userprofiles" && s.lastOrNull() == "password" -> {
+            // v2/userprofiles/user/{id}/password: only the caller's own id
+            if (s.size == 4 && s[2] != user(c)) throw HttpError(403)
             users[user(c)]!!.addProperty("password", c.body.str("password") ?: c.body.str("newPassword"))
             status(204)
         }
-        s[0] == "usergroups" -> json(JsonArray())
+        // usergroups/user/{id}/cache: the user's web-access groups (WebAccessGroupToJsonUserMapper)
+        s[0] == "usergroups" -> json(JsonArray().apply { if (users[s.getOrNull(2)]?.str("vipStatus") == "VIP") add("VIP") })
         p == "v1/notifications/subscriptions" -> {
             val id = user(c)
             if (c.method == "DELETE") pushSubscriptions.remove(id) else pushSubscriptions[id] = c.body.str("token") ?: ""
@@ -275,7 +303,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     private fun newSession(userId: String): JsonObject {
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
-        sessions[access] = Session(userId, System.currentTimeMillis() + accessTokenLifetimeMillis)
+        sessions[access] = Session(userId, System.currentTimeMillis() + accessTokenLifetimeMillis, refresh)
         refreshTokens[refresh] = userId
         val u = users[userId]!!
         return JsonObject().apply {
@@ -290,14 +318,17 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
 
     private fun login(c: Call): MockResponse {
         val b = c.body
-        val name = b.str("username")
+        // The app names the account by e-mail, or by its id in sessionExternalToken (AuthRepositoryImpl);
+        // an e-mailed code comes as verificationToken, an access card's code as loginToken.
+        val account = b.str("sessionExternalToken")?.let { id -> users[id]?.takeIf { it.get("deleted") == null } }
+            ?: (b.str("username") ?: b.str("email"))?.let { findUserByEmail(it) }
+        val emailCode = b.str("emailCode") ?: b.str("verificationToken")
+        val cardCode = b.str("cardCode") ?: b.str("loginToken")
         val user = when {
-            b.str("cardCode") != null -> users.values.firstOrNull { it.str("cardCode") == b.str("cardCode") }
-            b.str("emailCode") != null && name != null ->
-                findUserByEmail(name)?.takeIf { emailCodes[name.lowercase()] == b.str("emailCode") }
-                    ?.also { emailCodes.remove(name.lowercase()) }
-            name != null -> findUserByEmail(name)?.takeIf { it.str("password") == b.str("password") }
-            else -> null
+            cardCode != null -> users.values.firstOrNull { it.str("cardCode") == cardCode }
+            emailCode != null -> account?.takeIf { emailCodes[it.str("email")!!.lowercase()] == emailCode }
+                ?.also { emailCodes.remove(it.str("email")!!.lowercase()) }
+            else -> account?.takeIf { it.str("password") != null && it.str("password") == b.str("password") }
         } ?: throw HttpError(401)
         return json(newSession(user.str("id")!!))
     }
@@ -306,7 +337,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         // A refresh token stays good until logout: each request that meets a 401 refreshes on its own
         // (AuthInterceptor), so several may come with the same one.
         val refresh = c.req.getHeader("X-REFRESH-AUTHORIZATION")?.removePrefix("Bearer ") ?: throw HttpError(401)
-        val userId = refreshTokens[refresh] ?: throw HttpError(401)
+        val userId = refreshTokens[refresh]?.takeIf { users[it]?.get("deleted") == null } ?: throw HttpError(401)
         return json(newSession(userId))
     }
 
@@ -315,11 +346,17 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         if (findUserByEmail(email) != null) throw HttpError(409)
         val id = "u" + (users.size + 1)
         val u = c.body.deepCopy()
+        u.remove("properties")
+        setProperties(u, c.body)
         u.addProperty("id", id)
         users[id] = u
         emailCodes[email.lowercase()] = (100000 + Math.floorMod(id.hashCode() * 7919, 900000)).toString()
         return json(publicProfile(u))
     }
+
+    /** Registration and profile updates send fields as properties: [{name, value}]. */
+    private fun setProperties(u: JsonObject, body: JsonObject) =
+        body.arr("properties").map { it.asJsonObject }.forEach { u.add(it.str("name"), it.get("value")) }
 
     private fun publicProfile(u: JsonObject) = u.deepCopy().apply {
         remove("password"); remove("cardCode"); remove("deleted")
@@ -378,7 +415,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         if (s.getOrNull(1) == "detail") {
             val e = byId("events", s.getOrNull(2) ?: throw HttpError(404)).deepCopy()
             e.addProperty("canSeeDetails", uid != null || e.str("accessPermission") != "PRIVATE")
-            e.addProperty("favorite", uid != null && favourites[uid]?.contains("EVENT/" + e.str("id")) == true)
+            e.addProperty("favorite", uid != null && favourites[uid]?.contains("4/" + e.str("id")) == true)
             return json(e)
         }
         val archived = s.getOrNull(1) == "archived"
@@ -402,10 +439,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         }
         if (c.q("favorite") == "true") {
             val favs = favourites[uid ?: throw HttpError(401)] ?: emptySet<String>()
-            list = list.filter { "EVENT/" + it.str("id") in favs }
+            list = list.filter { "4/" + it.str("id") in favs }
         }
         list = list.sortedBy { it.str("startDate") }.map { e ->
-            e.deepCopy().apply { addProperty("favorite", uid != null && favourites[uid]?.contains("EVENT/" + e.str("id")) == true) }
+            e.deepCopy().apply { addProperty("favorite", uid != null && favourites[uid]?.contains("4/" + e.str("id")) == true) }
         }
         val result = JsonObject()
         result.add("events", page(list, c))
@@ -415,17 +452,21 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
 
     private fun rsvp(c: Call, rsvpId: String): MockResponse {
         val uid = user(c)
-        val event = data.arr("events").map { it.asJsonObject }.firstOrNull { it.str("rsvpSubEventGuid") == rsvpId }
-            ?: throw HttpError(404)
+        // The app keys the RSVP by the event's id (RsvpFragment2.newInstance(event.id)).
+        val event = data.arr("events").map { it.asJsonObject }
+            .firstOrNull { it.str("id") == rsvpId && it.str("rsvpSubEventGuid") != null } ?: throw HttpError(404)
         val capacity = event.get("rsvpCapacity")?.asInt ?: 0
         val key = "$uid/$rsvpId"
-        val used = rsvps.keys.count { it.endsWith("/$rsvpId") }
+        // A plus-one takes a seat of its own (RsvpManager offers it only with two seats free)
+        fun used() = rsvps.filterKeys { it.endsWith("/$rsvpId") }.values.map { if (it.has("plusOne")) 2 else 1 }.sum()
         when (c.method) {
             "POST" -> {
-                if (rsvps[key] == null && capacity in 1..used) throw HttpError(409)
+                val seats = if (c.body.get("plusOne")?.isJsonNull == false) 2 else 1
+                val others = used() - (rsvps[key]?.let { if (it.has("plusOne")) 2 else 1 } ?: 0)
+                if (capacity > 0 && others + seats > capacity) throw HttpError(409)
                 rsvps[key] = JsonObject().apply {
                     addProperty("confirmed", true)
-                    c.body.get("guestName")?.let { add("guestName", it) }
+                    c.body.get("plusOne")?.takeIf { !it.isJsonNull }?.let { add("plusOne", it) }
                 }
             }
             "DELETE" -> rsvps.remove(key)
@@ -433,12 +474,15 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         val mine = rsvps[key]
         return json(JsonObject().apply {
             addProperty("capacity", capacity)
-            addProperty("used", rsvps.keys.count { it.endsWith("/$rsvpId") })
-            addProperty("full", capacity > 0 && rsvps.keys.count { it.endsWith("/$rsvpId") } >= capacity)
+            addProperty("used", used())
+            addProperty("full", capacity > 0 && used() >= capacity)
             addProperty("confirmed", mine != null)
             addProperty("isPlusOneAllowed", event.get("plusOneAllowed")?.asBoolean ?: false)
-            mine?.get("guestName")?.let { add("guestName", it) }
-            add("subEvent", JsonObject().apply { addProperty("guid", rsvpId); addProperty("title", event.str("title")) })
+            mine?.get("plusOne")?.let { add("plusOne", it) }
+            add("subEvent", JsonObject().apply {
+                addProperty("cmsId", event.get("id").asLong); addProperty("id", event.str("rsvpSubEventGuid"))
+                addProperty("passed", parseIso(event.str("endDate"))?.before(Date()) == true)
+            })
         })
     }
 
@@ -450,8 +494,15 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         return when (s.getOrNull(2)) {
             "item" -> json(byId(kind, s.getOrNull(3) ?: throw HttpError(404)))
             "account" -> json(byId(kind, s.getOrNull(3) ?: throw HttpError(404), "accountId"))
-            "filters" -> json(data.obj("catalogFilters").get(kind) ?: JsonArray())
+            "filters" -> json(JsonObject().apply { add("filters", data.obj("catalogFilters").get(kind) ?: JsonArray()) })
             "mediums", "yearIntervals" -> json(data.arr(s[2]))
+            // The map's viewport: the items inside the bounds (favoritesMap: the caller's favourites only)
+            "map", "favoritesMap" -> json(JsonObject().apply {
+                add("groups", JsonArray())
+                add("items", JsonArray().apply { data.arr(kind).map { it.asJsonObject }.filter { g ->
+                    c.inBounds(g) && (s[2] == "map" || favourites[user(c)]?.contains("GALLERY/" + g.str("id")) == true)
+                }.forEach { add(it) } })
+            })
             else -> {
                 var list = data.arr(kind).map { it.asJsonObject }
                 for (name in c.url.queryParameterNames()) {
@@ -461,7 +512,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                     if (list.none { it.has(field) }) continue
                     list = list.filter { item -> item.get(field)?.let { v -> values.any { it.equals(v.key(), true) } } == true }
                 }
-                c.q("search")?.let { q -> list = list.filter { (it.str("name") ?: it.str("title") ?: "").contains(q, true) } }
+                (c.q("search") ?: c.q("searchTerm"))?.let { q -> list = list.filter { (it.str("name") ?: it.str("title") ?: "").contains(q, true) } }
                 json(page(list, c))
             }
         }
@@ -473,8 +524,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             s[0] == "placebookings" -> json(data.arr("recommendations").map { it.asJsonObject }
                 .firstOrNull { it.str("placeId") == c.q("placeId") }?.obj("booking") ?: throw HttpError(404))
             s[0] == "recommendations" && c.method == "POST" -> {
-                val r = c.body.deepCopy(); val id = "r" + (all.size + 1)
-                r.addProperty("id", id); r.addProperty("recommenderId", user(c)); recommendations[id] = r
+                val r = c.body.deepCopy(); val id = (all.size + 1).toString()
+                r.addProperty("id", id.toLong()); r.addProperty("recommenderId", user(c)); recommendations[id] = r
+                r.add("category", JsonObject().apply { add("key", c.body.get("category")); add("display", c.body.get("category")) })
                 json(r)
             }
             s[0] == "recommendations" && s.size == 2 && s[1] != "search" -> {
@@ -482,12 +534,24 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 if (c.method == "DELETE") { recommendations.remove(s[1]); status(204) }
                 else { c.body.entrySet().forEach { r.add(it.key, it.value) }; json(r) }
             }
+            s.getOrNull(2) == "map" -> json(JsonObject().apply {
+                add("groups", JsonArray())
+                add("recommendedPlaces", JsonArray().apply { all.filter { r ->
+                    c.inBounds(r) && (c.q("userId").isNullOrEmpty() || r.str("recommenderId") == c.q("userId"))
+                }.take(c.qInt("maxMapItems", 100)).forEach { add(it) } })
+            })
             s.getOrNull(1) == "cities" -> json(page(data.arr("cities").filter { city ->
                 all.any { it.str("cityId") == city.asJsonObject.str("id") } }, c))
-            s.getOrNull(1) == "recommenders" -> json(page(data.arr("recommenders").toList(), c))
+            // ?placeId: the recommenders of that place, each with its recommendation (comment)
+            s.getOrNull(1) == "recommenders" -> json(page(data.arr("recommenders").map { it.asJsonObject }.mapNotNull { u ->
+                val r = all.firstOrNull { it.str("recommenderId") == u.str("userId") && it.str("placeId") == c.q("placeId") }
+                if (c.q("placeId") != null && r == null) null else u.deepCopy().apply { r?.let { add("recommendation", it) } }
+            }, c))
             else -> json(page(all.filter { r ->
                 (c.q("cityId") == null || r.str("cityId") == c.q("cityId")) &&
-                    (c.q("recommenderId") == null || r.str("recommenderId") == c.q("recommenderId"))
+                    (c.q("recommenderId") == null || r.str("recommenderId") == c.q("recommenderId")) &&
+                    (c.q("userId") == null || r.str("recommenderId") == c.q("userId")) &&
+                    (c.q("placeId") == null || r.str("placeId") == c.q("placeId"))
             }, c))
         }
     }
@@ -499,18 +563,24 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         val read = readNotifications.getOrPut(uid) { mutableSetOf() }
         val deleted = deletedNotifications.getOrPut(uid) { mutableSetOf() }
         val mine = data.arr("notifications").map { it.asJsonObject }
-            .filter { it.str("id") !in deleted }
+            .filter { it.str("id") !in deleted && (it.str("userId") ?: uid) == uid }
             .map { n -> n.deepCopy().apply { addProperty("unread", n.str("id") !in read) } }
         return when {
             s.getOrNull(1) == "markread" -> {
-                val ids = c.body.get("ids")?.asJsonArray?.map { it.asString } ?: mine.map { it.str("id")!! }
+                val ids = c.body.get("entityIds")?.asJsonArray?.map { it.asString } ?: mine.map { it.str("id")!! }
                 read.addAll(ids)
                 json(JsonObject().apply { addProperty("count", ids.size) })
             }
-            s.getOrNull(1) == "unread" || s.getOrNull(1) == "status" ->
-                json(JsonObject().apply { addProperty("unread", mine.count { it.get("unread").asBoolean }); addProperty("count", mine.count { it.get("unread").asBoolean }) })
+            s.getOrNull(1) == "status" -> json(JsonObject().apply { addProperty("unread", mine.any { it.get("unread").asBoolean }) })
+            s.getOrNull(1) == "unread" -> json(JsonObject().apply {
+                val unread = mine.filter { it.get("unread").asBoolean && it.str("entityType") == c.q("entityType") }
+                addProperty("count", unread.size); addProperty("entityType", c.q("entityType"))
+                add("entityIds", JsonArray().apply { unread.forEach { add(it.str("id")) } })
+            })
             c.method == "DELETE" -> {
-                deleted.addAll(c.q("ids")?.split(",") ?: mine.map { it.str("id")!! }); status(204)
+                // itemsToDelete is DeleteNotificationRequest's text: "E[a,b]PA[c]"
+                deleted.addAll(c.q("itemsToDelete")?.let { Regex("[^\\[\\],]+(?=[,\\]])").findAll(it).map { m -> m.value }.toList() }
+                    ?: mine.map { it.str("id")!! }); status(204)
             }
             else -> json(page(mine, c))
         }
@@ -536,9 +606,22 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             addProperty("itemsCount", items.size)
             addProperty("numFollowers", subscriptions.values.count { it.contains(col.str("id")) })
             add("ownership", JsonObject().apply {
-                addProperty("owner", col.str("ownerId") == uid)
-                addProperty("following", subscriptions[uid]?.contains(col.str("id")) == true)
+                addProperty("mine", col.str("ownerId") == uid)
+                addProperty("subscribed", subscriptions[uid]?.contains(col.str("id")) == true)
             })
+        }
+        // CreateCollectionRequest: {"properties": [{"name": "name", "value": ...}, ...]}
+        fun properties() = c.body.get("properties")?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+            .associate { (it.str("name") ?: "") to it.get("value") }
+        /** An item as CollectionItemResp: the catalogue entry's summary by its entity type (ArtBaselType codes). */
+        fun itemView(i: JsonObject) = i.deepCopy().apply {
+            val kind = when (i.str("entityType")) { "1" -> "galleries"; "2" -> "artworks"; "3" -> "artists"; else -> "events" }
+            data.arr(kind).map { it.asJsonObject }.firstOrNull { it.str("id") == i.str("entityId") }?.let { e ->
+                add("summary", JsonObject().apply {
+                    addProperty("name", e.str("name") ?: e.str("title")); addProperty("description", e.str("title") ?: e.str("name"))
+                    addProperty("extraInfo1", e.str("artistName"))
+                })
+            }
         }
         fun owned(id: String) = collections[id]?.takeIf { it.str("ownerId") == uid } ?: throw HttpError(if (collections[id] == null) 404 else 403)
         return when {
@@ -550,15 +633,17 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 if (c.method == "DELETE") subs.remove(id) else subs.add(id)
                 status(204)
             }
+            // SaveCollectionsRequest: {"items": [{addTo, removeFrom, entityId, entityType, subEntityId}]}
             s.getOrNull(1) == "items" -> {
-                val item = c.body.deepCopy()
-                val add = c.body.get("collectionIdsToAdd")?.asJsonArray?.map { it.asString } ?: listOfNotNull(c.body.str("collectionId"))
-                val remove = c.body.get("collectionIdsToRemove")?.asJsonArray?.map { it.asString } ?: emptyList()
-                add.forEach { id -> collectionItems[owned(id).str("id")!!]!!.let { l ->
-                    l.removeIf { it.str("entityId") == item.str("entityId") && it.str("entityType") == item.str("entityType") }
-                    l.add(JsonObject().apply { add("entityId", item.get("entityId")); add("entityType", item.get("entityType")) })
-                } }
-                remove.forEach { id -> collectionItems[owned(id).str("id")!!]!!.removeIf { it.str("entityId") == item.str("entityId") } }
+                c.body.get("items")?.asJsonArray?.map { it.asJsonObject }.orEmpty().forEach { item ->
+                    fun ids(k: String) = item.get(k)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+                    fun same(i: JsonObject) = i.str("entityId") == item.str("entityId") && i.str("entityType") == item.str("entityType")
+                    ids("addTo").forEach { id -> collectionItems[owned(id).str("id")!!]!!.let { l ->
+                        l.removeIf { same(it) }
+                        l.add(JsonObject().apply { listOf("entityId", "entityType", "subEntityId").forEach { k -> add(k, item.get(k)) } })
+                    } }
+                    ids("removeFrom").forEach { id -> collectionItems[owned(id).str("id")!!]!!.removeIf { same(it) } }
+                }
                 status(204)
             }
             s.getOrNull(1) == "collection" && s.size >= 3 -> {
@@ -566,12 +651,17 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 val col = collections[id]?.takeIf { it.str("ownerId") == uid || it.str("visibility") != "PRIVATE" } ?: throw HttpError(404)
                 when {
                     s.getOrNull(3) == "items" -> json(page(collectionItems[id].orEmpty().filter { i ->
-                        c.q("entityType") == null || i.str("entityType") == c.q("entityType") }, c))
+                        c.q("entityType").isNullOrEmpty() || i.str("entityType") in c.q("entityType")!!.split(",") }.map { itemView(it) }, c))
                     c.method == "DELETE" -> { owned(id); collections.remove(id); collectionItems.remove(id); status(204) }
+                    // The same PUT edits the properties or, with {"items": {"toDelete": [...]}}, deletes items
                     c.method == "PUT" -> {
-                        owned(id); c.body.entrySet().filter { it.key in setOf("name", "description", "visibility") }
-                            .forEach { col.add(it.key, it.value) }
-                        json(view(col))
+                        owned(id)
+                        properties().filterKeys { it in setOf("name", "description", "visibility") }.forEach { (k, v) -> col.add(k, v) }
+                        c.body.get("items")?.takeIf { it.isJsonObject }?.asJsonObject?.get("toDelete")?.asJsonArray?.forEach { d ->
+                            collectionItems[id]?.removeIf { it.str("entityId") == d.asJsonObject.str("entityId") &&
+                                it.str("entityType") == d.asJsonObject.str("entityType") }
+                        }
+                        status(204)
                     }
                     else -> json(view(col))
                 }
@@ -580,7 +670,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 val id = UUID.randomUUID().toString()
                 val col = JsonObject().apply {
                     addProperty("id", id); addProperty("collectionType", s[1]); addProperty("ownerId", uid)
-                    addProperty("name", c.body.str("name")); addProperty("description", c.body.str("description"))
+                    add("name", properties()["name"]); add("description", properties()["description"])
                     addProperty("ownerName", users[uid]!!.str("firstName"))
                 }
                 collections[id] = col; collectionItems[id] = mutableListOf()
@@ -601,10 +691,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                     ?: throw HttpError(404)
                 if (vouchers.values.any { l -> l.any { it.str("code") == code } }) throw HttpError(409)
                 mine.add(v.deepCopy().apply { addProperty("status", "REDEEMED"); addProperty("redemptionDate", iso(Date())) })
-                json(JsonObject().apply { addProperty("status", "REDEEMED"); addProperty("code", code) })
+                json(JsonObject().apply { add("voucher", mine.last()) })
             }
             s.getOrNull(1) == "status" -> json(JsonObject().apply {
-                addProperty("hasVouchers", mine.isNotEmpty()); addProperty("count", mine.size)
+                addProperty("hasRedeemedVoucher", mine.any { it.get("redemptionDate") != null })
             })
             s.getOrNull(2) == "delete" -> { if (!mine.removeIf { it.str("id") == s.getOrNull(3) }) throw HttpError(404); status(204) }
             else -> json(page(mine, c))
@@ -618,21 +708,37 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             .map { i -> i.deepCopy().apply { invitationStatus["$uid/" + i.str("crmEventGuid")]?.let { addProperty("status", it) } } }
         return when (s[0]) {
             "invitation" -> when (s.getOrNull(1)) {
+                // The app names the invitation by its guestEventCrmGuid (query); statuses as InvitationStatus's values
                 "accept", "decline" -> {
-                    val guid = c.body.str("crmEventGuid") ?: c.body.str("guid") ?: c.q("crmEventGuid") ?: throw HttpError(400)
-                    if (invitations().none { it.str("crmEventGuid") == guid }) throw HttpError(404)
-                    invitationStatus["$uid/$guid"] = if (s[1] == "accept") "ACCEPTED" else "DECLINED"
+                    val guid = c.q("guestEventCrmGuid") ?: throw HttpError(400)
+                    val inv = invitations().firstOrNull { it.str("guestEventCrmGuid") == guid } ?: throw HttpError(404)
+                    invitationStatus["$uid/" + inv.str("crmEventGuid")] = if (s[1] == "accept") "Accepted" else "Declined"
                     status(200, "{}")
                 }
                 else -> if (s.getOrNull(2) == "latest") json(JsonArray().apply { invitations().lastOrNull()?.let { add(it) } })
-                    else json(JsonArray().apply { invitations().forEach { add(it) } })
+                    else json(page(invitations(), c))
             }
             "uservipcard" -> when {
-                s.getOrNull(1) == "status" -> json(JsonObject().apply { addProperty("vipStatus", u.str("vipStatus")) })
+                s.getOrNull(1) == "status" -> json(JsonObject().apply {
+                    addProperty("hasVipCard", data.arr("vipCards").any { it.asJsonObject.str("userId") == uid })
+                    addProperty("hasInvitation", invitations().isNotEmpty())
+                })
                 s.getOrNull(1) == "mine" -> json(JsonObject().apply {
                     add("cards", JsonArray().apply { data.arr("vipCards").filter { it.asJsonObject.str("userId") == uid }.forEach { add(it) } })
+                    add("devices", JsonArray().apply { vipDevices[uid].orEmpty().forEach { add(it) } })
                 })
-                s.getOrNull(1) == "device" -> json(JsonObject().apply { addProperty("deviceId", c.body.str("deviceId")); addProperty("registered", true) })
+                // The device travels in the query (VipCardRemoteDataSource.confirmDevice)
+                s.getOrNull(1) == "device" -> {
+                    val token = c.q("deviceToken") ?: throw HttpError(400)
+                    val devices = vipDevices.getOrPut(uid) { java.util.Collections.synchronizedList(ArrayList()) }
+                    devices.removeIf { it.str("deviceToken") == token }
+                    devices.add(JsonObject().apply {
+                        addProperty("deviceToken", token); addProperty("deviceType", c.q("deviceType"))
+                        addProperty("deviceName", c.q("deviceName")); addProperty("registeredDateTime", System.currentTimeMillis())
+                        addProperty("currentDateTime", System.currentTimeMillis())
+                    })
+                    status(204)
+                }
                 else -> status(200, "{}")
             }
             "vipbenefit" -> json(JsonArray().apply {
@@ -641,21 +747,37 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             "showslots" -> {
                 val show = s.getOrNull(2) ?: throw HttpError(404)
                 val slots = data.arr("timeSlots").map { it.asJsonObject }.filter { it.str("showGuid") == show }
+                fun occupancy(id: String?) = bookings.values.sumOf { l -> l.count { it.str("slotId") == id } }
                 if (s.getOrNull(3) == "bookings") {
-                    val slot = slots.firstOrNull { it.str("id") == (c.body.str("slotId") ?: c.body.str("id")) } ?: throw HttpError(404)
-                    val booked = bookings.values.sumOf { l -> l.count { it.str("id") == slot.str("id") } }
-                    if (booked >= (slot.get("capacity")?.asInt ?: 0)) throw HttpError(409)
-                    bookings.getOrPut(uid) { ArrayList() }.add(slot)
-                    json(JsonObject().apply { addProperty("booked", true); add("slot", slot) })
+                    // VipSlotsBookingRequest: each requested slot is booked while it has room, else answered as unbooked
+                    val booked = JsonArray(); val unbooked = JsonArray()
+                    c.body.get("slots")?.asJsonArray?.map { it.asJsonObject }.orEmpty().forEach { req ->
+                        val slot = slots.firstOrNull { it.str("id") == req.str("slotId") } ?: throw HttpError(404)
+                        val mine = bookings.getOrPut(uid) { java.util.Collections.synchronizedList(ArrayList()) }
+                        val entry = JsonObject().apply { addProperty("day", slot.str("day")); addProperty("slotId", slot.str("id")) }
+                        if (mine.any { it.str("slotId") == slot.str("id") }) booked.add(entry)
+                        else if (occupancy(slot.str("id")) >= (slot.get("capacity")?.asInt ?: 0)) unbooked.add(entry)
+                        else { mine.add(entry.deepCopy().apply { add("extraGuest", req.get("extraGuest")) }); booked.add(entry) }
+                    }
+                    json(JsonObject().apply { addProperty("showId", show); add("bookedSlots", booked); add("unbookedSlots", unbooked) })
                 } else json(JsonObject().apply {
-                    add("slots", JsonArray().apply { slots.forEach { sl -> add(sl.deepCopy().apply {
-                        val booked = bookings.values.sumOf { l -> l.count { it.str("id") == sl.str("id") } }
-                        addProperty("available", (sl.get("capacity")?.asInt ?: 0) - booked)
-                        addProperty("bookedByMe", bookings[uid]?.any { it.str("id") == sl.str("id") } == true)
+                    // TimeSlotResponse: the slots by day, with the caller's bookings
+                    addProperty("showId", show)
+                    add("days", JsonArray().apply { slots.groupBy { it.str("day") }.forEach { (day, daySlots) -> add(JsonObject().apply {
+                        addProperty("day", day)
+                        add("slots", JsonArray().apply { daySlots.forEach { sl -> add(JsonObject().apply {
+                            listOf("id", "startMinute", "durationMinutes").forEach { k -> add(k, sl.get(k)) }
+                            add("maxCapacity", sl.get("capacity")); addProperty("currentOccupancy", occupancy(sl.str("id")))
+                            addProperty("allowedForUser", true)
+                        }) } })
+                        add("booked", JsonArray().apply { bookings[uid].orEmpty().filter { it.str("day") == day }.forEach { add(it) } })
                     }) } })
                 })
             }
-            "telravan" -> json(JsonObject().apply { addProperty("completed", u.get("profilingAnswers") != null) })
+            // TelraVanStatusResponse: a VIP is asked the questionnaire until answered
+            "telravan" -> json(JsonObject().apply {
+                addProperty("eligibleForQuestionnaire", u.str("vipStatus") != null && u.get("profilingAnswers") == null)
+            })
             else -> { u.add("profilingAnswers", c.body); status(200, "{}") }
         }
     }
@@ -692,7 +814,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
 
     private val PAGING = setOf("offset", "limit", "page", "pageSize", "sortBy", "orderBy", "descending", "search", "locale", "truncateGroups")
     private val FILTER_FIELDS = mapOf("galleryStatuses" to "status", "galleries" to "galleryId", "artists" to "artistId",
-        "mediums" to "medium", "sectors" to "sector", "shows" to "showId", "cities" to "cityId", "categories" to "category")
+        "mediums" to "medium", "sectors" to "sector", "sectorIds" to "sector", "shows" to "showId", "showIds" to "showId", "cities" to "cityId", "categories" to "category")
 
     private fun JsonObject.arr(name: String): JsonArray = get(name)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
     private fun JsonObject.obj(name: String): JsonObject = get(name)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()

@@ -162,7 +162,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         titleHost?.setTitle("")
-        val activity = getActivity() as VoucherListActivity?
+        val activity = getActivity() as? VoucherListActivity
         val supportActionBar: ActionBar? = activity?.getSupportActionBar()
         if (supportActionBar != null) {
             supportActionBar.setTitle(userViewModel.getLabelsRepository().getLabel("vouchersMainTitleLabel"))
@@ -357,7 +357,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 userViewModel.userService.setInvitationCode("")
                 userViewModel.userService.setRedeemInProgress(false)
                 userViewModel.userService.fromWhereInvitationKeyRedeem = ""
-                val activity2 = getActivity() as VoucherListActivity?
+                val activity2 = getActivity() as? VoucherListActivity
                 activity2?.getSupportActionBar()?.show()
                 binding.rippleLoader.stop()
                 binding.progressView.hide()
@@ -389,7 +389,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                     userViewModel.userService.setRedeemInProgress(false)
                 }
                 userViewModel.userService.fromWhereInvitationKeyRedeem = ""
-                val activity1 = getActivity() as VoucherListActivity?
+                val activity1 = getActivity() as? VoucherListActivity
                 activity1?.supportActionBar?.show()
                 binding.rippleLoader.stop()
                 binding.progressView.hide()
@@ -410,13 +410,13 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
             // The action bar is hidden while the ripple loader runs. Every other state shows it
             // again and stops the loader.
             ResourceStatus.LOADING -> {
-                val activity2 = getActivity() as VoucherListActivity?
+                val activity2 = getActivity() as? VoucherListActivity
                 activity2?.getSupportActionBar()?.hide()
                 binding.rippleLoader.start()
                 binding.progressView.show()
             }
             else -> {
-                val activity3 = getActivity() as VoucherListActivity?
+                val activity3 = getActivity() as? VoucherListActivity
                 activity3?.getSupportActionBar()?.show()
                 binding.rippleLoader.stop()
                 binding.progressView.hide()

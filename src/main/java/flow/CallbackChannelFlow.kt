@@ -1,8 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package flow
 
-import channels.BufferOverflow
-import channels.ProducerScope
-import flow.internal.ChannelFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // ChannelFlowOperatorImpl is internal to kotlinx-coroutines
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package flow
 
-import channels.BufferOverflow
-import flow.internal.ChannelFlowOperator
-import flow.internal.FusableChannelFlow
-import jobs.JobKey
+import kotlinx.coroutines.Job.Key as JobKey
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl as ChannelFlowOperator
+import kotlinx.coroutines.flow.internal.FusibleFlow as FusableChannelFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -32,6 +36,10 @@ internal object ChannelFlows {
             else -> ChannelFlowOperator(flow, capacity = cap, onBufferOverflow = overflow)
         }
     }
+
+    // FlowKt.buffer$default: mask bit 1 takes the default capacity, bit 2 the default overflow; the marker is unused
+    fun <T> bufferWithDefaults(flow: Flow<T>, capacity: Int, onBufferOverflow: BufferOverflow?, mask: Int, marker: Any?): Flow<T> =
+        buffer(flow, if (mask and 1 != 0) -2 else capacity, if (mask and 2 != 0) BufferOverflow.SUSPEND else onBufferOverflow!!)
 
     private fun checkContext(context: CoroutineContext) {
         // A Job in the context is rejected.

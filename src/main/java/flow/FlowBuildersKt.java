@@ -1,10 +1,13 @@
 package flow;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 
 abstract class FlowBuildersKt {
     public static final Flow createFlow(Function2 block) {
         // Every call builds a new CallbackChannelFlow around the given block.
-        return new CallbackChannelFlow(block, null, 0, null, 14, null);
+        return new CallbackChannelFlow(block, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
     }
 }

@@ -1,7 +1,8 @@
 package flow
 
 import channels.FlowCloser
-import channels.FlowSource
+import kotlinx.coroutines.channels.ReceiveChannel as FlowSource
+import kotlinx.coroutines.flow.FlowCollector
 
 internal object FlowCollectHelper {
     @Suppress("UNCHECKED_CAST")
@@ -16,7 +17,7 @@ internal object FlowCollectHelper {
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> collectImpl(collector: FlowCollector<T>, source: FlowSource<*>, close: Boolean) {
-        collector.collectNothing()
+        NopCollectorKt.collectNothing(collector)
         try {
             val iterator = source.iterator()
             while (iterator.hasNext()) {

@@ -1,5 +1,7 @@
 package flow;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 abstract class NopCollectorKt {
     /**
      * Empty body: the collector is never used and nothing is emitted.

@@ -1,18 +1,23 @@
 package flow;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import coroutine.JobKey;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Read-only view. collect and getValue forward to the wrapped flow, and no setter is exposed.
+ * Read-only view. collect, getValue and getReplayCache forward to the wrapped flow, and no setter is exposed.
  */
-final class ReadonlyStateFlow implements StateFlow, Flow, channelflow.FusableChannelFlow {
-    private final JobKey sharedFlow;
+final class ReadonlyStateFlow implements StateFlow, Flow, kotlinx.coroutines.flow.internal.FusibleFlow {
+    private final Job sharedFlow;
     private final StateFlow delegate;
 
-    public ReadonlyStateFlow(StateFlow stateFlow, JobKey jobKey) {
+    public ReadonlyStateFlow(StateFlow stateFlow, Job jobKey) {
         this.sharedFlow = jobKey;
         this.delegate = stateFlow;
     }
@@ -23,7 +28,7 @@ final class ReadonlyStateFlow implements StateFlow, Flow, channelflow.FusableCha
     }
 
     @Override
-    public Flow fuse(CoroutineContext coroutineContext, int capacity, channels.BufferOverflow bufferOverflow) {
+    public Flow fuse(CoroutineContext coroutineContext, int capacity, kotlinx.coroutines.channels.BufferOverflow bufferOverflow) {
         // Fusion goes through StateFlowKt.fuse, which may return this view itself unwrapped.
         return StateFlowKt.fuse(this, coroutineContext, capacity, bufferOverflow);
     }
@@ -31,5 +36,10 @@ final class ReadonlyStateFlow implements StateFlow, Flow, channelflow.FusableCha
     @Override
     public Object getValue() {
         return this.delegate.getValue();
+    }
+
+    @Override
+    public List getReplayCache() {
+        return this.delegate.getReplayCache();
     }
 }

@@ -2,34 +2,37 @@ package flow;
 
 import kotlin.coroutines.CoroutineContext;
 
-import symbol.ActivityCatalogDetailBinding;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class StateFlowKt {
     /**
      * Shared sentinel instances, handed out by getNone and getPending.
      */
-    private static final ActivityCatalogDetailBinding noneValue = new ActivityCatalogDetailBinding("NONE");
-    private static final ActivityCatalogDetailBinding pendingValue = new ActivityCatalogDetailBinding("PENDING");
+    private static final Symbol noneValue = new Symbol("NONE");
+    private static final Symbol pendingValue = new Symbol("PENDING");
 
     public static final MutableStateFlow createMutableStateFlow(Object obj) {
         // null is stored as a sentinel value
         if (obj == null) {
-            obj = channelflow.BaseGuideFragment.NULL;
+            obj = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
         }
         return new MutableStateFlowImpl(obj);
     }
 
-    public static final ActivityCatalogDetailBinding getNone() {
+    public static final Symbol getNone() {
         return noneValue;
     }
 
-    public static final ActivityCatalogDetailBinding getPending() {
+    public static final Symbol getPending() {
         return pendingValue;
     }
 
-    public static final Flow fuse(StateFlow stateFlow, CoroutineContext coroutineContext, int capacity, channels.BufferOverflow bufferOverflow) {
+    public static final Flow fuse(StateFlow stateFlow, CoroutineContext coroutineContext, int capacity, kotlinx.coroutines.channels.BufferOverflow bufferOverflow) {
         // The flow itself comes back only for DROP_OLDEST with capacity 0, 1 or -2. Every other
         // request goes through createSharedFlow.
-        return (((capacity < 0 || capacity >= 2) && capacity != -2) || bufferOverflow != channels.BufferOverflow.DROP_OLDEST) ? SharedFlowKt.createSharedFlow(stateFlow, coroutineContext, capacity, bufferOverflow) : stateFlow;
+        return (((capacity < 0 || capacity >= 2) && capacity != -2) || bufferOverflow != kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST) ? SharedFlowKt.createSharedFlow(stateFlow, coroutineContext, capacity, bufferOverflow) : stateFlow;
     }
 }

@@ -2,7 +2,7 @@ package transcoder;
 
 import android.graphics.Bitmap;
 
-import load.DelayedRunner;
+import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayOutputStream;
 
@@ -15,12 +15,12 @@ public class BitmapEncoder implements ResourceTranscoder {
     }
 
     @Override
-    public resource.LoadState transcode(resource.LoadState loadState, DelayedRunner options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) loadState.get()).compress(this.format, this.quality, byteArrayOutputStream);
         // This runs after compress, so the bitmap is still in place while it is encoded.
         loadState.recycle();
-        return new bytes.ArchivedTabFragment(byteArrayOutputStream.toByteArray());
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     public BitmapEncoder(Bitmap.CompressFormat compressFormat, int quality) {

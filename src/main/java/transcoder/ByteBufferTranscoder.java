@@ -1,11 +1,11 @@
 package transcoder;
 
-import load.DelayedRunner;
+import com.bumptech.glide.load.Options;
 
 public class ByteBufferTranscoder implements ResourceTranscoder {
     @Override
-    public resource.LoadState transcode(resource.LoadState loadState, DelayedRunner options) {
-        // The content must be a drawables.LoadState, or the cast throws ClassCastException.
-        return new bytes.ArchivedTabFragment(util.ByteBufferUtils.toBytes(((drawables.LoadState) loadState.get()).getBuffer()));
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
+        // The content must be a GifDrawable, or the cast throws ClassCastException.
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(((com.bumptech.glide.load.resource.gif.GifDrawable) loadState.get()).getBuffer()));
     }
 }

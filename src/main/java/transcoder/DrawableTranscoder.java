@@ -3,14 +3,14 @@ package transcoder;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import load.DelayedRunner;
+import com.bumptech.glide.load.Options;
 
 public final class DrawableTranscoder implements ResourceTranscoder {
-    private final bitmappool.ImageUrlHelper bitmapPool;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     private final ResourceTranscoder bitmapTranscoder;
     private final ResourceTranscoder drawableTranscoder;
 
-    public DrawableTranscoder(bitmappool.ImageUrlHelper bitmapPool, ResourceTranscoder bitmapTranscoder, ResourceTranscoder drawableTranscoder) {
+    public DrawableTranscoder(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, ResourceTranscoder bitmapTranscoder, ResourceTranscoder drawableTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapTranscoder;
         this.drawableTranscoder = drawableTranscoder;
@@ -19,21 +19,21 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     /**
      * Returns the argument unchanged. Only its static type matters at the call site.
      */
-    private static resource.LoadState asResource(resource.LoadState loadState) {
+    private static com.bumptech.glide.load.engine.Resource asResource(com.bumptech.glide.load.engine.Resource loadState) {
         return loadState;
     }
 
     @Override
-    public resource.LoadState transcode(resource.LoadState loadState, DelayedRunner options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
         Drawable drawable = (Drawable) loadState.get();
         // Drawables backed by a bitmap are re-wrapped as a pooled bitmap resource and sent to the
         // bitmap transcoder.
         if (drawable instanceof BitmapDrawable) {
             return this.bitmapTranscoder.transcode(com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), this.bitmapPool), options);
         }
-        // drawables.LoadState instances go to the drawable transcoder, with the original resource
+        // GifDrawable instances go to the drawable transcoder, with the original resource
         // passed unchanged.
-        if (drawable instanceof drawables.LoadState) {
+        if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             return this.drawableTranscoder.transcode(asResource(loadState), options);
         }
         // Any other drawable type yields null, and callers must handle that.

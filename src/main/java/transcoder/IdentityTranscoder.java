@@ -1,6 +1,6 @@
 package transcoder;
 
-import load.DelayedRunner;
+import com.bumptech.glide.load.Options;
 
 public class IdentityTranscoder implements ResourceTranscoder {
     private static final IdentityTranscoder instance = new IdentityTranscoder();
@@ -10,7 +10,7 @@ public class IdentityTranscoder implements ResourceTranscoder {
     }
 
     @Override
-    public resource.LoadState transcode(resource.LoadState loadState, DelayedRunner options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
         // Returns the input unchanged and produces no new resource.
         return loadState;
     }

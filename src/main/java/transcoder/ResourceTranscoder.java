@@ -1,10 +1,10 @@
 package transcoder;
 
-import load.DelayedRunner;
+import com.bumptech.glide.load.Options;
 
 public interface ResourceTranscoder {
     /**
      * Implementations may return null or the input itself instead of a new resource.
      */
-    resource.LoadState transcode(resource.LoadState loadState, DelayedRunner options);
+    com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options);
 }

@@ -190,7 +190,7 @@ class AuthViewModel(
         }
     }
 
-    fun confirmResetPassword(email: String?, code: String?, password: String?, newCode: String?) {
+    fun confirmResetPassword(code: String?, password: String?, newCode: String?, email: String?) {
         scope.launch {
             emitter(Resource.loading())
             val result = authRepository.confirmResetPassword(

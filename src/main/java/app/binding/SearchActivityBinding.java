@@ -107,7 +107,7 @@ public final class SearchActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_fragment_container;
+      id = R.id.searchFragmentContainer;
       FrameLayout searchFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchFragmentContainer == null) {
         break missingId;

@@ -40,7 +40,7 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
      * lookup.
      */
     constructor(context: Context, cmsNumber: Long, openingTime: Long) : this(context) {
-        cmsNumber
+        this.eventId = cmsNumber
         this.openingTime = openingTime
     }
 
@@ -62,7 +62,7 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
 
 
         // we will keep userKey in a  variable
-        responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
+        userKey = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
 
     }
 

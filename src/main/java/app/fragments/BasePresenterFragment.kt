@@ -1,5 +1,6 @@
 package app.fragments
 
+import android.os.Bundle
 import mvp.heldPresenter
 import viewmodel3.LocationDetailContract
 import viewmodel3.Presenter
@@ -16,6 +17,12 @@ abstract class BasePresenterFragment<V : LocationDetailContract, P : Presenter> 
     abstract fun getMvpView(): V
 
     val presenter: P by lazy(LazyThreadSafetyMode.NONE) { heldPresenter(::createPresenter) }
+
+    /** The presenter is made before the view, whose set-up may read what createPresenter sets. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter
+    }
 
     override fun onStart() {
         super.onStart()

@@ -1,15 +1,14 @@
 package app.gallery
 
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import viewmodel3.LocationDetailContract
+import app.ui.common.DetailsView
 
 /**
  * The gallery overview page as GalleryDetailPresenter drives it.
  */
-interface GalleryOverViewContract : LocationDetailContract {
+interface GalleryOverViewContract : DetailsView {
     fun showLoading(loading: Boolean)
     fun showGallery(gallery: JGalleryDetailed)
     fun showOnlineShows(jGalleryDetailed: JGalleryDetailed)
-    fun showError(error: Throwable?)
     fun currentGalleryId(): Long
 }

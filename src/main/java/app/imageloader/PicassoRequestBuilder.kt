@@ -65,8 +65,10 @@ class PicassoRequestBuilder(
    * @param width requested width
    */
   override fun resizeWidth(width: Int): ImageRequest2 {
-    // Sets only the URL width. Picasso is resized only when hasSize() sees both dimensions.
+    // As resize(width, 0): the URL gets only the width, Picasso keeps the aspect ratio (and a
+    // centerCrop has the size it requires).
     this.width = width
+    this.height = 0
     return this
   }
 

@@ -17,14 +17,15 @@ class NotificationViewModel(private val notificationCenterRepository: Notificati
     private val deleteResult = MutableLiveData<Boolean>()
 
     /**
-     * Any result other than Success posts false, so observers see one failure value.
+     * The DELETE answers no body (EmptySuccess); any other result posts false, so observers see
+     * one failure value.
      */
     private fun sendDeleteRequest(eventIds: ArrayList<String>, otherIds: ArrayList<String>) {
         scope.launch {
             // The request goes to the repository as its toString() form, not as the object.
             val request = DeleteNotificationRequest(eventIds, otherIds).toString()
             when (val response = notificationCenterRepository.deleteNotifications(request)) {
-                is ApiResult.Success -> deleteResult.postValue(true)
+                is ApiResult.Success, is ApiResult.EmptySuccess -> deleteResult.postValue(true)
                 is ApiResult.Error -> {
                     deleteResult.postValue(false)
                 }

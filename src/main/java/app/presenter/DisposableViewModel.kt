@@ -8,8 +8,8 @@ abstract class DisposableViewModel : Presenter() {
 
     private val disposables = DisposableBag()
 
+    // clear() disposes them and keeps the bag open; a disposed bag would drop each later one at once
     private fun disposeAll() {
-        disposables.dispose()
         disposables.clear()
     }
 

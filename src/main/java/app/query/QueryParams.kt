@@ -236,10 +236,6 @@ class QueryParams private constructor(val params: HashMap<String, String>) {
             }
             return this
         }
-        fun setPage(value: Int): Builder {
-            params["page"] = value.toString()
-            return this
-        }
         fun setHideSold(value: Boolean): Builder {
             params["hideSold"] = value.toString()
             return this

@@ -213,7 +213,7 @@ class RecommendationRepository3
     override suspend fun hasRecommendations(placeId: String): ApiResult<*> {
         // This throws NullPointerException when no user is signed in.
         val userId = localUserService.currentUserId()!!;
-        val result = dataStore.checkPlaceAlreadyRecommended(userId, placeId)
+        val result = dataStore.checkPlaceAlreadyRecommended(placeId, userId)
 
         if (result is ApiResult.Success) {
             val response = result.value

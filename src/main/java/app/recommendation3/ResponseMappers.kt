@@ -1,6 +1,7 @@
 package app.recommendation3
 
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonOthersRecommendation
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommendation
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonRecommender
@@ -17,8 +18,8 @@ import io.reactivex.functions.Function
  * JRecommender) whatever item type the page declares.
  */
 object ResponseMappers {
-    fun catalogPageMapper(): Function<JSONResponseList<JsonOthersRecommendation>, List<JRecommendation>> =
-        Function { page -> RecommendationsListMapper().apply(page.items) }
+    fun catalogPageMapper(): Function<JSONResponseList<JsonOthersRecommendation>, CatalogPage<JRecommendation>> =
+        Function { page -> CatalogPage(RecommendationsListMapper().apply(page.items), page.hasMore, page.total, page.pageToken) }
 
     fun cityMapper(): CityMapper = CityMapper()
 

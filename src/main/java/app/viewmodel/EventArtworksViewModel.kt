@@ -37,8 +37,8 @@ class EventArtworksViewModel(
 
     override fun buildRequest(): QueryParams {
         return QueryParams.builder()
-            .setLimit(offset)
-            .setPage(1)
+            .setOffset(offset)
+            .setLimit(1)
             .setAvailable(true)
             .setGalleryStatuses(getStatusFilter())
             .setAvailable(true)

@@ -26,8 +26,8 @@ class OwnerArtworksViewModel(
     override fun buildRequest(): QueryParams {
         return if (featuredOnly) {
             QueryParams.builder()
-                .setLimit(offset)
-                .setPage(25)
+                .setOffset(offset)
+                .setLimit(25)
                 .setShowIds(catalogConfiguration.showId ?: "", true)
                 .setHasPrices(true)
                 .setAskPrice(false)
@@ -39,8 +39,8 @@ class OwnerArtworksViewModel(
         }
         else {
             QueryParams.builder()
-                .setLimit(offset)
-                .setPage(25)
+                .setOffset(offset)
+                .setLimit(25)
                 .setShowIds(catalogConfiguration.showId ?: "", true)
                 .setHasPrices(true)
                 .setAskPrice(false)

@@ -27,8 +27,8 @@ class RelatedArtworksViewModel(
     override fun buildRequest(): QueryParams {
         return if (sortRandom) {
             QueryParams.builder()
-                .setLimit(offset)
-                .setPage(4)
+                .setOffset(offset)
+                .setLimit(4)
                 .setShowIds(catalogConfiguration.showId ?: "", true)
                 .setHasPrices(true)
                 .setAskPrice(false)
@@ -41,8 +41,8 @@ class RelatedArtworksViewModel(
                 .build()
         } else {
             QueryParams.builder()
-                .setLimit(offset)
-                .setPage(4)
+                .setOffset(offset)
+                .setLimit(4)
                 .setShowIds(catalogConfiguration.showId ?: "", true)
                 .setHasPrices(true)
                 .setAskPrice(false)

@@ -53,7 +53,7 @@ class RecommendationViewModel(
     }
 
     override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
-        return recommendationRepository.fetchRecommendationsPage(false, buildQuery())
+        return recommendationRepository.fetchRecommendationsList(buildQuery())
     }
 
 

@@ -47,7 +47,7 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
         scope.launch { loadInvitations() }
     }
 
-    /** Loads the VIP status, the invitations and the main cards, then signals the screen. */
+    /** Loads the VIP status, the invitations (the current one with its time slots) and the main cards, then signals the screen. */
     fun start() {
         if (!started) {
             emitter(Resource.loading())
@@ -61,6 +61,10 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
                 return@launch
             }
             loadCardForShow("", true)
+            // The card pager reports only a change of page: the first invitation is the current one
+            if (invitations.none { it.guestEventCrmGuid == VipCardCache.getInvitationItem()?.guestEventCrmGuid }) {
+                invitations.firstOrNull()?.let { findInvitationByGuest(it.guestEventCrmGuid, false) }
+            }
             emitter(Resource.success(true))
             sectionsReady.postValue(true)
         }
@@ -102,7 +106,8 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
         val slots = vipRepository.getInvitation(invitation.crmEventGuid)
         if (slots is ApiResult.Success) {
             VipCardCache.saveTimeSlot(slots.value)
-            VipCardCache.saveTimeSlotByKey(slots.value, guestEventCrmGuid)
+            // InvitationPagerAdapter finds an invitation's slots by its crmEventGuid
+            VipCardCache.saveTimeSlotByKey(slots.value, invitation.crmEventGuid)
             emitter(Resource.success(true))
         } else {
             emitter(Resource.networkError())

@@ -20,9 +20,8 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
 
     override fun onStart() {
         super.onStart()
-        // Requires that createRsvpObserver has already run; the !! throws while rsvpObserver is
-        // null.
-        disposeDisposable(rsvpObserver!!)
+        // Before the first fetch there is no observer to dispose (the fragment starts it first).
+        rsvpObserver?.let { disposeDisposable(it) }
     }
 
     fun sendRsvp(note: String?) {

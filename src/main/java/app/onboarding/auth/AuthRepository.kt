@@ -47,8 +47,8 @@ class AuthRepository(
         authApiClient.confirmResetPassword(request)
     }
 
-    suspend fun savePassword(request: NewPasswordRequest) = safeApiCall {
-        authApiClient.savePassword(request)
+    suspend fun savePassword(userId: String, request: NewPasswordRequest) = safeApiCall {
+        authApiClient.savePassword(userId, request)
     }
 
     /**

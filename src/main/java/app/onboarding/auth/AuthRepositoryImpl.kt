@@ -258,7 +258,7 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun savePassword(request: NewPasswordRequest): Resource<Boolean> {
-        return when (val result = authDataStore.savePassword(request)) {
+        return when (val result = authDataStore.savePassword(localUserService.user.orEmpty(), request)) {
             is ApiResult.Success<*> -> Resource.success(true)
             is ApiResult.EmptySuccess -> Resource.success(true)
             is ApiResult.Error -> Resource.error(SecurityError.create(result.exception))

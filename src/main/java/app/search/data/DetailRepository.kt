@@ -14,6 +14,6 @@ interface DetailRepository {
     suspend fun getSortOptions(): ApiResult<JSONResponseList<JSearch>>
     suspend fun getLandeToSortOptions(): ApiResult<JSONResponseList<JSearch>>
     suspend fun getCategories(categoryId: String?, sort: String?, includeAll: Boolean): ApiResult<JSONResponseList<JSearch>>
-    suspend fun getArtistSearchResults(configuration: CatalogConfiguration?, sort: String?, keyword: String?, offset: Int, limit: Int): ApiResult<JSONResponseList<JSearch>>
+    suspend fun getArtistSearchResults(configuration: CatalogConfiguration?, keyword: String?, sort: String?, offset: Int, limit: Int): ApiResult<JSONResponseList<JSearch>>
     suspend fun getGallerySearchResults(galleryId: String?, keyword: String?, sort: String?, includeAll: Boolean, offset: Int, limit: Int): ApiResult<JSONResponseList<JSearch>>
 }

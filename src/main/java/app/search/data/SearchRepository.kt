@@ -75,7 +75,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
         return ApiResult.Success(JSONResponseList.withList(options), null)
     }
 
-    override suspend fun getArtistSearchResults(configuration: CatalogConfiguration?, sort: String?, keyword: String?, offset: Int, limit: Int): ApiResult<JSONResponseList<JSearch>> {
+    override suspend fun getArtistSearchResults(configuration: CatalogConfiguration?, keyword: String?, sort: String?, offset: Int, limit: Int): ApiResult<JSONResponseList<JSearch>> {
         when (val result = dataStore.fetchArtistSearchResults(buildSearchParams(configuration), sort, keyword, offset, limit)) {
             is ApiResult.Success -> return ApiResult.Success((result.value as JSONResponseList<JsonArtist>).let {
                 JsonArtistToSearchMapper().apply(it.items).let { artistList ->

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import analytics.AnalyticsTracker2
 import app.auth3.AuthViewModel
 import app.binding.RegisterSuccessBinding
 import app.ext.getTrimmedText
@@ -21,10 +22,11 @@ import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The last step after the e-mail is verified (registration) or after a login with an e-mailed
- * code (IS_LOGGING_IN): the user sets a password for the account, or skips it. Either way the
- * onboarding then finishes with success. The password must hold a digit, an upper-case letter and
- * user_password_length characters, the rules the set-password screen shows too.
+ * The screen the mailed link opens, after registration or for a login with an e-mailed code
+ * (IS_LOGGING_IN): the link's code signs the account in, then the user sets a password for it, or
+ * skips it. Either way the onboarding then finishes with success. The password must hold a digit,
+ * an upper-case letter and user_password_length characters, the rules the set-password screen
+ * shows too.
  */
 class SavePasswordFragment : BaseFragment() {
 
@@ -41,6 +43,10 @@ class SavePasswordFragment : BaseFragment() {
         val loggingIn = requireActivity().intent.getBooleanExtra("IS_LOGGING_IN", false)
         (activity as? RegisterSuccessActivity)?.applyTitle(UserSession.getLabel(if (loggingIn) "loginLabel" else "registrationLabel"))
         bindTexts(loggingIn)
+        // The mailed link (AccessUriHandler) brought the account's id and one-time code: they sign it in.
+        if (UserSession.code.isNotEmpty()) {
+            viewModel.logInWithSocialCode(UserSession.id, UserSession.email, UserSession.code, AnalyticsTracker2.CodeType.EMAIL_CODE)
+        }
         binding.savePasswordButton.isEnabled = false
         binding.passwordField.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {

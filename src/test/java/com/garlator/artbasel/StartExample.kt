@@ -122,6 +122,27 @@ class StartExample {
 
         fun drawerOf(main: Activity) = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
 
+        /** Signs in through the app's own login (AuthRepository2, as the password screen does). */
+        fun signIn(email: String = "ada@example.org", password: String = "secret-1") {
+            val auth = org.koin.java.KoinJavaComponent.get<app.onboarding.auth.AuthRepository2>(app.onboarding.auth.AuthRepository2::class.java)
+            val result = kotlinx.coroutines.runBlocking { auth.logIn(null, email, password) }
+            check(result.state == app.resource.ResourceStatus.SUCCESS) { "sign-in failed: $result" }
+        }
+
+        /** Taps the shown text as a user does: the click goes to the nearest clickable view holding it. */
+        fun tapText(root: View, text: String) {
+            var view: View? = viewWithText(root, text) ?: throw AssertionError("not shown: $text in ${visibleTexts(root)}")
+            while (view != null && !view.isClickable) view = view.parent as? View
+            view!!.performClick()
+        }
+
+        fun viewWithText(root: View, text: String): View? = when {
+            !root.isShown -> null
+            root is TextView && root.text?.toString()?.trim() == text -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+            else -> null
+        }
+
         /** Prints the texts shown in the view tree, one a line, in layout order. */
         fun printTexts(root: View) = visibleTexts(root).forEach { println("  $it") }
 

@@ -320,6 +320,9 @@ open class ArtBaselApplication
         imageCacheManager?.initCache(this)
     }
 
+    /** Leaving the settings: the image cache is set up again for the storage now available. */
+    fun releaseResources() = initImageCache()
+
     protected open fun prepareRetrofit() {
         appComponent?.getRetrofit()
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,10 +25,10 @@ public final class CollapsingToolbarDelegate_ViewBinding implements Unbinder {
   public CollapsingToolbarDelegate_ViewBinding(CollapsingToolbarDelegate target, View source) {
     this.target = target;
 
-    target.contentLayout = ViewUtils.findRequiredView(source, R.id.content, "field 'contentLayout'", FrameLayout.class);
-    target.appBarLayout = ViewUtils.findRequiredView(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarContent = ViewUtils.findRequiredView(source, R.id.layout_toolbar_collapsing_content, "field 'collapsingToolbarContent'", ViewGroup.class);
-    target.collapsingToolbarLayout = ViewUtils.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentLayout'", FrameLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarContent = Utils.findRequiredViewAsType(source, R.id.layout_toolbar_collapsing_content, "field 'collapsingToolbarContent'", ViewGroup.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
   }
 
   @Override

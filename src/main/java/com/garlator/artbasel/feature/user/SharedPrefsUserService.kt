@@ -610,8 +610,10 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
     /** The app language the user chose, as a language tag ("zh-CN"); "" until one is chosen. */
     override fun getLocale(): String = prefs.getString("keyLocale", "") ?: ""
 
+    /** Also sets the language by its English name ("French"), the form the labels and the splash read. */
     override fun setLocale(locale: String) {
-        prefs.edit().putString("keyLocale", locale).apply()
+        prefs.edit().putString("keyLocale", locale)
+            .putString("keyLanguage", java.util.Locale.forLanguageTag(locale).getDisplayLanguage(java.util.Locale.US)).apply()
     }
 
     /** Set while a newly registered user still has to set a password. */
@@ -646,8 +648,9 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         prefs.edit().putBoolean("keyRedeemInProgress", inProgress).apply()
     }
 
+    /** Listeners are screens: like the "loggedIn" preference change, they hear of it on the main thread. */
     override fun onUserUpdated() {
-        if (isLoggedIn()) notifyLoggedIn()
+        if (isLoggedIn()) android.os.Handler(android.os.Looper.getMainLooper()).post { notifyLoggedIn() }
     }
 
     override fun setRedeemPending(pending: Boolean) {

@@ -201,7 +201,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 				if (vipSubEventsFragment == null) {
 					vipSubEventsFragment = VipSubEventsFragment.newInstance()
 					childManagerOf().beginTransaction()
-						.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commit()
+						.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commitNow()
 				}
 				initialLoad = true
 				vipSubEventsFragment?.updateSubEventCards()
@@ -337,7 +337,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 		if (vipSubEventsFragment == null) {
 			vipSubEventsFragment = VipSubEventsFragment.newInstance()
 			childManagerOf().beginTransaction()
-				.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commit()
+				.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commitNow()
 		}
 		val invitationItems = VipCardCache.getInvitationItems()
 		if (!invitationItems.isNullOrEmpty()) {
@@ -348,7 +348,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 			if (vipSubEventsFragment == null) {
 				vipSubEventsFragment = VipSubEventsFragment.newInstance()
 				childManagerOf().beginTransaction()
-					.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commit()
+					.replace(R.id.vipSubEventsContainer, vipSubEventsFragment!!).commitNow()
 			}
 			// A single invitation shows no indicator, so the card is resized without its space.
 			if (invitationItems.size == 1) {

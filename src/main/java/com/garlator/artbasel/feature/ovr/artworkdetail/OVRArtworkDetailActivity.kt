@@ -318,7 +318,7 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
                 }
             }
 
-            R.id.floating_btn_tv -> {
+            R.id.tv -> {
                 // artworkDetailFragment is only assigned in loadArtworkFragment, so this branch
                 // relies on a resource having been handled first.
                 val artwork: JArtworkDetailed? = artworkDetailFragment.getCurrentArtwork()

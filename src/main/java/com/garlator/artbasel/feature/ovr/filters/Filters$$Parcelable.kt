@@ -58,8 +58,9 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, ParcelW
                 identityMap.put(reservedId, filters)
                 // The strings name Filters properties; renaming mConfiguration or mFilterModelList
                 // needs the same change here and in write.
+                // A negative marker means no configuration (event filters have none).
                 InjectionUtil.setField(
-                    Filters::class.java, filters, "mConfiguration", `CatalogConfiguration$$Parcelable`.read(
+                    Filters::class.java, filters, "mConfiguration", if (parcel.readInt() < 0) null else `CatalogConfiguration$$Parcelable`.read(
                         parcel, identityMap
                     )
                 )
@@ -94,14 +95,14 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, ParcelW
                 parcel.writeInt(id)
             } else {
                 parcel.writeInt(identityMap.put(filters))
-                `CatalogConfiguration$$Parcelable`.write(
-                    InjectionUtil.getField(
-                        CatalogConfiguration::class.java,
-                        Filters::class.java, filters, "mConfiguration"
-                    ) as CatalogConfiguration?, parcel, i, identityMap
-                )
+                val configuration = InjectionUtil.getField(
+                    CatalogConfiguration::class.java,
+                    Filters::class.java, filters, "mConfiguration"
+                ) as CatalogConfiguration?
+                parcel.writeInt(if (configuration == null) -1 else 1)
+                configuration?.let { `CatalogConfiguration$$Parcelable`.write(it, parcel, i, identityMap) }
                 if (InjectionUtil.getField(
-                        InjectionUtil.GenericType(),
+                        InjectionUtil.GenericType<ArrayList<FiltersModel?>>(),
                         Filters::class.java,
                         filters,
                         "mFilterModelList"
@@ -110,9 +111,9 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, ParcelW
                     // -1 marks a null list so read can tell it apart from an empty one.
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt((InjectionUtil.getField(InjectionUtil.GenericType(), Filters::class.java, filters, "mFilterModelList") as ArrayList<*>).size)
+                    parcel.writeInt((InjectionUtil.getField(InjectionUtil.GenericType<ArrayList<FiltersModel?>>(), Filters::class.java, filters, "mFilterModelList") as ArrayList<*>).size)
                     val list = InjectionUtil.getField(
-                        InjectionUtil.GenericType(),
+                        InjectionUtil.GenericType<ArrayList<FiltersModel?>>(),
                         Filters::class.java,
                         filters,
                         "mFilterModelList"

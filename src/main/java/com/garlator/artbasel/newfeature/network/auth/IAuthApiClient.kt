@@ -41,7 +41,7 @@ interface IAuthApiClient {
     suspend fun verifyEmailToken(@Body request: ResetPasswordTokenRequest): Response<Void>
 
     @PUT("/msvc/v2/userprofiles/user/{id}/password")
-    suspend fun savePassword(@Body newPasswordRequest: NewPasswordRequest): Response<Void>
+    suspend fun savePassword(@Path("id") id: String, @Body newPasswordRequest: NewPasswordRequest): Response<Void>
 
     /**
      * The email is sent URL-encoded in the query string, so it appears in request URLs and any URL

@@ -111,9 +111,21 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
      * The error itself is not displayed. The page is only marked visible so it stops waiting for
      * content.
      */
-    override fun showError(error: Throwable?) {
+    override fun showError(error: Throwable) {
         flagPageVisible()
     }
+
+    // GalleryDetailPresenter (a BaseDetailFragment) loads the gallery of itemId
+    override val itemId: Long
+        get() = galleryId
+
+    override fun setLoading(isLoading: Boolean) = showLoading(isLoading)
+
+    override fun hideShareMenuItem() {}
+
+    override fun onShareTextReady(shareText: String) {}
+
+    override fun onDetailsDismissed() {}
 
     override fun getAppName(): String = labelViewModel.labelsRepository.getLabel("overviewTabTitleLabel")
 

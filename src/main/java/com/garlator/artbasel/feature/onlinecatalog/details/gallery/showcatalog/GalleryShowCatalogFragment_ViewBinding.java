@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.mch.artbasel.R;
@@ -22,8 +22,8 @@ public final class GalleryShowCatalogFragment_ViewBinding implements Unbinder {
   public GalleryShowCatalogFragment_ViewBinding(GalleryShowCatalogFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewUtils.findRequiredView(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = ViewUtils.findRequiredView(source, R.id.progress, "field 'progressBar'", ContentLoadingProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ContentLoadingProgressBar.class);
   }
 
   @Override

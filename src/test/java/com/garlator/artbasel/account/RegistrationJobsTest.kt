@@ -1,0 +1,79 @@
+package com.garlator.artbasel.account
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import backend.BackendStandIn
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.account.AccountSteps.follow
+import com.garlator.artbasel.account.AccountSteps.open
+import com.garlator.artbasel.account.AccountSteps.submitEmail
+import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.entercode.EnterCodeActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.registersuccess.RegisterSuccessActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.registration.RegisterActivity
+import com.garlator.artbasel.view.widget.singlechoice.SingleChoicePopupViewForCountry
+import com.mch.artbasel.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 12 and 13: registering a new address, then saving a password from the mailed link. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationJobsTest {
+
+    /**
+     * Job 12: a new address registers in two steps (name, then country and terms) and comes to the
+     * code step. Job 13: the mailed link signs the new account in, and the password saved there logs in.
+     */
+    @Test
+    fun aNewAccountRegistersAndSavesItsPassword() {
+        StartExample.launchMain()
+        val email = "nora@example.org"
+        submitEmail(email)
+        val register = open(RegisterActivity::class.java)
+        register.findViewById<EditText>(R.id.firstNameEditText).setText("Nora")
+        register.findViewById<EditText>(R.id.lastNameEditText).setText("Reg")
+        register.findViewById<View>(R.id.continue_btn).performClick()
+        StartExample.idle(2)
+        // the country picker's dialog hands the picked row to its listener: row 1 is the first country
+        register.findViewById<SingleChoicePopupViewForCountry>(R.id.event_type_filter).listener!!(1)
+        register.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
+        register.findViewById<View>(R.id.continue_btn).performClick()
+        StartExample.idle(3)
+        open(EnterCodeActivity::class.java)
+
+        val id = app.onboarding.UserSession.id
+        follow("https://www.fair.example/access?action=verifyEmail&email=$email&userId=$id&code=${backend.lastCodeSentTo(email)}")
+        open(OnBoardingParentActivity::class.java)
+        open(OnBoardingActivity::class.java)
+        StartExample.idle(2)
+        val success = open(RegisterSuccessActivity::class.java)
+        StartExample.idle(3)
+        success.findViewById<EditText>(R.id.password).setText("Nora2026pw")
+        success.findViewById<View>(R.id.save_password_btn).performClick()
+        StartExample.idle(3)
+        StartExample.signIn(email, "Nora2026pw")
+    }
+
+    @After
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}

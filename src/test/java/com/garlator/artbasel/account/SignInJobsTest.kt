@@ -1,0 +1,125 @@
+package com.garlator.artbasel.account
+
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.core.view.GravityCompat
+import backend.BackendStandIn
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.account.AccountSteps.follow
+import com.garlator.artbasel.account.AccountSteps.open
+import com.garlator.artbasel.account.AccountSteps.signedIn
+import com.garlator.artbasel.account.AccountSteps.started
+import com.garlator.artbasel.account.AccountSteps.submitEmail
+import com.garlator.artbasel.feature.main.MainActivity
+import com.garlator.artbasel.intents.TnCIntent
+import com.garlator.artbasel.newfeature.ui.auth.SmartLockActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.entercode.EnterCodeActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.enterpassword.EnterPasswordActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.registersuccess.RegisterSuccessActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.scan.ScannerActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.terms.TnCActivity
+import com.mch.artbasel.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 10, 11, 16 and 17: signing in with a password, a mailed code or a VIP access code, and accepting the terms. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobsTest {
+
+    /** Job 10: the password logs in; the drawer then shows the account, no sign-in item. */
+    @Test
+    fun aPasswordSignsIn() {
+        StartExample.launchMain()
+        logInWithPassword("ada@example.org", "secret-1")
+        // Ada has accepted the terms, so the app goes on to offer saving the credentials.
+        started(SmartLockActivity::class.java)
+        val main = StartExample.launchMain()
+        StartExample.drawerOf(main).openDrawer(GravityCompat.START, false)
+        StartExample.idle(1)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.drawer_sign_in).visibility)
+    }
+
+    /** Job 11: "no password" mails a code; the mailed link signs in with it. */
+    @Test
+    fun aMailedCodeSignsIn() {
+        StartExample.launchMain()
+        submitEmail("ada@example.org")
+        open(EnterPasswordActivity::class.java).findViewById<View>(R.id.magic_login).performClick()
+        StartExample.idle(2)
+        open(EnterCodeActivity::class.java)
+        val code = backend.lastCodeSentTo("ada@example.org")!!
+        follow("https://www.fair.example/access?action=loginWithCode&email=ada@example.org&userId=u1&code=$code")
+        open(OnBoardingParentActivity::class.java)
+        open(OnBoardingActivity::class.java)
+        StartExample.idle(2)
+        open(RegisterSuccessActivity::class.java)
+        StartExample.idle(3)
+        assertTrue(signedIn())
+    }
+
+    /** Job 16: a VIP access-code link signs the card's holder in and opens home. */
+    @Test
+    fun aVipCodeLinkSignsIn() {
+        follow("https://www.fair.example/access?action=loginWithVIPCode&vipAccessCode=VIPCODE1")
+        open(ScannerActivity::class.java)
+        StartExample.idle(3)
+        started(MainActivity::class.java)
+        assertTrue(signedIn())
+    }
+
+    /** Job 17: a user who has not accepted the terms accepts them; the password login then skips them. */
+    @Test
+    fun acceptingTheTermsUpdatesTheProfile() {
+        StartExample.signIn("guest@example.org", "secret-2")
+        val terms = Robolectric.buildActivity(TnCActivity::class.java, TnCIntent(RuntimeEnvironment.getApplication(), true)).setup().get()
+        StartExample.idle(1)
+        val accept = terms.findViewById<Button>(R.id.loading_button)
+        assertFalse(accept.isEnabled)
+        terms.findViewById<CheckBox>(R.id.check_box).isChecked = true
+        accept.performClick()
+        StartExample.idle(3)
+        assertEquals(122, shadowOf(terms).resultCode)
+        StartExample.launchMain()
+        logInWithPassword("guest@example.org", "secret-2")
+        started(SmartLockActivity::class.java)
+    }
+
+    private fun logInWithPassword(email: String, password: String) {
+        submitEmail(email)
+        val screen = open(EnterPasswordActivity::class.java)
+        screen.findViewById<EditText>(R.id.password).setText(password)
+        screen.findViewById<View>(R.id.submit_login).performClick()
+        StartExample.idle(3)
+    }
+
+    @After
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}

@@ -1,0 +1,143 @@
+package com.garlator.artbasel.data
+
+import app.data.result.ApiResult
+import app.data2.EventRepository2
+import app.di4.ComponentBuilder
+import app.di4.ViewComponents
+import app.di5.AppContextModule
+import app.di5.EventModule
+import app.di5.NetworkBuilder
+import app.di5.RsvpModule
+import app.event.list.RsvpPresenter
+import app.event.list.SimpleEventPresenter
+import app.query.QueryParams
+import app.stories2.StoriesDataSource
+import backend.BackendStandIn
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.event.filters.EventFilters
+import com.garlator.artbasel.feature.news.Article
+import com.garlator.artbasel.feature.ovr.filters.FilterTypes
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.newfeature.models.JSONResponseList
+import app.favorites.FavoritesProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+
+/**
+ * Events, RSVPs and stories through both network stacks against the backend stand-in: the Koin
+ * clients (EventRepository2 over IEventApiClient, StoriesDataSource over IStoriesApiClient) and the
+ * Dagger-style services (ViewComponents' FilteredEventRepository over RemoteEventService, and
+ * ComponentBuilder's RsvpRepository over RemoteRsvpService, as RsvpFragment2 joins them).
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventClientsTest {
+    private lateinit var backend: BackendStandIn
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        StartExample.resetApp()
+    }
+
+    /** The event list of the event screens (EventListFragment's ViewComponents). */
+    private fun eventList() = SimpleEventPresenter(null, null).also {
+        ViewComponents.builder()
+            .setAppModule(AppContextModule(app))
+            .setHttpModule(EventModule())
+            .setServiceModule(NetworkBuilder(app).withRetry().build().buildClient())
+            .setDataModule(FavoritesProvider.getInstance(app))
+            .build().inject(it)
+    }.filterableEventRepository
+
+    private fun titles(filters: EventFilters?) =
+        eventList().getFilteredEvents(0, false, null, 10, filters).awaitOnMain().items.map { it.title }
+
+    @Test
+    fun typeDateAndCityNarrowTheUpcomingEvents() {
+        assertEquals(listOf("Opening night", "Talk: collecting video", "Private dinner"), titles(null))
+        assertEquals(listOf("Opening night", "Private dinner"), titles(EventFilters(eventType = "1")))
+        assertEquals(listOf("Talk: collecting video"), titles(EventFilters(exactDate = "2030-06-13")))
+        assertEquals(listOf("Private dinner"), titles(EventFilters(cityId = "2")))
+    }
+
+    @Test
+    fun pagingGoesOnFromTheOffsetAndTheFirstPageBringsTheFilters() {
+        val first = eventList().getFilteredEvents(0, true, null, 2, null).awaitOnMain()
+        assertEquals(2, first.items.size)
+        assertTrue(first.hasNext)
+        val categories = first.filters.single { it.entityType == FilterTypes.EVENT_CATEGORIES.value }
+        assertEquals(listOf("Party", "Talk", "Screening"), categories.options.map { it.name })
+
+        val next = eventList().getFilteredEvents(2, false, null, 2, null).awaitOnMain()
+        assertEquals(listOf("Private dinner"), next.items.map { it.title })
+        assertFalse(next.hasNext)
+    }
+
+    @Test
+    fun koinEventRepositoryListsACityAndOpensAnEvent() = runBlocking {
+        val events = KoinJavaComponent.get<EventRepository2>(EventRepository2::class.java)
+
+        @Suppress("UNCHECKED_CAST")
+        val list = (events.fetchEvents(QueryParams.builder().setCityId("1").build()) as ApiResult.Success<JSONResponseList<JEvent>>).value
+        assertEquals(listOf("Opening night", "Talk: collecting video"), list.items.map { it.title })
+        val event = (events.getEvent("101", null) as ApiResult.Success<*>).value as JEvent
+        assertEquals("Opening night", event.title)
+        assertEquals("rsvp-101", event.rsvpSubEventGuid)
+    }
+
+    private fun rsvpOf(eventId: Long) = RsvpPresenter().also {
+        ComponentBuilder.create()
+            .withContextModule(AppContextModule(app))
+            .withNetworkModule(NetworkBuilder(app).withRetry().build().buildClient())
+            .withRsvpModule(RsvpModule(eventId))
+            .build()
+            .inject(it)
+    }.rsvpRepository!!
+
+    @Test
+    fun anRsvpWithAGuestIsReservedUntilTheEventIsFull() {
+        signIn(backend, "ada@example.org", "secret-1")
+        assertTrue(rsvpOf(101).getRsvp().awaitOnMain().isPlusOne)
+
+        val reserved = rsvpOf(101).confirmRsvp("Bob").awaitOnMain()
+
+        assertTrue(reserved.isConfirmed)
+        assertTrue(reserved.message!!.contains("Bob"))
+        assertTrue(rsvpOf(101).getRsvp().awaitOnMain().isConfirmed)
+        // Ada and her guest take both seats: the next guest gets the error the RSVP form shows.
+        signIn(backend, "guest@example.org", "secret-2")
+        val refused = runCatching { rsvpOf(101).confirmRsvp(null).awaitOnMain() }.exceptionOrNull()
+        assertEquals(409, (refused as HttpException).code())
+        val full = rsvpOf(101).getRsvp().awaitOnMain()
+        assertTrue(full.isFull)
+        assertFalse(full.isConfirmed)
+    }
+
+    @Test
+    fun storiesOfACityComeNewestFirstPageByPage() = runBlocking {
+        val stories = KoinJavaComponent.get<StoriesDataSource>(StoriesDataSource::class.java)
+
+        val first = (stories.fetchStories(0, 1, "1", null, false) as ApiResult.Success<JSONResponseList<Article>>).value
+        assertEquals(listOf("Five booths to see"), first.items.map { it.title })
+        assertTrue(first.hasMore)
+        val next = (stories.fetchStories(1, 1, "1", null, false) as ApiResult.Success<JSONResponseList<Article>>).value
+        assertEquals(listOf("Collecting video"), next.items.map { it.title })
+        assertFalse(next.hasMore)
+    }
+}

@@ -1,0 +1,74 @@
+package com.garlator.artbasel.data
+
+import app.data.result.ApiResult
+import app.onboarding.auth.AuthRepository2
+import app.query.QueryParams
+import app.recommendation3.RecommendationRepository2
+import backend.BackendStandIn
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.event.model.MapEvents
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
+import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
+import com.garlator.artbasel.model.java.JVenueCategory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+
+/** The city guide's recommendations (RecommendationRepository2 over IRecommendationsApiClient) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendationClientsTest {
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        StartExample.resetApp()
+    }
+
+    private val recommendations get() = KoinJavaComponent.get<RecommendationRepository2>(RecommendationRepository2::class.java)
+
+    private suspend fun namesIn(cityId: String): List<String> {
+        val page = recommendations.fetchCatalogPage(QueryParams.builder().setCityId(cityId).setLimit(25).setOffset(0).build())
+        @Suppress("UNCHECKED_CAST")
+        return ((page as ApiResult.Success).value as CatalogPage<JRecommendation>).items.map { it.name }
+    }
+
+    @Test
+    fun aCitysRecommendationsComeAsACataloguePage() = runBlocking {
+        assertEquals(listOf("Kunsthalle Café"), namesIn("1"))
+        assertEquals(emptyList<String>(), namesIn("2"))
+    }
+
+    @Test
+    fun theGuideMapShowsThePlacesInsideItsBounds() = runBlocking {
+        val basel = JCity(id = "1", name = "Basel")
+        val inside = recommendations.getRecommendationsMap(basel, LatLngBounds(LatLng(47.5, 7.5), LatLng(47.6, 7.7)), null)
+        assertEquals(listOf("Kunsthalle Café"), ((inside as ApiResult.Success).value as MapEvents).items!!.map { (it as JRecommendation).name })
+        val outside = recommendations.getRecommendationsMap(basel, LatLngBounds(LatLng(48.8, 2.3), LatLng(48.9, 2.4)), null)
+        assertEquals(0, ((outside as ApiResult.Success).value as MapEvents).items!!.size)
+    }
+
+    @Test
+    fun aPlaceTheUserRecommendedIsKnownAsRecommended() = runBlocking {
+        KoinJavaComponent.get<AuthRepository2>(AuthRepository2::class.java).logIn(null, "ada@example.org", "secret-1")
+        assertEquals(false, (recommendations.hasRecommendations("place-9") as ApiResult.Success).value)
+
+        recommendations.requestRecommendations(JVenueCategory.Hotel, "place-9", "Quiet rooms")
+
+        assertEquals(true, (recommendations.hasRecommendations("place-9") as ApiResult.Success).value)
+        assertEquals(false, (recommendations.hasRecommendations("place-1") as ApiResult.Success).value)
+    }
+}

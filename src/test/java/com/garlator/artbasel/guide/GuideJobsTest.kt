@@ -1,0 +1,146 @@
+package com.garlator.artbasel.guide
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.main.DrawerPosition
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.jalvovo.data.model.JCity
+import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
+import com.garlator.artbasel.feature.jalvovo.ui.OtherLocationsActivity
+import com.garlator.artbasel.feature.jalvovo.ui.RecommendationDetailActivity
+import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
+import com.garlator.artbasel.intents.OtherLocationsIntent
+import com.garlator.artbasel.intents.RecommendationIntent
+import com.garlator.artbasel.newfeature.ui.recommendation.RecommendationActivity
+import com.mch.artbasel.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The global guide's screens (JOBS A4): cities, city detail, recommendations, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // tall enough for every row of the stand-in's short lists
+class GuideJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> open(screen: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(screen, intent).setup().get().also { StartExample.idle(4) }
+
+    /** The intent of the screen the last tap started. */
+    private fun started(screen: Class<*>): Intent {
+        var next = shadowOf(app).nextStartedActivity
+        while (next != null && next.component?.className != screen.name) next = shadowOf(app).nextStartedActivity
+        return next!!
+    }
+
+    /** Job 27: the drawer's global guide shows the featured event and the all-cities row, which opens the city list. */
+    @Test
+    fun globalGuideShowsTheFeaturedEventAndOpensAllCities() {
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_GLOBAL_GUIDE)
+        val featured = main.findViewById<ViewGroup>(R.id.featured_event_container)
+        assertTrue("Opening night" in texts(featured, R.id.city_description))
+        val allCities = main.findViewById<ViewGroup>(R.id.all_cities_container)
+        assertEquals(listOf("All cities"), texts(allCities, R.id.title_text))
+        (allCities.findViewById<View>(R.id.title_text).parent as View).performClick()
+        assertEquals("All cities", OtherLocationsIntent(started(OtherLocationsActivity::class.java)).title)
+    }
+
+    /** Job 28: other locations lists the cities; a search narrows the list to the matching city. */
+    @Test
+    fun otherLocationsListsTheCitiesAndSearchFindsOne() {
+        StartExample.launchMain()
+        val screen = open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
+        val content = screen.findViewById<ViewGroup>(R.id.contentFragmentContainer)
+        assertEquals(setOf("Basel", "Paris", "Miami Beach", "Hong Kong"), texts(content, R.id.button_title).toSet())
+        screen.findViewById<EditText>(R.id.search_edit_text).setText("par")
+        Thread.sleep(500) // the search waits for typing to pause (400 ms)
+        StartExample.idle(2)
+        assertEquals(listOf("Paris"), texts(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
+    }
+
+    /** Job 29: a city of the list opens its detail: the tabs, and the events tab lists that city's events. */
+    @Test
+    fun cityDetailShowsTheTabsAndTheCitysEvents() {
+        StartExample.launchMain()
+        val list = open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
+        rowWithText(list.findViewById(R.id.contentFragmentContainer), "Basel").performClick()
+        val city = open(CityDetailActivity::class.java, started(CityDetailActivity::class.java))
+        val pager = city.findViewById<ViewPager>(R.id.viewpager)
+        val tabs = (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() }
+        assertEquals(listOf("All", "Events", "Galleries", "Recommendations", "Stories"), tabs)
+        assertEquals(listOf("Opening night", "Talk: collecting video"), texts(pager, R.id.eventTitle))
+    }
+
+    /** Job 30: a recommender's recommendations in a city. */
+    @Test
+    fun recommendationsListTheRecommendersPlaces() {
+        StartExample.launchMain()
+        val screen = open(RecommendationActivity::class.java,
+            RecommendationIntent(app, JCity("1", "Basel"), JRecommender("rec1", "Lena Arp", null, null, null)))
+        assertEquals(listOf("Kunsthalle Café"), texts(screen.window.decorView, R.id.venue_name))
+    }
+
+    /** Job 31: a recommendation opens its detail, with who recommended it and their comment. */
+    @Test
+    fun recommendationDetailShowsWhoRecommendedIt() {
+        StartExample.launchMain()
+        val list = open(RecommendationActivity::class.java,
+            RecommendationIntent(app, JCity("1", "Basel"), JRecommender("rec1", "Lena Arp", null, null, null)))
+        rowWithText(list.window.decorView, "Kunsthalle Café").performClick()
+        val detail = open(RecommendationDetailActivity::class.java, started(RecommendationDetailActivity::class.java))
+        assertEquals(listOf("Kunsthalle Café"), texts(detail.window.decorView, R.id.placeName))
+        assertEquals(listOf("Lena Arp"), texts(detail.window.decorView, R.id.recommenderNameTextView))
+        assertEquals(listOf("\"Coffee on the terrace.\""), texts(detail.window.decorView, R.id.commentTextView))
+    }
+
+    /** The row of a list that shows the text. */
+    private fun rowWithText(view: View, text: String): View {
+        var row = find(view) { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** The texts of the shown TextViews with the id, in layout order. */
+    private fun texts(view: View, id: Int): List<String> = when {
+        !view.isShown -> emptyList()
+        view.id == id && view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
+        else -> emptyList()
+    }
+
+    @After
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartExample.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartExample.stopBackend()
+    }
+}

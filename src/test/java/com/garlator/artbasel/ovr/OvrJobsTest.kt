@@ -1,0 +1,119 @@
+package com.garlator.artbasel.ovr
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import app.onboarding.auth.AuthRepository2
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
+import com.garlator.artbasel.feature.ovr.filters.FilterTypes
+import com.garlator.artbasel.intents.OVRArtworkDetailIntent
+import com.garlator.artbasel.intents.OVRRoomDetailIntent
+import com.garlator.artbasel.intents.SearchResultsIntent
+import com.garlator.artbasel.intents.SpecialSectorsRoomsIntent
+import com.garlator.artbasel.intents.ZalreVexIntent
+import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
+import com.garlator.artbasel.newfeature.ui.contactartwork.ContactArtworkActivity
+import com.mch.artbasel.R
+import backend.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The online viewing rooms' screens (jobs 39 to 44) against the backend stand-in's show 501 and its rooms. */
+@RunWith(RobolectricTestRunner::class)
+class OvrJobsTest {
+    private lateinit var backend: BackendStandIn
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        StartExample.idle(4)
+        println("== ${type.simpleName}: " + texts(screen))
+        return screen
+    }
+
+    private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
+
+    /** Job 39: the hub of the show the CMS page OVR_501 names lists its viewing rooms. */
+    @Test
+    fun hubListsTheShowsRooms() {
+        val hub = open(com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity::class.java, ZalreVexIntent(app, "OVR_501"))
+        assertTrue(texts(hub).containsAll(listOf("Online screening", "New paintings")))
+    }
+
+    /** Job 40: a room's detail shows the room the stand-in holds under the event id; job 45: the visit is tracked. */
+    @Test
+    fun roomDetailShowsTheRoom() {
+        val room = open(com.garlator.artbasel.newfeature.ui.ovr.rooms.detail.OVRRoomDetailActivity::class.java,
+            OVRRoomDetailIntent(app, 105, "501"))
+        assertTrue(texts(room).containsAll(listOf("Galerie Nord", "New paintings")))
+        assertTrue(backend.received.any { it.startsWith("POST /msvc/v1/tracking/1/105") })
+    }
+
+    /** Job 41: the OVR artwork detail shows the artwork and its attachments. */
+    @Test
+    fun artworkDetailShowsTheArtwork() {
+        val detail = open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
+            OVRArtworkDetailIntent(app, "501", 105L, 201L, 404L, ArtworkOffsetCalculator(0, 100)))
+        assertTrue(texts(detail).containsAll(listOf("Red Harbour", "Detail image")))
+    }
+
+    /** Job 42: a signed-in visitor's enquiry from the artwork's detail reaches the gallery's contact form. */
+    @Test
+    fun contactFormReachesTheGallery() {
+        runBlocking { KoinJavaComponent.get<AuthRepository2>(AuthRepository2::class.java).logIn(null, "ada@example.org", "secret-1") }
+        val detail = open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
+            OVRArtworkDetailIntent(app, "501", 105L, 201L, 404L, ArtworkOffsetCalculator(0, 100)))
+        detail.findViewById<View>(R.id.artwork_floating_lyt).findViewById<View>(R.id.tv).performClick()
+        var next = shadowOf(app).nextStartedActivity
+        while (next != null && next.component?.className != ContactArtworkActivity::class.java.name) next = shadowOf(app).nextStartedActivity
+        val form = open(ContactArtworkActivity::class.java, next!!)
+        form.findViewById<EditText>(R.id.contact_box_et).setText("Is it still available?")
+        form.findViewById<View>(R.id.floatingLayout).findViewById<View>(R.id.floating_btn_tv).performClick()
+        StartExample.idle(3)
+        assertTrue(backend.received.any { it.contains("contactform/artwork") && it.contains("Is it still available?") })
+    }
+
+    /** Job 43: a special-sector room shows its room. */
+    @Test
+    fun specialSectorRoomShowsTheRoom() {
+        val room = open(com.garlator.artbasel.feature.ovr.evratia.SpecialSectorsRoomsActivity::class.java,
+            SpecialSectorsRoomsIntent(app, 105L, "501"))
+        assertTrue(texts(room).contains("New paintings"))
+    }
+
+    /** Job 44: the artist filter's search lists the artists whose name matches. */
+    @Test
+    fun artistFilterSearchNarrowsTheChoice() {
+        val filter = open(com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity::class.java,
+            SearchResultsIntent.Builder(FilterTypes.ARTISTS, arrayListOf()).setWithSearch(true)
+                .setConfiguration(CatalogConfiguration(showId = "1")).build(app))
+        filter.findViewById<EditText>(R.id.search_ed).setText("kell")
+        StartExample.idle(3)
+        println("== filtered: " + texts(filter))
+        assertTrue(texts(filter).contains("Mira Kell"))
+        assertFalse(texts(filter).contains("Tomas Ivo"))
+    }
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.start()
+    }
+
+    @After
+    fun stopApp() {
+        backend.stop()
+        StartExample.resetApp()
+    }
+}

@@ -1,0 +1,64 @@
+package com.garlator.artbasel.start
+
+import android.content.Intent
+import android.net.Uri
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.activities.RootActivity
+import com.garlator.artbasel.newfeature.ui.notification_center.NotificationCenterActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: a link opened with the app goes through RootActivity to the screen it names. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Opens the link as Android does, and returns the screens RootActivity starts, in order. */
+    private fun follow(link: String): List<Intent> {
+        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        StartExample.idle(3)
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList()
+    }
+
+    /** A tapped informative push opens the notification centre over home (collection links: CollectionJobsTest). */
+    @Test
+    fun anInformativePushOpensTheNotificationCentre() {
+        StartExample.signIn()
+        val push = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/home"))
+            .putExtra("KEY_EVENTS_FROM_PUSH", true).putExtra("ANNOUNCEMENT_TYPE", "INFORMATIVE")
+        Robolectric.buildActivity(RootActivity::class.java, push).setup()
+        StartExample.idle(3)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), NotificationCenterActivity::class.java.name in started)
+    }
+
+    @Test
+    fun aDetailLinkAsksAGuestToSignInFirst() {
+        val started = follow("https://www.fair.example/events/detail/101")
+        assertTrue(started.map { it.component?.className }.toString(),
+            started.any { it.component?.className == OnBoardingParentActivity::class.java.name })
+    }
+
+    @After
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartExample.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartExample.stopBackend()
+    }
+}

@@ -1,0 +1,45 @@
+package com.garlator.artbasel.start
+
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.event.page.ShowEventsActivity
+import com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 4: the home page's CMS tiles open the screens they stand for. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTileJobsTest {
+
+    @Test
+    fun theEventAndCatalogueTilesOpenTheirScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = StartExample.launchMain()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val home = main.window.decorView
+
+        StartExample.tapText(home, "Events in Basel")
+        assertEquals(ShowEventsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        StartExample.tapText(home, "Artworks")
+        assertEquals(ArtworksListActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @After
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartExample.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartExample.stopBackend()
+    }
+}
