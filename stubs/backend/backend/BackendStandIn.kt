@@ -216,7 +216,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         p == "v1/login" && c.method == "POST" -> login(c)
         p == "v1/login" && c.method == "DELETE" -> {
             // ends this session and its refresh token; the user's other sessions stay
-            sessions.remove(token(c))?.let { ended -> refreshTokens.remove(ended.refresh) }; status(204)
+            token(c)?.let { sessions.remove(it) }?.let { ended -> refreshTokens.remove(ended.refresh) }; status(204)
         }
         p == "v1/login/refreshSession" -> refresh(c)
         // a deleted account asks to come back: it is restored, and logs in as before
@@ -441,6 +441,12 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             val favs = favourites[uid ?: throw HttpError(401)] ?: emptySet<String>()
             list = list.filter { "4/" + it.str("id") in favs }
         }
+        // upcoming/map (EventMapResponse): the filtered events whose venue lies in the bounds
+        if (s.getOrNull(2) == "map") return json(JsonObject().apply {
+            add("groups", JsonArray())
+            add("events", JsonArray().apply { list.filter { e -> e.get("venue")?.takeIf { it.isJsonObject }
+                ?.let { c.inBounds(it.asJsonObject) } == true }.take(c.qInt("maxMapItems", 100)).forEach { add(it) } })
+        })
         list = list.sortedBy { it.str("startDate") }.map { e ->
             e.deepCopy().apply { addProperty("favorite", uid != null && favourites[uid]?.contains("4/" + e.str("id")) == true) }
         }

@@ -13,13 +13,11 @@ class PagedCollectionViewModel(private val repository: CollectionApi) : ListView
     override fun getPageSize() = ListViewModel.Params(10)
 
     override suspend fun provideResource(params: ListViewModel.Params): ApiResult<*> {
-        // By position, the fourth argument null is orderBy, and the fifth, query, is null.
-        return repository.searchCollections(
+        // The collections the user follows (FollowingCollectionsFragment's list)
+        return repository.getFollowingCollectionList(
             offset,
             params.limit,
-            pageToken.orEmpty(),
-            null,
-            null
+            pageToken.orEmpty()
         )
     }
 }

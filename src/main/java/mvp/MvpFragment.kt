@@ -28,13 +28,18 @@ abstract class MvpFragment<V : LocationDetailContract, P : Presenter> : Fragment
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart()
         presenter.attach(getMvpView())
     }
 
     override fun onStop() {
         presenter.detach()
         super.onStop()
+    }
+
+    /** Presenter.onStart is the presenters' tear-down (their fragments call it in onDestroy too). */
+    override fun onDestroy() {
+        presenter.onStart()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

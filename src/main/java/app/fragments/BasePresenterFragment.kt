@@ -26,12 +26,17 @@ abstract class BasePresenterFragment<V : LocationDetailContract, P : Presenter> 
 
     override fun onStart() {
         super.onStart()
-        presenter.onStart()
         presenter.attach(getMvpView())
     }
 
     override fun onStop() {
         presenter.detach()
         super.onStop()
+    }
+
+    /** Presenter.onStart is the presenters' tear-down (their fragments call it in onDestroy too). */
+    override fun onDestroy() {
+        presenter.onStart()
+        super.onDestroy()
     }
 }

@@ -177,7 +177,8 @@ abstract class CatalogFragment<C, D> : BasePageFragment<CatalogView, CatalogPres
 
     override fun showItems(items: List<*>, isReset: Boolean) {
         setRefreshing(false)
-        if (isReset) adapter?.setItems(items) else adapter?.addItems(items)
+        // PagedListLoader hands over the whole list loaded so far each time, not one page
+        adapter?.setItems(items)
         showEmptyOrContent()
     }
 

@@ -53,6 +53,15 @@ class SignInJobsTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.drawer_sign_in).visibility)
     }
 
+    /** Job 10, refused: a wrong password keeps the user signed out and says why. */
+    @Test
+    fun aWrongPasswordIsRefused() {
+        StartExample.launchMain()
+        val screen = logInWithPassword("ada@example.org", "secret-2")
+        assertFalse(signedIn())
+        assertTrue("Wrong e-mail or password" in StartExample.visibleTexts(screen.window.decorView))
+    }
+
     /** Job 11: "no password" mails a code; the mailed link signs in with it. */
     @Test
     fun aMailedCodeSignsIn() {
@@ -81,6 +90,17 @@ class SignInJobsTest {
         assertTrue(signedIn())
     }
 
+    /** Job 16, refused: an unknown access code signs nobody in and says so. */
+    @Test
+    fun anUnknownVipCodeIsRefused() {
+        StartExample.launchMain()
+        follow("https://www.fair.example/access?action=loginWithVIPCode&vipAccessCode=NOCODE")
+        val scanner = open(ScannerActivity::class.java)
+        StartExample.idle(3)
+        assertFalse(signedIn())
+        assertTrue("This access code is not valid" in StartExample.visibleTexts(scanner.window.decorView))
+    }
+
     /** Job 17: a user who has not accepted the terms accepts them; the password login then skips them. */
     @Test
     fun acceptingTheTermsUpdatesTheProfile() {
@@ -98,12 +118,13 @@ class SignInJobsTest {
         started(SmartLockActivity::class.java)
     }
 
-    private fun logInWithPassword(email: String, password: String) {
+    private fun logInWithPassword(email: String, password: String): EnterPasswordActivity {
         submitEmail(email)
         val screen = open(EnterPasswordActivity::class.java)
         screen.findViewById<EditText>(R.id.password).setText(password)
         screen.findViewById<View>(R.id.submit_login).performClick()
         StartExample.idle(3)
+        return screen
     }
 
     @After

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The art catalogue's screens (jobs 34 and 36) against the backend stand-in's galleries, artists and artworks. */
+/** The art catalogue's screens (jobs 34 to 36) against the backend stand-in's galleries, artists and artworks. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogJobsTest {
 
@@ -38,12 +37,6 @@ class CatalogJobsTest {
     }
 
     private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
-
-    private fun viewWithText(root: View, text: String): View? = when {
-        root is TextView && root.isShown && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun <T : View> firstOf(type: Class<T>, root: View): T? = when {
         type.isInstance(root) -> type.cast(root)
@@ -63,8 +56,7 @@ class CatalogJobsTest {
 
         screen.findViewById<View>(R.id.showFilters).performClick()
         StartExample.idle(1)
-        println("== filter sheet: " + texts(screen))
-        viewWithText(screen.window.decorView, "Feature")!!.performClick()
+        StartExample.tapText(screen.window.decorView, "Feature")
         screen.findViewById<View>(R.id.button_filter_apply).performClick()
         StartExample.idle(3)
 
@@ -92,18 +84,16 @@ class CatalogJobsTest {
     fun artworksListShowsTheShowsArtworks() {
         val list = open(com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity::class.java,
             ArtworksListIntent(app, ArtBaselType.ARTWORK, CatalogConfiguration(showId = "1"), "Artworks"))
-        println("== artworks: " + texts(list))
-        assertTrue(texts(list).containsAll(listOf("Blue Field", "Night Wire")))
-        assertFalse(texts(list).contains("Study in Ochre"))
+        val shown = texts(list).joinToString("\n")
+        assertTrue(shown.contains("Blue Field") && shown.contains("Night Wire"))
+        assertFalse(shown.contains("Study in Ochre"))
     }
 
     /** Job 36: a gallery row opens the gallery's detail with its name. */
     @Test
     fun galleryRowOpensTheGalleryDetail() {
         val list = galleries()
-        viewWithText(list.window.decorView, "Galerie Nord")!!.let { row ->
-            generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        }
+        StartExample.tapText(list.window.decorView, "Galerie Nord")
         val detail = open(com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity::class.java,
             shadowOf(app).nextStartedActivity)
         assertTrue(texts(detail).contains("Galerie Nord"))

@@ -1,12 +1,16 @@
 package com.garlator.artbasel.collections
 
 import android.app.Activity
-import android.widget.EditText
 import android.view.View
 import app.collection.sheet.CreateCollectionSheet
 import android.content.Intent
 import android.net.Uri
 import com.garlator.artbasel.activities.RootActivity
+import app.intents.CollectionIntents
+import com.garlator.artbasel.model.collections.CollectionBundle
+import com.garlator.artbasel.model.collections.CollectionMode
+import com.garlator.artbasel.model.collections.JCollection
+import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.newfeature.ui.collections.detail.CollectionDetailActivity
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.intents.CollectionsIntent
@@ -63,10 +67,12 @@ class CollectionJobsTest {
         // Shared as a link: RootActivity opens home and the collection over it.
         Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/collections?id=col-1"))).setup()
         StartExample.idle(3)
-        val detailIntent = generateSequence { shadowOf(app).nextStartedActivity }.last()
+        val detailIntent = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == CollectionDetailActivity::class.java.name }
         val detail = Robolectric.buildActivity(CollectionDetailActivity::class.java, detailIntent).setup().get()
         StartExample.idle(3)
-        assertTrue(texts(detail).toString(), "To see in Basel" in texts(detail))
+        // The header, and the artworks tab with the collected artwork (by Mira Kell)
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("To see in Basel", "Mira Kell")))
 
         detail.findViewById<View>(R.id.followBtn).performClick()
         StartExample.idle(3)
@@ -74,6 +80,25 @@ class CollectionJobsTest {
         val collections = Robolectric.buildActivity(CollectionActivity::class.java, CollectionsIntent(app)).setup().get()
         StartExample.idle(3)
         assertTrue(texts(collections).toString(), "To see in Basel" in texts(collections))
+    }
+
+    /** Job 49: an artwork saved to one of the user's collections from the save-to sheet shows in that collection. */
+    @Test
+    fun anArtworkSavedFromTheSheetShowsInTheCollection() {
+        StartExample.signIn()
+        val save = CollectionBundle(collectionMode = CollectionMode.SAVE_TO_POPUP_MODE, artBaselType = ArtBaselType.ARTWORK, commaSeparatedIds = "402")
+        val host = Robolectric.buildActivity(CollectionsTransparentActivity::class.java, CollectionIntents.newTransparentIntent(app, save)).setup().get()
+        StartExample.idle(3)
+        val sheet = host.supportFragmentManager.findFragmentByTag("CollectionPopupBottomSheetFragment")!!.requireView()
+        StartExample.tapText(sheet, "To see in Basel")
+        sheet.findViewById<View>(R.id.btn_save).performClick()
+        StartExample.idle(2)
+        assertTrue(host.isFinishing)
+
+        val detail = Robolectric.buildActivity(CollectionDetailActivity::class.java,
+            CollectionIntents.newDetailIntent(app, CollectionBundle(JCollection("col-1")))).setup().get()
+        StartExample.idle(3)
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Mira Kell", "Tomas Ivo")))
     }
 
     @After

@@ -9,6 +9,8 @@ import app.onboarding.auth.AuthRepository2
 import app.registration2.RegisterRepository
 import app.resource.ResourceStatus
 import app.session.SessionLogoutManager
+import app.tokenstore.TokenRepository
+import app.tokenstore.TokenStoreProvider
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.jalvovo.data.model.COUNTRY_ID
@@ -20,6 +22,7 @@ import com.garlator.artbasel.feature.onboarding.data.model.EmailCodesRequest
 import com.garlator.artbasel.feature.onboarding.data.model.NewPasswordRequest
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.feature.user.model.JsonProfile
+import com.garlator.artbasel.security.model.AccessToken
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The account clients as the app joins them, against the stand-in: sign-in (AuthRepository2 over
@@ -72,6 +76,7 @@ class AccountClientsTest {
 
         assertEquals(ResourceStatus.SUCCESS, auth.logInWithLoginCode(null, "guest@example.org", code, CodeType.EMAIL_CODE).state)
         assertEquals("Grace", profile().firstName)
+        StartExample.idle(2)
         KoinJavaComponent.get<SessionLogoutManager>(SessionLogoutManager::class.java).logout()
         assertEquals(ResourceStatus.ERROR, auth.logInWithLoginCode(null, "guest@example.org", code, CodeType.EMAIL_CODE).state)
     }
@@ -114,6 +119,21 @@ class AccountClientsTest {
         assertFalse(session.isLoggedIn())
         val next = runBlocking { account.getProfile() } as ApiResult.Error
         assertEquals(401, (next.exception as HttpException).code())
+    }
+
+    /** A 401 with no refresh token stored signs the user out, instead of refreshing without end. */
+    @Test
+    fun withoutARefreshTokenA401SignsOut() {
+        StartExample.signIn()
+        StartExample.idle(2)
+        val tokens = TokenRepository(TokenStoreProvider.getStore(RuntimeEnvironment.getApplication()))
+        tokens.saveToken(AccessToken().apply { token = "expired-token"; refreshToken = "" })
+
+        val next = runBlocking { account.getProfile() } as ApiResult.Error
+        until { !session.isLoggedIn() }
+
+        assertEquals(401, (next.exception as HttpException).code())
+        assertFalse(session.isLoggedIn())
     }
 
     @After

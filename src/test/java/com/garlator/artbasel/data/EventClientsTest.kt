@@ -10,6 +10,7 @@ import app.di5.NetworkBuilder
 import app.di5.RsvpModule
 import app.event.list.RsvpPresenter
 import app.event.list.SimpleEventPresenter
+import app.favorites.FavoritesProvider
 import app.query.QueryParams
 import app.stories2.StoriesDataSource
 import backend.BackendStandIn
@@ -19,7 +20,6 @@ import com.garlator.artbasel.feature.news.Article
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.newfeature.models.JSONResponseList
-import app.favorites.FavoritesProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

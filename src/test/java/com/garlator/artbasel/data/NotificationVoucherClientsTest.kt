@@ -1,6 +1,7 @@
 package com.garlator.artbasel.data
 
 import app.data.result.ApiResult
+import app.notifications.NotificationViewModel
 import app.resource.ResourceStatus
 import app.vouchers.VouchersRepository
 import com.garlator.artbasel.StartExample
@@ -66,6 +67,22 @@ class NotificationVoucherClientsTest {
         assertTrue((centre.getNotificationStatus() as ApiResult.Success).value.unread)
         centre.markNotificationRead(JsonNotificationMarkReadResponse("PUBLIC_ANNOUNCEMENT", listOf("71", "72")))
         assertFalse((centre.getNotificationStatus() as ApiResult.Success).value.unread)
+    }
+
+    /** Job 58: notifications deleted in the centre leave the list. */
+    @Test
+    fun deletedNotificationsLeaveTheList() {
+        StartExample.signIn()
+        val centre = KoinJavaComponent.get<NotificationCenterRepository>(NotificationCenterRepository::class.java)
+        val viewModel = KoinJavaComponent.get<NotificationViewModel>(NotificationViewModel::class.java)
+        val list = runBlocking { (centre.getNotificationList(100, 0) as ApiResult.Success).value.items }
+
+        viewModel.deleteSelected(ArrayList(list.filter { it.title == "New online room" }))
+        var waited = 0
+        while (viewModel.getDeleteResult().value == null && waited++ < 10) StartExample.idle(1)
+
+        assertEquals(true, viewModel.getDeleteResult().value)
+        assertEquals(listOf("Doors open"), runBlocking { (centre.getNotificationList(100, 0) as ApiResult.Success).value.items.map { it.title } })
     }
 
     /** Job 57: the device's push token is registered with the backend for the signed-in user. */

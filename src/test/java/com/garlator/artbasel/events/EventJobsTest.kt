@@ -12,10 +12,14 @@ import app.main.DrawerPosition
 import app.onboarding.auth.AuthRepository2
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.event.details.EventDetailsActivity
+import com.garlator.artbasel.feature.event.filters.view.EventFiltersView
 import com.garlator.artbasel.feature.event.page.ShowEventsActivity
 import com.garlator.artbasel.intents.EventDetailsIntent
+import com.garlator.artbasel.intents.SearchResultsIntent
 import com.garlator.artbasel.intents.ShowEventsIntent
 import com.mch.artbasel.R
+import eventfilter.EventFiltersFragment
+import filter.view.ChoiceFilterView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -27,6 +31,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The event screens (JOBS A3) from the ways the program opens them, against the backend stand-in. */
@@ -50,6 +55,24 @@ class EventJobsTest {
         StartExample.launchMain()
         val screen = open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
         assertEquals(listOf("Opening night", "Talk: collecting video"), texts(screen.window.decorView, R.id.eventTitle))
+    }
+
+    /** Job 23: on the city's events screen the user opens the filters, picks the type Talk and applies: only talks stay. */
+    @Test
+    fun filterPanelNarrowsTheEventsToThePickedType() {
+        StartExample.launchMain()
+        val screen = open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
+        screen.findViewById<EventFiltersView>(R.id.eventFilters).filtersView.performClick()
+        StartExample.idle(1)
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<EventFiltersFragment>().single().requireView()
+        panel.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText.performClick()
+        // The type list screen (SearchResultsActivity) answers with the options the user ticked
+        val typeList = shadowOf(screen).peekNextStartedActivityForResult().intent
+        val talk = SearchResultsIntent(typeList).getFilters()!!.filter { it.name == "Talk" }
+        shadowOf(screen).receiveResult(typeList, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ARG_SELECTED_FILTERS", ArrayList(talk)))
+        panel.findViewById<View>(R.id.apply_filters).performClick()
+        StartExample.idle(3)
+        assertEquals(listOf("Talk: collecting video"), texts(screen.window.decorView, R.id.eventTitle))
     }
 
     /** Job 24: the details opened by the event's id (deep link, notification) show that event. */

@@ -15,6 +15,8 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.feature.jalvovo.ui.OtherLocationsActivity
 import com.garlator.artbasel.feature.jalvovo.ui.RecommendationDetailActivity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
+import com.garlator.artbasel.activities.WebViewActivity
+import com.garlator.artbasel.intents.ArticleDetailIntent
 import com.garlator.artbasel.intents.OtherLocationsIntent
 import com.garlator.artbasel.intents.RecommendationIntent
 import com.garlator.artbasel.newfeature.ui.recommendation.RecommendationActivity
@@ -108,6 +110,17 @@ class GuideJobsTest {
         assertEquals(listOf("Kunsthalle Café"), texts(detail.window.decorView, R.id.placeName))
         assertEquals(listOf("Lena Arp"), texts(detail.window.decorView, R.id.recommenderNameTextView))
         assertEquals(listOf("\"Coffee on the terrace.\""), texts(detail.window.decorView, R.id.commentTextView))
+    }
+
+    /** Job 33: the drawer's stories list the articles, newest first; one opens its page. */
+    @Test
+    fun storiesListTheArticlesAndOpenOne() {
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_STORIES)
+        val content = main.findViewById<View>(R.id.content)
+        assertEquals(listOf("Paris notes", "Five booths to see", "Collecting video"), texts(content, R.id.title))
+        rowWithText(content, "Five booths to see").performClick()
+        assertEquals("https://fair.example/stories/s1", ArticleDetailIntent(started(WebViewActivity::class.java)).getUrl())
     }
 
     /** The row of a list that shows the text. */

@@ -2,29 +2,29 @@ package com.garlator.artbasel.ovr
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import app.onboarding.auth.AuthRepository2
 import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.intents.OVRArtworkDetailIntent
 import com.garlator.artbasel.intents.OVRRoomDetailIntent
 import com.garlator.artbasel.intents.SearchResultsIntent
 import com.garlator.artbasel.intents.SpecialSectorsRoomsIntent
-import com.garlator.artbasel.intents.ZalreVexIntent
 import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
 import com.garlator.artbasel.newfeature.ui.contactartwork.ContactArtworkActivity
+import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity
 import com.mch.artbasel.R
 import backend.BackendStandIn
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,22 +33,24 @@ import org.robolectric.Shadows.shadowOf
 /** The online viewing rooms' screens (jobs 39 to 44) against the backend stand-in's show 501 and its rooms. */
 @RunWith(RobolectricTestRunner::class)
 class OvrJobsTest {
-    private lateinit var backend: BackendStandIn
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
         val screen = Robolectric.buildActivity(type, intent).setup().get()
         StartExample.idle(4)
-        println("== ${type.simpleName}: " + texts(screen))
         return screen
     }
 
     private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
 
-    /** Job 39: the hub of the show the CMS page OVR_501 names lists its viewing rooms. */
+    /** Job 39: the online-viewing-rooms link opens the hub of the show its CMS page names, listing its rooms. */
     @Test
     fun hubListsTheShowsRooms() {
-        val hub = open(com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity::class.java, ZalreVexIntent(app, "OVR_501"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/online-viewing-rooms?type=OVR_501"))
+        Robolectric.buildActivity(RootActivity::class.java, link).setup()
+        StartExample.idle(2)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == OVRTabActivity::class.java.name }
+        val hub = open(OVRTabActivity::class.java, started)
         assertTrue(texts(hub).containsAll(listOf("Online screening", "New paintings")))
     }
 
@@ -72,7 +74,7 @@ class OvrJobsTest {
     /** Job 42: a signed-in visitor's enquiry from the artwork's detail reaches the gallery's contact form. */
     @Test
     fun contactFormReachesTheGallery() {
-        runBlocking { KoinJavaComponent.get<AuthRepository2>(AuthRepository2::class.java).logIn(null, "ada@example.org", "secret-1") }
+        StartExample.signIn()
         val detail = open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
             OVRArtworkDetailIntent(app, "501", 105L, 201L, 404L, ArtworkOffsetCalculator(0, 100)))
         detail.findViewById<View>(R.id.artwork_floating_lyt).findViewById<View>(R.id.tv).performClick()
@@ -101,19 +103,25 @@ class OvrJobsTest {
                 .setConfiguration(CatalogConfiguration(showId = "1")).build(app))
         filter.findViewById<EditText>(R.id.search_ed).setText("kell")
         StartExample.idle(3)
-        println("== filtered: " + texts(filter))
         assertTrue(texts(filter).contains("Mira Kell"))
         assertFalse(texts(filter).contains("Tomas Ivo"))
     }
 
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.start()
-    }
-
     @After
-    fun stopApp() {
-        backend.stop()
-        StartExample.resetApp()
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        /** Started before the application, whose clients read the base URL when they are built. */
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
     }
 }

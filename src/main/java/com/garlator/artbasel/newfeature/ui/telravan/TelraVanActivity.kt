@@ -33,7 +33,7 @@ import telravan.ui.TelraVanPage
  */
 class TelraVanActivity : BaseToolbarActivity() {
     lateinit var mBinding: TelraVanBinding
-    val answers = HashMap<Any?, Any?>()
+    val answers = HashMap<String?, HashMap<String, String?>>()
 
     /**
      * NONE skips lazy synchronization, so this must only be touched from the main thread, as every
@@ -65,6 +65,7 @@ class TelraVanActivity : BaseToolbarActivity() {
                     setupPager()
                     setLoaderVisible(false)
                 }
+                else -> {}
             }
         }
         mBinding.closeButton.setOnClickListener { onSkipClick(it) }

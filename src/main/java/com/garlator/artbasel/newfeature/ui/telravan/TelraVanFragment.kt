@@ -60,7 +60,7 @@ class TelraVanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindPageContent()
-        mBinding.btnTelraVanIntoContinue.setOnClickListener {
+        mBinding.continueButton.setOnClickListener {
             // The host must be TelraVanActivity, or this cast throws ClassCastException on
             // click.
             val pager = (activity as TelraVanActivity).getPagerView()
@@ -77,27 +77,27 @@ class TelraVanFragment : BaseFragment() {
             // from here.
             TelraVanPage.VIP_PROFILING_LAST_PAGE.value -> {
                 observeProfile()
-                mBinding.txtThanksForHelpingDesc.text =
+                mBinding.thanksDescription.text =
                     userViewModel.getLabelsRepository().getLabel("telraVanCompleteThanksDesc")
-                mBinding.txtThanksForHelpingDesc.show()
-                mBinding.txtWhatNewOptionOne.hide()
-                mBinding.txtWhatNewOptionTwo.hide()
-                mBinding.txtWhatNewOptionThree.hide()
-                mBinding.btnTelraVanIntoContinue.hide()
+                mBinding.thanksDescription.show()
+                mBinding.optionOne.hide()
+                mBinding.optionTwo.hide()
+                mBinding.optionThree.hide()
+                mBinding.continueButton.hide()
             }
 
             else -> {
                 mBinding.introTitle.text =
                     userViewModel.getLabelsRepository().getLabel("telraVanIntroHeading")
-                mBinding.txtThanksForHelpingDesc.hide()
-                mBinding.txtWhatNewOptionOne.text =
+                mBinding.thanksDescription.hide()
+                mBinding.optionOne.text =
                     userViewModel.getLabelsRepository().getLabel("vipProfilingIntroOption1")
-                mBinding.txtWhatNewOptionTwo.text =
+                mBinding.optionTwo.text =
                     userViewModel.getLabelsRepository().getLabel("vipProfilingIntroOption2")
-                mBinding.txtWhatNewOptionThree.text =
+                mBinding.optionThree.text =
                     userViewModel.getLabelsRepository().getLabel("vipProfilingIntroOption3")
-                mBinding.btnTelraVanIntoContinue.show()
-                mBinding.btnTelraVanIntoContinue.text =
+                mBinding.continueButton.show()
+                mBinding.continueButton.text =
                     userViewModel.getLabelsRepository().getLabel("telraVanContinueCTA")
             }
         }

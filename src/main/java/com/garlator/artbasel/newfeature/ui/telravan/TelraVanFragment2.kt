@@ -253,12 +253,11 @@ class TelraVanFragment2 : Fragment() {
             // The adapter is created only when questionData is present. setupAnswerList reads it,
             // so setupTexts must run first, and a null questionData leaves it uninitialised.
             answerAdapter =
-                TelraVanAnswerAdapter(object : AnswerListener {
+                TelraVanAnswerAdapter(object : TelraVanAnswerClickListener {
                     override fun onClick(v: View) {
                     }
 
-                    override fun onOtherToggled(isChecked: Boolean) {
-                        super.onOtherToggled(isChecked)
+                    override fun onOtherAnswerSelected(isChecked: Boolean) {
                         if (isChecked) {
                             if (binding.layoutOther.visibility != View.VISIBLE) {
                                 binding.layoutOther.show()
@@ -275,8 +274,7 @@ class TelraVanFragment2 : Fragment() {
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
-                    override fun onAnswerClicked(position: Int) {
-                        super.onAnswerClicked(position)
+                    override fun onAnswerClick(position: Int) {
                         binding.txtNoSelectionError.hide()
 
                         questionData.questionAnswers?.let { answers ->
