@@ -64,6 +64,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
 
     init {
         data.arr("users").forEach { u -> users[u.asJsonObject.str("id")!!] = u.asJsonObject.deepCopy() }
+        data.arr("vipDevices").forEach { d ->
+            vipDevices.getOrPut(d.asJsonObject.str("userId")!!) { java.util.Collections.synchronizedList(ArrayList()) }.add(d.asJsonObject.deepCopy())
+        }
         data.arr("vouchers").forEach { v ->
             val o = v.asJsonObject
             vouchers.getOrPut(o.str("userId")!!) { ArrayList() }.add(o.deepCopy())
@@ -506,7 +509,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             "map", "favoritesMap" -> json(JsonObject().apply {
                 add("groups", JsonArray())
                 add("items", JsonArray().apply { data.arr(kind).map { it.asJsonObject }.filter { g ->
-                    c.inBounds(g) && (s[2] == "map" || favourites[user(c)]?.contains("GALLERY/" + g.str("id")) == true)
+                    c.inBounds(g) && (s[2] == "map" || favourites[user(c)]?.contains("1/" + g.str("id")) == true)
                 }.forEach { add(it) } })
             })
             else -> {
@@ -731,7 +734,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 })
                 s.getOrNull(1) == "mine" -> json(JsonObject().apply {
                     add("cards", JsonArray().apply { data.arr("vipCards").filter { it.asJsonObject.str("userId") == uid }.forEach { add(it) } })
-                    add("devices", JsonArray().apply { vipDevices[uid].orEmpty().forEach { add(it) } })
+                    add("devices", JsonArray().apply {
+                        vipDevices[uid].orEmpty().forEach { add(it.deepCopy().apply { addProperty("currentDateTime", System.currentTimeMillis()) }) }
+                    })
                 })
                 // The device travels in the query (VipCardRemoteDataSource.confirmDevice)
                 s.getOrNull(1) == "device" -> {

@@ -14,7 +14,7 @@ class TelraVanAnswerAdapter(listener: TelraVanAnswerClickListener) :
             LayoutInflater.from(parent.context), parent, false
         ).apply {
             // bind replaces this with the holder's own handler, which reports the row position.
-            answerContainer.setOnClickListener(answerClickListener)
+            telraVanAnswerItem.setOnClickListener(answerClickListener)
         }
         return TelraVanAnswerViewHolder(answerClickListener, binding)
     }

@@ -13,7 +13,7 @@ import app.di.koin.KoinComponent
 class TelraVanAnswerViewHolder(
     private val listener: TelraVanAnswerClickListener?,
     itemViewBinding: TelraVanAnswerBinding
-) : AbstractImageViewHolder<TelraVanAnswerDataModel>(itemViewBinding.root), KoinComponent {
+) : AbstractImageViewHolder(itemViewBinding.root), KoinComponent {
 
     private val binding = itemViewBinding
 
@@ -21,21 +21,22 @@ class TelraVanAnswerViewHolder(
 
     override fun resolveImageHeight(context: Context): Int = 0
 
-    override fun bind(item: TelraVanAnswerDataModel) {
+    override fun bind(item: Any) {
+        item as TelraVanAnswerDataModel
         binding.apply {
-            answerText.text = item.answer
+            txtAnswer.text = item.answer
             // A disabled answer is always shown greyed and checked, whatever item.isChecked holds.
             if (item.disableThisAnswer){
-                answerText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.mch_color_light_base_neutrals_500))
-                answerCheckBox.isEnabled = false
-                answerCheckBox.isChecked = true
+                txtAnswer.setTextColor(ContextCompat.getColor(binding.root.context, R.color.mch_color_light_base_neutrals_500))
+                chkAnswer.isEnabled = false
+                chkAnswer.isChecked = true
             } else {
-                answerText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.mch_color_light_base_neutrals_1000))
-                answerCheckBox.isEnabled = true
-                answerCheckBox.isChecked = item.isChecked
+                txtAnswer.setTextColor(ContextCompat.getColor(binding.root.context, R.color.mch_color_light_base_neutrals_1000))
+                chkAnswer.isEnabled = true
+                chkAnswer.isChecked = item.isChecked
             }
 
-            answerContainer.setOnClickListener(::onItemClick)
+            telraVanAnswerItem.setOnClickListener(::onItemClick)
             // Runs on every bind, and rows that aren't a checked "other" answer report false, so
             // the latest call comes from whichever row was bound last.
             listener?.onOtherAnswerSelected(item.isOther && item.isChecked)

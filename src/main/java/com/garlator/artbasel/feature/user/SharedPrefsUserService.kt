@@ -573,6 +573,10 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
             prefs.edit().putBoolean(KEY_IS_FIRST_TIME, value).apply()
         }
 
+    override fun setShowTelraVan(show: Boolean) {
+        prefs.edit().putBoolean(KEY_SHOW_TELRAVAN, show).apply()
+    }
+
     override var isChangePasswordRequired: Boolean
         get() = prefs.getBoolean(KEY_CHANGE_PASSWORD_REQUIRED, false)
         set(value) {
@@ -774,6 +778,7 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         const val KEY_HOME_SCREEN_SNACK_MESSAGE_TYPE = "KEY_HOME_SCREEN_SNACK_MESSAGE_TYPE"
 
         const val KEY_IS_FIRST_TIME = "KEY_IS_FIRST_TIME"
+        const val KEY_SHOW_TELRAVAN = "KEY_SHOW_TELRAVAN"
         const val KEY_CHANGE_PASSWORD_REQUIRED = "KEY_CHANGE_PASSWORD_REQUIRED"
         const val KEY_EMAIL_ID = "KEY_EMAIL_ID"
         const val KEY_CREATE_PASSWORD_SCREEN_PASSED = "KEY_CREATE_PASSWORD_SCREEN_PASSED"

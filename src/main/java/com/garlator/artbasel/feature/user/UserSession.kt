@@ -109,6 +109,10 @@ interface UserSession {
     fun isCookieAccepted(): Boolean
     var isDataAlreadyDecrypted: Boolean
     var isFirstTime: Boolean
+    /** The VIP screen that the profiling's skip opens is told whether this is the app's first run. */
+    fun isFirstLaunch(): Boolean = isFirstTime
+    /** Whether the VIP profiling (TelraVan) is still to be offered; cleared once it is skipped. */
+    fun setShowTelraVan(show: Boolean)
     var isChangePasswordRequired: Boolean
     var isCreatePasswordScreenPassed: Boolean
     var emailId: String?

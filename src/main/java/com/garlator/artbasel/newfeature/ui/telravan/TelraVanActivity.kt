@@ -69,26 +69,26 @@ class TelraVanActivity : BaseToolbarActivity() {
             }
         }
         mBinding.closeButton.setOnClickListener { onSkipClick(it) }
-        mBinding.imgBackBtn.setOnClickListener { onBackClick(it) }
+        mBinding.backButton.setOnClickListener { onBackClick(it) }
 
-        mBinding.TelraVanViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        mBinding.telraVanViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                mBinding.imgBackBtn.show()
+                mBinding.backButton.show()
                 currentPage = position
                 // The back button is hidden on the first page (intro) and the last page (closing).
                 // Example: two questions give four pages, and back shows only at positions 1 and
                 // 2.
-                if (position == (mBinding.TelraVanViewPager.adapter as MyPagerAdapter).count - 1) {
-                    mBinding.imgBackBtn.invisible()
+                if (position == (mBinding.telraVanViewPager.adapter as MyPagerAdapter).count - 1) {
+                    mBinding.backButton.invisible()
                 } else if (position == 0) {
-                    mBinding.imgBackBtn.invisible()
+                    mBinding.backButton.invisible()
                 } else {
-                    mBinding.imgBackBtn.show()
+                    mBinding.backButton.show()
                 }
             }
         })
-        mBinding.imgBackBtn.contentDescription =
+        mBinding.backButton.contentDescription =
             AccessibilityStrings.getLabelWithHint("backImageVoiceOverLabel", false)
         mBinding.closeButton.contentDescription =
             AccessibilityStrings.getLabelWithHint("closeImageVoiceOverLabel", false)
@@ -118,7 +118,7 @@ class TelraVanActivity : BaseToolbarActivity() {
     private fun onBackClick(view: View) {
         AndroidUtils.hideKeyboardFromView(this@TelraVanActivity, view)
         // On page 0 the ViewPager clamps the index to 0, so this is a no-op there.
-        mBinding.TelraVanViewPager.currentItem = mBinding.TelraVanViewPager.currentItem - 1
+        mBinding.telraVanViewPager.currentItem = mBinding.telraVanViewPager.currentItem - 1
     }
 
     /**
@@ -134,7 +134,7 @@ class TelraVanActivity : BaseToolbarActivity() {
             TelraVanDataModel(telraVanPageType = TelraVanPage.VIP_PROFILING_INTRO_PAGE.value))
         dataList.add(TelraVanDataModel(telraVanPageType = TelraVanPage.VIP_PROFILING_LAST_PAGE.value))
 
-        mBinding.TelraVanViewPager.adapter =
+        mBinding.telraVanViewPager.adapter =
             MyPagerAdapter(supportFragmentManager, dataList, questionCount)
     }
 
@@ -244,7 +244,7 @@ class TelraVanActivity : BaseToolbarActivity() {
         return dataList
     }
 
-    fun getPagerView(): NonSwipeableViewPager = mBinding.TelraVanViewPager
+    val pagerView: NonSwipeableViewPager get() = mBinding.telraVanViewPager
 
     /**
      * pageCount is the number of question pages, handed to each question fragment, while getCount

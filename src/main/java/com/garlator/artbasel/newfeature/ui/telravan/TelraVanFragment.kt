@@ -63,7 +63,7 @@ class TelraVanFragment : BaseFragment() {
         mBinding.continueButton.setOnClickListener {
             // The host must be TelraVanActivity, or this cast throws ClassCastException on
             // click.
-            val pager = (activity as TelraVanActivity).getPagerView()
+            val pager = (activity as TelraVanActivity).pagerView
             // Advances by one page only while currentItem is below the pager's child count.
             if (pager.childCount > pager.currentItem) {
                 pager.currentItem += 1
@@ -107,13 +107,13 @@ class TelraVanFragment : BaseFragment() {
     private fun observeProfile() {
         // Bound to viewLifecycleOwner so the observer stops when the view is destroyed and never
         // writes to a stale binding.
-        profilingViewModel.getProfileLiveData().observe(viewLifecycleOwner) { profile: JsonProfile ->
+        profilingViewModel.profileData.observe(viewLifecycleOwner) { profile ->
             val completeHeading =
                 userViewModel.getLabelsRepository()
                     .getScreenLabel(LabelScreen.APP_VIP_PROFILING, "telraVanCompleteThanks")
             // For example, firstName "Anna" and the label "thanks for helping" give "Anna, thanks
             // for helping".
-            mBinding.introTitle.text = "${profile.firstName}, ${completeHeading}"
+            mBinding.introTitle.text = "${(profile as JsonProfile).firstName}, ${completeHeading}"
         }
 
         // The observer is registered before the fetch is started.

@@ -105,7 +105,7 @@ class TelraVanFragment2 : Fragment() {
             }
         }
 
-    private fun onLimitReached(answers: MutableList<TelraVanAnswerDataModel>) {
+    private fun onLimitReached(answers: List<TelraVanAnswerDataModel>) {
         limitReached = true
         for (answer in answers) {
             // Every unchecked answer is disabled, and checked ones stay enabled so they can be
@@ -115,7 +115,7 @@ class TelraVanFragment2 : Fragment() {
         answerAdapter.notifyDataSetChanged()
     }
 
-    private fun onLimitCleared(answers: MutableList<TelraVanAnswerDataModel>) {
+    private fun onLimitCleared(answers: List<TelraVanAnswerDataModel>) {
         val checked = answers.firstOrNull { it.isChecked }
         limitReached = false
         for (answer in answers) {
@@ -126,7 +126,7 @@ class TelraVanFragment2 : Fragment() {
         answerAdapter.notifyDataSetChanged()
     }
 
-    private fun disableOtherAnswer(answers: MutableList<TelraVanAnswerDataModel>) {
+    private fun disableOtherAnswer(answers: List<TelraVanAnswerDataModel>) {
         answers.forEachIndexed { index, answer ->
             if (answer.isOther) {
                 answer.disableThisAnswer = true
@@ -157,7 +157,7 @@ class TelraVanFragment2 : Fragment() {
                             // one entry.
                             pair["OTHER: ${binding.anotherReasonInput.text}"] = questionData?.tagSubcategory
                         } else {
-                            pair[answerModel.answer] = questionData?.tagSubcategory
+                            pair[answerModel.answer.orEmpty()] = questionData?.tagSubcategory
                         }
                     }
                 }
