@@ -2,6 +2,7 @@ package com.garlator.artbasel
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -147,6 +148,18 @@ class StartExample {
         fun printTexts(root: View) = visibleTexts(root).forEach { println("  $it") }
 
         fun printTexts(activity: Activity) = printTexts(activity.window.decorView)
+
+        /** The texts of the shown TextViews with the id, in layout order. */
+        fun textsWithId(view: View, id: Int): List<String> = when {
+            !view.isShown -> emptyList()
+            view.id == id && view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { textsWithId(view.getChildAt(it), id) }
+            else -> emptyList()
+        }
+
+        /** Starts the screen with the intent, as Android does, and lets its loading run for the given seconds. */
+        fun <T : Activity> open(screen: Class<T>, intent: Intent?, seconds: Int = 4): T =
+            Robolectric.buildActivity(screen, intent).setup().get().also { idle(seconds) }
 
         fun visibleTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()

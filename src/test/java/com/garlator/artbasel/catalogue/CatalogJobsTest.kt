@@ -30,11 +30,7 @@ class CatalogJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
-        val screen = Robolectric.buildActivity(type, intent).setup().get()
-        StartExample.idle(3)
-        return screen
-    }
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = StartExample.open(type, intent, 3)
 
     private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
 

@@ -1,6 +1,7 @@
 package com.garlator.artbasel.data
 
 import android.os.Looper
+import app.data.result.ApiResult
 import app.tokenstore.TokenRepository
 import app.tokenstore.TokenStoreProvider
 import backend.BackendStandIn
@@ -33,6 +34,9 @@ fun signIn(backend: BackendStandIn, email: String, password: String) {
     })
     SharedPrefsUserService(context).setUser(JsonUser(summary.getString("userId"), isVip = true, isGallery = false, isInsideMember = false, isRecommender = false))
 }
+
+/** The value of a call that succeeded. */
+fun <T> ApiResult<T>.value(): T = (this as ApiResult.Success<T>).value
 
 /** The result of a Single that the app observes on the main thread, running the main looper meanwhile. */
 fun <T> Single<T>.awaitOnMain(): T = test().awaitOnMain().values().single()

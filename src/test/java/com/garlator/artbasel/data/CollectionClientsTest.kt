@@ -56,8 +56,6 @@ class CollectionClientsTest {
         StartExample.resetApp()
     }
 
-    private fun <T> ApiResult<T>.value(): T = (this as ApiResult.Success<T>).value
-
     @Test
     fun aCollectionIsCreatedFilledShownAndDeleted() = runBlocking {
         signIn(backend, "ada@example.org", "secret-1")

@@ -3,7 +3,6 @@ package com.garlator.artbasel.data
 import app.contact.ContactArtworkApi
 import app.data.result.ApiResult
 import app.network.ovr.OvrRepository2
-import app.onboarding.auth.AuthRepository2
 import app.tracking2.TrackingService
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
@@ -47,7 +46,7 @@ class OvrClientsTest {
 
     @Test
     fun theArtworkContactFormReachesTheBackend() = runBlocking {
-        KoinJavaComponent.get<AuthRepository2>(AuthRepository2::class.java).logIn(null, "ada@example.org", "secret-1")
+        StartExample.signIn()
         val contact = KoinJavaComponent.get<ContactArtworkApi>(ContactArtworkApi::class.java)
 
         val sent = contact.submitArtworkContactRequest(JContactSubmit().apply { artworkId = 401L; text = "Is it still available?" })

@@ -1,7 +1,6 @@
 package com.garlator.artbasel.data
 
 import app.data.result.ApiResult
-import app.onboarding.auth.AuthRepository2
 import app.query.QueryParams
 import app.recommendation3.RecommendationRepository2
 import backend.BackendStandIn
@@ -63,7 +62,7 @@ class RecommendationClientsTest {
 
     @Test
     fun aPlaceTheUserRecommendedIsKnownAsRecommended() = runBlocking {
-        KoinJavaComponent.get<AuthRepository2>(AuthRepository2::class.java).logIn(null, "ada@example.org", "secret-1")
+        StartExample.signIn()
         assertEquals(false, (recommendations.hasRecommendations("place-9") as ApiResult.Success).value)
 
         recommendations.requestRecommendations(JVenueCategory.Hotel, "place-9", "Quiet rooms")

@@ -1,6 +1,5 @@
 package com.garlator.artbasel.data
 
-import app.data.result.ApiResult
 import app.vip.api.VipApi
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
@@ -44,8 +43,6 @@ class VipClientsTest {
         backend.stop()
         StartExample.resetApp()
     }
-
-    private fun <T> ApiResult<T>.value(): T = (this as ApiResult.Success<T>).value
 
     private suspend fun invitationStatus() = vip.getInvitations().value().items.single().status
 

@@ -3,13 +3,11 @@ package com.garlator.artbasel.events
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.callbacks.RsvpFragment
 import app.main.DrawerPosition
-import app.onboarding.auth.AuthRepository2
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.event.details.EventDetailsActivity
 import com.garlator.artbasel.feature.event.filters.view.EventFiltersView
@@ -20,15 +18,12 @@ import com.garlator.artbasel.intents.ShowEventsIntent
 import com.mch.artbasel.R
 import eventfilter.EventFiltersFragment
 import filter.view.ChoiceFilterView
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,27 +36,19 @@ class EventJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(screen, intent).setup().get().also { StartExample.idle(4) }
-
-    /** Signs in with a password through the app's own sign-in repository, as the password screen does. */
-    private fun signIn() = runBlocking {
-        KoinJavaComponent.get<AuthRepository2>(AuthRepository2::class.java).logIn(null, "ada@example.org", "secret-1")
-    }
-
     /** Job 22: a city's events screen (CMS events tile) lists that city's upcoming events. */
     @Test
     fun showEventsListsTheCitysUpcomingEvents() {
         StartExample.launchMain()
-        val screen = open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
-        assertEquals(listOf("Opening night", "Talk: collecting video"), texts(screen.window.decorView, R.id.eventTitle))
+        val screen = StartExample.open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
+        assertEquals(listOf("Opening night", "Talk: collecting video"), StartExample.textsWithId(screen.window.decorView, R.id.eventTitle))
     }
 
     /** Job 23: on the city's events screen the user opens the filters, picks the type Talk and applies: only talks stay. */
     @Test
     fun filterPanelNarrowsTheEventsToThePickedType() {
         StartExample.launchMain()
-        val screen = open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
+        val screen = StartExample.open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
         screen.findViewById<EventFiltersView>(R.id.eventFilters).filtersView.performClick()
         StartExample.idle(1)
         val panel = screen.supportFragmentManager.fragments.filterIsInstance<EventFiltersFragment>().single().requireView()
@@ -72,24 +59,24 @@ class EventJobsTest {
         shadowOf(screen).receiveResult(typeList, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ARG_SELECTED_FILTERS", ArrayList(talk)))
         panel.findViewById<View>(R.id.apply_filters).performClick()
         StartExample.idle(3)
-        assertEquals(listOf("Talk: collecting video"), texts(screen.window.decorView, R.id.eventTitle))
+        assertEquals(listOf("Talk: collecting video"), StartExample.textsWithId(screen.window.decorView, R.id.eventTitle))
     }
 
     /** Job 24: the details opened by the event's id (deep link, notification) show that event. */
     @Test
     fun eventDetailsByIdShowTheEvent() {
         StartExample.launchMain()
-        val screen = open(EventDetailsActivity::class.java, EventDetailsIntent(app, 102L, null, false, null))
-        assertEquals(listOf("Talk: collecting video"), texts(screen.window.decorView, R.id.event_title))
-        assertEquals(listOf("Studio Sud"), texts(screen.window.decorView, R.id.accountName))
+        val screen = StartExample.open(EventDetailsActivity::class.java, EventDetailsIntent(app, 102L, null, false, null))
+        assertEquals(listOf("Talk: collecting video"), StartExample.textsWithId(screen.window.decorView, R.id.event_title))
+        assertEquals(listOf("Studio Sud"), StartExample.textsWithId(screen.window.decorView, R.id.accountName))
     }
 
     /** Job 25: RSVP, confirm on the plus-one step; the event's details then offer to cancel it. */
     @Test
     fun rsvpIsConfirmedAndTheButtonTurnsToCancel() {
         StartExample.launchMain()
-        signIn()
-        val screen = open(EventDetailsActivity::class.java, EventDetailsIntent(app, 101L, null, false, null))
+        StartExample.signIn()
+        val screen = StartExample.open(EventDetailsActivity::class.java, EventDetailsIntent(app, 101L, null, false, null))
         val rsvpButton = screen.findViewById<TextView>(R.id.rsvp_button)
         assertEquals("RSVP", rsvpButton.text.toString())
         rsvpButton.performClick()
@@ -99,7 +86,7 @@ class EventJobsTest {
         StartExample.idle(3)
         screen.supportFragmentManager.findFragmentByTag("TagArtBaselDialog")!!.requireView()
             .findViewById<View>(R.id.btnPositive).performClick()
-        val again = open(EventDetailsActivity::class.java, EventDetailsIntent(app, 101L, null, false, null))
+        val again = StartExample.open(EventDetailsActivity::class.java, EventDetailsIntent(app, 101L, null, false, null))
         assertEquals("Cancel RSVP", again.findViewById<TextView>(R.id.rsvp_button).text.toString())
     }
 
@@ -107,20 +94,12 @@ class EventJobsTest {
     @Test
     fun myEventsInvitationsTabListsTheRsvpEvents() {
         val main = StartExample.launchMain()
-        signIn()
+        StartExample.signIn()
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_MY_EVENTS)
         val pager = main.findViewById<ViewPager>(R.id.view_pager)
         assertEquals(2, pager.adapter!!.count)
         val invitations = (pager.adapter as FragmentPagerAdapter).getItem(1)
-        assertEquals(listOf("Opening night"), texts(invitations.requireView(), R.id.eventTitle))
-    }
-
-    /** The texts of the shown TextViews with the id, in layout order. */
-    private fun texts(view: View, id: Int): List<String> = when {
-        !view.isShown -> emptyList()
-        view.id == id && view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
+        assertEquals(listOf("Opening night"), StartExample.textsWithId(invitations.requireView(), R.id.eventTitle))
     }
 
     @After

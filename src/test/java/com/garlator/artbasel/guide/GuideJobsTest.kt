@@ -1,6 +1,5 @@
 package com.garlator.artbasel.guide
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,9 +38,6 @@ import org.robolectric.annotation.Config
 class GuideJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(screen, intent).setup().get().also { StartExample.idle(4) }
 
     /** The intent of the screen the last tap started. */
     private fun started(screen: Class<*>): Intent {
@@ -57,9 +52,9 @@ class GuideJobsTest {
         val main = StartExample.launchMain()
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_GLOBAL_GUIDE)
         val featured = main.findViewById<ViewGroup>(R.id.featured_event_container)
-        assertTrue("Opening night" in texts(featured, R.id.city_description))
+        assertTrue("Opening night" in StartExample.textsWithId(featured, R.id.city_description))
         val allCities = main.findViewById<ViewGroup>(R.id.all_cities_container)
-        assertEquals(listOf("All cities"), texts(allCities, R.id.title_text))
+        assertEquals(listOf("All cities"), StartExample.textsWithId(allCities, R.id.title_text))
         (allCities.findViewById<View>(R.id.title_text).parent as View).performClick()
         assertEquals("All cities", OtherLocationsIntent(started(OtherLocationsActivity::class.java)).title)
     }
@@ -68,48 +63,48 @@ class GuideJobsTest {
     @Test
     fun otherLocationsListsTheCitiesAndSearchFindsOne() {
         StartExample.launchMain()
-        val screen = open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
+        val screen = StartExample.open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
         val content = screen.findViewById<ViewGroup>(R.id.contentFragmentContainer)
-        assertEquals(setOf("Basel", "Paris", "Miami Beach", "Hong Kong"), texts(content, R.id.button_title).toSet())
+        assertEquals(setOf("Basel", "Paris", "Miami Beach", "Hong Kong"), StartExample.textsWithId(content, R.id.button_title).toSet())
         screen.findViewById<EditText>(R.id.search_edit_text).setText("par")
         Thread.sleep(500) // the search waits for typing to pause (400 ms)
         StartExample.idle(2)
-        assertEquals(listOf("Paris"), texts(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
+        assertEquals(listOf("Paris"), StartExample.textsWithId(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
     }
 
     /** Job 29: a city of the list opens its detail: the tabs, and the events tab lists that city's events. */
     @Test
     fun cityDetailShowsTheTabsAndTheCitysEvents() {
         StartExample.launchMain()
-        val list = open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
+        val list = StartExample.open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
         rowWithText(list.findViewById(R.id.contentFragmentContainer), "Basel").performClick()
-        val city = open(CityDetailActivity::class.java, started(CityDetailActivity::class.java))
+        val city = StartExample.open(CityDetailActivity::class.java, started(CityDetailActivity::class.java))
         val pager = city.findViewById<ViewPager>(R.id.viewpager)
         val tabs = (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() }
         assertEquals(listOf("All", "Events", "Galleries", "Recommendations", "Stories"), tabs)
-        assertEquals(listOf("Opening night", "Talk: collecting video"), texts(pager, R.id.eventTitle))
+        assertEquals(listOf("Opening night", "Talk: collecting video"), StartExample.textsWithId(pager, R.id.eventTitle))
     }
 
     /** Job 30: a recommender's recommendations in a city. */
     @Test
     fun recommendationsListTheRecommendersPlaces() {
         StartExample.launchMain()
-        val screen = open(RecommendationActivity::class.java,
+        val screen = StartExample.open(RecommendationActivity::class.java,
             RecommendationIntent(app, JCity("1", "Basel"), JRecommender("rec1", "Lena Arp", null, null, null)))
-        assertEquals(listOf("Kunsthalle Café"), texts(screen.window.decorView, R.id.venue_name))
+        assertEquals(listOf("Kunsthalle Café"), StartExample.textsWithId(screen.window.decorView, R.id.venue_name))
     }
 
     /** Job 31: a recommendation opens its detail, with who recommended it and their comment. */
     @Test
     fun recommendationDetailShowsWhoRecommendedIt() {
         StartExample.launchMain()
-        val list = open(RecommendationActivity::class.java,
+        val list = StartExample.open(RecommendationActivity::class.java,
             RecommendationIntent(app, JCity("1", "Basel"), JRecommender("rec1", "Lena Arp", null, null, null)))
         rowWithText(list.window.decorView, "Kunsthalle Café").performClick()
-        val detail = open(RecommendationDetailActivity::class.java, started(RecommendationDetailActivity::class.java))
-        assertEquals(listOf("Kunsthalle Café"), texts(detail.window.decorView, R.id.placeName))
-        assertEquals(listOf("Lena Arp"), texts(detail.window.decorView, R.id.recommenderNameTextView))
-        assertEquals(listOf("\"Coffee on the terrace.\""), texts(detail.window.decorView, R.id.commentTextView))
+        val detail = StartExample.open(RecommendationDetailActivity::class.java, started(RecommendationDetailActivity::class.java))
+        assertEquals(listOf("Kunsthalle Café"), StartExample.textsWithId(detail.window.decorView, R.id.placeName))
+        assertEquals(listOf("Lena Arp"), StartExample.textsWithId(detail.window.decorView, R.id.recommenderNameTextView))
+        assertEquals(listOf("\"Coffee on the terrace.\""), StartExample.textsWithId(detail.window.decorView, R.id.commentTextView))
     }
 
     /** Job 33: the drawer's stories list the articles, newest first; one opens its page. */
@@ -118,7 +113,7 @@ class GuideJobsTest {
         val main = StartExample.launchMain()
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_STORIES)
         val content = main.findViewById<View>(R.id.content)
-        assertEquals(listOf("Paris notes", "Five booths to see", "Collecting video"), texts(content, R.id.title))
+        assertEquals(listOf("Paris notes", "Five booths to see", "Collecting video"), StartExample.textsWithId(content, R.id.title))
         rowWithText(content, "Five booths to see").performClick()
         assertEquals("https://fair.example/stories/s1", ArticleDetailIntent(started(WebViewActivity::class.java)).getUrl())
     }
@@ -134,14 +129,6 @@ class GuideJobsTest {
         test(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
         else -> null
-    }
-
-    /** The texts of the shown TextViews with the id, in layout order. */
-    private fun texts(view: View, id: Int): List<String> = when {
-        !view.isShown -> emptyList()
-        view.id == id && view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), id) }
-        else -> emptyList()
     }
 
     @After

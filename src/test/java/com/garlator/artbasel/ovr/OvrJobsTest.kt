@@ -35,12 +35,6 @@ import org.robolectric.Shadows.shadowOf
 class OvrJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
-        val screen = Robolectric.buildActivity(type, intent).setup().get()
-        StartExample.idle(4)
-        return screen
-    }
-
     private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
 
     /** Job 39: the online-viewing-rooms link opens the hub of the show its CMS page names, listing its rooms. */
@@ -50,14 +44,14 @@ class OvrJobsTest {
         Robolectric.buildActivity(RootActivity::class.java, link).setup()
         StartExample.idle(2)
         val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == OVRTabActivity::class.java.name }
-        val hub = open(OVRTabActivity::class.java, started)
+        val hub = StartExample.open(OVRTabActivity::class.java, started)
         assertTrue(texts(hub).containsAll(listOf("Online screening", "New paintings")))
     }
 
     /** Job 40: a room's detail shows the room the stand-in holds under the event id; job 45: the visit is tracked. */
     @Test
     fun roomDetailShowsTheRoom() {
-        val room = open(com.garlator.artbasel.newfeature.ui.ovr.rooms.detail.OVRRoomDetailActivity::class.java,
+        val room = StartExample.open(com.garlator.artbasel.newfeature.ui.ovr.rooms.detail.OVRRoomDetailActivity::class.java,
             OVRRoomDetailIntent(app, 105, "501"))
         assertTrue(texts(room).containsAll(listOf("Galerie Nord", "New paintings")))
         assertTrue(backend.received.any { it.startsWith("POST /msvc/v1/tracking/1/105") })
@@ -66,7 +60,7 @@ class OvrJobsTest {
     /** Job 41: the OVR artwork detail shows the artwork and its attachments. */
     @Test
     fun artworkDetailShowsTheArtwork() {
-        val detail = open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
+        val detail = StartExample.open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
             OVRArtworkDetailIntent(app, "501", 105L, 201L, 404L, ArtworkOffsetCalculator(0, 100)))
         assertTrue(texts(detail).containsAll(listOf("Red Harbour", "Detail image")))
     }
@@ -75,12 +69,12 @@ class OvrJobsTest {
     @Test
     fun contactFormReachesTheGallery() {
         StartExample.signIn()
-        val detail = open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
+        val detail = StartExample.open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
             OVRArtworkDetailIntent(app, "501", 105L, 201L, 404L, ArtworkOffsetCalculator(0, 100)))
         detail.findViewById<View>(R.id.artwork_floating_lyt).findViewById<View>(R.id.tv).performClick()
         var next = shadowOf(app).nextStartedActivity
         while (next != null && next.component?.className != ContactArtworkActivity::class.java.name) next = shadowOf(app).nextStartedActivity
-        val form = open(ContactArtworkActivity::class.java, next!!)
+        val form = StartExample.open(ContactArtworkActivity::class.java, next!!)
         form.findViewById<EditText>(R.id.contact_box_et).setText("Is it still available?")
         form.findViewById<View>(R.id.floatingLayout).findViewById<View>(R.id.floating_btn_tv).performClick()
         StartExample.idle(3)
@@ -90,7 +84,7 @@ class OvrJobsTest {
     /** Job 43: a special-sector room shows its room. */
     @Test
     fun specialSectorRoomShowsTheRoom() {
-        val room = open(com.garlator.artbasel.feature.ovr.evratia.SpecialSectorsRoomsActivity::class.java,
+        val room = StartExample.open(com.garlator.artbasel.feature.ovr.evratia.SpecialSectorsRoomsActivity::class.java,
             SpecialSectorsRoomsIntent(app, 105L, "501"))
         assertTrue(texts(room).contains("New paintings"))
     }
@@ -98,7 +92,7 @@ class OvrJobsTest {
     /** Job 44: the artist filter's search lists the artists whose name matches. */
     @Test
     fun artistFilterSearchNarrowsTheChoice() {
-        val filter = open(com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity::class.java,
+        val filter = StartExample.open(com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity::class.java,
             SearchResultsIntent.Builder(FilterTypes.ARTISTS, arrayListOf()).setWithSearch(true)
                 .setConfiguration(CatalogConfiguration(showId = "1")).build(app))
         filter.findViewById<EditText>(R.id.search_ed).setText("kell")
