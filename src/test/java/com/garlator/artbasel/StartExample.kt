@@ -112,7 +112,7 @@ class StartExample {
             val drawer = drawerOf(main)
             drawer.openDrawer(GravityCompat.START, false)
             idle(1)
-            main.findViewById<View>(position.viewId).performClick()
+            tap(main.findViewById(position.viewId))
             // Robolectric draws no frames: run the drawer's closing animation as each frame's draw does
             repeat(20) {
                 drawer.computeScroll()
@@ -134,7 +134,27 @@ class StartExample {
         fun tapText(root: View, text: String) {
             var view: View? = viewWithText(root, text) ?: throw AssertionError("not shown: $text in ${visibleTexts(root)}")
             while (view != null && !view.isClickable) view = view.parent as? View
-            view!!.performClick()
+            tap(view!!)
+        }
+
+        /** Taps the view as a user can: only one that is shown and has a size on the screen. */
+        fun tap(view: View) {
+            check(view.isShown && view.width > 0 && view.height > 0) {
+                "can't tap ${view.javaClass.simpleName} ${runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()}: " +
+                    "shown=${view.isShown} size=${view.width}x${view.height}"
+            }
+            view.performClick()
+        }
+
+        /**
+         * Starts the next activity of the class that the app asked Android to start (earlier ones are
+         * passed over), as Android does, and lets it load for the given seconds.
+         */
+        fun <T : Activity> follow(screen: Class<T>, seconds: Int = 4): T {
+            val app = RuntimeEnvironment.getApplication()
+            val next = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == screen.name } ?: throw AssertionError("${screen.simpleName} was not started")
+            return open(screen, next, seconds)
         }
 
         fun viewWithText(root: View, text: String): View? = when {
