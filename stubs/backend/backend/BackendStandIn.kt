@@ -35,6 +35,12 @@ import okhttp3.mockwebserver.RecordedRequest
 class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
 
     private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    /** The UI labels, {locale: {screen: {field: text}}}, from backend-labels.json beside the data file. */
+    private val labelTexts: JsonObject = File(dataFile.absoluteFile.parentFile, "backend-labels.json")
+        .takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject } ?: JsonObject()
+    /** The Places stand-in's place table (stubs/places/places.json): the ids recommendations and addresses name. */
+    private val places: List<JsonObject> = File(dataFile.absoluteFile.parentFile.parentFile, "places/places.json")
+        .takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject.arr("places").map { p -> p.asJsonObject } }.orEmpty()
     private val server = MockWebServer()
 
     /** How long an access token stays valid; a test may shorten it to see the refresh. */
@@ -71,6 +77,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             val o = v.asJsonObject
             vouchers.getOrPut(o.str("userId")!!) { ArrayList() }.add(o.deepCopy())
         }
+        data.arr("recommendations").forEach { r -> recommendations[r.asJsonObject.str("id")!!] = r.asJsonObject.deepCopy() }
         data.arr("collections").forEach { c ->
             val o = c.asJsonObject.deepCopy()
             val items = o.remove("items")?.asJsonArray ?: JsonArray()
@@ -79,7 +86,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         }
     }
 
-    val url: String get() = server.url("/").toString()
+    /** Kept when started: the answers write it into data values, and asking the server for it waits on its lock. */
+    lateinit var url: String
+        private set
 
     fun stop() {
         System.clearProperty(URL_PROPERTY)
@@ -102,6 +111,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             DeviceKeyStore.install()
             backend.server.dispatcher = backend
             backend.server.start(java.net.InetAddress.getLoopbackAddress(), 0)
+            backend.url = backend.server.url("/").toString()
             System.setProperty(URL_PROPERTY, backend.url)
             return backend
         }
@@ -154,6 +164,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         val p = s.joinToString("/")
         return when {
             p == "api/mapsetting/v1" -> json(data.obj("mapSettings"))
+            s.firstOrNull() == "images" && s.size == 2 -> image(c, s[1])
             s.size == 4 && p.startsWith("api/mobilecontent/v1/") -> mobileContent(s[3], c.q("locale"))
             s.firstOrNull() != "msvc" || s.size < 3 -> status(404)
             else -> msvc(c, s.drop(1).joinToString("/"), s.drop(2))
@@ -163,11 +174,11 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     private fun msvc(c: Call, p: String, s: List<String>): MockResponse = when {
         // ---- public content
         p == "v1/pages/locales" -> json(data.arr("locales"))
-        p == "v1/translations/Label" -> json(data.arr("labels"))
+        p == "v1/translations/Label" -> json(JsonArray().apply { labels().forEach { add(it) } })
         // Label/{screens, comma-joined}/{fieldName, optional}: the screen is the label's entityId
         p.startsWith("v1/translations/Label/") -> json(JsonArray().apply {
             val screens = s[2].split(",")
-            data.arr("labels").filter { l ->
+            labels().filter { l ->
                 val k = l.asJsonObject.obj("key")
                 k.str("entityId") in screens && (s.size < 4 || k.str("fieldName") == s[3])
             }.forEach { add(it) }
@@ -199,7 +210,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         s[0] == "exhibitorprofile" -> json(JsonArray().apply {
             data.arr("events").filter { it.asJsonObject.obj("ownerAccount").str("id") == s.getOrNull(2) }.forEach { add(it) }
         })
-        s[0] == "accounts" -> if (s.size == 3) json(byId("galleries", s[2], "accountId"))
+        s[0] == "accounts" -> if (s.size == 3) json(catalogView("galleries", byId("galleries", s[2], "accountId")))
             else json(page(data.arr("galleries").filter { g ->
                 c.q("text").let { it == null || g.asJsonObject.str("name")!!.contains(it, true) } }, c))
         s[0] == "artcategories" -> json(data.arr(if (s.getOrNull(1) == "sectornames") "sectorNames" else "categories"))
@@ -244,7 +255,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             user.addProperty("password", c.body.str("password") ?: c.body.str("newPassword"))
             json(newSession(user.str("id")!!))
         }
-        p == "v2/userprofiles/user/basic" -> json(publicProfile(findUserByEmail(c.q("email") ?: "") ?: throw HttpError(404)))
+        // a deleted account's address is answered with requiredRecovery, which leads the app to its recovery
+        p == "v2/userprofiles/user/basic" -> json(users.values.firstOrNull { it.str("email").equals(c.q("email"), ignoreCase = true) }
+            ?.let { u -> publicProfile(u).apply { addProperty("requiredRecovery", u.get("deleted") != null); addProperty("active", u.get("deleted") == null) } }
+            ?: throw HttpError(404))
         p == "v2/userprofiles/user" && c.method == "POST" -> register(c)
         p == "v1/userprofiles/me" && c.method == "GET" -> json(publicProfile(users[user(c)]!!))
         p == "v1/userprofiles/me" && c.method == "DELETE" -> {
@@ -268,7 +282,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             status(204)
         }
         // usergroups/user/{id}/cache: the user's web-access groups (WebAccessGroupToJsonUserMapper)
-        s[0] == "usergroups" -> json(JsonArray().apply { if (users[s.getOrNull(2)]?.str("vipStatus") == "VIP") add("VIP") })
+        // (VIP from the profile's vipStatus, the others, such as the recommenders' "2000171", from its groups)
+        s[0] == "usergroups" -> json(JsonArray().apply { users[s.getOrNull(2)]?.let { u ->
+            if (u.str("vipStatus") == "VIP") add("VIP"); u.arr("groups").forEach { add(it) } } })
         p == "v1/notifications/subscriptions" -> {
             val id = user(c)
             if (c.method == "DELETE") pushSubscriptions.remove(id) else pushSubscriptions[id] = c.body.str("token") ?: ""
@@ -369,6 +385,27 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
 
     // ---------------------------------------------------------------- content
 
+    /** The labels as JOnlineShowLabels: each text of backend-labels.json, then the data file's own labels. */
+    private fun labels(): List<JsonElement> = labelTexts.entrySet().filter { it.value.isJsonObject }.flatMap { (locale, screens) ->
+        screens.asJsonObject.entrySet().flatMap { (screen, texts) -> texts.asJsonObject.entrySet().map { (field, text) ->
+            JsonObject().apply {
+                add("key", JsonObject().apply {
+                    addProperty("entityType", "Label"); addProperty("entityId", screen)
+                    addProperty("fieldName", field); addProperty("localeCode", locale)
+                })
+                add("value", text); addProperty("isDefaultValue", false)
+            }
+        } }
+    } + data.arr("labels")
+
+    /** A small PNG for an image path: its size from ?w=&h= (else 64x48), its colour from the name. */
+    private fun image(c: Call, name: String): MockResponse {
+        val img = java.awt.image.BufferedImage(c.qInt("w", 64).coerceIn(1, 512), c.qInt("h", 48).coerceIn(1, 512), java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = img.createGraphics(); g.color = java.awt.Color(name.hashCode() and 0xFFFFFF); g.fillRect(0, 0, img.width, img.height); g.dispose()
+        val out = java.io.ByteArrayOutputStream(); javax.imageio.ImageIO.write(img, "png", out)
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(out.toByteArray()))
+    }
+
     private fun mobileContent(id: String, locale: String?): MockResponse {
         val pages = data.obj("mobileContent")
         val page = pages.get("$id.${locale ?: ""}") ?: pages.get(id) ?: throw HttpError(404)
@@ -428,10 +465,15 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             if (archived) end.before(now) else !end.before(now)
         }
         if (s.getOrNull(2) == "filters") return json(data.arr("eventFilters"))
-        c.q("cityId")?.let { id -> list = list.filter { it.str("cityId") == id } }
+        // cityId: one id or several comma-joined (BaseEventPresenter); empty for every city
+        c.q("cityId")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { ids -> list = list.filter { it.str("cityId") in ids } }
+        c.q("exhibition")?.toBoolean()?.let { x -> list = list.filter { (it.get("exhibition")?.asBoolean ?: false) == x } }
         c.q("online")?.toBoolean()?.let { o -> list = list.filter { (it.get("virtual")?.asBoolean ?: false) == o } }
         c.q("isFeatured")?.toBoolean()?.let { f -> list = list.filter { (it.get("featuredEvent")?.asBoolean ?: false) == f } }
         c.q("rsvprequired")?.toBoolean()?.let { r -> list = list.filter { (it.str("rsvpSubEventGuid") != null) == r } }
+        // rsvpInvitationStatus: the caller's invitations in that status (My events' pending, accepted and declined tabs)
+        c.q("rsvpInvitationStatus")?.let { st -> list = list.filter { e -> data.arr("eventInvitations").map { it.asJsonObject }.any {
+            it.str("userId") == uid && it.str("eventId") == e.str("id") && it.str("status") == st } } }
         c.q("access")?.let { a -> list = list.filter { it.str("accessPermission") == a } }
         c.q("onlineShowId")?.let { id -> list = list.filter { it.str("onlineShowId") == id } }
         c.q("eventTypes")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { types ->
@@ -450,13 +492,35 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             add("events", JsonArray().apply { list.filter { e -> e.get("venue")?.takeIf { it.isJsonObject }
                 ?.let { c.inBounds(it.asJsonObject) } == true }.take(c.qInt("maxMapItems", 100)).forEach { add(it) } })
         })
-        list = list.sortedBy { it.str("startDate") }.map { e ->
+        list = ordered(list, c.q("orderBy")).map { e ->
             e.deepCopy().apply { addProperty("favorite", uid != null && favourites[uid]?.contains("4/" + e.str("id")) == true) }
         }
         val result = JsonObject()
         result.add("events", page(list, c))
         if (c.q("includeFilters") == "true") result.add("filters", data.arr("eventFilters"))
         return json(result)
+    }
+
+    /**
+     * orderBy as the app sends it: "field ASC|DESC" (startDate, endDate, dateCreated, title, rpriority: featured
+     * first, imminence: soonest start first, distanceTo(lat:lng)) or a sort option's id (START_DATE, END_DATE,
+     * CREATION_DATE); by start date when absent or unknown.
+     */
+    private fun ordered(list: List<JsonObject>, orderBy: String?): List<JsonObject> {
+        val field = orderBy?.substringBefore(" ")?.trim().orEmpty()
+        val desc = orderBy?.trim()?.endsWith("DESC", ignoreCase = true) == true
+        val point = Regex("distanceTo\\(([-\\d.]+):([-\\d.]+)\\)").find(field)?.groupValues
+        val sorted: List<JsonObject> = when {
+            point != null -> list.sortedBy { e -> e.obj("venue").takeIf { it.has("latitude") }
+                ?.let { v -> distanceKm(v, point[1].toDouble(), point[2].toDouble()) } ?: Double.MAX_VALUE }
+            field == "imminence" -> return list.sortedBy { it.str("startDate") }
+            field == "rpriority" -> return list.sortedWith(compareBy({ it.get("featuredEvent")?.asBoolean != true }, { it.str("startDate") }))
+            else -> list.sortedBy { e -> when (field) {
+                "endDate", "END_DATE" -> e.str("endDate"); "dateCreated", "CREATION_DATE" -> e.str("dateCreated")
+                "title" -> e.str("title")?.lowercase(); else -> e.str("startDate")
+            } }
+        }
+        return if (desc) sorted.reversed() else sorted
     }
 
     private fun rsvp(c: Call, rsvpId: String): MockResponse {
@@ -501,8 +565,8 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             else -> return json(data.arr(s.getOrNull(2) ?: "")) // mediums, yearIntervals...
         }
         return when (s.getOrNull(2)) {
-            "item" -> json(byId(kind, s.getOrNull(3) ?: throw HttpError(404)))
-            "account" -> json(byId(kind, s.getOrNull(3) ?: throw HttpError(404), "accountId"))
+            "item" -> json(catalogView(kind, byId(kind, s.getOrNull(3) ?: throw HttpError(404))))
+            "account" -> json(catalogView(kind, byId(kind, s.getOrNull(3) ?: throw HttpError(404), "accountId")))
             "filters" -> json(JsonObject().apply { add("filters", data.obj("catalogFilters").get(kind) ?: JsonArray()) })
             "mediums", "yearIntervals" -> json(data.arr(s[2]))
             // The map's viewport: the items inside the bounds (favoritesMap: the caller's favourites only)
@@ -510,59 +574,145 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 add("groups", JsonArray())
                 add("items", JsonArray().apply { data.arr(kind).map { it.asJsonObject }.filter { g ->
                     c.inBounds(g) && (s[2] == "map" || favourites[user(c)]?.contains("1/" + g.str("id")) == true)
-                }.forEach { add(it) } })
+                }.forEach { add(catalogView(kind, it)) } })
             })
             else -> {
                 var list = data.arr(kind).map { it.asJsonObject }
+                // Each filter the app sends narrows the list; other parameters (paging, fields, include...) don't filter
                 for (name in c.url.queryParameterNames()) {
-                    val values = c.q(name)?.split(",")?.filter { it.isNotBlank() } ?: continue
-                    if (values.isEmpty() || name in PAGING) continue
-                    val field = FILTER_FIELDS[name] ?: name
-                    if (list.none { it.has(field) }) continue
-                    list = list.filter { item -> item.get(field)?.let { v -> values.any { it.equals(v.key(), true) } } == true }
+                    val values = c.q(name)?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() } ?: continue
+                    fun num(o: JsonObject, f: String) = o.get(f)?.takeIf { it.isJsonPrimitive }?.asDouble
+                    list = when (name) {
+                        "locations" -> list.filter { within(c.q(name), it) }
+                        // "[from,to]", "[from,)": inclusive, open above
+                        "yearRange", "priceRange" -> c.q(name)!!.trim('[', ']', '(', ')').split(",").let { r ->
+                            val f = if (name == "yearRange") "year" else "priceInUsd"
+                            list.filter { o -> num(o, f)?.let { v -> v >= (r[0].toDoubleOrNull() ?: v) && v <= (r.getOrNull(1)?.toDoubleOrNull() ?: v) } == true }
+                        }
+                        "startYear" -> list.filter { o -> (num(o, "year") ?: -1.0) >= (values[0].toDoubleOrNull() ?: 0.0) }
+                        "endYear" -> list.filter { o -> num(o, "year")?.let { it <= (values[0].toDoubleOrNull() ?: 0.0) } == true }
+                        "sold", "viewAtFair" -> list.filter { (it.get(name)?.asBoolean ?: false).toString() == values[0] }
+                        else -> { val read = catalogFilter(kind, name) ?: continue
+                            list.filter { item -> read(item)?.let { v -> values.any { it.equals(v.key(), true) } } == true } }
+                    }
                 }
                 (c.q("search") ?: c.q("searchTerm"))?.let { q -> list = list.filter { (it.str("name") ?: it.str("title") ?: "").contains(q, true) } }
-                json(page(list, c))
+                json(page(list.map { catalogView(kind, it) }, c))
             }
         }
     }
 
+    /** How a catalogue filter reads an item: its own field, or the one of its gallery or event that decides. */
+    private fun catalogFilter(kind: String, name: String): ((JsonObject) -> JsonElement?)? {
+        fun gallery(o: JsonObject) = data.arr("galleries").map { it.asJsonObject }.firstOrNull { it.str("id") == o.str("galleryId") }
+        fun event(o: JsonObject) = data.arr("events").map { it.asJsonObject }.firstOrNull { it.str("id") == o.str("eventId") }
+        return when (name) {
+            "galleryStatuses", "statuses" -> { o -> o.get("status") ?: gallery(o)?.get("status") }
+            "sectors", "sectorIds" -> { o -> o.get("sector") ?: gallery(o)?.get("sector") }
+            "onlineShow", "onlineShowId" -> { o -> o.get("onlineShowId") ?: event(o)?.get("onlineShowId") }
+            "ownerAccountId" -> { o -> o.get("accountId") ?: gallery(o)?.get("accountId") }
+            // an artist is in the shows of their gallery
+            "shows", "showIds", "showId" -> { o -> o.get("showId") ?: gallery(o)?.get("showId")?.takeIf { kind == "artists" } }
+            else -> FILTER_FIELDS[name]?.let { f -> { o: JsonObject -> o.get(f) } }
+        }
+    }
+
+    /**
+     * A catalogue entry as the app reads it: a gallery with its booths (showSectorBooths) and its addresses
+     * filled from the place table; an artwork with its gallery's booth in its show (showPlacement).
+     */
+    private fun catalogView(kind: String, o: JsonObject): JsonObject = o.deepCopy().apply {
+        val gallery = if (kind == "galleries") o else data.arr("galleries").map { it.asJsonObject }.firstOrNull { it.str("id") == o.str("galleryId") }
+        fun space(b: JsonObject) = JsonObject().apply {
+            val hall = JsonObject().apply { add("id", b.get("hallId")); addProperty("name", "Hall " + b.str("hallId")) }
+            addProperty("boothName", b.str("boothLabel")); add("hall", hall)
+            add("booth", JsonObject().apply { add("id", b.get("id")); addProperty("zoneId", b.str("id")); addProperty("name", b.str("boothLabel")); add("hall", hall) })
+            add("sector", JsonObject().apply { addProperty("name", gallery?.str("sector")); addProperty("description", ""); addProperty("main", true); addProperty("isActive", true) })
+            data.arr("shows").map { it.asJsonObject }.firstOrNull { it.str("id") == b.str("showId") }?.let { add("show", it) }
+        }
+        val booths = data.arr("booths").map { it.asJsonObject }.filter { it.str("catalogItemId") == gallery?.str("id") }
+        when (kind) {
+            "galleries" -> {
+                add("showSectorBooths", JsonArray().apply { booths.forEach { add(space(it)) } })
+                add("addresses", JsonArray().apply { o.arr("addresses").forEach { a -> add(a.asJsonObject.deepCopy().apply {
+                    places.firstOrNull { it.str("id") == a.asJsonObject.str("placeId") }?.let { pl ->
+                        listOf("address", "latitude", "longitude").forEach { k -> add(k, pl.get(k)) }
+                        addProperty("city", data.arr("cities").map { it.asJsonObject }.firstOrNull { it.str("id") == pl.str("cityId") }?.str("name"))
+                    }
+                }) } })
+            }
+            "artworks" -> booths.firstOrNull { it.str("showId") == o.str("showId") }?.let { add("showPlacement", space(it)) }
+        }
+    }
+
     private fun recommendationsRoute(c: Call, s: List<String>): MockResponse {
-        val all = data.arr("recommendations").map { it.asJsonObject } + recommendations.values
+        val all = recommendations.values.sortedBy { it.get("id").asLong }
+        val who = c.q("recommenderId") ?: c.q("userId")
+        /** What the query asks for: city, recommender, place, category, and the circles city= and locations= (lat:lng:radius). */
+        fun filtered() = all.filter { r ->
+            (c.q("cityId").isNullOrEmpty() || r.str("cityId") == c.q("cityId")) && (who.isNullOrEmpty() || r.str("recommenderId") == who) &&
+                (c.q("placeId").isNullOrEmpty() || r.str("placeId") == c.q("placeId")) &&
+                (c.q("category").isNullOrEmpty() || r.obj("category").str("key") == c.q("category")) &&
+                within(c.q("city"), r) && within(c.q("locations"), r)
+        }
+        /** JsonMyRecommendation: the recommendation with its place. */
+        fun mine(r: JsonObject) = r.deepCopy().apply { add("place", JsonObject().apply {
+            listOf("placeId", "name", "address", "latitude", "longitude").forEach { k -> add(k, r.get(k)) } }) }
+        /** JsonOthersRecommendation: one a place, with the recommenders who recommended it. */
+        fun byPlace(list: List<JsonObject>) = list.groupBy { it.str("placeId") }.map { (_, rs) -> rs.first().deepCopy().apply {
+            addProperty("numberOfRecommendations", rs.size)
+            add("recommenders", JsonArray().apply { rs.forEach { r -> add(recommender(r.str("recommenderId"), all)) } })
+        } }
+        /** A posted or put recommendation: category and comment from the request, name, address, position and city from the place table. */
+        fun fromRequest(r: JsonObject) = r.apply {
+            val place = places.firstOrNull { it.str("id") == c.body.str("placeId") } ?: throw HttpError(404)
+            addProperty("placeId", place.str("id"))
+            listOf("name", "address", "latitude", "longitude", "cityId").forEach { k -> add(k, place.get(k)) }
+            add("comment", c.body.get("comment")); add("status", c.body.get("status"))
+            val key = c.body.str("category") ?: ""
+            add("category", JsonObject().apply { addProperty("key", key); addProperty("display", data.obj("recommendationCategories").str(key) ?: key) })
+        }
         return when {
-            s[0] == "placebookings" -> json(data.arr("recommendations").map { it.asJsonObject }
-                .firstOrNull { it.str("placeId") == c.q("placeId") }?.obj("booking") ?: throw HttpError(404))
+            // placeInfo?placeId=: how the place is booked (JsonRecommendationBookNow: type, message, url)
+            s[0] == "placebookings" -> json(all.firstOrNull { it.str("placeId") == c.q("placeId") && it.has("booking") }?.obj("booking") ?: throw HttpError(404))
             s[0] == "recommendations" && c.method == "POST" -> {
-                val r = c.body.deepCopy(); val id = (all.size + 1).toString()
-                r.addProperty("id", id.toLong()); r.addProperty("recommenderId", user(c)); recommendations[id] = r
-                r.add("category", JsonObject().apply { add("key", c.body.get("category")); add("display", c.body.get("category")) })
+                val id = (all.maxOfOrNull { it.get("id").asLong } ?: 0) + 1
+                val r = fromRequest(JsonObject().apply { addProperty("id", id); addProperty("recommenderId", user(c)); addProperty("dateCreated", iso(Date())) })
+                recommendations[id.toString()] = r
                 json(r)
             }
             s[0] == "recommendations" && s.size == 2 && s[1] != "search" -> {
                 val r = recommendations[s[1]]?.takeIf { it.str("recommenderId") == user(c) } ?: throw HttpError(404)
-                if (c.method == "DELETE") { recommendations.remove(s[1]); status(204) }
-                else { c.body.entrySet().forEach { r.add(it.key, it.value) }; json(r) }
+                if (c.method == "DELETE") { recommendations.remove(s[1]); status(204) } else json(fromRequest(r))
             }
             s.getOrNull(2) == "map" -> json(JsonObject().apply {
                 add("groups", JsonArray())
-                add("recommendedPlaces", JsonArray().apply { all.filter { r ->
-                    c.inBounds(r) && (c.q("userId").isNullOrEmpty() || r.str("recommenderId") == c.q("userId"))
-                }.take(c.qInt("maxMapItems", 100)).forEach { add(it) } })
+                add("recommendedPlaces", JsonArray().apply { byPlace(filtered().filter { c.inBounds(it) }).take(c.qInt("maxMapItems", 100)).forEach { add(it) } })
             })
+            // the other cities the recommender (userId) recommends in: every city with recommendations but excludedCityId
             s.getOrNull(1) == "cities" -> json(page(data.arr("cities").filter { city ->
-                all.any { it.str("cityId") == city.asJsonObject.str("id") } }, c))
-            // ?placeId: the recommenders of that place, each with its recommendation (comment)
-            s.getOrNull(1) == "recommenders" -> json(page(data.arr("recommenders").map { it.asJsonObject }.mapNotNull { u ->
-                val r = all.firstOrNull { it.str("recommenderId") == u.str("userId") && it.str("placeId") == c.q("placeId") }
-                if (c.q("placeId") != null && r == null) null else u.deepCopy().apply { r?.let { add("recommendation", it) } }
-            }, c))
-            else -> json(page(all.filter { r ->
-                (c.q("cityId") == null || r.str("cityId") == c.q("cityId")) &&
-                    (c.q("recommenderId") == null || r.str("recommenderId") == c.q("recommenderId")) &&
-                    (c.q("userId") == null || r.str("recommenderId") == c.q("userId")) &&
-                    (c.q("placeId") == null || r.str("placeId") == c.q("placeId"))
-            }, c))
+                city.asJsonObject.str("id").let { id -> id != c.q("excludedCityId") && filtered().any { it.str("cityId") == id } } }, c))
+            // the recommenders of what the query asks for; with ?placeId, each with that recommendation (comment)
+            s.getOrNull(1) == "recommenders" -> json(page(filtered().groupBy { it.str("recommenderId") }.map { (id, rs) ->
+                recommender(id, rs).apply { if (!c.q("placeId").isNullOrEmpty()) add("recommendation", mine(rs.first())) } }, c))
+            s.getOrNull(1) == "search" -> json(page(filtered().sortedByDescending { it.str("dateCreated") }.map { mine(it) }, c))
+            else -> json(page(byPlace(filtered()), c))
         }
+    }
+
+    /** A recommender (JsonRecommender) with the number of their recommendations in [counted]: from the data's recommenders, else the profile. */
+    private fun recommender(id: String?, counted: List<JsonObject>) = (data.arr("recommenders").map { it.asJsonObject }
+        .firstOrNull { it.str("userId") == id }?.deepCopy() ?: JsonObject().apply {
+            val u = users[id]; addProperty("userId", id)
+            addProperty("userName", listOfNotNull(u?.str("firstName"), u?.str("lastName")).joinToString(" "))
+            addProperty("userJobTitle", u?.str("jobTitle")); addProperty("userCompanyName", u?.str("companyName"))
+        }).apply { addProperty("numberOfRecommendations", counted.count { it.str("recommenderId") == id }) }
+
+    /** Whether o (its position, an address's or its venue's) lies in the circle "lat:lng:radius" (km); true when none is asked. */
+    private fun within(circle: String?, o: JsonObject): Boolean {
+        val p = circle?.split(":")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 3 } ?: return circle.isNullOrBlank()
+        return (listOf(o, o.obj("venue")) + o.arr("addresses").map { it.asJsonObject })
+            .any { it.has("latitude") && it.has("longitude") && distanceKm(it, p[0], p[1]) <= p[2] }
     }
 
     // ---------------------------------------------------------------- per-user state
@@ -613,6 +763,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         fun view(col: JsonObject) = col.deepCopy().apply {
             val items = collectionItems[col.str("id")] ?: mutableListOf()
             addProperty("itemsCount", items.size)
+            // its items by type code (ContentCount); CollectionResp reads it as contentsCount, JCollection as contentCount
+            val counts = JsonObject().apply { listOf("1", "2", "3", "4a", "4b", "4c", "4d").forEach { t -> addProperty(t, items.count { it.str("entityType") == t }) } }
+            add("contentsCount", counts); add("contentCount", counts)
             addProperty("numFollowers", subscriptions.values.count { it.contains(col.str("id")) })
             add("ownership", JsonObject().apply {
                 addProperty("mine", col.str("ownerId") == uid)
@@ -626,6 +779,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         fun itemView(i: JsonObject) = i.deepCopy().apply {
             val kind = when (i.str("entityType")) { "1" -> "galleries"; "2" -> "artworks"; "3" -> "artists"; else -> "events" }
             data.arr(kind).map { it.asJsonObject }.firstOrNull { it.str("id") == i.str("entityId") }?.let { e ->
+                add("item", e.deepCopy().apply { if (!has("imageUrl")) add("imageUrl", e.arr("images").firstOrNull()?.asJsonObject?.get("url")) })
                 add("summary", JsonObject().apply {
                     addProperty("name", e.str("name") ?: e.str("title")); addProperty("description", e.str("title") ?: e.str("name"))
                     addProperty("extraInfo1", e.str("artistName"))
@@ -685,8 +839,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 collections[id] = col; collectionItems[id] = mutableListOf()
                 json(view(col))
             }
+            // name=: only the collection of that name (the app finds it, else creates it)
             s.getOrNull(2) == "mine" -> json(page(collections.values.filter { it.str("ownerId") == uid &&
-                (s[1] == "ALL" || it.str("collectionType") == s[1]) }.sortedBy { it.str("name") }.map { view(it) }, c))
+                (s[1] == "ALL" || it.str("collectionType") == s[1]) && (c.q("name") == null || it.str("name") == c.q("name"))
+            }.sortedBy { it.str("name") }.map { view(it) }, c))
             else -> status(404)
         }
     }
@@ -699,15 +855,37 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 val v = data.arr("redeemableVouchers").map { it.asJsonObject }.firstOrNull { it.str("code") == code }
                     ?: throw HttpError(404)
                 if (vouchers.values.any { l -> l.any { it.str("code") == code } }) throw HttpError(409)
-                mine.add(v.deepCopy().apply { addProperty("status", "REDEEMED"); addProperty("redemptionDate", iso(Date())) })
-                json(JsonObject().apply { add("voucher", mine.last()) })
+                mine.add(v.deepCopy().apply { addProperty("redemptionDate", iso(Date())) })
+                json(JsonObject().apply { add("voucher", voucherView(mine.last())) })
             }
             s.getOrNull(1) == "status" -> json(JsonObject().apply {
                 addProperty("hasRedeemedVoucher", mine.any { it.get("redemptionDate") != null })
             })
-            s.getOrNull(2) == "delete" -> { if (!mine.removeIf { it.str("id") == s.getOrNull(3) }) throw HttpError(404); status(204) }
-            else -> json(page(mine, c))
+            // The app names the voucher to delete by its code (VoucherListFragment)
+            s.getOrNull(2) == "delete" -> { if (!mine.removeIf { it.str("code") == s.getOrNull(3) }) throw HttpError(404); status(204) }
+            else -> json(page(mine.map { voucherView(it) }, c))
         }
+    }
+
+    /**
+     * A voucher's status (VoucherState) from its dates: EXPIRED past expirationDate, REDEEMING for its
+     * activationSeconds after redemption (with the progress the app counts down), else ACTIVATED.
+     */
+    private fun voucherView(v: JsonObject) = v.deepCopy().apply {
+        val now = System.currentTimeMillis()
+        val redeemed = parseIso(v.str("redemptionDate"))?.time ?: 0L
+        val wait = (v.get("activationSeconds")?.asLong ?: 0L) * 1000
+        val state = when {
+            (parseIso(v.str("expirationDate"))?.time ?: Long.MAX_VALUE) < now -> "EXPIRED"
+            now < redeemed + wait -> "REDEEMING"
+            else -> "ACTIVATED"
+        }
+        addProperty("status", state)
+        if (state == "REDEEMING") add("progress", JsonObject().apply {
+            addProperty("redemptionTimestamp", v.str("redemptionDate"))
+            addProperty("completionPercentage", ((now - redeemed) * 100 / wait).toInt())
+            addProperty("secondsToBecomeActivated", ((redeemed + wait - now) / 1000).toInt())
+        })
     }
 
     private fun vipRoute(c: Call, s: List<String>): MockResponse {
@@ -814,8 +992,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         }
     }
 
+    /** A data value may name an image of this stand-in as "{base}/images/...": it gets the stand-in's address. */
     private fun json(body: JsonElement) = MockResponse().setResponseCode(200)
-        .setHeader("Content-Type", "application/json").setBody(body.toString())
+        .setHeader("Content-Type", "application/json").setBody(body.toString().replace("{base}/", url))
 
     /** An error status carries the JSON error body that the app's SecurityError reads. */
     private fun status(code: Int, body: String = if (code < 400) "" else
@@ -823,9 +1002,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         MockResponse().setResponseCode(code)
         .apply { if (body.isNotEmpty()) setHeader("Content-Type", "application/json").setBody(body) }
 
-    private val PAGING = setOf("offset", "limit", "page", "pageSize", "sortBy", "orderBy", "descending", "search", "locale", "truncateGroups")
-    private val FILTER_FIELDS = mapOf("galleryStatuses" to "status", "galleries" to "galleryId", "artists" to "artistId",
-        "mediums" to "medium", "sectors" to "sector", "sectorIds" to "sector", "shows" to "showId", "showIds" to "showId", "cities" to "cityId", "categories" to "category")
+    private val FILTER_FIELDS = mapOf("galleries" to "galleryId", "galleryId" to "galleryId", "artists" to "artistId",
+        "artistId" to "artistId", "artistIds" to "artistId", "mediums" to "medium", "medium" to "medium", "mediumIds" to "medium",
+        "eventId" to "eventId", "cities" to "cityId", "cityId" to "cityId", "categories" to "category", "managedBy" to "managedBy")
 
     private fun JsonObject.arr(name: String): JsonArray = get(name)?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
     private fun JsonObject.obj(name: String): JsonObject = get(name)?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()

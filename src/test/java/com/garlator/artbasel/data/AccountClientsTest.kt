@@ -81,7 +81,7 @@ class AccountClientsTest {
         assertEquals(ResourceStatus.ERROR, auth.logInWithLoginCode(null, "guest@example.org", code, CodeType.EMAIL_CODE).state)
     }
 
-    /** Jobs 12, 13 and 19: a new account from the form logs in with the code mailed at registration, then with the password it saves; deleted, the e-mail step no longer finds it. */
+    /** Jobs 12, 13 and 19: a new account from the form logs in with the code mailed at registration, then with the password it saves; deleted, the e-mail step finds it as one to recover (job 15). */
     @Test
     fun aRegisteredAccountLogsInWithItsCodeThenItsPasswordAndCanBeDeleted() = runBlocking {
         val register = KoinJavaComponent.get<RegisterRepository>(RegisterRepository::class.java)
@@ -99,12 +99,14 @@ class AccountClientsTest {
         assertEquals(true, auth.savePassword(NewPasswordRequest("Chen-2030")).data)
         assertEquals(ResourceStatus.SUCCESS, auth.logIn(null, "lin@example.org", "Chen-2030").state)
 
+        assertFalse((auth.getBasicProfile("lin@example.org").data as JsonProfile).requiredRecovery)
         val deletion = KoinJavaComponent.get<DeleteAccountViewModel>(DeleteAccountViewModel::class.java)
         deletion.deleteAccount()
         until { deletion.getResult().value != null }
         assertEquals(true, deletion.getResult().value)
         assertFalse(session.isLoggedIn())
-        assertEquals(ResourceStatus.ERROR, auth.getBasicProfile("lin@example.org").state)
+        assertTrue((auth.getBasicProfile("lin@example.org").data as JsonProfile).requiredRecovery)
+        assertEquals(ResourceStatus.ERROR, auth.getBasicProfile("lim@example.org").state)
     }
 
     /** Job 18: signing out ends the session: the app is signed out and its next call is refused. */

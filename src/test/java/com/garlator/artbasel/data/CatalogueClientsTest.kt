@@ -67,6 +67,22 @@ class CatalogueClientsTest {
         assertEquals("acc-2", (galleries.getGalleryDetails("202", null) as ApiResult.Success).value.accountId)
     }
 
+    /** Jobs 37 and 40: the online show's artworks (OVR content id) and a city's galleries (its circle lat:lng:radius). */
+    @Test
+    fun theOnlineShowAndTheCitysCircleNarrowArtworksAndGalleries() = runBlocking {
+        val artworks = koin<ArtworkRepository3>()
+        suspend fun online(id: String) = (artworks.getArtworkPage(QueryParams.newBuilder().setOffset(0).setLimit(25).setOnlineShowId(id).build(), false)
+            as ApiResult.Success).value.items.map { it.name }
+        assertEquals(listOf("Red Harbour"), online("501"))
+        assertEquals(emptyList<String>(), online("5O1"))
+
+        suspend fun near(circle: String) = ((koin<GalleryRepository2>().getGalleries(QueryParams.newBuilder().setLocations(circle).build())
+            as ApiResult.Success).value as CatalogPage<*>).items.map { (it as JGalleryCompact).name }
+        assertEquals(listOf("Galerie Nord", "Alte Halle"), near("47.5596:7.5886:30"))
+        assertEquals(listOf("Studio Sud"), near("48.8566:2.3522:40"))
+        assertEquals(emptyList<String>(), near("47.5596:7.5886"))
+    }
+
     @Test
     fun aChosenMediumNarrowsTheArtworkList() {
         val mediums = runBlocking { koin<ArtworkRepository3>().getArtworkMediums() } as ApiResult.Success

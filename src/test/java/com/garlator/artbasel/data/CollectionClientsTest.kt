@@ -69,6 +69,11 @@ class CollectionClientsTest {
         val artworks = collections.getCollectionItems(id, 0, 10, ArtBaselType.ARTWORK.entityType).value()
         assertEquals(listOf("Blue Field"), artworks.items.map { it.name })
         assertEquals("Weekend", collections.getCollection(id).value().name)
+        assertEquals(1, collections.getCollection(id).value().contentCount?.artworks)
+        // name=: only the collection of that name; a name no collection has finds none
+        assertEquals(listOf("Weekend"), collections.searchCollections(0, 10, "", null, "Weekend").value().items.map { it.name })
+        assertEquals(listOf("To see in Basel"), collections.searchCollections(0, 10, "", null, "To see in Basel").value().items.map { it.name })
+        assertTrue(collections.searchCollections(0, 10, "", null, "Weekends").value().items.isEmpty())
         assertTrue(collections.deleteCollection(id).value())
         val gone = collections.getCollection(id) as ApiResult.Error
         assertEquals(404, (gone.exception as HttpException).code())

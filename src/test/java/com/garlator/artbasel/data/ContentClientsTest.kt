@@ -37,6 +37,9 @@ class ContentClientsTest {
         labels.loadLabels(LabelScreen.VOUCHERS)
 
         assertEquals("My vouchers", labels.translate(LabelScreen.VOUCHERS, "vouchersMainTitleLabel"))
+        labels.loadLabels(LabelScreen.ACCESS_FOR_MOBILE, "noPasswordLoginLabel")
+        assertEquals("Log in with a one-time code instead", labels.translate(LabelScreen.ACCESS_FOR_MOBILE, "noPasswordLoginLabel"))
+        assertEquals("", labels.translate(LabelScreen.ACCESS_FOR_MOBILE, "passwordIssueDesc"))
     }
 
     /** Jobs 5 and 56: a fair's page comes mapped to its title and modules; the floor map's settings with it. */

@@ -70,10 +70,19 @@ class EventClientsTest {
 
     @Test
     fun typeDateAndCityNarrowTheUpcomingEvents() {
-        assertEquals(listOf("Opening night", "Talk: collecting video", "Private dinner"), titles(null))
+        assertEquals(listOf("Opening night", "Talk: collecting video", "Private dinner", "Ink and Light"), titles(null))
         assertEquals(listOf("Opening night", "Private dinner"), titles(EventFilters(eventType = "1")))
         assertEquals(listOf("Talk: collecting video"), titles(EventFilters(exactDate = "2030-06-13")))
         assertEquals(listOf("Private dinner"), titles(EventFilters(cityId = "2")))
+    }
+
+    /** Jobs 22 and 23: the order the list asks for sorts the events; an order field the server doesn't know keeps the date order. */
+    @Test
+    fun theAskedOrderSortsTheEvents() {
+        assertEquals(listOf("Ink and Light", "Private dinner", "Talk: collecting video", "Opening night"), titles(EventFilters(orderBy = "startDate DESC")))
+        assertEquals(listOf("Ink and Light", "Opening night", "Private dinner", "Talk: collecting video"), titles(EventFilters(orderBy = "title ASC")))
+        assertEquals(listOf("Opening night", "Talk: collecting video", "Private dinner", "Ink and Light"), titles(EventFilters(orderBy = "tilte ASC")))
+        assertEquals(listOf("Ink and Light"), titles(EventFilters(isExhibition = true)))
     }
 
     @Test
@@ -85,7 +94,7 @@ class EventClientsTest {
         assertEquals(listOf("Party", "Talk", "Screening"), categories.options.map { it.name })
 
         val next = eventList().getFilteredEvents(2, false, null, 2, null).awaitOnMain()
-        assertEquals(listOf("Private dinner"), next.items.map { it.title })
+        assertEquals(listOf("Private dinner", "Ink and Light"), next.items.map { it.title })
         assertFalse(next.hasNext)
     }
 

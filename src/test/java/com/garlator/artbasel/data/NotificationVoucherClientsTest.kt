@@ -50,6 +50,22 @@ class NotificationVoucherClientsTest {
         assertEquals(ResourceStatus.ERROR, vouchers.redeem("GIFT-2030", false).state)
     }
 
+    /** Jobs 53 and 55: a voucher's status follows its dates; the list deletes a voucher by the code the app sends. */
+    @Test
+    fun vouchersShowTheStateOfTheirDatesAndAreDeletedByCode() = runBlocking {
+        StartExample.signIn()
+        val vouchers = KoinJavaComponent.get<VouchersRepository>(VouchersRepository::class.java)
+        vouchers.redeem("LATE-2030", false)
+        @Suppress("UNCHECKED_CAST")
+        suspend fun states() = ((vouchers.getVouchers(0, 25) as ApiResult.Success).value as JSONResponseList<JVoucher>).items.associate { it.code to it.status }
+        assertEquals(mapOf("DAYPASS1" to "ACTIVATED", "PREVIEW24" to "EXPIRED", "LATE-2030" to "REDEEMING"), states())
+
+        assertEquals(null, vouchers.deleteVoucher("v2").data)
+        assertEquals(true, vouchers.deleteVoucher("PREVIEW24").data)
+
+        assertEquals(listOf("DAYPASS1", "LATE-2030"), states().keys.toList())
+    }
+
     /** Jobs 58 and 26: notifications marked read leave the unread status and the events badge's count. */
     @Test
     fun notificationsMarkedReadAreNoLongerUnread() = runBlocking {

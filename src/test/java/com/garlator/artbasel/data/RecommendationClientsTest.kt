@@ -8,6 +8,8 @@ import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.event.model.MapEvents
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
+import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
+import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.model.java.JVenueCategory
 import com.google.android.gms.maps.model.LatLng
@@ -15,6 +17,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,21 +56,42 @@ class RecommendationClientsTest {
 
     @Test
     fun theGuideMapShowsThePlacesInsideItsBounds() = runBlocking {
-        val basel = JCity(id = "1", name = "Basel")
+        val basel = JCity(id = "1", name = "Basel", latitude = 47.5596, longitude = 7.5886, radius = 30)
         val inside = recommendations.getRecommendationsMap(basel, LatLngBounds(LatLng(47.5, 7.5), LatLng(47.6, 7.7)), null)
         assertEquals(listOf("Kunsthalle Café"), ((inside as ApiResult.Success).value as MapEvents).items!!.map { (it as JRecommendation).name })
         val outside = recommendations.getRecommendationsMap(basel, LatLngBounds(LatLng(48.8, 2.3), LatLng(48.9, 2.4)), null)
         assertEquals(0, ((outside as ApiResult.Success).value as MapEvents).items!!.size)
     }
 
+    /** Job 32: a recommendation takes its place's name and city from the place table; a place the table lacks is refused. */
     @Test
     fun aPlaceTheUserRecommendedIsKnownAsRecommended() = runBlocking {
         StartExample.signIn()
-        assertEquals(false, (recommendations.hasRecommendations("place-9") as ApiResult.Success).value)
+        assertEquals(false, (recommendations.hasRecommendations("place-6") as ApiResult.Success).value)
 
-        recommendations.requestRecommendations(JVenueCategory.Hotel, "place-9", "Quiet rooms")
+        recommendations.requestRecommendations(JVenueCategory.Hotel, "place-6", "Quiet rooms")
 
-        assertEquals(true, (recommendations.hasRecommendations("place-9") as ApiResult.Success).value)
+        assertTrue(recommendations.requestRecommendations(JVenueCategory.Hotel, "place-99", "Nowhere") is ApiResult.Error)
+        assertEquals(true, (recommendations.hasRecommendations("place-6") as ApiResult.Success).value)
         assertEquals(false, (recommendations.hasRecommendations("place-1") as ApiResult.Success).value)
+        assertEquals(listOf("Kunsthalle Café", "Hotel Drei Brücken"), namesIn("1"))
+    }
+
+    /** Jobs 29 and 30: recommenders keep to the city's circle (lat:lng:radius); a recommender's other cities leave out the one shown. */
+    @Test
+    fun recommendersKeepToTheCitysCircleAndOtherCitiesLeaveOutTheShownOne() = runBlocking {
+        @Suppress("UNCHECKED_CAST")
+        suspend fun recommenders(circle: String) = ((recommendations.fetchRecommendationsList(QueryParams.builder().setCity(circle).build())
+            as ApiResult.Success).value as JSONResponseList<JRecommender>).items.map { it.name }
+        assertEquals(listOf("Lena Arp"), recommenders("47.5596:7.5886:30"))
+        assertEquals(emptyList<String>(), recommenders("48.8566:2.3522:40"))
+        assertEquals(emptyList<String>(), recommenders("47.5596:7.5886"))
+
+        @Suppress("UNCHECKED_CAST")
+        suspend fun otherCities(userId: String, shown: Long) = ((recommendations.getRecommendedCities(userId, 0, 100, shown)
+            as ApiResult.Success).value as JSONResponseList<JCity>).items.map { it.name }
+        assertEquals(emptyList<String>(), otherCities("rec1", 1))
+        assertEquals(listOf("Basel"), otherCities("rec1", 2))
+        assertEquals(emptyList<String>(), otherCities("u1", 2))
     }
 }
