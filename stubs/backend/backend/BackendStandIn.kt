@@ -205,7 +205,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             cities.isEmpty() || st.asJsonObject.str("cityId") in cities
         }.sortedByDescending { if (c.q("orderBy") == "ORDER_BY_PUBLISHDATE") it.asJsonObject.str("publishDate") else null }, c))
         s[0] == "eventviews" -> events(c, s)
-        s[0] == "onlineshows" && s.size == 3 -> json(byId("onlineShows", s[2]))
+        // secondsToEndDate: from now to the show's endDate
+        s[0] == "onlineshows" && s.size == 3 -> json(byId("onlineShows", s[2]).deepCopy().apply {
+            str("endDate")?.let { addProperty("secondsToEndDate", java.time.Instant.parse(it).epochSecond - java.time.Instant.now().epochSecond) }
+        })
         s[0] == "artcatalog" -> catalog(c, s)
         s[0] == "exhibitorprofile" -> json(JsonArray().apply {
             data.arr("events").filter { it.asJsonObject.obj("ownerAccount").str("id") == s.getOrNull(2) }.forEach { add(it) }

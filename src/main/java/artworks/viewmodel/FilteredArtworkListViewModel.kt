@@ -52,6 +52,8 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
             .setCuratorIds(buildCuratorFilter())
             .setGalleryStatuses(getStatusFilter())
             .setIncludeOnlyLandeToArtworks(false)
+            .setEventId(mConfiguration.eventId)
+            .setRelationship(mConfiguration.relationship)
             .putAll(filterState.buildQueryParams(false)).let {
                 // A null isOnlineShow counts as not online and falls back to the configuration's
                 // sort, or "" when that is null.

@@ -57,9 +57,9 @@ class EventViewHolder(
         // Both branches run on every bind, so a recycled header always matches the current toggle
         // state.
         if (listGridListener.isToggleVisible()) {
-            listGridBinding.toggleParent.show()
+            listGridBinding.container.show()
         } else {
-            listGridBinding.toggleParent.hide()
+            listGridBinding.container.hide()
         }
         listGridBinding.gridImage.setOnClickListener(this::onListClick)
         listGridBinding.listImage.setOnClickListener(this::onGridClick)
@@ -79,18 +79,18 @@ class EventViewHolder(
             listGridBinding.gridImage.setSelected(true)
             listGridBinding.listImage.setSelected(false)
         }
-        overView.getFiltersView()
+        overView.filtersView
             .setContentDescription(accessibilityStrings.getLabelWithHint("filterImageVoiceOverLabel"))
         // Filters appear only when the click listener is selectable.
-        if (clickListener.isSelectable) {
-            overView.getFiltersView().show()
+        if (clickListener.isSelectable()) {
+            overView.filtersView.show()
         } else {
-            overView.getFiltersView().hide()
+            overView.filtersView.hide()
         }
-        overView.getFiltersView().setOnClickListener(this::onFiltersClick)
+        overView.filtersView.setOnClickListener(this::onFiltersClick)
         // The filter icon's filled state comes from the header event.
-        overView.getFiltersView().setHasFilters(event.isFilterIconFilled)
-        overView.getFavView()?.hide()
+        overView.filtersView.setHasFilters(event.isFilterIconFilled)
+        overView.favView.hide()
         // Both branches set visibility explicitly so a reused holder does not keep the previous
         // disclaimer state.
         if (event.showDisclaimer) {

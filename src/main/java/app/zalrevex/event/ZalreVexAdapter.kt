@@ -92,7 +92,7 @@ class ZalreVexAdapter(
                 ZalreVexViewHolder(this, config, binding)
             } else {
                 val binding =
-                    LayoutOvrEventsGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    LayoutOvrEventsGridBinding.inflate(LayoutInflater.from(parent.context))
                 binding.root.setOnClickListener(getClickListener2())
                 ZalreVexLiveViewHolder(this, config, binding)
             }

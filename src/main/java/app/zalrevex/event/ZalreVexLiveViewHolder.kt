@@ -50,8 +50,8 @@ class ZalreVexLiveViewHolder(
         }
 
         binding.title.text = item.ownerAccount?.name
-        binding.roomInsights.bind(item, false)
-        loadImage(item.eventImage, binding.image, item.canSeeDetails, adapter.isSelected)
+        binding.roomInsightsView.populateHybridSectors(item, false)
+        loadImage(item.eventImage, binding.image, item.canSeeDetails, adapter.isSelected())
         binding.visitedIv.contentDescription = service.labelsRepository.getLabel(app.labels.LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrAlreadyVisitedLabel")
         // A null flag counts as not visited.
         if (item.alreadyVisited == true) {
@@ -62,8 +62,8 @@ class ZalreVexLiveViewHolder(
         binding.image.setHeightByAspectRatio(resolveImageHeight(binding.image.context))
         binding.curatorView.setData(item.curator)
         binding.curatorView.setData(item.curator)
-        binding.curatorView.curatorTitleView?.setBackgroundResource(R.drawable.shape_curator_round)
-        binding.curatorView.curatorNameView?.hide()
+        binding.curatorView.getCuratorTitleView()?.setBackgroundResource(R.drawable.shape_curator_round)
+        binding.curatorView.getCuratorNameView()?.hide()
     }
 
     /**

@@ -65,46 +65,46 @@ class ZalreVexViewHolder(
 
     fun bindEvent(item: JEvent) {
         config?.let {
-            if (it.showGalleryName()) binding.galleryName.show() else binding.galleryName.hide()
-            if (it.showRoomTitle()) binding.roomTitle.show() else binding.roomTitle.hide()
+            if (it.showGalleryName()) binding.galleryNameText.show() else binding.galleryNameText.hide()
+            if (it.showRoomTitle()) binding.roomTitleText.show() else binding.roomTitleText.hide()
             if (it.showImage()) binding.image.show() else binding.image.hide()
-            if (it.showDescription()) binding.description.show() else binding.description.hide()
+            if (it.showDescription()) binding.descriptionText.show() else binding.descriptionText.hide()
         }
-        binding.roomInsightsView.bind(item, false)
+        binding.roomInsightsView.populateHybridSectors(item, false)
         // Shown here regardless of config, then hidden again for hybrid shows or owners without a
         // name.
-        binding.galleryName.show()
+        binding.galleryNameText.show()
         // Hybrid shows put the owner's name in the room title, so the separate gallery line is
         // dropped.
         if (item.hybridShow) {
-            binding.roomTitle.text = item.ownerAccount?.name ?: ""
-            binding.galleryName.hide()
+            binding.roomTitleText.text = item.ownerAccount?.name ?: ""
+            binding.galleryNameText.hide()
         } else {
-            binding.roomTitle.text = item.title
+            binding.roomTitleText.text = item.title
             if (item.ownerAccount == null || item.ownerAccount?.name.isNullOrBlank()) {
 
-                binding.galleryName.hide()
+                binding.galleryNameText.hide()
             } else {
-                setGalleryName(item.ownerAccount?.name ?: "", binding.galleryName)
+                setGalleryName(item.ownerAccount?.name ?: "", binding.galleryNameText)
             }
         }
 
-        binding.description.setHtmlText(item.shortParagraphText ?: "")
+        binding.descriptionText.setHtmlText(item.shortParagraphText ?: "")
 
-        binding.nowLive.text = service.labelsRepository.getLabel("ovrBroadcastingNowLiveLabel")
+        binding.nowLiveText.text = service.labelsRepository.getLabel("ovrBroadcastingNowLiveLabel")
 
         if (adapter.hasAccount(item.ownerAccount?.id ?: "")) {
-            binding.nowLive.show()
+            binding.nowLiveText.show()
         } else {
-            binding.nowLive.hide()
+            binding.nowLiveText.hide()
         }
-        loadImage(item.eventImage, binding.image, item.canSeeDetails, adapter.isSelected)
-        binding.visitedTv.text = service.labelsRepository.getLabel(app.labels.LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrAlreadyVisitedLabel")
+        loadImage(item.eventImage, binding.image, item.canSeeDetails, adapter.isSelected())
+        binding.visitedText.text = service.labelsRepository.getLabel(app.labels.LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrAlreadyVisitedLabel")
 
         if (item.alreadyVisited == true) {
-            binding.visitedTv.show()
+            binding.visitedText.show()
         } else {
-            binding.visitedTv.hide()
+            binding.visitedText.hide()
         }
 
         binding.image.setHeightByAspectRatio(resolveImageHeight(binding.image.context))

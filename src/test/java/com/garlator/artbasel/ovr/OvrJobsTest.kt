@@ -4,97 +4,140 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.RootActivity
-import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
-import com.garlator.artbasel.feature.ovr.filters.FilterTypes
-import com.garlator.artbasel.intents.OVRArtworkDetailIntent
-import com.garlator.artbasel.intents.OVRRoomDetailIntent
-import com.garlator.artbasel.intents.SearchResultsIntent
-import com.garlator.artbasel.intents.SpecialSectorsRoomsIntent
-import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
+import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
+import com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity
+import com.garlator.artbasel.feature.ovr.evratia.SpecialSectorsRoomsActivity
 import com.garlator.artbasel.newfeature.ui.contactartwork.ContactArtworkActivity
+import com.garlator.artbasel.newfeature.ui.ovr.rooms.detail.OVRRoomDetailActivity
 import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity
 import com.mch.artbasel.R
 import backend.BackendStandIn
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** The online viewing rooms' screens (jobs 39 to 44) against the backend stand-in's show 501 and its rooms. */
+/**
+ * The online viewing rooms (jobs 39 to 45), each reached as a user reaches it: the drawer's viewing
+ * rooms item or a link, then the shown rows and buttons, against the stand-in's show 501.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OvrJobsTest {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
 
-    /** Job 39: the online-viewing-rooms link opens the hub of the show its CMS page names, listing its rooms. */
+    /** The hub of show 501, opened from the drawer as a user does. */
+    private fun openHub(): OVRTabActivity {
+        StartExample.openDrawerItem(StartExample.launchMain(), DrawerPosition.POSITION_DYNAMIC_OVR)
+        return StartExample.follow(OVRTabActivity::class.java)
+    }
+
+    /** The room "New paintings", tapped in the hub's rooms tab. */
+    private fun openRoom(): OVRRoomDetailActivity {
+        StartExample.tapText(openHub().window.decorView, "New paintings")
+        return StartExample.follow(OVRRoomDetailActivity::class.java)
+    }
+
+    /** The artwork "Red Harbour", tapped in the hub's artworks tab. */
+    private fun openArtwork(): OVRArtworkDetailActivity {
+        val hub = openHub()
+        StartExample.tapText(hub.window.decorView, "Artworks")
+        StartExample.idle(3)
+        StartExample.tapText(hub.window.decorView, "Red Harbour, 2024")
+        return StartExample.follow(OVRArtworkDetailActivity::class.java)
+    }
+
+    /** The shown view with the id: a pager holds one in each of its pages. */
+    private fun shown(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+        else -> null
+    }
+
+    /** Job 39: the hub shows its header, its rooms as a list and as a grid, and goes back. */
     @Test
     fun hubListsTheShowsRooms() {
+        val hub = openHub()
+        assertTrue(texts(hub).toString(), texts(hub).containsAll(listOf("Online viewing room", "Rooms", "Artworks", "New paintings")))
+        StartExample.tap(hub.findViewById(R.id.gridIv))
+        StartExample.idle(1)
+        assertTrue(texts(hub).contains("Galerie Nord"))
+        hub.onBackPressedDispatcher.onBackPressed()
+        assertTrue(hub.isFinishing)
+    }
+
+    /** Job 39: the online-viewing-rooms link opens the hub of the show its page names. */
+    @Test
+    fun linkOpensTheHub() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/online-viewing-rooms?type=OVR_501"))
         Robolectric.buildActivity(RootActivity::class.java, link).setup()
         StartExample.idle(2)
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == OVRTabActivity::class.java.name }
-        val hub = StartExample.open(OVRTabActivity::class.java, started)
-        assertTrue(texts(hub).containsAll(listOf("Online screening", "New paintings")))
+        assertTrue(texts(StartExample.follow(OVRTabActivity::class.java)).contains("New paintings"))
     }
 
-    /** Job 40: a room's detail shows the room the stand-in holds under the event id; job 45: the visit is tracked. */
+    /** Job 40: a room shows its gallery and its own artworks; job 45: the visit is tracked under the room's id. */
     @Test
-    fun roomDetailShowsTheRoom() {
-        val room = StartExample.open(com.garlator.artbasel.newfeature.ui.ovr.rooms.detail.OVRRoomDetailActivity::class.java,
-            OVRRoomDetailIntent(app, 105, "501"))
-        assertTrue(texts(room).containsAll(listOf("Galerie Nord", "New paintings")))
+    fun roomShowsItsOwnArtworks() {
+        val room = openRoom()
+        assertTrue(texts(room).toString(), texts(room).contains("Galerie Nord"))
+        StartExample.tapText(room.window.decorView, "Overview")
+        StartExample.idle(3)
+        assertTrue(texts(room).toString(), texts(room).contains("Red Harbour, 2024"))
         assertTrue(backend.received.any { it.startsWith("POST /msvc/v1/tracking/1/105") })
     }
 
-    /** Job 41: the OVR artwork detail shows the artwork and its attachments. */
+    /** Job 41: an artwork opens with its show, its images and attachments. */
     @Test
-    fun artworkDetailShowsTheArtwork() {
-        val detail = StartExample.open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
-            OVRArtworkDetailIntent(app, "501", 105L, 201L, 404L, ArtworkOffsetCalculator(0, 100)))
-        assertTrue(texts(detail).containsAll(listOf("Red Harbour", "Detail image")))
+    fun artworkOpensWithItsShow() {
+        val detail = openArtwork()
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Red Harbour, 2024", "Detail image")))
     }
 
-    /** Job 42: a signed-in visitor's enquiry from the artwork's detail reaches the gallery's contact form. */
+    /** Job 42: a signed-in visitor's enquiry from the artwork reaches the gallery's contact form. */
     @Test
     fun contactFormReachesTheGallery() {
         StartExample.signIn()
-        val detail = StartExample.open(com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity::class.java,
-            OVRArtworkDetailIntent(app, "501", 105L, 201L, 404L, ArtworkOffsetCalculator(0, 100)))
-        detail.findViewById<View>(R.id.artwork_floating_lyt).findViewById<View>(R.id.tv).performClick()
-        var next = shadowOf(app).nextStartedActivity
-        while (next != null && next.component?.className != ContactArtworkActivity::class.java.name) next = shadowOf(app).nextStartedActivity
-        val form = StartExample.open(ContactArtworkActivity::class.java, next!!)
+        val detail = openArtwork()
+        StartExample.tap(detail.findViewById(R.id.tv))
+        val form = StartExample.follow(ContactArtworkActivity::class.java)
         form.findViewById<EditText>(R.id.contact_box_et).setText("Is it still available?")
-        form.findViewById<View>(R.id.floatingLayout).findViewById<View>(R.id.floating_btn_tv).performClick()
+        StartExample.tap(form.findViewById(R.id.floating_btn_tv))
         StartExample.idle(3)
         assertTrue(backend.received.any { it.contains("contactform/artwork") && it.contains("Is it still available?") })
     }
 
-    /** Job 43: a special-sector room shows its room. */
+    /** Job 43: the special-sector link opens its room. */
     @Test
-    fun specialSectorRoomShowsTheRoom() {
-        val room = StartExample.open(com.garlator.artbasel.feature.ovr.evratia.SpecialSectorsRoomsActivity::class.java,
-            SpecialSectorsRoomsIntent(app, 105L, "501"))
-        assertTrue(texts(room).contains("New paintings"))
+    fun specialSectorLinkOpensTheRoom() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/rooms/specialsector/105"))
+        Robolectric.buildActivity(RootActivity::class.java, link).setup()
+        StartExample.idle(2)
+        val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
+        assertTrue(texts(room).toString(), texts(room).contains("New paintings"))
+        assertFalse(texts(room).toString(), texts(room).any { it.contains("null") })
     }
 
-    /** Job 44: the artist filter's search lists the artists whose name matches. */
+    /** Job 44: the artworks tab's artist filter lists the artists whose name matches. */
     @Test
     fun artistFilterSearchNarrowsTheChoice() {
-        val filter = StartExample.open(com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity::class.java,
-            SearchResultsIntent.Builder(FilterTypes.ARTISTS, arrayListOf()).setWithSearch(true)
-                .setConfiguration(CatalogConfiguration(showId = "1")).build(app))
+        val hub = openHub()
+        StartExample.tapText(hub.window.decorView, "Artworks")
+        StartExample.idle(3)
+        StartExample.tap(shown(hub.window.decorView, R.id.showFilters)!!)
+        StartExample.idle(2)
+        StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Artist")!!.parent as View).findViewById(R.id.choice))
+        val filter = StartExample.follow(SearchResultsActivity::class.java)
         filter.findViewById<EditText>(R.id.search_ed).setText("kell")
         StartExample.idle(3)
         assertTrue(texts(filter).contains("Mira Kell"))

@@ -123,10 +123,12 @@ class SpecialSectorsRoomsActivity : BaseToolbarActivity(), RoomDescriptionHost, 
         roomsFragment = fragment
         fragment?.let {
             // Allowing state loss lets a late status still swap the fragment after state is saved.
-            // That swap may be missing after a restore.
+            // That swap may be missing after a restore. It runs now, not on a later message: the
+            // app bar's offset callback reaches roomsFragment at the next layout, which may come
+            // first, and the fragment must have its view by then.
             supportFragmentManager.beginTransaction()
                 .replace(R.id.content, it)
-                .commitAllowingStateLoss()
+                .commitNowAllowingStateLoss()
         }
 
     }

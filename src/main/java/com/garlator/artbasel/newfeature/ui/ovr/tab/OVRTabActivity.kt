@@ -439,7 +439,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
      * Closed filters finish the screen outright. Otherwise the base back handling runs, which does
      * not pass back through backPressListener.
      */
-    private fun handleBackPress(view: View) {
+    private fun handleBackPress(view: View?) {
         if (getFiltersDelegate()?.isFiltersClosed == true) finish() else super.onBackPressed()
     }
 
