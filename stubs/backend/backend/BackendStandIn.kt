@@ -592,6 +592,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                             val f = if (name == "yearRange") "year" else "priceInUsd"
                             list.filter { o -> num(o, f)?.let { v -> v >= (r[0].toDoubleOrNull() ?: v) && v <= (r.getOrNull(1)?.toDoubleOrNull() ?: v) } == true }
                         }
+                        "excludeIds" -> list.filter { it.str("id") !in values }
                         "startYear" -> list.filter { o -> (num(o, "year") ?: -1.0) >= (values[0].toDoubleOrNull() ?: 0.0) }
                         "endYear" -> list.filter { o -> num(o, "year")?.let { it <= (values[0].toDoubleOrNull() ?: 0.0) } == true }
                         "sold", "viewAtFair" -> list.filter { (it.get(name)?.asBoolean ?: false).toString() == values[0] }
@@ -644,7 +645,11 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                     }
                 }) } })
             }
-            "artworks" -> booths.firstOrNull { it.str("showId") == o.str("showId") }?.let { add("showPlacement", space(it)) }
+            "artworks" -> {
+                booths.firstOrNull { it.str("showId") == o.str("showId") }?.let { add("showPlacement", space(it)) }
+                // its artist as the app reads it (JsonArtwork.sponsorArtists)
+                add("sponsorArtists", JsonArray().apply { data.arr("artists").filter { it.asJsonObject.str("id") == o.str("artistId") }.forEach { add(it) } })
+            }
         }
     }
 

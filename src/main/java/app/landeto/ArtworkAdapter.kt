@@ -1,6 +1,6 @@
 package app.landeto
 
-import adapters.RecyclerAdapterBase
+import adapters.LoadingAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,12 +11,12 @@ import clicklistener.ItemClickListener
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import kotlin.math.roundToInt
 
-class ArtworkAdapter(private val clickListener: ItemClickListener) : RecyclerAdapterBase(clickListener) {
+class ArtworkAdapter(private val listener: ItemClickListener) : LoadingAdapter(listener) {
 
     /**
      * Left empty on purpose: the item list changes only through replaceItems.
      */
-    override fun setItems(items: MutableList<Any?>) {
+    override fun setItems(items: List<Any?>) {
         // ignore default implementation
     }
 
@@ -25,11 +25,11 @@ class ArtworkAdapter(private val clickListener: ItemClickListener) : RecyclerAda
         val binding = ArtworkRecommendationBinding.inflate(inflater, parent, false)
         // The holder sets a new root click listener on every bind, so this one applies only until
         // the first bind.
-        binding.root.setOnClickListener(clickListener)
+        binding.root.setOnClickListener(listener)
 
         // Copying the current params keeps the container's other layout fields. Width is 90% of
         // the screen, e.g. 1080 px gives 972 px, or 0 when no display metrics are available.
-        val curatorLayoutParams = FrameLayout.LayoutParams(binding.frameContainer.layoutParams)
+        val curatorLayoutParams = FrameLayout.LayoutParams(binding.curatorContainer.layoutParams)
         curatorLayoutParams.width =
             parent.context?.resources?.displayMetrics?.let { (it.widthPixels * 0.9).roundToInt() } ?: 0
         curatorLayoutParams.setMargins(
@@ -38,18 +38,16 @@ class ArtworkAdapter(private val clickListener: ItemClickListener) : RecyclerAda
             AndroidUtils.dpToPx(parent.context, 8f),
             AndroidUtils.dpToPx(parent.context, 10f)
         )
-        binding.frameContainer.layoutParams = curatorLayoutParams
-        return ArtworkViewHolder(this, binding, clickListener)
+        binding.curatorContainer.layoutParams = curatorLayoutParams
+        return ArtworkViewHolder(this, binding, listener)
     }
 
     /**
-     * A null list clears the adapter and shows nothing.
+     * The artworks replace the whole list, which is drawn again.
      */
-    fun replaceItems(data: List<JArtworkDetailed>?) {
+    override fun replaceItems(data: List<Any?>) {
         items.clear()
-        data?.let {
-            items.addAll(it)
-        }
+        items.addAll(data)
         notifyDataSetChanged()
     }
 }

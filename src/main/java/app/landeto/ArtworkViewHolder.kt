@@ -45,32 +45,32 @@ class ArtworkViewHolder(
     }
 
     fun bindItem(item: JArtworkDetailed) {
-        show(itemViewBinding.artistName)
-        show(itemViewBinding.artworkTitle)
-        show(itemViewBinding.galleryName)
+        show(itemViewBinding.titleText)
+        show(itemViewBinding.descriptionText)
+        show(itemViewBinding.curatorTitle)
 
-        hide(itemViewBinding.comingSoonView)
-        hide(itemViewBinding.visitedTv)
+        hide(itemViewBinding.atFairContainer)
+        hide(itemViewBinding.actionText)
 
-        val description = "${item.name}, ${ArtworkFormatter.formatSummary(item)}"
-        itemViewBinding.artworkTitle.text = description
-        itemViewBinding.artistName.text = item.artistName
-        itemViewBinding.galleryName.text = item.galleryName
+        val description = "${item.name}, ${ArtworkFormatter.formatYears(item)}"
+        itemViewBinding.descriptionText.text = description
+        itemViewBinding.titleText.text = item.artistName
+        itemViewBinding.curatorTitle.text = item.galleryName
 
         loadImage(itemViewBinding, item)
-        itemViewBinding.visitedTv.text = translator.labelsRepository.getLabel(LabelScreen.APPS_ONLINE_SHOWROOMS,
+        itemViewBinding.actionText.text = translator.labelsRepository.getLabel(LabelScreen.APPS_ONLINE_SHOWROOMS,
                 "ovrAlreadyVisitedLabel")
-        hide(itemViewBinding.visitedTv) // doesn't show that artwork was visited
+        hide(itemViewBinding.actionText) // doesn't show that artwork was visited
         // Holders are recycled, so both badges are cleared first. Otherwise bindViewAtFair would
         // leave the previous item's badge showing whenever its conditions fail.
         itemViewBinding.atFairView.setData(false)
         itemViewBinding.onlineExclusiveView.setData(false)
         bindViewAtFair(itemViewBinding, item)
-        setSize(itemViewBinding.image, imageWidth, imageHeight)
+        itemViewBinding.organiseIcon.setSize(imageWidth, imageHeight)
         itemViewBinding.curatorView.setData(item.curator)
-        itemViewBinding.curatorView.curatorTitleView.background = ContextCompat.getDrawable(
+        itemViewBinding.curatorView.getCuratorTitleView().background = ContextCompat.getDrawable(
                 itemViewBinding.root.context, R.drawable.shape_curator_black)
-        itemViewBinding.curatorView.curatorNameView.background = ContextCompat.getDrawable(
+        itemViewBinding.curatorView.getCuratorNameView().background = ContextCompat.getDrawable(
                 itemViewBinding.root.context, R.drawable.shape_curator_white_right_round
         )
         // The listener always receives itemView, not the view that was tapped.
@@ -109,8 +109,8 @@ class ArtworkViewHolder(
             imageLoader.load(projectedArtwork.url)
                     .resize(imageWidth, imageHeight)
                     .fit()
-                    .placeholder(color)
-                    .into(binding.image)
+                    .placeholderColor(color)
+                    .into(binding.organiseIcon)
         }
     }
 }

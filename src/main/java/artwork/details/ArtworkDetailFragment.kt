@@ -23,6 +23,7 @@ import app.labels2.LabelsViewModel
 import app.scope.ViewModelStoreHolder
 import app.widgets.AndroidUtils
 import app.widgets.FontHelper
+import artwork.recommendations.ArtworkRecommendationsFragment
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailsFragment
 import com.garlator.artbasel.feature.onlinecatalog.details.artist.ArtistLinkViewHolder
@@ -254,6 +255,27 @@ class ArtworkDetailFragment :
         } else {
             mBinding.costDisclaimerTv.setText(costDisclaimerText)
             show(mBinding.costDisclaimerTv)
+        }
+        if (artwork.publicAfterEndedEvent != true) {
+            showRecommendations(artwork)
+        }
+    }
+
+    private fun showRecommendations(artwork: JArtworkDetailed) {
+        show(mBinding.artworkSuggestionsContent)
+        // An existing child is found by tag and updated, so a reload never stacks a second
+        // suggestions fragment.
+        val fragment = childFragmentManager.findFragmentByTag("FRAGMENT_ARTWORK_RECOMMENDATIONS_DETAIL")
+        if (fragment == null) {
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.artworkSuggestionsContent,
+                    ArtworkRecommendationsFragment.newInstance(artwork, false),
+                    "FRAGMENT_ARTWORK_RECOMMENDATIONS_DETAIL"
+                )
+                .commitAllowingStateLoss()
+        } else {
+            (fragment as? ArtworkRecommendationsFragment)?.setArtwork(artwork)
         }
     }
 

@@ -25,7 +25,7 @@ import app.ext.requireArguments as fragmentArguments
 import app.ext.hide
 import app.ext.show
 import app.favorite.LoginGatedFragment
-import app.intents.newTransparentIntent
+import app.intents.CollectionIntents
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.placedetails.DotIndicatorDecoration
@@ -36,7 +36,8 @@ import app.widgets.AccountHelper
 import artworks.viewmodel.RankedArtworkListViewModel
 import clicklistener.ItemClickListener
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
-import com.garlator.artbasel.feature.ovr.evratia.ArtworkRecommendationAdapter
+import app.landeto.ArtworkAdapter
+import app.roomdescription.RoomRecommendationsHost
 import com.garlator.artbasel.intents.OVRArtworkContactIntent
 import com.garlator.artbasel.intents.OVRArtworkDetailIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
@@ -153,7 +154,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
         // All query inputs (searchText here, plus scoreAt, queryId and ranked from
         // bindHeaderLabels) are set before start() so the first load uses them.
-        recommendationsViewModel.searchText = ovrArtworkCallbacks.getShowId()
+        recommendationsViewModel.setSearchText(ovrArtworkCallbacks.getShowId())
         // The adapter is created here, before observing, because the observer casts and fills it.
         setupRecyclerView()
         recommendationsViewModel.liveData.observe(viewLifecycleOwner, recommendationsObserver)
@@ -191,6 +192,11 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
     override fun clearFilters() {}
 
+    // The long-press menu's scroll lock goes to the page that holds this section.
+    override fun onFilterToggled(open: Boolean) {
+        (parentFragment as? RoomRecommendationsHost)?.onFilterToggled(open)
+    }
+
     private fun reportLongPressDuration(elementId: String?){
         // A pressStartTime of 0 means no long press is pending. It is reset to 0 afterwards, so
         // each press is reported at most once.
@@ -219,16 +225,16 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 contextOf()?.let { context ->
                     CollectionSnackbars.buildSnackbar(
                         context,
-                        CollectionBundle(mode = CollectionMode.ITEM_SAVED_FOR_COLLECTION)
+                        CollectionBundle(collectionMode = CollectionMode.ITEM_SAVED_FOR_COLLECTION)
                     )
                 }
             }
 
-            // The add is retried after login for the item at pinDialog.position. This relies on
+            // The add is retried after login for the item at pinDialog.selectedPosition. This relies on
             // that position still pointing at the long-pressed item.
             REQUEST_CODE_ADD_TO_COLLECTION -> {
                 AccountHelper.onLoggedIn(requireContext())
-                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
                 onAddToCollectionSelected(listOf(jArtworkCompact?.id).joinToString(","))
             }
 
@@ -259,26 +265,26 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         when (resource.state) {
             ResourceStatus.SUCCESS -> {
                 // A success result with no data leaves the current view unchanged.
-                val filtered = resource.getData<List<*>>() ?: return
+                val filtered = resource.data as List<*>? ?: return
                 // An empty result asks a BaseGuideFragment parent to drop the section, and the
                 // list stays hidden.
                 if (filtered.isEmpty()) {
                     val parentFragment: Fragment? = parentFragment
-                    if (parentFragment is BaseGuideFragment) {
+                    if (parentFragment is RoomRecommendationsHost) {
                         parentFragment.removeRecommendations()
                     }
                     return
                 }
                 show(binding.artworkView.parentLayout)
                 show(binding.artworkRecommendationsRoot)
-                (adapter as ArtworkRecommendationAdapter).replaceItems4(filtered.stream().limit(4).collect(Collectors.toList()))
+                (adapter as ArtworkAdapter).replaceItems(filtered.stream().limit(4).collect(Collectors.toList()))
             }
 
             // On error the section is removed the same way as for an empty result. Other states,
             // such as loading, change nothing.
             ResourceStatus.ERROR -> {
                 val parentFragment: Fragment? = parentFragment
-                if (parentFragment is BaseGuideFragment) {
+                if (parentFragment is RoomRecommendationsHost) {
                     parentFragment.removeRecommendations()
                 }
             }
@@ -311,7 +317,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
 
     private fun onSalesEnquirySelected() {
-        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+        val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
         val elementId= jArtworkCompact?.id
 
         // The duration is reported before the enquiry event. In setupPinMenu this is also before
@@ -342,17 +348,17 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         }
         binding.artworkView.label.text = recommendedArtistName
         // When the artwork has no artists, scoreAt falls back to 0.
-        recommendationsViewModel.scoreAt =
-            jArtworkDetailed.artists?.firstOrNull()?.id ?: 0L
-        recommendationsViewModel.queryId = jArtworkDetailed.id
+        recommendationsViewModel.setScoreAt(
+            jArtworkDetailed.artists?.firstOrNull()?.id ?: 0L)
+        recommendationsViewModel.setQueryId(jArtworkDetailed.id)
         // The ranked flag follows the same mlLogic value that chose the header label.
-        recommendationsViewModel.ranked = mlLogic
+        recommendationsViewModel.setRanked(mlLogic)
     }
 
 
     private fun onShareSelected() {
 
-        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+        val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
         val elementId= jArtworkCompact?.id
         elementId?.let{
             reportLongPressDuration(elementId.toString())
@@ -365,7 +371,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         }
 
 
-        val artworkDetailed = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+        val artworkDetailed = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
         val shareUrl = artworkDetailed?.shareUrl
         // shareUrl is appended directly to the base address to form the shared text.
         val appLink = "https://www.exhibition.example$shareUrl"
@@ -389,13 +395,13 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
         // A logged-out user goes to onboarding first. A successful result comes back through
         // REQUEST_CODE_ADD_TO_COLLECTION and calls this method again.
-        if (viewModel.isUserLoggedIn) {
+        if (getViewModel().isUserLoggedIn()) {
             collectionLauncher.launch(
-                newTransparentIntent(
+                CollectionIntents.newTransparentIntent(
                     context, CollectionBundle(
-                        mode = CollectionMode.SAVE_TO_POPUP_MODE,
-                        type = ArtBaselType.ARTWORK,
-                        id = elementId
+                        collectionMode = CollectionMode.SAVE_TO_POPUP_MODE,
+                        artBaselType = ArtBaselType.ARTWORK,
+                        commaSeparatedIds = elementId
                     )
                 )
             )
@@ -409,7 +415,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         pinDialog.setContentView(R.layout.layout_pin_menu)
         val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
         // The enquiry entry starts visible. From then on, onClosed sets its visibility for the
-        // item at pinDialog.position.
+        // item at pinDialog.selectedPosition.
         show(pinSalesEnquiry)
         pinSalesEnquiry.pinName =  localizationViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuSalesInquiryLabel")
         pinSalesEnquiry.pinAction = ACTION_SALES_ENQUIRY
@@ -422,8 +428,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         pinShare.pinName = localizationViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuShareLabel")
         pinShare.pinAction = ACTION_SHARE
 
-        pinDialog.callback = object : PinDialogCallback {
-            override fun onOpened() {
+        pinDialog.setCallback(object : PinDialogCallback {
+            override fun onPinEnabled() {
                 val parentFragment: Fragment? = parentFragment
                 // Lets a filtering parent know the menu is open, so it can react while the overlay
                 // shows.
@@ -432,8 +438,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 }
             }
 
-            override fun onClosed() {
-                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+            override fun onPinDisabled() {
+                val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
                 val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
                 // The entry is shown only when the item exists and inquiryEnabled is exactly true.
                 // A null flag hides it.
@@ -442,30 +448,30 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 else hide(pinSalesEnquiry)
 
                 val parentFragment: Fragment? = parentFragment
-                if (parentFragment is BaseGuideFragment) {
+                if (parentFragment is RoomRecommendationsHost) {
                     parentFragment.onFilterToggled(false)
                 }
             }
-        }
+        })
         pinDialog.setActionListener(object : PinMenuActionListener {
-            override fun onDismissed() {
+            override fun onNoOptionSelected() {
 
-                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
                 val elementId = listOf(jArtworkCompact?.id).joinToString(",")
 
                 onNoOptionSelected(elementId)
 
             }
 
-            override fun onMenuSelected(menu: PinMenu?) {
+            override fun onOptionSelected(menu: PinMenu?) {
                 when (menu?.pinAction) {
                     ACTION_SALES_ENQUIRY -> {
                         onSalesEnquirySelected()
                         // A logged-out user is sent to onboarding. The contact result handler
                         // takes no follow-up action, so the enquiry is not resumed automatically.
-                        if (viewModel.isUserLoggedIn) {
+                        if (getViewModel().isUserLoggedIn()) {
                             val jArtworkCompact =
-                                adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                                adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
                             if (jArtworkCompact != null) {
                                 startActivity(
                                     OVRArtworkContactIntent(
@@ -482,7 +488,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                     }
 
                     ACTION_ADD -> {
-                        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                        val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
                         val elementId = listOf(jArtworkCompact?.id).joinToString(",")
 
                         onAddToCollectionSelected(elementId)
@@ -508,7 +514,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
     }
 
     private fun createAdapter(): LoadingAdapter {
-        return ArtworkRecommendationAdapter(adapterListener)
+        return ArtworkAdapter(adapterListener)
     }
 
     override fun onDataLoaded() {
@@ -526,7 +532,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         if (adapterPosition == RecyclerView.NO_POSITION) return
         val jArtworkCompact = adapter.getItem(adapterPosition) as JArtworkDetailed? ?: return
         selectedPosition = adapterPosition
-        viewModel.openTarget(CatalogTarget.ArtworkTarget(jArtworkCompact.id))
+        getViewModel().toggleFavorite(CatalogTarget.ArtworkTarget(jArtworkCompact.id))
     }
 
     companion object {

@@ -2,18 +2,26 @@ package com.garlator.artbasel.catalogue
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.location2.GalleryLocationsFragment
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
-import com.garlator.artbasel.intents.ArtworksListIntent
-import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
-import com.garlator.artbasel.intents.OnlineCatalogIntent
-import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.activities.ArtworkFullScreenActivity
+import com.garlator.artbasel.activities.RootActivity
+import com.garlator.artbasel.feature.onlinecatalog.CatalogActivity
+import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
+import com.garlator.artbasel.feature.onlinecatalog.details.gallery.locations.detail.LocationDetailsActivity
+import com.garlator.artbasel.feature.onlinecatalog.search.CatalogSearchActivity
+import com.garlator.artbasel.intents.OVRArtworkDetailIntent
+import com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,15 +32,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The art catalogue's screens (jobs 34 to 36) against the backend stand-in's galleries, artists and artworks. */
+/**
+ * The art catalogue (jobs 34 to 38), each from the start: the home page's Artworks tile or a
+ * catalogue link opened with the app, against the backend stand-in's galleries, artists and artworks.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CatalogJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T = StartExample.open(type, intent, 3)
-
     private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
+
+    /** The main screen, then a link opened with the app (RootActivity), then the list it opens. */
+    private fun link(path: String): CatalogActivity {
+        StartExample.launchMain()
+        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/$path"))).setup()
+        StartExample.idle(2)
+        return StartExample.follow(CatalogActivity::class.java)
+    }
+
+    /** The home page's Artworks tile, then the first artwork of Mira Kell in its list. */
+    private fun artworkDetail(): CatalogDetailOnlineActivity {
+        StartExample.tapText(StartExample.launchMain().window.decorView, "Artworks")
+        StartExample.tapText(StartExample.follow(ArtworksListActivity::class.java).window.decorView, "Mira Kell")
+        return StartExample.follow(CatalogDetailOnlineActivity::class.java)
+    }
 
     private fun <T : View> firstOf(type: Class<T>, root: View): T? = when {
         type.isInstance(root) -> type.cast(root)
@@ -40,33 +64,32 @@ class CatalogJobsTest {
         else -> null
     }
 
-    private fun galleries(): Activity = open(
-        com.garlator.artbasel.feature.onlinecatalog.CatalogActivity::class.java,
-        OnlineCatalogIntent(app, ArtBaselType.GALLERY, CatalogConfiguration(showId = "1")))
+    private fun fragments(screen: FragmentActivity): List<Fragment> =
+        generateSequence(screen.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().toList()
 
-    /** Job 34: the gallery list shows the show's galleries; choosing a sector in the filter sheet narrows it. */
+    /** Job 34: a galleries link lists the show's galleries; a sector chosen in the filter sheet narrows them. */
     @Test
     fun galleryListNarrowsToTheChosenSector() {
-        val screen = galleries()
-        assertTrue(texts(screen).containsAll(listOf("Galerie Nord", "Studio Sud")))
+        val list = link("galleries?showId=1")
+        assertTrue(texts(list).containsAll(listOf("Galerie Nord", "Studio Sud")))
 
-        screen.findViewById<View>(R.id.showFilters).performClick()
+        StartExample.tap(list.findViewById(R.id.showFilters))
         StartExample.idle(1)
-        StartExample.tapText(screen.window.decorView, "Feature")
-        screen.findViewById<View>(R.id.button_filter_apply).performClick()
+        StartExample.tapText(list.window.decorView, "Feature")
+        StartExample.tap(list.findViewById(R.id.button_filter_apply))
         StartExample.idle(3)
 
-        assertTrue(texts(screen).contains("Studio Sud"))
-        assertFalse(texts(screen).contains("Galerie Nord"))
+        assertTrue(texts(list).contains("Studio Sud"))
+        assertFalse(texts(list).contains("Galerie Nord"))
     }
 
-    /** Job 34: the search screen opened from the list finds the galleries whose name matches the query. */
+    /** Job 34: the list's search finds the galleries whose name matches what the user types. */
     @Test
     fun searchFindsTheGalleryByName() {
-        val list = galleries()
-        list.findViewById<View>(R.id.searchFilter).performClick()
-        val search = open(com.garlator.artbasel.feature.onlinecatalog.search.CatalogSearchActivity::class.java,
-            shadowOf(app).nextStartedActivity)
+        val list = link("galleries?showId=1")
+        StartExample.tap(list.findViewById(R.id.searchFilter))
+        val search = StartExample.follow(CatalogSearchActivity::class.java)
 
         firstOf(SearchView::class.java, search.window.decorView)!!.setQuery("nord", false)
         StartExample.idle(3)
@@ -75,35 +98,67 @@ class CatalogJobsTest {
         assertFalse(texts(search).contains("Studio Sud"))
     }
 
-    /** Job 35: the artworks list of a show lists the show's artworks. */
+    /** Job 35: the Artworks tile lists the show's artworks, and no other show's. */
     @Test
-    fun artworksListShowsTheShowsArtworks() {
-        val list = open(com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity::class.java,
-            ArtworksListIntent(app, ArtBaselType.ARTWORK, CatalogConfiguration(showId = "1"), "Artworks"))
-        val shown = texts(list).joinToString("\n")
-        assertTrue(shown.contains("Blue Field") && shown.contains("Night Wire"))
+    fun theArtworksTileListsTheShowsArtworks() {
+        StartExample.tapText(StartExample.launchMain().window.decorView, "Artworks")
+        val shown = texts(StartExample.follow(ArtworksListActivity::class.java)).joinToString("\n")
+        assertTrue(shown, shown.contains("Blue Field") && shown.contains("Night Wire"))
         assertFalse(shown.contains("Study in Ochre"))
     }
 
-    /** Job 36: a gallery row opens the gallery's detail with its name. */
+    /**
+     * Job 36: an artwork row opens its detail, whose suggestions are more works of the same artist
+     * (not the one shown); a suggestion opens its own artwork.
+     */
     @Test
-    fun galleryRowOpensTheGalleryDetail() {
-        val list = galleries()
-        StartExample.tapText(list.window.decorView, "Galerie Nord")
-        val detail = open(com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity::class.java,
-            shadowOf(app).nextStartedActivity)
-        assertTrue(texts(detail).contains("Galerie Nord"))
+    fun anArtworkShowsItsDetailAndSuggestionsThatOpenTheirArtwork() {
+        val detail = artworkDetail()
+        val shown = texts(detail)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Blue Field, 2021", "USD 12,000", "More from the artist Mira Kell", "Quiet Field, 2022")))
+
+        StartExample.tapText(detail.window.decorView, "Quiet Field, 2022")
+        val opened = OVRArtworkDetailIntent(shadowOf(app).nextStartedActivity)
+        assertEquals(405L, opened.artworkId)
     }
 
-    /** Job 36: the artist and artwork details show the item the stand-in holds under the id. */
+    /** Job 36: an artist row opens the artist with their artworks in the show. */
     @Test
-    fun artistAndArtworkDetailsShowTheirItem() {
-        val artist = open(com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity::class.java,
-            CatalogDetailsOnlineIntent(app, ArtBaselType.ARTIST, 301, "1"))
-        assertTrue(texts(artist).contains("Mira Kell"))
-        val artwork = open(com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity::class.java,
-            CatalogDetailsOnlineIntent(app, ArtBaselType.ARTWORK, 402, "1"))
-        assertTrue(texts(artwork).contains("Night Wire"))
+    fun anArtistRowOpensTheArtistsWorks() {
+        StartExample.tapText(link("artists?showId=1").window.decorView, "Mira Kell")
+        val shown = texts(StartExample.follow(CatalogDetailOnlineActivity::class.java))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Mira Kell", "Blue Field, 2021")))
+    }
+
+    /**
+     * Job 37: a gallery's Locations tab opens the location's details from the place table, and
+     * its directions ask for a ride to the gallery's coordinates.
+     */
+    @Test
+    fun aGalleryLocationShowsItsPlaceAndGivesDirections() {
+        StartExample.tapText(link("galleries?showId=1").window.decorView, "Galerie Nord")
+        val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
+        StartExample.tapText(gallery.window.decorView, "Locations")
+        StartExample.idle(2)
+        StartExample.tapText(fragments(gallery).first { it is GalleryLocationsFragment }.requireView(), "See more")
+        val location = StartExample.follow(LocationDetailsActivity::class.java, 5)
+        assertTrue(texts(location).containsAll(listOf("Galerie Nord", "Nordstrasse 12, 4056 Basel, Switzerland")))
+
+        StartExample.tapText(location.window.decorView, "Ride there")
+        val ride = shadowOf(app).nextStartedActivity.dataString!!
+        assertTrue(ride, ride.contains("dropoff[latitude]=47.56&dropoff[longitude]=7.59"))
+    }
+
+    /** Job 38: the artwork's image opens full screen with its artist and title; close leaves it. */
+    @Test
+    fun theArtworkImageOpensFullScreen() {
+        val detail = artworkDetail()
+        StartExample.tap(detail.findViewById<ViewGroup>(R.id.viewpager).getChildAt(0))
+        val full = StartExample.follow(ArtworkFullScreenActivity::class.java)
+        assertTrue(texts(full).containsAll(listOf("Mira Kell", "Blue Field, 2021")))
+
+        StartExample.tap(full.findViewById(R.id.close_button))
+        assertTrue(full.isFinishing)
     }
 
     @After

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding.PhotoWithProgressBinding
 import com.garlator.artbasel.activities.ArtworkFullScreenActivity
+import com.mch.artbasel.R
 import uk.co.senab.photoview.PhotoView
 
 /**
@@ -30,8 +31,9 @@ class PhotoViewWithProgress(context: Context, attrs: AttributeSet?) : ProgressIm
         get() = mBinding.photo
 
     /**
-     * A color resource id is returned where a placeholder resource is expected.
+     * A black drawable: the request decodes its placeholder as a drawable resource, which a
+     * color resource is not.
      */
     override val placeHolder: Int
-        get() = android.R.color.black
+        get() = R.drawable.placeholder_black
 }

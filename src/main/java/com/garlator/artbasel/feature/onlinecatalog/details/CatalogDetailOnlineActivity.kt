@@ -2,7 +2,9 @@ package com.garlator.artbasel.feature.onlinecatalog.details
 
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.View
 import android.widget.FrameLayout
+import app.artwork.ArtworkDetailCallback
 import app.base.ui.BaseActivity
 import connectivity.ConnectivityCallback
 import app.binding.CollapsingToolbarActivityBinding
@@ -17,6 +19,7 @@ import com.garlator.artbasel.feature.collapsingfeaturedcontent.CollapsingToolbar
 import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersContract
 import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersDelegate
 import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
+import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JGalleryCompact
 import com.garlator.artbasel.model.java.JGalleryDetailed
@@ -29,7 +32,8 @@ class CatalogDetailOnlineActivity :
     BaseActivity(),
     GalleryDetailListener,
     DetailsHost,
-    ShowroomFiltersContract
+    ShowroomFiltersContract,
+    ArtworkDetailCallback
 {
     private val labelsViewModel: LabelsViewModel by viewModel()
     private val filtersDelegate = ShowroomFiltersDelegate(
@@ -70,6 +74,22 @@ class CatalogDetailOnlineActivity :
     }
 
     override fun getFiltersDelegate(): ShowroomFiltersDelegate = filtersDelegate
+
+    // The artwork detail's suggestions ask their host for the show; the catalogue has no room
+    // pager, colour or event of its own.
+    override fun getShowId(): String = CatalogDetailsOnlineIntent(intent).showId.orEmpty()
+
+    override fun getEvent(): JEvent? = null
+
+    override fun getShareUrl(): String = ""
+
+    override fun onArtworkViewed(artworkId: Long) {}
+
+    override fun onThemeColorChanged(hexColorCode: String) {}
+
+    override fun setInquiryEnabled(inquiryEnabled: Boolean) {}
+
+    override fun displayArtworksPager(viewShowroom: View) {}
 
     override fun getFiltersView(): FilterActionRelay {
         return filtersDelegate.filterRepository
