@@ -40,7 +40,9 @@ class FloorMapPresenter : Presenter() {
     private var booths: List<FloorMapBooth> = emptyList()
     private var zones: List<Zone> = emptyList()
     private var zoneBooths: Map<String, ZoneBooth> = emptyMap()
-    private var pendingCatalogId: Long? = null
+    /** The catalogue item whose booth is to be shown once its zone is known. */
+    var pendingCatalogId: Long? = null
+        private set
 
     private val view: FloorMapView? get() = model as? FloorMapView
 
@@ -75,6 +77,10 @@ class FloorMapPresenter : Presenter() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 booths = list
+                // The screen's target ("show on map"): the booth of that name, else the catalogue item's booth
+                view?.selectedBooth?.let { target ->
+                    pendingCatalogId = list.firstOrNull { it.boothLabel.equals(target.name.trim(), true) }?.catalogItemId ?: target.catalogItemId
+                }
                 pairZonesWithBooths()
             }, { showNotLoaded() }))
     }

@@ -89,7 +89,7 @@ class IndoorMap private constructor() : LifecycleObserver {
 
     val indoorsFactory = IndoorsFactory.Builder()
         .apply {
-          setContext(context)
+          setContext(this@IndoorMap.context)
           setApiKey(settings.mApiKey)
           setBuildingId(settings.buildingId)
           setUserInteractionListener(listener)

@@ -76,6 +76,10 @@ class StartExample {
         fun resetApp() {
             stopKoin()
             Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+            // The app's database, its map settings store and JobIntentService's per-service job schedulers are process-wide too
+            listOf(app.storage.AppDatabaseHelper::class.java, app.storage.MapSettingsDao::class.java)
+                .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+            (androidx.core.app.JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
 
         /** Runs the main looper for the given seconds of clock time, letting background work finish. */
@@ -93,6 +97,12 @@ class StartExample {
          */
         fun launchMain(): MainActivity {
             val app = RuntimeEnvironment.getApplication()
+            // Android grants the manifest's install-time permissions; Robolectric grants none by itself
+            shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+            // The indoor SDK's service (com.norlavik.service.Worker) runs on the SDK's native half, which can't be had:
+            // the host hands the SDK a binder that takes its messages and never answers (README, stand-ins)
+            val worker = Intent(app, com.norlavik.service.Worker::class.java)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(worker, worker.component, android.os.Binder())
             app.getSharedPreferences("ApplicationState", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstUsingAfterInstalled", false).commit()
             Robolectric.buildActivity(SplashActivity::class.java).setup()

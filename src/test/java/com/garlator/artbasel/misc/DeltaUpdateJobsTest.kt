@@ -1,20 +1,20 @@
 package com.garlator.artbasel.misc
 
+import android.Manifest
 import android.app.job.JobScheduler
-import android.content.Intent
 import android.os.Looper
-import androidx.core.app.JobIntentService
 import app.storage.MapSettingsDao
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.activities.SettingActivity
-import com.garlator.artbasel.app.AsapDeltaUpdateService
-import com.garlator.artbasel.intents.AsapDeltaUpdateIntent
+import com.garlator.artbasel.feature.floormap.FloorMapActivity
+import com.mch.artbasel.R
+import com.norlavik.surface.library.IndoorsSurface
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,27 +27,35 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeltaUpdateJobsTest {
 
-    @Test
-    fun theDeltaUpdateStoresTheMapSettingsAndComesBackAfterAMinuteAway() {
-        val app = RuntimeEnvironment.getApplication()
-        val jobs = app.getSystemService(JobScheduler::class.java)
-        assertNull(MapSettingsDao.getInstance()!!.getSettings())
-        // The first screen shown enqueues the update.
-        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup()
-        assertNotNull(jobs.getPendingJob(100))
+    private val app get() = RuntimeEnvironment.getApplication()
 
-        // The job scheduler hands the enqueued work to the service, and drops the job once done.
-        val service = Robolectric.buildService(AsapDeltaUpdateService::class.java).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, AsapDeltaUpdateIntent(app))
-        StartExample.idle(2)
-        jobs.cancel(100)
+    @Test
+    fun theFirstUpdateStoresTheMapSettingsAndTheOpenFloorMapLoadsWithThem() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = StartExample.launchMain()
+        assertNull(MapSettingsDao.getInstance()!!.getSettings())
+        StartExample.tapText(main.window.decorView, "Floor plan")
+        val screen = StartExample.follow(FloorMapActivity::class.java)
+        val map = screen.findViewById<android.view.ViewGroup>(R.id.indoor_map_container)
+        assertEquals(0, map.childCount)
+
+        // The first screen enqueued the update; the job scheduler hands it to the service
+        FloorMapJobsTest.runDeltaUpdate()
 
         val settings = MapSettingsDao.getInstance()!!.getSettings()!!
         assertEquals("local-map-key", settings.mApiKey)
         assertEquals(70L, settings.buildingId)
+        assertTrue(map.isShown && (map.getChildAt(0) as android.view.ViewGroup).getChildAt(0) is IndoorsSurface)
+    }
 
-        // Back within the minute: no update; after a minute away: the next one.
+    @Test
+    fun theUpdateComesBackOnlyAfterAMinuteAway() {
+        val jobs = app.getSystemService(JobScheduler::class.java)
+        StartExample.tapText(StartExample.launchMain().window.decorView, "Floor plan")
+        FloorMapJobsTest.runDeltaUpdate()
+        // The floor map the app asked Android to start
+        val screen = Robolectric.buildActivity(FloorMapActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
         screen.pause().resume()
         assertNull(jobs.getPendingJob(100))
         screen.pause()

@@ -62,7 +62,8 @@ class FloorMapActivity : BaseToolbarActivity(),
     @Subscribe
     fun onDeltaUpdateFinished(finishLoading: LoadingEvent) {
         if (finishLoading.isSuccessful()) {
-            requestLocationPermission()
+            // A map already shown reloads with the settings just stored; else it is shown now.
+            findMapFragment()?.presenter?.showLoading() ?: requestLocationPermission()
         }
     }
 

@@ -1,0 +1,125 @@
+package com.garlator.artbasel.misc
+
+import android.Manifest
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.app.JobIntentService
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.activities.RootActivity
+import com.garlator.artbasel.app.AsapDeltaUpdateService
+import com.garlator.artbasel.feature.floormap.FloorMapActivity
+import com.garlator.artbasel.feature.onlinecatalog.CatalogActivity
+import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
+import com.garlator.artbasel.intents.AsapDeltaUpdateIntent
+import com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity
+import com.mch.artbasel.R
+import com.norlavik.surface.library.IndoorsSurface
+import floormap2.FloorMapFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 56: the indoor floor map, on the stand-in of the SDK's native half (no building, tiles or
+ * positioning: a target booth waits for its zone). The map settings come from the delta update.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FloorMapJobsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A returning user who allowed location, after the first screen's delta update stored the map settings. */
+    private fun start() = StartExample.launchMain().also {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        runDeltaUpdate()
+    }
+
+    private fun mapOf(screen: FloorMapActivity) =
+        screen.supportFragmentManager.findFragmentByTag("tag-container") as FloorMapFragment
+
+    private fun <T : View> firstOf(type: Class<T>, root: View): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { firstOf(type, root.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theFloorPlanTagOpensTheMapWhoseSearchFindsTheShowsBooths() {
+        StartExample.tapText(start().window.decorView, "Floor plan")
+        val screen = StartExample.follow(FloorMapActivity::class.java)
+        assertTrue(firstOf(IndoorsSurface::class.java, screen.window.decorView)!!.isShown)
+
+        StartExample.tap(screen.findViewById(androidx.appcompat.R.id.search_button))
+        screen.findViewById<SearchView>(R.id.map_search_galleries).setQuery("sud", false)
+        StartExample.idle(3)
+        val found = StartExample.visibleTexts(screen.window.decorView)
+        assertTrue(found.toString(), "Studio Sud" in found && "Galerie Nord" !in found)
+
+        // A found gallery is shown on the map: its booth is the presenter's selection
+        StartExample.tapText(screen.window.decorView, "Studio Sud")
+        StartExample.idle(1)
+        assertEquals(202L, mapOf(screen).presenter.pendingCatalogId)
+        assertFalse(screen.findViewById<View>(R.id.map_search_container).isShown)
+    }
+
+    @Test
+    fun anArtworksBoothRowShowsItsBoothOnTheMap() {
+        StartExample.tapText(start().window.decorView, "Artworks")
+        val list = StartExample.follow(ArtworksListActivity::class.java)
+        StartExample.tapText(list.window.decorView, "Mira Kell")
+        val artwork = StartExample.follow(CatalogDetailOnlineActivity::class.java)
+        StartExample.tap(artwork.findViewById(R.id.artwork_booths))
+        val screen = StartExample.follow(FloorMapActivity::class.java)
+        // booth H2 B12 is Galerie Nord's (the backend's booths of the show)
+        assertEquals(201L, mapOf(screen).presenter.pendingCatalogId)
+    }
+
+    @Test
+    fun aGallerysBoothShowsItOnTheMap() {
+        start()
+        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/galleries?showId=1"))).setup()
+        StartExample.idle(3)
+        val galleries = StartExample.follow(CatalogActivity::class.java)
+        StartExample.tapText(galleries.window.decorView, "Studio Sud")
+        val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
+        StartExample.tapText(gallery.window.decorView, "Hall 1 | Booth H1 A03 | Feature")
+        val screen = StartExample.follow(FloorMapActivity::class.java)
+        assertEquals(202L, mapOf(screen).presenter.pendingCatalogId)
+    }
+
+    @After
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        /** The job scheduler hands the first screen's enqueued delta update to its service. */
+        fun runDeltaUpdate() {
+            val app = RuntimeEnvironment.getApplication()
+            checkNotNull(app.getSystemService(JobScheduler::class.java).getPendingJob(100))
+            val service = Robolectric.buildService(AsapDeltaUpdateService::class.java).create().get()
+            JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                .apply { isAccessible = true }.invoke(service, AsapDeltaUpdateIntent(app))
+            StartExample.idle(2)
+            app.getSystemService(JobScheduler::class.java).cancel(100)
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartExample.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartExample.stopBackend()
+    }
+}
