@@ -99,6 +99,23 @@ class FloorMapJobsTest {
         assertEquals(202L, mapOf(screen).presenter.pendingCatalogId)
     }
 
+    @Test
+    fun theMapWaitsForLocationAndShowsOnceTheUserAllowsIt() {
+        val main = StartExample.launchMain()
+        runDeltaUpdate()
+        StartExample.tapText(main.window.decorView, "Floor plan")
+        val screen = StartExample.follow(FloorMapActivity::class.java)
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("tag-container"))
+
+        // The system's prompt: the user allows
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        StartExample.idle(2)
+        assertTrue(firstOf(IndoorsSurface::class.java, screen.window.decorView)!!.isShown)
+    }
+
     @After
     fun stopApp() = StartExample.resetApp()
 
