@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.RootActivity
@@ -95,6 +96,19 @@ class OvrJobsTest {
         StartExample.idle(3)
         assertTrue(texts(room).toString(), texts(room).contains("Red Harbour, 2024"))
         assertTrue(backend.received.any { it.startsWith("POST /msvc/v1/tracking/1/105") })
+    }
+
+    /** Job 40: a room without artworks, scrolled to in the hub, says so on its artworks page. */
+    @Test
+    fun roomWithoutArtworksSaysSo() {
+        val hub = openHub()
+        (shown(hub.window.decorView, R.id.recycler_view) as RecyclerView).scrollToPosition(2)
+        StartExample.idle(1)
+        StartExample.tapText(hub.window.decorView, "Online screening")
+        val room = StartExample.follow(OVRRoomDetailActivity::class.java)
+        StartExample.tapText(room.window.decorView, "Overview")
+        StartExample.idle(3)
+        assertTrue(texts(room).toString(), texts(room).contains("No results"))
     }
 
     /** Job 41: an artwork opens with its show, its images and attachments. */
