@@ -16,6 +16,7 @@ import com.garlator.artbasel.feature.onlinecatalog.CatalogActivity
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.feature.onlinecatalog.details.gallery.locations.detail.LocationDetailsActivity
 import com.garlator.artbasel.feature.onlinecatalog.search.CatalogSearchActivity
+import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
 import com.garlator.artbasel.intents.OVRArtworkDetailIntent
 import com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity
 import com.mch.artbasel.R
@@ -118,8 +119,9 @@ class CatalogJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Blue Field, 2021", "USD 12,000", "More from the artist Mira Kell", "Quiet Field, 2022")))
 
         StartExample.tapText(detail.window.decorView, "Quiet Field, 2022")
-        val opened = OVRArtworkDetailIntent(shadowOf(app).nextStartedActivity)
-        assertEquals(405L, opened.artworkId)
+        val opened = StartExample.follow(OVRArtworkDetailActivity::class.java)
+        assertEquals(405L, OVRArtworkDetailIntent(opened.intent).artworkId)
+        assertTrue(texts(opened).toString(), texts(opened).any { it.startsWith("Quiet Field") })
     }
 
     /** Job 36: an artist row opens the artist with their artworks in the show. */
