@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.auth3.AuthViewModel
 import app.fragments.BaseFragment
+import app.intents.AccountRecoveryIntents
 import app.loading.LoadingView
 import app.onboarding.UserSession
 import app.resource.Resource
@@ -21,8 +22,8 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
  * The e-mail step of sign-in. The basic profile of the address decides the way on: a known
- * address goes to the password screen, an unknown one (404) to registration. The e-mail screen's
- * launch extras are handed on to either, which read the same keys.
+ * address goes to the password screen, an unknown one (404) to registration, a deleted one to its
+ * recovery. The e-mail screen's launch extras are handed on to the first two, which read the same keys.
  */
 class EnterEmailFragment : BaseFragment() {
 
@@ -42,7 +43,15 @@ class EnterEmailFragment : BaseFragment() {
         updateTitles()
         continueButton.setOnClickListener { submit() }
         viewModel.liveData.observe(viewLifecycleOwner) { onStateChanged(it) }
-        viewModel.profile.observe(viewLifecycleOwner) { profile -> profile?.let { openNextStep(it, EnterPasswordActivity::class.java) } }
+        viewModel.profile.observe(viewLifecycleOwner) { profile ->
+            profile?.let { if (it.requiredRecovery) openRecovery(it) else openNextStep(it, EnterPasswordActivity::class.java) }
+        }
+        // The link that recovers a deleted account stored its address (AccessUriHandler): looked up at once.
+        if (savedInstanceState == null && UserSession.token == "recoverDeletedUserAccount") {
+            UserSession.setToken("")
+            emailInput.setText(UserSession.email)
+            submit()
+        }
     }
 
     fun updateTitles() {
@@ -67,6 +76,10 @@ class EnterEmailFragment : BaseFragment() {
         } else {
             (activity as? LoadingView)?.showErrorMessage(UserSession.getLabel("invalidEmailLabel"))
         }
+    }
+
+    private fun openRecovery(profile: JsonProfile) {
+        startActivity(AccountRecoveryIntents.newIntent(requireContext(), profile.email ?: email, profile.id, profile.firstName))
     }
 
     private fun openNextStep(profile: JsonProfile, next: Class<*>) {

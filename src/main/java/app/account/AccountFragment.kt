@@ -14,18 +14,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.account2.AuthApi
 import app.binding.FragmentAccountMainBinding
+import app.intents.ResetPasswordIntents
 import app.fragments.BaseFragment
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.main.AccountFragmentContract
 import app.main.AccountHostCallbacks
 import app.resource.ResourceStatus
+import com.garlator.artbasel.activities.InformationActivity
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.feature.user.model.JsonProfile
 import com.garlator.artbasel.intents.CollectionsIntent
 import com.garlator.artbasel.intents.EditProfileIntent
+import com.garlator.artbasel.intents.InformationPageIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
-import com.garlator.artbasel.intents.TnCIntent
 import com.garlator.artbasel.newfeature.ui.account.DeleteAccountActivity
 import com.garlator.artbasel.newfeature.ui.app_onboarding.AppOnBoardingActivity
 import com.garlator.artbasel.newfeature.ui.language.LanguageSelectionActivity
@@ -33,6 +35,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
+import java.util.Locale
 
 /**
  * The account and settings hub (drawer POSITION_ACCOUNT_AND_SETTINGS): the profile (edit it on the
@@ -48,6 +51,9 @@ class AccountFragment : BaseFragment(), AccountFragmentContract {
     private val labelsViewModel by viewModel<LabelsViewModel>()
     private val userSession: UserSession by inject()
     private val authApi: AuthApi by inject()
+
+    /** Set by a tap on the language row: the view model keeps its last locales for a recreated screen. */
+    private var localesRequested = false
 
     /** A changed language needs the whole screen drawn again in it. */
     private val languageSelection = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -70,6 +76,8 @@ class AccountFragment : BaseFragment(), AccountFragmentContract {
         profileViewModel.sessionState.observe(viewLifecycleOwner, Observer { showLoggedIn(binding, it == 1) })
         profileViewModel.profileData.observe(viewLifecycleOwner, Observer { showProfile(binding, it as? JsonProfile) })
         profileViewModel.localesData.observe(viewLifecycleOwner, Observer { locales ->
+            if (!localesRequested) return@Observer
+            localesRequested = false
             val extras = bundleOf("api_locales_list" to Parcels.wrap(locales))
             languageSelection.launch(Intent(requireContext(), LanguageSelectionActivity::class.java).putExtra("EXTRA_BUNDLE", extras))
         })
@@ -90,15 +98,27 @@ class AccountFragment : BaseFragment(), AccountFragmentContract {
         notificationToggleTick.setOnCheckedChangeListener { _, checked -> setPushEnabled(checked) }
         biometricTick.isChecked = userSession.isBiometricEnabled
         biometricTick.setOnCheckedChangeListener { _, checked -> userSession.isBiometricEnabled = checked }
-        currentLanguage.text = userSession.getLocale()
+        // The stored tag ("fr") shown as the language's own name ("Français").
+        val locale = Locale.forLanguageTag(userSession.getLocale())
+        currentLanguage.text = locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }
 
         accountLv.setOnClickListener {
             startActivity(EditProfileIntent(requireContext(), label("updateProfileLabel")))
         }
         MyCollectionLv.setOnClickListener { startActivity(CollectionsIntent(requireContext())) }
-        languageLv.setOnClickListener { profileViewModel.loadLocales() }
+        LoginAndSecurityLv.setOnClickListener {
+            startActivity(ResetPasswordIntents.newIntent(requireContext(), accountEmail.text.toString()))
+        }
+        languageLv.setOnClickListener {
+            localesRequested = true
+            profileViewModel.loadLocales()
+        }
         onBoardingLv.setOnClickListener { startActivity(Intent(requireContext(), AppOnBoardingActivity::class.java)) }
-        legalLv.setOnClickListener { startActivity(TnCIntent(requireContext(), true)) }
+        // The terms to read; the onboarding terms step (TnCIntent) asks to accept them instead.
+        legalLv.setOnClickListener {
+            startActivity(InformationPageIntent(requireContext(), InformationActivity::class.java,
+                labelsViewModel.labelsRepository.getLabel("termsAndConditionDescLabel"), label("termsOfUseLabel")))
+        }
         contactLv.setOnClickListener {
             startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + emailArtBasel.text)))
         }

@@ -17,10 +17,12 @@ import app.labels2.LabelsViewModel
 import app.main.AccountFragmentContract
 import app.main.AccountHostCallbacks
 import app.resource.ResourceStatus
+import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.feature.content.ContentType
 import content.ui.ContentModuleFragment
 import feature.content.viewmodel.ContentViewModel
 import feature.jalvovo.ui.JalvoVoFragment
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,6 +37,7 @@ class HomeFragment : BaseFragment(), AccountFragmentContract {
 
     private val contentViewModel by viewModel<ContentViewModel>()
     private val labelsViewModel by viewModel<LabelsViewModel>()
+    private val userSession: UserSession by inject()
 
     /** The home page's "near me" section; null until the page has loaded one. */
     var jalvoVo: JalvoVoSection? = null
@@ -63,6 +66,13 @@ class HomeFragment : BaseFragment(), AccountFragmentContract {
 
         contentViewModel.setContentType(ContentType.MOBILE_HOME.toString())
         contentViewModel.loading.observe(viewLifecycleOwner, Observer { binding.refreshLayout.isRefreshing = it })
+        // The page's update notice hands the newest version and its store link to the account hub.
+        contentViewModel.widgetModules.observe(viewLifecycleOwner, Observer { modules ->
+            modules.firstOrNull()?.let {
+                userSession.setAppUpdateBuildVersion(it.latestAppVersion)
+                userSession.setAppStoreUrl(it.urlLink)
+            }
+        })
         contentViewModel.landeToModules.observe(viewLifecycleOwner, Observer { showNearMe(it.firstOrNull()) })
         contentViewModel.shortcutModules.observe(viewLifecycleOwner, Observer { modules ->
             val module = modules.firstOrNull()
@@ -81,6 +91,13 @@ class HomeFragment : BaseFragment(), AccountFragmentContract {
             }
         })
         labelsViewModel.loadLabel(LabelScreen.APP_HOME)
+
+        // Home opened after deleting the account (DeleteAccountFragment) says so, once.
+        val mainIntent = requireActivity().intent
+        if (mainIntent.getBooleanExtra(EXTRA_ACCOUNT_DELETED, false)) {
+            mainIntent.removeExtra(EXTRA_ACCOUNT_DELETED)
+            showAccountDeletedToast()
+        }
     }
 
     override fun onStart() {
@@ -113,5 +130,6 @@ class HomeFragment : BaseFragment(), AccountFragmentContract {
         const val TAG_TILES = "HomeTiles"
         const val TAG_SHORTCUT = "HomeShowShortcut"
         const val TAG_NEAR_ME = "HomeNearMe"
+        const val EXTRA_ACCOUNT_DELETED = "EXTRA_ACCOUNT_DELETED"
     }
 }

@@ -17,7 +17,7 @@ import com.mch.artbasel.R
 
 /**
  * Builds the notifications of push messages. Tapping one opens RootActivity with the message's
- * link and the extras it routes pushes by (entity id and type, announcement type); each shown
+ * link and the extras it routes pushes by (entity id and type, announcement type, video); each shown
  * message raises the unread count of the notification centre.
  */
 class PushNotificationFactory(
@@ -63,8 +63,11 @@ class PushNotificationFactory(
         val intent = Intent(context, RootActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             if (data != null) {
-                data.deepLinkUrl?.let { setData(Uri.parse(it)) }
+                // RootActivity routes an intent as a link only when it has an action and data.
+                data.deepLinkUrl?.let { setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
                 putExtra("KEY_EVENTS_FROM_PUSH", true)
+                // Played by MainActivity (MainScreenIntent.hasVideoUrl) once RootActivity opens it.
+                putExtra("notificationVideoUrl", data.videoUrl)
                 putExtra("ENTITY_ID", data.entityId)
                 putExtra("ENTITY_TYPE", data.entityType)
                 putExtra("ANNOUNCEMENT_TYPE", data.announcementType)

@@ -2,7 +2,15 @@ package com.garlator.artbasel
 
 import app.main.DrawerPosition
 import com.mch.artbasel.R
+import com.garlator.artbasel.feature.main.MainActivity
+import com.garlator.artbasel.feature.vipcard.VIPActivity
+import com.garlator.artbasel.feature.vipcard.VipCardFragment
+import com.garlator.artbasel.intents.MainScreenIntent
+import com.garlator.artbasel.intents.ZalreVexIntent
+import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,6 +29,27 @@ class StartChainTest {
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_STORIES)
         val shown = main.supportFragmentManager.findFragmentById(R.id.content)
         assertTrue("content: $shown", shown is StoriesFragment)
+    }
+
+    /** The drawer's viewing-rooms item opens the room page that the home page's MENUSECTION module links to. */
+    @Test
+    fun theViewingRoomsItemOpensTheFairsRoomPage() {
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_DYNAMIC_OVR)
+        val rooms = StartExample.follow(OVRTabActivity::class.java)
+        assertEquals("OVR_501", ZalreVexIntent(rooms.intent).getLinkToOvr())
+    }
+
+    /** The VIP card's position, asked for by MainScreenIntent, opens the card in its own activity. */
+    @Test
+    fun theVipCardPositionOpensVipActivity() {
+        StartExample.signIn()
+        StartExample.launchMain()
+        Robolectric.buildActivity(MainActivity::class.java,
+            MainScreenIntent(RuntimeEnvironment.getApplication(), DrawerPosition.POSITION_VIP_CARD_TOP)).setup()
+        StartExample.idle(2)
+        val vip = StartExample.follow(VIPActivity::class.java)
+        assertTrue(vip.supportFragmentManager.fragments.toString(), vip.supportFragmentManager.fragments.any { it is VipCardFragment })
     }
 
     /** Every definition of the modules KoinBootstrap starts resolves: none names a type nothing defines, or fails. */

@@ -295,8 +295,9 @@ class RootActivity : BaseActivity() {
                 startHomeOrTargetScreens()
             }
         } else {
-            // An intent with no action or no data, such as a plain launch, opens MainActivity.
-            startActivity(Intent(this, MainActivity::class.java))
+            // An intent with no action or no data, such as a plain launch, opens MainActivity. A
+            // push with no link hands its extras on (its video, MainScreenIntent.hasVideoUrl).
+            startActivity(Intent(this, MainActivity::class.java).putExtras(intent))
             finishRouting()
         }
     }

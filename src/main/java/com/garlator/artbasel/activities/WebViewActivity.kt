@@ -565,8 +565,10 @@ open class WebViewActivity : BaseToolbarActivity(),
         if (!mBinding.webviewCover.isVisible()) {
 
             mBinding.webviewCover.show()
+            // Its buttons come back to onButtonClick: try again reloads, the other closes.
             AndroidUtils.createSpanFor(1)
                         .setContentViewId(R.id.content_view)
+                        .enableActivityClickListener()
                         .setDismissOnBackPressed()
                         .build()
                         .showDialog(supportFragmentManager)

@@ -1,15 +1,17 @@
 package com.garlator.artbasel.account
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.main.DrawerPosition
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.account.AccountSteps.open
 import com.garlator.artbasel.account.AccountSteps.signedIn
-import com.garlator.artbasel.account.AccountSteps.started
+import com.garlator.artbasel.activities.InformationActivity
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.newfeature.ui.account.DeleteAccountActivity
 import com.garlator.artbasel.newfeature.ui.app_onboarding.AppOnBoardingActivity
@@ -19,16 +21,20 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 18, 19, 20 and 6: the account and settings hub, its sign out, account deletion, language and app intro. */
+/** Jobs 18, 19, 20 and 6: the account and settings hub, each row tapped as a user taps it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountHubJobsTest {
+
+    private val application get() = RuntimeEnvironment.getApplication()
 
     private fun openHub(): MainActivity {
         val main = StartExample.launchMain()
@@ -36,58 +42,93 @@ class AccountHubJobsTest {
         return main
     }
 
+    private fun tapRow(hub: Activity, row: Int) = StartExample.tap(hub.findViewById(row))
+
     /** Job 18: the hub shows the signed-in profile; sign out ends the session and hides the account rows. */
     @Test
     fun theHubShowsTheProfileAndSignsOut() {
         StartExample.signIn()
         val hub = openHub()
         assertEquals("ada@example.org", hub.findViewById<TextView>(R.id.accountEmail).text.toString())
-        hub.findViewById<View>(R.id.signoutLv).performClick()
+        tapRow(hub, R.id.signoutLv)
         StartExample.idle(3)
         assertFalse(signedIn())
         assertEquals(View.GONE, hub.findViewById<View>(R.id.signoutLv).visibility)
     }
 
-    /** Job 19: with a reason given and the deletion confirmed, home opens and the account no longer logs in. */
+    /**
+     * Job 19: with a reason given and the deletion confirmed, home opens saying the account is
+     * deleted, and the account no longer logs in.
+     */
     @Test
     fun deletingTheAccountEndsIt() {
         StartExample.signIn("guest@example.org", "secret-2")
-        openHub().findViewById<View>(R.id.deleteAccountLv).performClick()
-        val delete = open(DeleteAccountActivity::class.java)
-        StartExample.idle(2)
-        delete.findViewById<RadioGroup>(R.id.radioGroup1).check(R.id.rbOneTV)
-        delete.findViewById<View>(R.id.continue_btn).performClick()
+        tapRow(openHub(), R.id.deleteAccountLv)
+        val delete = StartExample.follow(DeleteAccountActivity::class.java, 2)
+        StartExample.tap(delete.findViewById(R.id.rbOneTV))
+        StartExample.tap(delete.findViewById(R.id.continue_btn))
         StartExample.idle(1)
-        delete.findViewById<View>(R.id.continue_btn).performClick()
+        StartExample.tap(delete.findViewById(R.id.continue_btn))
         StartExample.idle(3)
-        assertTrue(started(MainActivity::class.java).getBooleanExtra("EXTRA_ACCOUNT_DELETED", false))
+        val home = StartExample.follow(MainActivity::class.java, 3)
+        val shown = StartExample.visibleTexts(home.window.decorView)
+        assertTrue(shown.toString(), "This account has been deleted" in shown)
         val auth = org.koin.java.KoinJavaComponent.get<app.onboarding.auth.AuthRepository2>(app.onboarding.auth.AuthRepository2::class.java)
         val login = kotlinx.coroutines.runBlocking { auth.logIn(null, "guest@example.org", "secret-2") }
         assertEquals(app.resource.ResourceStatus.ERROR, login.state)
     }
 
-    /** Job 20: choosing another language from the hub draws its labels in that language. */
+    /**
+     * Job 20: one language chosen from the hub opens the choice once; the hub, drawn again, shows
+     * its labels in that language and the language by its name.
+     */
     @Test
     fun aChosenLanguageChangesTheLabels() {
         val hub = openHub()
         assertEquals("Language", hub.findViewById<TextView>(R.id.languagePref).text.toString())
-        hub.findViewById<View>(R.id.languageLv).performClick()
+        tapRow(hub, R.id.languageLv)
         StartExample.idle(2)
-        val choice = open(LanguageSelectionActivity::class.java)
+        val request = AccountSteps.started(LanguageSelectionActivity::class.java)
+        val choice = StartExample.open(LanguageSelectionActivity::class.java, request, 1)
         StartExample.tapText(choice.window.decorView, "Français")
         choice.onBackPressed()
-        assertEquals(Activity.RESULT_OK, shadowOf(choice).resultCode)
-        assertEquals("Langue", openHub().findViewById<TextView>(R.id.languagePref).text.toString())
+        shadowOf(hub).receiveResult(request, shadowOf(choice).resultCode, null)
+        StartExample.idle(3)
+        // the fragment recreates the main screen, as a new locale needs
+        val redrawn = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        assertNull(generateSequence { shadowOf(application).nextStartedActivity }.firstOrNull { it.component?.className == LanguageSelectionActivity::class.java.name })
+        assertEquals("Langue", redrawn.findViewById<TextView>(R.id.languagePref).text.toString())
+        assertEquals("Français", redrawn.findViewById<TextView>(R.id.currentLanguage).text.toString())
     }
 
     /** Job 6: the hub's "onboarding" row plays the app intro carousel again. */
     @Test
     fun theHubRepeatsTheAppIntro() {
-        openHub().findViewById<View>(R.id.onBoardingLv).performClick()
-        val intro = open(AppOnBoardingActivity::class.java)
-        StartExample.idle(2)
+        tapRow(openHub(), R.id.onBoardingLv)
+        val intro = StartExample.follow(AppOnBoardingActivity::class.java, 2)
         assertTrue(StartExample.visibleTexts(intro.window.decorView).toString(),
             "Plan your visit" in StartExample.visibleTexts(intro.window.decorView))
+    }
+
+    /** Job 18: a guest reads the terms from the legal row, on a page that only shows them. */
+    @Test
+    fun theLegalRowShowsTheTerms() {
+        tapRow(openHub(), R.id.legalLv)
+        val legal = StartExample.follow(InformationActivity::class.java, 1)
+        val shown = StartExample.visibleTexts(legal.window.decorView)
+        assertTrue(shown.toString(), "Please read and accept the terms and conditions." in shown)
+    }
+
+    /** Jobs 18 and 4: the home page's update notice shows the newer version on the hub, whose row opens the store. */
+    @Test
+    fun theUpdateRowOpensTheStoreLink() {
+        val hub = openHub()
+        assertTrue(hub.findViewById<View>(R.id.app_update_indicator).isShown)
+        while (shadowOf(application).nextStartedActivity != null) Unit
+        tapRow(hub, R.id.update_version_tv)
+        val store = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.mch.artbasel&referrer=home"), store.data)
     }
 
     @After

@@ -8,6 +8,9 @@ import android.widget.EditText
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.user.UserSession
+import app.main.DrawerPosition
+import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.enteremail.EnterEmailActivity
 import com.mch.artbasel.R
 import org.koin.java.KoinJavaComponent
@@ -44,12 +47,24 @@ object AccountSteps {
         StartExample.idle(3)
     }
 
-    /** Submits the address on the e-mail step; the app then starts the password or the registration step. */
+    /** Job 8, from the start: the drawer's sign-in item opens the onboarding hub and its sheet. */
+    fun openOnboarding(): OnBoardingActivity {
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_ONBOARDING)
+        StartExample.follow(OnBoardingParentActivity::class.java, 0)
+        return StartExample.follow(OnBoardingActivity::class.java, 2)
+    }
+
+    /**
+     * From the start, the sheet's e-mail login leads to the e-mail step, where the address is
+     * submitted; the app then starts the password, registration or recovery step.
+     */
     fun submitEmail(email: String) {
-        val step = Robolectric.buildActivity(EnterEmailActivity::class.java, Intent(app, EnterEmailActivity::class.java)).setup().get()
-        StartExample.idle(1)
+        val sheet = openOnboarding().supportFragmentManager.findFragmentByTag("OnBoardingFragment")!!
+        StartExample.tap(sheet.requireView().findViewById(R.id.normalLoginBtn))
+        val step = StartExample.follow(EnterEmailActivity::class.java, 1)
         step.findViewById<EditText>(R.id.enterEmailInput).setText(email)
-        step.findViewById<Button>(R.id.enterEmailContinue).performClick()
+        StartExample.tap(step.findViewById<Button>(R.id.enterEmailContinue))
         StartExample.idle(3)
     }
 }

@@ -1,15 +1,13 @@
 package com.garlator.artbasel.account
 
-import android.view.View
 import android.widget.EditText
-import app.intents.AccountRecoveryIntents
-import app.intents.ResetPasswordIntents
+import app.main.DrawerPosition
 import app.recovery.WorkingOnItFragment
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.account.AccountSteps.follow
-import com.garlator.artbasel.account.AccountSteps.open
 import com.garlator.artbasel.newfeature.ui.onboarding.accountRecovery.AccountRecoveryActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.enteremail.EnterEmailActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.resetpassword.ResetPasswordActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.resetpassword.SetNewPasswordActivity
 import com.mch.artbasel.R
@@ -19,43 +17,46 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Jobs 14 and 15: a forgotten password set again from the mailed link, and a deleted account brought back. */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryJobsTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Job 14: the reset request mails a link; the password set on its screen then logs in. */
+    /**
+     * Job 14: the hub's "create or change password" row mails a link; the password set on the
+     * link's screen then logs in.
+     */
     @Test
-    fun aForgottenPasswordIsSetAgainFromTheMailedLink() {
-        StartExample.launchMain()
+    fun aPasswordIsSetAgainFromTheHubAndTheMailedLink() {
         val email = "guest@example.org"
-        val request = Robolectric.buildActivity(ResetPasswordActivity::class.java, ResetPasswordIntents.newIntent(app, email)).setup().get()
-        StartExample.idle(1)
-        request.findViewById<View>(R.id.btnSendResetPasswordMail).performClick()
+        StartExample.signIn(email, "secret-2")
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_ACCOUNT_AND_SETTINGS)
+        StartExample.tap(main.findViewById(R.id.LoginAndSecurityLv))
+        val request = StartExample.follow(ResetPasswordActivity::class.java, 1)
+        StartExample.tap(request.findViewById(R.id.btnSendResetPasswordMail))
         StartExample.idle(3)
         follow("https://www.fair.example/access?action=resetPassword&email=$email&token=${backend.lastCodeSentTo(email)}")
-        val screen = open(SetNewPasswordActivity::class.java)
-        StartExample.idle(3)
+        val screen = StartExample.follow(SetNewPasswordActivity::class.java, 3)
         screen.findViewById<EditText>(R.id.edtSetPassword).setText("Grace2026pw")
         screen.findViewById<EditText>(R.id.edtSetConfirmPassword).setText("Grace2026pw")
-        screen.findViewById<View>(R.id.save_password_btn).performClick()
+        StartExample.tap(screen.findViewById(R.id.save_password_btn))
         StartExample.idle(3)
         StartExample.signIn(email, "Grace2026pw")
     }
 
-    /** Job 15: recovering a deleted account confirms it is being worked on, and the account logs in again. */
+    /**
+     * Job 15: the recovery link leads through the e-mail step to the deleted account's recovery,
+     * which confirms it is being worked on; the account then logs in again.
+     */
     @Test
-    fun aDeletedAccountIsRecovered() {
+    fun aDeletedAccountIsRecoveredFromTheLink() {
         StartExample.launchMain()
-        val screen = Robolectric.buildActivity(AccountRecoveryActivity::class.java,
-            AccountRecoveryIntents.newIntent(app, "olga@example.org", "u3", "Olga")).setup().get()
-        StartExample.idle(1)
-        screen.findViewById<View>(R.id.btnRecoveryAccount).performClick()
+        follow("https://www.fair.example/access?action=recoverDeletedUserAccount&email=olga@example.org&userId=u3")
+        StartExample.follow(EnterEmailActivity::class.java, 3)
+        val screen = StartExample.follow(AccountRecoveryActivity::class.java, 1)
+        StartExample.tap(screen.findViewById(R.id.btnRecoveryAccount))
         StartExample.idle(3)
         assertTrue(screen.supportFragmentManager.findFragmentByTag("PARAM_EMAIL") is WorkingOnItFragment)
         StartExample.signIn("olga@example.org", "secret-3")

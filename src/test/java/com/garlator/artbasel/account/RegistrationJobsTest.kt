@@ -32,18 +32,17 @@ class RegistrationJobsTest {
      */
     @Test
     fun aNewAccountRegistersAndSavesItsPassword() {
-        StartExample.launchMain()
         val email = "nora@example.org"
         submitEmail(email)
         val register = open(RegisterActivity::class.java)
         register.findViewById<EditText>(R.id.firstNameEditText).setText("Nora")
         register.findViewById<EditText>(R.id.lastNameEditText).setText("Reg")
-        register.findViewById<View>(R.id.continue_btn).performClick()
+        StartExample.tap(register.findViewById<View>(R.id.continue_btn))
         StartExample.idle(2)
         // the country picker's dialog hands the picked row to its listener: row 1 is the first country
         register.findViewById<SingleChoicePopupViewForCountry>(R.id.event_type_filter).listener!!(1)
-        register.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
-        register.findViewById<View>(R.id.continue_btn).performClick()
+        StartExample.tap(register.findViewById<CheckBox>(R.id.termsCheckBox))
+        StartExample.tap(register.findViewById<View>(R.id.continue_btn))
         StartExample.idle(3)
         open(EnterCodeActivity::class.java)
 
@@ -55,7 +54,7 @@ class RegistrationJobsTest {
         val success = open(RegisterSuccessActivity::class.java)
         StartExample.idle(3)
         success.findViewById<EditText>(R.id.password).setText("Nora2026pw")
-        success.findViewById<View>(R.id.save_password_btn).performClick()
+        StartExample.tap(success.findViewById<View>(R.id.save_password_btn))
         StartExample.idle(3)
         StartExample.signIn(email, "Nora2026pw")
     }

@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.GravityCompat
+import app.main.DrawerPosition
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.account.AccountSteps.follow
@@ -13,7 +14,6 @@ import com.garlator.artbasel.account.AccountSteps.signedIn
 import com.garlator.artbasel.account.AccountSteps.started
 import com.garlator.artbasel.account.AccountSteps.submitEmail
 import com.garlator.artbasel.feature.main.MainActivity
-import com.garlator.artbasel.intents.TnCIntent
 import com.garlator.artbasel.newfeature.ui.auth.SmartLockActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
@@ -31,9 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 10, 11, 16 and 17: signing in with a password, a mailed code or a VIP access code, and accepting the terms. */
@@ -43,7 +41,6 @@ class SignInJobsTest {
     /** Job 10: the password logs in; the drawer then shows the account, no sign-in item. */
     @Test
     fun aPasswordSignsIn() {
-        StartExample.launchMain()
         logInWithPassword("ada@example.org", "secret-1")
         // Ada has accepted the terms, so the app goes on to offer saving the credentials.
         started(SmartLockActivity::class.java)
@@ -56,7 +53,6 @@ class SignInJobsTest {
     /** Job 10, refused: a wrong password keeps the user signed out and says why. */
     @Test
     fun aWrongPasswordIsRefused() {
-        StartExample.launchMain()
         val screen = logInWithPassword("ada@example.org", "secret-2")
         assertFalse(signedIn())
         assertTrue("Wrong e-mail or password" in StartExample.visibleTexts(screen.window.decorView))
@@ -65,9 +61,8 @@ class SignInJobsTest {
     /** Job 11: "no password" mails a code; the mailed link signs in with it. */
     @Test
     fun aMailedCodeSignsIn() {
-        StartExample.launchMain()
         submitEmail("ada@example.org")
-        open(EnterPasswordActivity::class.java).findViewById<View>(R.id.magic_login).performClick()
+        StartExample.tap(open(EnterPasswordActivity::class.java).findViewById<View>(R.id.magic_login))
         StartExample.idle(2)
         open(EnterCodeActivity::class.java)
         val code = backend.lastCodeSentTo("ada@example.org")!!
@@ -101,19 +96,24 @@ class SignInJobsTest {
         assertTrue("This access code is not valid" in StartExample.visibleTexts(scanner.window.decorView))
     }
 
-    /** Job 17: a user who has not accepted the terms accepts them; the password login then skips them. */
+    /**
+     * Job 17: a user who has not accepted the terms is asked to after the password login, and
+     * accepts them; the next password login then skips them.
+     */
     @Test
     fun acceptingTheTermsUpdatesTheProfile() {
-        StartExample.signIn("guest@example.org", "secret-2")
-        val terms = Robolectric.buildActivity(TnCActivity::class.java, TnCIntent(RuntimeEnvironment.getApplication(), true)).setup().get()
-        StartExample.idle(1)
+        logInWithPassword("guest@example.org", "secret-2")
+        val terms = StartExample.follow(TnCActivity::class.java, 1)
         val accept = terms.findViewById<Button>(R.id.loading_button)
         assertFalse(accept.isEnabled)
-        terms.findViewById<CheckBox>(R.id.check_box).isChecked = true
-        accept.performClick()
+        StartExample.tap(terms.findViewById<CheckBox>(R.id.check_box))
+        StartExample.tap(accept)
         StartExample.idle(3)
         assertEquals(122, shadowOf(terms).resultCode)
-        StartExample.launchMain()
+        val hub = StartExample.launchMain()
+        StartExample.openDrawerItem(hub, DrawerPosition.POSITION_ACCOUNT_AND_SETTINGS)
+        StartExample.tap(hub.findViewById(R.id.signoutLv))
+        StartExample.idle(3)
         logInWithPassword("guest@example.org", "secret-2")
         started(SmartLockActivity::class.java)
     }
@@ -122,7 +122,7 @@ class SignInJobsTest {
         submitEmail(email)
         val screen = open(EnterPasswordActivity::class.java)
         screen.findViewById<EditText>(R.id.password).setText(password)
-        screen.findViewById<View>(R.id.submit_login).performClick()
+        StartExample.tap(screen.findViewById<View>(R.id.submit_login))
         StartExample.idle(3)
         return screen
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.RootActivity
-import com.garlator.artbasel.newfeature.ui.notification_center.NotificationCenterActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -30,18 +29,7 @@ class DeepLinkJobsTest {
         return generateSequence { shadowOf(app).nextStartedActivity }.toList()
     }
 
-    /** A tapped informative push opens the notification centre over home (collection links: CollectionJobsTest). */
-    @Test
-    fun anInformativePushOpensTheNotificationCentre() {
-        StartExample.signIn()
-        val push = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/home"))
-            .putExtra("KEY_EVENTS_FROM_PUSH", true).putExtra("ANNOUNCEMENT_TYPE", "INFORMATIVE")
-        Robolectric.buildActivity(RootActivity::class.java, push).setup()
-        StartExample.idle(3)
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(started.toString(), NotificationCenterActivity::class.java.name in started)
-    }
-
+    /** Collection links: CollectionJobsTest; a tapped push: misc/PushJobsTest. */
     @Test
     fun aDetailLinkAsksAGuestToSignInFirst() {
         val started = follow("https://www.fair.example/events/detail/101")

@@ -13,12 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the home page's CMS tiles open the screens they stand for. */
+/** Job 4: the home page's CMS tiles open the screens and links they stand for. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTileJobsTest {
 
     @Test
-    fun theEventAndCatalogueTilesOpenTheirScreens() {
+    fun theEventCatalogueAndUpdateTilesOpenWhatTheyStandFor() {
         val app = RuntimeEnvironment.getApplication()
         val main = StartExample.launchMain()
         while (shadowOf(app).nextStartedActivity != null) Unit
@@ -28,6 +28,9 @@ class HomeTileJobsTest {
         assertEquals(ShowEventsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         StartExample.tapText(home, "Artworks")
         assertEquals(ArtworksListActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        // the update notice's tile opens the store link it holds
+        StartExample.tapText(home, "A new version is out")
+        assertEquals("https://play.google.com/store/apps/details?id=com.mch.artbasel&referrer=home", shadowOf(app).nextStartedActivity?.dataString)
     }
 
     @After

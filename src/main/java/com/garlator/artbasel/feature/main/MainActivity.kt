@@ -18,8 +18,11 @@ import app.main.HostActivityCallback
 import app.main.LocationDetailContract
 import app.main.MainScreenPresenter
 import app.main.MainScreenPresenterFactory
+import app.content.sections.MenuSection
+import app.intents.VipIntents
 import com.garlator.artbasel.activities.NotificationVideoPlayer
 import com.garlator.artbasel.app.ArtBaselApplication
+import com.garlator.artbasel.feature.content.ContentType
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.intents.ArchivedShowroomIntent
 import com.garlator.artbasel.intents.MainScreenIntent
@@ -27,6 +30,8 @@ import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.intents.ZalreVexIntent
 import com.google.android.material.appbar.AppBarLayout
 import content.ui.ModuleFragmentCallback
+import feature.content.viewmodel.ContentViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -42,6 +47,8 @@ class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFra
     private lateinit var drawerToggle: ActionBarDrawerToggle
     private val userSession: UserSession by inject(UserSession::class.java)
     private val contentProvider = DrawerContentProvider()
+    /** The home page, whose MENUSECTION module names the fair's viewing rooms, live or archived. */
+    private val homeContent by viewModel<ContentViewModel>()
 
     private val presenter: MainScreenPresenter
         get() = presenterHolder.getPresenter()
@@ -157,11 +164,12 @@ class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFra
     override fun showScreen(position: DrawerPosition?): Boolean {
         if (position == null) return false
         val (fragment, tag) = contentProvider.createFragment(position)
-        if (fragment == null) {
+        // The VIP card's fragment runs only in VIPActivity, which it casts its host to.
+        if (fragment == null || position == DrawerPosition.POSITION_VIP_CARD_TOP) {
             when (position) {
                 DrawerPosition.POSITION_ONBOARDING -> openOnboarding(0)
-                DrawerPosition.POSITION_DYNAMIC_OVR -> startActivity(ZalreVexIntent(this, ""))
-                DrawerPosition.POSITION_DYNAMIC_ARCHIVED_OVR -> startActivity(ArchivedShowroomIntent(this, ""))
+                DrawerPosition.POSITION_DYNAMIC_OVR, DrawerPosition.POSITION_DYNAMIC_ARCHIVED_OVR -> openViewingRooms()
+                DrawerPosition.POSITION_VIP_CARD_TOP -> startActivity(VipIntents.newIntent(this))
                 else -> {}
             }
             return false
@@ -171,6 +179,25 @@ class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFra
             .commit()
         drawerFragment()?.selectPosition(position)
         return true
+    }
+
+    /**
+     * Both viewing-room positions share one drawer item: it opens the page that the home page's
+     * MENUSECTION module links to, in the live or the archived screen as its position says.
+     */
+    private fun openViewingRooms() {
+        homeContent.content.observe(this) { page ->
+            val section = page?.modules?.filterIsInstance<MenuSection>()?.firstOrNull {
+                it.menuItem == DrawerPosition.POSITION_DYNAMIC_OVR || it.menuItem == DrawerPosition.POSITION_DYNAMIC_ARCHIVED_OVR
+            } ?: return@observe
+            homeContent.content.removeObservers(this)
+            startActivity(
+                if (section.menuItem == DrawerPosition.POSITION_DYNAMIC_OVR) ZalreVexIntent(this, section.selectedOption)
+                else ArchivedShowroomIntent(this, section.selectedOption)
+            )
+        }
+        homeContent.setContentType(ContentType.MOBILE_HOME.toString())
+        homeContent.refresh()
     }
 
     /** A pinned toolbar stays expanded and no longer collapses while the content scrolls. */

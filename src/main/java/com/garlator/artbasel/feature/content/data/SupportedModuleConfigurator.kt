@@ -1,6 +1,7 @@
 package com.garlator.artbasel.feature.content.data
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.annotation.Keep
 import analytics.AnalyticsTracker2
@@ -216,8 +217,8 @@ enum class SupportedModuleConfigurator(
         layoutId = R.layout.content_module_item_full,
         viewHolder = { view -> ImageContentViewHolder(view) },
         actionIntent = { _, card, _ ->
-            card as UpdateAppModule
-            Intent()
+            // The update notice opens the store link it holds.
+            Intent(Intent.ACTION_VIEW, Uri.parse((card as UpdateAppModule).urlLink))
         }
     ),
     TELRAVAN(-9470,
