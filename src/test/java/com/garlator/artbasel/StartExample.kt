@@ -140,6 +140,18 @@ class StartExample {
             check(result.state == app.resource.ResourceStatus.SUCCESS) { "sign-in failed: $result" }
         }
 
+        /**
+         * Posts the push as Firebase hands it to the app (MyMessagingService) and taps the
+         * notification it shows: Android sends its PendingIntent, and RootActivity routes it.
+         */
+        fun tapPush(payload: String) {
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildService(com.garlator.artbasel.feature.fcm.MyMessagingService::class.java).create().get()
+                .onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { putString("data", payload) }))
+            shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+            follow(com.garlator.artbasel.activities.RootActivity::class.java, 3)
+        }
+
         /** Taps the shown text as a user does: the click goes to the nearest clickable view holding it. */
         fun tapText(root: View, text: String) {
             var view: View? = viewWithText(root, text) ?: throw AssertionError("not shown: $text in ${visibleTexts(root)}")
