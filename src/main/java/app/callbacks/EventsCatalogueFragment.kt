@@ -335,6 +335,9 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          // Groups that map to the same FilterTypes overwrite each other, so the last group wins.
          filterSelections[types] = group.options
       }
+      // The lists hide their filter bar when their view is created; it shows once there are
+      // filters to offer.
+      showFilters()
    }
 
    open fun onItemShare(itemPos: Int) {

@@ -4,6 +4,7 @@ import app.presenter.TaskViewModel
 import app.events.MapEvent as Event
 import app.events.EventBusProvider
 import com.google.android.gms.maps.model.LatLng
+import directions.DirectionsView
 
 class DirectionsPresenter: TaskViewModel() {
     private var directionsEvent: Event.DirectionsUpdated? = null
@@ -15,7 +16,7 @@ class DirectionsPresenter: TaskViewModel() {
         val label = it.label ?: return
 
         // A missing venue falls back to coordinates 0.0, 0.0 instead of skipping the map.
-        view<DirectionsView>()?.showLocation(label, LatLng(it.venue?.latitude ?: 0.0,
+        (model as DirectionsView?)?.showMarker(label, LatLng(it.venue?.latitude ?: 0.0,
                 it.venue?.longitude ?: 0.0))
     }
 
@@ -32,7 +33,7 @@ class DirectionsPresenter: TaskViewModel() {
         val directionsEvent = directionsEvent
 
         val label = directionsEvent?.label ?: return
-        val view = view<DirectionsView>() ?: return
+        val view = model as DirectionsView? ?: return
         view.openDirections(label, directionsEvent.venue?.latitude ?: 0.0, directionsEvent.venue?.longitude ?: 0.0)
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import com.garlator.artbasel.feature.event.details.EventFlowLabelsView
+import com.garlator.artbasel.feature.event.details.location.map.EventMiniMapFragment
 import com.garlator.artbasel.feature.event.details.titles.EventTitlesView
 import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.model.JEvent
@@ -30,6 +31,7 @@ import com.garlator.artbasel.view.widget.AutoHideTextView
 import com.mch.artbasel.R
 import app.events.EventBusProvider
 import app.events.MapEvent
+import app.ext.addFragmentIfAbsent
 import app.ext.childManagerOf
 import app.ext.contextOf
 import app.ext.hide
@@ -273,16 +275,20 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The venue's mini map sits in the directions area; showEvent and hideMiniMap remove it
+        // again where an event has no venue to show.
+        childManagerOf(this).addFragmentIfAbsent(R.id.mini_map, "tag-mini-map") { EventMiniMapFragment() }
 
-        // Only refresh and login requests from the shared relay are acted on. The subscription
+        // Only refresh, submitted-RSVP and login requests from the shared relay are acted on; a
+        // submitted RSVP shows the event again, which refreshes its RSVP summary. The subscription
         // sits in the disposable bag, so it is cleared in onDestroy.
         addDisposable {
             actionRelay
                 .getSubject()
-                .filter { item: MapEvent -> item is MapEvent.RefreshRequested || item is MapEvent.LoginRequested }
+                .filter { item: MapEvent -> item is MapEvent.RefreshRequested || item is MapEvent.RsvpSubmitted || item is MapEvent.LoginRequested }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { item: MapEvent ->
-                    if (item is MapEvent.RefreshRequested) {
+                    if (item is MapEvent.RefreshRequested || item is MapEvent.RsvpSubmitted) {
                         presenter?.refreshDetails()
                     } else if (item is MapEvent.LoginRequested) {
                         startOnBoarding()

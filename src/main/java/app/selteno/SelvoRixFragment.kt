@@ -65,9 +65,10 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixP
         if (currentLocation != null && mCity.nearMe) {
             mCity.currentLocation = currentLocation
             // Unsubscribing after the first event means one fetch per registration; reloadContent
-            // subscribes again.
+            // subscribes again. loadMore starts no chain while one is still loading, so a reload
+            // during the first load adds no rows twice.
             EventBus.getDefault().unregister(this)
-            eventsViewModel.fetchNextPage()
+            eventsViewModel.loadMore()
         } else {
             // The city's own coordinates stand in when there is no usable device location.
             val cityLocation = Location("")
@@ -76,7 +77,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixP
             mCity.currentLocation = cityLocation
             listener?.refreshLocation()
             EventBus.getDefault().unregister(this)
-            eventsViewModel.fetchNextPage()
+            eventsViewModel.loadMore()
         }
     }
 

@@ -2,12 +2,12 @@ package app.event.list
 
 class RsvpPresenter : RsvpPresenterBase() {
 
-    private fun fetchRsvp() {
+    private fun cancelRsvp() {
         createRsvpObserver()
         getView()!!.setLoading(true)
 
         addDisposable(rsvpRepository!!
-            .getRsvp()
+            .cancelRsvp()
             .doOnError { if (getView() != null) getView()?.onError(it) }
             .subscribeWith(getRsvpObserver()))
     }
@@ -41,10 +41,10 @@ class RsvpPresenter : RsvpPresenterBase() {
         if (userSession!!.isLoggedIn()) {
             // Requires rsvp to be loaded already; the !! throws while it is null.
             val r = rsvp!!
-            // Confirmed RSVPs are fetched again, plus-one RSVPs open the plus-one view, and all
+            // Confirmed RSVPs are cancelled, plus-one RSVPs open the plus-one view, and all
             // others are sent without a note.
             if (r.isConfirmed) {
-                fetchRsvp()
+                cancelRsvp()
             } else if (r.isPlusOne) {
                 getView()!!.onRsvpSaved(r)
             } else {

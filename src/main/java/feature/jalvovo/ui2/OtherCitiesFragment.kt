@@ -119,9 +119,9 @@ class OtherCitiesFragment : BaseFragment() {
         setupRecycler()
 
         // The observer is registered before loadRecommendations so the first result reaches
-        // updateCities. The data is cast to List<JCity> without a check.
+        // updateCities. The loading and error states carry no data, which leaves cities null.
         jalvoVoViewModel.liveData.observe(viewLifecycleOwner) {
-            cities = it.data as List<JCity>
+            cities = it.data as List<JCity>?
             updateCities()
         }
 

@@ -2,104 +2,134 @@ package com.garlator.artbasel.events
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
-import android.widget.TextView
+import android.widget.EditText
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.callbacks.RsvpFragment
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.event.details.EventDetailsActivity
 import com.garlator.artbasel.feature.event.filters.view.EventFiltersView
 import com.garlator.artbasel.feature.event.page.ShowEventsActivity
-import com.garlator.artbasel.intents.EventDetailsIntent
-import com.garlator.artbasel.intents.SearchResultsIntent
-import com.garlator.artbasel.intents.ShowEventsIntent
+import com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity
 import com.mch.artbasel.R
-import eventfilter.EventFiltersFragment
 import filter.view.ChoiceFilterView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The event screens (JOBS A3) from the ways the program opens them, against the backend stand-in. */
+/** The event screens (JOBS A3), each from the start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough for every row of the stand-in's short lists
 class EventJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Job 22: a city's events screen (CMS events tile) lists that city's upcoming events. */
-    @Test
-    fun showEventsListsTheCitysUpcomingEvents() {
-        StartExample.launchMain()
-        val screen = StartExample.open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
-        assertEquals(listOf("Opening night", "Talk: collecting video"), StartExample.textsWithId(screen.window.decorView, R.id.eventTitle))
+    /** The main screen's Basel show tile: its "Events" opens the city's events. */
+    private fun baselEvents(signedIn: Boolean = false): ShowEventsActivity {
+        val main = StartExample.launchMain()
+        if (signedIn) StartExample.signIn()
+        StartExample.tapText(main.window.decorView, "Events")
+        return StartExample.follow(ShowEventsActivity::class.java)
     }
 
-    /** Job 23: on the city's events screen the user opens the filters, picks the type Talk and applies: only talks stay. */
+    private fun titles(screen: Activity, id: Int = R.id.eventTitle) = StartExample.textsWithId(screen.window.decorView, id)
+
+    /** Job 22: the home tile lists the city's upcoming events. */
+    @Test
+    fun showEventsListsTheCitysUpcomingEvents() {
+        assertEquals(listOf("Opening night", "Talk: collecting video"), titles(baselEvents()))
+    }
+
+    /** Job 23: an events link opens the city's events; the user filters them to the type Talk. */
     @Test
     fun filterPanelNarrowsTheEventsToThePickedType() {
         StartExample.launchMain()
-        val screen = StartExample.open(ShowEventsActivity::class.java, ShowEventsIntent(app, "1"))
-        screen.findViewById<EventFiltersView>(R.id.eventFilters).filtersView.performClick()
-        StartExample.idle(1)
-        val panel = screen.supportFragmentManager.fragments.filterIsInstance<EventFiltersFragment>().single().requireView()
-        panel.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText.performClick()
-        // The type list screen (SearchResultsActivity) answers with the options the user ticked
-        val typeList = shadowOf(screen).peekNextStartedActivityForResult().intent
-        val talk = SearchResultsIntent(typeList).getFilters()!!.filter { it.name == "Talk" }
-        shadowOf(screen).receiveResult(typeList, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("ARG_SELECTED_FILTERS", ArrayList(talk)))
-        panel.findViewById<View>(R.id.apply_filters).performClick()
+        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/browse?cityId=1"))).setup()
         StartExample.idle(3)
-        assertEquals(listOf("Talk: collecting video"), StartExample.textsWithId(screen.window.decorView, R.id.eventTitle))
+        val screen = StartExample.follow(ShowEventsActivity::class.java)
+        StartExample.tap(screen.findViewById<EventFiltersView>(R.id.eventFilters).filtersView)
+        StartExample.idle(1)
+        StartExample.tap(screen.window.decorView.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText)
+        val request = shadowOf(screen).peekNextStartedActivityForResult()
+        val types = StartExample.follow(SearchResultsActivity::class.java)
+        StartExample.tapText(types.window.decorView, "Talk")
+        StartExample.tap(types.findViewById(R.id.title))
+        shadowOf(screen).receiveResult(request.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
+        StartExample.tap(screen.findViewById(R.id.apply_filters))
+        StartExample.idle(3)
+        assertEquals(listOf("Talk: collecting video"), titles(screen))
     }
 
-    /** Job 24: the details opened by the event's id (deep link, notification) show that event. */
+    /** Job 24: a row opens the event's details with its venue's mini map, whose tap opens directions. */
     @Test
-    fun eventDetailsByIdShowTheEvent() {
-        StartExample.launchMain()
-        val screen = StartExample.open(EventDetailsActivity::class.java, EventDetailsIntent(app, 102L, null, false, null))
-        assertEquals(listOf("Talk: collecting video"), StartExample.textsWithId(screen.window.decorView, R.id.event_title))
-        assertEquals(listOf("Studio Sud"), StartExample.textsWithId(screen.window.decorView, R.id.accountName))
+    fun eventDetailsShowTheEventAndItsMapOpensDirections() {
+        StartExample.tapText(baselEvents().findViewById(R.id.recyclerview), "Talk: collecting video")
+        val details = StartExample.follow(EventDetailsActivity::class.java)
+        assertEquals(listOf("Talk: collecting video"), titles(details, R.id.event_title))
+        StartExample.tap(details.findViewById(R.id.view_map_clickable_cover))
+        assertEquals("https://www.google.com/maps/search/?api=1&query=47.5504,7.5905", shadowOf(app).nextStartedActivity.dataString)
     }
 
-    /** Job 25: RSVP, confirm on the plus-one step; the event's details then offer to cancel it. */
+    /** Job 25: RSVP with a plus-one turns the summary to "Cancel RSVP"; cancelling frees both places again. */
     @Test
-    fun rsvpIsConfirmedAndTheButtonTurnsToCancel() {
+    fun rsvpWithAPlusOneThenCancel() {
+        StartExample.tapText(baselEvents(signedIn = true).findViewById(R.id.recyclerview), "Opening night")
+        val details = StartExample.follow(EventDetailsActivity::class.java)
+        StartExample.tapText(details.window.decorView, "RSVP")
+        StartExample.idle(2)
+        val form = details.findViewById<View>(R.id.container)
+        StartExample.tap(form.findViewById(R.id.textview_rsvp_include_plus_one))
+        form.findViewById<EditText>(R.id.edittext_guest_name).setText("Bo Lind")
+        StartExample.tap(form.findViewById(R.id.button_rsvp))
+        StartExample.idle(2)
+        StartExample.tap(details.supportFragmentManager.findFragmentByTag("TagArtBaselDialog")!!.requireView().findViewById(R.id.btnPositive))
+        StartExample.idle(2)
+        assertEquals(listOf("Cancel RSVP"), titles(details, R.id.rsvp_button))
+        assertEquals(listOf("You are attending with Bo Lind"), titles(details, R.id.rsvp_message_tv))
+        StartExample.tapText(details.window.decorView, "Cancel RSVP")
+        StartExample.idle(2)
+        assertEquals(listOf("RSVP"), titles(details, R.id.rsvp_button))
+    }
+
+    /** A deep link opens an event that takes no guest: its RSVP is sent at once, without the plus-one form. */
+    @Test
+    fun rsvpWithoutAGuestIsSentAtOnce() {
         StartExample.launchMain()
         StartExample.signIn()
-        val screen = StartExample.open(EventDetailsActivity::class.java, EventDetailsIntent(app, 101L, null, false, null))
-        val rsvpButton = screen.findViewById<TextView>(R.id.rsvp_button)
-        assertEquals("RSVP", rsvpButton.text.toString())
-        rsvpButton.performClick()
+        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/detail/103"))).setup()
         StartExample.idle(3)
-        val plusOne = screen.supportFragmentManager.fragments.filterIsInstance<RsvpFragment>().single()
-        plusOne.requireView().findViewById<View>(R.id.button_rsvp).performClick()
-        StartExample.idle(3)
-        screen.supportFragmentManager.findFragmentByTag("TagArtBaselDialog")!!.requireView()
-            .findViewById<View>(R.id.btnPositive).performClick()
-        val again = StartExample.open(EventDetailsActivity::class.java, EventDetailsIntent(app, 101L, null, false, null))
-        assertEquals("Cancel RSVP", again.findViewById<TextView>(R.id.rsvp_button).text.toString())
+        val details = StartExample.follow(EventDetailsActivity::class.java)
+        StartExample.tapText(details.window.decorView, "RSVP")
+        StartExample.idle(2)
+        assertTrue(details.supportFragmentManager.fragments.none { it is RsvpFragment })
+        StartExample.tap(details.supportFragmentManager.findFragmentByTag("TagArtBaselDialog")!!.requireView().findViewById(R.id.btnPositive))
+        StartExample.idle(2)
+        assertEquals(listOf("You are attending"), titles(details, R.id.rsvp_message_tv))
     }
 
-    /** Job 26: My events (signed in): the invitations tab lists the events that take an RSVP. */
+    /** Job 26: My events (signed in) has the Browse and Invitations tabs; Browse lists the upcoming events. */
     @Test
-    fun myEventsInvitationsTabListsTheRsvpEvents() {
+    fun myEventsBrowseTabListsTheUpcomingEvents() {
         val main = StartExample.launchMain()
         StartExample.signIn()
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_MY_EVENTS)
         val pager = main.findViewById<ViewPager>(R.id.view_pager)
-        assertEquals(2, pager.adapter!!.count)
-        val invitations = (pager.adapter as FragmentPagerAdapter).getItem(1)
-        assertEquals(listOf("Opening night"), StartExample.textsWithId(invitations.requireView(), R.id.eventTitle))
+        assertEquals(listOf("Browse", "Invitations"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+        assertEquals(listOf("Opening night", "Talk: collecting video", "Private dinner", "Ink and Light"),
+            StartExample.textsWithId((pager.adapter as FragmentPagerAdapter).getItem(0).requireView(), R.id.eventTitle))
     }
 
     @After

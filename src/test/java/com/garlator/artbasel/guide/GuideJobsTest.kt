@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.main.DrawerPosition
+import app.selteno.SelvoRixFragment
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
@@ -46,24 +47,41 @@ class GuideJobsTest {
         return next!!
     }
 
-    /** Job 27: the drawer's global guide shows the featured event and the all-cities row, which opens the city list. */
-    @Test
-    fun globalGuideShowsTheFeaturedEventAndOpensAllCities() {
-        val main = StartExample.launchMain()
-        StartExample.openDrawerItem(main, DrawerPosition.POSITION_GLOBAL_GUIDE)
-        val featured = main.findViewById<ViewGroup>(R.id.featured_event_container)
-        assertTrue("Opening night" in StartExample.textsWithId(featured, R.id.city_description))
-        val allCities = main.findViewById<ViewGroup>(R.id.all_cities_container)
-        assertEquals(listOf("All cities"), StartExample.textsWithId(allCities, R.id.title_text))
-        (allCities.findViewById<View>(R.id.title_text).parent as View).performClick()
-        assertEquals("All cities", OtherLocationsIntent(started(OtherLocationsActivity::class.java)).title)
+    /** The drawer's global guide. */
+    private fun guide(signedIn: Boolean = false) = StartExample.launchMain().also {
+        if (signedIn) StartExample.signIn()
+        StartExample.openDrawerItem(it, DrawerPosition.POSITION_GLOBAL_GUIDE)
     }
 
-    /** Job 28: other locations lists the cities; a search narrows the list to the matching city. */
+    /** The guide's "All cities" row opens the city list. */
+    private fun allCities(signedIn: Boolean = false): OtherLocationsActivity {
+        StartExample.tapText(guide(signedIn).findViewById(R.id.all_cities_container), "All cities")
+        return StartExample.follow(OtherLocationsActivity::class.java)
+    }
+
+    /** The texts with the id on each page of the section's pager, swiping through them as a user does. */
+    private fun pages(section: View, id: Int): List<String> {
+        val pager = section.findViewById<ViewPager>(R.id.events_pager)
+        return (0 until pager.adapter!!.count).flatMap { position ->
+            pager.setCurrentItem(position, false)
+            StartExample.idle(1)
+            StartExample.textsWithId((0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }, id)
+        }
+    }
+
+    /** Job 27: the global guide pages through the featured events and city, the upcoming (soonest first) and the new (newest first) events' hosts. */
+    @Test
+    fun globalGuideListsFeaturedUpcomingAndNewEvents() {
+        val main = guide()
+        assertEquals(listOf("Basel", "Opening night", "Private dinner"), pages(main.findViewById(R.id.featured_event_container), R.id.city_description))
+        assertEquals(listOf("Galerie Nord", "Studio Sud", "Maison Lune"), pages(main.findViewById(R.id.upcoming_events_container), R.id.organiser_tv))
+        assertEquals(listOf("Alte Halle", "Studio Sud", "Galerie Nord"), pages(main.findViewById(R.id.new_events_container), R.id.organiser_tv))
+    }
+
+    /** Job 28: the guide's all-cities row lists the cities; a search narrows the list to the matching city. */
     @Test
     fun otherLocationsListsTheCitiesAndSearchFindsOne() {
-        StartExample.launchMain()
-        val screen = StartExample.open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
+        val screen = allCities()
         val content = screen.findViewById<ViewGroup>(R.id.contentFragmentContainer)
         assertEquals(setOf("Basel", "Paris", "Miami Beach", "Hong Kong"), StartExample.textsWithId(content, R.id.button_title).toSet())
         screen.findViewById<EditText>(R.id.search_edit_text).setText("par")
@@ -72,16 +90,16 @@ class GuideJobsTest {
         assertEquals(listOf("Paris"), StartExample.textsWithId(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
     }
 
-    /** Job 29: a city of the list opens its detail: the tabs, and the events tab lists that city's events. */
+    /** Job 29: a city of the list opens its detail (signed in): the tabs, the galleries, places and events near the city, its events. */
     @Test
-    fun cityDetailShowsTheTabsAndTheCitysEvents() {
-        StartExample.launchMain()
-        val list = StartExample.open(OtherLocationsActivity::class.java, OtherLocationsIntent(app, null, "All cities"))
-        rowWithText(list.findViewById(R.id.contentFragmentContainer), "Basel").performClick()
-        val city = StartExample.open(CityDetailActivity::class.java, started(CityDetailActivity::class.java))
+    fun cityDetailListsWhatIsNearAndTheCitysEvents() {
+        StartExample.tapText(allCities(signedIn = true).findViewById(R.id.contentFragmentContainer), "Basel")
+        val city = StartExample.follow(CityDetailActivity::class.java)
         val pager = city.findViewById<ViewPager>(R.id.viewpager)
         val tabs = (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() }
         assertEquals(listOf("All", "Events", "Galleries", "Recommendations", "Stories"), tabs)
+        val near = city.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelvoRixFragment>().single()
+        assertEquals(listOf("Galerie Nord", "Kunsthalle Café", "Opening night", "Talk: collecting video"), StartExample.textsWithId(near.requireView(), R.id.title))
         assertEquals(listOf("Opening night", "Talk: collecting video"), StartExample.textsWithId(pager, R.id.eventTitle))
     }
 
@@ -114,8 +132,8 @@ class GuideJobsTest {
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_STORIES)
         val content = main.findViewById<View>(R.id.content)
         assertEquals(listOf("Paris notes", "Five booths to see", "Collecting video"), StartExample.textsWithId(content, R.id.title))
-        rowWithText(content, "Five booths to see").performClick()
-        assertEquals("https://fair.example/stories/s1", ArticleDetailIntent(started(WebViewActivity::class.java)).getUrl())
+        StartExample.tapText(content, "Five booths to see")
+        assertEquals("https://fair.example/stories/s1", ArticleDetailIntent(StartExample.follow(WebViewActivity::class.java).intent).getUrl())
     }
 
     /** The row of a list that shows the text. */

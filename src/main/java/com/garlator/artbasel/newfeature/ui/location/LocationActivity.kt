@@ -4,16 +4,19 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.location.Location
+import android.os.Handler
+import android.os.Looper
 import androidx.core.content.ContextCompat
 import app.base.ui.BaseActivity
 import app.location.LocationActivity2
 import app.location.LocationUpdateEvent
 import app.location.LocationUpdateRelay
 import com.google.android.gms.location.LocationServices
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base of the activities that host the city pages: keeps the device's last location and posts each
- * fix, or its failure, to the pages through the relay.
+ * fix, or its failure, to the pages through the relay and on the EventBus.
  */
 abstract class LocationActivity : BaseActivity(), LocationActivity2 {
 
@@ -33,15 +36,22 @@ abstract class LocationActivity : BaseActivity(), LocationActivity2 {
         val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
         if (!granted) {
-            locationRelay.postLocationUpdate(LocationUpdateEvent(null, STATUS_NO_LOCATION))
+            post(LocationUpdateEvent(null, STATUS_NO_LOCATION))
             return
         }
         LocationServices.getFusedLocationProviderClient(this).lastLocation
             .addOnSuccessListener { location ->
                 lastLocation = location ?: lastLocation
-                locationRelay.postLocationUpdate(LocationUpdateEvent(location, if (location == null) STATUS_NO_LOCATION else 0))
+                post(LocationUpdateEvent(location, if (location == null) STATUS_NO_LOCATION else 0))
             }
-            .addOnFailureListener { locationRelay.postLocationUpdate(LocationUpdateEvent(null, STATUS_NO_LOCATION)) }
+            .addOnFailureListener { post(LocationUpdateEvent(null, STATUS_NO_LOCATION)) }
+    }
+
+    private fun post(event: LocationUpdateEvent) {
+        locationRelay.postLocationUpdate(event)
+        // Reaches the pages after their current step, as a fix from the provider does, so pages
+        // that asked twice in one step get one answer.
+        Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(event) }
     }
 
     private companion object {

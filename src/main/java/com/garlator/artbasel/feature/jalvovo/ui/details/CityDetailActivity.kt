@@ -260,6 +260,8 @@ public class CityDetailActivity :
 
     override fun onLocationRequested() = checkLocation()
 
+    override fun startListening() = checkLocation()
+
     fun shouldRequestOnCreate(): Boolean = false
 
     override fun openCatalogDetails(details: CatalogDetailsOnlineIntent) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.fragments.BaseLifecycleFragment
-import butterknife.OnClick
+import butterknife.ButterKnife
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -52,10 +52,10 @@ class EventMiniMapFragment : BaseLifecycleFragment<DirectionsView, DirectionsPre
         contextOf(this)?.let { context ->
             MapsLauncher.showLocation(
                 context,
-                latitude = latitude,
-                longitude = longitude,
-                locationTitle = label,
-                labelNoMap = labelsVM.labels.getLabel("labelNoMap")
+                lat = latitude,
+                lng = longitude,
+                title = label,
+                errorStr = labelsVM.labels.getLabel("labelNoMap")
             )
         }
     }
@@ -73,7 +73,7 @@ class EventMiniMapFragment : BaseLifecycleFragment<DirectionsView, DirectionsPre
         }
     }
 
-    @OnClick
+    /** A tap on the map's cover (view_map_clickable_cover, bound by EventMiniMapFragment_ViewBinding). */
     fun onMapClicked() {
         // Does nothing while presenter is null.
         presenter?.updateDirections()
@@ -88,12 +88,13 @@ class EventMiniMapFragment : BaseLifecycleFragment<DirectionsView, DirectionsPre
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ButterKnife.bind(this, view)
         val mapTag = "tag-map-content"
         // After recreation the map fragment already exists under this tag and is reused, so a
         // second map is not added. The tag must match the one given to addFragmentIfAbsent.
         val mapFragment = childManagerOf(this).findFragmentByTag(mapTag) as? SupportMapFragment
             ?: SupportMapFragment().also { newFragment ->
-                addFragmentIfAbsent(childManagerOf(this), R.id.map_container, mapTag) {
+                childManagerOf(this).addFragmentIfAbsent(R.id.map_container, mapTag) {
                     newFragment
                 }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.DebouncedClickListener;
-import binding.ViewUtils;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mch.artbasel.R;
 
@@ -23,10 +23,10 @@ public final class EventMiniMapFragment_ViewBinding implements Unbinder {
   public EventMiniMapFragment_ViewBinding(final EventMiniMapFragment target, View source) {
     this.target = target;
 
-    mapClickableCover = ViewUtils.findOptionalView(source, R.id.view_map_clickable_cover, "method 'onMapClicked'");
+    mapClickableCover = Utils.findOptionalViewAsType(source, R.id.view_map_clickable_cover, "method 'onMapClicked'", View.class);
     // Clicks go through doClick to target.onMapClicked. The captured target stays reachable until
     // this listener is removed.
-    mapClickableCover.setOnClickListener(new DebouncedClickListener() {
+    mapClickableCover.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMapClicked();
