@@ -4,14 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.ArtworkInfoBinding
 import app.ext.hide
 import app.ext.setHtmlText
 import app.ext.show
 import app.fragments.BaseFragment
+import app.intents.CollectionIntents
 import app.widgets.AndroidUtils
 import artwork.details.ArtworkFormatter
+import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.model.JOnlineShow
+import com.garlator.artbasel.model.collections.CollectionBundle
+import com.garlator.artbasel.model.collections.CollectionMode
+import com.garlator.artbasel.model.collections.JCollection
+import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import org.parceler.Parcels
 
@@ -25,6 +32,11 @@ class ArtworkInfoFragment : BaseFragment() {
     private lateinit var binding: ArtworkInfoBinding
     private var artwork: JArtworkDetailed? = null
 
+    /** The collection screen answers 7 when the user must log in first. */
+    private val addToCollectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == 7) startActivity(OnBoardingIntent(context))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ArtworkInfoBinding.inflate(inflater, container, false)
         return binding.root
@@ -34,6 +46,19 @@ class ArtworkInfoFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         artwork = artwork ?: Parcels.unwrap(requireArguments().getParcelable(ARG_ARTWORK))
         artwork?.let { bind(it) }
+        // An artwork opened by its QR link asks once to add it to the collection the link names
+        if (savedInstanceState == null && requireArguments().getBoolean(ARG_ADD_TO_COLLECTION)) artwork?.let { launchAddToCollection(it) }
+    }
+
+    private fun launchAddToCollection(artwork: JArtworkDetailed) {
+        val collectionBundle = CollectionBundle(
+            jCollection = JCollection(name = requireArguments().getString(ARG_COLLECTION_NAME)),
+            collectionMode = CollectionMode.ADD_TO_COLLECTION,
+            artBaselType = ArtBaselType.ARTWORK,
+            commaSeparatedIds = artwork.id.toString(),
+            showId = artwork.showId.toString()
+        )
+        addToCollectionLauncher.launch(CollectionIntents.newTransparentIntent(context, collectionBundle))
     }
 
     /** Shows another artwork; before the view exists it is kept for onViewCreated. */

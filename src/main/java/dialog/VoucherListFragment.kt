@@ -20,6 +20,7 @@ import app.fragments.BaseFragment
 import app.fragments.ClickDialogFragment
 import app.fragments.NavigationDrawerFragment
 import app.intents.RedeemVoucherIntents
+import app.intents.TelraVanIntents
 import app.intents.VipIntents
 import app.main.AccountFragmentContract
 import app.main.AccountHostCallbacks
@@ -35,6 +36,7 @@ import app.rooms.ContentViewModel
 import analytics.AnalyticsTracker2
 import localization.AccessibilityStrings
 import vipcard.ui.InvitationViewModel
+import com.garlator.artbasel.feature.content.modules.telravan.TelraVanModule
 import com.garlator.artbasel.feature.event.model.JVoucher
 import com.garlator.artbasel.feature.event.model.VoucherState
 import com.garlator.artbasel.model.enums.SnackBarMassageType
@@ -85,12 +87,17 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
     }
 
     /**
-     * The host activity finishes after opening the VIP card, so going back does not return here.
+     * The profiling questionnaire comes first while the status asks for it, else the VIP card. The
+     * host activity finishes after opening it, so going back does not return here.
      */
     private fun onMyVipCardClicked(view: View?) {
+        sharedViewModel.loadTelraVan()
+    }
+
+    private fun onTelraVanLoaded(modules: List<TelraVanModule>) {
         val context: Context? = safeContext()
         if (context != null) {
-            startActivity(VipIntents.newIntent(context))
+            startActivity(if (modules.isEmpty()) VipIntents.newIntent(context) else TelraVanIntents.newIntent(context, modules))
             val activity: Activity? = getActivity()
             activity?.finish()
         }
@@ -210,6 +217,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 binding.gettingThingsLabel.text = format
             }
         }
+        sharedViewModel.telraVanModules.observe(viewLifecycleOwner) { onTelraVanLoaded(it) }
         binding.buttonView.btnMyVipCardAndInvitation.setOnClickListener { onMyVipCardClicked(it) }
         binding.buttonView.btnRedeem.setOnClickListener { onRedeemClicked(it) }
     }

@@ -7,6 +7,7 @@ import android.net.Uri
 import app.artwork2.ArtworkRepository3 as ArtworkRepository
 import app.data.result.ApiResult
 import app.di2.KoinResolver
+import app.intents.CollectionIntents
 import app.log.LogForest
 import app.main.DrawerPosition
 import app.widgets.DateUtils2 as DateUtils
@@ -16,6 +17,9 @@ import com.garlator.artbasel.intents.MainScreenIntent
 import com.garlator.artbasel.intents.NoPermissionPageIntent
 import com.garlator.artbasel.intents.OVRArtworkDetailIntent
 import com.garlator.artbasel.intents.WebViewIntent
+import com.garlator.artbasel.model.collections.CollectionBundle
+import com.garlator.artbasel.model.collections.CollectionMode
+import com.garlator.artbasel.model.collections.JCollection
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
 import com.garlator.artbasel.model.java.JArtworkDetailed
@@ -68,8 +72,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
             // The match is case-sensitive, so only the exact value "addToCollection" marks this as
             // a scan.
             val scanParam = paramNames.size > 0 && paramNames.contains("action") && uri.getQueryParameter("action").equals("addToCollection", ignoreCase = false)
-            // Null when the parameter is absent. It is passed through only to the online show
-            // artwork intent.
+            // Null when the parameter is absent. It goes with the scan flag to the artwork screen.
             val collectionParam = if (paramNames.size > 0 && paramNames.contains("collectionName")) uri.getQueryParameter("collectionName") else null
             // The lookup is suspending; block until the intents are resolved
             return runBlocking { async { addArtworkIntents(intents, type, id, scanParam, collectionParam) }.await() }
@@ -116,6 +119,8 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                         intents.add(createArtworkIntent(event.onlineShowId, artwork, scan, collection))
                     } else {
                         intents.add(CatalogDetailsOnlineIntent(context, type, id))
+                        // The catalogue page has no add step of its own, so a scan asks over it
+                        if (scan) intents.add(addToCollectionIntent(artwork, collection))
                     }
                 } else {
                     // Without an event, the artwork's own show, event and gallery are used. A null
@@ -130,7 +135,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                             ArtworkOffsetCalculator(0, 100),
                             artwork.publicAfterEndedEvent ?: false,
                             artwork
-                        )
+                        ).putExtra("EXTRA_IS_ADD_TO_COLLECTION", scan).putExtra("EXTRA_COLLECTION_NAME", collection)
                     )
                 }
             }
@@ -192,6 +197,10 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
         // passes a show ID already checked to be above zero.
         return OVRArtworkDetailIntent(context, showId.toString(), artwork.eventId, artwork.galleries?.takeIf { it.isNotEmpty() }?.first()?.id ?: 0L, artwork.id, ArtworkOffsetCalculator(0, 100), scan, collection)
     }
+
+    /** The add-to-collection step of a scanned artwork, with the collection named in the link (as ArtworkInfoFragment opens it). */
+    private fun addToCollectionIntent(artwork: JArtworkDetailed, collection: String?) = CollectionIntents.newTransparentIntent(context,
+        CollectionBundle(JCollection(name = collection), CollectionMode.ADD_TO_COLLECTION, ArtBaselType.ARTWORK, artwork.id.toString(), showId = artwork.showId.toString()))
 
     companion object
 }

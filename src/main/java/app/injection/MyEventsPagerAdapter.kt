@@ -42,7 +42,7 @@ internal class MyEventsPagerAdapter(
      */
     fun refreshInvitations() {
         if (fragments[1] is PrivateInvitationMainPage) {
-            (fragments[1] as PrivateInvitationMainPage).refreshEvents()
+            (fragments[1] as PrivateInvitationMainPage).refreshPrivateInvitations()
         } else {
             (fragments[1] as PrivateInvitationFragment).refreshEvents()
         }

@@ -2,19 +2,26 @@ package vipcard.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.content.repository.MapRepository
+import app.content.sections.InvitationModule
 import app.data.result.ApiResult
 import app.resource.AppDispatchers
 import app.resource.Resource
 import app.vip.api.VipApi
+import com.garlator.artbasel.feature.content.ContentType
+import com.garlator.artbasel.feature.content.data.ContentPage
+import com.garlator.artbasel.feature.content.modules.telravan.TelraVanModule
+import com.garlator.artbasel.feature.vipcard.model.VipCardDeviceList
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
 import com.garlator.artbasel.model.telravan.TelraVanSubmitRequestOuterArray
 import com.garlator.artbasel.model.vip.InvitationItem
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 /**
- * The user's VIP invitations, time slots and cards for the VIP card screen, the drawer and the
- * TelraVan profiling. Results go to VipCardCache; liveData emits success(true) when the screen
+ * The user's VIP invitations with their texts, time slots and cards for the VIP card screen, the
+ * drawer and the TelraVan profiling. Results go to VipCardCache; liveData emits success(true) when the screen
  * should rebuild from it.
  */
 class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Resource<*>>(AppDispatchers.io) {
@@ -29,6 +36,11 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
     private var started = false
 
     private var profilingStep = 0
+
+    private val contentRepository: MapRepository by inject()
+
+    /** The profiling questions to ask on the way into the VIP hub; empty when the status says not to ask. */
+    val telraVanModules = MutableLiveData<List<TelraVanModule>>()
 
     fun setStarted(started: Boolean) {
         this.started = started
@@ -55,6 +67,7 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
         started = true
         scope.launch {
             vipRepository.getVIPStatus()
+            loadAccess()
             val invitations = loadInvitations()
             if (invitations == null) {
                 emitter(Resource.networkError())
@@ -119,9 +132,19 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
         val cards = vipRepository.updateVipNotifications(mainOnly, crmEventGuid, userService.emailId.orEmpty())
         val list = (cards as? ApiResult.Success)?.value as? VipCardList
         if (crmEventGuid.isEmpty()) {
-            if (list != null) VipCardCache.saveVipCard(list)
+            // The devices the card is kept on go with it to the card screen (VIPCameraActivity)
+            if (list != null) VipCardCache.saveVipCard(list).also { VipCardCache.saveDeviceList(VipCardDeviceList(list.devices)) }
         } else {
             VipCardCache.saveVipCardByGuid(list, crmEventGuid)
+        }
+    }
+
+    /** Asks the profiling status and, while it says to ask (and the user has not skipped it), fetches the VIP_PROFILING page's questions. */
+    fun loadTelraVan() {
+        scope.launch {
+            val show = (vipRepository.getTelraVanStatus() as? ApiResult.Success)?.value?.showTelraVan == true && userService.isShowTelraVan()
+            val page = if (show) (contentRepository.fetchById(ContentType.VIP_PROFILING.name) as? ApiResult.Success)?.value as? ContentPage else null
+            telraVanModules.postValue(page?.modules.orEmpty().filterIsInstance<TelraVanModule>())
         }
     }
 
@@ -131,6 +154,17 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
             val result = vipRepository.submitTelraVanQuestionnaire(request)
             invitationsEmpty.postValue(result is ApiResult.Success || result is ApiResult.EmptySuccess)
         }
+    }
+
+    /**
+     * The invitations' texts: each invitation module of the INV_DASHBOARD page, kept under its id (an
+     * invitation's contentSectionKey); the first is the one the time-slot screens read.
+     */
+    private suspend fun loadAccess() {
+        val page = (contentRepository.fetchAll() as? ApiResult.Success)?.value as? ContentPage ?: return
+        val modules = page.modules.filterIsInstance<InvitationModule>()
+        modules.forEach { VipCardCache.saveAccessByKey(it, it.moduleId.toString()) }
+        VipCardCache.saveAccess(modules.firstOrNull())
     }
 
     private suspend fun loadInvitations(): List<InvitationItem>? {

@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker2
 import app.binding.FragmentPrivateInvitationMainPageBinding
 import app.binding.TabInvitationViewBinding
 import app.event.ui.withEventType
-import app.event.ui.withTrackingSection
+import app.event.ui.withEventSource
 import app.ext.contextOf
 import app.ext.hide
 import app.ext.show
@@ -122,7 +122,7 @@ class MyEventsFragment : Fragment() {
 
     private fun updateLoginState() {
         when {
-            viewModel.isUserLoggedIn -> {
+            viewModel.isUserLoggedIn() -> {
                 binding.invitationNonLoginScreen.hide()
             }
             else -> {
@@ -141,13 +141,13 @@ class MyEventsFragment : Fragment() {
         // Builds three tabs for categories 13, 14 and 15, in that order. Each eventCategory
         // repeats the category set on that fragment's event type.
         val obtainedList = ArrayList<AdapterObj>()
-        val section = AnalyticsTracker2.Section.INVITATIONS
+        val section = AnalyticsTracker2.EntryPoint.INVITATIONS
 
         with(obtainedList) {
             add(
                     AdapterObj(
                             fragment = PrivateInvitationFragment()
-                                    .withTrackingSection(section)
+                                    .withEventSource(section)
                                     .withEventType(JEventType().apply { category = 13 }),
                             eventCategory = 13,
                             pageTitle = viewModel.labels.getLabel("tabTitlePendingInvitationStatusLabel")
@@ -156,7 +156,7 @@ class MyEventsFragment : Fragment() {
             add(
                     AdapterObj(
                             fragment = PrivateInvitationFragment()
-                                    .withTrackingSection(section)
+                                    .withEventSource(section)
                                     .withEventType(JEventType().apply { category = 14 }),
                             eventCategory = 14,
                             pageTitle = viewModel.labels.getLabel("tabTitleAcceptedInvitationStatusLabel")
@@ -165,7 +165,7 @@ class MyEventsFragment : Fragment() {
             add(
                     AdapterObj(
                             fragment = PrivateInvitationFragment()
-                                    .withTrackingSection(section)
+                                    .withEventSource(section)
                                     .withEventType(JEventType().apply { category = 15 }),
                             eventCategory = 15,
                             pageTitle = viewModel.labels.getLabel("tabTitleDeclinedInvitationStatusLabel")
@@ -219,7 +219,7 @@ class MyEventsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Records the baseline login state that onResume compares against.
-        wasLoggedIn = viewModel.isUserLoggedIn
+        wasLoggedIn = viewModel.isUserLoggedIn()
     }
 
     override fun onCreateView(
@@ -239,7 +239,7 @@ class MyEventsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val isLoggedIn = viewModel.isUserLoggedIn
+        val isLoggedIn = viewModel.isUserLoggedIn()
         // Refreshes only when the state differs from the last one seen, for example false at
         // onCreate and true on this resume.
         if (isLoggedIn != wasLoggedIn) {

@@ -1,62 +1,78 @@
 package com.garlator.artbasel.collections
 
 import android.app.Activity
-import android.view.View
-import app.collection.sheet.CreateCollectionSheet
 import android.content.Intent
 import android.net.Uri
-import com.garlator.artbasel.activities.RootActivity
-import app.intents.CollectionIntents
-import com.garlator.artbasel.model.collections.CollectionBundle
-import com.garlator.artbasel.model.collections.CollectionMode
-import com.garlator.artbasel.model.collections.JCollection
-import com.garlator.artbasel.model.enums.ArtBaselType
-import com.garlator.artbasel.newfeature.ui.collections.detail.CollectionDetailActivity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import app.deeplink.CatalogDeepLinkHandler
+import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.intents.CollectionsIntent
+import com.garlator.artbasel.activities.RootActivity
+import com.garlator.artbasel.feature.main.MainActivity
+import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
+import com.garlator.artbasel.intents.CollectionsDataIntent
+import com.garlator.artbasel.model.collections.CollectionMode
 import com.garlator.artbasel.newfeature.ui.collections.CollectionActivity
 import com.garlator.artbasel.newfeature.ui.collections.CollectionsTransparentActivity
+import com.garlator.artbasel.newfeature.ui.collections.detail.CollectionDetailActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 46 and 48: My collections lists the signed-in user's collections, and one created from there joins the list. */
+/** Collections (jobs 46-49), each from the start: the account hub's "My collection" row, a shared link, a scanned QR link. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionJobsTest {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
     private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
 
+    /** The account hub's "My collection" row opens the signed-in user's collections. */
+    private fun myCollections(main: MainActivity): CollectionActivity {
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_ACCOUNT_AND_SETTINGS)
+        StartExample.tap(main.findViewById(R.id.MyCollectionLv))
+        return StartExample.follow(CollectionActivity::class.java, 3)
+    }
+
+    /** The collection sheet the screen asked for, with the result it hands back to the screen. */
+    private fun sheet(caller: Activity, seconds: Int = 2): CollectionsTransparentActivity {
+        val request = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(CollectionsTransparentActivity::class.java.name, request.intent.component?.className)
+        return StartExample.open(CollectionsTransparentActivity::class.java, request.intent, seconds)
+    }
+
+    /** A sheet or dialog the collection screen shows, in its own window. */
+    private fun dialog(screen: CollectionsTransparentActivity, tag: String): View =
+        (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog().window!!.decorView
+
+    private fun handBack(caller: Activity, sheet: Activity) {
+        StartExample.idle(1)
+        assertTrue(sheet.isFinishing)
+        shadowOf(caller).receiveResult(sheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        StartExample.idle(2)
+    }
+
+    /** Jobs 46 and 48: a collection created from My collections joins the list. */
     @Test
     fun aCollectionCreatedFromMyCollectionsShowsInTheList() {
         StartExample.signIn()
-        val collections = Robolectric.buildActivity(CollectionActivity::class.java, CollectionsIntent(app)).setup().get()
-        StartExample.idle(3)
+        val collections = myCollections(StartExample.launchMain())
         assertTrue(texts(collections).toString(), "To see in Basel" in texts(collections))
 
-        collections.findViewById<View>(R.id.tv_create).performClick()
-        val createIntent = shadowOf(collections).nextStartedActivityForResult
-        assertEquals(CollectionsTransparentActivity::class.java.name, createIntent.intent.component?.className)
-        val create = Robolectric.buildActivity(CollectionsTransparentActivity::class.java, createIntent.intent).setup().get()
-        StartExample.idle(1)
-        val sheet = create.supportFragmentManager.findFragmentByTag("CreateCollectionBottomSheetFragment") as CreateCollectionSheet
-        sheet.mBinding.inputTwo.setText("Night visits")
-        sheet.mBinding.secondaryButton.performClick()
-        StartExample.idle(2)
-        assertTrue(create.isFinishing)
-
-        shadowOf(collections).receiveResult(createIntent.intent, shadowOf(create).resultCode, shadowOf(create).resultIntent)
-        StartExample.idle(2)
+        StartExample.tap(collections.findViewById(R.id.tv_create))
+        val create = sheet(collections, 1)
+        dialog(create, "CreateCollectionBottomSheetFragment").findViewById<EditText>(R.id.input_two).setText("Night visits")
+        StartExample.tap(dialog(create, "CreateCollectionBottomSheetFragment").findViewById(R.id.secondary_button))
+        handBack(collections, create)
         assertTrue(texts(collections).toString(), texts(collections).containsAll(listOf("Night visits", "To see in Basel")))
     }
 
@@ -64,41 +80,73 @@ class CollectionJobsTest {
     @Test
     fun aFollowedCollectionShowsUnderFollowing() {
         StartExample.signIn("guest@example.org", "secret-2")
-        // Shared as a link: RootActivity opens home and the collection over it.
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/collections?id=col-1"))).setup()
-        StartExample.idle(3)
-        val detailIntent = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == CollectionDetailActivity::class.java.name }
-        val detail = Robolectric.buildActivity(CollectionDetailActivity::class.java, detailIntent).setup().get()
-        StartExample.idle(3)
+        val main = StartExample.launchMain()
+        StartExample.open(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/collections?id=col-1")), 3)
+        val detail = StartExample.follow(CollectionDetailActivity::class.java, 3)
         // The header, and the artworks tab with the collected artwork (by Mira Kell)
         assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("To see in Basel", "Mira Kell")))
 
-        detail.findViewById<View>(R.id.followBtn).performClick()
+        StartExample.tap(detail.findViewById(R.id.followBtn))
         StartExample.idle(3)
-
-        val collections = Robolectric.buildActivity(CollectionActivity::class.java, CollectionsIntent(app)).setup().get()
-        StartExample.idle(3)
+        val collections = myCollections(main)
+        StartExample.tapText(collections.window.decorView, "Following")
+        StartExample.idle(2)
         assertTrue(texts(collections).toString(), "To see in Basel" in texts(collections))
     }
 
-    /** Job 49: an artwork saved to one of the user's collections from the save-to sheet shows in that collection. */
+    /** Job 48: an own collection's options (the sheet lists them) delete it, and it leaves My collections. */
     @Test
-    fun anArtworkSavedFromTheSheetShowsInTheCollection() {
+    fun aCollectionDeletedFromItsOptionsLeavesMyCollections() {
         StartExample.signIn()
-        val save = CollectionBundle(collectionMode = CollectionMode.SAVE_TO_POPUP_MODE, artBaselType = ArtBaselType.ARTWORK, commaSeparatedIds = "402")
-        val host = Robolectric.buildActivity(CollectionsTransparentActivity::class.java, CollectionIntents.newTransparentIntent(app, save)).setup().get()
-        StartExample.idle(3)
-        val sheet = host.supportFragmentManager.findFragmentByTag("CollectionPopupBottomSheetFragment")!!.requireView()
-        StartExample.tapText(sheet, "To see in Basel")
-        sheet.findViewById<View>(R.id.btn_save).performClick()
-        StartExample.idle(2)
-        assertTrue(host.isFinishing)
+        val collections = myCollections(StartExample.launchMain())
+        StartExample.tapText(collections.window.decorView, "Paris list")
+        val detail = StartExample.follow(CollectionDetailActivity::class.java, 3)
+        StartExample.tap(detail.findViewById(R.id.action_options))
+        val options = sheet(detail)
+        val rows = StartExample.visibleTexts(dialog(options, "ManageCollectionBottomSheetFragment"))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Edit collection", "Share collection", "Delete collection")))
 
-        val detail = Robolectric.buildActivity(CollectionDetailActivity::class.java,
-            CollectionIntents.newDetailIntent(app, CollectionBundle(JCollection("col-1")))).setup().get()
+        StartExample.tapText(dialog(options, "ManageCollectionBottomSheetFragment"), "Delete collection")
+        StartExample.idle(1)
+        StartExample.tap(dialog(options, "DeleteCollectionBottomSheetFragment").findViewById(R.id.positiveAction))
+        handBack(detail, options)
+        val again = myCollections(StartExample.launchMain())
+        assertFalse(texts(again).toString(), "Paris list" in texts(again))
+        assertTrue(texts(again).toString(), "To see in Basel" in texts(again))
+    }
+
+    /**
+     * Job 49: the artwork QR link scanned at the fair opens the artwork, which asks to add it to the
+     * collection the link names; none has that name yet, so it is created with the artwork in it.
+     */
+    @Test
+    fun aScannedArtworkGoesIntoTheCollectionTheLinkNames() {
+        StartExample.signIn()
+        val main = StartExample.launchMain()
+        StartExample.open(RootActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://www.fair.example/catalog/artworks/404?action=addToCollection&collectionName=Fair%20finds")), 3)
+        val artwork = StartExample.follow(OVRArtworkDetailActivity::class.java, 3)
+        val ask = sheet(artwork)
+        StartExample.tap(dialog(ask, "AddToCollectionBottomSheetFragment").findViewById(R.id.positiveAction))
         StartExample.idle(3)
-        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Mira Kell", "Tomas Ivo")))
+        StartExample.tap(dialog(ask, "CollectionPopupBottomSheetFragment").findViewById(R.id.btn_save))
+        handBack(artwork, ask)
+
+        val collections = myCollections(main)
+        StartExample.tapText(collections.window.decorView, "Fair finds")
+        val detail = StartExample.follow(CollectionDetailActivity::class.java, 3)
+        assertTrue(texts(detail).toString(), texts(detail).any { "Red Harbour" in it })
+    }
+
+    /** Job 49: a scanned artwork without an online show opens its catalogue page, and the add step over it. */
+    @Test
+    fun aScanOfACatalogueArtworkAsksOverItsPage() {
+        StartExample.signIn()
+        val intents = CatalogDeepLinkHandler(RuntimeEnvironment.getApplication())
+            .resolveIntents(Uri.parse("https://www.fair.example/catalog/artworks/401?action=addToCollection&collectionName=Basel"))
+        val bundle = CollectionsDataIntent(intents.last()).getCollectionBundle()
+        assertEquals(CollectionMode.ADD_TO_COLLECTION, bundle.collectionMode)
+        assertEquals(listOf("401", "Basel"), listOf(bundle.commaSeparatedIds, bundle.jCollection?.name))
     }
 
     @After

@@ -1,55 +1,73 @@
 package com.garlator.artbasel.vip
 
-import android.view.View
-import app.data.result.ApiResult
-import app.intents.TelraVanIntents
-import app.vip.api.VipApi
+import android.app.Activity
+import app.main.DrawerPosition
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.feature.content.modules.telravan.TelraVanModule
-import com.garlator.artbasel.model.telravan.TelraVanStatusResponse
+import com.garlator.artbasel.feature.vipcard.VIPActivity
 import com.garlator.artbasel.newfeature.ui.telravan.TelraVanActivity
 import com.mch.artbasel.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 54: the VIP profiling questionnaire sends the chosen answer; the user is then no longer asked. */
+/** Job 54: the VIP profiling questionnaire, asked on the way from the vouchers list into the VIP hub. */
 @RunWith(RobolectricTestRunner::class)
 class TelraVanJobsTest {
 
-    private fun stillAsked(): Boolean? = runBlocking {
-        val status = KoinJavaComponent.get<VipApi>(VipApi::class.java).getTelraVanStatus()
-        ((status as ApiResult.Success<*>).value as TelraVanStatusResponse).showTelraVan
+    private fun texts(screen: Activity) = StartExample.visibleTexts(screen.window.decorView)
+
+    /** The questionnaire's page on screen (the pager keeps its neighbours laid out beside it). */
+    private fun page(survey: TelraVanActivity) = survey.supportFragmentManager
+        .findFragmentByTag("android:switcher:${R.id.TelraVanViewPager}:${survey.pagerView.currentItem}")!!.requireView()
+
+    /** The vouchers list's "My VIP card" button, from the start. */
+    private fun openMyVipCard() {
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
+        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
+        StartExample.idle(2)
     }
 
+    /** The status asks for the questionnaire: its answers are sent, and the hub follows it. */
     @Test
-    fun theAnsweredQuestionnaireIsSent() {
+    fun theAnsweredQuestionnaireIsSentAndTheHubFollows() {
         StartExample.signIn()
-        assertEquals(true, stillAsked())
-        val question = TelraVanModule(1, "q1", "Which art do you collect?", "false", "false", null, 1, listOf("Painting", "Sculpture"))
-        val survey = Robolectric.buildActivity(TelraVanActivity::class.java,
-            TelraVanIntents.newIntent(RuntimeEnvironment.getApplication(), listOf(question))).setup().get()
+        openMyVipCard()
+        val survey = StartExample.follow(TelraVanActivity::class.java, 2)
+        StartExample.tap(page(survey).findViewById(R.id.btnTelraVanIntoContinue))
         StartExample.idle(1)
-
-        survey.findViewById<View>(R.id.btnTelraVanIntoContinue).performClick()
+        assertTrue(StartExample.visibleTexts(page(survey)).toString(), "What do you collect?" in StartExample.visibleTexts(page(survey)))
+        StartExample.tapText(page(survey), "Painting")
+        StartExample.tap(page(survey).findViewById(R.id.continue_button))
         StartExample.idle(1)
-        StartExample.tapText(survey.window.decorView, "Painting")
-        survey.findViewById<View>(R.id.continue_button).performClick()
+        StartExample.tapText(page(survey), "Basel")
+        StartExample.tap(page(survey).findViewById(R.id.continue_button))
         StartExample.idle(2)
+        assertTrue(backend.received.toString(), backend.received.any { "submitAnswers" in it && "Painting" in it && "Basel" in it && "q-collect" in it })
 
-        assertEquals(2, survey.pagerView.currentItem)
-        assertTrue(backend.received.toString(), backend.received.any { "submitAnswers" in it && "Painting" in it && "\"q1\"" in it })
-        assertEquals(false, stillAsked())
+        StartExample.tap(survey.findViewById(R.id.imgCloseBtn))
+        val hub = StartExample.follow(VIPActivity::class.java, 4)
+        assertTrue(texts(hub).toString(), "First Choice" in texts(hub))
+    }
+
+    /** Skipped (closed at its start), the questionnaire is not asked again: the button opens the hub. */
+    @Test
+    fun aSkippedQuestionnaireIsNotAskedAgain() {
+        StartExample.signIn("vera@example.org", "secret-4")
+        openMyVipCard()
+        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
+        StartExample.follow(VIPActivity::class.java, 1)
+
+        openMyVipCard()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(next?.component?.className, next?.component?.className == VIPActivity::class.java.name)
     }
 
     @After

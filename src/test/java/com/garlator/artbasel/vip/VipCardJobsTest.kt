@@ -1,13 +1,14 @@
 package com.garlator.artbasel.vip
 
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
 import android.widget.ImageView
 import app.data.result.ApiResult
+import app.main.DrawerPosition
 import app.vip.api.VipApi
 import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.vipcard.VIPActivity
 import com.garlator.artbasel.feature.vipcard.camera.VIPCameraActivity
+import com.garlator.artbasel.newfeature.ui.telravan.TelraVanActivity
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -24,12 +25,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
-import org.parceler.Parcels
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** The VIP card screen, signed in, against the stand-in. */
+/** The VIP card screen, reached from the start, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VipCardJobsTest {
 
@@ -38,26 +36,26 @@ class VipCardJobsTest {
     private fun cards() = (runBlocking { vip.updateVipNotifications(true, "", "vera@example.org") } as ApiResult.Success<*>).value as VipCardList
 
     /**
-     * Job 52: the card screen, opened as the invitation card's menu opens it with the user's cards,
-     * first asks on which of her two devices the card is kept; the picked one is registered anew
-     * (the 12 hours before another switch start), and the card shows its QR code, which encodes
-     * the card number.
+     * Job 52: the hub's VIP card row opens the card screen, which first asks on which of her two
+     * devices the card is kept; the picked one is registered anew (the 12 hours before another
+     * switch start), and the card shows its QR code, which encodes the card number.
      */
     @Test
     fun thePickedDeviceKeepsTheCardWhoseQrCodeShowsTheCardNumber() {
         StartExample.signIn("vera@example.org", "secret-4")
-        val list = cards()
-        val intent = Intent(RuntimeEnvironment.getApplication(), VIPCameraActivity::class.java)
-            .putExtra("ARG_DISPLAY_HOME_AS_UP", true)
-            .putExtra("ARG_IS_SUB_EVENT", false)
-            .putExtra("ARG_VIP_CARD_LIST", Parcels.wrap(VipCardList(list.cards, list.devices)))
-        val screen = Robolectric.buildActivity(VIPCameraActivity::class.java, intent).setup().get()
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
+        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
         StartExample.idle(2)
+        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
+        val hub = StartExample.follow(VIPActivity::class.java, 4)
+        StartExample.tap(hub.findViewById(R.id.sub_event_full_card))
+        val screen = StartExample.follow(VIPCameraActivity::class.java, 2)
         val root = screen.window.decorView
         assertTrue(StartExample.visibleTexts(root).toString(), "Vera's tablet" in StartExample.visibleTexts(root))
 
         StartExample.tapText(root, "Vera's phone")
-        screen.findViewById<View>(R.id.continue_button).performClick()
+        StartExample.tap(screen.findViewById(R.id.continue_button))
         StartExample.idle(2)
 
         assertTrue(StartExample.visibleTexts(root).toString(), "Vera Rubin" in StartExample.visibleTexts(root))

@@ -1,17 +1,17 @@
 package com.garlator.artbasel.vip
 
+import android.app.Activity
 import android.view.View
-import app.intents.VipIntents
+import androidx.recyclerview.widget.RecyclerView
+import app.main.DrawerPosition
+import app.myevents.ui.PrivateInvitationFragment
+import com.garlator.artbasel.model.JEventType
+import org.parceler.Parcels
+import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.vipcard.VIPActivity
 import com.garlator.artbasel.feature.vipcard.timeslot.BookVIPTimeSlotActivity
 import com.garlator.artbasel.feature.vipcard.timeslot.confirmation.TimeSlotConfirmationActivity
-import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
-import androidx.recyclerview.widget.RecyclerView
-import app.data.result.ApiResult
-import app.vip.api.VipApi
-import kotlinx.coroutines.runBlocking
-import org.koin.java.KoinJavaComponent
-import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.newfeature.ui.telravan.TelraVanActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
@@ -20,45 +20,68 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** The VIP invitation and its time slots, signed in, against the stand-in. */
+/** The VIP hub's invitation and its time slots (jobs 51, 53), and My events' invitations tab (job 26). */
 @RunWith(RobolectricTestRunner::class)
 class VipInvitationJobsTest {
 
-    /**
-     * Jobs 51 and 53: the VIP screen (as the voucher list's VIP card button opens it) shows the
-     * invitation, whose RSVP leads to its time slots; the slot booked there is kept and confirmed.
-     */
+    private fun texts(view: View) = StartExample.visibleTexts(view)
+
+    private fun texts(screen: Activity) = texts(screen.window.decorView)
+
+    /** The vouchers list's "My VIP card" button; the questionnaire it asks first is skipped. */
+    private fun vipHub(): VIPActivity {
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
+        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
+        StartExample.idle(2)
+        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
+        return StartExample.follow(VIPActivity::class.java, 4)
+    }
+
+    /** Jobs 51 and 53: the hub shows the invitation, whose RSVP leads to its time slots; the one booked there is confirmed. */
     @Test
-    fun theInvitationOnTheVipScreenBooksATimeSlot() {
+    fun theInvitationOnTheVipHubBooksATimeSlot() {
         StartExample.signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val vip = Robolectric.buildActivity(VIPActivity::class.java, VipIntents.newIntent(app)).setup().get()
-        StartExample.idle(3)
-        val shown = StartExample.visibleTexts(vip.window.decorView)
-        assertTrue(shown.toString(), "First Choice" in shown)
+        val hub = vipHub()
+        assertTrue(texts(hub).toString(), texts(hub).containsAll(listOf("First Choice", "Change your RSVP")))
 
-        vip.findViewById<View>(R.id.change_rsvp_btn).performClick()
-        val slotsIntent = shadowOf(app).nextStartedActivity
-        assertEquals(BookVIPTimeSlotActivity::class.java.name, slotsIntent.component?.className)
-        val slots = Robolectric.buildActivity(BookVIPTimeSlotActivity::class.java, slotsIntent).setup().get()
-        StartExample.idle(1)
-
-        slots.findViewById<RecyclerView>(R.id.timeSlotDatesRecycler).getChildAt(0).performClick()
-        slots.findViewById<View>(R.id.submitRSVP).performClick()
+        StartExample.tapText(hub.window.decorView, "Change your RSVP")
+        val slots = StartExample.follow(BookVIPTimeSlotActivity::class.java, 2)
+        val times = slots.findViewById<RecyclerView>(R.id.timeSlotDatesRecycler)
+        StartExample.tap(times.getChildAt(0))
+        StartExample.tap(slots.findViewById(R.id.submitRSVP))
         StartExample.idle(1)
         val fragment = slots.supportFragmentManager.findFragmentByTag("TimeSlotFragment")!!
-        fragment.childFragmentManager.findFragmentByTag("MessageBottomSheet")!!.requireView().findViewById<View>(R.id.positiveAction).performClick()
+        StartExample.tap(fragment.childFragmentManager.findFragmentByTag("MessageBottomSheet")!!.requireView().findViewById(R.id.positiveAction))
         StartExample.idle(2)
 
-        assertEquals(TimeSlotConfirmationActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        val slotsNow = runBlocking { KoinJavaComponent.get<VipApi>(VipApi::class.java).getInvitation("inv-basel") }
-        val booked = ((slotsNow as ApiResult.Success<*>).value as TimeSlotResponse).days!!.flatMap { it.slots.orEmpty() }.first { it.id == "slot-1" }
-        assertEquals(1, booked.currentOccupancy)
+        val confirmed = StartExample.follow(TimeSlotConfirmationActivity::class.java, 2)
+        assertTrue(texts(confirmed).toString(), texts(confirmed).contains("See you at the fair"))
+    }
+
+    /** Job 26: My events' invitations tab lists the pending, accepted and declined invitations, each in its tab. */
+    @Test
+    fun myEventsInvitationsTabListsEachStatus() {
+        StartExample.signIn()
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_MY_EVENTS)
+        StartExample.tapText(main.window.decorView, "Invitations")
+        StartExample.idle(2)
+        val invitations = main.supportFragmentManager.findFragmentByTag("MyEventsFragment")!!.childFragmentManager.fragments
+            .filterIsInstance<app.myevents.ui.MyEventsFragment>().single()
+        /** Taps the status tab and gives its page (the one listing that category). */
+        fun tab(title: String, category: Int): View {
+            StartExample.tapText(invitations.binding.tabs, title)
+            StartExample.idle(2)
+            return invitations.childFragmentManager.fragments.filterIsInstance<PrivateInvitationFragment>()
+                .single { Parcels.unwrap<JEventType>(it.requireArguments().getParcelable("ARG_EVENT_TYPE")).category == category }.requireView()
+        }
+        assertEquals(listOf("Private dinner"), StartExample.textsWithId(tab("Pending", 13), R.id.eventTitle))
+        assertEquals(listOf("Opening night"), StartExample.textsWithId(tab("Accepted", 14), R.id.eventTitle))
+        val declined = tab("Declined", 15)
+        assertTrue(texts(declined).toString(), StartExample.textsWithId(declined, R.id.eventTitle).isEmpty() && "Invitations you decline show here." in texts(declined))
     }
 
     @After

@@ -577,6 +577,8 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         prefs.edit().putBoolean(KEY_SHOW_TELRAVAN, show).apply()
     }
 
+    override fun isShowTelraVan(): Boolean = prefs.getBoolean(KEY_SHOW_TELRAVAN, true)
+
     override var isChangePasswordRequired: Boolean
         get() = prefs.getBoolean(KEY_CHANGE_PASSWORD_REQUIRED, false)
         set(value) {

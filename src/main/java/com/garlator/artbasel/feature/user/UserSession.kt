@@ -113,6 +113,7 @@ interface UserSession {
     fun isFirstLaunch(): Boolean = isFirstTime
     /** Whether the VIP profiling (TelraVan) is still to be offered; cleared once it is skipped. */
     fun setShowTelraVan(show: Boolean)
+    fun isShowTelraVan(): Boolean
     var isChangePasswordRequired: Boolean
     var isCreatePasswordScreenPassed: Boolean
     var emailId: String?

@@ -6,9 +6,10 @@ import com.garlator.artbasel.feature.content.data.SupportedModuleConfigurator
 import content.ContentModule
 
 /**
- * A question of the VIP profiling survey (the VIP_PROFILING content page): its key [moduleId], its
- * text, up to 13 answers, and whether it allows several answers ([answerLimit] at most) or an own
- * "other" answer. TelraVanActivity gets the list through TelraVanIntent.
+ * A question of the VIP profiling survey (the VIP_PROFILING content page): the question [moduleId]
+ * (its answers are sent under it), the hint [moduleTitle], the tag sub-category [subtitle], up to 13
+ * answers, and whether it allows several answers ([answerLimit] at most) or an own "other" answer.
+ * TelraVanActivity gets the list through TelraVanIntent.
  */
 class TelraVanModule(
     id: Long,
