@@ -102,6 +102,7 @@ class EventJobsTest {
         StartExample.tapText(details.window.decorView, "Cancel RSVP")
         StartExample.idle(2)
         assertEquals(listOf("RSVP"), titles(details, R.id.rsvp_button))
+        assertEquals(listOf("RSVP open until."), titles(details, R.id.rsvp_message_tv)) // not "This event is full": both places are free again
     }
 
     /** A deep link opens an event that takes no guest: its RSVP is sent at once, without the plus-one form. */
