@@ -20,6 +20,7 @@ import filter.view.ChoiceFilterView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -81,6 +82,18 @@ class EventJobsTest {
         assertEquals(listOf("Talk: collecting video"), titles(details, R.id.event_title))
         StartExample.tap(details.findViewById(R.id.view_map_clickable_cover))
         assertEquals("https://www.google.com/maps/search/?api=1&query=47.5504,7.5905", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    /** An event with no venue (opened by its link) shows neither the mini map nor directions. */
+    @Test
+    fun anEventWithoutAVenueShowsNoMap() {
+        StartExample.launchMain()
+        StartExample.signIn()
+        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/detail/90"))).setup()
+        StartExample.idle(3)
+        val details = StartExample.follow(EventDetailsActivity::class.java)
+        assertEquals(listOf("Last year's walk"), titles(details, R.id.event_title))
+        assertFalse(details.findViewById<View>(R.id.directions_container).isShown)
     }
 
     /** Job 25: RSVP with a plus-one turns the summary to "Cancel RSVP"; cancelling frees both places again. */
