@@ -1,5 +1,7 @@
 package logging
 
+import org.koin.core.logger.Level as LogLevel
+
 abstract class AbstractLogger(level: LogLevel) {
     var level: LogLevel = level
         private set

@@ -14,7 +14,7 @@ import com.mch.artbasel.R
  * The constructor is private, so instances come only from create.
  */
 class ArtistViewHolder private constructor(private val binding: ViewholderArtistLinkBinding) :
-    BaseViewHolder<JArtistCompact>(binding.root) {
+    BaseViewHolder(binding.root) {
     /**
      * Read once per holder and reused for both the resize and the placeholder size.
      */
@@ -23,7 +23,8 @@ class ArtistViewHolder private constructor(private val binding: ViewholderArtist
     private val thumbnailHeight: Int = binding.root.context.resources
         .getDimensionPixelSize(R.dimen.artist_list_thumbnail_image_height)
 
-    override fun bind(item: JArtistCompact) {
+    override fun bind(item: Any?) {
+        item as JArtistCompact
         with(binding) {
             artistNameText.text = item.mName
 

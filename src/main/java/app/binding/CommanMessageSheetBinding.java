@@ -22,16 +22,16 @@ public final class CommanMessageSheetBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final AppCompatTextView descText;
+    public final AppCompatTextView coomanDialogDesc;
 
     @NonNull
-    public final LoadingButton positiveButton;
+    public final LoadingButton positiveAction;
 
     private CommanMessageSheetBinding(@NonNull RelativeLayout rootView,
             @NonNull AppCompatTextView descText, @NonNull LoadingButton positiveButton) {
         this.rootView = rootView;
-        this.descText = descText;
-        this.positiveButton = positiveButton;
+        this.coomanDialogDesc = descText;
+        this.positiveAction = positiveButton;
     }
 
     @Override

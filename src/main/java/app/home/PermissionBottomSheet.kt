@@ -16,7 +16,7 @@ class PermissionBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     companion object
 
     private val viewModel by viewModel<LabelsViewModel>()
-    lateinit var binding: DeeplinkPermissionBottomSheetBinding
+    lateinit var mBinding: DeeplinkPermissionBottomSheetBinding
 
     /**
      * This is optional; with no listener set, every click still dismisses the sheet.
@@ -32,26 +32,26 @@ class PermissionBottomSheet : BaseBottomSheetDialogFragment(), View.OnClickListe
     }
 
     override fun setupViews() {
-        binding.messageText.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
+        mBinding.messageText.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
                 "appPermissionDeeplinkTitleLabel"))
-        binding.titleText.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
+        mBinding.titleText.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
                 "appPermissionDeeplinkMessage"))
-        binding.negativeButton.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
+        mBinding.negativeButton.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
                 "appPermissionDeeplinkAcceptButtonLabel"))
-        binding.positiveButton.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
+        mBinding.positiveButton.setText(viewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES,
                 "appPermissionDeeplinkCancelButtonLabel"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DeeplinkPermissionBottomSheetBinding.inflate(inflater, container, false)
-        return binding.root
+        mBinding = DeeplinkPermissionBottomSheetBinding.inflate(inflater, container, false)
+        return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both buttons share this fragment's onClick, which tells them apart only by view id.
-        binding.positiveButton.setOnClickListener(this)
-        binding.negativeButton.setOnClickListener(this)
+        mBinding.positiveButton.setOnClickListener(this)
+        mBinding.negativeButton.setOnClickListener(this)
     }
 
     /**

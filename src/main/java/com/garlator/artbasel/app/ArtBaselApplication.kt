@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import androidx.multidex.MultiDexApplication
 import app.data.ImageCacheManager
+import com.garlator.artbasel.feature.connectivity.SystemBroadcastNotifier
 import com.garlator.artbasel.feature.user.SharedPrefsUserService
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.intents.AsapDeltaUpdateIntent
@@ -23,7 +24,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mch.artbasel.R
 import connectivity.ActivityProvider
-import connectivity.ConnectivityLifecycleObserver
 import connectivity.ConnectivityObserver
 import app.di4.AppComponent
 import app.di4.AppComponents
@@ -230,7 +230,7 @@ open class ArtBaselApplication
     }
 
     private fun initLifecycleObserver() {
-        connectivityObserver = ConnectivityLifecycleObserver(this)
+        connectivityObserver = SystemBroadcastNotifier(this)
             .also { lifecycleRegistrable.addObserver(it) }
     }
 

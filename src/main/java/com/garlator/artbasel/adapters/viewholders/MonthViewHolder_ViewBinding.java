@@ -20,4 +20,8 @@ public class MonthViewHolder_ViewBinding implements Unbinder {
         TextView mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

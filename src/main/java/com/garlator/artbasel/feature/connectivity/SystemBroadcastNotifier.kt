@@ -9,12 +9,13 @@ import android.net.NetworkInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import connectivity.ConnectivityObserver
 
 /**
  * Publishes connectivity changes received through system broadcasts.
  */
 @SuppressWarnings("deprecation")
-class SystemBroadcastNotifier(private val context: Context): ConnectivityNotifier {
+class SystemBroadcastNotifier(private val context: Context): ConnectivityObserver {
 
 	private val connected = MutableLiveData<Boolean>()
 	val connectivityManager: ConnectivityManager

@@ -5,8 +5,8 @@ import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.model.java.JArtworkDetailed
 
 /**
- * The base receives a null View; nothing is inflated here.
+ * Holds a [JArtworkDetailed] row. Nothing is inflated here: the subclass hands in the row view.
  */
-class RoomArtworkViewHolder protected constructor() :
-    BaseViewHolder<JArtworkDetailed?>(null as View?) {
+abstract class RoomArtworkViewHolder protected constructor(itemView: View) :
+    BaseViewHolder(itemView) {
 }
