@@ -130,6 +130,7 @@ class RecommendationDetailFragment : BaseFragment() {
 
         bindLabels()
         placeDetailsViewModel.photoLiveData.observe(viewLifecycleOwner, placeObserver)
+        placeDetailsViewModel.liveData.observe(viewLifecycleOwner, placeObserver)
         placeDetailsViewModel.fetchPlacePhoto(recommendation.placeId, recommendationImageWidth, recommendationImageWidthAlt)
         bookNowViewModel.liveData.observe(viewLifecycleOwner, bookNowObserver)
         recommendation.category?.let { binding.categoryName.text = JVenueCategory.getCategoryNameById(it.id) }

@@ -112,8 +112,7 @@ class MapViewModel : BaseViewModel<Resource<*>>(AppDispatchers.defaultDispatcher
      * filters.
      */
     fun filterEvents(block: (EventFilters?) -> EventFilters?) {
-        val filter = block(filters)
+        filters = block(filters)
         refresh()
-        filters = filter
     }
 }

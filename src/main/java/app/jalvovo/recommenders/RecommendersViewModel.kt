@@ -18,7 +18,7 @@ open class RecommendersViewModel(
     override fun getPageSize()= params
 
     override suspend fun provideResource(page: ListViewModel.Params)=
-        recommendationRepository.fetchRecommendationsList(buildQuery())
+        recommendationRepository.fetchRecommendationsWithAccess(buildQuery())
 
     private fun buildQuery(): QueryParams = QueryParams.builder()
         .setOrderBy("currentUser,DESC:DATE_CREATED,DESC")

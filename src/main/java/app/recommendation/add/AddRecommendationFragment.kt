@@ -426,6 +426,7 @@ class AddRecommendationFragment : BaseFragment() {
         binding.recommendButton.text =
             labelsViewModel.labelsRepository.getLabel("saveRecommendationCTATitleLabel")
         profileViewModel.placeLiveData.observe(viewLifecycleOwner, placeDetailsObserver)
+        profileViewModel.liveData.observe(viewLifecycleOwner, placeDetailsObserver)
         loadPlaceDetails()
         hideUserProfile()
     }
@@ -452,7 +453,7 @@ class AddRecommendationFragment : BaseFragment() {
         setupCategoryListener()
         binding.venueSearchEditText.addTextChangedListener(searchTextWatcher)
         profileViewModel.recommendationsLiveData.observe(viewLifecycleOwner, { entries ->
-            val isVisible = hasNoResults(recommendationViewModel.currentPlaceId, entries)
+            val isVisible = hasNoResults(binding.venueSearchEditText.text?.toString(), entries)
             setNoResultVisible(isVisible)
             showSuggestions(entries)
         })

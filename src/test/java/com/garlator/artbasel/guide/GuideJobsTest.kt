@@ -10,16 +10,11 @@ import androidx.viewpager.widget.ViewPager
 import app.main.DrawerPosition
 import app.selteno.SelvoRixFragment
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.feature.jalvovo.data.model.JCity
-import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.feature.jalvovo.ui.OtherLocationsActivity
-import com.garlator.artbasel.feature.jalvovo.ui.RecommendationDetailActivity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
 import com.garlator.artbasel.activities.WebViewActivity
 import com.garlator.artbasel.intents.ArticleDetailIntent
 import com.garlator.artbasel.intents.OtherLocationsIntent
-import com.garlator.artbasel.intents.RecommendationIntent
-import com.garlator.artbasel.newfeature.ui.recommendation.RecommendationActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
@@ -101,28 +96,6 @@ class GuideJobsTest {
         val near = city.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelvoRixFragment>().single()
         assertEquals(listOf("Galerie Nord", "Kunsthalle Café", "Opening night", "Talk: collecting video"), StartExample.textsWithId(near.requireView(), R.id.title))
         assertEquals(listOf("Opening night", "Talk: collecting video"), StartExample.textsWithId(pager, R.id.eventTitle))
-    }
-
-    /** Job 30: a recommender's recommendations in a city. */
-    @Test
-    fun recommendationsListTheRecommendersPlaces() {
-        StartExample.launchMain()
-        val screen = StartExample.open(RecommendationActivity::class.java,
-            RecommendationIntent(app, JCity("1", "Basel"), JRecommender("rec1", "Lena Arp", null, null, null)))
-        assertEquals(listOf("Kunsthalle Café"), StartExample.textsWithId(screen.window.decorView, R.id.venue_name))
-    }
-
-    /** Job 31: a recommendation opens its detail, with who recommended it and their comment. */
-    @Test
-    fun recommendationDetailShowsWhoRecommendedIt() {
-        StartExample.launchMain()
-        val list = StartExample.open(RecommendationActivity::class.java,
-            RecommendationIntent(app, JCity("1", "Basel"), JRecommender("rec1", "Lena Arp", null, null, null)))
-        rowWithText(list.window.decorView, "Kunsthalle Café").performClick()
-        val detail = StartExample.open(RecommendationDetailActivity::class.java, started(RecommendationDetailActivity::class.java))
-        assertEquals(listOf("Kunsthalle Café"), StartExample.textsWithId(detail.window.decorView, R.id.placeName))
-        assertEquals(listOf("Lena Arp"), StartExample.textsWithId(detail.window.decorView, R.id.recommenderNameTextView))
-        assertEquals(listOf("\"Coffee on the terrace.\""), StartExample.textsWithId(detail.window.decorView, R.id.commentTextView))
     }
 
     /** Job 33: the drawer's stories list the articles, newest first; one opens its page. */

@@ -1,6 +1,6 @@
 // Stand-in for the Places SDK's model classes (com.google.android.libraries.places.api.model; the served
-// 6.x versions pull Compose, material 1.12, Kotlin 2.4 and Guava 33). Only the members the app reads.
-// The stand-in client (Places.kt) never answers with a place, so nothing here is built from data.
+// 6.x versions pull Compose, material 1.12, Kotlin 2.4 and Guava 33). Only the members the app reads;
+// the stand-in client (Places.kt) builds them from its place table (PlaceTable.kt).
 package com.google.android.libraries.places.api.model
 
 import android.net.Uri
@@ -32,7 +32,8 @@ class LocalTime(val hours: Int, val minutes: Int)
 
 enum class DayOfWeek { MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY, SUNDAY }
 
-class PhotoMetadata(val attributions: String?)
+/** A place's photo: its size and the plain colour the stand-in draws it with (internal to the stand-in). */
+class PhotoMetadata internal constructor(val attributions: String?, internal val width: Int, internal val height: Int, internal val color: Int)
 
 class AutocompletePrediction(val placeId: String, private val primaryText: String, private val secondaryText: String) {
     fun getPrimaryText(style: CharacterStyle?): SpannableString = SpannableString(primaryText)

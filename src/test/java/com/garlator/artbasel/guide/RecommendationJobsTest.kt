@@ -1,0 +1,191 @@
+package com.garlator.artbasel.guide
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import app.jalvovo.map2.BaseCityMapFragment
+import app.main.DrawerPosition
+import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.event.filters.view.EventFiltersView
+import com.garlator.artbasel.feature.event.page.ShowEventsActivity
+import com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity
+import com.garlator.artbasel.feature.jalvovo.ui.OtherLocationsActivity
+import com.garlator.artbasel.feature.jalvovo.ui.RecommendationDetailActivity
+import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
+import com.garlator.artbasel.newfeature.ui.recommendation.AddRecommendationActivity
+import com.garlator.artbasel.newfeature.ui.recommendation.RecommendationActivity
+import com.mch.artbasel.R
+import filter.view.ChoiceFilterView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowListPopupWindow
+
+/**
+ * The recommendations (JOBS 30-32) and the maps of the events and city screens (22, 29), from the
+ * start against the backend stand-in, the Places stand-in and the Maps stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // tall enough for every row of the stand-in's short lists
+class RecommendationJobsTest {
+
+    /** Start, sign-in (recommendations are for signed-in users), drawer global guide, all cities, Basel: the city's detail. */
+    private fun openBasel(asRecommender: Boolean = false): CityDetailActivity {
+        val main = StartExample.launchMain()
+        if (asRecommender) StartExample.signIn("lena@example.org", "secret-5") else StartExample.signIn()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_GLOBAL_GUIDE)
+        StartExample.tapText(main.findViewById(R.id.all_cities_container), "All cities")
+        val cities = StartExample.follow(OtherLocationsActivity::class.java)
+        StartExample.tapText(cities.findViewById(R.id.contentFragmentContainer), "Basel")
+        return StartExample.follow(CityDetailActivity::class.java)
+    }
+
+    /** ... its recommendations tab, and the recommender's list. */
+    private fun openRecommender(name: String, asRecommender: Boolean = false): RecommendationActivity {
+        val city = openBasel(asRecommender)
+        StartExample.tapText(city.window.decorView, "Recommendations")
+        StartExample.idle(2)
+        StartExample.tapText(city.window.decorView, name)
+        return StartExample.follow(RecommendationActivity::class.java)
+    }
+
+    /** Types the text into the place search and waits for its suggestions (the search waits for typing to pause). */
+    private fun searchPlace(screen: AddRecommendationActivity, text: String) {
+        screen.findViewById<EditText>(R.id.venueSearchEditText).setText(text)
+        Thread.sleep(600)
+        StartExample.idle(2)
+    }
+
+    /** The suggestions the place search shows under its field. */
+    private fun suggestions(): ListView = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+
+    /** The titles of the markers on the shown map of the screen. */
+    private fun markerTitles(screen: Activity): List<String?> {
+        val map = screen.supportFragmentManagerFragments().filterIsInstance<BaseCityMapFragment<*>>().single { it.isVisible }
+        return map.googleMap!!.markers.map { it.title }
+    }
+
+    private fun Activity.supportFragmentManagerFragments() =
+        generateSequence((this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }.flatten().toList()
+
+    /** Job 30: a recommender's list shows their places; its map shows them as markers. */
+    @Test
+    fun recommenderListsTheirPlacesOnListAndMap() {
+        val screen = openRecommender("Lena Arp")
+        assertEquals(listOf("Kunsthalle Café"), StartExample.textsWithId(screen.window.decorView, R.id.venue_name))
+        StartExample.tapText(screen.findViewById(R.id.toolbar), "Map")
+        StartExample.idle(3)
+        assertEquals(listOf("Kunsthalle Café"), markerTitles(screen))
+    }
+
+    /** Job 31: a recommendation's detail shows the place from Places and the booking from the backend. */
+    @Test
+    fun recommendationDetailShowsThePlaceAndTheBooking() {
+        val list = openRecommender("Lena Arp")
+        StartExample.tapText(list.window.decorView, "Kunsthalle Café")
+        val detail = StartExample.follow(RecommendationDetailActivity::class.java).window.decorView
+        assertEquals(listOf("Steinenberg 7, 4051 Basel, Switzerland"), StartExample.textsWithId(detail, R.id.location))
+        assertEquals(listOf("+41 61 206 99 01"), StartExample.textsWithId(detail, R.id.phoneNumber))
+        assertEquals(listOf("kunsthalle-cafe.example"), StartExample.textsWithId(detail, R.id.website))
+        assertEquals(listOf("9am - 10pm"), StartExample.textsWithId(detail, R.id.thursdayTime))
+        assertEquals(listOf("Book a table"), StartExample.textsWithId(detail, R.id.floating_btn_tv))
+        assertEquals(listOf("Lena Arp"), StartExample.textsWithId(detail, R.id.recommenderNameTextView))
+        assertEquals(listOf("\"Coffee on the terrace.\""), StartExample.textsWithId(detail, R.id.commentTextView))
+    }
+
+    /** Job 22: the Basel events' map shows the venues of its visible region, and follows a filter picked on the list. */
+    @Test
+    fun eventsMapShowsTheVenuesOfTheVisibleRegionAndFollowsTheFilters() {
+        val main = StartExample.launchMain()
+        StartExample.tapText(main.window.decorView, "Events")
+        val events = StartExample.follow(ShowEventsActivity::class.java)
+        StartExample.tapText(events.findViewById(R.id.toolbar), "Map")
+        StartExample.idle(3)
+        assertEquals(setOf("Messe Basel, Hall 1", "Kunsthalle Basel"), markerTitles(events).toSet())
+        events.onBackPressed()
+        StartExample.idle(1)
+        StartExample.tap(events.findViewById<EventFiltersView>(R.id.eventFilters).filtersView)
+        StartExample.idle(1)
+        StartExample.tap(events.window.decorView.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText)
+        val request = shadowOf(events).peekNextStartedActivityForResult()
+        val types = StartExample.follow(SearchResultsActivity::class.java)
+        StartExample.tapText(types.window.decorView, "Talk")
+        StartExample.tap(types.findViewById(R.id.title))
+        shadowOf(events).receiveResult(request.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
+        StartExample.tap(events.findViewById(R.id.apply_filters))
+        StartExample.idle(3)
+        StartExample.tapText(events.findViewById(R.id.toolbar), "Map")
+        StartExample.idle(3)
+        assertEquals(listOf("Kunsthalle Basel"), markerTitles(events))
+    }
+
+    /** Job 29: the city's map asks for the events in its visible region and shows them as markers. */
+    @Test
+    fun cityMapShowsTheEventsOfTheVisibleRegion() {
+        val city = openBasel()
+        StartExample.tapText(city.findViewById(R.id.toolbar), "Map")
+        StartExample.idle(3)
+        // The places of the city's region; the one in Paris is outside it
+        assertEquals(setOf("Talk at the Messeplatz", "Gallery on the Rhine"), markerTitles(city).toSet())
+    }
+
+    /** Job 32: a recommender finds a place by part of its name, recommends it, and sees it in their list and map. */
+    @Test
+    fun recommenderAddsAPlaceFoundByName() {
+        val mine = openRecommender("My recommendations", asRecommender = true)
+        StartExample.tap(mine.findViewById(R.id.addRecommendationsActionButton))
+        val add = StartExample.follow(AddRecommendationActivity::class.java)
+        searchPlace(add, "rhein")
+        val row = suggestions().let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.single()
+        check(row.isShown && row.width > 0 && row.height > 0)
+        suggestions().performItemClick(row, 0, 0)
+        StartExample.idle(1)
+        StartExample.tapText(add.window.decorView, "Restaurant & Bar")
+        add.findViewById<EditText>(R.id.recommendationCommentEditText).setText("Breakfast by the river.")
+        assertTrue(add.findViewById<View>(R.id.recommendButton).isEnabled)
+        StartExample.tap(add.findViewById(R.id.recommendButton))
+        StartExample.idle(2)
+        assertTrue(add.isFinishing)
+        shadowOf(mine).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        StartExample.idle(2)
+        assertEquals(listOf("Kunsthalle Café", "Café Rheinufer"), StartExample.textsWithId(mine.window.decorView, R.id.venue_name))
+        StartExample.tapText(mine.findViewById(R.id.toolbar), "Map")
+        StartExample.idle(3)
+        assertEquals(setOf("Café Rheinufer", "Kunsthalle Café"), markerTitles(mine).toSet())
+    }
+
+    /** A text that names no place gives no suggestion and leaves Recommend disabled. */
+    @Test
+    fun unknownPlaceGivesNoSuggestion() {
+        val mine = openRecommender("My recommendations", asRecommender = true)
+        StartExample.tap(mine.findViewById(R.id.addRecommendationsActionButton))
+        val add = StartExample.follow(AddRecommendationActivity::class.java)
+        searchPlace(add, "Nowhere Bar")
+        assertEquals(0, suggestions().count)
+        assertTrue(add.findViewById<View>(R.id.noResultFoundMessage).isShown)
+        assertFalse(add.findViewById<View>(R.id.recommendButton).isEnabled)
+    }
+
+    @After
+    fun stopApp() = StartExample.resetApp()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartExample.startBackend()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = StartExample.stopBackend()
+    }
+}
