@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.TextView
 import app.jalvovo.map2.BaseCityMapFragment
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
@@ -162,6 +164,17 @@ class RecommendationJobsTest {
         StartExample.tapText(mine.findViewById(R.id.toolbar), "Map")
         StartExample.idle(3)
         assertEquals(setOf("Café Rheinufer", "Kunsthalle Café"), markerTitles(mine).toSet())
+    }
+
+    /** Editing one's recommendation fetches its place: the form shows the place's address and the stored choices. */
+    @Test
+    fun editingARecommendationShowsItsPlace() {
+        val mine = openRecommender("My recommendations", asRecommender = true)
+        StartExample.tapText(mine.window.decorView, "Edit recommendation")
+        val edit = StartExample.follow(AddRecommendationActivity::class.java)
+        assertEquals("Steinenberg 7, 4051 Basel, Switzerland", edit.findViewById<TextView>(R.id.venueSearchEditText).text.toString())
+        assertEquals("Coffee on the terrace.", edit.findViewById<TextView>(R.id.recommendationCommentEditText).text.toString())
+        assertTrue(edit.findViewById<RadioButton>(R.id.restaurantRadioButton).isChecked)
     }
 
     /** A text that names no place gives no suggestion and leaves Recommend disabled. */
