@@ -2,7 +2,6 @@ package com.garlator.artbasel.guide
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
@@ -131,7 +130,7 @@ class RecommendationJobsTest {
         assertEquals(listOf("Kunsthalle Basel"), markerTitles(events))
     }
 
-    /** Job 29: the city's map asks for the events in its visible region and shows them as markers. */
+    /** Job 29: the city's map (its first tab, All) asks for the places in its visible region and shows them as markers. */
     @Test
     fun cityMapShowsTheEventsOfTheVisibleRegion() {
         val city = openBasel()
