@@ -90,8 +90,11 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     lateinit var url: String
         private set
 
+    /** The base URL set before this stand-in started, given back when it stops. */
+    private var previousUrl: String? = null
+
     fun stop() {
-        System.clearProperty(URL_PROPERTY)
+        previousUrl?.let { System.setProperty(URL_PROPERTY, it) } ?: System.clearProperty(URL_PROPERTY)
         server.shutdown()
     }
 
@@ -112,7 +115,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             backend.server.dispatcher = backend
             backend.server.start(java.net.InetAddress.getLoopbackAddress(), 0)
             backend.url = backend.server.url("/").toString()
-            System.setProperty(URL_PROPERTY, backend.url)
+            backend.previousUrl = System.setProperty(URL_PROPERTY, backend.url)
             return backend
         }
 

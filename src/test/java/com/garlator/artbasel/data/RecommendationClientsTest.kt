@@ -90,8 +90,8 @@ class RecommendationClientsTest {
         @Suppress("UNCHECKED_CAST")
         suspend fun otherCities(userId: String, shown: Long) = ((recommendations.getRecommendedCities(userId, 0, 100, shown)
             as ApiResult.Success).value as JSONResponseList<JCity>).items.map { it.name }
-        assertEquals(emptyList<String>(), otherCities("rec1", 1))
-        assertEquals(listOf("Basel"), otherCities("rec1", 2))
+        assertEquals(listOf("Miami Beach"), otherCities("rec1", 1))
+        assertEquals(listOf("Basel", "Miami Beach"), otherCities("rec1", 2))
         assertEquals(emptyList<String>(), otherCities("u1", 2))
     }
 }

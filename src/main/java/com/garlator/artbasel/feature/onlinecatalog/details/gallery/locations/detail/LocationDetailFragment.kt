@@ -213,6 +213,8 @@ class LocationDetailFragment : BaseFragment(), LocationDetailContract {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // updateAddressState never touches a stale mBinding.
         galleryViewModel.photoLiveData.observe(viewLifecycleOwner, observer)
+        // Loading and failures come through liveData (the emitter), the photo result through photoLiveData.
+        galleryViewModel.liveData.observe(viewLifecycleOwner) { @Suppress("UNCHECKED_CAST") updateAddressState(it as Resource<Pair<Place, Bitmap?>>) }
         galleryViewModel.fetchPlacePhoto(jAddress.placeId, imageWidth, imageSize)
         mBinding.categoryName.text = jGalleryDetailed.name
         mBinding.placeName.text = jAddress.city
