@@ -89,6 +89,16 @@ class RecommendationJobsTest {
         assertEquals(listOf("Kunsthalle Café"), markerTitles(screen))
     }
 
+    /** Job 30: above the list, the other cities the recommender recommends in (Basel left out); one opens their list there. */
+    @Test
+    fun otherCitiesOpenTheRecommendersListThere() {
+        val screen = openRecommender("Lena Arp")
+        assertEquals(listOf("Miami Beach"), StartExample.textsWithId(screen.findViewById(R.id.content), R.id.button_title))
+        StartExample.tapText(screen.findViewById(R.id.content), "Miami Beach")
+        val miami = StartExample.follow(RecommendationActivity::class.java)
+        assertEquals(listOf("Palm Court Hotel"), StartExample.textsWithId(miami.window.decorView, R.id.venue_name))
+    }
+
     /** Job 31: a recommendation's detail shows the place from Places and the booking from the backend. */
     @Test
     fun recommendationDetailShowsThePlaceAndTheBooking() {
