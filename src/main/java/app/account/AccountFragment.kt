@@ -174,6 +174,8 @@ class AccountFragment : BaseFragment(), AccountFragmentContract {
         legalLbl.text = label("legalLabel")
         termsOfUseLbl.text = label("termsOfUseLabel")
         contactLbl.text = label("contactLabel")
+        // The fair's address that the app's mails go to (the voucher support mail's too)
+        emailArtBasel.text = labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appSendEmailAddressViaLabel")
         reviewArtBaselAppLbl.text = label("reviewAppLabel")
         versionLbl.text = label("versionLabel")
         updateVersionTv.text = label("updateVersionLabel")

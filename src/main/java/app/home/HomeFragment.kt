@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.binding.NewHomeFragmentBinding
@@ -62,6 +64,9 @@ class HomeFragment : BaseFragment(), AccountFragmentContract {
             }
             childFragmentManager.beginTransaction().replace(binding.tabsLayout.id, tiles, TAG_TILES).commit()
         }
+        // The tile list's SwipeRefreshLayout takes its height from its parent, which the page's scroll leaves
+        // open: the tiles get one page and scroll in it, the other sections follow below.
+        binding.refreshLayout.doOnLayout { page -> binding.tabsLayout.updateLayoutParams { height = page.height } }
         binding.refreshLayout.setOnRefreshListener { contentViewModel.refresh() }
 
         contentViewModel.setContentType(ContentType.MOBILE_HOME.toString())

@@ -119,7 +119,7 @@ class AccountHubJobsTest {
         assertTrue(shown.toString(), "Please read and accept the terms and conditions." in shown)
     }
 
-    /** Jobs 18 and 4: the home page's update notice shows the newer version on the hub, whose row opens the store. */
+    /** Jobs 18 and 4: the home page's update notice shows the newer version on the hub, whose row opens the store; the contact row mails the fair. */
     @Test
     fun theUpdateRowOpensTheStoreLink() {
         val hub = openHub()
@@ -129,6 +129,9 @@ class AccountHubJobsTest {
         val store = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.mch.artbasel&referrer=home"), store.data)
+        // the contact row writes to the fair's address
+        tapRow(hub, R.id.contactLv)
+        assertEquals(Uri.parse("mailto:contact@fair.example"), shadowOf(application).nextStartedActivity.data)
     }
 
     @After

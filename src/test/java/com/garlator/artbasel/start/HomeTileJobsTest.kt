@@ -1,11 +1,14 @@
 package com.garlator.artbasel.start
 
+import android.view.View
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.event.page.ShowEventsActivity
 import com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity
+import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,9 @@ class HomeTileJobsTest {
         val main = StartExample.launchMain()
         while (shadowOf(app).nextStartedActivity != null) Unit
         val home = main.window.decorView
+        // the tiles take the page and the show shortcut follows below them in its scroll
+        val (tiles, shortcut) = listOf(R.id.content_view, R.id.show_shortcut_layout).map { id -> IntArray(2).also { main.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(shortcut >= tiles + main.findViewById<View>(R.id.content_view).height)
 
         StartExample.tapText(home, "Events in Basel")
         assertEquals(ShowEventsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)

@@ -20,9 +20,12 @@ import app.main.MainScreenPresenter
 import app.main.MainScreenPresenterFactory
 import app.content.sections.MenuSection
 import app.intents.VipIntents
+import app.ext.fragmentManagerOf
 import com.garlator.artbasel.activities.NotificationVideoPlayer
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.content.ContentType
+import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersContract
+import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersDelegate
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.intents.ArchivedShowroomIntent
 import com.garlator.artbasel.intents.MainScreenIntent
@@ -33,6 +36,7 @@ import content.ui.ModuleFragmentCallback
 import feature.content.viewmodel.ContentViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent.inject
+import showroom.filter.events.FilterActionRelay
 
 /**
  * The main screen: a drawer (NavigationDrawerFragment) whose items replace the content under a
@@ -40,7 +44,7 @@ import org.koin.java.KoinJavaComponent.inject
  * when a position is shown, and DrawerContentProvider which screen it shows.
  */
 class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFragment.MenuCallbacks,
-    AccountHostCallbacks, HostActivityCallback, ModuleFragmentCallback {
+    AccountHostCallbacks, HostActivityCallback, ModuleFragmentCallback, ShowroomFiltersContract {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var presenterHolder: MainScreenPresenterFactory
@@ -49,6 +53,8 @@ class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFra
     private val contentProvider = DrawerContentProvider()
     /** The home page, whose MENUSECTION module names the fair's viewing rooms, live or archived. */
     private val homeContent by viewModel<ContentViewModel>()
+    /** Shows the filters of My events' event lists (their filter button's BROWSE_EVENTS_TAB) over the screen. */
+    private val filtersDelegate = ShowroomFiltersDelegate(fragmentManagerOf(this), lifecycle)
 
     private val presenter: MainScreenPresenter
         get() = presenterHolder.getPresenter()
@@ -218,6 +224,12 @@ class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFra
         drawerToggle.isDrawerIndicatorEnabled = !showHomeAsUp
         supportActionBar?.setDisplayHomeAsUpEnabled(showHomeAsUp)
     }
+
+    override fun getFiltersView(): FilterActionRelay = filtersDelegate.filterRepository
+
+    override fun getFiltersDelegate(): ShowroomFiltersDelegate = filtersDelegate
+
+    override fun setFilterSelected(filterFor: ShowroomFiltersDelegate.FilterFor, isFiltersShown: Boolean) = Unit
 
     override fun setToolbarColor(colorRes: Int) {
         binding.mainContent.toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes))
