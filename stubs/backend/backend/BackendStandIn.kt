@@ -177,11 +177,11 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     private fun msvc(c: Call, p: String, s: List<String>): MockResponse = when {
         // ---- public content
         p == "v1/pages/locales" -> json(data.arr("locales"))
-        p == "v1/translations/Label" -> json(JsonArray().apply { labels().forEach { add(it) } })
+        p == "v1/translations/Label" -> json(JsonArray().apply { labels.forEach { add(it) } })
         // Label/{screens, comma-joined}/{fieldName, optional}: the screen is the label's entityId
         p.startsWith("v1/translations/Label/") -> json(JsonArray().apply {
             val screens = s[2].split(",")
-            labels().filter { l ->
+            labels.filter { l ->
                 val k = l.asJsonObject.obj("key")
                 k.str("entityId") in screens && (s.size < 4 || k.str("fieldName") == s[3])
             }.forEach { add(it) }
@@ -392,7 +392,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     // ---------------------------------------------------------------- content
 
     /** The labels as JOnlineShowLabels: each text of backend-labels.json, then the data file's own labels. */
-    private fun labels(): List<JsonElement> = labelTexts.entrySet().filter { it.value.isJsonObject }.flatMap { (locale, screens) ->
+    private val labels: List<JsonElement> by lazy { labelTexts.entrySet().filter { it.value.isJsonObject }.flatMap { (locale, screens) ->
         screens.asJsonObject.entrySet().flatMap { (screen, texts) -> texts.asJsonObject.entrySet().map { (field, text) ->
             JsonObject().apply {
                 add("key", JsonObject().apply {
@@ -402,7 +402,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 add("value", text); addProperty("isDefaultValue", false)
             }
         } }
-    } + data.arr("labels")
+    } + data.arr("labels") }
 
     /** A small PNG for an image path: its size from ?w=&h= (else 64x48), its colour from the name. */
     private fun image(c: Call, name: String): MockResponse {
@@ -701,8 +701,8 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 add("recommendedPlaces", JsonArray().apply { byPlace(filtered().filter { c.inBounds(it) }).take(c.qInt("maxMapItems", 100)).forEach { add(it) } })
             })
             // the other cities the recommender (userId) recommends in: every city with recommendations but excludedCityId
-            s.getOrNull(1) == "cities" -> json(page(data.arr("cities").filter { city ->
-                city.asJsonObject.str("id").let { id -> id != c.q("excludedCityId") && filtered().any { it.str("cityId") == id } } }, c))
+            s.getOrNull(1) == "cities" -> filtered().map { it.str("cityId") }.toSet().let { ids -> json(page(data.arr("cities").filter { city ->
+                city.asJsonObject.str("id").let { id -> id != c.q("excludedCityId") && id in ids } }, c)) }
             // the recommenders of what the query asks for; with ?placeId, each with that recommendation (comment)
             s.getOrNull(1) == "recommenders" -> json(page(filtered().groupBy { it.str("recommenderId") }.map { (id, rs) ->
                 recommender(id, rs).apply { if (!c.q("placeId").isNullOrEmpty()) add("recommendation", mine(rs.first())) } }, c))

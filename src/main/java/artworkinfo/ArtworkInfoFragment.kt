@@ -15,10 +15,6 @@ import app.widgets.AndroidUtils
 import artwork.details.ArtworkFormatter
 import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.model.JOnlineShow
-import com.garlator.artbasel.model.collections.CollectionBundle
-import com.garlator.artbasel.model.collections.CollectionMode
-import com.garlator.artbasel.model.collections.JCollection
-import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import org.parceler.Parcels
 
@@ -47,18 +43,9 @@ class ArtworkInfoFragment : BaseFragment() {
         artwork = artwork ?: Parcels.unwrap(requireArguments().getParcelable(ARG_ARTWORK))
         artwork?.let { bind(it) }
         // An artwork opened by its QR link asks once to add it to the collection the link names
-        if (savedInstanceState == null && requireArguments().getBoolean(ARG_ADD_TO_COLLECTION)) artwork?.let { launchAddToCollection(it) }
-    }
-
-    private fun launchAddToCollection(artwork: JArtworkDetailed) {
-        val collectionBundle = CollectionBundle(
-            jCollection = JCollection(name = requireArguments().getString(ARG_COLLECTION_NAME)),
-            collectionMode = CollectionMode.ADD_TO_COLLECTION,
-            artBaselType = ArtBaselType.ARTWORK,
-            commaSeparatedIds = artwork.id.toString(),
-            showId = artwork.showId.toString()
-        )
-        addToCollectionLauncher.launch(CollectionIntents.newTransparentIntent(context, collectionBundle))
+        if (savedInstanceState == null && requireArguments().getBoolean(ARG_ADD_TO_COLLECTION)) artwork?.let {
+            addToCollectionLauncher.launch(CollectionIntents.newAddArtworkIntent(context, it, requireArguments().getString(ARG_COLLECTION_NAME)))
+        }
     }
 
     /** Shows another artwork; before the view exists it is kept for onViewCreated. */

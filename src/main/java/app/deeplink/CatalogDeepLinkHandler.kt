@@ -17,9 +17,6 @@ import com.garlator.artbasel.intents.MainScreenIntent
 import com.garlator.artbasel.intents.NoPermissionPageIntent
 import com.garlator.artbasel.intents.OVRArtworkDetailIntent
 import com.garlator.artbasel.intents.WebViewIntent
-import com.garlator.artbasel.model.collections.CollectionBundle
-import com.garlator.artbasel.model.collections.CollectionMode
-import com.garlator.artbasel.model.collections.JCollection
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.ArtworkOffsetCalculator
 import com.garlator.artbasel.model.java.JArtworkDetailed
@@ -120,7 +117,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                     } else {
                         intents.add(CatalogDetailsOnlineIntent(context, type, id))
                         // The catalogue page has no add step of its own, so a scan asks over it
-                        if (scan) intents.add(addToCollectionIntent(artwork, collection))
+                        if (scan) intents.add(CollectionIntents.newAddArtworkIntent(context, artwork, collection))
                     }
                 } else {
                     // Without an event, the artwork's own show, event and gallery are used. A null
@@ -197,10 +194,6 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
         // passes a show ID already checked to be above zero.
         return OVRArtworkDetailIntent(context, showId.toString(), artwork.eventId, artwork.galleries?.takeIf { it.isNotEmpty() }?.first()?.id ?: 0L, artwork.id, ArtworkOffsetCalculator(0, 100), scan, collection)
     }
-
-    /** The add-to-collection step of a scanned artwork, with the collection named in the link (as ArtworkInfoFragment opens it). */
-    private fun addToCollectionIntent(artwork: JArtworkDetailed, collection: String?) = CollectionIntents.newTransparentIntent(context,
-        CollectionBundle(JCollection(name = collection), CollectionMode.ADD_TO_COLLECTION, ArtBaselType.ARTWORK, artwork.id.toString(), showId = artwork.showId.toString()))
 
     companion object
 }

@@ -3,6 +3,10 @@ package app.intents
 import android.content.Context
 import android.content.Intent
 import com.garlator.artbasel.model.collections.CollectionBundle
+import com.garlator.artbasel.model.collections.CollectionMode
+import com.garlator.artbasel.model.collections.JCollection
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.newfeature.ui.collections.CollectionsTransparentActivity
 import com.garlator.artbasel.newfeature.ui.collections.detail.CollectionDetailActivity
 
@@ -23,4 +27,9 @@ object CollectionIntents {
 
         return intent
     }
+
+    /** The add-to-collection step of an artwork scanned by its QR link, into the collection the link names. */
+    fun newAddArtworkIntent(context: Context?, artwork: JArtworkDetailed, collectionName: String?): Intent =
+        newTransparentIntent(context, CollectionBundle(JCollection(name = collectionName), CollectionMode.ADD_TO_COLLECTION,
+            ArtBaselType.ARTWORK, artwork.id.toString(), showId = artwork.showId.toString()))
 }
