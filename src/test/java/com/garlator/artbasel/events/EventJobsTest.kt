@@ -31,6 +31,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** An event list's filters opened, its type filter set to [type] in the list of types, and applied, as a user picks them. */
+internal fun chooseEventType(screen: Activity, type: String) {
+    StartExample.tap(screen.findViewById<EventFiltersView>(R.id.eventFilters).filtersView)
+    StartExample.idle(1)
+    StartExample.tap(screen.window.decorView.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText)
+    val request = shadowOf(screen).peekNextStartedActivityForResult()
+    val types = StartExample.follow(SearchResultsActivity::class.java)
+    StartExample.tapText(types.window.decorView, type)
+    StartExample.tap(types.findViewById(R.id.title))
+    shadowOf(screen).receiveResult(request.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
+    StartExample.tap(screen.findViewById(R.id.apply_filters))
+    StartExample.idle(3)
+}
+
 /** The event screens (JOBS A3), each from the start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough for every row of the stand-in's short lists
@@ -61,16 +75,7 @@ class EventJobsTest {
         Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/browse?cityId=1"))).setup()
         StartExample.idle(3)
         val screen = StartExample.follow(ShowEventsActivity::class.java)
-        StartExample.tap(screen.findViewById<EventFiltersView>(R.id.eventFilters).filtersView)
-        StartExample.idle(1)
-        StartExample.tap(screen.window.decorView.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText)
-        val request = shadowOf(screen).peekNextStartedActivityForResult()
-        val types = StartExample.follow(SearchResultsActivity::class.java)
-        StartExample.tapText(types.window.decorView, "Talk")
-        StartExample.tap(types.findViewById(R.id.title))
-        shadowOf(screen).receiveResult(request.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
-        StartExample.tap(screen.findViewById(R.id.apply_filters))
-        StartExample.idle(3)
+        chooseEventType(screen, "Talk")
         assertEquals(listOf("Talk: collecting video"), titles(screen))
     }
 

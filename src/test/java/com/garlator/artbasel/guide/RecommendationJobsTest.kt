@@ -9,16 +9,14 @@ import android.widget.TextView
 import app.jalvovo.map2.BaseCityMapFragment
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.feature.event.filters.view.EventFiltersView
+import com.garlator.artbasel.events.chooseEventType
 import com.garlator.artbasel.feature.event.page.ShowEventsActivity
-import com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity
 import com.garlator.artbasel.feature.jalvovo.ui.OtherLocationsActivity
 import com.garlator.artbasel.feature.jalvovo.ui.RecommendationDetailActivity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
 import com.garlator.artbasel.newfeature.ui.recommendation.AddRecommendationActivity
 import com.garlator.artbasel.newfeature.ui.recommendation.RecommendationActivity
 import com.mch.artbasel.R
-import filter.view.ChoiceFilterView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -125,16 +123,7 @@ class RecommendationJobsTest {
         assertEquals(setOf("Messe Basel, Hall 1", "Kunsthalle Basel"), markerTitles(events).toSet())
         events.onBackPressed()
         StartExample.idle(1)
-        StartExample.tap(events.findViewById<EventFiltersView>(R.id.eventFilters).filtersView)
-        StartExample.idle(1)
-        StartExample.tap(events.window.decorView.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText)
-        val request = shadowOf(events).peekNextStartedActivityForResult()
-        val types = StartExample.follow(SearchResultsActivity::class.java)
-        StartExample.tapText(types.window.decorView, "Talk")
-        StartExample.tap(types.findViewById(R.id.title))
-        shadowOf(events).receiveResult(request.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
-        StartExample.tap(events.findViewById(R.id.apply_filters))
-        StartExample.idle(3)
+        chooseEventType(events, "Talk")
         StartExample.tapText(events.findViewById(R.id.toolbar), "Map")
         StartExample.idle(3)
         assertEquals(listOf("Kunsthalle Basel"), markerTitles(events))
