@@ -7,6 +7,7 @@ import network.interceptor.OfflineCacheInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 class CacheClientDecorator(
@@ -46,8 +47,12 @@ class CacheClientDecorator(
      */
     private fun createCache(): Cache {
         val cacheStorage = File(context?.cacheDir, "rest-cache")
-        return Cache(cacheStorage, 2 * 1024 * 1024)
+        // One Cache a folder for every client built here: OkHttp's caches must not share a directory
+        // (one starting up deletes the files that another is still writing).
+        return caches.getOrPut(cacheStorage.path) { Cache(cacheStorage, 2 * 1024 * 1024) }
     }
 
-    private companion object
+    private companion object {
+        val caches = ConcurrentHashMap<String, Cache>()
+    }
 }
