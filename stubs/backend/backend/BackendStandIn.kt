@@ -59,6 +59,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     private val rsvps = ConcurrentHashMap<String, JsonObject>()                    // user/rsvpId -> rsvp
     private val vouchers = ConcurrentHashMap<String, MutableList<JsonObject>>()    // user -> vouchers
     private val invitationStatus = ConcurrentHashMap<String, String>()             // user/guid -> status
+    private val eventInvitations = ConcurrentHashMap<String, String>()             // user/event id -> RSVP invitation status
     private val bookings = ConcurrentHashMap<String, MutableList<JsonObject>>()    // user -> slot bookings
     private val vipDevices = ConcurrentHashMap<String, MutableList<JsonObject>>()  // user -> VIP card devices
     private val readNotifications = ConcurrentHashMap<String, MutableSet<String>>()
@@ -78,6 +79,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             vouchers.getOrPut(o.str("userId")!!) { ArrayList() }.add(o.deepCopy())
         }
         data.arr("recommendations").forEach { r -> recommendations[r.asJsonObject.str("id")!!] = r.asJsonObject.deepCopy() }
+        data.arr("eventInvitations").map { it.asJsonObject }.forEach { i -> eventInvitations[i.str("userId") + "/" + i.str("eventId")] = i.str("status")!! }
         data.arr("collections").forEach { c ->
             val o = c.asJsonObject.deepCopy()
             val items = o.remove("items")?.asJsonArray ?: JsonArray()
@@ -119,7 +121,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             return backend
         }
 
-        private fun defaultDataFile(): File {
+        internal fun defaultDataFile(): File {
             val name = "stubs/backend/backend-data.json"
             var dir: File? = File("").absoluteFile
             while (dir != null) {
@@ -168,6 +170,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         return when {
             p == "api/mapsetting/v1" -> json(data.obj("mapSettings"))
             s.firstOrNull() == "images" && s.size == 2 -> image(c, s[1])
+            s.firstOrNull() == "files" && s.size == 2 && s[1].endsWith(".pdf") -> pdf(s[1].removeSuffix(".pdf"))
             s.size == 4 && p.startsWith("api/mobilecontent/v1/") -> mobileContent(s[3], c.q("locale"))
             s.firstOrNull() != "msvc" || s.size < 3 -> status(404)
             else -> msvc(c, s.drop(1).joinToString("/"), s.drop(2))
@@ -412,6 +415,22 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(out.toByteArray()))
     }
 
+    /** files/{name}.pdf: a small PDF of two pages, each showing the document's name and its page number. */
+    private fun pdf(name: String): MockResponse {
+        val objects = mutableListOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [4 0 R 6 0 R] /Count 2 >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        for (page in 1..2) "BT /F1 18 Tf 72 720 Td ($name, page $page) Tj ET".let { text ->
+            objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents ${objects.size + 2} 0 R >>"
+            objects += "<< /Length ${text.length} >>\nstream\n$text\nendstream"
+        }
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n").append(offsets.joinToString("") { "%010d 00000 n \n".format(it) })
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf").setBody(out.toString())
+    }
+
     private fun mobileContent(id: String, locale: String?): MockResponse {
         val pages = data.obj("mobileContent")
         val page = pages.get("$id.${locale ?: ""}") ?: pages.get(id) ?: throw HttpError(404)
@@ -470,18 +489,29 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             val end = parseIso(e.str("endDate")) ?: now
             if (archived) end.before(now) else !end.before(now)
         }
-        if (s.getOrNull(2) == "filters") return json(data.arr("eventFilters"))
+        if (s.getOrNull(2) == "filters") return json(eventFilters(list))
         // cityId: one id or several comma-joined (BaseEventPresenter); empty for every city
         c.q("cityId")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { ids -> list = list.filter { it.str("cityId") in ids } }
         c.q("exhibition")?.toBoolean()?.let { x -> list = list.filter { (it.get("exhibition")?.asBoolean ?: false) == x } }
         c.q("online")?.toBoolean()?.let { o -> list = list.filter { (it.get("virtual")?.asBoolean ?: false) == o } }
+        // landeTo: the special-sector rooms (true) or the other rooms (false)
+        c.q("landeTo")?.toBoolean()?.let { l -> list = list.filter { (it.get("landeTo")?.asBoolean ?: false) == l } }
         c.q("isFeatured")?.toBoolean()?.let { f -> list = list.filter { (it.get("featuredEvent")?.asBoolean ?: false) == f } }
         c.q("rsvprequired")?.toBoolean()?.let { r -> list = list.filter { (it.str("rsvpSubEventGuid") != null) == r } }
         // rsvpInvitationStatus: the caller's invitations in that status (My events' pending, accepted and declined tabs)
-        c.q("rsvpInvitationStatus")?.let { st -> list = list.filter { e -> data.arr("eventInvitations").map { it.asJsonObject }.any {
-            it.str("userId") == uid && it.str("eventId") == e.str("id") && it.str("status") == st } } }
+        c.q("rsvpInvitationStatus")?.let { st -> list = list.filter { e -> eventInvitations["$uid/" + e.str("id")] == st } }
         c.q("access")?.let { a -> list = list.filter { it.str("accessPermission") == a } }
+        c.q("hostType")?.split(",")?.let { types -> list = list.filter { it.str("hostType") in types } }
         c.q("onlineShowId")?.let { id -> list = list.filter { it.str("onlineShowId") == id } }
+        // relationship sector:{id}:BELONGS_TO:{true|false}: the rooms in (or out of) that sector; ownerAccountId: one
+        // owner or several comma-joined; sortOrder: the room shown, which the special sector's suggestions leave out
+        c.q("relationship")?.split(":")?.takeIf { it.size > 2 && it[0] == "sector" && it[2] == "BELONGS_TO" }?.let { r ->
+            list = list.filter { e -> e.arr("sectors").any { it.asJsonObject.str("id") == r[1] } == (r.getOrNull(3) != "false") }
+        }
+        c.q("ownerAccountId")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { ids ->
+            list = list.filter { it.obj("ownerAccount").str("id") in ids }
+        }
+        c.q("sortOrder")?.let { id -> list = list.filter { it.str("id") != id } }
         c.q("eventTypes")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { types ->
             list = list.filter { it.str("eventTypeId") in types }
         }
@@ -499,12 +529,21 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 ?.let { c.inBounds(it.asJsonObject) } == true }.take(c.qInt("maxMapItems", 100)).forEach { add(it) } })
         })
         list = ordered(list, c.q("orderBy")).map { e ->
-            e.deepCopy().apply { addProperty("favorite", uid != null && favourites[uid]?.contains("4/" + e.str("id")) == true) }
+            e.deepCopy().apply { addProperty("favorite", uid != null && favourites[uid]?.contains("4/" + e.str("id")) == true)
+                addProperty("canSeeDetails", uid != null || e.str("accessPermission") != "PRIVATE") }
         }
         val result = JsonObject()
         result.add("events", page(list, c))
-        if (c.q("includeFilters") == "true") result.add("filters", data.arr("eventFilters"))
+        if (c.q("includeFilters") == "true") result.add("filters", eventFilters(list))
         return json(result)
+    }
+
+    /** The data's filter groups (event types, access), then the hosts' types and the cities of the listed events, each once. */
+    private fun eventFilters(list: List<JsonObject>) = data.arr("eventFilters").deepCopy().apply {
+        for ((type, code, name) in listOf(Triple("HOST_TYPE", "hostType", "hostTypeName"), Triple("LOCATION", "cityId", "cityName")))
+            add(JsonObject().apply { addProperty("entityType", type); add("options", JsonArray().apply {
+                list.filter { it.has(code) }.distinctBy { it.str(code) }.forEach { e -> add(JsonObject().apply {
+                    addProperty("code", e.str(code)); addProperty("value", e.str(name)) }) } }) })
     }
 
     /**
@@ -550,6 +589,8 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             }
             "DELETE" -> rsvps.remove(key)
         }
+        // An invitation to the event follows its RSVP: accepted once sent, pending again once cancelled
+        if (c.method != "GET") eventInvitations.computeIfPresent(key) { _, _ -> if (c.method == "POST") "102900002" else "102900000" }
         val mine = rsvps[key]
         return json(JsonObject().apply {
             addProperty("capacity", capacity)
@@ -575,12 +616,12 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             "account" -> json(catalogView(kind, byId(kind, s.getOrNull(3) ?: throw HttpError(404), "accountId")))
             "filters" -> json(JsonObject().apply { add("filters", data.obj("catalogFilters").get(kind) ?: JsonArray()) })
             "mediums", "yearIntervals" -> json(data.arr(s[2]))
-            // The map's viewport: the items inside the bounds (favoritesMap: the caller's favourites only)
+            // The map's viewport: the items inside the bounds (favoritesMap: the caller's favourites only), each with the address it stands at
             "map", "favoritesMap" -> json(JsonObject().apply {
                 add("groups", JsonArray())
                 add("items", JsonArray().apply { data.arr(kind).map { it.asJsonObject }.filter { g ->
                     c.inBounds(g) && (s[2] == "map" || favourites[user(c)]?.contains("1/" + g.str("id")) == true)
-                }.forEach { add(catalogView(kind, it)) } })
+                }.forEach { add(catalogView(kind, it).apply { arr("addresses").firstOrNull()?.let { a -> add("address", a) } }) } })
             })
             else -> {
                 var list = data.arr(kind).map { it.asJsonObject }
@@ -850,6 +891,15 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 collections[id] = col; collectionItems[id] = mutableListOf()
                 json(view(col))
             }
+            // The user's one FAVORITES collection: its items are the user's favourites as they stand
+            s.getOrNull(1) == "FAVORITES" && s.getOrNull(2) == "mine" -> {
+                val id = "favorites-$uid"
+                collections.getOrPut(id) { JsonObject().apply { addProperty("id", id); addProperty("collectionType", "FAVORITES")
+                    addProperty("ownerId", uid); addProperty("visibility", "PRIVATE") } }
+                collectionItems[id] = favourites[uid].orEmpty().map { f -> JsonObject().apply {
+                    addProperty("entityType", f.substringBefore("/")); addProperty("entityId", f.substringAfter("/")) } }.toMutableList()
+                json(page(listOf(view(collections[id]!!)), c))
+            }
             // name=: only the collection of that name (the app finds it, else creates it)
             s.getOrNull(2) == "mine" -> json(page(collections.values.filter { it.str("ownerId") == uid &&
                 (s[1] == "ALL" || it.str("collectionType") == s[1]) && (c.q("name") == null || it.str("name") == c.q("name"))
@@ -865,7 +915,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 val code = c.body.str("code") ?: c.body.str("encodedCode") ?: throw HttpError(400)
                 val v = data.arr("redeemableVouchers").map { it.asJsonObject }.firstOrNull { it.str("code") == code }
                     ?: throw HttpError(404)
-                if (vouchers.values.any { l -> l.any { it.str("code") == code } }) throw HttpError(409)
+                // A code already spent: 400 with the message the app shows
+                if (vouchers.values.any { l -> l.any { it.str("code") == code } }) return status(400, JsonObject().apply {
+                    addProperty("httpCode", 400); addProperty("message", "The voucher $code has already been redeemed.") }.toString())
                 mine.add(v.deepCopy().apply { addProperty("redemptionDate", iso(Date())) })
                 json(JsonObject().apply { add("voucher", voucherView(mine.last())) })
             }
@@ -941,8 +993,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                 }
                 else -> status(200, "{}")
             }
+            // The benefits of the asked shows' packages (showIds, packageIds repeated in the query)
             "vipbenefit" -> json(JsonArray().apply {
-                data.arr("vipBenefits").filter { it.asJsonObject.str("vipStatus") == u.str("vipStatus") }.forEach { add(it) }
+                val shows = c.url.queryParameterValues("showIds"); val packages = c.url.queryParameterValues("packageIds")
+                data.arr("vipBenefits").filter { it.asJsonObject.str("showId") in shows && it.asJsonObject.str("packageId") in packages }.forEach { add(it) }
             })
             "showslots" -> {
                 val show = s.getOrNull(2) ?: throw HttpError(404)

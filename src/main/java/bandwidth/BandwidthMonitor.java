@@ -1,6 +1,7 @@
 package bandwidth;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -97,7 +98,7 @@ public class BandwidthMonitor {
 
     private void notifyListeners() {
         if (this.listeners.size() > 0) {
-            java.util.Objects.requireNonNull(this.listeners.get(0));
+            Objects.requireNonNull(this.listeners.get(0));
             this.quality.get();
             throw null;
         }

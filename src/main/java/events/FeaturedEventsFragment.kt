@@ -17,7 +17,7 @@ import app.event.ui.withAppEventModule
 import app.event.ui.withEventFilters
 import app.event.ui.withEventType
 import app.favorites.FavoritesProvider
-import app.fragments.BasePresenterFragment
+import app.fragments.FilterableBaseMainFragment as BasePresenterFragment
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.content.modules.AppEventModule
 import com.garlator.artbasel.feature.event.filters.EventFilters
@@ -83,10 +83,10 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
         return presenter
     }
 
-    override fun getMvpView(): FeaturedEventsFragment = this
+    override fun createView(): FeaturedEventsFragment = this
 
     override fun onDestroyView() {
-        presenter.onStart()
+        getPresenter().onStart()
         // Removing the observers before the view is destroyed keeps later clicks from opening
         // details.
         mBinding.featuredEventsLayout.clickedPosition.removeObservers(this)

@@ -40,6 +40,8 @@ class FloorMapPresenter : Presenter() {
     private var booths: List<FloorMapBooth> = emptyList()
     private var zones: List<Zone> = emptyList()
     private var zoneBooths: Map<String, ZoneBooth> = emptyMap()
+    /** The booth on the card, which its star and its details act on. */
+    private var selectedBooth: FloorMapBooth? = null
     /** The catalogue item whose booth is to be shown once its zone is known. */
     var pendingCatalogId: Long? = null
         private set
@@ -54,7 +56,8 @@ class FloorMapPresenter : Presenter() {
     fun showLoading() {
         val view = view ?: return
         view.setMapVisible(false)
-        view.setLoading(true)
+        // The view's setLoading shows the floor tabs on true, and on false hides them and reloads empty zones
+        view.setLoading(false)
         disposables.add(floorMapRepository.getMapSettings()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +96,7 @@ class FloorMapPresenter : Presenter() {
         view?.showBoothsPage(floors.map { it.name ?: it.level.toString() }, first)
         currentFloor?.let { view?.showFloor(it) }
         loadZones(building)
-        view?.setLoading(false)
+        view?.setLoading(true)
         if (reload) view?.refreshMap()
     }
 
@@ -153,17 +156,20 @@ class FloorMapPresenter : Presenter() {
     }
 
     private fun select(zoneBooth: ZoneBooth) {
+        selectedBooth = zoneBooth.booth
         view?.highlightZone(zoneBooth)
         view?.highlightBooth(zoneBooth.booth)
+        view?.setProgressVisible(true)
     }
 
     fun clearSelection() {
+        selectedBooth = null
         view?.clearSelection()
         view?.refreshMap()
     }
 
     fun openBoothDetails() {
-        view?.selectedBooth?.let { view?.showBoothDetails(it) }
+        selectedBooth?.let { view?.showBoothDetails(it) }
     }
 
     /**
@@ -171,7 +177,7 @@ class FloorMapPresenter : Presenter() {
      * them to sign in first.
      */
     fun toggleFavorite() {
-        val booth = view?.selectedBooth ?: return
+        val booth = selectedBooth ?: return
         val target = CatalogTarget.create(booth.catalogItemId, ArtBaselType.findByName(booth.catalogItemType))
         if (favoriteRepository.setFavorite(target, !booth.isFavorite)) {
             booth.isFavorite = !booth.isFavorite

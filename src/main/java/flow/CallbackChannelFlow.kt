@@ -1,4 +1,4 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:OptIn(InternalCoroutinesApi::class)
 
 package flow
 
@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 
 private class CallbackChannelFlow<T>(
     private val block2: suspend ProducerScope<T>.() -> Unit,

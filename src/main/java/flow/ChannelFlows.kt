@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // ChannelFlowOperatorImpl is internal to kotlinx-coroutines
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:OptIn(InternalCoroutinesApi::class)
 
 package flow
 
@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl as ChannelFlowOp
 import kotlinx.coroutines.flow.internal.FusibleFlow as FusableChannelFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 
 internal object ChannelFlows {
     // Capacity -2 stands for BUFFERED, -1 for CONFLATED

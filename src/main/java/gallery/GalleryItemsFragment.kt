@@ -18,7 +18,7 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         if (items.isEmpty()) {
             return
         }
-        listener?.setMapToggleEnabled((presenter as CatalogPresenter).itemCount > 0)
+        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
     }
 
     override fun showNoMatchingResults()
@@ -28,13 +28,13 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         if (!isVisible) {
             return
         }
-        listener?.setMapToggleEnabled(false)
+        listener?.setFilterVisible(false)
     }
 
     override fun onResume() {
         super.onResume()
         AnalyticsTracker2.trackJalvoVoGalleriesScreen(this)
-        listener?.setMapToggleEnabled((presenter as CatalogPresenter).itemCount > 0)
+        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
     }
 
     override fun showEmptyFavorites() {
@@ -42,7 +42,7 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         if (!isVisible) {
             return
         }
-        listener?.setMapToggleEnabled(false)
+        listener?.setFilterVisible(false)
     }
 
     override fun onAttach(context: Context) {

@@ -4,7 +4,12 @@ package pinmenu
  * Told when a list's long-press pin menu opens (onPinEnabled) and closes (onPinDisabled).
  */
 interface PinDialogCallback {
-    fun onPinEnabled()
+    fun onPinEnabled() = onOpened()
 
-    fun onPinDisabled()
+    fun onPinDisabled() = onClosed()
+
+    /** The same two events under the names the artwork recommendations implement. */
+    fun onOpened() {}
+
+    fun onClosed() {}
 }

@@ -7,7 +7,12 @@ import com.garlator.artbasel.newfeature.utils.longpress.PinMenu
  * without choosing one.
  */
 interface PinMenuActionListener {
-    fun onOptionSelected(pinMenu: PinMenu?)
+    fun onOptionSelected(pinMenu: PinMenu?) = onMenuSelected(pinMenu)
 
-    fun onNoOptionSelected()
+    fun onNoOptionSelected() = onDismissed()
+
+    /** The same two events under the names the artwork recommendations implement. */
+    fun onMenuSelected(menu: PinMenu?) {}
+
+    fun onDismissed() {}
 }

@@ -17,7 +17,9 @@ import com.garlator.artbasel.newfeature.utils.longpress.PinMenu
  */
 class PinMenuDialog(context: Context) : Dialog(context) {
 
-    private var callback: PinDialogCallback? = null
+    /** Told when the menu opens and closes; set as this property or with setCallback. */
+    @set:JvmName("assignCallback")
+    var callback: PinDialogCallback? = null
     private var actionListener: PinMenuActionListener? = null
     private var optionSelected = false
 
@@ -27,6 +29,10 @@ class PinMenuDialog(context: Context) : Dialog(context) {
 
     /** The same position, under the name the detail screens use. */
     val itemPosition: Long
+        get() = selectedPosition
+
+    /** The same position, under the name the recommendation rows use. */
+    val position: Long
         get() = selectedPosition
 
     /** When the long press started, in ms; 0 once its duration has been reported. */

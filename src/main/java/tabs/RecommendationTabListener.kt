@@ -14,4 +14,16 @@ interface RecommendationTabListener {
     fun reloadRecommenders()
 
     fun disableListener()
+
+    /** The recommenders' "view recommendations" header was tapped. */
+    fun onViewRecommendationClicked()
+
+    /** The recommendations' "view by recommender" row was tapped: back to the recommenders. */
+    fun onCloseRequested()
+
+    /** The recommenders list holds only the user's own recommendation. */
+    fun onOnlyMyRecommendation()
+
+    /** The recommenders list is empty. */
+    fun onNoRecommenders()
 }

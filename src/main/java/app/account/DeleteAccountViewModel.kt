@@ -7,6 +7,7 @@ import app.resource.AppDispatchers
 import app.session.SessionLogoutManager
 import com.garlator.artbasel.newfeature.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 class DeleteAccountViewModel(
     private val myAccountRepository: AuthApi
@@ -17,7 +18,7 @@ class DeleteAccountViewModel(
      * returns Success.
      */
     private val accountService: Lazy<SessionLogoutManager> =
-        org.koin.java.KoinJavaComponent.inject(SessionLogoutManager::class.java)
+        KoinJavaComponent.inject(SessionLogoutManager::class.java)
     private val loadingState = MutableLiveData<Boolean>()
     private val resultLiveData = MutableLiveData<Boolean>()
 

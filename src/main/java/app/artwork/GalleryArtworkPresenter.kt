@@ -11,6 +11,7 @@ import com.garlator.artbasel.model.java.JArtworkDetailed
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Loaded artworks are kept in mOffsetCalculator.sparseArrayArtworks, keyed by their absolute
@@ -124,7 +125,7 @@ class GalleryArtworkPresenter(
 
     private fun subscribeAccountDetails(artworks: List<JArtworkDetailed>) {
         accountDisposable = mGalleryRepository.getGalleryAccountDetails(account?.id)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(createDetailsObserver(artworks))
     }
@@ -132,7 +133,7 @@ class GalleryArtworkPresenter(
     fun loadGalleryDetails(arrayList: List<JArtworkDetailed>, id: String?) {
         // Uses the given id rather than account.
         accountDisposable = mGalleryRepository.getGalleryAccountDetails(id)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(createDetailsObserver(arrayList))
     }
@@ -167,7 +168,7 @@ class GalleryArtworkPresenter(
         (model as ArtworkDetailView?)?.showProgress(true)
         val offset = mOffsetCalculator.initialOffset
         artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, offset, mOffsetCalculator.totalItems)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(createArtworksObserver(offset))
     }
@@ -199,7 +200,7 @@ class GalleryArtworkPresenter(
         val index = mOffsetCalculator.getOffset(offset, fromScroll)
         if (mOffsetCalculator.callAPI) {
             artworksDisposable = mGalleryRepository.getOVRArtworks(artworkId, ovrId, index, mOffsetCalculator.totalItems)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createPageObserver(index))
         }

@@ -2,16 +2,21 @@ package app.auth2
 
 import app.state.AppDataRepository
 import com.garlator.artbasel.app.ArtBaselApplication
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class PushTokenManager(
     private var appDataRepository: AppDataRepository,
     private var tokenRepository: ConversationStore
 ) {
 
-    private var subscription: io.reactivex.disposables.Disposable? = null
+    private var subscription: Disposable? = null
 
     /**
      * Does nothing when no subscription exists or it is already disposed.
@@ -72,14 +77,14 @@ class PushTokenManager(
         }
     }
 
-    private fun subscribeRefreshStream(completable: io.reactivex.Completable?, force: Boolean) {
+    private fun subscribeRefreshStream(completable: Completable?, force: Boolean) {
         if (completable != null) {
-            var source: io.reactivex.Completable = completable
+            var source: Completable = completable
             // Only a forced refresh is moved to another scheduler before subscribing
             if (force) {
-                source = source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                source = source.subscribeOn(Schedulers.io())
             }
-            subscription = source.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+            subscription = source.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     appDataRepository.setRefreshing(true)
                     // Both outcomes release the stored subscription, so a later cancelSubscription
@@ -87,7 +92,7 @@ class PushTokenManager(
                     subscription?.dispose()
                 },
                 { e ->
-                    timber.log.Timber.e(e, "Failed to refresh token in backend")
+                    Timber.e(e, "Failed to refresh token in backend")
                     subscription?.dispose()
                 }
             )

@@ -30,9 +30,11 @@ import java.util.LinkedList
 import presenter.ActivityStore
 import presenter.PresenterStore
 import tracking.AnalyticsItem
+import ui.ConnectionAware
 
 abstract class BaseActivity : AppCompatActivity(),
     ActivityProvider,
+    ConnectionAware,
     AnalyticsTracker.TrackableScreen {
     /**
      * Created in onCreate and cleared in onDestroy. addDisposable throws if called outside that
@@ -90,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity(),
      * Dismisses any existing snackbar on the screen.
      */
     @Synchronized
-    open fun dismissSnackbar() {
+    override fun dismissSnackbar() {
         if (snackbar != null) {
             snackbar!!.dismiss()
             snackbar = null
@@ -122,7 +124,7 @@ abstract class BaseActivity : AppCompatActivity(),
      * Shows a snackbar informing the user that the device is not connected to a network.
      */
     @Synchronized
-    open fun showSnackbar() {
+    override fun showSnackbar() {
         // Without an anchor nothing happens. Any old snackbar is always dismissed first, so at
         // most one is shown, and a new one appears only while offline.
         val anchor: View? = getSnackbarAnchorView()

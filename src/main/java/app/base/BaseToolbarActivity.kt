@@ -31,14 +31,19 @@ abstract class BaseToolbarActivity : BaseActivity() {
     private var parentTransitionEnabled = false
 
     /**
-     * Returning false makes every setContentView overload skip setupToolbar.
+     * Hook for a login that happens while this screen is open; a screen that shows gated content
+     * overrides it.
      */
-    /** Hook for a login that happens while this screen is open; a screen that shows gated content overrides it. */
     open fun onUserLoggedIn() {}
 
-    /** Hook for a logout that happens while this screen is open. */
+    /**
+     * Hook for a logout that happens while this screen is open.
+     */
     open fun onUserLoggedOut() {}
 
+    /**
+     * Returning false makes every setContentView overload skip setupToolbar.
+     */
     protected open fun isToolbarEnabled(): Boolean {
         return true
     }

@@ -88,6 +88,14 @@ abstract class DualFragmentActivity : LocationActivity(), ActivityCallbacks {
         listener?.onSecondFragmentShown(secondFragment)
     }
 
+    /** The list's empty state as the host shows it: the map toggle only while the list has items. */
+    override fun updateEmptyState(hasItems: Boolean) = setMapToggleEnabled(hasItems)
+
+    /** The list's actions and filter as the host offers them: its toolbar's one action, the map toggle. */
+    override fun setActionsVisible(isVisible: Boolean) = setMapToggleEnabled(isVisible)
+
+    override fun setFilterVisible(isVisible: Boolean) = setMapToggleEnabled(isVisible)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutView())

@@ -24,6 +24,9 @@ public final class CityRecommendersBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout emptyView;
+
+  @NonNull
   public final NestedScrollView nestedScrollView;
 
   @NonNull
@@ -38,13 +41,14 @@ public final class CityRecommendersBinding implements ViewBinding {
   @NonNull
   public final TextView viewRecommendation;
 
-  private CityRecommendersBinding(@NonNull FrameLayout rootView,
+  private CityRecommendersBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout emptyView,
       @NonNull NestedScrollView nestedScrollView,
       @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull TextView titleTextView,
       @NonNull TextView viewRecommendation) {
     this.rootView = rootView;
+    this.emptyView = emptyView;
     this.nestedScrollView = nestedScrollView;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -72,6 +76,12 @@ public final class CityRecommendersBinding implements ViewBinding {
   public static CityRecommendersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.empty_view;
+      FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
@@ -102,7 +112,7 @@ public final class CityRecommendersBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CityRecommendersBinding((FrameLayout) rootView, nestedScrollView, recyclerView, swipeRefreshLayout, titleTextView, viewRecommendation);
+      return new CityRecommendersBinding((FrameLayout) rootView, emptyView, nestedScrollView, recyclerView, swipeRefreshLayout, titleTextView, viewRecommendation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

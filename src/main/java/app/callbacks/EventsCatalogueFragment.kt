@@ -64,6 +64,11 @@ import app.widgets.DisposableBag
 import app.labels2.LabelsViewModel
 import events.EventsView
 import java.util.concurrent.TimeUnit
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPresenter>(), EventsView,
    ClickDialogFragment.ClickListener, FilterCallback {
@@ -83,7 +88,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
    private lateinit var eventsPresenter: BaseEventPresenter
 
-   private lateinit var refreshTriggerDisposable: io.reactivex.disposables.Disposable
+   private lateinit var refreshTriggerDisposable: Disposable
 
    private lateinit var eventType: JEventType
 
@@ -95,7 +100,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       getViewModel<LabelsViewModel>()
    }
 
-   private val refreshSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
+   private val refreshSubject: PublishSubject<Boolean> = PublishSubject.create()
 
    val filterSelections = HashMap<FilterTypes, List<JSearch>>()
 
@@ -280,7 +285,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // Every refresh trigger (swipe, dialog button, error retry) goes through refreshSubject, so
       // this subscription is the only place that calls eventsPresenter.applyFilters. It reads
       // eventsPresenter when a value arrives, so createPresenter must have run by then.
-      refreshTriggerDisposable = refreshSubject.debounce(400L, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      refreshTriggerDisposable = refreshSubject.debounce(400L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
          .subscribe { eventsPresenter.applyFilters() }
    }
 
@@ -388,7 +393,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          val recyclerView = viewBinding.recyclerView
          recyclerView.layoutManager = LinearLayoutManagerWithTopSnapSmoothScroller(requireContext())
          recyclerView.adapter = eventsAdapter
-         recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(contextOf()).colorResId(R.color.artbasel_veryLight).build())
+         recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(contextOf()).colorResId(R.color.artbasel_veryLight).build())
          // setupPinMenu must run first, because mPinDialog is lateinit and is assigned there.
          mPinDialog.attachTo(recyclerView, eventsAdapter)
          viewBinding.swipeRefresh.setOnRefreshListener { refreshEvents() }
@@ -518,7 +523,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
 
          refreshEmptyState()
       } catch (e: Exception) {
-         timber.log.Timber.e(e, "Cannot display error")
+         Timber.e(e, "Cannot display error")
       }
    }
 

@@ -23,7 +23,8 @@ class RsvpFragment2 : BaseLifecycleFragment<RsvpView, RsvpPresenterBase>(), Rsvp
 
     private lateinit var mBinding: RsvpSummaryBinding
     private var listener: RsvpHost? = null
-    private val rsvpPresenter: RsvpPresenter? get() = presenter as? RsvpPresenter
+    // Any RsvpPresenterBase other than RsvpPresenter fails this cast.
+    private val rsvpPresenter: RsvpPresenter? get() = presenter as RsvpPresenter
     private var pendingToggle: Boolean = false
 
     private val viewModel by viewModel<LabelsViewModel>()

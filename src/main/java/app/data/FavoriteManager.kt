@@ -8,7 +8,9 @@ import artwork.details.ArtworkReminderActions
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import com.garlator.artbasel.model.response.FavoriteResponse
 import com.garlator.artbasel.services.RemoteFavoriteService
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class FavoriteManager(
     private val favoriteQueue: FavoriteQueue,
@@ -30,7 +32,7 @@ class FavoriteManager(
   fun favorite2(item: CatalogTarget) {
     submit {
       remoteFavoriteService.favorite(item.type.entityType, item.id.toString())
-          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .subscribeOn(Schedulers.io())
           .subscribe({
             // The local flag changes only after the remote call succeeds. The error handler is
             // empty, so a failed call leaves local state as it was.
@@ -43,7 +45,7 @@ class FavoriteManager(
   fun unfavorite2(item: CatalogTarget) {
     submit {
       remoteFavoriteService.unfavorite(item.type.entityType, item.id.toString())
-          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .subscribeOn(Schedulers.io())
           .subscribe({
             FavoritesDao.setFavorite(item, false)
             createCommand(item).printItem()
@@ -73,8 +75,8 @@ class FavoriteManager(
     isInProgress = true
     disposePending()
     pendingSubscription = remoteFavoriteService.getMyFavorites()
-        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // Both the success and error paths clear the flag.
           setInProgress(false)

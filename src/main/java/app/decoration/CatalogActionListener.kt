@@ -8,4 +8,7 @@ import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
  */
 interface CatalogActionListener {
     fun openCatalogDetails(details: CatalogDetailsOnlineIntent)
+
+    /** A list's tapped item: its host opens its details. */
+    fun onCatalogItemSelected(details: CatalogDetailsOnlineIntent) = openCatalogDetails(details)
 }

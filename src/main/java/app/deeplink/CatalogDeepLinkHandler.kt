@@ -84,7 +84,8 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
     }
 
     /**
-     * The home intent always comes first, and each branch then appends exactly one detail intent.
+     * The home intent always comes first, and each branch then appends one detail intent; a scan
+     * that opens the catalog details page appends the add-to-collection intent after it.
      * The list passed in is returned, not a copy.
      */
     private suspend fun addArtworkIntents(intents: MutableList<Intent>, type: ArtBaselType, id: Long, scan: Boolean, collection: String?): MutableList<Intent> {

@@ -1,6 +1,9 @@
 package app.di2
 
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Static entry points, so Java code can resolve Koin instances without a Kotlin receiver.
@@ -11,7 +14,7 @@ object KoinResolver {
      * Resolves an instance of [clazz] for the given qualifier and parameters
      */
     @JvmStatic
-    fun resolve(clazz: Class<*>, qualifier: org.koin.core.qualifier.Qualifier?, parameters: org.koin.core.parameter.ParametersDefinition?): Any? {
+    fun resolve(clazz: Class<*>, qualifier: Qualifier?, parameters: ParametersDefinition?): Any? {
         // The lookup below takes a KClass, so the Java class is converted first.
         val vm = clazz.kotlin
         return koin().getOrNull(vm, qualifier, parameters) ?: koin().getOrNull(vm, qualifier, parameters)
@@ -21,7 +24,7 @@ object KoinResolver {
      * Returns the global Koin instance
      */
     @JvmStatic
-    fun koin() : org.koin.core.Koin = GlobalContext.get()
+    fun koin() : Koin = GlobalContext.get()
 
     /**
      * Returns a provider that resolves the instance on first access
@@ -29,8 +32,8 @@ object KoinResolver {
      * @see resolve
      */
     @JvmStatic
-    fun <T : Any> lazyResolve(clazz: Class<T>, qualifier: org.koin.core.qualifier.Qualifier? = null,
-                    parameters: org.koin.core.parameter.ParametersDefinition? = null): Lazy<T> =
+    fun <T : Any> lazyResolve(clazz: Class<T>, qualifier: Qualifier? = null,
+                    parameters: ParametersDefinition? = null): Lazy<T> =
             lazy(LazyThreadSafetyMode.NONE) { koin().get<T>(clazz.kotlin, qualifier, parameters) }
 
     inline fun <reified T : Any> lazyResolve(): Lazy<T> = lazyResolve(T::class.java)

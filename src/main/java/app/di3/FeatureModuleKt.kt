@@ -1,6 +1,10 @@
 package app.di3
 
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+
 /**
  * Module declaring the special rooms view model
  */
-val specialRoomsModule: org.koin.core.module.Module = org.koin.dsl.module { FeatureDefinitions.defineModule(this) }
+val specialRoomsModule: Module = module { FeatureDefinitions.defineModule(this) }

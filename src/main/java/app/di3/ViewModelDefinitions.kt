@@ -8,6 +8,7 @@ import app.showlist.ShowListViewModel
 import app.showroom2.ZalreVexListViewModel
 import app.viewmodel.OwnerArtworksViewModel
 import app.viewmodel.RelatedArtworksViewModel
+import org.koin.core.module.Module
 
 /**
  * Deprecation warnings are suppressed for every definition in this object, not just one call.
@@ -17,7 +18,7 @@ object ViewModelDefinitions {
     /**
      * One viewModel definition per ViewModel; the repository-backed ones get EventRepository2.
      */
-    fun defineModule(module: org.koin.core.module.Module) {
+    fun defineModule(module: Module) {
         // RelatedArtworksViewModel
         module.viewModel {
                 // The repository is requested by its class, as for every repository-backed

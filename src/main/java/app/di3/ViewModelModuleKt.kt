@@ -1,6 +1,10 @@
 package app.di3
 
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+
 /**
  * ViewModel Module
  */
-val eventViewModelModule: org.koin.core.module.Module = org.koin.dsl.module { ViewModelDefinitions.defineModule(this) }
+val eventViewModelModule: Module = module { ViewModelDefinitions.defineModule(this) }

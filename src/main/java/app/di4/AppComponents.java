@@ -33,7 +33,10 @@ import com.garlator.artbasel.feature.fcm.token.RemoteMessagingService;
 import com.garlator.artbasel.feature.jalvovo.datasource.RemoteCityDataSource;
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment;
 import com.garlator.artbasel.feature.user.UserSession;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import jalvovo.data.LocationRepository;
+import javax.inject.Provider;
 import messaging.MessagingInjector;
 import retrofit2.Retrofit;
 import ui.citytabs.CityInjector;
@@ -67,7 +70,7 @@ public abstract class AppComponents {
 
         // The module is only validated; this component does not keep it.
         public Builder setPrefsModule(FavoritesProvider module) {
-            dagger.internal.Preconditions.checkNotNull(module);
+            Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -75,7 +78,7 @@ public abstract class AppComponents {
         }
 
         public Builder setAppModule(AppContextModule appModule) {
-            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
@@ -84,7 +87,7 @@ public abstract class AppComponents {
          * before Impl is created. The other three modules are created here only when unset.
          */
         public AppComponent build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
             if (viewModule == null) {
                 viewModule = new UserServiceModule();
             }
@@ -100,19 +103,19 @@ public abstract class AppComponents {
             if (networkModule == null) {
                 networkModule = new CityDataModule();
             }
-            dagger.internal.Preconditions.checkBuilderRequirement(parentComponent, ViewUtils.class);
+            Preconditions.checkBuilderRequirement(parentComponent, ViewUtils.class);
             // Impl wires its providers in its constructor, so every module must be resolved before
             // this call.
             return new Impl(appModule, viewModule, cacheModule, dataModule, vipCardModule, networkModule, parentComponent);
         }
 
         public Builder setViewModule(UserServiceModule viewModule) {
-            this.viewModule = dagger.internal.Preconditions.checkNotNull(viewModule);
+            this.viewModule = Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         public Builder setParentComponent(ViewUtils parentComponent) {
-            this.parentComponent = dagger.internal.Preconditions.checkNotNull(parentComponent);
+            this.parentComponent = Preconditions.checkNotNull(parentComponent);
             return this;
         }
     }
@@ -129,14 +132,14 @@ public abstract class AppComponents {
          * Assigned once by initProviders from the constructor and never reassigned afterwards.
          * initProviders shows what each field actually wraps.
          */
-        private javax.inject.Provider retrofitProvider;
-        private javax.inject.Provider dataProvider;
-        private javax.inject.Provider remoteServiceProvider;
-        private javax.inject.Provider gsonProvider;
-        private javax.inject.Provider httpClientProvider;
-        private javax.inject.Provider androidDatabaseProvider;
-        private javax.inject.Provider prefsProvider;
-        private javax.inject.Provider getCountryRepositoryProvider;
+        private Provider retrofitProvider;
+        private Provider dataProvider;
+        private Provider remoteServiceProvider;
+        private Provider gsonProvider;
+        private Provider httpClientProvider;
+        private Provider androidDatabaseProvider;
+        private Provider prefsProvider;
+        private Provider getCountryRepositoryProvider;
 
         /**
          * Nothing here keeps the result, so every getCacheFactory call builds the messaging
@@ -149,7 +152,7 @@ public abstract class AppComponents {
         private RemoteCityDataSource newCityDataSource() {
             // Asks the parent for Retrofit on each call. With a NetworkComponents parent, that
             // runs all the Retrofit factories again.
-            return RemoteCityDataSourceFactory.provideRemoteCityDataSource(cacheModule, dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
+            return RemoteCityDataSourceFactory.provideRemoteCityDataSource(cacheModule, Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
         }
 
         // Wires the providers behind the shared bindings of this component.
@@ -165,10 +168,10 @@ public abstract class AppComponents {
             // Only three results are wrapped with dagger.internal.DoubleCheck.a and kept in fields: the notification
             // controller, the VIP card data source and the VIP card repository. The other
             // providers serve only as inputs to these three.
-            httpClientProvider = dagger.internal.DoubleCheck.provider(NotificationRepositoryFactory.create(dataModule, dataProvider, gsonProvider));
+            httpClientProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(dataModule, dataProvider, gsonProvider));
             androidDatabaseProvider = ContextFactory.create(appModule);
-            prefsProvider = dagger.internal.DoubleCheck.provider(VipCardRemoteDataSourceFactory.create(vipCardModule, remoteServiceProvider));
-            getCountryRepositoryProvider = dagger.internal.DoubleCheck.provider(VipCardRepositoryFactory.create(vipCardModule, androidDatabaseProvider, prefsProvider));
+            prefsProvider = DoubleCheck.provider(VipCardRemoteDataSourceFactory.create(vipCardModule, remoteServiceProvider));
+            getCountryRepositoryProvider = DoubleCheck.provider(VipCardRepositoryFactory.create(vipCardModule, androidDatabaseProvider, prefsProvider));
         }
 
         private CityDetailFragment injectCityDetailFragment(CityDetailFragment fragment) {
@@ -207,12 +210,12 @@ public abstract class AppComponents {
         }
 
         private RemoteMessagingService newMessagingService() {
-            return RemoteMessagingServiceModule.provideRemoteMessagingService(dataModule, dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
+            return RemoteMessagingServiceModule.provideRemoteMessagingService(dataModule, Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
         }
 
         @Override
         public Retrofit getRetrofit() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit());
+            return Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit());
         }
 
         @Override
@@ -295,7 +298,7 @@ public abstract class AppComponents {
         /**
          * Holds the parent rather than a Retrofit, so each get() asks the parent again.
          */
-        private static final class RetrofitProvider implements javax.inject.Provider {
+        private static final class RetrofitProvider implements Provider {
             private final ViewUtils parentComponent;
 
             RetrofitProvider(ViewUtils parentComponent) {
@@ -304,7 +307,7 @@ public abstract class AppComponents {
 
             @Override
             public Retrofit get() {
-                return dagger.internal.Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit());
+                return Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit());
             }
         }
     }

@@ -26,6 +26,9 @@ import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtistReposi
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.ArtworkRepository;
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepository;
 import com.garlator.artbasel.services.RemoteFavoriteService;
+import com.google.gson.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import floormap.FloorMapInteractor;
 import floormap2.FloorMapInjector;
 import floormap2.FloorMapPresenter;
@@ -49,6 +52,7 @@ import app.di5.RetrofitBuilderFactory;
 import app.di5.RetrofitBuilderModule;
 import app.di5.RetrofitFactory;
 import app.di5.RetrofitServiceFactory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -71,7 +75,7 @@ public abstract class CatalogComponents {
         private FavoritesProvider favoritesProvider;
 
         public Builder setDataModule(FavoritesProvider module) {
-            this.favoritesProvider = dagger.internal.Preconditions.checkNotNull(module);
+            this.favoritesProvider = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -79,7 +83,7 @@ public abstract class CatalogComponents {
         }
 
         public Builder setServiceModule(BaseClientDecorator module) {
-            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(module);
+            this.clientDecorator = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -96,8 +100,8 @@ public abstract class CatalogComponents {
             if (retrofitBuilderModule == null) {
                 retrofitBuilderModule = new RetrofitBuilderModule();
             }
-            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(favoritesProvider, FavoritesProvider.class);
+            Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
+            Preconditions.checkBuilderRequirement(favoritesProvider, FavoritesProvider.class);
             return new Impl(repositoryModule, remoteServiceModule, gsonRetrofitModule, retrofitBuilderModule, clientDecorator, favoritesProvider);
         }
     }
@@ -113,15 +117,15 @@ public abstract class CatalogComponents {
         /**
          * Assigned once by initProviders from the constructor and never reassigned afterwards.
          */
-        private javax.inject.Provider retrofitBuilderProvider;
-        private javax.inject.Provider okHttpClientProvider;
-        private javax.inject.Provider configProvider;
-        private javax.inject.Provider gsonProvider;
-        private javax.inject.Provider retrofitProvider;
-        private javax.inject.Provider catalogServiceProvider;
-        private javax.inject.Provider cityDataSourceProvider;
-        private javax.inject.Provider getGalleryRepositoryProvider;
-        private javax.inject.Provider galleryDetailUseCaseProvider;
+        private Provider retrofitBuilderProvider;
+        private Provider okHttpClientProvider;
+        private Provider configProvider;
+        private Provider gsonProvider;
+        private Provider retrofitProvider;
+        private Provider catalogServiceProvider;
+        private Provider cityDataSourceProvider;
+        private Provider getGalleryRepositoryProvider;
+        private Provider galleryDetailUseCaseProvider;
 
         /**
          * Runs the Retrofit, builder, OkHttp and config factories on every call, without using
@@ -161,7 +165,7 @@ public abstract class CatalogComponents {
          * Supplies the last argument to RetrofitFactory.provideRetrofit, built the same way as
          * gsonProvider in initProviders.
          */
-        private com.google.gson.Gson newTrackingProvider() {
+        private Gson newTrackingProvider() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 
@@ -180,8 +184,8 @@ public abstract class CatalogComponents {
             // Only the gallery repository and the gallery detail use case are wrapped with
             // dagger.internal.DoubleCheck.a and kept in fields. Every other binding in this component goes through its
             // module again on each request.
-            getGalleryRepositoryProvider = dagger.internal.DoubleCheck.provider(GalleryRepositoryModule.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
-            galleryDetailUseCaseProvider = dagger.internal.DoubleCheck.provider(GalleryRepositoryFactory.create(repositoryModule, getGalleryRepositoryProvider));
+            getGalleryRepositoryProvider = DoubleCheck.provider(GalleryRepositoryModule.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
+            galleryDetailUseCaseProvider = DoubleCheck.provider(GalleryRepositoryFactory.create(repositoryModule, getGalleryRepositoryProvider));
         }
 
         private RemoteCatalogService newCatalogService() {

@@ -14,6 +14,8 @@ import app.di5.RetrofitBuilderModule;
 import app.di5.RetrofitFactory;
 import app.di5.RetrofitServiceFactory;
 import app.di5.OkHttpClientFactory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a TextStyler whose only injection target is EventRepositoryImpl. The event module may be
@@ -36,12 +38,12 @@ public abstract class EventComponents {
         }
 
         public Builder setEventModule(EventServiceModule module) {
-            this.eventServiceModule = dagger.internal.Preconditions.checkNotNull(module);
+            this.eventServiceModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setServiceModule(BaseClientDecorator module) {
-            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(module);
+            this.clientDecorator = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -55,7 +57,7 @@ public abstract class EventComponents {
             if (retrofitBuilderModule == null) {
                 retrofitBuilderModule = new RetrofitBuilderModule();
             }
-            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
+            Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
             return new Impl(eventServiceModule, gsonRetrofitModule, retrofitBuilderModule, clientDecorator);
         }
     }
@@ -89,7 +91,7 @@ public abstract class EventComponents {
             return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newRetrofitClient());
         }
 
-        private com.google.gson.Gson newRetrofitClient() {
+        private Gson newRetrofitClient() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 

@@ -9,6 +9,8 @@ import app.di5.RetrofitBuilderModule;
 import app.di5.RetrofitFactory;
 import app.di5.RetrofitServiceFactory;
 import app.di5.OkHttpClientFactory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ViewUtils that AppComponents takes as its parent. The Gson and Retrofit-builder
@@ -29,17 +31,17 @@ public abstract class NetworkComponents {
         }
 
         public Builder setConverterModule(RetrofitBuilderModule module) {
-            this.retrofitBuilderModule = dagger.internal.Preconditions.checkNotNull(module);
+            this.retrofitBuilderModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setServiceModule(BaseClientDecorator module) {
-            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(module);
+            this.clientDecorator = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setHttpModule(GsonRetrofitModule module) {
-            this.gsonRetrofitModule = dagger.internal.Preconditions.checkNotNull(module);
+            this.gsonRetrofitModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -50,7 +52,7 @@ public abstract class NetworkComponents {
             if (retrofitBuilderModule == null) {
                 retrofitBuilderModule = new RetrofitBuilderModule();
             }
-            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
+            Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
             return new Impl(gsonRetrofitModule, retrofitBuilderModule, clientDecorator);
         }
     }
@@ -61,7 +63,7 @@ public abstract class NetworkComponents {
         private final BaseClientDecorator clientDecorator;
         private final Impl self = this;
 
-        private com.google.gson.Gson newRetrofitClient() {
+        private Gson newRetrofitClient() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 

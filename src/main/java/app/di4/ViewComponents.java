@@ -36,11 +36,14 @@ import app.favorites.FavoriteRepository;
 import app.favorites.FavoriteRepositoryModule;
 import app.favorites.FavoriteStorageModule;
 import app.favorites.FavoritesProvider;
+import app.repository.ApplicationRepository;
 import app.state.AppDataRepository;
 import com.garlator.artbasel.feature.event.service.RemoteEventService;
 import com.garlator.artbasel.feature.jalvovo.datasource.RemoteCityDataSource;
 import com.garlator.artbasel.feature.user.UserSession;
 import com.garlator.artbasel.services.RemoteFavoriteService;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 import jalvovo.data.LocationRepository;
 import retrofit2.Retrofit;
 
@@ -70,22 +73,22 @@ public abstract class ViewComponents {
         }
 
         public Builder setAppModule(AppContextModule appContextModule) {
-            this.appContextModule = dagger.internal.Preconditions.checkNotNull(appContextModule);
+            this.appContextModule = Preconditions.checkNotNull(appContextModule);
             return this;
         }
 
         public Builder setHttpModule(EventModule eventModule) {
-            this.eventModule = dagger.internal.Preconditions.checkNotNull(eventModule);
+            this.eventModule = Preconditions.checkNotNull(eventModule);
             return this;
         }
 
         public Builder setDataModule(FavoritesProvider favoritesProvider) {
-            this.favoritesProvider = dagger.internal.Preconditions.checkNotNull(favoritesProvider);
+            this.favoritesProvider = Preconditions.checkNotNull(favoritesProvider);
             return this;
         }
 
         public Builder setServiceModule(BaseClientDecorator clientDecorator) {
-            this.clientDecorator = dagger.internal.Preconditions.checkNotNull(clientDecorator);
+            this.clientDecorator = Preconditions.checkNotNull(clientDecorator);
             return this;
         }
 
@@ -99,15 +102,15 @@ public abstract class ViewComponents {
             if (eventModule == null) {
                 eventModule = new EventModule();
             }
-            dagger.internal.Preconditions.checkBuilderRequirement(appContextModule, AppContextModule.class);
+            Preconditions.checkBuilderRequirement(appContextModule, AppContextModule.class);
             if (userServiceModule == null) {
                 userServiceModule = new UserServiceModule();
             }
-            dagger.internal.Preconditions.checkBuilderRequirement(favoritesProvider, FavoritesProvider.class);
+            Preconditions.checkBuilderRequirement(favoritesProvider, FavoritesProvider.class);
             if (remoteServiceModule == null) {
                 remoteServiceModule = new RemoteServiceModule();
             }
-            dagger.internal.Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
+            Preconditions.checkBuilderRequirement(clientDecorator, BaseClientDecorator.class);
             if (cityDataModule == null) {
                 cityDataModule = new CityDataModule();
             }
@@ -182,7 +185,7 @@ public abstract class ViewComponents {
             return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newRetrofitInterceptor());
         }
 
-        private com.google.gson.Gson newRetrofitInterceptor() {
+        private Gson newRetrofitInterceptor() {
             return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
         }
 
@@ -219,7 +222,7 @@ public abstract class ViewComponents {
          */
         @Override
         public EventDetailsComponent newInjector(ApplicationProvider module) {
-            dagger.internal.Preconditions.checkNotNull(module);
+            Preconditions.checkNotNull(module);
             return new Injector2(self, module);
         }
 
@@ -270,7 +273,7 @@ public abstract class ViewComponents {
          * app.event.EventRepository that Impl.getEventRepository returns. The presenter receives
          * one of each.
          */
-        private app.repository.ApplicationRepository getAnalyticsImpl() {
+        private ApplicationRepository getAnalyticsImpl() {
             return ApplicationRepositoryModule.provideRepository(module, ApplicationFactory.provideApplication(Impl.getAppModule(impl)));
         }
 

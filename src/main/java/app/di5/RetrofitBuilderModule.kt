@@ -5,6 +5,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.google.gson.GsonBuilder
 import retrofit2.Retrofit
 import java.util.Date
+import app.network.ApiHost
 
 internal class RetrofitBuilderModule {
 
@@ -21,7 +22,7 @@ internal class RetrofitBuilderModule {
      */
     fun provideRetrofitBuilder(): Retrofit.Builder {
         return Retrofit.Builder()
-                .baseUrl(app.network.ApiHost.baseUrl("https://www.artbasel.com"))
+                .baseUrl(ApiHost.baseUrl("https://www.artbasel.com"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
     }
 }

@@ -5,6 +5,7 @@ import app.events.MapEvent as Event
 import app.events.EventBusProvider
 import com.google.android.gms.maps.model.LatLng
 import directions.DirectionsView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DirectionsPresenter: TaskViewModel() {
     private var directionsEvent: Event.DirectionsUpdated? = null
@@ -24,7 +25,7 @@ class DirectionsPresenter: TaskViewModel() {
         addTask {
             EventBusProvider.getEventBus().getSubject()
                     .filter { it is Event.DirectionsUpdated }
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { showDirections(it as Event.DirectionsUpdated) }
         }
     }

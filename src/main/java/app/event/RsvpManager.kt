@@ -15,6 +15,8 @@ import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 import io.reactivex.functions.Function
 import app.di.koin.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Every request below uses the rsvpId given at construction.
@@ -35,22 +37,22 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
         // runs before the scheduler calls that follow.
         return mRemoteRsvpService.getRsvpDetail(rsvpId)
             .map(RsvpManager@ this.RsvpMapper())
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
     override fun cancelRsvp(): Single<JRsvp> {
         return mRemoteRsvpService.cancelRsvp(rsvpId)
             .map(RsvpManager@ this.RsvpMapper())
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
     override fun confirmRsvp(guestName: String?): Single<JRsvp> {
         return mRemoteRsvpService.confirmRsvp(rsvpId, RsvpGuest(guestName))
             .map(RsvpManager@ this.RsvpMapper())
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) as Single<JRsvp>
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()) as Single<JRsvp>
     }
 
 

@@ -50,6 +50,7 @@ import app.labels2.LabelsViewModel
 import app.widgets.AccountHelper
 import widgets.CalendarIntentBuilder
 import app.widgets.UberIntents
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
 
@@ -286,7 +287,7 @@ abstract class AbstractEventDetailFragment : EventDetailBaseFragment() {
             actionRelay
                 .getSubject()
                 .filter { item: MapEvent -> item is MapEvent.RefreshRequested || item is MapEvent.RsvpSubmitted || item is MapEvent.LoginRequested }
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { item: MapEvent ->
                     if (item is MapEvent.RefreshRequested || item is MapEvent.RsvpSubmitted) {
                         presenter?.refreshDetails()

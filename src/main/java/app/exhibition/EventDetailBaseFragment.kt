@@ -14,6 +14,7 @@ import app.di5.NetworkBuilder
 import app.di5.TimeRangeModule
 import org.parceler.Parcels
 import app.widgets.DisposableBag
+import io.reactivex.disposables.Disposable
 
 abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, EventDetailsPresenter>(), EventDetailsView {
 
@@ -44,7 +45,7 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
     /**
      * The disposable is passed as a factory; its result is kept in the bag until clearDisposables runs.
      */
-    open fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
+    open fun addDisposable(disposable: () -> Disposable) {
         disposables.add(disposable())
     }
 

@@ -11,6 +11,7 @@ import com.garlator.artbasel.feature.event.details.timeplace.TimePlaceBinding
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.JEvent
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class EventDetailsPresenter : TaskViewModel(),
         UserSession.UserCallback, TimePlaceBinding.TimePlaceListener {
@@ -28,7 +29,7 @@ class EventDetailsPresenter : TaskViewModel(),
         // Nothing happens when the user is logged out or the event id is 0.
         if (!localUserService.isLoggedIn() || eventId == 0L) return
         addTask {
-            eventRepository.markEventsAsRead(listOf("$eventId"))?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.subscribe()!!
+            eventRepository.markEventsAsRead(listOf("$eventId"))?.subscribeOn(Schedulers.io())?.subscribe()!!
         }
         ArtBaselApplication.getInstance()?.let {
             // toInt keeps only the low 32 bits, so id 4294967297 cancels notification 1.

@@ -19,6 +19,8 @@ import app.events.MapEvent as Event
 import app.events.EventBusProvider
 import com.garlator.artbasel.view.NewEmptyStateView
 import com.mch.artbasel.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel3.LocationDetailContract
 
@@ -105,7 +107,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract, Disp
         addDisposable {
             eventBus.getSubject()
                 .filter { it is Event.Updated }
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Only Event.Updated passes the filter above, so this cast cannot fail.
                     val event = (it as Event.Updated).event
@@ -119,7 +121,7 @@ class ExhibitionArtworksFragment : BasePageFragment<LocationDetailContract, Disp
         }
     }
 
-    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
+    fun addDisposable(disposable: () -> Disposable) {
         disposables.add(disposable())
     }
 

@@ -8,8 +8,10 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.DrawableCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.imageloader.CloudinaryRequestBuilder
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.math.roundToInt
 
 /**
@@ -32,8 +34,8 @@ fun ImageView.loadImage(url: String,
             .load(url)
             .placeholder(placeHolderDrawable)
             .error(placeHolderDrawable)
-            .transform(jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, 1))
-            .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+            .transform(BlurTransformation(blurRadius, 1))
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     setLayeredDrawable(resource, overlayDrawable, this@loadImage)
                 }
@@ -61,7 +63,7 @@ fun ImageView.loadImageSimple(url: String, placeHolderDrawable: Drawable?, overl
             .load(url)
             .placeholder(placeHolderDrawable)
             .error(placeHolderDrawable)
-            .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     setLayeredDrawable(resource, overlayDrawable, this@loadImageSimple)
                 }

@@ -7,6 +7,7 @@ import com.mch.artbasel.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 fun SearchView.setCloseIcon(@DrawableRes resourceId: Int) {
@@ -18,7 +19,7 @@ fun SearchView.setupSearchView(
         onTextSubmit: (String?) -> Unit,
         onTextChange: (String) -> Unit,
         debounceDelay: Long = 400L): Disposable{
-    val queryTextChangedSubject = io.reactivex.subjects.PublishSubject.create<String>()
+    val queryTextChangedSubject = PublishSubject.create<String>()
 
     setOnQueryTextListener(object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String?): Boolean {

@@ -35,6 +35,12 @@ class FavoriteViewModel(private val mFavRepository: ArtworkDetailsSource) : Base
         return favoritesLiveData
     }
 
+    /**
+     * The target a login-gated row acts on (ArtworkRecommendationsFragment's page action): its
+     * favourite is toggled, and the row is rebound on success.
+     */
+    fun openTarget(catalogItem: CatalogTarget) = toggleFavorite(catalogItem)
+
     fun toggleFavorite(catalogItem: CatalogTarget) {
         scope.launch {
             ArtBaselApplication.getInstance()?.run {

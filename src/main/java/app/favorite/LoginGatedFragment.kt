@@ -11,6 +11,9 @@ import app.resource.ResourceStatus
 import com.garlator.artbasel.intents.OnBoardingIntent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/** The fragment's FavoriteViewModel as its Kotlin subclasses name it (getViewModel()). */
+val LoginGatedFragment.viewModel: FavoriteViewModel get() = getViewModel()
+
 /**
  * Subclasses supply the actions; the class defers them across onboarding when the user is not
  * logged in.

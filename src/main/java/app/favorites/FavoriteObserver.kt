@@ -1,15 +1,17 @@
 package app.favorites
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 abstract class FavoriteObserver(favoriteRepository: FavoriteRepository) {
     private var subscription: Disposable?
 
     init {
         subscription = favoriteRepository.observeChanges()
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(Observable.never())
             .subscribe { favoriteItem: FavoriteAction -> onFavoriteChanged(favoriteItem) }
     }

@@ -10,10 +10,11 @@ import io.reactivex.Observable
 
 import viewmodel3.LocationDetailContract
 import viewmodel3.Presenter
+import io.reactivex.subjects.PublishSubject
 
 abstract class BasePermissionFragment<V : LocationDetailContract, P : Presenter> : BaseLifecycleFragment<V, P>() {
     private val permissibles = mutableListOf<Permissible>()
-    private val resultSubject = io.reactivex.subjects.PublishSubject.create<Permission>()
+    private val resultSubject = PublishSubject.create<Permission>()
 
     private fun findPermissiblesByCode(requestCode: Int): List<Permissible> {
         val res = mutableListOf<Permissible>()

@@ -2,6 +2,7 @@ package app.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import app.fragments.BaseFragment as BaseFragment2
 import app.log.LogForest
 import viewmodel3.LocationDetailContract
 import viewmodel3.Presenter

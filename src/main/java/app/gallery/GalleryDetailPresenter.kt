@@ -10,6 +10,10 @@ import com.garlator.artbasel.feature.onlinecatalog.model.repository.GalleryRepos
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.garlator.artbasel.model.java.JSpace
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 class GalleryDetailPresenter : BaseDetailFragment() {
     lateinit var mArtworkRepository: ArtworkRepository
@@ -19,18 +23,18 @@ class GalleryDetailPresenter : BaseDetailFragment() {
     private var spaceMapVerifier: SpaceMapVerifier? = null
 
     private var gallery: JGalleryDetailed? = null
-    private var spacesSubject: io.reactivex.subjects.PublishSubject<List<JSpace>> = io.reactivex.subjects.PublishSubject.create()
+    private var spacesSubject: PublishSubject<List<JSpace>> = PublishSubject.create()
 
     /**
      * A new spacesSubject is made here because showGallery and onStart call onComplete on the old
      * one, and the verifier must get the new one.
      */
     private fun initSpaceMapVerifier() {
-        spacesSubject = io.reactivex.subjects.PublishSubject.create()
+        spacesSubject = PublishSubject.create()
         spaceMapVerifier = GallerySpaceMapVerifier(
             spacesSubject.hide(),
             floorMapRepository.getMapSettings().toObservable(),
-            io.reactivex.functions.Consumer { spaces ->
+            Consumer { spaces ->
                 gallery?.spaces = spaces
                 if (gallery != null) {
                     (model as GalleryOverViewContract?)?.showGallery(gallery!!)
@@ -45,8 +49,8 @@ class GalleryDetailPresenter : BaseDetailFragment() {
      */
     private fun loadGalleryShows(galleryDetailed: JGalleryDetailed): JGalleryDetailed {
         addDisposable(galleryRepository.getGalleryShow(galleryDetailed.accountId, 3)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { galleryShowList ->
                 galleryDetailed.galleryShowList = galleryShowList
                 showGallery(galleryDetailed)

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import imageloader.ImageRequest
 import jp.wasabeef.glide.transformations.BlurTransformation
 import java.util.Locale
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class CloudinaryRequestBuilder(
         private val url: String?) : ImageRequest {
@@ -42,7 +43,7 @@ class CloudinaryRequestBuilder(
     if(errorRes > 0) req = req.placeholder(errorRes)
     this.transformation?.let { req = req.transform(it) }
     if (hasHeight() && hasWidth()) req = req.override(width, height)
-    if(crossFade) req = req.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+    if(crossFade) req = req.transition(DrawableTransitionOptions.withCrossFade())
 
     req.into(view)
 

@@ -1,6 +1,7 @@
 package app.imageloader
 
 import android.content.Context
+import com.squareup.picasso.Cache
 import com.squareup.picasso.Downloader
 import com.squareup.picasso.Picasso
 
@@ -8,7 +9,7 @@ class ImageLoader private constructor() {
   private var picasso: Picasso? = null
   private var context: Context? = null
   private var downloader: Downloader? = null
-  private var cache: com.squareup.picasso.Cache? = null
+  private var cache: Cache? = null
   private var listener: ErrorLogger? = null
   private var cacheEnabled = true
 
@@ -41,7 +42,7 @@ class ImageLoader private constructor() {
 
 
     private var downloader: Downloader? = null
-    private var cache: com.squareup.picasso.Cache? = null
+    private var cache: Cache? = null
     private var listener: ErrorLogger? = null
 
     fun build(): ImageLoader {
@@ -66,7 +67,7 @@ class ImageLoader private constructor() {
       return this
     }
 
-    fun setCache(cache: com.squareup.picasso.Cache?){
+    fun setCache(cache: Cache?){
       this.cache = cache
     }
   }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Callback
 
 /**
  * ImageRequest implementation that wraps Picasso's RequestCreator
@@ -95,7 +96,7 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
     return this
   }
 
-  class PicassoCallbackAdapter(private val callback: ImageLoadCallback) : com.squareup.picasso.Callback {
+  class PicassoCallbackAdapter(private val callback: ImageLoadCallback) : Callback {
     override fun onSuccess() {
       callback.onSuccess()
     }

@@ -2,9 +2,10 @@ package app.imageloader
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.squareup.picasso.Cache
 import com.squareup.picasso.LruCache
 
-class PicassoLruCache(context: Context) : com.squareup.picasso.Cache {
+class PicassoLruCache(context: Context) : Cache {
   private val lruCache = LruCache(context)
 
   /**

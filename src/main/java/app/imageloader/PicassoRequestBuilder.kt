@@ -9,6 +9,7 @@ import app.widgets.AndroidUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import java.util.Locale
+import com.squareup.picasso.Callback
 
 /**
  * ImageRequest implementation that wraps Picasso's RequestCreator
@@ -128,7 +129,7 @@ class PicassoRequestBuilder(
   }
 
 
-  private fun wrapCallback(callback: ImageLoadCallback?): com.squareup.picasso.Callback? {
+  private fun wrapCallback(callback: ImageLoadCallback?): Callback? {
     if (callback != null) {
       return CallbackAdapter(callback)
     }
@@ -236,7 +237,7 @@ class PicassoRequestBuilder(
   /**
    * Adapts an ImageLoadCallback to the loader callback
    */
-  class CallbackAdapter(private val callback: ImageLoadCallback) : com.squareup.picasso.Callback {
+  class CallbackAdapter(private val callback: ImageLoadCallback) : Callback {
 
     override fun onSuccess() {
       callback.onSuccess()

@@ -52,7 +52,7 @@ class ArtworkViewHolder(
         hide(itemViewBinding.atFairContainer)
         hide(itemViewBinding.actionText)
 
-        val description = "${item.name}, ${ArtworkFormatter.formatYears(item)}"
+        val description = "${item.name}, ${ArtworkFormatter.formatSummary(item)}"
         itemViewBinding.descriptionText.text = description
         itemViewBinding.titleText.text = item.artistName
         itemViewBinding.curatorTitle.text = item.galleryName

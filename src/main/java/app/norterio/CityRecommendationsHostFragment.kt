@@ -56,8 +56,17 @@ open class CityRecommendationsHostFragment : BasePageFragment<LocationDetailCont
         flagPageVisible()
     }
 
+    override fun onViewRecommendationClicked() = toggleRecommendations()
+
+    override fun onCloseRequested() = toggleRecommendations()
+
+    // A recommenders list with nothing of others' to show has the city page check its tabs again.
+    override fun onOnlyMyRecommendation() = refreshParent()
+
+    override fun onNoRecommenders() = refreshParent()
+
     override fun disableListener() {
-        listener?.setMapToggleEnabled(false)
+        listener?.setTabsEnabled(false)
     }
 
     override fun createPresenter(): CityRecommendationsPresenter {

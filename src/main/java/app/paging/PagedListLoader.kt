@@ -5,6 +5,8 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Refresh replaces the item list and load-more appends to it. The next page's offset comes from
@@ -126,8 +128,8 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
             callback.createNextPageRequest(offset)!!
         }
         single
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer!!)
     }
 

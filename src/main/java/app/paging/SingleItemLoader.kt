@@ -5,6 +5,8 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SingleItemLoader<T>(private val callback: SingleItemCallback<T>) {
 
@@ -69,8 +71,8 @@ class SingleItemLoader<T>(private val callback: SingleItemCallback<T>) {
         val single = if (initial) callback.createInitialRequest() else callback.createRefreshRequest()
         @Suppress("UNCHECKED_CAST")
         (single!! as Single<T>)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer!!)
     }
 

@@ -5,17 +5,20 @@ import android.widget.ImageView
 import app.ext.loadPlaceholder
 import app.imageloader.ImageLoader as RequestLoader
 import app.widgets.DisposableBag
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class ImageLoader(private val imageView: ImageView) {
     private val disposables = DisposableBag()
-    private val urlSubject: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
+    private val urlSubject: PublishSubject<String> = PublishSubject.create()
 
     init {
         // Subscription waits for the first layout with a positive width so that the measuredWidth
         // and measuredHeight used for resizing are set; the listener then removes itself.
         imageView.addOnLayoutChangeListener(OneShotLayoutListener {
             addDisposable {
-                urlSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+                urlSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                     loadImage(it)
                 }
             }
@@ -27,7 +30,7 @@ class ImageLoader(private val imageView: ImageView) {
         disposables.clear()
     }
 
-    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
+    fun addDisposable(disposable: () -> Disposable) {
         disposables.add(disposable())
     }
 

@@ -14,11 +14,12 @@ import com.google.android.libraries.places.api.model.Period
 import com.google.android.libraries.places.api.model.TimeOfWeek
 import com.mch.artbasel.R
 import java.util.Calendar
+import org.koin.core.component.KoinComponent
 
 /**
  * Inflates the hours of operation information to be displayed
  */
-class OpeningHoursView(context: Context, periods: List<Period>) : FrameLayout(context), org.koin.core.component.KoinComponent {
+class OpeningHoursView(context: Context, periods: List<Period>) : FrameLayout(context), KoinComponent {
     /**
      * Resolved on first use without synchronization, so it must only be read from one thread.
      */

@@ -19,6 +19,8 @@ import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts a content fragment and a search fragment. The search container is visible only while the
@@ -138,9 +140,9 @@ abstract class SearchActivity : BaseToolbarActivity() {
         searchView?.maxWidth = Int.MAX_VALUE
 
         // Text changes are debounced by 400 ms, so the search runs only after typing pauses.
-        searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.searchEditText)
+        searchDisposable = RxTextView.textChanges(binding.searchEditText)
             .debounce(400L, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(onSearchTextChanged())
 
         return true

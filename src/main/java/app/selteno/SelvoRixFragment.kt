@@ -93,7 +93,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixP
     }
 
     fun refreshCallbacks() {
-        host?.setMapToggleEnabled(combinedListAdapter.getItemCount() != 0)
+        host?.updateEmptyState(combinedListAdapter.getItemCount() != 0)
     }
 
     fun refreshEvents() {
@@ -131,7 +131,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixP
             combinedListAdapter.setItems(itemList)
         }
         // Runs even when the list is null, so the empty state follows the current item count.
-        host?.setMapToggleEnabled(combinedListAdapter.getItemCount() != 0)
+        host?.updateEmptyState(combinedListAdapter.getItemCount() != 0)
         flagPageFullyLoaded(eventsViewModel.isSingleTab)
     }
 
@@ -173,7 +173,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixP
         // it.
         eventsViewModel.setCity(mCity)
         reloadContent()
-        host?.setMapToggleEnabled(false)
+        host?.updateEmptyState(false)
 
         // Reloads whenever the labels signal true.
         sharedViewModel.liveData.observe(viewLifecycleOwner) { resource ->
@@ -260,7 +260,7 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixP
                             // Gallery details open only when the activity implements
                             // CatalogActionListener; otherwise the click is dropped.
                             val catalogActionListener = activity as? CatalogActionListener
-                            catalogActionListener?.openCatalogDetails(details)
+                            catalogActionListener?.onCatalogItemSelected(details)
                         }
                     }
                     "Recommendations" -> {

@@ -3,7 +3,7 @@ package app.showroom
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import adapters.LoadingAdapter
-import app.binding.SpecialSectorRoomsBinding
+import app.binding.SpecialSectorRoomsBinding2
 import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.feature.content.modules.landeto.LandeToConfigModule
 
@@ -16,7 +16,7 @@ class LandeToAdapter(private val roomConfig: LandeToConfigModule?, clickListener
     private val artworkClickListener = clickListener
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = SpecialSectorRoomsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = SpecialSectorRoomsBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         binding.root.setOnClickListener(clickListener)
 
         return LandeToViewHolder(roomConfig, binding, artworkClickListener)

@@ -9,15 +9,15 @@ import com.garlator.artbasel.feature.content.modules.landeto.LandeToConfigModule
 
 /**
  * Each row inflates SpecialSectorRoomsBinding2 for LandeToViewHolder2. A click on the row root
- * goes to LoadingAdapter's itemClickListener(), and clickListener is also passed to the holder.
+ * goes to LoadingAdapter's clickListener, and roomClickListener is also passed to the holder.
  */
 class LandeToAdapter2(private val configModule: LandeToConfigModule?,
-                                        private val clickListener: EventClickListener
-) : LoadingAdapter(clickListener) {
+                                        private val roomClickListener: ArtworkClickListener
+) : LoadingAdapter(roomClickListener) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int) : BaseViewHolder {
         val binding = SpecialSectorRoomsBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.root.setOnClickListener(itemClickListener())
-        return LandeToViewHolder2(configModule, binding, clickListener)
+        binding.root.setOnClickListener(clickListener)
+        return LandeToViewHolder2(configModule, binding, roomClickListener)
     }
 }

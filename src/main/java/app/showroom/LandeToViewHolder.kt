@@ -2,7 +2,7 @@ package app.showroom
 
 import android.content.Context
 import android.view.ViewGroup
-import app.binding.SpecialSectorRoomsBinding
+import app.binding.SpecialSectorRoomsBinding2
 import app.di.koin.c_2
 import app.ext.hide as gone
 import app.ext.setHeightByAspectRatio
@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 /**
  * Shows one special-sector room card; the title comes from roomConfig when present.
  */
-class LandeToViewHolder(private val roomConfig: LandeToConfigModule?, private val binding: SpecialSectorRoomsBinding, private val clickListener: ArtworkClickListener) : AbstractImageViewHolder(binding.root), c_2 {
+class LandeToViewHolder(private val roomConfig: LandeToConfigModule?, private val binding: SpecialSectorRoomsBinding2, private val clickListener: ArtworkClickListener) : AbstractImageViewHolder(binding.root), c_2 {
 
     /**
      * About 88% of screen width, e.g. 1080 px gives 950. Null when no display metrics are
@@ -59,7 +59,7 @@ class LandeToViewHolder(private val roomConfig: LandeToConfigModule?, private va
             binding.curatorView.gone()
             binding.galleryName.gone()
 
-            loadImage(gallery?.imageUrl, binding.image, useImgix = true, isFrame = true)
+            loadImage(gallery?.imageUrl, binding.image, skipBlur = true, isIGenderedSensitive = true)
             binding.image.setHeightByAspectRatio(resolveImageHeight(binding.image.context))
             setOnClickListener {
                 // gallery may be null here and is passed on as is.

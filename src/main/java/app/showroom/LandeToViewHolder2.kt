@@ -27,7 +27,7 @@ class LandeToViewHolder2(
     private val config: LandeToConfigModule?,
     private var binding: SpecialSectorRoomsBinding2,
     private val clickListener: ArtworkClickListener
-) : AbstractImageViewHolder<SpecialSectorListData>(binding.root), KoinComponent {
+) : AbstractImageViewHolder(binding.root), KoinComponent {
 
     private val viewModel: LabelsViewModel by inject(mode = LazyThreadSafetyMode.NONE)
 
@@ -86,7 +86,11 @@ class LandeToViewHolder2(
      * jEvent may be null. Every access below is null-safe, so the title becomes null and the image
      * is loaded with canSeeDetails false.
      */
-    override fun bind(itemLandeTo: SpecialSectorListData) {
+    override fun bind(item: Any?) {
+        bind(item as SpecialSectorListData)
+    }
+
+    fun bind(itemLandeTo: SpecialSectorListData) {
         val item = itemLandeTo.jEvent
         if (itemLandeTo.showTitle) {
             binding.galleriesOvrRoomsTitle.show()

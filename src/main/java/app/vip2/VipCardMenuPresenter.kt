@@ -9,13 +9,14 @@ import androidx.core.content.ContextCompat
 import app.ext.hide
 import app.labels2.LabelsViewModel
 import com.mch.artbasel.R
+import org.koin.core.component.KoinComponent
 
 /**
  * Handles the hiding and styling of the VIP card menu item and button
  */
 class VipCardMenuPresenter(
     private val vipCardMenuCallback: VipCardMenuCallback
-) : org.koin.core.component.KoinComponent {
+) : KoinComponent {
     interface VipCardMenuCallback {
         fun shouldShowVipCard(): Boolean
 

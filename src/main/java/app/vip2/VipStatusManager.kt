@@ -7,9 +7,12 @@ import app.vip.api.VipApi
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.model.vip.VipStatusResponse
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.component.KoinComponent
+import timber.log.Timber
 import vipcard.ui.VipCardCache
 
-class VipStatusManager(private val localUserService: UserSession) : StartupTask, org.koin.core.component.KoinComponent {
+class VipStatusManager(private val localUserService: UserSession) : StartupTask, KoinComponent {
     private var vipStatus: VipStatusResponse? = null
 
     private val repositoryLazy = lazy(LazyThreadSafetyMode.NONE) {
@@ -52,7 +55,7 @@ class VipStatusManager(private val localUserService: UserSession) : StartupTask,
                 }
                 else -> {
                     // On failure, the previous status and cache flags stay as they were.
-                    timber.log.Timber.e("Couldn't load vip card on app startup")
+                    Timber.e("Couldn't load vip card on app startup")
                 }
             }
         }
@@ -62,6 +65,6 @@ class VipStatusManager(private val localUserService: UserSession) : StartupTask,
     }
 
     private fun postVipEvent() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(VipCardEvent(vipStatus))
+        EventBus.getDefault().post(VipCardEvent(vipStatus))
     }
 }

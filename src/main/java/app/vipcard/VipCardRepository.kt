@@ -12,6 +12,8 @@ import java.util.Calendar
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.di.koin.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Flags and validation dates live in one preferences file, which the companion's static helpers
@@ -44,8 +46,8 @@ class VipCardRepository(
             vipCardDevice.deviceName ?: "",
             userHash
         )
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * A null id sends nothing and yields null.
@@ -53,8 +55,8 @@ class VipCardRepository(
     fun reportCardOpened(id: String?) =
         id?.let {
             vipCardRemoteDataSource.sendCardOpened(it, userHash)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext { Completable.complete() }
         }
 
@@ -75,8 +77,8 @@ class VipCardRepository(
                 if (!isCodeRead(id)) {
                     markCodeRead(id)
                     Single.just(qrCode)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess { saveValidationDate(id) }
                 } else Single.error(IllegalStateException(localization.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "codeHadReadLabel")))
             }

@@ -185,9 +185,12 @@ object ArtworkFormatter : KoinComponent {
   }
 
   /**
-   * The part of an artwork's title that follows its name: its years, e.g. "1999 - 2003".
+   * The part of an artwork's title that follows its name: its years, e.g. "1999 - 2003". A
+   * recommendation card calls it the summary.
    */
   fun formatTitle(artwork: JArtworkDetailed): String = formatYears(artwork)
+
+  fun formatSummary(artwork: JArtworkDetailed): String = formatYears(artwork)
 
   fun formatYears(years: JArtworkYear?): String {
     var artworkYear = ""

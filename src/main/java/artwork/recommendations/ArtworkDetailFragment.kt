@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 
-open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
+open class ArtworkDetailFragment : BaseFragment(), FilterCallback, BaseGuideFragment {
 
     private val sessionViewModel: FloorMapViewModel by viewModel()
     private val localizationViewModel: LabelsViewModel by viewModel()
@@ -721,7 +721,7 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
     /**
      * Does nothing when no recommendations fragment is attached.
      */
-    fun removeRecommendations() {
+    override fun removeRecommendations() {
         val fragmentToRemove =
             childFragmentManager.findFragmentByTag("FRAGMENT_ARTWORK_RECOMMENDATIONS_DETAIL")
         if (fragmentToRemove != null) {

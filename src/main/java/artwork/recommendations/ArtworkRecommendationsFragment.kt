@@ -25,6 +25,7 @@ import app.ext.requireArguments as fragmentArguments
 import app.ext.hide
 import app.ext.show
 import app.favorite.LoginGatedFragment
+import app.favorite.viewModel
 import app.intents.CollectionIntents
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
@@ -37,7 +38,6 @@ import artworks.viewmodel.RankedArtworkListViewModel
 import clicklistener.ItemClickListener
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import app.landeto.ArtworkAdapter
-import app.roomdescription.RoomRecommendationsHost
 import com.garlator.artbasel.intents.OVRArtworkContactIntent
 import com.garlator.artbasel.intents.OVRArtworkDetailIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
@@ -192,10 +192,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
     override fun clearFilters() {}
 
-    // The long-press menu's scroll lock goes to the page that holds this section.
-    override fun onFilterToggled(open: Boolean) {
-        (parentFragment as? RoomRecommendationsHost)?.onFilterToggled(open)
-    }
+    override fun onFilterToggled(open: Boolean) {}
 
     private fun reportLongPressDuration(elementId: String?){
         // A pressStartTime of 0 means no long press is pending. It is reset to 0 afterwards, so
@@ -230,11 +227,11 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 }
             }
 
-            // The add is retried after login for the item at pinDialog.selectedPosition. This relies on
+            // The add is retried after login for the item at pinDialog.position. This relies on
             // that position still pointing at the long-pressed item.
             REQUEST_CODE_ADD_TO_COLLECTION -> {
                 AccountHelper.onLoggedIn(requireContext())
-                val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
                 onAddToCollectionSelected(listOf(jArtworkCompact?.id).joinToString(","))
             }
 
@@ -270,7 +267,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 // list stays hidden.
                 if (filtered.isEmpty()) {
                     val parentFragment: Fragment? = parentFragment
-                    if (parentFragment is RoomRecommendationsHost) {
+                    if (parentFragment is BaseGuideFragment) {
                         parentFragment.removeRecommendations()
                     }
                     return
@@ -284,7 +281,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             // such as loading, change nothing.
             ResourceStatus.ERROR -> {
                 val parentFragment: Fragment? = parentFragment
-                if (parentFragment is RoomRecommendationsHost) {
+                if (parentFragment is BaseGuideFragment) {
                     parentFragment.removeRecommendations()
                 }
             }
@@ -317,7 +314,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
 
     private fun onSalesEnquirySelected() {
-        val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
         val elementId= jArtworkCompact?.id
 
         // The duration is reported before the enquiry event. In setupPinMenu this is also before
@@ -358,7 +355,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
     private fun onShareSelected() {
 
-        val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
         val elementId= jArtworkCompact?.id
         elementId?.let{
             reportLongPressDuration(elementId.toString())
@@ -371,7 +368,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         }
 
 
-        val artworkDetailed = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+        val artworkDetailed = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
         val shareUrl = artworkDetailed?.shareUrl
         // shareUrl is appended directly to the base address to form the shared text.
         val appLink = "https://www.exhibition.example$shareUrl"
@@ -395,7 +392,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
         // A logged-out user goes to onboarding first. A successful result comes back through
         // REQUEST_CODE_ADD_TO_COLLECTION and calls this method again.
-        if (getViewModel().isUserLoggedIn()) {
+        if (viewModel.isUserLoggedIn()) {
             collectionLauncher.launch(
                 CollectionIntents.newTransparentIntent(
                     context, CollectionBundle(
@@ -415,7 +412,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         pinDialog.setContentView(R.layout.layout_pin_menu)
         val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
         // The enquiry entry starts visible. From then on, onClosed sets its visibility for the
-        // item at pinDialog.selectedPosition.
+        // item at pinDialog.position.
         show(pinSalesEnquiry)
         pinSalesEnquiry.pinName =  localizationViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuSalesInquiryLabel")
         pinSalesEnquiry.pinAction = ACTION_SALES_ENQUIRY
@@ -428,8 +425,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         pinShare.pinName = localizationViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuShareLabel")
         pinShare.pinAction = ACTION_SHARE
 
-        pinDialog.setCallback(object : PinDialogCallback {
-            override fun onPinEnabled() {
+        pinDialog.callback = object : PinDialogCallback {
+            override fun onOpened() {
                 val parentFragment: Fragment? = parentFragment
                 // Lets a filtering parent know the menu is open, so it can react while the overlay
                 // shows.
@@ -438,8 +435,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 }
             }
 
-            override fun onPinDisabled() {
-                val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+            override fun onClosed() {
+                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
                 val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
                 // The entry is shown only when the item exists and inquiryEnabled is exactly true.
                 // A null flag hides it.
@@ -448,30 +445,30 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 else hide(pinSalesEnquiry)
 
                 val parentFragment: Fragment? = parentFragment
-                if (parentFragment is RoomRecommendationsHost) {
+                if (parentFragment is BaseGuideFragment) {
                     parentFragment.onFilterToggled(false)
                 }
             }
-        })
+        }
         pinDialog.setActionListener(object : PinMenuActionListener {
-            override fun onNoOptionSelected() {
+            override fun onDismissed() {
 
-                val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
                 val elementId = listOf(jArtworkCompact?.id).joinToString(",")
 
                 onNoOptionSelected(elementId)
 
             }
 
-            override fun onOptionSelected(menu: PinMenu?) {
+            override fun onMenuSelected(menu: PinMenu?) {
                 when (menu?.pinAction) {
                     ACTION_SALES_ENQUIRY -> {
                         onSalesEnquirySelected()
                         // A logged-out user is sent to onboarding. The contact result handler
                         // takes no follow-up action, so the enquiry is not resumed automatically.
-                        if (getViewModel().isUserLoggedIn()) {
+                        if (viewModel.isUserLoggedIn()) {
                             val jArtworkCompact =
-                                adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+                                adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
                             if (jArtworkCompact != null) {
                                 startActivity(
                                     OVRArtworkContactIntent(
@@ -488,7 +485,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                     }
 
                     ACTION_ADD -> {
-                        val jArtworkCompact = adapter.getItem(pinDialog.selectedPosition.toInt()) as JArtworkDetailed?
+                        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
                         val elementId = listOf(jArtworkCompact?.id).joinToString(",")
 
                         onAddToCollectionSelected(elementId)
@@ -532,7 +529,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         if (adapterPosition == RecyclerView.NO_POSITION) return
         val jArtworkCompact = adapter.getItem(adapterPosition) as JArtworkDetailed? ?: return
         selectedPosition = adapterPosition
-        getViewModel().toggleFavorite(CatalogTarget.ArtworkTarget(jArtworkCompact.id))
+        viewModel.openTarget(CatalogTarget.ArtworkTarget(jArtworkCompact.id))
     }
 
     companion object {

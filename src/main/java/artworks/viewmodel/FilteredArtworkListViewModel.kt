@@ -95,7 +95,7 @@ open class FilteredArtworkListViewModel(private val artworksRepository: ArtworkR
                 "year created descending" -> "year DESC"
                 "year created ascending" -> "year ASC"
                 "newly published updated" -> "visibilityDate DESC"
-                "ml logic" -> "rscore(:" + userService.userId + ":" + userService.sessionKey + ":) DESC"
+                "ml logic" -> "rscore(:" + userService.getRankingKey() + ":" + userService.getRankingVariant() + ":) DESC"
                 "random" -> "random(" + ovrConfigStore.randomSeed() + "),id"
                 else -> ""
             }

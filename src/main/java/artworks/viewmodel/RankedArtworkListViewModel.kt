@@ -34,8 +34,8 @@ class RankedArtworkListViewModel(artworksRepository: ArtworkRepository3) : Filte
         return if (ranked) {
             // e.g. queryId 42, key k, variant v gives "rscore(42:k:v:) DESC"; the unranked form
             // below has no trailing colon: "atscore(42:k:v) DESC".
-            val orderBy = "rscore($queryId:${userService.userId}:${userService.sessionKey}:) DESC"
-            QueryParams.newBuilder()
+            val orderBy = "rscore($queryId:${userService.getRankingKey()}:${userService.getRankingVariant()}:) DESC"
+            QueryParams.builder()
                     .setOnlineShowId(searchText)
                     .setLimit(4)
                     .setExcludeIds(queryId.toString())
@@ -47,8 +47,8 @@ class RankedArtworkListViewModel(artworksRepository: ArtworkRepository3) : Filte
         } else {
             // The unranked branch also narrows results to artist scoreAt; call the setters before
             // loading, or queryId and scoreAt stay 0 and searchText "".
-            val orderBy = "atscore($queryId:${userService.userId}:${userService.sessionKey}) DESC"
-            QueryParams.newBuilder()
+            val orderBy = "atscore($queryId:${userService.getRankingKey()}:${userService.getRankingVariant()}) DESC"
+            QueryParams.builder()
                     .setArtistId(scoreAt)
                     .setOnlineShowId(searchText)
                     .setLimit(4)

@@ -157,6 +157,9 @@ abstract class CatalogFragment<C, D> : BasePageFragment<CatalogView, CatalogPres
         presenter.search(query)
     }
 
+    /** A submitted search: the catalogue is asked again for the query, as a typed one is. */
+    fun onSearchQuery(query: String) = onQueryChanged(query)
+
     /** Back online, the list loads again what it missed. */
     fun onConnectivityChanged(isConnected: Boolean) {
         if (isConnected) presenter.refresh()
@@ -227,6 +230,8 @@ abstract class CatalogFragment<C, D> : BasePageFragment<CatalogView, CatalogPres
         fun createPresenterFor(fragment: CatalogFragment<*, *>, mode: Int, configuration: CatalogConfiguration) {
             initFragment(fragment, mode, configuration)
         }
+
+        fun newInstance(fragment: CatalogFragment<*, *>, mode: Int, configuration: CatalogConfiguration) = initFragment(fragment, mode, configuration)
 
         fun initFragment(fragment: CatalogFragment<*, *>, mode: Int, configuration: CatalogConfiguration): CatalogFragment<*, *> {
             fragment.arguments = (fragment.arguments ?: Bundle()).apply {

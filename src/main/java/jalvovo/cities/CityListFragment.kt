@@ -25,6 +25,9 @@ import com.garlator.artbasel.view.widget.NetworkErrorView
 import com.google.gson.Gson
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class CityListFragment : BaseFragment() {
 
@@ -49,7 +52,7 @@ open class CityListFragment : BaseFragment() {
     private var clickListener: LocationListener2? = null
     private var adapter: CityAdapter? = null
     private var errorView: NetworkErrorView? = null
-    private var subscription: io.reactivex.disposables.Disposable? = null
+    private var subscription: Disposable? = null
 
     lateinit var mBinding: RecyclerViewSwipeRefreshBinding
     private val observer = Observer<Resource<*>> { onResourceChanged(it) }
@@ -119,7 +122,7 @@ open class CityListFragment : BaseFragment() {
         mBinding.recyclerView.isNestedScrollingEnabled = false
         // The spinner stays on until the first SUCCESS or ERROR resource arrives.
         mBinding.swipeRefreshLayout.isRefreshing = true
-        mBinding.recyclerView.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context).colorResId(R.color.artbasel_veryLight).marginResId(R.dimen.margin_16dp).build())
+        mBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(context).colorResId(R.color.artbasel_veryLight).marginResId(R.dimen.margin_16dp).build())
     }
 
     fun showNetworkError() {
@@ -163,7 +166,7 @@ open class CityListFragment : BaseFragment() {
     }
 
     open fun subscribeCities() {
-        subscription = cityHost?.getLocationRelay()?.getLocationUpdates()?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe { locationEvent ->
+        subscription = cityHost?.getLocationRelay()?.getLocationUpdates()?.observeOn(AndroidSchedulers.mainThread())?.subscribe { locationEvent ->
             if (locationEvent != null) {
                 // Each location event replaces the location and then reloads the list.
                 loadWithLocation(locationEvent.location)

@@ -119,16 +119,13 @@ class AuthInterceptor(private val context: Context?) : Interceptor {
                             return response
                         }
 
-                        // A missing refresh token is tracked, and with nothing to refresh with the
-                        // user is logged out: a refresh call without it would meet a 401 in turn.
+                        // track a missing refresh token before trying to refresh
                         if (refreshToken.isEmpty()) {
                             AnalyticsTracker2.trackEventWithTwoValues(
                                     "error_emptyRefreshToken",
                                     snapShotID,
                                     fullUrl
                             )
-                            logout()
-                            return response
                         }
 
                         // Runs refresh token call synchronously

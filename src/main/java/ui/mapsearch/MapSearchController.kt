@@ -14,7 +14,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.mch.artbasel.R
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 class MapSearchController(
     private val mapSearchContract: MapContract

@@ -1,5 +1,6 @@
 package venuemap.ui
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Context
 import android.os.Bundle
@@ -135,7 +136,7 @@ open class VenueMapFragment : BaseCityMapFragment<VenueClusterController>(),
             source
                 .events
                 .filter { action -> action is FilterAction.HideAndApplyFilters }
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { action ->
                     viewModel.filterEvents { currentFilters ->
                         when (action) {

@@ -73,6 +73,7 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
                 emitter(Resource.networkError())
                 return@launch
             }
+            loadBenefits(invitations)
             loadCardForShow("", true)
             // The card pager reports only a change of page: the first invitation is the current one
             if (invitations.none { it.guestEventCrmGuid == VipCardCache.getInvitationItem()?.guestEventCrmGuid }) {
@@ -165,6 +166,13 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
         val modules = page.modules.filterIsInstance<InvitationModule>()
         modules.forEach { VipCardCache.saveAccessByKey(it, it.moduleId.toString()) }
         VipCardCache.saveAccess(modules.firstOrNull())
+    }
+
+    /** The benefits of the invitations' shows and packages, into VipCardCache (the hub's benefits row reads them). */
+    private suspend fun loadBenefits(invitations: List<InvitationItem>) {
+        val shows = ArrayList<String?>(invitations.map { it.crmEventGuid })
+        val benefits = vipRepository.updateProfilingAnswers(shows, ArrayList<String?>(invitations.map { it.packageId }))
+        if (benefits is ApiResult.Success) VipCardCache.saveBenefits(benefits.value)
     }
 
     private suspend fun loadInvitations(): List<InvitationItem>? {

@@ -1,5 +1,8 @@
 package vipcard.ui
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.content.Context
 import android.os.Bundle
@@ -55,12 +58,12 @@ class VipCardFragment2 : BasePageFragment<ContentView, VipCardScanPresenter>(),
         getViewModel<LabelsViewModel>()
     }
 
-    private var subscription: io.reactivex.disposables.Disposable? = null
+    private var subscription: Disposable? = null
 
     val hostFragment: VipCardFragment2
         get() = this
 
-    private val permissionSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    private val permissionSubject = PublishSubject.create<Any>()
 
     companion object Factory {
 
@@ -110,7 +113,7 @@ class VipCardFragment2 : BasePageFragment<ContentView, VipCardScanPresenter>(),
      */
     private fun subscribeToPermissionEvents() {
         subscription = permissionSubject
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .subscribe { onPermissionEvent(it) }
     }
@@ -367,7 +370,7 @@ class VipCardFragment2 : BasePageFragment<ContentView, VipCardScanPresenter>(),
         setupPager()
     }
 
-    fun getRouter(): io.reactivex.subjects.PublishSubject<Any> {
+    fun getRouter(): PublishSubject<Any> {
         return permissionSubject
     }
 

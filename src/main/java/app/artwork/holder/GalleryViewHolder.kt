@@ -6,6 +6,7 @@ import app.imageloader.ImageLoader
 import app.ui.holder.BaseViewHolder
 import app.widgets.AndroidUtils
 import com.garlator.artbasel.model.java.JGalleryCompact
+import com.jakewharton.rxbinding2.view.RxView
 import com.mch.artbasel.R
 import io.reactivex.disposables.Disposable
 
@@ -35,7 +36,7 @@ class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
                 loadProfileImage(galleryCompact)
             } else {
                 // Wait until the image view has a width before loading
-                disposable = com.jakewharton.rxbinding2.view.RxView.globalLayouts(binding.galleryProfileImage)
+                disposable = RxView.globalLayouts(binding.galleryProfileImage)
                         .subscribe { _ ->
                             if (binding.galleryProfileImage.width > 0) {
                                 loadProfileImage(galleryCompact)

@@ -1,6 +1,7 @@
 package app.di.koin
 
 import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier
 
 class ModuleRegistry {
     private val container: aj.d = aj.d(this)
@@ -28,7 +29,7 @@ class ModuleRegistry {
 
     fun resolve(
         clazz: KClass<*>,
-        qualifier: org.koin.core.qualifier.Qualifier?,
+        qualifier: Qualifier?,
         function: (() -> Any?)?,
     ): Any? {
         return container.i().e(clazz, qualifier, function)

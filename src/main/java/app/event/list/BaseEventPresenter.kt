@@ -21,6 +21,8 @@ import javax.inject.Inject
 import io.reactivex.Single
 import showroom.filter.events.FilterAction
 import showroom.filter.events.FilterActionRelay
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 abstract class BaseEventPresenter(
     cityId: String? = null,
@@ -224,7 +226,7 @@ abstract class BaseEventPresenter(
                     .filter {
                         it is FilterAction.HideAndApplyFilters
                     }
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { event ->
                         if (event is FilterAction.HideAndApplyFilters) {
                             // Filters come from the action, but the favourites flag and, when
@@ -301,7 +303,7 @@ abstract class BaseEventPresenter(
                 started = true
             }
         } else {
-            timber.log.Timber.w("Not Started Event Presenter")
+            Timber.w("Not Started Event Presenter")
         }
     }
 

@@ -20,8 +20,9 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
 
     override fun onStart() {
         super.onStart()
-        // Before the first fetch there is no observer to dispose (the fragment starts it first).
-        rsvpObserver?.let { disposeDisposable(it) }
+        // Requires that createRsvpObserver has already run; the !! throws while rsvpObserver is
+        // null.
+        disposeDisposable(rsvpObserver!!)
     }
 
     fun sendRsvp(note: String?) {

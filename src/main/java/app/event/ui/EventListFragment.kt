@@ -28,7 +28,7 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
         // Only a visible fragment changes the host's actions, and actions stay hidden while the
         // empty state shows.
         if (isVisible) {
-            listener?.setMapToggleEnabled(!show)
+            listener?.setActionsVisible(!show)
         }
     }
 
@@ -65,7 +65,7 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
     override fun onContentReady() {
         AnalyticsTracker2.trackEventsDetailScreen(this)
         // Actions show only when the presenter holds at least one item.
-        listener?.setMapToggleEnabled((presenter as BaseEventPresenter).getItemCount() > 0)
+        listener?.setActionsVisible((presenter as BaseEventPresenter).getItemCount() > 0)
     }
 
     override fun onAttach(context: Context) {

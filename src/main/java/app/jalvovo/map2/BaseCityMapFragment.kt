@@ -8,12 +8,14 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.binding.MapWithInfoSheetBinding
 import app.fragments.BaseInfoSheetFragment
+import app.fragments.MapContract
 import app.permissions.PermissionResult
 import app.resource.Resource
 import app.resource.ResourceStatus
@@ -24,6 +26,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment.CityTab
 import com.garlator.artbasel.model.LatLngHolder
 import com.garlator.artbasel.model.interfaces.JLocationMark
+import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.garlator.artbasel.model.java.JLocationGroup
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -39,20 +42,22 @@ import gallery.GalleryDetailFragment
 import io.reactivex.disposables.Disposable
 import org.parceler.Parcels
 import permissions.PermissionRequester
+import ui.mapsearch.MapSearchController
 
 /**
  * Base of the city maps (events, galleries, recommendations, the combined catalogue): a Google
  * map with a loading indicator, a location button and an info sheet at the bottom for the tapped
  * marks. The map controller T decides what is drawn; subclasses create it, receive it and draw
  * the markers. The arguments are ARG_CITY, ARG_DATA_TYPE and, for recommendations,
- * ARG_RECOMMENDER.
+ * ARG_RECOMMENDER. Its search (MapSearchController) finds a gallery of the city and selects it.
  */
-abstract class BaseCityMapFragment<T : MapPresenter> : PermissionRequester(), MapView {
+abstract class BaseCityMapFragment<T : MapPresenter> : PermissionRequester(), MapView, MapContract {
 
     private var binding: MapWithInfoSheetBinding? = null
     private var sheetBehavior: BottomSheetBehavior<View>? = null
     private val disposables = DisposableBag()
     private var mapController: T? = null
+    private var searchController: MapSearchController? = null
 
     var googleMap: GoogleMap? = null
         private set
@@ -105,7 +110,7 @@ abstract class BaseCityMapFragment<T : MapPresenter> : PermissionRequester(), Ma
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.mapLyt.root.visibility = View.GONE
+        searchController = MapSearchController(this).also { it.showSearch() }
         binding.loadingIndicator.visibility = View.GONE
         binding.mapLocationBtn.setOnClickListener { requestLocationPermission() }
 
@@ -161,6 +166,7 @@ abstract class BaseCityMapFragment<T : MapPresenter> : PermissionRequester(), Ma
 
     override fun onDestroyView() {
         disposables.clear()
+        searchController?.disposeSearch()
         googleMap = null
         sheetBehavior = null
         binding = null
@@ -205,6 +211,21 @@ abstract class BaseCityMapFragment<T : MapPresenter> : PermissionRequester(), Ma
 
     override fun refreshData() {
         loadData()
+    }
+
+    override fun provideSearchContainer(): View = binding!!.mapLyt.root
+
+    override fun provideSearchView(): SearchView = binding!!.mapLyt.mapSearchView
+
+    override fun provideCity(): JCity? = city
+
+    override fun provideSelectedTab(): CityTab = dataType
+
+    /** Selects the drawn gallery as a tap on its marker does; null (or one not drawn) hides the info sheet. */
+    override fun selectGallery(galleryId: Long?) {
+        val gallery = mapController?.getItems()?.filterIsInstance<JGalleryDetailed>()?.firstOrNull { it.id == galleryId }
+        val address = gallery?.address
+        if (address == null) collapseBottomSheet() else mapController?.onMapClick(LatLng(address.latitude, address.longitude))
     }
 
     fun expandBottomSheet() {

@@ -143,7 +143,7 @@ class RecommendationsFragment : BaseFragment2() {
         city = Parcels.unwrap<JCity>(argumentsOf().getParcelable(ARG_CITY))
         // The cast throws if the host activity does not implement ActivityCallbacks.
         callbacks = context as ActivityCallbacks
-        callbacks?.setMapToggleEnabled(false)
+        callbacks?.setLoadingVisible(false)
     }
 
     override fun onCreateView(
@@ -190,7 +190,7 @@ class RecommendationsFragment : BaseFragment2() {
         createEmptyState()
 
         binding.viewByRecommender.setOnClickListener {
-            listener?.toggleRecommendations()
+            listener?.onCloseRequested()
         }
 
         // Location, load-more and search text are set before the first refresh so it uses them.

@@ -13,6 +13,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import tabs.RecommendationTabListener
 import com.garlator.artbasel.intents.RecommendationIntent
+import com.garlator.artbasel.view.NewEmptyStateView
 import com.mch.artbasel.R
 import app.resource.Resource
 import app.resource.ResourceStatus
@@ -24,6 +25,7 @@ import app.ext.hide
 import app.ext.requireArgs
 import app.ext.contextOf as safeContext
 import app.ext.show
+import app.ext.isVisible
 import app.callbacks.ActivityCallbacks
 import app.labels2.LabelsViewModel
 import app.presenter.CityRecommendersPresenter
@@ -83,7 +85,7 @@ open class CityRecommendersFragment :
         city = Parcels.unwrap(requireArgs().getParcelable("ARG_CITY"))
         showViewHeader = requireArgs().getBoolean("ARG_VIEW_RECOMMENDATION_HEADER")
         activityCallback = context as? ActivityCallbacks
-        activityCallback?.setMapToggleEnabled(false)
+        activityCallback?.setHeaderVisible(false)
     }
 
     override fun onCreateView(
@@ -102,13 +104,15 @@ open class CityRecommendersFragment :
         mBinding.titleTextView.text =
             labelsViewModel.labels.getLabel("viewByRecommendationLabel")
         mBinding.swipeRefreshLayout.setOnRefreshListener { refresh() }
+        mBinding.emptyView.addView(NewEmptyStateView.Builder(requireContext())
+            .withMessage(labelsViewModel.labels.getLabel("emptyNoRecommendationsDescLabel")).build().also { it.setEnable(true) })
         if (showViewHeader) {
             mBinding.viewRecommendation.show()
         } else {
             mBinding.viewRecommendation.hide()
         }
         mBinding.viewRecommendation.setOnClickListener {
-            tabListener?.toggleRecommendations()
+            tabListener?.onViewRecommendationClicked()
         }
         // The location must be set before the first refresh, because the view model's query reads
         // it from a lateinit field.
@@ -170,7 +174,7 @@ open class CityRecommendersFragment :
                 // A one-item list that is the user's own recommendation is also reported to the
                 // parent tab.
                 if (items.size == 1 && items.first().myRecommendation) {
-                    tabListener?.refreshParent()
+                    tabListener?.onOnlyMyRecommendation()
                 }
                 adapter.setItems(items)
                 setEmptyStateError()
@@ -200,17 +204,16 @@ open class CityRecommendersFragment :
         updateEmptyState()
     }
 
-    // This list has no empty or error view of its own: an empty list is the parent tab's to show,
-    // so there is none to clear and none showing.
-    private fun setEmptyStateError() {}
+    // The list's own empty state, the layout's empty view: shown for an empty list, hidden once items show.
+    private fun setEmptyStateError() = mBinding.emptyView.hide()
 
-    private fun isEmptyStateVisible(): Boolean = false
+    private fun isEmptyStateVisible(): Boolean = mBinding.emptyView.isVisible()
 
     private fun updateEmptyState() {
         // The parent is told only when the adapter is empty and the fragment's own empty state is
         // not showing.
         if (adapter.itemCount == 0 && !isEmptyStateVisible()) {
-            tabListener?.onRecommendationsEmpty()
+            tabListener?.onNoRecommenders()
         }
     }
 
@@ -231,6 +234,7 @@ open class CityRecommendersFragment :
 
     private fun onEmptyList() {
         updateEmptyState()
+        mBinding.emptyView.show()
     }
 
     private fun onItemClicked(view: View) {

@@ -10,12 +10,13 @@ import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguratio
 import com.garlator.artbasel.json.model.JSearch
 import com.garlator.artbasel.json.model.JsonArtist
 import com.garlator.artbasel.newfeature.models.JSONResponseList
+import org.koin.core.component.KoinComponent
 
 /**
  * Filter and sort options are built locally from labels with no network call. Search results are
  * adapted to JSearch lists.
  */
-class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRepository, org.koin.core.component.KoinComponent, LifecycleOwner {
+class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRepository, KoinComponent, LifecycleOwner {
     // Resolved on first use from the root scope of the dependency container
     private val stringProviderLazy: Lazy<LabelsViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get(LabelsViewModel::class, null, null)

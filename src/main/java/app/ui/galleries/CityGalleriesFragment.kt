@@ -6,6 +6,7 @@ import android.view.View
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailFragment.CityTab
 import eventfilter.HostListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.parceler.Parcels
 import util.rx.EventStreamHolder
 import venuemap.ui.VenueMapFragment
@@ -25,7 +26,7 @@ class CityGalleriesFragment :VenueMapFragment() {
         listener?.let { h ->
             addDisposable {
                 h.events
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         viewModel.setViewRecommendation(it as Boolean)
                         viewModel.refresh()

@@ -12,6 +12,7 @@ import app.labels2.LabelsViewModel
 import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.model.java.JArtistCompact
 import com.mch.artbasel.R
+import org.koin.core.component.KoinComponent
 
 /**
  * Adapter for the artist grid. When showHeader is true, position 0 holds a count header and the
@@ -21,7 +22,7 @@ class ArtistCollectionAdapter(
     private var context: Context?,
     private val showHeader: Boolean,
     clickListener: View.OnClickListener
-) : LoadingAdapter(clickListener), org.koin.core.component.KoinComponent {
+) : LoadingAdapter(clickListener), KoinComponent {
 
     /**
      * One header instance is kept across setItems calls, so title changes made on it reach

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.google.common.base.Preconditions;
 import com.norlavik.data.IndoorsLibraryLoader;
 import com.norlavik.library.callbacks.IndoorsServiceCallback;
 
@@ -253,11 +254,11 @@ public final class IndoorsFactory {
         }
 
         public void build() {
-            com.google.common.base.Preconditions.checkNotNull(context, "no Context set");
-            com.google.common.base.Preconditions.checkNotNull(apiKey, "no API key set");
-            com.google.common.base.Preconditions.checkArgument(!"YOUR-API-KEY".equals(apiKey), "no API key set");
+            Preconditions.checkNotNull(context, "no Context set");
+            Preconditions.checkNotNull(apiKey, "no API key set");
+            Preconditions.checkArgument(!"YOUR-API-KEY".equals(apiKey), "no API key set");
             if (buildingId != null) {
-                com.google.common.base.Preconditions.checkArgument(12345L != buildingId, "no building ID set");
+                Preconditions.checkArgument(12345L != buildingId, "no building ID set");
             }
             // The callback copies the passive callback now. ensureNotBuilt blocks later changes to
             // it.

@@ -7,6 +7,8 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.io.File;
 import java.util.List;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wraps one building database in dataDir. The fields are volatile so that isBuildingResolved,
@@ -14,7 +16,7 @@ import java.util.List;
  */
 public class BuildingDatabase {
 
-    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
+    private static final Logger log = LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
 
     private File dataDir;
 

@@ -2,6 +2,8 @@ package com.norlavik.service;
 
 import android.content.Context;
 
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hashing;
 import com.norlavik.util.SdkSettings;
 
 import java.util.Random;
@@ -14,7 +16,7 @@ public class IdGenerator {
 
     private static IdGenerator instance;
 
-    private static com.google.common.hash.HashFunction hasher = com.google.common.hash.Hashing.murmur3_128();
+    private static HashFunction hasher = Hashing.murmur3_128();
 
     private static Random random = new Random();
 

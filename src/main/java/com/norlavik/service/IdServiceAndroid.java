@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Provides a fallback ID: a random UUID is written once to an installation
@@ -15,7 +17,7 @@ import java.io.RandomAccessFile;
  */
 public class IdServiceAndroid {
 
-    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
+    private static final Logger log = LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
 
     private static String cachedId;
     private static File installationFile;

@@ -76,6 +76,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The Worker is the processing unit for all localization tasks. It receives the messages of its
@@ -89,7 +91,7 @@ public final class Worker extends Service {
 	 * LocationListenerHandler, so it is shared between threads.
 	 */
 	private final ConcurrentHashMap<Messenger, ClientSession> clients = new ConcurrentHashMap<Messenger, ClientSession>();
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
+	private static final Logger log = LoggerFactory.getLogger(new Object(){}.getClass().getEnclosingClass());
 
 	private ListeningExecutorService executor;
 	private HandlerThread handlerThread;

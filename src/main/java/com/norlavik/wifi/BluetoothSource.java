@@ -1,5 +1,8 @@
 package com.norlavik.wifi;
 
+import com.google.common.base.Preconditions;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import static android.Manifest.permission.BLUETOOTH;
 import static android.Manifest.permission.BLUETOOTH_ADMIN;
 
@@ -39,7 +42,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 @SuppressLint("NewApi")
 public class BluetoothSource extends ScanCallback implements WifiServiceListener
 {
-    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
+    private static final Logger LOG = LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
 
     private final Context context;
 
@@ -219,7 +222,7 @@ public class BluetoothSource extends ScanCallback implements WifiServiceListener
     @Override
     public void attach(PacketHandler<? extends Timestamped, TimestampedWifiPacket> consumer, Class<? extends Timestamped> eventClass)
     {
-        com.google.common.base.Preconditions.checkArgument(Timestamped.class.equals(eventClass));
+        Preconditions.checkArgument(Timestamped.class.equals(eventClass));
 
         // The cast matches the declared type because eventClass is checked to be exactly
         // Timestamped just above.

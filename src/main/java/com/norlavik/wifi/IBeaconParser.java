@@ -1,5 +1,7 @@
 package com.norlavik.wifi;
 
+import com.google.common.primitives.Chars;
+import com.google.common.primitives.Longs;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -31,15 +33,15 @@ public class IBeaconParser {
 
         IBeaconData ibeaconData = new IBeaconData();
 
-        long mostSigBits = com.google.common.primitives.Longs.fromByteArray(Arrays.copyOfRange(data, offset + 4, offset + 12));
-        long leastSigBits = com.google.common.primitives.Longs.fromByteArray(Arrays.copyOfRange(data, offset + 12, offset + 20));
+        long mostSigBits = Longs.fromByteArray(Arrays.copyOfRange(data, offset + 4, offset + 12));
+        long leastSigBits = Longs.fromByteArray(Arrays.copyOfRange(data, offset + 12, offset + 20));
         ibeaconData.uuid = new UUID(mostSigBits, leastSigBits).toString();
 
-        int major = com.google.common.primitives.Chars.fromByteArray(Arrays.copyOfRange(data, offset + 20, offset + 22));
+        int major = Chars.fromByteArray(Arrays.copyOfRange(data, offset + 20, offset + 22));
         // A negative result is lifted by 65536, so -1 becomes 65535.
         ibeaconData.major = (major < 0) ? major + 65536 : major;
 
-        int minor = com.google.common.primitives.Chars.fromByteArray(Arrays.copyOfRange(data, offset + 22, offset + 24));
+        int minor = Chars.fromByteArray(Arrays.copyOfRange(data, offset + 22, offset + 24));
         ibeaconData.minor = (minor < 0) ? minor + 65536 : minor;
 
         // Stored as a signed byte value, from -128 to 127.

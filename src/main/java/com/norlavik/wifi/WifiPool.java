@@ -1,5 +1,6 @@
 package com.norlavik.wifi;
 
+import com.google.common.primitives.Ints;
 import com.norlavik.packet.EventSource;
 import com.norlavik.wifi.packets.TimestampedWifiPacket;
 import com.norlavik.wifi.packets.WifiPacket;
@@ -12,6 +13,8 @@ import java.util.SortedSet;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeSet;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * This class collects WifiPackets received from a WifiSource. Recent
@@ -20,7 +23,7 @@ import java.util.TreeSet;
 public final class WifiPool extends EventSource<WifiPacket, TimestampedWifiPacket>
 {
 
-    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
+    private static final Logger LOG = LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
 
     private final SortedSet<WifiPacket> packets;
 
@@ -95,7 +98,7 @@ public final class WifiPool extends EventSource<WifiPacket, TimestampedWifiPacke
                     @Override
                     public int compare(Claim arg0, Claim arg1)
                     {
-                        return com.google.common.primitives.Ints.compare(arg0.reservedAge, arg1.reservedAge);
+                        return Ints.compare(arg0.reservedAge, arg1.reservedAge);
                     }
                 }.max(wifiManager.getClaims());
 

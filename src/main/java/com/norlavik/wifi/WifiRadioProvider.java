@@ -25,13 +25,15 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Offers the Wi-Fi and BLE sources of the device as radio receivers.
  */
 public final class WifiRadioProvider extends IRadioProvider {
     // logger named after the enclosing class
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
+    private static final Logger logger = LoggerFactory.getLogger(new Object() {}.getClass().getEnclosingClass());
     private WifiPacketRouter packetRouter;
     private Context context;
 

@@ -27,6 +27,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import com.google.common.base.Preconditions;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public enum WifiService {
 
@@ -36,7 +39,7 @@ public enum WifiService {
      * The anonymous subclass's enclosing class is WifiService, so the logger is named after this
      * enum.
      */
-    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(new Object() {
+    private static final Logger LOG = LoggerFactory.getLogger(new Object() {
     }.getClass().getEnclosingClass());
 
     /**
@@ -460,7 +463,7 @@ public enum WifiService {
      */
     public Claim addClaim(final int buffer, final WifiPriority priority) {
         // A negative buffer is rejected before anything is registered.
-        com.google.common.base.Preconditions.checkArgument(buffer >= 0, "WifiPool must buffer >= 0 ms.");
+        Preconditions.checkArgument(buffer >= 0, "WifiPool must buffer >= 0 ms.");
 
         Claim claim = new Claim(buffer);
         // The claim is in the set and the pool is rescheduled before its priority is requested.

@@ -111,7 +111,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
             val jalvoVo = (parentFragment as? HomeFragment)?.jalvoVo
             binding.content.valueView.text = jalvoVo?.allLabel
             if (context?.hasLocationPermission() == true) {
-                refreshListener?.onLocationRequested()
+                refreshListener?.onRefresh()
             }
         }
     }
@@ -125,7 +125,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
             val jalvoVo = (parentFragment as? HomeFragment)?.jalvoVo
             binding.content.valueView.text = jalvoVo?.allLabel
             showPermittedLocation()
-            refreshListener?.onLocationRequested()
+            refreshListener?.onRefresh()
         }
     }
 
@@ -162,7 +162,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
                     ArtBaselApplication.instance?.setJalvoVoSelected(true)
                     ArtBaselApplication.instance?.setNearMeSelected(false)
                     ArtBaselApplication.instance?.setFilterSelected(true)
-                    refreshListener?.onLocationRequested()
+                    refreshListener?.onRefresh()
                 }
             }
         }

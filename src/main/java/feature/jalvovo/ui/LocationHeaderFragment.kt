@@ -181,7 +181,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
                     }
 
                     showSearchingState()
-                    listener?.onLocationRequested()
+                    listener?.requestLocation()
                 }
             }
         }
@@ -281,12 +281,12 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
         // A null context is handled like missing permission.
         if (ctx != null && ctx.hasLocationPermission()) {
             ArtBaselApplication.instance()?.setLocationFixed(true)
-            listener?.onLocationRequested()
+            listener?.requestLocation()
         } else {
             // Without permission, location is still requested when the app reports it as settled.
             // Otherwise the disabled state is shown.
             if (ArtBaselApplication.instance()?.isLocationSettled() == true) {
-                listener?.onLocationRequested()
+                listener?.requestLocation()
             } else {
                 refreshLocation()
             }

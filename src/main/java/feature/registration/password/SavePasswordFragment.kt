@@ -9,6 +9,7 @@ import android.widget.TextView
 import analytics.AnalyticsTracker2
 import app.auth3.AuthViewModel
 import app.binding.RegisterSuccessBinding
+import app.ext.getErrorMessage
 import app.ext.getTrimmedText
 import app.ext.hide
 import app.ext.setHtmlText
@@ -16,7 +17,10 @@ import app.fragments.BaseFragment
 import app.loading.LoadingView
 import app.onboarding.OnboardingNavigator
 import app.onboarding.UserSession
+import app.resource.Resource
+import app.resource.ResourceStatus
 import app.widgets.SimpleTextWatcher
+import com.garlator.artbasel.model.HttpErrorMessage
 import com.garlator.artbasel.newfeature.ui.onboarding.registersuccess.RegisterSuccessActivity
 import com.mch.artbasel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +28,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The screen the mailed link opens, after registration or for a login with an e-mailed code
  * (IS_LOGGING_IN): the link's code signs the account in, then the user sets a password for it, or
- * skips it. Either way the onboarding then finishes with success. The password must hold a digit,
+ * skips it. Either way the onboarding then finishes, with success only once the code signed in; a
+ * refused code shows its error. The password must hold a digit,
  * an upper-case letter and user_password_length characters, the rules the set-password screen
  * shows too.
  */
@@ -32,6 +37,7 @@ class SavePasswordFragment : BaseFragment() {
 
     private val viewModel: AuthViewModel by viewModel()
     private lateinit var binding: RegisterSuccessBinding
+    private var signedIn = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RegisterSuccessBinding.bind(inflater.inflate(R.layout.fragment_register_successfull, container, false))
@@ -45,12 +51,14 @@ class SavePasswordFragment : BaseFragment() {
         bindTexts(loggingIn)
         // The mailed link (AccessUriHandler) brought the account's id and one-time code: they sign it in.
         if (UserSession.code.isNotEmpty()) {
+            // Observed as EnterCodeFragment observes its requests: the view model's resource.
+            viewModel.liveData.observe(viewLifecycleOwner) { onSignIn(it) }
             viewModel.logInWithSocialCode(UserSession.id, UserSession.email, UserSession.code, AnalyticsTracker2.CodeType.EMAIL_CODE)
         }
         binding.savePasswordButton.isEnabled = false
         binding.passwordField.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                binding.savePasswordButton.isEnabled = updateRules(binding.passwordField.getTrimmedText())
+                binding.savePasswordButton.isEnabled = signedIn && updateRules(binding.passwordField.getTrimmedText())
             }
         })
         binding.savePasswordButton.setOnClickListener {
@@ -63,6 +71,17 @@ class SavePasswordFragment : BaseFragment() {
             binding.savePasswordButton.stopLoading()
             if (saved) finishOnboarding()
             else (activity as? LoadingView)?.showErrorMessage(viewModel.errorMessage.ifEmpty { UserSession.getLabel("shortConnectionErrorMsg") })
+        }
+    }
+
+    private fun onSignIn(signIn: Resource<*>) {
+        signedIn = signIn.state == ResourceStatus.SUCCESS
+        binding.savePasswordButton.isEnabled = signedIn && updateRules(binding.passwordField.getTrimmedText())
+        if (signIn.state == ResourceStatus.ERROR) {
+            binding.headerView.hide()
+            (activity as? LoadingView)?.showErrorMessage(signIn.securityError?.getErrorMessage(
+                listOf(HttpErrorMessage(401, UserSession.getLabel("deeplinkAccessCodeErrorTitleLabel"))))
+                ?: UserSession.getLabel("shortConnectionErrorMsg"))
         }
     }
 
@@ -97,6 +116,6 @@ class SavePasswordFragment : BaseFragment() {
     }
 
     private fun finishOnboarding() {
-        activity?.let { OnboardingNavigator.finishWithSuccess(it) }
+        activity?.let { if (signedIn) OnboardingNavigator.finishWithSuccess(it) else OnboardingNavigator.finishWithCancel(it) }
     }
 }

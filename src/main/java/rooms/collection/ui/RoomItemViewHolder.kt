@@ -21,12 +21,13 @@ import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
+import org.koin.core.component.KoinComponent
 
 class RoomItemViewHolder (
     private val binding: LayoutOvrEventsBinding,
     private val adapter: LoadingAdapter,
     private val clickListener: View.OnClickListener?)
-    : AbstractImageViewHolder(binding.root), org.koin.core.component.KoinComponent {
+    : AbstractImageViewHolder(binding.root), KoinComponent {
 
     /**
      * Read once when the holder is created, so later changes to the display metrics are not picked

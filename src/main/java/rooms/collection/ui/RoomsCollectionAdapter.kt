@@ -13,9 +13,10 @@ import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.createEvent
 import com.mch.artbasel.R
+import org.koin.core.component.KoinComponent
 
 internal class RoomsCollectionAdapter(private var context: Context?, private var showHeader: Boolean,
-                                     clickListener: View.OnClickListener) : LoadingAdapter(clickListener), org.koin.core.component.KoinComponent {
+                                     clickListener: View.OnClickListener) : LoadingAdapter(clickListener), KoinComponent {
     private val headerEvent: JEvent = createEvent()
 
     private val stringProvider: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {

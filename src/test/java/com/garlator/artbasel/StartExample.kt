@@ -1,8 +1,12 @@
 package com.garlator.artbasel
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import org.robolectric.RuntimeEnvironment
 import app.main.DrawerPosition
 import backend.BackendStandIn
+import backend.IndoorsWorkerStandIn
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.newfeature.ui.splash.SplashActivity
 import com.mch.artbasel.R
@@ -80,6 +85,9 @@ class StartExample {
             listOf(app.storage.AppDatabaseHelper::class.java, app.storage.MapSettingsDao::class.java)
                 .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
             (androidx.core.app.JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            // and so is the indoor SDK's connection to its service, with the callbacks of the maps that used it
+            com.norlavik.library.IndoorsFactory::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+            (com.norlavik.library.IndoorsFactory::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         }
 
         /** Runs the main looper for the given seconds of clock time, letting background work finish. */
@@ -99,12 +107,25 @@ class StartExample {
             val app = RuntimeEnvironment.getApplication()
             // Android grants the manifest's install-time permissions; Robolectric grants none by itself
             shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+            // Android starts only the manifest's activities; Robolectric checks that only when asked
+            shadowOf(app).checkActivities(true)
+            // ... and a device's other apps take what the app hands on: links (a browser), mails, the permission dialog
+            val others = ComponentName(app.packageManager.permissionControllerPackageName ?: "android", "OtherApps")
+            shadowOf(app.packageManager).addActivityIfNotPresent(others)
+            listOf(IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") },
+                IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") },
+                IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS))
+                .forEach { shadowOf(app.packageManager).addIntentFilterForActivity(others, it.apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
             // The indoor SDK's service (com.norlavik.service.Worker) runs on the SDK's native half, which can't be had:
-            // the host hands the SDK a binder that takes its messages and never answers (README, stand-ins)
+            // the host hands the SDK the binder of its stand-in, which answers from the backend stand-in's data (README, stand-ins)
             val worker = Intent(app, com.norlavik.service.Worker::class.java)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(worker, worker.component, android.os.Binder())
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(worker, worker.component, IndoorsWorkerStandIn().binder)
             app.getSharedPreferences("ApplicationState", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstUsingAfterInstalled", false).commit()
+            // Android hands a CONNECTIVITY_ACTION receiver the sticky connection state as it registers (the app's
+            // SystemBroadcastNotifier, registered by the application); Robolectric keeps none, so the host sends it
+            @Suppress("DEPRECATION")
+            app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             var next = shadowOf(app).nextStartedActivity
             var waited = 0

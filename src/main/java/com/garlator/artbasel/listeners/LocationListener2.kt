@@ -8,4 +8,9 @@ interface LocationListener2 {
     fun onLocationRequested() {}
 
     fun startListening() {}
+
+    /** A guide page asks again for the location it lists what is near by. */
+    fun onRefresh() = onLocationRequested()
+
+    fun requestLocation() = onLocationRequested()
 }

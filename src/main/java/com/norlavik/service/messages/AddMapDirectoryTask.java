@@ -8,12 +8,14 @@ import com.norlavik.service.Worker;
 import com.norlavik.service.helpers.LocatorManager;
 
 import java.io.File;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AddMapDirectoryTask extends MessageTask {
 
 	private final LocatorManager providerHelper;
 
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(AddMapDirectoryTask.class);
+	private static final Logger log = LoggerFactory.getLogger(AddMapDirectoryTask.class);
 
 	/**
 	 * Adds a new directory to the client. If requested, the directory becomes

@@ -12,10 +12,12 @@ import com.norlavik.service.MessageSender;
 import com.norlavik.service.ServiceMessage;
 import com.norlavik.service.Worker;
 import com.norlavik.service.helpers.LocatorManager;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ConvertToGeoTask extends MessageTask {
 
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ConvertToGeoTask.class);
+	private static final Logger log = LoggerFactory.getLogger(ConvertToGeoTask.class);
 	private final LocatorManager providerHelper;
 
 	public ConvertToGeoTask(Message message, Worker worker, LocatorManager providerHelper) {

@@ -3,8 +3,11 @@ package com.norlavik.service.messages;
 import android.app.Notification;
 import android.os.Message;
 
+import com.google.common.base.Strings;
 import com.norlavik.service.Worker;
 import com.norlavik.service.helpers.NotificationHelper;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /** Manipulation of the foreground state of the service */ 
 public class ForegroundServiceTask extends MessageTask {
@@ -13,13 +16,13 @@ public class ForegroundServiceTask extends MessageTask {
 		super(message, worker);
 	}
 
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ForegroundServiceTask.class);
+	private static final Logger log = LoggerFactory.getLogger(ForegroundServiceTask.class);
 
 	@Override
 	public Void execute() {
 		if (message.getData().getBoolean("flag")) {
 			String className = message.getData().getString("class_name");
-			if(!com.google.common.base.Strings.isNullOrEmpty(className)) {
+			if(!Strings.isNullOrEmpty(className)) {
 				Class<?> cls;
 
 				try {

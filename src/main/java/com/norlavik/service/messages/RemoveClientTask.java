@@ -4,10 +4,12 @@ import android.os.Message;
 
 import com.norlavik.service.ClientSession;
 import com.norlavik.service.Worker;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RemoveClientTask extends MessageTask {
 
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(RemoveClientTask.class);
+	private static final Logger log = LoggerFactory.getLogger(RemoveClientTask.class);
 
 	/**
 	 * Remove a client from connected clients

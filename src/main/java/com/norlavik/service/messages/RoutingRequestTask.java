@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.norlavik.library.IndoorsException;
 import com.norlavik.locator.Coordinate3D;
 import com.norlavik.model.Building;
@@ -29,14 +30,14 @@ import org.slf4j.LoggerFactory;
 public class RoutingRequestTask extends MessageTask {
 	private static final Logger LOG = LoggerFactory.getLogger(new Object() {
 	}.getClass().getEnclosingClass());
-	private final com.google.common.util.concurrent.ListeningExecutorService executor;
+	private final ListeningExecutorService executor;
 	/**
 	 * Helper for using locators
 	 */
 	private LocatorManager routeHelper;
 	private final ClientMessenger service;
 
-	public RoutingRequestTask(Message message, Worker worker, ClientMessenger service, com.google.common.util.concurrent.ListeningExecutorService executer,
+	public RoutingRequestTask(Message message, Worker worker, ClientMessenger service, ListeningExecutorService executer,
 	                          LocatorManager routeHelper) {
 		super(message, worker);
 		this.service = service;

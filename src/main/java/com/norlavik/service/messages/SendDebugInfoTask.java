@@ -9,10 +9,12 @@ import com.norlavik.service.ServiceMessage;
 import com.norlavik.service.Worker;
 import com.norlavik.service.helpers.LocatorManager;
 import com.norlavik.wifi.WifiRadioProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SendDebugInfoTask extends MessageTask {
 
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SendDebugInfoTask.class);
+	private static final Logger log = LoggerFactory.getLogger(SendDebugInfoTask.class);
 	private final LocatorManager providerHelper;
 	
 	public SendDebugInfoTask(Message message, Worker worker, LocatorManager providerHelper) {

@@ -11,10 +11,12 @@ import com.norlavik.service.Worker;
 import com.norlavik.service.helpers.BuildingHelper;
 
 import java.io.File;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SendTileTask extends MessageTask {
 
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SendTileTask.class);
+	private static final Logger log = LoggerFactory.getLogger(SendTileTask.class);
 	private final BuildingHelper mapHelper;
 	
 	public SendTileTask(Message message, Worker worker, BuildingHelper mapHelper) {

@@ -9,10 +9,12 @@ import com.norlavik.service.ClientMessenger;
 import com.norlavik.service.ClientSession;
 import com.norlavik.service.Worker;
 import com.norlavik.service.helpers.BuildingHelper;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class StartLocatingTask extends MessageTask {
 
-	private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(StartLocatingTask.class);
+	private static final Logger log = LoggerFactory.getLogger(StartLocatingTask.class);
 	private final BuildingHelper mapHelper;
 	private final ClientMessenger service;
 

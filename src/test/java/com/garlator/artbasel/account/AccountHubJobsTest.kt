@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -57,14 +58,16 @@ class AccountHubJobsTest {
     }
 
     /**
-     * Job 19: with a reason given and the deletion confirmed, home opens saying the account is
-     * deleted, and the account no longer logs in.
+     * Job 19: no reason picked is refused; with a reason given and the deletion confirmed, home
+     * opens saying the account is deleted, and the account no longer logs in.
      */
     @Test
     fun deletingTheAccountEndsIt() {
         StartExample.signIn("guest@example.org", "secret-2")
         tapRow(openHub(), R.id.deleteAccountLv)
         val delete = StartExample.follow(DeleteAccountActivity::class.java, 2)
+        StartExample.tap(delete.findViewById(R.id.continue_btn))
+        assertTrue("Please choose a reason" in StartExample.visibleTexts(delete.window.decorView))
         StartExample.tap(delete.findViewById(R.id.rbOneTV))
         StartExample.tap(delete.findViewById(R.id.continue_btn))
         StartExample.idle(1)
@@ -79,17 +82,19 @@ class AccountHubJobsTest {
     }
 
     /**
-     * Job 20: one language chosen from the hub opens the choice once; the hub, drawn again, shows
-     * its labels in that language and the language by its name.
+     * Job 20: the hub names the language the splash stored, and the choice opens with it checked;
+     * one language chosen there opens the choice once; the hub, drawn again, shows its labels in
+     * that language and the language by its name.
      */
     @Test
     fun aChosenLanguageChangesTheLabels() {
         val hub = openHub()
-        assertEquals("Language", hub.findViewById<TextView>(R.id.languagePref).text.toString())
+        assertEquals(listOf("Language", "English"), listOf(R.id.languagePref, R.id.currentLanguage).map { hub.findViewById<TextView>(it).text.toString() })
         tapRow(hub, R.id.languageLv)
         StartExample.idle(2)
         val request = AccountSteps.started(LanguageSelectionActivity::class.java)
         val choice = StartExample.open(LanguageSelectionActivity::class.java, request, 1)
+        assertTrue((StartExample.viewWithText(choice.window.decorView, "English") as RadioButton).isChecked)
         StartExample.tapText(choice.window.decorView, "Français")
         choice.onBackPressed()
         shadowOf(hub).receiveResult(request, shadowOf(choice).resultCode, null)

@@ -2,7 +2,6 @@ package com.garlator.artbasel.account
 
 import android.widget.EditText
 import app.main.DrawerPosition
-import app.recovery.WorkingOnItFragment
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.account.AccountSteps.follow
@@ -10,6 +9,7 @@ import com.garlator.artbasel.newfeature.ui.onboarding.accountRecovery.AccountRec
 import com.garlator.artbasel.newfeature.ui.onboarding.enteremail.EnterEmailActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.resetpassword.ResetPasswordActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.resetpassword.SetNewPasswordActivity
+import com.garlator.artbasel.newfeature.ui.onboarding.terms.TnCActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
@@ -25,7 +25,7 @@ class RecoveryJobsTest {
 
     /**
      * Job 14: the hub's "create or change password" row mails a link; the password set on the
-     * link's screen then logs in.
+     * link's screen logs in, and the terms this user has not accepted come next.
      */
     @Test
     fun aPasswordIsSetAgainFromTheHubAndTheMailedLink() {
@@ -43,12 +43,14 @@ class RecoveryJobsTest {
         screen.findViewById<EditText>(R.id.edtSetConfirmPassword).setText("Grace2026pw")
         StartExample.tap(screen.findViewById(R.id.save_password_btn))
         StartExample.idle(3)
+        val terms = StartExample.follow(TnCActivity::class.java, 1)
+        assertTrue("Please read and accept the terms and conditions." in StartExample.visibleTexts(terms.window.decorView))
         StartExample.signIn(email, "Grace2026pw")
     }
 
     /**
      * Job 15: the recovery link leads through the e-mail step to the deleted account's recovery,
-     * which confirms it is being worked on; the account then logs in again.
+     * which says it is being worked on for that address; the account then logs in again.
      */
     @Test
     fun aDeletedAccountIsRecoveredFromTheLink() {
@@ -58,7 +60,8 @@ class RecoveryJobsTest {
         val screen = StartExample.follow(AccountRecoveryActivity::class.java, 1)
         StartExample.tap(screen.findViewById(R.id.btnRecoveryAccount))
         StartExample.idle(3)
-        assertTrue(screen.supportFragmentManager.findFragmentByTag("PARAM_EMAIL") is WorkingOnItFragment)
+        val shown = StartExample.visibleTexts(screen.window.decorView)
+        assertTrue(shown.toString(), "We're working on it" in shown && "We are bringing back the account of olga@example.org." in shown)
         StartExample.signIn("olga@example.org", "secret-3")
     }
 

@@ -17,6 +17,8 @@ import com.garlator.artbasel.view.widget.singlechoice.SingleChoicePopupViewForCo
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,18 +29,21 @@ import org.robolectric.RobolectricTestRunner
 class RegistrationJobsTest {
 
     /**
-     * Job 12: a new address registers in two steps (name, then country and terms) and comes to the
-     * code step. Job 13: the mailed link signs the new account in, and the password saved there logs in.
+     * Job 12: a new address registers in two steps (name, then country and terms), neither going on
+     * while blank, and comes to the code step. Job 13: the mailed link signs the new account in; its
+     * page names the address, and the password saved there closes it and logs in.
      */
     @Test
     fun aNewAccountRegistersAndSavesItsPassword() {
         val email = "nora@example.org"
         submitEmail(email)
         val register = open(RegisterActivity::class.java)
+        assertFalse(register.findViewById<View>(R.id.continue_btn).isEnabled)
         register.findViewById<EditText>(R.id.firstNameEditText).setText("Nora")
         register.findViewById<EditText>(R.id.lastNameEditText).setText("Reg")
         StartExample.tap(register.findViewById<View>(R.id.continue_btn))
         StartExample.idle(2)
+        assertFalse(register.findViewById<View>(R.id.continue_btn).isEnabled)
         // the country picker's dialog hands the picked row to its listener: row 1 is the first country
         register.findViewById<SingleChoicePopupViewForCountry>(R.id.event_type_filter).listener!!(1)
         StartExample.tap(register.findViewById<CheckBox>(R.id.termsCheckBox))
@@ -54,8 +59,11 @@ class RegistrationJobsTest {
         val success = open(RegisterSuccessActivity::class.java)
         StartExample.idle(3)
         success.findViewById<EditText>(R.id.password).setText("Nora2026pw")
-        StartExample.tap(success.findViewById<View>(R.id.save_password_btn))
+        val save = success.findViewById<View>(R.id.save_password_btn)
+        assertTrue(email in StartExample.visibleTexts(success.window.decorView) && save.isEnabled)
+        StartExample.tap(save)
         StartExample.idle(3)
+        assertTrue(success.isFinishing)
         StartExample.signIn(email, "Nora2026pw")
     }
 

@@ -1,5 +1,6 @@
 package com.garlator.artbasel.account
 
+import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -58,21 +59,40 @@ class SignInJobsTest {
         assertTrue("Wrong e-mail or password" in StartExample.visibleTexts(screen.window.decorView))
     }
 
-    /** Job 11: "no password" mails a code; the mailed link signs in with it. */
+    /** Job 11: "no password" mails a code; the mailed link signs in with it, and "Skip for now" leaves signed in. */
     @Test
     fun aMailedCodeSignsIn() {
+        val page = followMailedCode { backend.lastCodeSentTo("ada@example.org")!! }
+        val shown = StartExample.visibleTexts(page.window.decorView)
+        assertTrue(shown.toString(), "ada@example.org" in shown && "This access code is not valid" !in shown)
+        StartExample.tapText(page.window.decorView, "Skip for now")
+        assertTrue(page.isFinishing && signedIn())
+    }
+
+    /** Job 11, refused: a wrong code in the link says so, saves no password, and skipping leaves the user signed out. */
+    @Test
+    fun aWrongMailedCodeIsRefused() {
+        val page = followMailedCode { "000000" }
+        val shown = StartExample.visibleTexts(page.window.decorView)
+        assertTrue(shown.toString(), "This access code is not valid" in shown && "Your account is ready" !in shown)
+        page.findViewById<EditText>(R.id.password).setText("Ada2026pw")
+        assertFalse(page.findViewById<View>(R.id.save_password_btn).isEnabled)
+        StartExample.tapText(page.window.decorView, "Skip for now")
+        assertEquals(Activity.RESULT_CANCELED, started(OnBoardingParentActivity::class.java).getIntExtra("EXTRA_RESULT", 1))
+        assertFalse(signedIn())
+    }
+
+    /** From the start, "no password" mails a code, and the mailed link comes back with the code: its page opens. */
+    private fun followMailedCode(code: () -> String): RegisterSuccessActivity {
         submitEmail("ada@example.org")
         StartExample.tap(open(EnterPasswordActivity::class.java).findViewById<View>(R.id.magic_login))
         StartExample.idle(2)
         open(EnterCodeActivity::class.java)
-        val code = backend.lastCodeSentTo("ada@example.org")!!
-        follow("https://www.fair.example/access?action=loginWithCode&email=ada@example.org&userId=u1&code=$code")
+        follow("https://www.fair.example/access?action=loginWithCode&email=ada@example.org&userId=u1&code=${code()}")
         open(OnBoardingParentActivity::class.java)
         open(OnBoardingActivity::class.java)
         StartExample.idle(2)
-        open(RegisterSuccessActivity::class.java)
-        StartExample.idle(3)
-        assertTrue(signedIn())
+        return open(RegisterSuccessActivity::class.java).also { StartExample.idle(3) }
     }
 
     /** Job 16: a VIP access-code link signs the card's holder in and opens home. */

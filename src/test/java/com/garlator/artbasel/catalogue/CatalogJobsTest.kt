@@ -5,12 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.location2.GalleryLocationsFragment
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.ArtworkFullScreenActivity
+import com.garlator.artbasel.activities.MediaPlayerActivity
 import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.onlinecatalog.CatalogActivity
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
@@ -151,16 +154,26 @@ class CatalogJobsTest {
         assertTrue(ride, ride.contains("dropoff[latitude]=47.56&dropoff[longitude]=7.59"))
     }
 
-    /** Job 38: the artwork's image opens full screen with its artist and title; close leaves it. */
+    /**
+     * Job 38: the artwork's image opens full screen with its artist and title; close leaves it. Its video, the next
+     * page, plays in the player.
+     */
     @Test
     fun theArtworkImageOpensFullScreen() {
         val detail = artworkDetail()
-        StartExample.tap(detail.findViewById<ViewGroup>(R.id.viewpager).getChildAt(0))
+        val pager = detail.findViewById<ViewPager>(R.id.viewpager)
+        StartExample.tap(pager.getChildAt(0))
         val full = StartExample.follow(ArtworkFullScreenActivity::class.java)
         assertTrue(texts(full).containsAll(listOf("Mira Kell", "Blue Field, 2021")))
 
         StartExample.tap(full.findViewById(R.id.close_button))
         assertTrue(full.isFinishing)
+
+        pager.setCurrentItem(1, false)
+        StartExample.idle(1)
+        StartExample.tap((0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX })
+        val player = StartExample.follow(MediaPlayerActivity::class.java)
+        assertTrue(shadowOf(player.findViewById<WebView>(R.id.web_view)).lastLoadedUrl.startsWith("https://player.vimeo.com/video/22439234?"))
     }
 
     @After

@@ -6,14 +6,12 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.deeplink.CatalogDeepLinkHandler
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.main.MainActivity
+import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
-import com.garlator.artbasel.intents.CollectionsDataIntent
-import com.garlator.artbasel.model.collections.CollectionMode
 import com.garlator.artbasel.newfeature.ui.collections.CollectionActivity
 import com.garlator.artbasel.newfeature.ui.collections.CollectionsTransparentActivity
 import com.garlator.artbasel.newfeature.ui.collections.detail.CollectionDetailActivity
@@ -27,7 +25,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Collections (jobs 46-49), each from the start: the account hub's "My collection" row, a shared link, a scanned QR link. */
@@ -142,11 +139,14 @@ class CollectionJobsTest {
     @Test
     fun aScanOfACatalogueArtworkAsksOverItsPage() {
         StartExample.signIn()
-        val intents = CatalogDeepLinkHandler(RuntimeEnvironment.getApplication())
-            .resolveIntents(Uri.parse("https://www.fair.example/catalog/artworks/401?action=addToCollection&collectionName=Basel"))
-        val bundle = CollectionsDataIntent(intents.last()).getCollectionBundle()
-        assertEquals(CollectionMode.ADD_TO_COLLECTION, bundle.collectionMode)
-        assertEquals(listOf("401", "Basel"), listOf(bundle.commaSeparatedIds, bundle.jCollection?.name))
+        StartExample.open(RootActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://www.fair.example/catalog/artwork/401?action=addToCollection&collectionName=Basel")), 3)
+        // The add step, started last, stands over the page
+        val ask = StartExample.follow(CollectionsTransparentActivity::class.java, 3)
+        val asked = StartExample.visibleTexts(dialog(ask, "AddToCollectionBottomSheetFragment"))
+        assertTrue(asked.toString(), "Save this artwork to a collection." in asked)
+        val page = StartExample.follow(CatalogDetailOnlineActivity::class.java, 3)
+        assertTrue(texts(page).toString(), "Blue Field, 2021" in texts(page))
     }
 
     @After

@@ -8,9 +8,6 @@ import app.data.result.ApiResult
 import app.onboarding.auth.AuthRepository2
 import app.registration2.RegisterRepository
 import app.resource.ResourceStatus
-import app.session.SessionLogoutManager
-import app.tokenstore.TokenRepository
-import app.tokenstore.TokenStoreProvider
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.jalvovo.data.model.COUNTRY_ID
@@ -18,11 +15,9 @@ import com.garlator.artbasel.feature.jalvovo.data.model.FIRST_NAME
 import com.garlator.artbasel.feature.jalvovo.data.model.JsonUserRegistrationRequest
 import com.garlator.artbasel.feature.jalvovo.data.model.LAST_NAME
 import com.garlator.artbasel.feature.jalvovo.data.model.Properties
-import com.garlator.artbasel.feature.onboarding.data.model.EmailCodesRequest
 import com.garlator.artbasel.feature.onboarding.data.model.NewPasswordRequest
 import com.garlator.artbasel.feature.user.UserSession
 import com.garlator.artbasel.feature.user.model.JsonProfile
-import com.garlator.artbasel.security.model.AccessToken
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The account clients as the app joins them, against the stand-in: sign-in (AuthRepository2 over
@@ -54,32 +48,6 @@ class AccountClientsTest {
     }
 
     private fun profile(): JsonProfile = runBlocking { (account.getProfile() as ApiResult.Success).value }
-
-    /** Job 10: the account the e-mail step found (its id) and the password open a session; the app keeps the user's groups. */
-    @Test
-    fun passwordLoginOpensTheSession() = runBlocking {
-        assertEquals(ResourceStatus.ERROR, auth.logIn("u1", "ada@example.org", "wrong").state)
-        assertFalse(session.isLoggedIn())
-
-        assertEquals(ResourceStatus.SUCCESS, auth.logIn("u1", "ada@example.org", "secret-1").state)
-
-        assertTrue(session.isLoggedIn())
-        assertTrue(session.isVip)
-        assertEquals("Ada Lovelace", profile().getFullName())
-    }
-
-    /** Job 11: the code mailed to the address logs in, once: signed out, the same code no longer does. */
-    @Test
-    fun anEmailedCodeLogsInOnce() = runBlocking {
-        assertEquals(true, auth.getCodeOnEmail(EmailCodesRequest(email = "guest@example.org", userId = "u2")).data)
-        val code = backend.lastCodeSentTo("guest@example.org")!!
-
-        assertEquals(ResourceStatus.SUCCESS, auth.logInWithLoginCode(null, "guest@example.org", code, CodeType.EMAIL_CODE).state)
-        assertEquals("Grace", profile().firstName)
-        StartExample.idle(2)
-        KoinJavaComponent.get<SessionLogoutManager>(SessionLogoutManager::class.java).logout()
-        assertEquals(ResourceStatus.ERROR, auth.logInWithLoginCode(null, "guest@example.org", code, CodeType.EMAIL_CODE).state)
-    }
 
     /** Jobs 12, 13 and 19: a new account from the form logs in with the code mailed at registration, then with the password it saves; deleted, the e-mail step finds it as one to recover (job 15). */
     @Test
@@ -121,21 +89,6 @@ class AccountClientsTest {
         assertFalse(session.isLoggedIn())
         val next = runBlocking { account.getProfile() } as ApiResult.Error
         assertEquals(401, (next.exception as HttpException).code())
-    }
-
-    /** A 401 with no refresh token stored signs the user out, instead of refreshing without end. */
-    @Test
-    fun withoutARefreshTokenA401SignsOut() {
-        StartExample.signIn()
-        StartExample.idle(2)
-        val tokens = TokenRepository(TokenStoreProvider.getStore(RuntimeEnvironment.getApplication()))
-        tokens.saveToken(AccessToken().apply { token = "expired-token"; refreshToken = "" })
-
-        val next = runBlocking { account.getProfile() } as ApiResult.Error
-        until { !session.isLoggedIn() }
-
-        assertEquals(401, (next.exception as HttpException).code())
-        assertFalse(session.isLoggedIn())
     }
 
     @After

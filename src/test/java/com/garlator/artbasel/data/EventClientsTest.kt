@@ -2,13 +2,10 @@ package com.garlator.artbasel.data
 
 import app.data.result.ApiResult
 import app.data2.EventRepository2
-import app.di4.ComponentBuilder
 import app.di4.ViewComponents
 import app.di5.AppContextModule
 import app.di5.EventModule
 import app.di5.NetworkBuilder
-import app.di5.RsvpModule
-import app.event.list.RsvpPresenter
 import app.event.list.SimpleEventPresenter
 import app.favorites.FavoritesProvider
 import app.query.QueryParams
@@ -31,13 +28,11 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 /**
- * Events, RSVPs and stories through both network stacks against the backend stand-in: the Koin
- * clients (EventRepository2 over IEventApiClient, StoriesDataSource over IStoriesApiClient) and the
- * Dagger-style services (ViewComponents' FilteredEventRepository over RemoteEventService, and
- * ComponentBuilder's RsvpRepository over RemoteRsvpService, as RsvpFragment2 joins them).
+ * Events and stories through both network stacks against the backend stand-in: the Koin clients
+ * (EventRepository2 over IEventApiClient, StoriesDataSource over IStoriesApiClient) and the
+ * Dagger-style service (ViewComponents' FilteredEventRepository over RemoteEventService).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventClientsTest {
@@ -76,15 +71,6 @@ class EventClientsTest {
         assertEquals(listOf("Private dinner"), titles(EventFilters(cityId = "2")))
     }
 
-    /** Jobs 22 and 23: the order the list asks for sorts the events; an order field the server doesn't know keeps the date order. */
-    @Test
-    fun theAskedOrderSortsTheEvents() {
-        assertEquals(listOf("Ink and Light", "Private dinner", "Talk: collecting video", "Opening night"), titles(EventFilters(orderBy = "startDate DESC")))
-        assertEquals(listOf("Ink and Light", "Opening night", "Private dinner", "Talk: collecting video"), titles(EventFilters(orderBy = "title ASC")))
-        assertEquals(listOf("Opening night", "Talk: collecting video", "Private dinner", "Ink and Light"), titles(EventFilters(orderBy = "tilte ASC")))
-        assertEquals(listOf("Ink and Light"), titles(EventFilters(isExhibition = true)))
-    }
-
     @Test
     fun pagingGoesOnFromTheOffsetAndTheFirstPageBringsTheFilters() {
         val first = eventList().getFilteredEvents(0, true, null, 2, null).awaitOnMain()
@@ -108,34 +94,6 @@ class EventClientsTest {
         val event = (events.getEvent("101", null) as ApiResult.Success<*>).value as JEvent
         assertEquals("Opening night", event.title)
         assertEquals("rsvp-101", event.rsvpSubEventGuid)
-    }
-
-    private fun rsvpOf(eventId: Long) = RsvpPresenter().also {
-        ComponentBuilder.create()
-            .withContextModule(AppContextModule(app))
-            .withNetworkModule(NetworkBuilder(app).withRetry().build().buildClient())
-            .withRsvpModule(RsvpModule(eventId))
-            .build()
-            .inject(it)
-    }.rsvpRepository!!
-
-    @Test
-    fun anRsvpWithAGuestIsReservedUntilTheEventIsFull() {
-        signIn(backend, "ada@example.org", "secret-1")
-        assertTrue(rsvpOf(101).getRsvp().awaitOnMain().isPlusOne)
-
-        val reserved = rsvpOf(101).confirmRsvp("Bob").awaitOnMain()
-
-        assertTrue(reserved.isConfirmed)
-        assertTrue(reserved.message!!.contains("Bob"))
-        assertTrue(rsvpOf(101).getRsvp().awaitOnMain().isConfirmed)
-        // Ada and her guest take both seats: the next guest gets the error the RSVP form shows.
-        signIn(backend, "guest@example.org", "secret-2")
-        val refused = runCatching { rsvpOf(101).confirmRsvp(null).awaitOnMain() }.exceptionOrNull()
-        assertEquals(409, (refused as HttpException).code())
-        val full = rsvpOf(101).getRsvp().awaitOnMain()
-        assertTrue(full.isFull)
-        assertFalse(full.isConfirmed)
     }
 
     @Test

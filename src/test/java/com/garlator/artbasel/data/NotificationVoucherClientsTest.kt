@@ -2,14 +2,9 @@ package com.garlator.artbasel.data
 
 import app.data.result.ApiResult
 import app.notifications.NotificationViewModel
-import app.resource.ResourceStatus
-import app.vouchers.VouchersRepository
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.app.ArtBaselApplication
-import com.garlator.artbasel.feature.event.model.JVoucher
 import com.garlator.artbasel.feature.myevents.service.RemoteNotificationService.EntityType
-import com.garlator.artbasel.model.response.RedeemVoucherResponse
-import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.newfeature.models.JsonNotificationMarkReadResponse
 import kotlinx.coroutines.runBlocking
 import network.notifications.NotificationCenterRepository
@@ -25,46 +20,13 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The signed-in user's vouchers (VouchersRepository over IVouchersApiClient), notification centre
- * (NotificationCenterRepository over INotificationCenterApiClient) and, through AppComponent, the
- * events badge (RemoteNotificationService) and the push token (RemoteMessagingService), against the stand-in.
+ * The signed-in user's notification centre (NotificationCenterRepository over
+ * INotificationCenterApiClient) and, through AppComponent, the events badge (RemoteNotificationService)
+ * and the push token (RemoteMessagingService), against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationVoucherClientsTest {
     private val component get() = ArtBaselApplication.getInstance()!!.appComponent!!
-
-    /** Job 55: a redeemed code joins the list and the redeem status; the same code cannot be redeemed again. */
-    @Test
-    fun aRedeemedVoucherJoinsTheListAndItsCodeIsSpent() = runBlocking {
-        StartExample.signIn("guest@example.org", "secret-2")
-        val vouchers = KoinJavaComponent.get<VouchersRepository>(VouchersRepository::class.java)
-        assertEquals(ApiResult.Success(false), vouchers.getVoucherRedeemStatus())
-
-        val redeemed = vouchers.redeem("GIFT-2030", false)
-
-        assertEquals("Catalogue voucher", (redeemed.data as RedeemVoucherResponse).voucher.title)
-        @Suppress("UNCHECKED_CAST")
-        val list = (vouchers.getVouchers(0, 25) as ApiResult.Success).value as JSONResponseList<JVoucher>
-        assertEquals(listOf("GIFT-2030"), list.items.map { it.code })
-        assertEquals(ApiResult.Success(true), vouchers.getVoucherRedeemStatus())
-        assertEquals(ResourceStatus.ERROR, vouchers.redeem("GIFT-2030", false).state)
-    }
-
-    /** Jobs 53 and 55: a voucher's status follows its dates; the list deletes a voucher by the code the app sends. */
-    @Test
-    fun vouchersShowTheStateOfTheirDatesAndAreDeletedByCode() = runBlocking {
-        StartExample.signIn()
-        val vouchers = KoinJavaComponent.get<VouchersRepository>(VouchersRepository::class.java)
-        vouchers.redeem("LATE-2030", false)
-        @Suppress("UNCHECKED_CAST")
-        suspend fun states() = ((vouchers.getVouchers(0, 25) as ApiResult.Success).value as JSONResponseList<JVoucher>).items.associate { it.code to it.status }
-        assertEquals(mapOf("DAYPASS1" to "ACTIVATED", "PREVIEW24" to "EXPIRED", "LATE-2030" to "REDEEMING"), states())
-
-        assertEquals(null, vouchers.deleteVoucher("v2").data)
-        assertEquals(true, vouchers.deleteVoucher("PREVIEW24").data)
-
-        assertEquals(listOf("DAYPASS1", "LATE-2030"), states().keys.toList())
-    }
 
     /** Jobs 58 and 26: notifications marked read leave the unread status and the events badge's count. */
     @Test

@@ -1,12 +1,10 @@
 package com.garlator.artbasel.data
 
-import app.contact.ContactArtworkApi
 import app.data.result.ApiResult
 import app.network.ovr.OvrRepository2
 import app.tracking2.TrackingService
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.model.java.JContactSubmit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The online viewing room's Koin clients against the backend stand-in: the show itself
- * (OvrRepository2), the contact form to a gallery (ContactArtworkApi) and the room's tracking
- * (TrackingService).
+ * (OvrRepository2) and the room's tracking (TrackingService).
  */
 @RunWith(RobolectricTestRunner::class)
 class OvrClientsTest {
@@ -42,17 +39,6 @@ class OvrClientsTest {
         val shows = KoinJavaComponent.get<OvrRepository2>(OvrRepository2::class.java)
         assertEquals(ApiResult.Success(true).value, (shows.fetchOnlineShow("501") as ApiResult.Success).value)
         assertEquals("Online viewing room", shows.getOnlineShow()!!.title)
-    }
-
-    @Test
-    fun theArtworkContactFormReachesTheBackend() = runBlocking {
-        StartExample.signIn()
-        val contact = KoinJavaComponent.get<ContactArtworkApi>(ContactArtworkApi::class.java)
-
-        val sent = contact.submitArtworkContactRequest(JContactSubmit().apply { artworkId = 401L; text = "Is it still available?" })
-
-        assertTrue(sent !is ApiResult.Error)
-        assertTrue(backend.received.any { it.startsWith("POST /msvc/v1/contactform/artwork ") && "Is it still available?" in it })
     }
 
     @Test

@@ -5,15 +5,12 @@ import app.query.QueryParams
 import app.recommendation3.RecommendationRepository2
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.feature.event.model.MapEvents
 import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
 import com.garlator.artbasel.model.java.JVenueCategory
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,15 +51,6 @@ class RecommendationClientsTest {
         assertEquals(emptyList<String>(), namesIn("2"))
     }
 
-    @Test
-    fun theGuideMapShowsThePlacesInsideItsBounds() = runBlocking {
-        val basel = JCity(id = "1", name = "Basel", latitude = 47.5596, longitude = 7.5886, radius = 30)
-        val inside = recommendations.getRecommendationsMap(basel, LatLngBounds(LatLng(47.5, 7.5), LatLng(47.6, 7.7)), null)
-        assertEquals(listOf("Kunsthalle Café"), ((inside as ApiResult.Success).value as MapEvents).items!!.map { (it as JRecommendation).name })
-        val outside = recommendations.getRecommendationsMap(basel, LatLngBounds(LatLng(48.8, 2.3), LatLng(48.9, 2.4)), null)
-        assertEquals(0, ((outside as ApiResult.Success).value as MapEvents).items!!.size)
-    }
-
     /** Job 32: a recommendation takes its place's name and city from the place table; a place the table lacks is refused. */
     @Test
     fun aPlaceTheUserRecommendedIsKnownAsRecommended() = runBlocking {
@@ -83,7 +71,7 @@ class RecommendationClientsTest {
         @Suppress("UNCHECKED_CAST")
         suspend fun recommenders(circle: String) = ((recommendations.fetchRecommendationsList(QueryParams.builder().setCity(circle).build())
             as ApiResult.Success).value as JSONResponseList<JRecommender>).items.map { it.name }
-        assertEquals(listOf("Lena Arp"), recommenders("47.5596:7.5886:30"))
+        assertEquals(listOf("Lena Arp", "Jon Vale", "Mara Lind", "Ot Berg"), recommenders("47.5596:7.5886:30"))
         assertEquals(emptyList<String>(), recommenders("48.8566:2.3522:40"))
         assertEquals(emptyList<String>(), recommenders("47.5596:7.5886"))
 

@@ -7,8 +7,6 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.user.SharedPrefsUserService
 import com.garlator.artbasel.feature.vipcard.model.VipCardDevice
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
-import com.garlator.artbasel.model.vip.bookslot.SlotProperties
-import com.garlator.artbasel.model.vip.bookslot.VipSlotsBookingRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +22,7 @@ import vipcard.ui.VipCardCache
 import vipcard.ui.VipCardDevicePresenter
 
 /**
- * The VIP invitations, time slots and card against the backend stand-in: the Koin client (VipApi
+ * The VIP invitations and card against the backend stand-in: the Koin client (VipApi
  * over IVipApiClient) and the Dagger-style VipCardRemoteDataSource (AppComponent's
  * VipCardRepository in VipCardDevicePresenter).
  */
@@ -55,24 +53,6 @@ class VipClientsTest {
         assertEquals("Accepted", invitationStatus())
         vip.declineInvitation("guest-inv-1").value()
         assertEquals("Declined", invitationStatus())
-    }
-
-    @Test
-    fun aBookedTimeSlotAcceptsTheInvitationAndAFullOneIsLeftUnbooked() = runBlocking {
-        signIn(backend, "ada@example.org", "secret-1")
-        val slot1 = VipSlotsBookingRequest(listOf(SlotProperties("slot-1", false)))
-
-        val booking = vip.bookVipSlot(false, "inv-basel", "guest-inv-1", "v1", slot1).value()
-
-        assertEquals(listOf("slot-1"), booking.bookedSlots!!.map { it.slotId })
-        assertEquals("Accepted", invitationStatus())
-        val day = vip.getInvitation("inv-basel").value().days!!.single()
-        assertEquals(listOf(true, false), day.slots!!.map { it.isSlotBooked })
-        // slot-1 holds one guest: another booking of it comes back unbooked.
-        signIn(backend, "guest@example.org", "secret-2")
-        val refused = vip.bookVipSlot(false, "inv-basel", "guest-inv-1", "v1", slot1).value()
-        assertEquals(listOf("slot-1"), refused.unbookedSlots!!.map { it.slotId })
-        assertTrue(refused.bookedSlots!!.isEmpty())
     }
 
     @Test

@@ -32,17 +32,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** An event list's filters opened, its type filter set to [type] in the list of types, and applied, as a user picks them. */
-internal fun chooseEventType(screen: Activity, type: String) {
+internal fun chooseEventType(screen: Activity, type: String) = chooseEventFilters(screen, "EVENT_CATEGORIES" to type)
+
+/** An event list's filters opened, in each row (its filter type) the choice picked from the list it opens, and applied; gives each list's choices. */
+internal fun chooseEventFilters(screen: Activity, vararg picks: Pair<String, String>): List<List<String>> {
     StartExample.tap(screen.findViewById<EventFiltersView>(R.id.eventFilters).filtersView)
     StartExample.idle(1)
-    StartExample.tap(screen.window.decorView.findViewWithTag<ChoiceFilterView>("EVENT_CATEGORIES").mBinding.choiceText)
-    val request = shadowOf(screen).peekNextStartedActivityForResult()
-    val types = StartExample.follow(SearchResultsActivity::class.java)
-    StartExample.tapText(types.window.decorView, type)
-    StartExample.tap(types.findViewById(R.id.title))
-    shadowOf(screen).receiveResult(request.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
+    val choices = picks.map { (row, choice) ->
+        StartExample.tap(screen.window.decorView.findViewWithTag<ChoiceFilterView>(row).mBinding.choiceText)
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val list = StartExample.follow(SearchResultsActivity::class.java)
+        StartExample.textsWithId(list.window.decorView, R.id.name).also {
+            StartExample.tapText(list.window.decorView, choice)
+            StartExample.tap(list.findViewById(R.id.title))
+            shadowOf(screen).receiveResult(request.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        }
+    }
     StartExample.tap(screen.findViewById(R.id.apply_filters))
     StartExample.idle(3)
+    return choices
 }
 
 /** The event screens (JOBS A3), each from the start, against the backend stand-in. */
@@ -76,6 +84,18 @@ class EventJobsTest {
         StartExample.idle(3)
         val screen = StartExample.follow(ShowEventsActivity::class.java)
         chooseEventType(screen, "Talk")
+        assertEquals(listOf("Talk: collecting video"), titles(screen))
+    }
+
+    /** Job 23: a link to all events; the host-type and location rows list the events' hosts' types and cities, and narrow the list to the picked ones. */
+    @Test
+    fun hostTypeAndLocationRowsNarrowTheEventsToThePickedOnes() {
+        StartExample.launchMain()
+        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/browse"))).setup()
+        StartExample.idle(3)
+        val screen = StartExample.follow(ShowEventsActivity::class.java)
+        val choices = chooseEventFilters(screen, "EVENT_HOST_TYPE" to "Cultural institution", "LOCATION" to "Basel")
+        assertEquals(listOf(listOf("Gallery", "Cultural institution"), listOf("Basel", "Paris", "Hong Kong")), choices)
         assertEquals(listOf("Talk: collecting video"), titles(screen))
     }
 

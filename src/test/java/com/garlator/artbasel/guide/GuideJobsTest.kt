@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.main.DrawerPosition
+import app.norterio.CityRecommendationsHostFragment
 import app.selteno.SelvoRixFragment
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.jalvovo.ui.OtherLocationsActivity
@@ -85,17 +86,26 @@ class GuideJobsTest {
         assertEquals(listOf("Paris"), StartExample.textsWithId(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
     }
 
-    /** Job 29: a city of the list opens its detail (signed in): the tabs, the galleries, places and events near the city, its events. */
+    /** Job 29: a city of the list opens its detail (signed in): the tabs, the galleries, places and events near the city, its events; Paris too, whose event has no image and which no one recommends in. */
     @Test
     fun cityDetailListsWhatIsNearAndTheCitysEvents() {
-        StartExample.tapText(allCities(signedIn = true).findViewById(R.id.contentFragmentContainer), "Basel")
+        val cities = allCities(signedIn = true).findViewById<View>(R.id.contentFragmentContainer)
+        StartExample.tapText(cities, "Basel")
         val city = StartExample.follow(CityDetailActivity::class.java)
         val pager = city.findViewById<ViewPager>(R.id.viewpager)
         val tabs = (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() }
         assertEquals(listOf("All", "Events", "Galleries", "Recommendations", "Stories"), tabs)
-        val near = city.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelvoRixFragment>().single()
-        assertEquals(listOf("Galerie Nord", "Kunsthalle Café", "Opening night", "Talk: collecting video"), StartExample.textsWithId(near.requireView(), R.id.title))
+        fun near(city: CityDetailActivity) = city.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SelvoRixFragment>().single().requireView()
+        assertEquals(listOf("Galerie Nord", "Kunsthalle Café", "Opening night", "Talk: collecting video"), StartExample.textsWithId(near(city), R.id.title))
         assertEquals(listOf("Opening night", "Talk: collecting video"), StartExample.textsWithId(pager, R.id.eventTitle))
+        StartExample.tapText(cities, "Paris")
+        val paris = StartExample.follow(CityDetailActivity::class.java)
+        assertEquals(listOf("Private dinner", "Studio Sud"), StartExample.textsWithId(near(paris), R.id.title))
+        // Job 30: no one recommends in Paris, so its recommendations tab shows its empty state
+        StartExample.tapText(paris.findViewById(R.id.tabsview), "Recommendations")
+        val recommendations = paris.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CityRecommendationsHostFragment>().single()
+        assertEquals(listOf("By recommendation", "No recommendations yet.", "No content yet"), StartExample.visibleTexts(recommendations.requireView()))
     }
 
     /** Job 33: the drawer's stories list the articles, newest first; one opens its page. */

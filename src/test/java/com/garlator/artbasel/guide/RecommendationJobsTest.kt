@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import app.jalvovo.map2.BaseCityMapFragment
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
@@ -16,6 +17,7 @@ import com.garlator.artbasel.feature.jalvovo.ui.RecommendationDetailActivity
 import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
 import com.garlator.artbasel.newfeature.ui.recommendation.AddRecommendationActivity
 import com.garlator.artbasel.newfeature.ui.recommendation.RecommendationActivity
+import com.garlator.artbasel.newfeature.ui.recommendation.RecommendedByActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
@@ -97,7 +99,10 @@ class RecommendationJobsTest {
         assertEquals(listOf("Palm Court Hotel"), StartExample.textsWithId(miami.window.decorView, R.id.venue_name))
     }
 
-    /** Job 31: a recommendation's detail shows the place from Places and the booking from the backend. */
+    /**
+     * Job 31: a recommendation's detail shows the place from Places, the booking from the backend and the first three of
+     * the place's four recommenders; "see more" opens the recommenders' list.
+     */
     @Test
     fun recommendationDetailShowsThePlaceAndTheBooking() {
         val list = openRecommender("Lena Arp")
@@ -108,8 +113,11 @@ class RecommendationJobsTest {
         assertEquals(listOf("kunsthalle-cafe.example"), StartExample.textsWithId(detail, R.id.website))
         assertEquals(listOf("9am - 10pm"), StartExample.textsWithId(detail, R.id.thursdayTime))
         assertEquals(listOf("Book a table"), StartExample.textsWithId(detail, R.id.floating_btn_tv))
-        assertEquals(listOf("Lena Arp"), StartExample.textsWithId(detail, R.id.recommenderNameTextView))
-        assertEquals(listOf("\"Coffee on the terrace.\""), StartExample.textsWithId(detail, R.id.commentTextView))
+        assertEquals(listOf("Lena Arp", "Jon Vale", "Mara Lind"), StartExample.textsWithId(detail, R.id.recommenderNameTextView))
+        assertEquals("\"Coffee on the terrace.\"", StartExample.textsWithId(detail, R.id.commentTextView).first())
+        StartExample.tapText(detail, "See more recommendations")
+        val recommendedBy = StartExample.follow(RecommendedByActivity::class.java).window.decorView
+        assertEquals(listOf("Lena Arp", "Jon Vale", "Mara Lind", "Ot Berg"), StartExample.textsWithId(recommendedBy, R.id.recommenderNameTextView))
     }
 
     /** Job 22: the Basel events' map shows the venues of its visible region, and follows a filter picked on the list. */
@@ -129,14 +137,35 @@ class RecommendationJobsTest {
         assertEquals(listOf("Kunsthalle Basel"), markerTitles(events))
     }
 
-    /** Job 29: the city's map (its first tab, All) asks for the places in its visible region and shows them as markers. */
+    /**
+     * Job 29: the city's map (its first tab, All) asks for the places in its visible region and shows them as markers;
+     * the galleries' map searches the city's galleries by name, and the chosen one is selected on the map.
+     */
     @Test
-    fun cityMapShowsTheEventsOfTheVisibleRegion() {
+    fun cityMapShowsTheEventsOfTheVisibleRegionAndFindsAGallery() {
         val city = openBasel()
         StartExample.tapText(city.findViewById(R.id.toolbar), "Map")
         StartExample.idle(3)
         // The places of the city's region; the one in Paris is outside it
         assertEquals(setOf("Talk at the Messeplatz", "Gallery on the Rhine"), markerTitles(city).toSet())
+        city.onBackPressed()
+        StartExample.idle(1)
+        StartExample.tapText(city.findViewById(R.id.tabsview), "Galleries")
+        StartExample.tapText(city.findViewById(R.id.toolbar), "Map")
+        StartExample.idle(3)
+        val map = city.supportFragmentManagerFragments().filterIsInstance<BaseCityMapFragment<*>>().single { it.isVisible }.requireView()
+        assertEquals(setOf("Galerie Nord", "Alte Halle"), markerTitles(city).toSet())
+        val search = map.findViewById<SearchView>(R.id.map_search_view)
+        StartExample.tap(search)
+        search.setQuery("nord", false)
+        Thread.sleep(500) // the search waits for typing to pause (400 ms)
+        StartExample.idle(3)
+        val results = map.findViewById<View>(R.id.map_search_container)
+        assertEquals(listOf("Galerie Nord"), StartExample.textsWithId(results, R.id.textview_gallery_name))
+        StartExample.tapText(results, "Galerie Nord")
+        StartExample.idle(2)
+        assertEquals("Galerie Nord", search.query.toString())
+        assertTrue(StartExample.visibleTexts(map.findViewById(R.id.map_info_sheet_container)).contains("Galerie Nord"))
     }
 
     /** Job 32: a recommender finds a place by part of its name, recommends it, and sees it in their list and map. */

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.JobIntentService
@@ -17,7 +19,6 @@ import com.garlator.artbasel.intents.AsapDeltaUpdateIntent
 import com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity
 import com.mch.artbasel.R
 import com.norlavik.surface.library.IndoorsSurface
-import floormap2.FloorMapFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,8 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 56: the indoor floor map, on the stand-in of the SDK's native half (no building, tiles or
- * positioning: a target booth waits for its zone). The map settings come from the delta update.
+ * Job 56: the indoor floor map, on the stand-ins of the SDK's service (the building, floors and booth
+ * zones) and native half (no tiles or positioning). The map settings come from the delta update.
  */
 @RunWith(RobolectricTestRunner::class)
 class FloorMapJobsTest {
@@ -46,20 +47,13 @@ class FloorMapJobsTest {
         runDeltaUpdate()
     }
 
-    private fun mapOf(screen: FloorMapActivity) =
-        screen.supportFragmentManager.findFragmentByTag("tag-container") as FloorMapFragment
-
-    private fun <T : View> firstOf(type: Class<T>, root: View): T? = when {
-        type.isInstance(root) -> type.cast(root)
-        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { firstOf(type, root.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
-    fun theFloorPlanTagOpensTheMapWhoseSearchFindsTheShowsBooths() {
+    fun theFloorPlanTileShowsTheFloorsAFoundGallerysBoothAndTheBoothTappedOnTheMap() {
         StartExample.tapText(start().window.decorView, "Floor plan")
         val screen = StartExample.follow(FloorMapActivity::class.java)
         assertTrue(firstOf(IndoorsSurface::class.java, screen.window.decorView)!!.isShown)
+        // The building the map settings name (70), from the SDK's service: its floors are the tabs
+        assertEquals(listOf("Hall 1", "Hall 2"), StartExample.visibleTexts(screen.findViewById(R.id.tablayout_floor_selector)))
 
         StartExample.tap(screen.findViewById(androidx.appcompat.R.id.search_button))
         screen.findViewById<SearchView>(R.id.map_search_galleries).setQuery("sud", false)
@@ -67,11 +61,17 @@ class FloorMapJobsTest {
         val found = StartExample.visibleTexts(screen.window.decorView)
         assertTrue(found.toString(), "Studio Sud" in found && "Galerie Nord" !in found)
 
-        // A found gallery is shown on the map: its booth is the presenter's selection
+        // A found gallery is shown on the map: the card shows its booth
         StartExample.tapText(screen.window.decorView, "Studio Sud")
         StartExample.idle(1)
-        assertEquals(202L, mapOf(screen).presenter.pendingCatalogId)
         assertFalse(screen.findViewById<View>(R.id.map_search_container).isShown)
+        assertEquals(listOf("H1 A03"), StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu))
+
+        // On the second floor, a tap inside Galerie Nord's booth (zone H2 B12, 30-38 m by 20-26 m) shows that booth
+        StartExample.tapText(screen.window.decorView, "Hall 2")
+        StartExample.idle(1)
+        tapOnMap(screen, 34000, 23000)
+        assertEquals(listOf("H2 B12"), StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu))
     }
 
     @Test
@@ -83,7 +83,7 @@ class FloorMapJobsTest {
         StartExample.tap(artwork.findViewById(R.id.artwork_booths))
         val screen = StartExample.follow(FloorMapActivity::class.java)
         // booth H2 B12 is Galerie Nord's (the backend's booths of the show)
-        assertEquals(201L, mapOf(screen).presenter.pendingCatalogId)
+        assertEquals(listOf("H2 B12"), StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu))
     }
 
     @Test
@@ -96,7 +96,7 @@ class FloorMapJobsTest {
         val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
         StartExample.tapText(gallery.window.decorView, "Hall 1 | Booth H1 A03 | Feature")
         val screen = StartExample.follow(FloorMapActivity::class.java)
-        assertEquals(202L, mapOf(screen).presenter.pendingCatalogId)
+        assertEquals(listOf("H1 A03"), StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu))
     }
 
     @Test
@@ -120,6 +120,26 @@ class FloorMapJobsTest {
     fun stopApp() = StartExample.resetApp()
 
     companion object {
+        private fun <T : View> firstOf(type: Class<T>, root: View): T? = when {
+            type.isInstance(root) -> type.cast(root)
+            root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { firstOf(type, root.getChildAt(it)) }
+            else -> null
+        }
+
+        /** A tap on the map at a point of the shown floor, given in millimetres, as the surface draws it. */
+        fun tapOnMap(screen: FloorMapActivity, xMm: Int, yMm: Int) {
+            val surface = firstOf(IndoorsSurface::class.java, screen.window.decorView)!!
+            val state = surface.surfaceState
+            val x = xMm / state.currentTiles.mmPerPixel.toFloat() * state.mapZoomFactor + state.mapX
+            val y = yMm / state.currentTiles.mmPerPixel.toFloat() * state.mapZoomFactor + state.mapY
+            val at = IntArray(2).also { surface.getLocationInWindow(it) }
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, at[0] + x, at[1] + y, 0))
+            }
+            StartExample.idle(1)
+        }
+
         /** The job scheduler hands the first screen's enqueued delta update to its service. */
         fun runDeltaUpdate() {
             val app = RuntimeEnvironment.getApplication()

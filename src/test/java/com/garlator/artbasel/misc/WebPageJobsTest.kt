@@ -1,14 +1,23 @@
 package com.garlator.artbasel.misc
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.viewpager.widget.ViewPager
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.WebViewActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,8 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Job 60: a page of the fair's site opens in the app's web view as the signed-in user, in the app's language. */
+/** Job 60: a page of the fair's site opens in the app's web view as the signed-in user, in the app's language; forms, PDFs. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobsTest {
 
@@ -55,6 +65,47 @@ class WebPageJobsTest {
         StartExample.tap(page.findViewById(R.id.dialog_button))
         StartExample.idle(1)
         assertFalse(cover.isShown)
+    }
+
+    /** A form of the page asks for an image: the system's picker opens, and the image picked there goes to the page. */
+    @Test
+    fun aFormsImageFieldGetsThePickedImage() {
+        val page = openProfilePage()
+        val web = page.findViewById<WebView>(R.id.web_view)
+        val pick = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        // the device's document picker, which the host lacks, answers it
+        val documents = ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity")
+        shadowOf(page.packageManager).addActivityIfNotPresent(documents)
+        shadowOf(page.packageManager).addIntentFilterForActivity(documents, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        var sent: List<Uri>? = null
+        // the page's <input type="file" accept="image/*">, as the web view hands it to the app's chrome client
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { sent = it?.toList() }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = pick
+        })
+        val picker = generateSequence { shadowOf(page).nextStartedActivityForResult }.first { it.intent.filterEquals(pick) }
+        val image = Uri.parse("content://media/external/images/media/7")
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        StartExample.idle(1)
+        assertEquals(listOf(image), sent)
+    }
+
+    /** A story that links to a PDF on the backend opens the PDF's pages in the web view's PDF pager. */
+    @Test
+    @Config(qualifiers = "h1600dp") // tall enough for every story
+    fun aPdfLinkOpensItsPages() {
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_STORIES)
+        StartExample.tapText(main.findViewById(R.id.content), "Collecting video")
+        val page = StartExample.follow(WebViewActivity::class.java)
+        val pager = page.findViewById<ViewGroup>(R.id.pdf_view_pager).getChildAt(0) as ViewPager
+        assertTrue(pager.isShown)
+        assertEquals(2, pager.adapter!!.count)
     }
 
     @After

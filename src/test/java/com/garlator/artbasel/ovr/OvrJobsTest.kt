@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.activities.MediaPlayerActivity
 import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
 import com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity
@@ -20,6 +22,7 @@ import com.mch.artbasel.R
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The online viewing rooms (jobs 39 to 45), each reached as a user reaches it: the drawer's viewing
@@ -78,6 +82,20 @@ class OvrJobsTest {
         assertTrue(hub.isFinishing)
     }
 
+    /** Job 39: the hub's special-sector tab lists the show's special-sector rooms alone; a row opens the sector's page. */
+    @Test
+    fun specialSectorTabListsTheSectorRooms() {
+        val hub = openHub()
+        StartExample.tapText(hub.window.decorView, "Special rooms")
+        StartExample.idle(3)
+        val pager = hub.binding.viewPager
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.currentItem * pager.width }
+        assertEquals(listOf("Online screening"), StartExample.visibleTexts(page).filter { it == "Online screening" || it == "New paintings" })
+        StartExample.tapText(page, "Online screening")
+        val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
+        assertEquals(listOf("Special sector", "By Galerie Nord", "New paintings"), StartExample.visibleTexts(room.findViewById(R.id.second_rooms_list)))
+    }
+
     /** Job 39: the online-viewing-rooms link opens the hub of the show its page names. */
     @Test
     fun linkOpensTheHub() {
@@ -87,15 +105,21 @@ class OvrJobsTest {
         assertTrue(texts(StartExample.follow(OVRTabActivity::class.java)).contains("New paintings"))
     }
 
-    /** Job 40: a room shows its gallery and its own artworks; job 45: the visit is tracked under the room's id. */
+    /**
+     * Job 40: a room shows its gallery and its own artworks; job 45: the visit is tracked under the room's id with the
+     * agent key the backend handed this guest; job 38: the room's video plays in the player.
+     */
     @Test
     fun roomShowsItsOwnArtworks() {
         val room = openRoom()
         assertTrue(texts(room).toString(), texts(room).contains("Galerie Nord"))
+        StartExample.tap(room.findViewById(R.id.play_icon))
+        val player = StartExample.follow(MediaPlayerActivity::class.java)
+        assertTrue(shadowOf(player.findViewById<WebView>(R.id.web_view)).lastLoadedUrl.startsWith("https://player.vimeo.com/video/76979871?"))
         StartExample.tapText(room.window.decorView, "Overview")
         StartExample.idle(3)
         assertTrue(texts(room).toString(), texts(room).contains("Red Harbour, 2024"))
-        assertTrue(backend.received.any { it.startsWith("POST /msvc/v1/tracking/1/105") })
+        assertTrue(backend.received.toString(), backend.received.any { it.startsWith("POST /msvc/v1/tracking/1/105") && "\"agentKey\":\"agent-guest\"" in it })
     }
 
     /** Job 40: a room without artworks, scrolled to in the hub, says so on its artworks page. */
@@ -131,15 +155,23 @@ class OvrJobsTest {
         assertTrue(backend.received.any { it.contains("contactform/artwork") && it.contains("Is it still available?") })
     }
 
-    /** Job 43: the special-sector link opens its room. */
+    /**
+     * Job 43: the special-sector link shows the sector's room with its galleries, the rooms of those galleries under
+     * the sector's title, and suggests the sector's other rooms; a room row opens that room.
+     */
     @Test
-    fun specialSectorLinkOpensTheRoom() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/rooms/specialsector/105"))
+    fun specialSectorLinkShowsItsRoomsAndGalleries() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/rooms/specialsector/104"))
         Robolectric.buildActivity(RootActivity::class.java, link).setup()
         StartExample.idle(2)
         val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
-        assertTrue(texts(room).toString(), texts(room).contains("New paintings"))
-        assertFalse(texts(room).toString(), texts(room).any { it.contains("null") })
+        val rows = room.findViewById<View>(R.id.second_rooms_list)
+        assertTrue(texts(room).toString(), texts(room).containsAll(listOf("Galerie Nord,", "Studio Sud", "More from Galleries rooms")))
+        assertEquals(listOf("Special sector", "By Galerie Nord", "New paintings"), StartExample.visibleTexts(rows))
+        assertFalse(texts(room).toString(), texts(room).any { it.contains("null") || it == "Online screening" })
+        StartExample.tapText(rows, "New paintings")
+        val opened = StartExample.follow(OVRRoomDetailActivity::class.java)
+        assertTrue(texts(opened).toString(), texts(opened).contains("Galerie Nord"))
     }
 
     /** Job 44: the artworks tab's artist filter lists the artists whose name matches. */

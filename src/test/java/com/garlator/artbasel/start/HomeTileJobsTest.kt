@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the home page's CMS tiles open the screens and links they stand for. */
+/** Job 4: the home page's CMS tiles open the screens and links they stand for; job 27's near-me section. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTileJobsTest {
 
@@ -37,6 +37,14 @@ class HomeTileJobsTest {
         // the update notice's tile opens the store link it holds
         StartExample.tapText(home, "A new version is out")
         assertEquals("https://play.google.com/store/apps/details?id=com.mch.artbasel&referrer=home", shadowOf(app).nextStartedActivity?.dataString)
+    }
+
+    /** Job 27: below them, the page's city-gallery module shows the global guide's near-me section (no location allowed: it asks for it). */
+    @Test
+    fun theNearMeSectionShowsTheGuide() {
+        val main = StartExample.launchMain()
+        val nearMe = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "HomeNearMe" }
+        assertEquals(listOf("All cities", "Turn on location to see what is near"), StartExample.visibleTexts(nearMe.requireView()))
     }
 
     @After

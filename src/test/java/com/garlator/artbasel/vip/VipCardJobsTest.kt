@@ -1,7 +1,12 @@
 package com.garlator.artbasel.vip
 
+import android.Manifest
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
+import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import app.data.result.ApiResult
 import app.main.DrawerPosition
 import app.vip.api.VipApi
@@ -26,6 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import vipcard.ui.VipCardFragment
+import java.io.ByteArrayOutputStream
 
 /** The VIP card screen, reached from the start, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +47,8 @@ class VipCardJobsTest {
     /**
      * Job 52: the hub's VIP card row opens the card screen, which first asks on which of her two
      * devices the card is kept; the picked one is registered anew (the 12 hours before another
-     * switch start), and the card shows its QR code, which encodes the card number.
+     * switch start), and the card shows its QR code, which encodes the card number; its photo is
+     * saved with the card.
      */
     @Test
     fun thePickedDeviceKeepsTheCardWhoseQrCodeShowsTheCardNumber() {
@@ -66,6 +76,20 @@ class VipCardJobsTest {
         val now = cards()
         assertEquals("Vera's phone", now.devices.last().deviceName)
         assertFalse(now.canSelectAnotherDevice())
+
+        // The card photo: with storage allowed the photo button offers the shutter; the picture the
+        // camera hands back is saved with the card over it, and its thumbnail shows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        StartExample.tap(screen.findViewById(R.id.photoImageButton))
+        StartExample.idle(1)
+        StartExample.tap(screen.findViewById(R.id.takePhotoImageButton))
+        val picture = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        fun cardPages(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { cardPages(it) }
+        screen.supportFragmentManager.fragments.flatMap { cardPages(it) }.filterIsInstance<VipCardFragment>().single().onPictureTaken(picture.toByteArray())
+        StartExample.idle(2)
+        assertTrue(screen.findViewById<View>(R.id.imageViewThumbnail).isShown)
+        val saved = shadowOf(screen.contentResolver).insertStatements.map { it.uri }
+        assertTrue(saved.toString(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI in saved)
     }
 
     @After

@@ -42,7 +42,7 @@ class VipVoucherJobsTest {
     private fun dialog(screen: androidx.fragment.app.FragmentActivity, tag: String): View =
         (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog().window!!.decorView
 
-    /** The list shows the user's vouchers; one redeemed by its typed code joins the list. */
+    /** The list shows the user's vouchers; one redeemed by its typed code joins the list, and can't be redeemed again. */
     @Test
     fun aRedeemedVoucherJoinsTheDrawersVoucherList() {
         StartExample.signIn()
@@ -63,6 +63,15 @@ class VipVoucherJobsTest {
         list.findViewById<RecyclerView>(R.id.recycler_view).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         StartExample.idle(1)
         assertTrue(texts(list).toString(), "Catalogue voucher" in texts(list))
+
+        // Redeemed again, the code is refused with the server's message.
+        StartExample.tap(list.findViewById(R.id.btn_redeem))
+        val again = StartExample.follow(RedeemVoucherActivity::class.java, 1)
+        again.findViewById<EditText>(R.id.codeEditText).setText("GIFT-2030")
+        StartExample.tap(again.findViewById(R.id.btnContinue))
+        StartExample.idle(2)
+        assertTrue(texts(again.window.decorView).toString(),
+            "The voucher GIFT-2030 has already been redeemed." in texts(again.window.decorView))
     }
 
     /** An expired voucher's close mark deletes it (by its code), and it leaves the list. */

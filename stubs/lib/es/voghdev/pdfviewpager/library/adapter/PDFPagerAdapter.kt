@@ -1,7 +1,8 @@
 // Stand-in for PdfViewPager's PDFPagerAdapter (es.voghdev.pdfviewpager, not served by any registry):
 // own code written from the app's calls. It opens the PDF (a path, or a file name in the cache
 // directory, where RemotePDFViewPager saves it) with android.graphics.pdf.PdfRenderer and shows each
-// page as a bitmap in an ImageView, one page a ViewPager page.
+// page as a bitmap in an ImageView, one page a ViewPager page. Where the device has no PDF renderer
+// (a JVM host), the pages are counted from the document's page objects and shown blank.
 package es.voghdev.pdfviewpager.library.adapter
 
 import android.content.Context
@@ -17,14 +18,18 @@ import java.io.File
 
 open class PDFPagerAdapter(private val context: Context, pdfPath: String) : PagerAdapter() {
 
+    private val file = if (pdfPath.startsWith("/")) File(pdfPath) else File(context.cacheDir, pdfPath)
+
     private val renderer: PdfRenderer? = try {
-        val file = if (pdfPath.startsWith("/")) File(pdfPath) else File(context.cacheDir, pdfPath)
         PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
+        // an unreadable file, or a host without the renderer, whose calls fail with errors too
         null
     }
 
-    override fun getCount(): Int = renderer?.pageCount ?: 0
+    private val pageCount: Int = renderer?.pageCount ?: Regex("/Type\\s*/Page\\b").findAll(file.readText(Charsets.ISO_8859_1)).count()
+
+    override fun getCount(): Int = pageCount
 
     override fun isViewFromObject(view: View, item: Any): Boolean = view === item
 

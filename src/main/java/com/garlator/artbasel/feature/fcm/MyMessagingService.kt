@@ -19,12 +19,13 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import javax.inject.Inject
 import app.di.koin.c_2
+import org.koin.java.KoinJavaComponent
 
 class MyMessagingService : FirebaseMessagingService(), c_2 {
     // Resolved lazily from the Koin root scope
     private val sessionStoreLazy: Lazy<LabelsViewModel> =
         lazy(LazyThreadSafetyMode.NONE) { getKoin().get(LabelsViewModel::class, null, null) }
-    private val userSessionLazy: Lazy<UserSession> = org.koin.java.KoinJavaComponent.inject(com.garlator.artbasel.feature.user.UserSession::class.java)
+    private val userSessionLazy: Lazy<UserSession> = KoinJavaComponent.inject(com.garlator.artbasel.feature.user.UserSession::class.java)
     private val userSession: UserSession by userSessionLazy
     val sessionStore: LabelsViewModel by sessionStoreLazy
     @Inject

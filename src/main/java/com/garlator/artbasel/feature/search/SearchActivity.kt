@@ -26,6 +26,7 @@ import shared.app.core.architecture.viewmodel.localization.LocalizationViewModel
 import shared.app.core.extensions.SearchViewUtils
 import shared.app.core.extensions.SearchViewUtils2
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 abstract class SearchActivity : BaseActivity() {
     @BindView(R.id.toolbar)
@@ -123,7 +124,7 @@ abstract class SearchActivity : BaseActivity() {
         // Only the last text change within 400 ms reaches queryListener. For example, typing "abc"
         // quickly gives a single call with "abc". Results are delivered on the main thread because
         // the listener shows and hides views.
-        searchDisposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(findViewById<View>(R.id.search_ed) as EditText)
+        searchDisposable = RxTextView.textChanges(findViewById<View>(R.id.search_ed) as EditText)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(queryListener)

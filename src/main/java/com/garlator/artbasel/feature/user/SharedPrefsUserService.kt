@@ -3,6 +3,8 @@ package com.garlator.artbasel.feature.user
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
 import androidx.security.crypto.EncryptedSharedPreferences
@@ -25,9 +27,13 @@ import com.mch.artbasel.R
 import app.content.sections.InvitationModule
 import app.tokenstore.TokenRepository
 import app.tokenstore.TokenStoreProvider
+import app.vip2.VipCardEvent
+import app.widgets.AuthHelper
 import java.io.IOException
 import java.security.GeneralSecurityException
+import java.util.Locale
 import java.util.UUID
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Stores user and session state in the "userProfilePref" preferences and, when it can be created,
@@ -605,84 +611,83 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
 
     /** Whether the last login went through the password screen. */
     override fun setPasswordLogin(passwordLogin: Boolean) {
-        prefs.edit().putBoolean("passwordLogin", passwordLogin).apply()
+        prefs.edit().putBoolean(KEY_PASSWORD_LOGIN, passwordLogin).apply()
     }
 
     /** Whether a social login was linked to the account at its password update. */
     override fun setSocialLoginLinked(linked: Boolean) {
-        prefs.edit().putBoolean("socialLoginLinked", linked).apply()
+        prefs.edit().putBoolean(KEY_SOCIAL_LOGIN_LINKED, linked).apply()
     }
 
-    /** The app language the user chose, as a language tag ("zh-CN"); "" until one is chosen. */
-    override fun getLocale(): String = prefs.getString("keyLocale", "") ?: ""
+    /** The language the splash stored by its English name ("French"), as the language screen's tag ("fr"); "" until stored. */
+    override fun getLocale(): String = dropdownSelectedLanguage.takeIf { it.isNotEmpty() }?.let { AuthHelper.toLanguageCode(it) }.orEmpty()
 
-    /** Also sets the language by its English name ("French"), the form the labels and the splash read. */
+    /** Stores the tag ("fr") as the English name ("French") that the splash, the labels and the web pages read. */
     override fun setLocale(locale: String) {
-        prefs.edit().putString("keyLocale", locale)
-            .putString("keyLanguage", java.util.Locale.forLanguageTag(locale).getDisplayLanguage(java.util.Locale.US)).apply()
+        dropdownSelectedLanguage = Locale.forLanguageTag(locale).getDisplayLanguage(Locale.US)
     }
 
     /** Set while a newly registered user still has to set a password. */
     override var isRegistered: Boolean
-        get() = prefs.getBoolean("keyRegistered", false)
+        get() = prefs.getBoolean(KEY_REGISTERED, false)
         set(registered) {
-            prefs.edit().putBoolean("keyRegistered", registered).apply()
+            prefs.edit().putBoolean(KEY_REGISTERED, registered).apply()
         }
 
     /** A VIP access code that was logged in with, for the main screen to redeem. */
     override fun saveAccessCode(accessCode: String?) {
-        prefs.edit().putString("keyAccessCode", accessCode).apply()
+        prefs.edit().putString(KEY_ACCESS_CODE, accessCode).apply()
     }
 
     /** The action that the main screen runs when it opens after a deep link. */
     override fun saveDeepLinkAction(action: String?) {
-        prefs.edit().putString("keyDeepLinkAction", action).apply()
+        prefs.edit().putString(KEY_DEEP_LINK_ACTION, action).apply()
     }
 
     /** Whether a user was logged in before the last access-code login. */
     override fun setWasLoggedIn(wasLoggedIn: Boolean) {
-        prefs.edit().putBoolean("keyWasLoggedIn", wasLoggedIn).apply()
+        prefs.edit().putBoolean(KEY_WAS_LOGGED_IN, wasLoggedIn).apply()
     }
 
-    override fun wasLoggedIn(): Boolean = prefs.getBoolean("keyWasLoggedIn", false)
+    override fun wasLoggedIn(): Boolean = prefs.getBoolean(KEY_WAS_LOGGED_IN, false)
 
     override fun setProfileUpdated(updated: Boolean) {
-        prefs.edit().putBoolean("keyProfileUpdated", updated).apply()
+        prefs.edit().putBoolean(KEY_PROFILE_UPDATED, updated).apply()
     }
 
     override fun setRedeemInProgress(inProgress: Boolean) {
-        prefs.edit().putBoolean("keyRedeemInProgress", inProgress).apply()
+        prefs.edit().putBoolean(KEY_REDEEM_IN_PROGRESS, inProgress).apply()
     }
 
     /** Listeners are screens: like the "loggedIn" preference change, they hear of it on the main thread. */
     override fun onUserUpdated() {
-        if (isLoggedIn()) android.os.Handler(android.os.Looper.getMainLooper()).post { notifyLoggedIn() }
+        if (isLoggedIn()) Handler(Looper.getMainLooper()).post { notifyLoggedIn() }
     }
 
     override fun setRedeemPending(pending: Boolean) {
-        prefs.edit().putBoolean("keyRedeemPending", pending).apply()
+        prefs.edit().putBoolean(KEY_REDEEM_PENDING, pending).apply()
     }
 
-    override fun isRedeemPending(): Boolean = prefs.getBoolean("keyRedeemPending", false)
+    override fun isRedeemPending(): Boolean = prefs.getBoolean(KEY_REDEEM_PENDING, false)
 
     override fun setRedeemAutoSubmit(autoSubmit: Boolean) {
-        prefs.edit().putBoolean("keyRedeemAutoSubmit", autoSubmit).apply()
+        prefs.edit().putBoolean(KEY_REDEEM_AUTO_SUBMIT, autoSubmit).apply()
     }
 
     override fun setInvitationKeyHandled(handled: Boolean) {
-        prefs.edit().putBoolean("keyInvitationKeyHandled", handled).apply()
+        prefs.edit().putBoolean(KEY_INVITATION_KEY_HANDLED, handled).apply()
     }
 
     override fun setRedeemedWhileLoggedIn(redeemed: Boolean) {
-        prefs.edit().putBoolean("keyRedeemedWhileLoggedIn", redeemed).apply()
+        prefs.edit().putBoolean(KEY_REDEEMED_WHILE_LOGGED_IN, redeemed).apply()
     }
 
     override fun setLoginCompleted(completed: Boolean) {
-        prefs.edit().putBoolean("keyLoginCompleted", completed).apply()
+        prefs.edit().putBoolean(KEY_LOGIN_COMPLETED, completed).apply()
     }
 
     override fun notifyVipCardChanged(vipStatus: VipStatusResponse?) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(app.vip2.VipCardEvent(vipStatus))
+        EventBus.getDefault().post(VipCardEvent(vipStatus))
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
@@ -787,5 +792,18 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         const val KEY_INVITATION_BASE_64 = "KEY_INVITATION_BASE_64"
         const val KEY_FROM_WHERE_INVITATION_KEY_REDEEM =
             "KEY_FROM_WHERE_INVITATION_KEY_REDEEM"
+        const val KEY_PASSWORD_LOGIN = "passwordLogin"
+        const val KEY_SOCIAL_LOGIN_LINKED = "socialLoginLinked"
+        const val KEY_REGISTERED = "keyRegistered"
+        const val KEY_ACCESS_CODE = "keyAccessCode"
+        const val KEY_DEEP_LINK_ACTION = "keyDeepLinkAction"
+        const val KEY_WAS_LOGGED_IN = "keyWasLoggedIn"
+        const val KEY_PROFILE_UPDATED = "keyProfileUpdated"
+        const val KEY_REDEEM_IN_PROGRESS = "keyRedeemInProgress"
+        const val KEY_REDEEM_PENDING = "keyRedeemPending"
+        const val KEY_REDEEM_AUTO_SUBMIT = "keyRedeemAutoSubmit"
+        const val KEY_INVITATION_KEY_HANDLED = "keyInvitationKeyHandled"
+        const val KEY_REDEEMED_WHILE_LOGGED_IN = "keyRedeemedWhileLoggedIn"
+        const val KEY_LOGIN_COMPLETED = "keyLoginCompleted"
     }
 }

@@ -39,6 +39,9 @@ interface UserSession {
     fun getUserKey(): String = getLocale()
     /** This installation's id, sent as the tracking client id. */
     fun getClientId(): String = getUniqueId()
+    /** The user and session that rscore/atscore orders rank for, as in "rscore(:user:session:)". */
+    fun getRankingKey(): String? = userId
+    fun getRankingVariant(): String? = sessionKey
     val isLogin: Boolean get() = isLoggedIn()
     val hasNewVipCard: Boolean get() = badgeCount
     fun hasRecommendationsAccess(): Boolean = isLoggedIn()

@@ -13,7 +13,7 @@ open class CombinedListModel {
 
     var title: String = ""
     var id: Int = 0
-    var imageUrl: String = ""
+    var imageUrl: String? = null
     var placeholderId: Int = 0
     var type: String = ""
     private var distanceInMeters = 0f

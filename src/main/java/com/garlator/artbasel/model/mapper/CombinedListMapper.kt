@@ -218,13 +218,13 @@ class CombinedListMapper(private val jCity: JCity) {
                 ENTITY_TYPE_EVENT -> {
                     val jEvent = combinedListNode as JEvent
                     combinedListModel.id = jEvent.id.toInt()
-                    combinedListModel.imageUrl = jEvent.imageUrl.orEmpty()
+                    combinedListModel.imageUrl = jEvent.imageUrl
                     combinedListModel.data = combinedListNode
                 }
                 ENTITY_TYPE_GALLERY -> {
                     val gallery = combinedListNode as JGalleryCompact
                     combinedListModel.id = gallery.mId.toInt()
-                    combinedListModel.imageUrl = gallery.mProfileImageUrl.orEmpty()
+                    combinedListModel.imageUrl = gallery.mProfileImageUrl
                     combinedListModel.data = gallery
                 }
                 ENTITY_TYPE_RECOMMENDATION -> {

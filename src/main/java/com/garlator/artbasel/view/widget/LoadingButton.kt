@@ -16,8 +16,9 @@ import androidx.appcompat.widget.AppCompatButton
 import app.labels2.LabelsViewModel
 import app.ui.res.StyleableAttrIds
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.component.KoinComponent
 
-class LoadingButton(context: Context?, attrs: AttributeSet?) : AppCompatButton(context!!, attrs), org.koin.core.component.KoinComponent {
+class LoadingButton(context: Context?, attrs: AttributeSet?) : AppCompatButton(context!!, attrs), KoinComponent {
 
     private var progressBar: ProgressBar? = null
     private var layoutParams: ViewGroup.LayoutParams? = null

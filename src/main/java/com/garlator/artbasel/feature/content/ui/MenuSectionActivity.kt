@@ -17,7 +17,7 @@ class MenuSectionActivity : SingleFragmentActivity(), ModuleFragmentCallback, Ac
     override fun getFragmentTag(): String = MenuSectionIntent(intent).drawerPosition.name
 
     override fun createFragment(): Fragment =
-        DrawerContentProvider().createFragment(MenuSectionIntent(intent).drawerPosition).first ?: Fragment()
+        DrawerContentProvider().createFragment(MenuSectionIntent(intent).drawerPosition).first!!
 
     override fun setHeader(title: String?, contentDesc: String?) {
         this.title = title

@@ -99,6 +99,14 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
         // no-op
     }
 
+    override fun setHeaderVisible(isVisible: Boolean) = binding.appbar.setExpanded(isVisible, true)
+
+    override fun setLoadingVisible(isVisible: Boolean) = if (isVisible) binding.progress.show() else binding.progress.hide()
+
+    override fun setTabsEnabled(isEnabled: Boolean) {
+        // no-op: no tabs of its own
+    }
+
     override fun showFirstFragment() {
         // The flag is cleared before the switch, so onBackPressed treats the first fragment as
         // shown.

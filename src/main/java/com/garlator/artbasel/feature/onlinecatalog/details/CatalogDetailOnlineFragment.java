@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.parceler.Parcels;
 
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Base detail fragment view for online features.
@@ -212,7 +213,7 @@ public abstract class CatalogDetailOnlineFragment<V extends DetailView, P extend
   }
 
   @Override public void onError(Throwable e) {
-    timber.log.Timber.e(e, "Error loading details in %s", getClass().getSimpleName());
+    Timber.e(e, "Error loading details in %s", getClass().getSimpleName());
     NetworkErrorDialogFragment dialog = KeyboardUtils.errorDialog(REQ_COLLECTION).container(R.id.content).build();
     dialog.setTargetFragment(this, REQ_COLLECTION);
     // The dialog is shown only while a fragment manager is available.

@@ -31,12 +31,12 @@ import artwork.details.MenuCallbacks
 import artwork.details.MenuRefreshEvent
 import app.intents.CollectionIntents
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
-import com.garlator.artbasel.feature.ovr.evratia.adapters.ArchivedSpecialSectorGalleryRoomAdapter
+import app.showroom.LandeToAdapter
 import app.showroom.ArtworkClickListener
 import app.showroom.EventClickListener
 import app.collections.CollectionSnackbars
 import app.showroom.LandeToAnimatedAdapter
-import com.garlator.artbasel.feature.ovr.evratia.adapters.SpecialSectorGalleryRoomAdapter
+import app.showroom.LandeToAdapter2
 import com.garlator.artbasel.feature.ovr.evratia.adapters.SpecialSectorRecommendationAdapter
 import com.garlator.artbasel.intents.ArtworkFullScreenIntent
 import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
@@ -484,7 +484,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
     }
 
     private fun updateEvraTiaAdapter() {
-        val adapter = binding.secondRoomsList.adapter as? SpecialSectorGalleryRoomAdapter
+        val adapter = binding.secondRoomsList.adapter as? LandeToAdapter2
         adapter?.replaceItems(eventItems)
     }
     /**
@@ -502,7 +502,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
             accountItems += item
         }
 
-        val adapter = ArchivedSpecialSectorGalleryRoomAdapter(configHost?.getConfigModule(), object :
+        val adapter = LandeToAdapter(configHost?.getConfigModule(), object :
             ArtworkClickListener {
             // Accounts open the gallery's catalog page for the show id held in the configuration.
             override fun onOwnerSelected(account: JOwnerAccount?, isHeader: Boolean) {
@@ -576,11 +576,11 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         return when (isNormalRoom) {
             true -> {
                 if (isArchived) {
-                    val adapter = binding.secondRoomsList.adapter as ArchivedSpecialSectorGalleryRoomAdapter
+                    val adapter = binding.secondRoomsList.adapter as LandeToAdapter
                     val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     selectedItem?.galleryList?.galleryId
                 } else {
-                    val adapter = binding.secondRoomsList.adapter as SpecialSectorGalleryRoomAdapter
+                    val adapter = binding.secondRoomsList.adapter as LandeToAdapter2
                     val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     selectedItem?.jEvent?.id
                 }
@@ -602,7 +602,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
      * visited.
      */
     private fun setupEvraTiaAdapter() {
-        val adapter = SpecialSectorGalleryRoomAdapter(configHost?.getConfigModule(), object :
+        val adapter = LandeToAdapter2(configHost?.getConfigModule(), object :
             ArtworkClickListener {
             override fun onEventSelected(event: JEvent?, isHeader: Boolean) {
                 event?.apply {
@@ -957,11 +957,11 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                 REQUEST_LONG_PRESS_ADD_ROOM -> {
                     AccountHelper.refreshAccount(requireContext())
                     val itemId = if (isArchived) {
-                        val adapter = binding.secondRoomsList.adapter as ArchivedSpecialSectorGalleryRoomAdapter
+                        val adapter = binding.secondRoomsList.adapter as LandeToAdapter
                         val item = adapter.getItem(mPinDialogNormalRoom.selectedPosition.toInt()) as SpecialSectorListData?
                         item?.galleryList?.galleryId
                     } else {
-                        val adapter = binding.secondRoomsList.adapter as SpecialSectorGalleryRoomAdapter
+                        val adapter = binding.secondRoomsList.adapter as LandeToAdapter2
                         val item = adapter.getItem(mPinDialogNormalRoom.selectedPosition.toInt()) as SpecialSectorListData?
                         item?.jEvent?.id
                     }
@@ -1028,11 +1028,11 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         val urlShare = when (normalRoom) {
             true -> {
                 if (isArchived) {
-                    val adapter = binding.secondRoomsList.adapter as ArchivedSpecialSectorGalleryRoomAdapter
+                    val adapter = binding.secondRoomsList.adapter as LandeToAdapter
                     val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     "https://www.fairhost.example${selectedItem?.galleryList?.link}"
                 } else {
-                    val adapter = binding.secondRoomsList.adapter as SpecialSectorGalleryRoomAdapter
+                    val adapter = binding.secondRoomsList.adapter as LandeToAdapter2
                     val selectedItem = adapter.getItem(pinDialog.selectedPosition.toInt()) as SpecialSectorListData?
                     selectedItem?.jEvent?.shareUrl
                 }

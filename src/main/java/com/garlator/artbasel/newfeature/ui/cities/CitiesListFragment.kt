@@ -29,6 +29,7 @@ import com.garlator.artbasel.view.scroll.EndOfListScrollListener
 import com.garlator.artbasel.view.widget.NetworkErrorView
 import com.google.gson.Gson
 import com.mch.artbasel.R
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -179,7 +180,7 @@ open class CitiesListFragment : BaseFragment() {
         // The spinner stays on until the first SUCCESS or ERROR arrives.
         swipeRefreshLayout.setRefreshing(true)
 
-        val divider = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getContext())
+        val divider = HorizontalDividerItemDecoration.Builder(getContext())
             .colorResId(R.color.artbasel_veryLight)
             .marginResId(R.dimen.margin_16dp)
             .build()

@@ -124,6 +124,18 @@ class RecommendationActivity : DualFragmentActivity(),
         // Nothing to do
     }
 
+    override fun setHeaderVisible(isVisible: Boolean) {
+        // No header above the list
+    }
+
+    override fun setLoadingVisible(isVisible: Boolean) {
+        // No loading view; the list shows its own
+    }
+
+    override fun setTabsEnabled(isEnabled: Boolean) {
+        // No tabs
+    }
+
     override fun shouldUseToolbar2() = false
 
     override fun onSheetCollapsed() {

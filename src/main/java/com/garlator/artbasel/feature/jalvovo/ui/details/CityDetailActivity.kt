@@ -173,6 +173,21 @@ public class CityDetailActivity :
         }
     }
 
+    /** The city's header (its image and name) above the tabs, collapsed while a list shows a header of its own. */
+    override fun setHeaderVisible(isVisible: Boolean) = binding.appBar.setExpanded(isVisible, true)
+
+    /** The city page's loading view, above its tabs. */
+    override fun setLoadingVisible(isVisible: Boolean) {
+        (getFirstFragment() as CityDetailFragment?)?.mBinding?.progressView?.run { if (isVisible) show() else hide() }
+    }
+
+    /** The city's tabs: a disabled tab does not switch the page when tapped. */
+    override fun setTabsEnabled(isEnabled: Boolean) {
+        (getFirstFragment() as CityDetailFragment?)?.mBinding?.tabsview?.run {
+            for (i in 0 until tabCount) getTabAt(i)?.view?.isEnabled = isEnabled
+        }
+    }
+
     override fun isViewRecommendation(): Boolean {
         // Returns false when no first fragment exists yet.
         return (getFirstFragment() as CityDetailFragment?)?.resolvePage() ?: false

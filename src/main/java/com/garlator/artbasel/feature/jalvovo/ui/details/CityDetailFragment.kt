@@ -23,6 +23,9 @@ import app.jalvovo.recommenders.CityRecommendersFragment
 import stories.StoriesFragment
 import tabs.TabPageChangeListener
 import app.widgets.DisposableBag
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Tab host for one city. The city is read from the "ARG_CITY" argument in onCreate, so instances
@@ -81,12 +84,12 @@ class CityDetailFragment : BaseTabFragment() {
     }
 
     private fun setupTabListeners() {
-        val append = io.reactivex.subjects.PublishSubject.create<Boolean>()
+        val append = PublishSubject.create<Boolean>()
         // Visibility changes are debounced by 300 ms, so rapid toggles expand or collapse the
         // toolbar only once they settle.
         addDisposable {
             append.debounce(300, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     (requireActivity() as CityDetailActivity).run {
                         if (it) {
@@ -164,7 +167,7 @@ class CityDetailFragment : BaseTabFragment() {
         return false
     }
 
-    fun addDisposable(disposable: () -> io.reactivex.disposables.Disposable) {
+    fun addDisposable(disposable: () -> Disposable) {
         disposables.add(disposable())
     }
 

@@ -1,5 +1,6 @@
 package com.garlator.artbasel.feature.onlinecatalog.model.repository
 
+import io.reactivex.schedulers.Schedulers
 import talbeto.FilterGroupMapper
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogPage
@@ -44,7 +45,7 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
     override fun getTalbeTo(showIds: String): Single<List<JFilterGroup>> {
         // showIds is passed on unchanged as one string.
         return mRemoteCatalogService.getTalbeTo(CATALOG_TYPE, showIds)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn { JsonResponseFilters(null) }
                 .map {
@@ -72,7 +73,7 @@ class ArtistRepository(private val mRemoteCatalogService: RemoteCatalogService) 
 
     override fun getDetails(id: Long): Observable<JArtistDetailed> {
         return mRemoteCatalogService.getArtistDetails(id)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(ArtistDetailedMapper())
                 .toObservable()

@@ -1,5 +1,6 @@
 package com.garlator.artbasel.feature.onlinecatalog.model.repository
 
+import org.koin.java.KoinJavaComponent
 import talbeto.FilterGroupMapper
 import app.di.koin.c_2
 import org.koin.core.component.inject
@@ -37,7 +38,7 @@ class ArtworkRepository(
      * each response, so one listing's token is sent by the next request of either kind.
      */
     var pageToken: String? = null
-    private val localUserService: UserSession by org.koin.java.KoinJavaComponent.inject(UserSession::class.java)
+    private val localUserService: UserSession by KoinJavaComponent.inject(UserSession::class.java)
 
 
     override fun getCatalogPage(

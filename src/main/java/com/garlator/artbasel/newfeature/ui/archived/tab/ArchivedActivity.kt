@@ -38,7 +38,7 @@ import online.braterio.teaser.OnlineShowTeaserView
 import app.listeners.ListenerInterface
 import showroom.filter.events.FilterActionRelay
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.ui.landeto.EvraTiaFragment
+import evratia.EvraTiaFragment
 
 class ArchivedActivity : BaseToolbarActivity(),
     ShowroomFiltersContract,

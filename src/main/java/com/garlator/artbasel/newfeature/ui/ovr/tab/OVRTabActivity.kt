@@ -44,7 +44,7 @@ import app.resource.ResourceStatus
 import app.showroom2.FilterCallback
 import app.showroom2.ShowroomFiltersView
 import app.showroom2.ShowroomListFragment
-import app.ui.landeto.EvraTiaFragment
+import evratia.EvraTiaFragment
 import app.collections.CollectionSnackbars
 import app.rooms.ContentViewModel
 import app.rooms.ZalreVexViewModel

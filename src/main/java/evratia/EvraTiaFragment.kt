@@ -1,0 +1,77 @@
+package evratia
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.resource.Resource
+import app.resource.ResourceStatus
+import app.rooms.BaseOvrListFragment
+import app.zalrevex.event.ZalreVexAdapter
+import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexConfig
+import com.garlator.artbasel.feature.ovr.filters.OvrFilterFactory
+import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersDelegate
+import com.garlator.artbasel.intents.SpecialSectorsRoomsIntent
+import com.garlator.artbasel.model.JEvent
+import com.garlator.artbasel.model.enums.ArtBaselType
+import com.garlator.artbasel.newfeature.ui.archived.tab.ArchivedActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The special-sector tab of an online show's hub, and of its archive: the show's special-sector rooms, loaded
+ * through EvraTiaViewModel with the tab's filters; a tap opens the room's special-sector page.
+ */
+class EvraTiaFragment : BaseOvrListFragment() {
+
+    private val roomsViewModel: EvraTiaViewModel by viewModel()
+
+    private val roomsAdapter = ZalreVexAdapter(ZalreVexConfig(), true, false, itemListener)
+
+    private val archived: Boolean
+        get() = activity is ArchivedActivity
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = roomsAdapter
+
+        roomsViewModel.setSharedViewModel(sharedViewModel)
+        roomsViewModel.archived = archived
+        roomsViewModel.liveData.observe(viewLifecycleOwner) { resource: Resource<*> ->
+            binding.swipeRefresh.isRefreshing = resource.state == ResourceStatus.LOADING
+            if (resource.state == ResourceStatus.SUCCESS) {
+                val rooms = (resource.data as? List<*>).orEmpty()
+                roomsAdapter.replaceItems3(rooms.filterNotNull())
+                onEmptyChanged(rooms.isEmpty())
+            }
+        }
+        roomsViewModel.start()
+    }
+
+    override fun onItemClick(v: View) {
+        val room = roomsAdapter.getItemForView(binding.recyclerView, v) as? JEvent ?: return
+        startActivity(SpecialSectorsRoomsIntent(requireContext(), room.id, room.onlineShowId?.toString(), archived))
+    }
+
+    override fun bindPinMenuViews() {}
+
+    // Special-sector rooms have no item action beyond saving and sharing.
+    override fun onItemAction(itemPos: Int) {}
+
+    override fun reloadData() = roomsViewModel.refresh()
+
+    override fun getArtBaselType(): ArtBaselType = ArtBaselType.SPECIAL_ROOM
+
+    override fun hasActiveFilters(): Boolean = OvrFilterFactory().hasFilters(sharedViewModel.getShowroom(), false, true)
+
+    override fun getFilterFor(): ShowroomFiltersDelegate.FilterFor =
+        if (archived) ShowroomFiltersDelegate.FilterFor.ARCHIVED_SPECIAL_ROOM else ShowroomFiltersDelegate.FilterFor.SPECIAL_ROOMS_TAB
+
+    override fun applyFilters(hashMap: HashMap<*, *>?) {
+        if (hashMap == null) return
+        @Suppress("UNCHECKED_CAST")
+        roomsViewModel.applyFilters(hashMap as HashMap<String, Any>)
+        roomsViewModel.refresh()
+    }
+
+    override fun onFilterToggled(open: Boolean) {}
+}
