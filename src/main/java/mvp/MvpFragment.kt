@@ -36,12 +36,6 @@ abstract class MvpFragment<V : LocationDetailContract, P : Presenter> : Fragment
         super.onStop()
     }
 
-    /** Presenter.onStart is the presenters' tear-down (their fragments call it in onDestroy too). */
-    override fun onDestroy() {
-        presenter.onStart()
-        super.onDestroy()
-    }
-
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         presenter.onSaveInstanceState(outState)

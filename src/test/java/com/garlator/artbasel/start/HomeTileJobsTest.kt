@@ -1,7 +1,12 @@
 package com.garlator.artbasel.start
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
+import com.garlator.artbasel.feature.jalvovo.ui.details.CityDetailActivity
 import com.garlator.artbasel.feature.event.page.ShowEventsActivity
 import com.garlator.artbasel.newfeature.ui.catalog.artworks.ArtworksListActivity
 import com.mch.artbasel.R
@@ -39,12 +44,29 @@ class HomeTileJobsTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.mch.artbasel&referrer=home", shadowOf(app).nextStartedActivity?.dataString)
     }
 
-    /** Job 27: below them, the page's city-gallery module shows the global guide's near-me section (no location allowed: it asks for it). */
+    /**
+     * Job 27: below them, the page's city-gallery module shows the global guide's near-me section: it asks for the
+     * location; once allowed, with a fix in Basel, it shows the city the fix is in, whose near-me page it opens, as the
+     * global guide's location header shows it.
+     */
     @Test
-    fun theNearMeSectionShowsTheGuide() {
+    fun theNearMeSectionShowsTheCityNearBy() {
+        val app = RuntimeEnvironment.getApplication()
         val main = StartExample.launchMain()
-        val nearMe = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "HomeNearMe" }
-        assertEquals(listOf("All cities", "Turn on location to see what is near"), StartExample.visibleTexts(nearMe.requireView()))
+        val nearMe = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "HomeNearMe" }.requireView()
+        assertEquals(listOf("All cities", "Turn on location to see what is near"), StartExample.visibleTexts(nearMe))
+
+        // the permission dialog's "precise" answer grants both
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // a fix at the Messe, 1 km from Basel's centre
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.5633; longitude = 7.6003 })
+        StartExample.tapText(nearMe, "Turn on location to see what is near")
+        StartExample.idle(2)
+        assertEquals(listOf("All cities", "Basel"), StartExample.visibleTexts(nearMe))
+        StartExample.tapText(nearMe, "Basel")
+        assertEquals("Basel", StartExample.visibleTexts(StartExample.follow(CityDetailActivity::class.java).window.decorView).first())
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_GLOBAL_GUIDE)
+        assertEquals(listOf("Location", "Basel"), StartExample.visibleTexts(main.findViewById(R.id.my_location_container)))
     }
 
     @After

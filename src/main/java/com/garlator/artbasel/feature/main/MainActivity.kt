@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import app.base.ui.BaseActivity
 import app.binding.ActivityMainBinding
 import app.fragments.NavigationDrawerFragment
 import app.main.AccountHostCallbacks
@@ -31,6 +30,8 @@ import com.garlator.artbasel.intents.ArchivedShowroomIntent
 import com.garlator.artbasel.intents.MainScreenIntent
 import com.garlator.artbasel.intents.OnBoardingIntent
 import com.garlator.artbasel.intents.ZalreVexIntent
+import com.garlator.artbasel.listeners.LocationListener2
+import com.garlator.artbasel.newfeature.ui.location.LocationActivity
 import com.google.android.material.appbar.AppBarLayout
 import content.ui.ModuleFragmentCallback
 import feature.content.viewmodel.ContentViewModel
@@ -43,8 +44,8 @@ import showroom.filter.events.FilterActionRelay
  * collapsing toolbar. The position to show comes from MainScreenIntent; MainScreenPresenter decides
  * when a position is shown, and DrawerContentProvider which screen it shows.
  */
-class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFragment.MenuCallbacks,
-    AccountHostCallbacks, HostActivityCallback, ModuleFragmentCallback, ShowroomFiltersContract {
+class MainActivity : LocationActivity(), LocationDetailContract, NavigationDrawerFragment.MenuCallbacks,
+    AccountHostCallbacks, HostActivityCallback, ModuleFragmentCallback, ShowroomFiltersContract, LocationListener2 {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var presenterHolder: MainScreenPresenterFactory
@@ -135,6 +136,9 @@ class MainActivity : BaseActivity(), LocationDetailContract, NavigationDrawerFra
 
     private fun drawerFragment(): NavigationDrawerFragment? =
         supportFragmentManager.findFragmentById(binding.navigationDrawerContainer.id) as? NavigationDrawerFragment
+
+    /** The guide's pages (the home page's near-me section, the global guide) ask for the location they list what is near by. */
+    override fun onLocationRequested() = checkLocation()
 
     override fun onMenuItemSelected(position: DrawerPosition) = presenter.navigateTo(position)
 
