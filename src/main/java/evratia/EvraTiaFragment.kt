@@ -3,9 +3,8 @@ package evratia
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.resource.Resource
-import app.resource.ResourceStatus
 import app.rooms.BaseOvrListFragment
+import app.showroom2.showRooms
 import app.zalrevex.event.ZalreVexAdapter
 import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexConfig
 import com.garlator.artbasel.feature.ovr.filters.OvrFilterFactory
@@ -34,17 +33,8 @@ class EvraTiaFragment : BaseOvrListFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = roomsAdapter
 
-        roomsViewModel.setSharedViewModel(sharedViewModel)
         roomsViewModel.archived = archived
-        roomsViewModel.liveData.observe(viewLifecycleOwner) { resource: Resource<*> ->
-            binding.swipeRefresh.isRefreshing = resource.state == ResourceStatus.LOADING
-            if (resource.state == ResourceStatus.SUCCESS) {
-                val rooms = (resource.data as? List<*>).orEmpty()
-                roomsAdapter.replaceItems3(rooms.filterNotNull())
-                onEmptyChanged(rooms.isEmpty())
-            }
-        }
-        roomsViewModel.start()
+        showRooms(roomsViewModel, roomsAdapter)
     }
 
     override fun onItemClick(v: View) {

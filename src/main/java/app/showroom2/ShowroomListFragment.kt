@@ -54,16 +54,7 @@ class ShowroomListFragment : BaseOvrListFragment() {
         binding.recyclerView.adapter = roomsAdapter
         mPinDialog.attachTo(binding.recyclerView, roomsAdapter)
 
-        roomsViewModel.setSharedViewModel(sharedViewModel)
-        roomsViewModel.liveData.observe(viewLifecycleOwner) { resource: Resource<*> ->
-            binding.swipeRefresh.isRefreshing = resource.state == ResourceStatus.LOADING
-            if (resource.state == ResourceStatus.SUCCESS) {
-                val rooms = (resource.data as? List<*>).orEmpty()
-                roomsAdapter.replaceItems3(rooms.filterNotNull())
-                onEmptyChanged(rooms.isEmpty())
-            }
-        }
-        roomsViewModel.start()
+        showRooms(roomsViewModel, roomsAdapter)
     }
 
     private fun createFilters(): Filters =
@@ -107,4 +98,21 @@ class ShowroomListFragment : BaseOvrListFragment() {
     }
 
     override fun onFilterToggled(open: Boolean) {}
+}
+
+/**
+ * Loads [roomsViewModel]'s rooms of the hub's show into [roomsAdapter]: the pull-to-refresh spins while they load, and
+ * the empty state follows the list (the rooms tab and the special-sector tab).
+ */
+fun BaseOvrListFragment.showRooms(roomsViewModel: ZalreVexListViewModel, roomsAdapter: ZalreVexAdapter) {
+    roomsViewModel.setSharedViewModel(sharedViewModel)
+    roomsViewModel.liveData.observe(viewLifecycleOwner) { resource: Resource<*> ->
+        binding.swipeRefresh.isRefreshing = resource.state == ResourceStatus.LOADING
+        if (resource.state == ResourceStatus.SUCCESS) {
+            val rooms = (resource.data as? List<*>).orEmpty()
+            roomsAdapter.replaceItems3(rooms.filterNotNull())
+            onEmptyChanged(rooms.isEmpty())
+        }
+    }
+    roomsViewModel.start()
 }

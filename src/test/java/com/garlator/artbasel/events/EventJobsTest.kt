@@ -1,8 +1,6 @@
 package com.garlator.artbasel.events
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentPagerAdapter
@@ -10,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import app.callbacks.RsvpFragment
 import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.activities.RootActivity
+import com.garlator.artbasel.account.AccountSteps
 import com.garlator.artbasel.feature.event.details.EventDetailsActivity
 import com.garlator.artbasel.feature.event.filters.view.EventFiltersView
 import com.garlator.artbasel.feature.event.page.ShowEventsActivity
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +65,13 @@ class EventJobsTest {
         return StartExample.follow(ShowEventsActivity::class.java)
     }
 
+    /** The events page that a link opens, followed from the start as Android routes it. */
+    private fun eventsFromLink(link: String): ShowEventsActivity {
+        StartExample.launchMain()
+        AccountSteps.follow(link)
+        return StartExample.follow(ShowEventsActivity::class.java)
+    }
+
     private fun titles(screen: Activity, id: Int = R.id.eventTitle) = StartExample.textsWithId(screen.window.decorView, id)
 
     /** Job 22: the home tile lists the city's upcoming events. */
@@ -79,10 +83,7 @@ class EventJobsTest {
     /** Job 23: an events link opens the city's events; the user filters them to the type Talk. */
     @Test
     fun filterPanelNarrowsTheEventsToThePickedType() {
-        StartExample.launchMain()
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/browse?cityId=1"))).setup()
-        StartExample.idle(3)
-        val screen = StartExample.follow(ShowEventsActivity::class.java)
+        val screen = eventsFromLink("https://www.fair.example/events/browse?cityId=1")
         chooseEventType(screen, "Talk")
         assertEquals(listOf("Talk: collecting video"), titles(screen))
     }
@@ -90,10 +91,7 @@ class EventJobsTest {
     /** Job 23: a link to all events; the host-type and location rows list the events' hosts' types and cities, and narrow the list to the picked ones. */
     @Test
     fun hostTypeAndLocationRowsNarrowTheEventsToThePickedOnes() {
-        StartExample.launchMain()
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/browse"))).setup()
-        StartExample.idle(3)
-        val screen = StartExample.follow(ShowEventsActivity::class.java)
+        val screen = eventsFromLink("https://www.fair.example/events/browse")
         val choices = chooseEventFilters(screen, "EVENT_HOST_TYPE" to "Cultural institution", "LOCATION" to "Basel")
         assertEquals(listOf(listOf("Gallery", "Cultural institution"), listOf("Basel", "Paris", "Hong Kong")), choices)
         assertEquals(listOf("Talk: collecting video"), titles(screen))
@@ -114,8 +112,7 @@ class EventJobsTest {
     fun anEventWithoutAVenueShowsNoMap() {
         StartExample.launchMain()
         StartExample.signIn()
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/detail/90"))).setup()
-        StartExample.idle(3)
+        AccountSteps.follow("https://www.fair.example/events/detail/90")
         val details = StartExample.follow(EventDetailsActivity::class.java)
         assertEquals(listOf("Last year's walk"), titles(details, R.id.event_title))
         assertFalse(details.findViewById<View>(R.id.directions_container).isShown)
@@ -148,8 +145,7 @@ class EventJobsTest {
     fun rsvpWithoutAGuestIsSentAtOnce() {
         StartExample.launchMain()
         StartExample.signIn()
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/events/detail/103"))).setup()
-        StartExample.idle(3)
+        AccountSteps.follow("https://www.fair.example/events/detail/103")
         val details = StartExample.follow(EventDetailsActivity::class.java)
         StartExample.tapText(details.window.decorView, "RSVP")
         StartExample.idle(2)
