@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
 
-    private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    internal val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
     /** The UI labels, {locale: {screen: {field: text}}}, from backend-labels.json beside the data file. */
     private val labelTexts: JsonObject = File(dataFile.absoluteFile.parentFile, "backend-labels.json")
         .takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject } ?: JsonObject()
@@ -107,6 +107,9 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         /** Same name as app.network.ApiHost.PROPERTY, which the stand-in can't import. */
         const val URL_PROPERTY = "api.base.url"
 
+        /** The stand-in started last: the indoor SDK's stand-in (IndoorsWorkerStandIn) answers from its data. */
+        internal var started: BackendStandIn? = null
+
         /** Starts the stand-in on loopback with the data file and points the app's base URLs at it. */
         @JvmStatic
         @JvmOverloads
@@ -118,6 +121,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             backend.server.start(java.net.InetAddress.getLoopbackAddress(), 0)
             backend.url = backend.server.url("/").toString()
             backend.previousUrl = System.setProperty(URL_PROPERTY, backend.url)
+            started = backend
             return backend
         }
 
@@ -222,7 +226,14 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         s[0] == "accounts" -> if (s.size == 3) json(catalogView("galleries", byId("galleries", s[2], "accountId")))
             else json(page(data.arr("galleries").filter { g ->
                 c.q("text").let { it == null || g.asJsonObject.str("name")!!.contains(it, true) } }, c))
-        s[0] == "artcategories" -> json(data.arr(if (s.getOrNull(1) == "sectornames") "sectorNames" else "categories"))
+        // sectornames: the sectors of the rooms of the online show asked for (every show when blank), of its special-sector
+        // rooms alone with relevantToLandeTo=true, by name
+        s[0] == "artcategories" && s.getOrNull(1) == "sectornames" -> json(JsonArray().apply {
+            data.arr("events").map { it.asJsonObject }.filter { e -> e.has("onlineShowId") && c.q("relevantToOnlineShowId").let { it.isNullOrBlank() || e.str("onlineShowId") == it } &&
+                (c.q("relevantToLandeTo") != "true" || e.get("landeTo")?.asBoolean == true) }
+                .flatMap { it.arr("sectors").map { sector -> sector.asJsonObject } }.distinctBy { it.str("id") }.sortedBy { it.str("name") }.forEach { add(it) }
+        })
+        s[0] == "artcategories" -> json(data.arr("categories"))
         s[0] == "shows" && s.getOrNull(2) == "booths" ->
             json(JsonArray().apply { data.arr("booths").filter { it.asJsonObject.str("showId") == s[1] }.forEach { add(it) } })
         s[0] == "attachments" && s.size == 4 -> json(JsonArray().apply {
@@ -505,11 +516,17 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         c.q("onlineShowId")?.let { id -> list = list.filter { it.str("onlineShowId") == id } }
         // relationship sector:{id}:BELONGS_TO:{true|false}: the rooms in (or out of) that sector; ownerAccountId: one
         // owner or several comma-joined; sortOrder: the room shown, which the special sector's suggestions leave out
-        c.q("relationship")?.split(":")?.takeIf { it.size > 2 && it[0] == "sector" && it[2] == "BELONGS_TO" }?.let { r ->
+        c.q("relationship")?.split(":")?.takeIf { it.size > 2 && it[0].equals("sector", true) && it[2] == "BELONGS_TO" }?.let { r ->
             list = list.filter { e -> e.arr("sectors").any { it.asJsonObject.str("id") == r[1] } == (r.getOrNull(3) != "false") }
         }
         c.q("ownerAccountId")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { ids ->
             list = list.filter { it.obj("ownerAccount").str("id") in ids }
+        }
+        // ownedOrRelatedToAccount, ownedOrCollaboratedAccountIds: the events those accounts own, collaborate on or organise
+        (c.q("ownedOrRelatedToAccount") ?: c.q("ownedOrCollaboratedAccountIds"))?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { ids ->
+            val names = data.arr("galleries").map { it.asJsonObject }.filter { it.str("accountId") in ids }.map { it.str("name") }
+            list = list.filter { e -> e.obj("ownerAccount").str("id") in ids || e.arr("collaboratedAccounts").any { it.asJsonObject.str("id") in ids } ||
+                e.arr("organisers").any { it.asStringOrNull() in names } }
         }
         c.q("sortOrder")?.let { id -> list = list.filter { it.str("id") != id } }
         c.q("eventTypes")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { types ->
@@ -616,13 +633,6 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
             "account" -> json(catalogView(kind, byId(kind, s.getOrNull(3) ?: throw HttpError(404), "accountId")))
             "filters" -> json(JsonObject().apply { add("filters", data.obj("catalogFilters").get(kind) ?: JsonArray()) })
             "mediums", "yearIntervals" -> json(data.arr(s[2]))
-            // The map's viewport: the items inside the bounds (favoritesMap: the caller's favourites only), each with the address it stands at
-            "map", "favoritesMap" -> json(JsonObject().apply {
-                add("groups", JsonArray())
-                add("items", JsonArray().apply { data.arr(kind).map { it.asJsonObject }.filter { g ->
-                    c.inBounds(g) && (s[2] == "map" || favourites[user(c)]?.contains("1/" + g.str("id")) == true)
-                }.forEach { add(catalogView(kind, it).apply { arr("addresses").firstOrNull()?.let { a -> add("address", a) } }) } })
-            })
             else -> {
                 var list = data.arr(kind).map { it.asJsonObject }
                 // Each filter the app sends narrows the list; other parameters (paging, fields, include...) don't filter
@@ -644,6 +654,13 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
                             list.filter { item -> read(item)?.let { v -> values.any { it.equals(v.key(), true) } } == true } }
                     }
                 }
+                // The map's viewport: the items the filters keep inside the bounds (favoritesMap: the caller's favourites only), each with the address it stands at
+                if (s.getOrNull(2) in listOf("map", "favoritesMap")) return json(JsonObject().apply {
+                    add("groups", JsonArray())
+                    add("items", JsonArray().apply { list.filter { g ->
+                        c.inBounds(g) && (s[2] == "map" || favourites[user(c)]?.contains("1/" + g.str("id")) == true)
+                    }.forEach { add(catalogView(kind, it).apply { arr("addresses").firstOrNull()?.let { a -> add("address", a) } }) } })
+                })
                 (c.q("search") ?: c.q("searchTerm"))?.let { q -> list = list.filter { (it.str("name") ?: it.str("title") ?: "").contains(q, true) } }
                 json(page(list.map { catalogView(kind, it) }, c))
             }

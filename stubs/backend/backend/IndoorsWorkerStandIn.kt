@@ -7,7 +7,8 @@
  * CLIENT_ENTERED_BUILDING with the Building under "building"; an unknown id the error
  * GENERAL_BUILDING_NOT_FOUND), and the zones of that building are asked (CLIENT_GET_ZONES). The
  * buildings, their floors and zones (one a booth, named by its booth label, with its polygon in
- * millimetres) are the "buildings" of backend-data.json. Positioning, tiles and routing get no answer.
+ * millimetres) are the "buildings" of backend-data.json, as the backend stand-in started last has read it.
+ * Positioning, tiles and routing get no answer.
  */
 package backend
 
@@ -18,21 +19,21 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.norlavik.library.ErrorCode
 import com.norlavik.library.model.Building
 import com.norlavik.library.model.Zone
+import com.norlavik.model.Building as BuildingModel
 import com.norlavik.model.DefaultMap
 import com.norlavik.model.Floor
 import com.norlavik.model.MapPoint
 import com.norlavik.model.Tiles
+import com.norlavik.model.Zone as ZoneModel
 import com.norlavik.model.ZonePoint
 import com.norlavik.service.ServiceMessage
-import java.io.File
 
-class IndoorsWorkerStandIn(dataFile: File = BackendStandIn.defaultDataFile()) : Handler(Looper.getMainLooper()) {
+class IndoorsWorkerStandIn(data: JsonObject = BackendStandIn.started!!.data) : Handler(Looper.getMainLooper()) {
 
-    private val buildings = JsonParser.parseString(dataFile.readText()).asJsonObject.getAsJsonArray("buildings").map { it.asJsonObject }
+    private val buildings = data.getAsJsonArray("buildings").map { it.asJsonObject }
     private val listeners = LinkedHashSet<Messenger>()
     /** The building entry being located in, with its model floors by level. */
     private var located: Pair<JsonObject, Map<Int, Floor>>? = null
@@ -66,7 +67,7 @@ class IndoorsWorkerStandIn(dataFile: File = BackendStandIn.defaultDataFile()) : 
         to.send(Message.obtain(null, what.ordinal).apply { this.data = data })
 
     private fun entered(entry: JsonObject, floors: Map<Int, Floor>) = Bundle().apply {
-        val building = com.norlavik.model.Building().apply {
+        val building = BuildingModel().apply {
             id = entry.get("id").asLong
             name = entry.get("name").asString
             latOrigin = entry.get("latOrigin").asDouble
@@ -94,7 +95,7 @@ class IndoorsWorkerStandIn(dataFile: File = BackendStandIn.defaultDataFile()) : 
     }
 
     private fun zonesOf(entry: JsonObject, floors: Map<Int, Floor>) = entry.getAsJsonArray("zones").map { it.asJsonObject }.map { z ->
-        Zone(com.norlavik.model.Zone().apply {
+        Zone(ZoneModel().apply {
             id = z.get("id").asLong; name = z.get("name").asString
             floor = floors[z.get("floorLevel").asInt]
             zonePoints = z.getAsJsonArray("points").mapIndexed { i, p ->

@@ -58,7 +58,7 @@ class LocationPresenter(private val repository: LocationRepository) : Disposable
 
             override fun onError(e: Throwable) {
                 selectedCity = null
-                (model as LocationView).refreshLocation()
+                (model as LocationView).showCityError()
             }
         })
     }

@@ -7,7 +7,6 @@ import android.net.Uri
 import app.artwork2.ArtworkRepository3 as ArtworkRepository
 import app.data.result.ApiResult
 import app.di2.KoinResolver
-import app.intents.CollectionIntents
 import app.log.LogForest
 import app.main.DrawerPosition
 import app.widgets.DateUtils2 as DateUtils
@@ -69,7 +68,8 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
             // The match is case-sensitive, so only the exact value "addToCollection" marks this as
             // a scan.
             val scanParam = paramNames.size > 0 && paramNames.contains("action") && uri.getQueryParameter("action").equals("addToCollection", ignoreCase = false)
-            // Null when the parameter is absent. It goes with the scan flag to the artwork screen.
+            // Null when the parameter is absent. It is passed through only to the online show
+            // artwork intent.
             val collectionParam = if (paramNames.size > 0 && paramNames.contains("collectionName")) uri.getQueryParameter("collectionName") else null
             // The lookup is suspending; block until the intents are resolved
             return runBlocking { async { addArtworkIntents(intents, type, id, scanParam, collectionParam) }.await() }
@@ -84,8 +84,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
     }
 
     /**
-     * The home intent always comes first, and each branch then appends one detail intent; a scan
-     * that opens the catalog details page appends the add-to-collection intent after it.
+     * The home intent always comes first, and each branch then appends exactly one detail intent.
      * The list passed in is returned, not a copy.
      */
     private suspend fun addArtworkIntents(intents: MutableList<Intent>, type: ArtBaselType, id: Long, scan: Boolean, collection: String?): MutableList<Intent> {
@@ -117,8 +116,6 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                         intents.add(createArtworkIntent(event.onlineShowId, artwork, scan, collection))
                     } else {
                         intents.add(CatalogDetailsOnlineIntent(context, type, id))
-                        // The catalogue page has no add step of its own, so a scan asks over it
-                        if (scan) intents.add(CollectionIntents.newAddArtworkIntent(context, artwork, collection))
                     }
                 } else {
                     // Without an event, the artwork's own show, event and gallery are used. A null
@@ -133,7 +130,7 @@ class CatalogDeepLinkHandler(private val context: Context) : DeepLinkResolver {
                             ArtworkOffsetCalculator(0, 100),
                             artwork.publicAfterEndedEvent ?: false,
                             artwork
-                        ).putExtra("EXTRA_IS_ADD_TO_COLLECTION", scan).putExtra("EXTRA_COLLECTION_NAME", collection)
+                        )
                     )
                 }
             }

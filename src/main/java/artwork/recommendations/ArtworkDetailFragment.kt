@@ -1,6 +1,6 @@
 package artwork.recommendations
 
-import com.bumptech.glide.request.RequestOptions
+import a0.h_2
 import analytics.AnalyticsTracker2
 import android.app.Activity
 import android.content.Context
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 
-open class ArtworkDetailFragment : BaseFragment(), FilterCallback, BaseGuideFragment {
+open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
 
     private val sessionViewModel: FloorMapViewModel by viewModel()
     private val localizationViewModel: LabelsViewModel by viewModel()
@@ -510,7 +510,7 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback, BaseGuideFrag
                 val requestManager = Glide.with(requireContext())
                 requestManager
                     .load(ShareParams.shareText)
-                    .apply(RequestOptions().fitCenter())
+                    .a(h_2().c())
                     .into(binding.logoArtwork)
             }
         }
@@ -721,7 +721,7 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback, BaseGuideFrag
     /**
      * Does nothing when no recommendations fragment is attached.
      */
-    override fun removeRecommendations() {
+    fun removeRecommendations() {
         val fragmentToRemove =
             childFragmentManager.findFragmentByTag("FRAGMENT_ARTWORK_RECOMMENDATIONS_DETAIL")
         if (fragmentToRemove != null) {

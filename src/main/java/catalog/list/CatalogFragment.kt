@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.LoadingAdapter
 import app.di4.CatalogComponent
 import app.fragments.BasePageFragment
+import app.labels2.LabelsViewModel
+import app.widgets.FontHelper
 import catalogview.CatalogView
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.onlinecatalog.filters.model.JFilterGroup
@@ -21,6 +23,7 @@ import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguratio
 import com.mch.artbasel.R
 import filters.FilterItem
 import listeners.CatalogFilterListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
 import pinmenu.PinMenuActionListener
 import pinmenu.PinMenuDialog
@@ -45,6 +48,8 @@ abstract class CatalogFragment<C, D> : BasePageFragment<CatalogView, CatalogPres
     lateinit var binding: Binding
 
     var pinMenuDialog: PinMenuDialog? = null
+
+    private val labelsViewModel by viewModel<LabelsViewModel>()
 
     /** The text shared for the item at the pin menu's position. */
     abstract val shareText: String
@@ -165,7 +170,13 @@ abstract class CatalogFragment<C, D> : BasePageFragment<CatalogView, CatalogPres
         if (isConnected) presenter.refresh()
     }
 
+    /** The empty view with the no-match label, added to it once, as the city search shows it. */
     open fun showNoMatchingResults() {
+        if (binding.emptyView.childCount == 0) {
+            binding.emptyView.addView(FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle).apply {
+                text = labelsViewModel.labelsRepository.getLabel("noMatchingResultLabel")
+            })
+        }
         setEmptyViewVisible(true)
     }
 

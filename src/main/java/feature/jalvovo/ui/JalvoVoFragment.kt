@@ -181,6 +181,10 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
         }
     }
 
+    override fun showCityError() {
+        showPermittedLocation()
+    }
+
     override fun showLocationDisabled() {
         val jalvoVo = (parentFragment as? HomeFragment)?.jalvoVo
         jalvoVo?.let {

@@ -251,6 +251,10 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
         }
     }
 
+    override fun showCityError() {
+        refreshLocation()
+    }
+
     override fun showLocation(title: String?, imageUrl: String?) {
         updateLocation(title, imageUrl, false)
     }

@@ -9,4 +9,6 @@ interface LocationView : LocationDetailContract {
     fun showLocation(title: String?, imageUrl: String?)
     fun onCityClicked(city: JCity?)
     fun showLocationDisabled()
+    /** No city lies near the location (or it could not be looked up). */
+    fun showCityError()
 }

@@ -53,7 +53,8 @@ class SavePasswordFragment : BaseFragment() {
         if (UserSession.code.isNotEmpty()) {
             // Observed as EnterCodeFragment observes its requests: the view model's resource.
             viewModel.liveData.observe(viewLifecycleOwner) { onSignIn(it) }
-            viewModel.logInWithSocialCode(UserSession.id, UserSession.email, UserSession.code, AnalyticsTracker2.CodeType.EMAIL_CODE)
+            // Sent once: a recreated page (a turn of the device) keeps the retained view model's result.
+            if (savedInstanceState == null) viewModel.logInWithSocialCode(UserSession.id, UserSession.email, UserSession.code, AnalyticsTracker2.CodeType.EMAIL_CODE)
         }
         binding.savePasswordButton.isEnabled = false
         binding.passwordField.addTextChangedListener(object : SimpleTextWatcher() {

@@ -11,15 +11,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.app.JobIntentService
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import org.robolectric.RuntimeEnvironment
+import app.favorites.FavoritesProvider
 import app.main.DrawerPosition
+import app.storage.AppDatabaseHelper
+import app.storage.MapSettingsDao
 import backend.BackendStandIn
 import backend.IndoorsWorkerStandIn
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.newfeature.ui.splash.SplashActivity
 import com.mch.artbasel.R
+import com.norlavik.library.IndoorsFactory
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -81,13 +86,14 @@ class StartExample {
         fun resetApp() {
             stopKoin()
             Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-            // The app's database, its map settings store and JobIntentService's per-service job schedulers are process-wide too
-            listOf(app.storage.AppDatabaseHelper::class.java, app.storage.MapSettingsDao::class.java)
+            // The app's database, its map settings store, the favourites' provider (with the first application's user
+            // store) and JobIntentService's per-service job schedulers are process-wide too
+            listOf(AppDatabaseHelper::class.java, MapSettingsDao::class.java, FavoritesProvider::class.java)
                 .forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
-            (androidx.core.app.JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             // and so is the indoor SDK's connection to its service, with the callbacks of the maps that used it
-            com.norlavik.library.IndoorsFactory::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
-            (com.norlavik.library.IndoorsFactory::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            IndoorsFactory::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+            (IndoorsFactory::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         }
 
         /** Runs the main looper for the given seconds of clock time, letting background work finish. */

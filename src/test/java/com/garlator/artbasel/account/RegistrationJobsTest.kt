@@ -31,7 +31,7 @@ class RegistrationJobsTest {
     /**
      * Job 12: a new address registers in two steps (name, then country and terms), neither going on
      * while blank, and comes to the code step. Job 13: the mailed link signs the new account in; its
-     * page names the address, and the password saved there closes it and logs in.
+     * page shows its header and names the address, and the password saved there closes it and logs in.
      */
     @Test
     fun aNewAccountRegistersAndSavesItsPassword() {
@@ -61,6 +61,7 @@ class RegistrationJobsTest {
         success.findViewById<EditText>(R.id.password).setText("Nora2026pw")
         val save = success.findViewById<View>(R.id.save_password_btn)
         assertTrue(email in StartExample.visibleTexts(success.window.decorView) && save.isEnabled)
+        assertTrue(StartExample.viewWithText(success.window.decorView, "Your account is ready")!!.height > 0)
         StartExample.tap(save)
         StartExample.idle(3)
         assertTrue(success.isFinishing)

@@ -32,8 +32,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Jobs 10, 11, 16 and 17: signing in with a password, a mailed code or a VIP access code, and accepting the terms. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,10 +61,14 @@ class SignInJobsTest {
         assertTrue("Wrong e-mail or password" in StartExample.visibleTexts(screen.window.decorView))
     }
 
-    /** Job 11: "no password" mails a code; the mailed link signs in with it, and "Skip for now" leaves signed in. */
+    /**
+     * Job 11: "no password" mails a code; the mailed link signs in with it, a turn of the device
+     * keeps its page signed in, and "Skip for now" leaves signed in.
+     */
     @Test
     fun aMailedCodeSignsIn() {
-        val page = followMailedCode { backend.lastCodeSentTo("ada@example.org")!! }
+        val page = followMailedCode { backend.lastCodeSentTo("ada@example.org")!! }.recreate().get()
+        StartExample.idle(3)
         val shown = StartExample.visibleTexts(page.window.decorView)
         assertTrue(shown.toString(), "ada@example.org" in shown && "This access code is not valid" !in shown)
         StartExample.tapText(page.window.decorView, "Skip for now")
@@ -72,7 +78,7 @@ class SignInJobsTest {
     /** Job 11, refused: a wrong code in the link says so, saves no password, and skipping leaves the user signed out. */
     @Test
     fun aWrongMailedCodeIsRefused() {
-        val page = followMailedCode { "000000" }
+        val page = followMailedCode { "000000" }.get()
         val shown = StartExample.visibleTexts(page.window.decorView)
         assertTrue(shown.toString(), "This access code is not valid" in shown && "Your account is ready" !in shown)
         page.findViewById<EditText>(R.id.password).setText("Ada2026pw")
@@ -83,7 +89,7 @@ class SignInJobsTest {
     }
 
     /** From the start, "no password" mails a code, and the mailed link comes back with the code: its page opens. */
-    private fun followMailedCode(code: () -> String): RegisterSuccessActivity {
+    private fun followMailedCode(code: () -> String): ActivityController<RegisterSuccessActivity> {
         submitEmail("ada@example.org")
         StartExample.tap(open(EnterPasswordActivity::class.java).findViewById<View>(R.id.magic_login))
         StartExample.idle(2)
@@ -92,7 +98,8 @@ class SignInJobsTest {
         open(OnBoardingParentActivity::class.java)
         open(OnBoardingActivity::class.java)
         StartExample.idle(2)
-        return open(RegisterSuccessActivity::class.java).also { StartExample.idle(3) }
+        return Robolectric.buildActivity(RegisterSuccessActivity::class.java, started(RegisterSuccessActivity::class.java)).setup()
+            .also { StartExample.idle(3) }
     }
 
     /** Job 16: a VIP access-code link signs the card's holder in and opens home. */

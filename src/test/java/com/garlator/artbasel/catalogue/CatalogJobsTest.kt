@@ -88,7 +88,7 @@ class CatalogJobsTest {
         assertFalse(texts(list).contains("Galerie Nord"))
     }
 
-    /** Job 34: the list's search finds the galleries whose name matches what the user types. */
+    /** Job 34: the list's search finds the galleries whose name matches what the user types; a name none has, no match. */
     @Test
     fun searchFindsTheGalleryByName() {
         val list = link("galleries?showId=1")
@@ -100,6 +100,12 @@ class CatalogJobsTest {
 
         assertTrue(texts(search).contains("Galerie Nord"))
         assertFalse(texts(search).contains("Studio Sud"))
+        assertFalse(texts(search).contains("No matching results"))
+
+        firstOf(SearchView::class.java, search.window.decorView)!!.setQuery("zzz", false)
+        StartExample.idle(3)
+        assertFalse(texts(search).contains("Galerie Nord"))
+        assertTrue(texts(search).contains("No matching results"))
     }
 
     /** Job 35: the Artworks tile lists the show's artworks, and no other show's. */
@@ -174,6 +180,17 @@ class CatalogJobsTest {
         StartExample.tap((0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX })
         val player = StartExample.follow(MediaPlayerActivity::class.java)
         assertTrue(shadowOf(player.findViewById<WebView>(R.id.web_view)).lastLoadedUrl.startsWith("https://player.vimeo.com/video/22439234?"))
+    }
+
+    /** Job 36: a gallery's events tab lists the events it owns, collaborates on or organises, and no other gallery's. */
+    @Test
+    fun aGallerysEventsTabListsItsOwnEvents() {
+        StartExample.tapText(link("galleries?showId=1").window.decorView, "Studio Sud")
+        val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
+        StartExample.tapText(gallery.window.decorView, "Events and exhibitions")
+        StartExample.idle(3)
+        assertTrue(texts(gallery).toString(), texts(gallery).contains("Talk: collecting video"))
+        assertFalse(texts(gallery).toString(), texts(gallery).contains("Opening night"))
     }
 
     @After

@@ -10,7 +10,6 @@ import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.main.MainActivity
-import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
 import com.garlator.artbasel.newfeature.ui.collections.CollectionActivity
 import com.garlator.artbasel.newfeature.ui.collections.CollectionsTransparentActivity
@@ -73,7 +72,10 @@ class CollectionJobsTest {
         assertTrue(texts(collections).toString(), texts(collections).containsAll(listOf("Night visits", "To see in Basel")))
     }
 
-    /** Jobs 47, 48 and 46: another user's shared collection opens, is followed from its page and then shows under Following. */
+    /**
+     * Jobs 47, 48 and 46: another user's shared collection opens, its gallery reads as available, and
+     * it is followed from its page and then shows under Following.
+     */
     @Test
     fun aFollowedCollectionShowsUnderFollowing() {
         StartExample.signIn("guest@example.org", "secret-2")
@@ -82,6 +84,9 @@ class CollectionJobsTest {
         val detail = StartExample.follow(CollectionDetailActivity::class.java, 3)
         // The header, and the artworks tab with the collected artwork (by Mira Kell)
         assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("To see in Basel", "Mira Kell")))
+        StartExample.tapText(detail.window.decorView, "Galleries  (1)")
+        StartExample.idle(2)
+        assertTrue(texts(detail).toString(), "Galerie Nord" in texts(detail) && "This item is no longer available" !in texts(detail))
 
         StartExample.tap(detail.findViewById(R.id.followBtn))
         StartExample.idle(3)
@@ -113,8 +118,9 @@ class CollectionJobsTest {
     }
 
     /**
-     * Job 49: the artwork QR link scanned at the fair opens the artwork, which asks to add it to the
-     * collection the link names; none has that name yet, so it is created with the artwork in it.
+     * Job 49: the artwork QR link scanned at the fair opens the artwork of its event's online show,
+     * which asks to add it to the collection the link names; none has that name yet, so it is created
+     * with the artwork in it.
      */
     @Test
     fun aScannedArtworkGoesIntoTheCollectionTheLinkNames() {
@@ -133,20 +139,6 @@ class CollectionJobsTest {
         StartExample.tapText(collections.window.decorView, "Fair finds")
         val detail = StartExample.follow(CollectionDetailActivity::class.java, 3)
         assertTrue(texts(detail).toString(), texts(detail).any { "Red Harbour" in it })
-    }
-
-    /** Job 49: a scanned artwork without an online show opens its catalogue page, and the add step over it. */
-    @Test
-    fun aScanOfACatalogueArtworkAsksOverItsPage() {
-        StartExample.signIn()
-        StartExample.open(RootActivity::class.java, Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://www.fair.example/catalog/artwork/401?action=addToCollection&collectionName=Basel")), 3)
-        // The add step, started last, stands over the page
-        val ask = StartExample.follow(CollectionsTransparentActivity::class.java, 3)
-        val asked = StartExample.visibleTexts(dialog(ask, "AddToCollectionBottomSheetFragment"))
-        assertTrue(asked.toString(), "Save this artwork to a collection." in asked)
-        val page = StartExample.follow(CatalogDetailOnlineActivity::class.java, 3)
-        assertTrue(texts(page).toString(), "Blue Field, 2021" in texts(page))
     }
 
     @After

@@ -5,6 +5,7 @@ import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.core.app.JobIntentService
 import app.main.DrawerPosition
@@ -82,8 +83,8 @@ class FavouriteJobsTest {
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_ACCOUNT_AND_SETTINGS)
         StartExample.tap(main.findViewById(R.id.MyCollectionLv))
         val collections = StartExample.follow(CollectionActivity::class.java, 3)
-        val cards = StartExample.visibleTexts(collections.window.decorView)
-        assertTrue(cards.toString(), cards.containsAll(listOf("Favourites", "1 items")))
+        val card = StartExample.viewWithText(collections.window.decorView, "Favourites")!!.parent as View
+        assertEquals(listOf("1 items"), StartExample.textsWithId(card, R.id.tv_count))
         StartExample.tapText(collections.window.decorView, "Favourites")
         val favouritesPage = StartExample.follow(CollectionDetailActivity::class.java, 3)
         assertTrue(StartExample.visibleTexts(favouritesPage.window.decorView).toString(),

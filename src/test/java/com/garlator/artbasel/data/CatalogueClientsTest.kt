@@ -100,7 +100,8 @@ class CatalogueClientsTest {
     fun theMapShowsTheGalleriesInsideItsBounds() = runBlocking {
         val basel = LatLngBounds(LatLng(47.5, 7.5), LatLng(47.6, 7.7))
         val map = koin<GalleryRepository2>().getMapGalleries(false, null, basel, null) as ApiResult.Success
-        assertEquals(listOf("Galerie Nord", "Alte Halle"), map.value.items!!.map { (it as JGalleryDetailed).name })
+        // Studio Sud stands in Paris; Alte Halle has a status the map's request leaves out
+        assertEquals(listOf("Galerie Nord"), map.value.items!!.map { (it as JGalleryDetailed).name })
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.garlator.artbasel.guide
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +78,32 @@ class GuideJobsTest {
         assertEquals(listOf("Alte Halle", "Studio Sud", "Galerie Nord"), pages(main.findViewById(R.id.new_events_container), R.id.organiser_tv))
     }
 
+    /**
+     * Job 27: with a fix far from every city, home's near-me section shows that no city is near (and asks no more); leaving
+     * home for the guide doesn't end the app, and the guide's location header shows the same.
+     */
+    @Test
+    fun nearMeWithNoCityNearShowsNoCity() {
+        val main = StartExample.launchMain()
+        val nearMe = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "HomeNearMe" }.requireView()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // a fix in the South Atlantic, thousands of km from each city
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -40.0; longitude = -20.0 })
+        StartExample.tapText(nearMe, "Turn on location to see what is near")
+        StartExample.idle(2)
+        assertEquals(listOf("All cities", "No city near you"), StartExample.visibleTexts(nearMe))
+        // leaving home: an exception no one catches would end the app, where Robolectric's main thread only prints it
+        val thread = Thread.currentThread()
+        val printing = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
+        try {
+            StartExample.openDrawerItem(main, DrawerPosition.POSITION_GLOBAL_GUIDE)
+        } finally {
+            thread.uncaughtExceptionHandler = printing
+        }
+        assertEquals(listOf("Location", "Location not available"), StartExample.visibleTexts(main.findViewById(R.id.my_location_container)))
+    }
+
     /** Job 28: the guide's all-cities row lists the cities; a search narrows the list to the matching city. */
     @Test
     fun otherLocationsListsTheCitiesAndSearchFindsOne() {
@@ -81,8 +111,7 @@ class GuideJobsTest {
         val content = screen.findViewById<ViewGroup>(R.id.contentFragmentContainer)
         assertEquals(setOf("Basel", "Paris", "Miami Beach", "Hong Kong"), StartExample.textsWithId(content, R.id.button_title).toSet())
         screen.findViewById<EditText>(R.id.search_edit_text).setText("par")
-        Thread.sleep(500) // the search waits for typing to pause (400 ms)
-        StartExample.idle(2)
+        StartExample.idle(3) // the search waits for typing to pause (400 ms)
         assertEquals(listOf("Paris"), StartExample.textsWithId(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
     }
 
@@ -91,7 +120,13 @@ class GuideJobsTest {
     fun cityDetailListsWhatIsNearAndTheCitysEvents() {
         val cities = allCities(signedIn = true).findViewById<View>(R.id.contentFragmentContainer)
         StartExample.tapText(cities, "Basel")
-        val city = StartExample.follow(CityDetailActivity::class.java)
+        // the page opens with the city's header (image and name) shown in full, and keeps it when recreated (a turn of the device)
+        fun headerShown(city: CityDetailActivity) = city.binding.appBar.top == 0
+        val page = Robolectric.buildActivity(CityDetailActivity::class.java, started(CityDetailActivity::class.java)).setup()
+        StartExample.idle(4)
+        assertTrue(headerShown(page.get()))
+        val city = page.recreate().get().also { StartExample.idle(4) }
+        assertTrue(headerShown(city))
         val pager = city.findViewById<ViewPager>(R.id.viewpager)
         val tabs = (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() }
         assertEquals(listOf("All", "Events", "Galleries", "Recommendations", "Stories"), tabs)
@@ -101,6 +136,7 @@ class GuideJobsTest {
         assertEquals(listOf("Opening night", "Talk: collecting video"), StartExample.textsWithId(pager, R.id.eventTitle))
         StartExample.tapText(cities, "Paris")
         val paris = StartExample.follow(CityDetailActivity::class.java)
+        assertTrue(headerShown(paris))
         assertEquals(listOf("Private dinner", "Studio Sud"), StartExample.textsWithId(near(paris), R.id.title))
         // Job 30: no one recommends in Paris, so its recommendations tab shows its empty state
         StartExample.tapText(paris.findViewById(R.id.tabsview), "Recommendations")

@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 56: the indoor floor map, on the stand-ins of the SDK's service (the building, floors and booth
- * zones) and native half (no tiles or positioning). The map settings come from the delta update.
+ * zones) and native half (no tiles or positioning). The map settings come from the delta update. A booth
+ * tapped on the map shows its card in FavouriteJobsTest, whose star is on that card.
  */
 @RunWith(RobolectricTestRunner::class)
 class FloorMapJobsTest {
@@ -48,7 +49,7 @@ class FloorMapJobsTest {
     }
 
     @Test
-    fun theFloorPlanTileShowsTheFloorsAFoundGallerysBoothAndTheBoothTappedOnTheMap() {
+    fun theFloorPlanTileShowsTheFloorsAndAFoundGallerysBooth() {
         StartExample.tapText(start().window.decorView, "Floor plan")
         val screen = StartExample.follow(FloorMapActivity::class.java)
         assertTrue(firstOf(IndoorsSurface::class.java, screen.window.decorView)!!.isShown)
@@ -66,12 +67,6 @@ class FloorMapJobsTest {
         StartExample.idle(1)
         assertFalse(screen.findViewById<View>(R.id.map_search_container).isShown)
         assertEquals(listOf("H1 A03"), StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu))
-
-        // On the second floor, a tap inside Galerie Nord's booth (zone H2 B12, 30-38 m by 20-26 m) shows that booth
-        StartExample.tapText(screen.window.decorView, "Hall 2")
-        StartExample.idle(1)
-        tapOnMap(screen, 34000, 23000)
-        assertEquals(listOf("H2 B12"), StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu))
     }
 
     @Test

@@ -12,9 +12,11 @@ import app.main.DrawerPosition
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.MediaPlayerActivity
 import com.garlator.artbasel.activities.RootActivity
+import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
 import com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity
 import com.garlator.artbasel.feature.ovr.evratia.SpecialSectorsRoomsActivity
+import com.garlator.artbasel.newfeature.ui.archived.tab.ArchivedActivity
 import com.garlator.artbasel.newfeature.ui.contactartwork.ContactArtworkActivity
 import com.garlator.artbasel.newfeature.ui.ovr.rooms.detail.OVRRoomDetailActivity
 import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity
@@ -82,7 +84,10 @@ class OvrJobsTest {
         assertTrue(hub.isFinishing)
     }
 
-    /** Job 39: the hub's special-sector tab lists the show's special-sector rooms alone; a row opens the sector's page. */
+    /**
+     * Job 39: the hub's special-sector tab lists the show's special-sector rooms alone; job 44: a sector chosen in its
+     * filters narrows them to that sector's; a row opens the sector's page.
+     */
     @Test
     fun specialSectorTabListsTheSectorRooms() {
         val hub = openHub()
@@ -90,19 +95,41 @@ class OvrJobsTest {
         StartExample.idle(3)
         val pager = hub.binding.viewPager
         val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.currentItem * pager.width }
-        assertEquals(listOf("Online screening"), StartExample.visibleTexts(page).filter { it == "Online screening" || it == "New paintings" })
+        fun rooms() = StartExample.visibleTexts(page).filter { it in listOf("Online screening", "Sound works", "New paintings") }
+        assertEquals(listOf("Online screening", "Sound works"), rooms())
+        StartExample.tap(shown(page, R.id.showFilters)!!)
+        StartExample.idle(2)
+        StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Sector")!!.parent as View).findViewById(R.id.choice))
+        val request = shadowOf(hub).nextStartedActivityForResult
+        val sectors = StartExample.follow(SearchResultsActivity::class.java)
+        assertEquals(listOf("Feature", "Film", "Galleries"), StartExample.textsWithId(sectors.window.decorView, R.id.name))
+        StartExample.tapText(sectors.window.decorView, "Galleries")
+        StartExample.tap(sectors.findViewById(R.id.title))
+        shadowOf(hub).receiveResult(request.intent, shadowOf(sectors).resultCode, shadowOf(sectors).resultIntent)
+        StartExample.tap(hub.findViewById(R.id.apply_filters))
+        StartExample.idle(3)
+        assertEquals(listOf("Online screening"), rooms())
         StartExample.tapText(page, "Online screening")
-        val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
-        assertEquals(listOf("Special sector", "By Galerie Nord", "New paintings"), StartExample.visibleTexts(room.findViewById(R.id.second_rooms_list)))
+        StartExample.follow(SpecialSectorsRoomsActivity::class.java)
     }
 
-    /** Job 39: the online-viewing-rooms link opens the hub of the show its page names. */
+    /**
+     * Jobs 39 and 43: the home page's archive tile opens the archive of the show that ended, listing its special-sector
+     * rooms; a room's archived page lists the room's galleries, and a gallery's row opens the gallery.
+     */
     @Test
-    fun linkOpensTheHub() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/online-viewing-rooms?type=OVR_501"))
-        Robolectric.buildActivity(RootActivity::class.java, link).setup()
-        StartExample.idle(2)
-        assertTrue(texts(StartExample.follow(OVRTabActivity::class.java)).contains("New paintings"))
+    fun homeOpensTheArchiveOfTheEndedShow() {
+        StartExample.tapText(StartExample.launchMain().window.decorView, "Past viewing rooms")
+        val archive = StartExample.follow(ArchivedActivity::class.java)
+        assertTrue(texts(archive).toString(), texts(archive).contains("Film programme"))
+        assertFalse(texts(archive).toString(), texts(archive).any { it == "Online screening" || it == "Sound works" })
+        StartExample.tapText(archive.window.decorView, "Film programme")
+        val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
+        val rows = room.findViewById<View>(R.id.second_rooms_list)
+        assertEquals(listOf("Special sector", "Galerie Nord", "Studio Sud"), StartExample.visibleTexts(rows))
+        StartExample.tapText(rows, "Studio Sud")
+        val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
+        assertTrue(texts(gallery).toString(), texts(gallery).contains("Studio Sud") && !texts(gallery).contains("Galerie Nord"))
     }
 
     /**

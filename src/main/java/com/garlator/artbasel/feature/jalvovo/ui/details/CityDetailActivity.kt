@@ -173,8 +173,11 @@ public class CityDetailActivity :
         }
     }
 
-    /** The city's header (its image and name) above the tabs, collapsed while a list shows a header of its own. */
-    override fun setHeaderVisible(isVisible: Boolean) = binding.appBar.setExpanded(isVisible, true)
+    /**
+     * The city's header (its image and name) stays shown: the recommenders' page asks to hide it as it
+     * attaches, and all the tabs' pages attach while the city page is created (recreated: before binding).
+     */
+    override fun setHeaderVisible(isVisible: Boolean) = Unit
 
     /** The city page's loading view, above its tabs. */
     override fun setLoadingVisible(isVisible: Boolean) {
