@@ -21,6 +21,7 @@ import app.storage.AppDatabaseHelper
 import app.storage.MapSettingsDao
 import backend.BackendStandIn
 import backend.IndoorsWorkerStandIn
+import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.newfeature.ui.splash.SplashActivity
 import com.mch.artbasel.R
@@ -176,7 +177,7 @@ class StartExample {
             Robolectric.buildService(com.garlator.artbasel.feature.fcm.MyMessagingService::class.java).create().get()
                 .onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { putString("data", payload) }))
             shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last().contentIntent.send()
-            follow(com.garlator.artbasel.activities.RootActivity::class.java, 3)
+            follow(RootActivity::class.java, 3)
         }
 
         /** Taps the shown text as a user does: the click goes to the nearest clickable view holding it. */

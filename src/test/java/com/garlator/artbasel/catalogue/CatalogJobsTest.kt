@@ -1,8 +1,6 @@
 package com.garlator.artbasel.catalogue
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.location2.GalleryLocationsFragment
+import com.garlator.artbasel.account.AccountSteps
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.ArtworkFullScreenActivity
 import com.garlator.artbasel.activities.MediaPlayerActivity
@@ -31,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,8 +48,7 @@ class CatalogJobsTest {
     /** The main screen, then a link opened with the app (RootActivity), then the list it opens. */
     private fun link(path: String): CatalogActivity {
         StartExample.launchMain()
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/$path"))).setup()
-        StartExample.idle(2)
+        AccountSteps.follow("https://www.fair.example/$path")
         return StartExample.follow(CatalogActivity::class.java)
     }
 

@@ -7,8 +7,6 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.main.DrawerPosition
 import app.norterio.CityRecommendationsHostFragment
@@ -155,18 +153,6 @@ class GuideJobsTest {
         assertEquals("https://fair.example/stories/s1", ArticleDetailIntent(StartExample.follow(WebViewActivity::class.java).intent).getUrl())
     }
 
-    /** The row of a list that shows the text. */
-    private fun rowWithText(view: View, text: String): View {
-        var row = find(view) { it is TextView && it.isShown && it.text.toString() == text }!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        return row
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = when {
-        test(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
-        else -> null
-    }
 
     @After
     fun stopApp() = StartExample.resetApp()

@@ -3,14 +3,13 @@ package com.garlator.artbasel.misc
 import android.Manifest
 import android.app.job.JobScheduler
 import android.content.Intent
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.JobIntentService
+import com.garlator.artbasel.account.AccountSteps
 import com.garlator.artbasel.StartExample
-import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.app.AsapDeltaUpdateService
 import com.garlator.artbasel.feature.floormap.FloorMapActivity
 import com.garlator.artbasel.feature.onlinecatalog.CatalogActivity
@@ -84,8 +83,7 @@ class FloorMapJobsTest {
     @Test
     fun aGallerysBoothShowsItOnTheMap() {
         start()
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/galleries?showId=1"))).setup()
-        StartExample.idle(3)
+        AccountSteps.follow("https://www.fair.example/galleries?showId=1")
         val galleries = StartExample.follow(CatalogActivity::class.java)
         StartExample.tapText(galleries.window.decorView, "Studio Sud")
         val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)

@@ -1,17 +1,15 @@
 package com.garlator.artbasel.ovr
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.main.DrawerPosition
+import com.garlator.artbasel.account.AccountSteps
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.MediaPlayerActivity
-import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.feature.ovr.artworkdetail.OVRArtworkDetailActivity
 import com.garlator.artbasel.feature.ovr.choice.SearchResultsActivity
@@ -30,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -188,9 +185,7 @@ class OvrJobsTest {
      */
     @Test
     fun specialSectorLinkShowsItsRoomsAndGalleries() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fair.example/rooms/specialsector/104"))
-        Robolectric.buildActivity(RootActivity::class.java, link).setup()
-        StartExample.idle(2)
+        AccountSteps.follow("https://www.fair.example/rooms/specialsector/104")
         val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
         val rows = room.findViewById<View>(R.id.second_rooms_list)
         assertTrue(texts(room).toString(), texts(room).containsAll(listOf("Galerie Nord,", "Studio Sud", "More from Galleries rooms")))

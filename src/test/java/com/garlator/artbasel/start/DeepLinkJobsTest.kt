@@ -1,7 +1,7 @@
 package com.garlator.artbasel.start
 
 import android.content.Intent
-import android.net.Uri
+import com.garlator.artbasel.account.AccountSteps
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.activities.RootActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,8 +23,7 @@ class DeepLinkJobsTest {
 
     /** Opens the link as Android does, and returns the screens RootActivity starts, in order. */
     private fun follow(link: String): List<Intent> {
-        Robolectric.buildActivity(RootActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
-        StartExample.idle(3)
+        AccountSteps.follow(link)
         return generateSequence { shadowOf(app).nextStartedActivity }.toList()
     }
 
