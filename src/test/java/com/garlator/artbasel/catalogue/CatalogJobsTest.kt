@@ -52,6 +52,15 @@ class CatalogJobsTest {
         return StartExample.follow(CatalogActivity::class.java)
     }
 
+    /** The galleries link, then the gallery's page with the tab chosen. */
+    private fun galleryTab(name: String, tab: String): CatalogDetailOnlineActivity {
+        StartExample.tapText(link("galleries?showId=1").window.decorView, name)
+        val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
+        StartExample.tapText(gallery.window.decorView, tab)
+        StartExample.idle(3)
+        return gallery
+    }
+
     /** The home page's Artworks tile, then the first artwork of Mira Kell in its list. */
     private fun artworkDetail(): CatalogDetailOnlineActivity {
         StartExample.tapText(StartExample.launchMain().window.decorView, "Artworks")
@@ -144,10 +153,7 @@ class CatalogJobsTest {
      */
     @Test
     fun aGalleryLocationShowsItsPlaceAndGivesDirections() {
-        StartExample.tapText(link("galleries?showId=1").window.decorView, "Galerie Nord")
-        val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
-        StartExample.tapText(gallery.window.decorView, "Locations")
-        StartExample.idle(2)
+        val gallery = galleryTab("Galerie Nord", "Locations")
         StartExample.tapText(fragments(gallery).first { it is GalleryLocationsFragment }.requireView(), "See more")
         val location = StartExample.follow(LocationDetailsActivity::class.java, 5)
         assertTrue(texts(location).containsAll(listOf("Galerie Nord", "Nordstrasse 12, 4056 Basel, Switzerland")))
@@ -182,10 +188,7 @@ class CatalogJobsTest {
     /** Job 36: a gallery's events tab lists the events it owns, collaborates on or organises, and no other gallery's. */
     @Test
     fun aGallerysEventsTabListsItsOwnEvents() {
-        StartExample.tapText(link("galleries?showId=1").window.decorView, "Studio Sud")
-        val gallery = StartExample.follow(CatalogDetailOnlineActivity::class.java)
-        StartExample.tapText(gallery.window.decorView, "Events and exhibitions")
-        StartExample.idle(3)
+        val gallery = galleryTab("Studio Sud", "Events and exhibitions")
         assertTrue(texts(gallery).toString(), texts(gallery).contains("Talk: collecting video"))
         assertFalse(texts(gallery).toString(), texts(gallery).contains("Opening night"))
     }
