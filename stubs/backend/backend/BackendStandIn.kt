@@ -514,10 +514,10 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         c.q("access")?.let { a -> list = list.filter { it.str("accessPermission") == a } }
         c.q("hostType")?.split(",")?.let { types -> list = list.filter { it.str("hostType") in types } }
         c.q("onlineShowId")?.let { id -> list = list.filter { it.str("onlineShowId") == id } }
-        // relationship sector:{id}:BELONGS_TO:{true|false}: the rooms in (or out of) that sector; ownerAccountId: one
+        // relationship sector:{ids}:BELONGS_TO:{true|false}: the rooms in (or out of) those comma-joined sectors; ownerAccountId: one
         // owner or several comma-joined; sortOrder: the room shown, which the special sector's suggestions leave out
         c.q("relationship")?.split(":")?.takeIf { it.size > 2 && it[0].equals("sector", true) && it[2] == "BELONGS_TO" }?.let { r ->
-            list = list.filter { e -> e.arr("sectors").any { it.asJsonObject.str("id") == r[1] } == (r.getOrNull(3) != "false") }
+            list = list.filter { e -> e.arr("sectors").any { it.asJsonObject.str("id") in r[1].split(",") } == (r.getOrNull(3) != "false") }
         }
         c.q("ownerAccountId")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { ids ->
             list = list.filter { it.obj("ownerAccount").str("id") in ids }

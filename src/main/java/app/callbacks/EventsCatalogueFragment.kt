@@ -351,9 +351,13 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    open fun onPresenterCreated(eventsPresenter: BaseEventPresenter) {
    }
 
-   /** Called once a result is shown: the page counts as loaded. */
-   open fun onContentReady() {
+   /** Called once a result is shown: the page counts as loaded, then subclasses react. */
+   private fun onItemsLoaded() {
       flagPageFullyLoaded()
+      onContentReady()
+   }
+
+   open fun onContentReady() {
    }
 
    override fun onResume() {
@@ -440,7 +444,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       if (::eventsAdapter.isInitialized) {
          eventsAdapter.setItems(items)
       }
-      onContentReady()
+      onItemsLoaded()
       // Only the first result is recorded, so an empty refresh after a non-empty first load does
       // not count as empty.
       if (hasEvents == null) {

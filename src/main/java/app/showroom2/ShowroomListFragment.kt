@@ -112,6 +112,7 @@ fun BaseOvrListFragment.showRooms(roomsViewModel: ZalreVexListViewModel, roomsAd
             val rooms = (resource.data as? List<*>).orEmpty()
             roomsAdapter.replaceItems3(rooms.filterNotNull())
             onEmptyChanged(rooms.isEmpty())
+            if (rooms.isEmpty()) showEmptyState()
         }
     }
     roomsViewModel.start()

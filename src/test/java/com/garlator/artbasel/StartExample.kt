@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import com.squareup.picasso.Picasso
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The start: runs the app on Robolectric against the backend stand-in. It launches SplashActivity,
@@ -95,6 +96,8 @@ class StartExample {
             // and so is the indoor SDK's connection to its service, with the callbacks of the maps that used it
             IndoorsFactory::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
             (IndoorsFactory::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            // and EventBus's default instance, with the screens earlier tests registered on it
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         }
 
         /** Runs the main looper for the given seconds of clock time, letting background work finish. */

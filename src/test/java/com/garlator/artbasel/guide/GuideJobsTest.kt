@@ -113,10 +113,17 @@ class GuideJobsTest {
         assertEquals(listOf("Paris"), StartExample.textsWithId(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
     }
 
-    /** Job 29: a city of the list opens its detail (signed in): the tabs, the galleries, places and events near the city, its events; Paris too, whose event has no image and which no one recommends in. */
+    /** Job 29: a city of the list opens its detail: to a guest, its tab bar, the city's events and galleries a tab away; signed in, the tabs, the galleries, places and events near the city, its events; Paris too, whose event has no image and which no one recommends in. */
     @Test
     fun cityDetailListsWhatIsNearAndTheCitysEvents() {
-        val cities = allCities(signedIn = true).findViewById<View>(R.id.contentFragmentContainer)
+        val cities = allCities().findViewById<View>(R.id.contentFragmentContainer)
+        fun tab(city: CityDetailActivity, name: String, id: Int) = StartExample.tapText(city.findViewById(R.id.tabsview), name)
+            .let { StartExample.textsWithId(city.findViewById(R.id.viewpager), id) }
+        StartExample.tapText(cities, "Paris")
+        val guest = StartExample.follow(CityDetailActivity::class.java)
+        assertEquals(listOf("Private dinner"), tab(guest, "Events", R.id.eventTitle))
+        assertEquals(listOf("Studio Sud"), tab(guest, "Galleries", R.id.textview_gallery_name))
+        StartExample.signIn()
         StartExample.tapText(cities, "Basel")
         // the page opens with the city's header (image and name) shown in full, and keeps it when recreated (a turn of the device)
         fun headerShown(city: CityDetailActivity) = city.binding.appBar.top == 0

@@ -82,30 +82,46 @@ class OvrJobsTest {
     }
 
     /**
-     * Job 39: the hub's special-sector tab lists the show's special-sector rooms alone; job 44: a sector chosen in its
-     * filters narrows them to that sector's; a row opens the sector's page.
+     * Job 39: the home tile's hub shows the special-sector tab's dates and lists the show's special-sector rooms alone;
+     * job 44: a sector with no room there empties the list, which says so until the filter is cleared; a sector chosen
+     * narrows the rooms to that sector's, a second one adds its rooms; a row opens the sector's page.
      */
     @Test
     fun specialSectorTabListsTheSectorRooms() {
-        val hub = openHub()
+        StartExample.tapText(StartExample.launchMain().window.decorView, "Online viewing rooms")
+        val hub = StartExample.follow(OVRTabActivity::class.java)
         StartExample.tapText(hub.window.decorView, "Special rooms")
         StartExample.idle(3)
+        assertTrue(texts(hub).toString(), texts(hub).contains("Dec 3, 2030 - Dec 31, 2030"))
         val pager = hub.binding.viewPager
         val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.currentItem * pager.width }
         fun rooms() = StartExample.visibleTexts(page).filter { it in listOf("Online screening", "Sound works", "New paintings") }
         assertEquals(listOf("Online screening", "Sound works"), rooms())
+        fun choose(sector: String) {
+            StartExample.tap(shown(page, R.id.showFilters)!!)
+            StartExample.idle(2)
+            StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Sector")!!.parent as View).findViewById(R.id.choice))
+            val request = shadowOf(hub).nextStartedActivityForResult
+            val sectors = StartExample.follow(SearchResultsActivity::class.java)
+            assertEquals(listOf("Feature", "Film", "Galleries"), StartExample.textsWithId(sectors.window.decorView, R.id.name))
+            StartExample.tapText(sectors.window.decorView, sector)
+            StartExample.tap(sectors.findViewById(R.id.title))
+            shadowOf(hub).receiveResult(request.intent, shadowOf(sectors).resultCode, shadowOf(sectors).resultIntent)
+            StartExample.tap(hub.findViewById(R.id.apply_filters))
+            StartExample.idle(3)
+        }
+        choose("Film")
+        assertEquals(listOf("Try other filters or another search.", "No results"), StartExample.visibleTexts(page))
         StartExample.tap(shown(page, R.id.showFilters)!!)
         StartExample.idle(2)
-        StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Sector")!!.parent as View).findViewById(R.id.choice))
-        val request = shadowOf(hub).nextStartedActivityForResult
-        val sectors = StartExample.follow(SearchResultsActivity::class.java)
-        assertEquals(listOf("Feature", "Film", "Galleries"), StartExample.textsWithId(sectors.window.decorView, R.id.name))
-        StartExample.tapText(sectors.window.decorView, "Galleries")
-        StartExample.tap(sectors.findViewById(R.id.title))
-        shadowOf(hub).receiveResult(request.intent, shadowOf(sectors).resultCode, shadowOf(sectors).resultIntent)
+        StartExample.tap(hub.findViewById(R.id.clear_button))
         StartExample.tap(hub.findViewById(R.id.apply_filters))
         StartExample.idle(3)
+        assertEquals(listOf("Online screening", "Sound works"), StartExample.visibleTexts(page))
+        choose("Galleries")
         assertEquals(listOf("Online screening"), rooms())
+        choose("Feature")
+        assertEquals(listOf("Online screening", "Sound works"), rooms())
         StartExample.tapText(page, "Online screening")
         StartExample.follow(SpecialSectorsRoomsActivity::class.java)
     }

@@ -1,6 +1,9 @@
 package com.garlator.artbasel.start
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -46,22 +49,31 @@ class HomeTileJobsTest {
 
     /**
      * Job 27: below them, the page's city-gallery module shows the global guide's near-me section: it asks for the
-     * location; once allowed, with a fix in Basel, it shows the city the fix is in, whose near-me page it opens, as the
-     * global guide's location header shows it.
+     * location as it opens and on a tap; a refusal keeps it; once allowed, with a fix in Basel, it shows the city the fix
+     * is in, whose near-me page it opens, as the global guide's location header shows it.
      */
     @Test
     fun theNearMeSectionShowsTheCityNearBy() {
         val app = RuntimeEnvironment.getApplication()
         val main = StartExample.launchMain()
         val nearMe = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "HomeNearMe" }.requireView()
+        // the user answers the permission dialog the app opened: its "precise" answer grants both
+        fun answer(allow: Boolean) {
+            val dialog = shadowOf(main).nextStartedActivityForResult.intent
+            val asked = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), asked.toList())
+            if (allow) shadowOf(app).grantPermissions(*asked)
+            shadowOf(main).receiveResult(dialog, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(2) { if (allow) 0 else -1 }))
+            StartExample.idle(2)
+        }
+        answer(allow = false)
         assertEquals(listOf("All cities", "Turn on location to see what is near"), StartExample.visibleTexts(nearMe))
 
-        // the permission dialog's "precise" answer grants both
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // a fix at the Messe, 1 km from Basel's centre
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.5633; longitude = 7.6003 })
         StartExample.tapText(nearMe, "Turn on location to see what is near")
-        StartExample.idle(2)
+        answer(allow = true)
         assertEquals(listOf("All cities", "Basel"), StartExample.visibleTexts(nearMe))
         StartExample.tapText(nearMe, "Basel")
         assertEquals("Basel", StartExample.visibleTexts(StartExample.follow(CityDetailActivity::class.java).window.decorView).first())

@@ -1,16 +1,17 @@
 package com.garlator.artbasel.newfeature.ui.location
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.base.ui.BaseActivity
 import app.location.LocationActivity2
 import app.location.LocationUpdateEvent
 import app.location.LocationUpdateRelay
+import app.permissions.LocationPermission
 import com.google.android.gms.location.LocationServices
 import org.greenrobot.eventbus.EventBus
 
@@ -30,13 +31,15 @@ abstract class LocationActivity : BaseActivity(), LocationActivity2 {
 
     override fun refreshLocation() = checkLocation()
 
-    /** Reads the fused provider's last fix when a location permission is granted. */
+    private val permission = LocationPermission()
+
+    private fun granted() = permission.permissions().any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
+
+    /** Reads the fused provider's last fix when a location permission is granted, and asks for one when none is. */
     @SuppressLint("MissingPermission")
     fun checkLocation() {
-        val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .any { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
-        if (!granted) {
-            post(LocationUpdateEvent(null, STATUS_NO_LOCATION))
+        if (!granted()) {
+            ActivityCompat.requestPermissions(this, permission.permissions(), permission.requestCode())
             return
         }
         LocationServices.getFusedLocationProviderClient(this).lastLocation
@@ -45,6 +48,13 @@ abstract class LocationActivity : BaseActivity(), LocationActivity2 {
                 post(LocationUpdateEvent(location, if (location == null) STATUS_NO_LOCATION else 0))
             }
             .addOnFailureListener { post(LocationUpdateEvent(null, STATUS_NO_LOCATION)) }
+    }
+
+    /** Once the user answers, reads the fix if a location permission is granted; a refusal posts no location. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != permission.requestCode()) return
+        if (granted()) checkLocation() else post(LocationUpdateEvent(null, STATUS_NO_LOCATION))
     }
 
     private fun post(event: LocationUpdateEvent) {
