@@ -97,9 +97,15 @@ class OvrJobsTest {
         val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.currentItem * pager.width }
         fun rooms() = StartExample.visibleTexts(page).filter { it in listOf("Online screening", "Sound works", "New paintings") }
         assertEquals(listOf("Online screening", "Sound works"), rooms())
-        fun choose(sector: String) {
+        // the header's filter button opens the filters; a change in them is applied
+        fun filter(change: () -> Unit) {
             StartExample.tap(shown(page, R.id.showFilters)!!)
             StartExample.idle(2)
+            change()
+            StartExample.tap(hub.findViewById(R.id.apply_filters))
+            StartExample.idle(3)
+        }
+        fun choose(sector: String) = filter {
             StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Sector")!!.parent as View).findViewById(R.id.choice))
             val request = shadowOf(hub).nextStartedActivityForResult
             val sectors = StartExample.follow(SearchResultsActivity::class.java)
@@ -107,16 +113,10 @@ class OvrJobsTest {
             StartExample.tapText(sectors.window.decorView, sector)
             StartExample.tap(sectors.findViewById(R.id.title))
             shadowOf(hub).receiveResult(request.intent, shadowOf(sectors).resultCode, shadowOf(sectors).resultIntent)
-            StartExample.tap(hub.findViewById(R.id.apply_filters))
-            StartExample.idle(3)
         }
         choose("Film")
         assertEquals(listOf("Try other filters or another search.", "No results"), StartExample.visibleTexts(page))
-        StartExample.tap(shown(page, R.id.showFilters)!!)
-        StartExample.idle(2)
-        StartExample.tap(hub.findViewById(R.id.clear_button))
-        StartExample.tap(hub.findViewById(R.id.apply_filters))
-        StartExample.idle(3)
+        filter { StartExample.tap(hub.findViewById(R.id.clear_button)) }
         assertEquals(listOf("Online screening", "Sound works"), StartExample.visibleTexts(page))
         choose("Galleries")
         assertEquals(listOf("Online screening"), rooms())
