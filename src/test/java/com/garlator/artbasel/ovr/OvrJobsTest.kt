@@ -136,6 +136,7 @@ class OvrJobsTest {
         val archive = StartExample.follow(ArchivedActivity::class.java)
         assertTrue(texts(archive).toString(), texts(archive).contains("Film programme"))
         assertFalse(texts(archive).toString(), texts(archive).any { it == "Online screening" || it == "Sound works" })
+        assertTrue(texts(archive).toString(), texts(archive).indexOf("Dec 1, 2024 - Dec 31, 2024") in 0 until texts(archive).indexOf("Film programme"))
         StartExample.tapText(archive.window.decorView, "Film programme")
         val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
         val rows = room.findViewById<View>(R.id.second_rooms_list)

@@ -49,14 +49,15 @@ class HomeTileJobsTest {
 
     /**
      * Job 27: below them, the page's city-gallery module shows the global guide's near-me section: it asks for the
-     * location as it opens and on a tap; a refusal keeps it; once allowed, with a fix in Basel, it shows the city the fix
-     * is in, whose near-me page it opens, as the global guide's location header shows it.
+     * location as it opens and on a tap; a refusal keeps it; the global guide's location header then reads that location
+     * is off, and its refresh control asks once more; once allowed, with a fix in Basel, the header shows the city the fix
+     * is in, as the near-me section does, whose near-me page it opens.
      */
     @Test
     fun theNearMeSectionShowsTheCityNearBy() {
         val app = RuntimeEnvironment.getApplication()
         val main = StartExample.launchMain()
-        val nearMe = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "HomeNearMe" }.requireView()
+        fun nearMe() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "HomeNearMe" }.requireView()
         // the user answers the permission dialog the app opened: its "precise" answer grants both
         fun answer(allow: Boolean) {
             val dialog = shadowOf(main).nextStartedActivityForResult.intent
@@ -68,17 +69,23 @@ class HomeTileJobsTest {
             StartExample.idle(2)
         }
         answer(allow = false)
-        assertEquals(listOf("All cities", "Turn on location to see what is near"), StartExample.visibleTexts(nearMe))
+        assertEquals(listOf("All cities", "Turn on location to see what is near"), StartExample.visibleTexts(nearMe()))
 
         // a fix at the Messe, 1 km from Basel's centre
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.5633; longitude = 7.6003 })
-        StartExample.tapText(nearMe, "Turn on location to see what is near")
-        answer(allow = true)
-        assertEquals(listOf("All cities", "Basel"), StartExample.visibleTexts(nearMe))
-        StartExample.tapText(nearMe, "Basel")
-        assertEquals("Basel", StartExample.visibleTexts(StartExample.follow(CityDetailActivity::class.java).window.decorView).first())
+        StartExample.tapText(nearMe(), "Turn on location to see what is near")
+        answer(allow = false)
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_GLOBAL_GUIDE)
+        StartExample.tap(main.findViewById<View>(R.id.my_location_container).findViewById(R.id.refresh_icon))
+        StartExample.idle(2)
+        // one dialog: a second request while it is open would be refused at once, turning the header to "Location is off"
+        assertEquals(listOf("Location", "Finding your location"), StartExample.visibleTexts(main.findViewById(R.id.my_location_container)))
+        answer(allow = true)
         assertEquals(listOf("Location", "Basel"), StartExample.visibleTexts(main.findViewById(R.id.my_location_container)))
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_HOME)
+        assertEquals(listOf("All cities", "Basel"), StartExample.visibleTexts(nearMe()))
+        StartExample.tapText(nearMe(), "Basel")
+        assertEquals("Basel", StartExample.visibleTexts(StartExample.follow(CityDetailActivity::class.java).window.decorView).first())
     }
 
     @After
