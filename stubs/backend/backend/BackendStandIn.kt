@@ -517,7 +517,8 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         // relationship sector:{ids}:BELONGS_TO:{true|false}: the rooms in (or out of) those comma-joined sectors; ownerAccountId: one
         // owner or several comma-joined; sortOrder: the room shown, which the special sector's suggestions leave out
         c.q("relationship")?.split(":")?.takeIf { it.size > 2 && it[0].equals("sector", true) && it[2] == "BELONGS_TO" }?.let { r ->
-            list = list.filter { e -> e.arr("sectors").any { it.asJsonObject.str("id") in r[1].split(",") } == (r.getOrNull(3) != "false") }
+            val ids = r[1].split(",")
+            list = list.filter { e -> e.arr("sectors").any { it.asJsonObject.str("id") in ids } == (r.getOrNull(3) != "false") }
         }
         c.q("ownerAccountId")?.split(",")?.filter { it.isNotBlank() }?.takeIf { it.isNotEmpty() }?.let { ids ->
             list = list.filter { it.obj("ownerAccount").str("id") in ids }
