@@ -189,7 +189,7 @@ abstract class LoadingAdapter(val clickListener: View.OnClickListener?) :
             if (::myRecyclerView.isInitialized) {
                 myRecyclerView.post { notifyFooterRemoved() }
             } else {
-                notifyItemRemoved(itemCount + 1)
+                notifyItemRemoved(itemCount)
             }
         }
     }
@@ -200,6 +200,6 @@ abstract class LoadingAdapter(val clickListener: View.OnClickListener?) :
     }
 
     private fun notifyFooterRemoved() {
-        notifyItemRemoved(itemCount + 1)
+        notifyItemRemoved(itemCount)
     }
 }
