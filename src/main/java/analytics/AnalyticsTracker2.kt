@@ -66,7 +66,7 @@ object AnalyticsTracker2 {
                 .putParam("user_Id", userId)
                 .putParam("errorAPI_URL", url)
                 .putParam("isAccessTokenEmpty", if (isAccessTokenEmpty) "TRUE" else "FALSE")
-                .putParam("isAccessTokenEmpty", if (isAccessTokenEmptyRetry) "TRUE" else "FALSE")
+                .putParam("isAccessTokenEmptyRetry", if (isAccessTokenEmptyRetry) "TRUE" else "FALSE")
                 .putParam("timestamp", appIdentifier())
     }
 
@@ -824,9 +824,8 @@ object AnalyticsTracker2 {
             randomHexId // `randomHexId` is guaranteed to be non-null here
         }
 
-        // Empty ids map to 0, and any other non-numeric text makes toLong throw
-        // NumberFormatException, e.g. "12a".
-        val artworkIdToNumber = if (artworkId.isNotEmpty()) artworkId.toLong() else 0L
+        // Empty or non-numeric artwork ids (e.g. a scanned "12a") map to 0.
+        val artworkIdToNumber = artworkId.toLongOrNull() ?: 0L
         val showIdToInt = if (showId.isNotEmpty()) showId.toLong() else 0L
 
         // Both branches log the same fields; collection_name is added only when collectionName is
