@@ -130,7 +130,7 @@ class AccountFragment : BaseFragment(), AccountFragmentContract {
         version.text = versionName
         // A newer build announced by the backend shows the update row, which opens the store.
         val updateVersion = userSession.getAppUpdateBuildVersion()
-        val updateAvailable = updateVersion.isNotEmpty() && updateVersion != versionName
+        val updateAvailable = updateVersion.isNotEmpty() && isNewerVersion(updateVersion, versionName)
         appUpdateIndicator.visibility = if (updateAvailable) View.VISIBLE else View.GONE
         updateVersionTv.visibility = if (updateAvailable) View.VISIBLE else View.GONE
         updateVersionTv.setOnClickListener { openStore() }
@@ -195,6 +195,18 @@ class AccountFragment : BaseFragment(), AccountFragmentContract {
     private fun openStore() {
         val storeUrl = userSession.getAppStoreUrl().ifEmpty { STORE_URL + requireContext().packageName }
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)))
+    }
+
+    /** Compares dotted versions part by part as numbers; true only when the candidate is higher. */
+    private fun isNewerVersion(candidate: String, current: String?): Boolean {
+        val a = candidate.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        val b = current.orEmpty().split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
     }
 
     private fun label(key: String): String = labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_ACCOUNT, key)
