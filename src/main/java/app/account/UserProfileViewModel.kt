@@ -83,7 +83,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel<Any>
      * result is posted.
      */
     suspend fun fetchPushToken() {
-        repository.getPushToken()?.let { token ->
+        repository.getPushToken()?.takeIf { it.isNotEmpty() }?.let { token ->
             scope.launch {
                 when (val res = repository.registerPushToken(token)) {
                     is ApiResult.Success -> tokenData.postValue(res.value)
