@@ -203,7 +203,7 @@ class ArtworkPagerAdapter(context: Context,
       binding.root.tag = fixedPosition.toString()
 
       // Only the current page is fully opaque
-      if (viewPager.currentItem == fixedPosition) {
+      if (viewPager.currentItem == position) {
         binding.root.alpha = 1f
       } else  {
         binding.root.alpha = 0.5f
