@@ -10,6 +10,7 @@ import com.garlator.artbasel.model.java.GalleryAccount
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -27,6 +28,7 @@ class GalleryArtworkPresenter(
 
     private var artworksDisposable: DisposableSingleObserver<CatalogPage<JArtworkDetailed>>? = null
     private var accountDisposable: Disposable? = null
+    private val pageDisposables = CompositeDisposable()
     var selectedArtwork: JArtworkDetailed? = null
         private set
     lateinit var mGalleryRepository: GalleryRepository
@@ -38,6 +40,7 @@ class GalleryArtworkPresenter(
         // Both subscriptions may still be pending, so each is disposed here.
         artworksDisposable?.dispose()
         accountDisposable?.dispose()
+        pageDisposables.clear()
     }
 
     private fun createPageObserver(offset: Int): DisposableSingleObserver<CatalogPage<JArtworkDetailed>> {
@@ -203,6 +206,7 @@ class GalleryArtworkPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createPageObserver(index))
+            artworksDisposable?.let { pageDisposables.add(it) }
         }
     }
 }
