@@ -42,11 +42,9 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
         hide(binding.curatorView.getCuratorNameView())
 
         // When the curator title is visible, the image gets a 12dp bottom margin.
-        if (!binding.curatorView.getCuratorTitleView().isGone())
-        {
-            val margins = AndroidUtils.dpToPx(itemView.context, 12f)
-            (binding.artworkImage.layoutParams as FrameLayout.LayoutParams).setMargins(0, 0, 0, margins)
-        }
+        val margins = if (!binding.curatorView.getCuratorTitleView().isGone())
+            AndroidUtils.dpToPx(itemView.context, 12f) else 0
+        (binding.artworkImage.layoutParams as FrameLayout.LayoutParams).setMargins(0, 0, 0, margins)
 
         val title = item.name + ", " + ArtworkFormatter.formatYears(item)
         binding.artworkName.text = title
@@ -68,7 +66,7 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
                 val unavailableImageHeight = (thumbnailWidth / 1.6f).toInt()
                 binding.artworkImageUnavailable.updateLayoutParams { this.height = unavailableImageHeight }
                 imageLoader.load2(image.url)
-                    .resize(unavailableImageHeight, height)
+                    .resize(thumbnailWidth, unavailableImageHeight)
                     .fit()
                     .crop("auto")
                     .placeholderColor(backgroundColor)
