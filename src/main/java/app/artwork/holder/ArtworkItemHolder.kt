@@ -43,11 +43,9 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
         hide(binding.curatorView.getCuratorNameView())
 
         // A visible curator title adds a 12dp bottom margin under the image.
-        if (!binding.curatorView.getCuratorTitleView().isGone())
-        {
-            val margins = AndroidUtils.dpToPx(itemView.context, 12f)
-            (binding.artworkImage.layoutParams as FrameLayout.LayoutParams).setMargins(0, 0, 0, margins)
-        }
+        val margins = if (!binding.curatorView.getCuratorTitleView().isGone())
+            AndroidUtils.dpToPx(itemView.context, 12f) else 0
+        (binding.artworkImage.layoutParams as FrameLayout.LayoutParams).setMargins(0, 0, 0, margins)
 
         val title = item.name + ", " + ArtworkFormatter.formatYears(item)
         binding.artworkName.text = title
@@ -70,7 +68,7 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
                 val unavailableImageHeight = (thumbnailWidth / 1.6f).toInt()
                 binding.artworkImageUnavailable.updateLayoutParams { this.height = unavailableImageHeight }
                 imageLoader.load2(image.url)
-                        .resize(unavailableImageHeight, height)
+                        .resize(thumbnailWidth, unavailableImageHeight)
                         .fit()
                         .crop("auto")
                         .placeholderColor(backgroundColor)
