@@ -48,11 +48,10 @@ open class ArtworkViewHolder(
         binding.curatorView.setData(item.curator)
         binding.curatorView.getCuratorTitleView().setBackgroundResource(R.drawable.shape_curator_round)
         // The 12 dp bottom margin is only applied while the curator title is shown.
-        if (!binding.curatorView.getCuratorTitleView().isGone()) {
-            val margin = AndroidUtils.dpToPx(itemView.context, 12f)
-            (binding.artworkImage.layoutParams as FrameLayout.LayoutParams)
-                    .setMargins(0, 0, 0, margin)
-        }
+        val margin = if (!binding.curatorView.getCuratorTitleView().isGone())
+            AndroidUtils.dpToPx(itemView.context, 12f) else 0
+        (binding.artworkImage.layoutParams as FrameLayout.LayoutParams)
+                .setMargins(0, 0, 0, margin)
         val artworkName = item.name + ", " + ArtworkFormatter.formatYears(item)
         binding.artworkName.text = artworkName
 
