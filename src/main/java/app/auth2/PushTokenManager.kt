@@ -32,7 +32,7 @@ class PushTokenManager(
     }
 
     fun storeToken(token: String) {
-        tokenRepository.openThread(token)
+        tokenRepository.openThread(token).subscribe({}, { e -> Timber.e(e, "Failed to store token in backend") })
     }
 
     fun uploadFcmToken() {
@@ -46,7 +46,7 @@ class PushTokenManager(
                     token = tokenRepository.refresh()
                 }
                 if (!token.isNullOrBlank()) {
-                    tokenRepository.openThread(token)
+                    tokenRepository.openThread(token).subscribe({}, { e -> Timber.e(e, "Failed to upload token to backend") })
                 }
             }
         }
@@ -104,7 +104,7 @@ class PushTokenManager(
     }
 
     fun refreshTokenIfStale() {
-        if (!appDataRepository.isTokenStale()) {
+        if (appDataRepository.isTokenStale()) {
             refreshToken(true)
         }
     }
