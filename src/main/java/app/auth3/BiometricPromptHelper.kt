@@ -43,8 +43,7 @@ class BiometricPromptHelper : BiometricCallback {
     }
 
     override fun onAuthenticationPause() {
-        LogForest.debug(TAG + " Authentication Not Supported")
-        callback?.onError("Authentication Not Supported")
+        LogForest.debug(TAG + " Authentication Paused")
     }
 
     override fun onAuthenticationFailed() {
@@ -59,8 +58,7 @@ class BiometricPromptHelper : BiometricCallback {
 
     override fun onAuthenticationHelp() {
         val sequence: String? = null
-        LogForest.debug(TAG + " " + sequence + " ?: Error")
-        callback?.onError(sequence + " ?: Error")
+        LogForest.debug(TAG + " " + (sequence ?: "Authentication Help"))
     }
 
     override fun onAuthenticationCancelled() {
@@ -70,8 +68,7 @@ class BiometricPromptHelper : BiometricCallback {
     }
 
     override fun onAuthenticationResume() {
-        LogForest.debug(TAG + " Permission Not Granted")
-        callback?.onError("Permission Not Granted")
+        LogForest.debug(TAG + " Authentication Resumed")
     }
 
     override fun onSensorNotAvailable(errorCode: Int, sequence: CharSequence?) {
@@ -80,8 +77,7 @@ class BiometricPromptHelper : BiometricCallback {
     }
 
     override fun onReadyForAuthentication() {
-        LogForest.debug(TAG + " Authentication Not Available")
-        callback?.onError("Authentication Not Available")
+        LogForest.debug(TAG + " Ready For Authentication")
     }
 
     interface BiometricResultCallback {
