@@ -36,6 +36,10 @@ abstract class WebViewActivity2 : BaseToolbarActivity(), c_2 {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
         binding.webView.onResume()
     }
 
