@@ -35,11 +35,12 @@ open class DaySlotViewHolder(private var isGuestMode: Boolean, private val bindi
             itemSelected =
                 day.slots?.find { (it.isSelected || it.isErrorShowOnSelectTimeSlot) }
         } else {
-            isBringingGuest = day.booked?.first()?.extraGuest ?: false
-            var slotId = day.booked?.first()?.slotId ?: "-1"
+            isBringingGuest = day.booked?.firstOrNull()?.extraGuest ?: false
+            var slotId = day.booked?.firstOrNull()?.slotId ?: "-1"
             itemSelected =
                 day.slots?.find { it.id == slotId }
         }
+        binding.bookTimeSlotSelectedTime.text = ""
         itemSelected?.let {
             binding.bookTimeSlotSelectedTime.text = it.displayName
         }
