@@ -45,9 +45,7 @@ open class TimeSlotItemViewHolder(
                 item.slots?.firstOrNull { it.id == slotId }
             }
             // Display slot information.
-            slot?.let {
-                selectedTimeText.text = it.displayName
-            }
+            selectedTimeText.text = slot?.displayName ?: ""
             selectedTimeText.visibility = View.VISIBLE
             guestText.setTextColor(ContextCompat.getColor(itemView.context, R.color.MCH_Grey_500))
             selectedTimeText.setTextColor(ContextCompat.getColor(itemView.context, R.color.MCH_Grey_500))
