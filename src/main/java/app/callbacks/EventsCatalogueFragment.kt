@@ -223,7 +223,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // get null.
       if (getSelectedItemType() == ArtBaselType.SUB_EVENT) {
          val item = eventsAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JEvent?
-         openingDateTimeId = item?.openingDateTimes?.get(0)?.id.toString()
+         openingDateTimeId = item?.openingDateTimes?.get(0)?.id?.toString()
       }
       return openingDateTimeId
    }
@@ -303,7 +303,10 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
          eventsPresenter.detach()
          eventsPresenter.onStart()
       }
+   }
 
+   override fun onDestroy() {
+      super.onDestroy()
       refreshTriggerDisposable.dispose()
    }
 
@@ -320,7 +323,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    override fun onFiltersApplied(isApplied: Boolean) {
-      val filtersDisabled = filtersHost?.getFiltersDelegate()?.isEnabled ?: false
+      val filtersDisabled = filtersHost?.getFiltersDelegate()?.isEnabled == false
       binding?.let { viewBinding ->
          if (filtersDisabled) {
             viewBinding.eventFilters.filtersView.setHasFilters(false)
