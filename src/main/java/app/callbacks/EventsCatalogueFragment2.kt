@@ -109,6 +109,7 @@ class EventsCatalogueFragment2 : EventListFragment() {
         // The indicator and auto-scroll are used only when there are at least two pages.
         if (adapter != null && adapter.count > 1) {
             pageIndicator?.show()
+            eventsPager?.removeOnPageChangeListener(pageChangeListener)
             eventsPager?.addOnPageChangeListener(pageChangeListener)
             val pager = eventsPager
             // The scroller is created once and reused by later refreshes, such as those from
