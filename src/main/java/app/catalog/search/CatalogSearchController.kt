@@ -93,6 +93,7 @@ internal class CatalogSearchController private constructor(
   fun detach(host: FragmentActivity) {
     lifecycle.removeObserver(this)
     fragmentManagerOf(host).removeFragmentByTag("tag-galleryCatalog")
+    clearDisposables()
   }
 
   fun clearDisposables() {
