@@ -426,8 +426,9 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                         val artworkExtraInfo = collectionBundle.commaSeparatedIds.orEmpty()
                         val qrId = collectionBundle.showId.orEmpty()
                         // The save counts as "default collection" only when the sole picked
-                        // collection is the one found or created from the QR name. Any other
-                        // choice counts as "other collection".
+                        // collection is the one found or created from the QR name. Picked together
+                        // with others, both events are sent. Any other choice counts as "other
+                        // collection".
                         if (savedCollectionsJoined.contains(selectedCollectionId) && savedCollectionsJoined.size == 1) {
                             AnalyticsTracker2.trackArtworkEvent(
                                 artworkId = artworkExtraInfo,
@@ -437,7 +438,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
                                 randomHexId = userSession.userId.orEmpty(),
                                 timeStamp = DateUtils2.getIsoTimestamp(requireContext())
                             )
-                        } else if (savedCollectionsJoined.contains(selectedCollectionId) && savedCollectionsJoined.size == 1) {
+                        } else if (savedCollectionsJoined.contains(selectedCollectionId) && savedCollectionsJoined.size > 1) {
                             AnalyticsTracker2.trackArtworkEvent(
                                 artworkId = artworkExtraInfo,
                                 eventName = "artworkQRScan_addToDefaultCollection",
