@@ -33,6 +33,7 @@ import org.parceler.Parcels
 class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
 
     private lateinit var collectionBundle: CollectionBundle
+    private var fieldsPrefilled = false
     lateinit var mBinding: InputFormBinding
     /**
      * Without setCallback, the close, save and delete actions still dismiss but notify no one.
@@ -63,6 +64,7 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
         // The key must match the one written in newInstance, or unwrapping finds no bundle.
         collectionBundle = Parcels.unwrap<CollectionBundle>(fragmentArguments().getParcelable("EXTRA_COLLECTION_BUNDLE"))
         mBinding = getBinding() as InputFormBinding
+        fieldsPrefilled = false
 
         // Labels may load after the first bind, so each label update runs bindViews again to
         // refresh every text.
@@ -148,10 +150,13 @@ class CreateCollectionSheet : BaseBottomSheetDialogFragment() {
         when (collectionBundle.collectionMode) {
             CollectionMode.EDIT_MODE -> {
 
-                inputTwo.setText(collectionBundle.jCollection?.name)
-                inputOne.setText(collectionBundle.jCollection?.description)
-                // Puts the cursor after the prefilled name; a null name gives position 0.
-                inputTwo.setSelection(collectionBundle.jCollection?.name?.length ?: 0)
+                if (!fieldsPrefilled) {
+                    fieldsPrefilled = true
+                    inputTwo.setText(collectionBundle.jCollection?.name)
+                    inputOne.setText(collectionBundle.jCollection?.description)
+                    // Puts the cursor after the prefilled name; a null name gives position 0.
+                    inputTwo.setSelection(collectionBundle.jCollection?.name?.length ?: 0)
+                }
                 labelTwo.show()
                 labelTwo.setOnClickListener(::onDeleteClicked)
 
