@@ -192,39 +192,37 @@ data class SnackbarData(
             text: TextView,
             actionText: Button?
         ) {
-            val spannableTitle: Spannable = SpannableString(title)
-            val spannableContent: Spannable = SpannableString(subtitle)
+            val spannableTitle: Spannable = SpannableString(Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT))
+            val spannableContent: Spannable = SpannableString(Html.fromHtml(subtitle, Html.FROM_HTML_MODE_COMPACT))
             val typeMedium = TypefaceCache.getTitleTypeface(context.resources)
             val typeLight = TypefaceCache.getRegularTypeface(context.resources)
             spannableTitle.setSpan(
                 AbsoluteSizeSpan(context.resources.getDimensionPixelSize(R.dimen.text_size_15sp)),
                 0,
-                title.length,
+                spannableTitle.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            spannableTitle.setSpan(CustomTypefaceSpan("", typeMedium), 0, title.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            spannableTitle.setSpan(CustomTypefaceSpan("", typeMedium), 0, spannableTitle.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             spannableContent.setSpan(
                 AbsoluteSizeSpan(context.resources.getDimensionPixelSize(R.dimen.text_size_14sp)),
                 0,
-                subtitle.length,
+                spannableContent.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             spannableContent.setSpan(
                 CustomTypefaceSpan("", typeLight),
                 0,
-                subtitle.length,
+                spannableContent.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             // With an empty title, no leading space is added. Otherwise title and subtitle are
             // joined by one space, e.g. "Saved" and "Done" become "Saved Done".
             if (spannableTitle.isNotEmpty()) {
-                val text1 = TextUtils.concat(spannableTitle, " ", spannableContent).toString()
-                // The joined text is parsed as HTML, so markup in title or subtitle is rendered
+                // Title and subtitle are each parsed as HTML, so markup in them is rendered
                 // and a literal '<' must be escaped. FROM_HTML_MODE_COMPACT needs API 24.
-                text.text = Html.fromHtml(text1, Html.FROM_HTML_MODE_COMPACT)
+                text.text = TextUtils.concat(spannableTitle, " ", spannableContent)
             } else {
-                val text1 = TextUtils.concat(spannableContent).toString()
-                text.text = Html.fromHtml(text1, Html.FROM_HTML_MODE_COMPACT)
+                text.text = TextUtils.concat(spannableContent)
             }
             actionText?.typeface = typeMedium
         }
