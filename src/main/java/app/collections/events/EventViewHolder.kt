@@ -18,6 +18,7 @@ import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
 import kotlin.math.roundToInt
+import java.util.Locale
 import app.di.koin.KoinComponent
 
 /**
@@ -72,8 +73,8 @@ class EventViewHolder(
         // margins gives 984.
         val width: Int = (r.displayMetrics.widthPixels) - (r.getDimensionPixelSize(R.dimen.margin_16dp))*2
         val height: Int = binding.root.context?.resources?.getDimension(R.dimen.dp_148)?.roundToInt() ?: 0
-        // For example, 984 / 444 gives about 2.22. String.format uses the default locale, so the
-        // decimal separator follows it.
+        // For example, 984 / 444 gives about 2.22. String.format uses Locale.US, so the
+        // decimal separator is always a dot.
         val ratio: Float = width.toFloat() / height.toFloat()
 
         if (url.contains(".gif")) {
@@ -85,7 +86,7 @@ class EventViewHolder(
         } else {
             imageLoader.load(url).autoQuality().centerCrop()
                 .gravity("auto")
-                .aspectRatio(String.format("%.2f", ratio))
+                .aspectRatio(String.format(Locale.US, "%.2f", ratio))
                 .placeholder(createPlaceholder(width, height)).resize(width, height)
                 .into(binding.eventImageUnavailable)
         }
@@ -236,8 +237,8 @@ class EventViewHolder(
         binding.unavailableText.text =
             getLabel(LabelScreen.APP_COLLECTIONS, "appCollectionItemUavailableLabel")
 
-        // Skipped when status is null. In that case bindEventImage has already set the image
-        // visibility.
+        // When status is null, only the unavailable layout is hidden. In that case bindEventImage
+        // has already set the image visibility.
         if (item.status != null) {
             if (isUnavailable(item)) {
                 binding.eventImage.hide()
@@ -250,9 +251,13 @@ class EventViewHolder(
                 binding.eventLabelsFlowLayout.hide()
 
             }else{
-                binding.eventImage.show()
+                if (!item.eventImage.isNullOrBlank()) {
+                    binding.eventImage.show()
+                }
                 binding.unavailableLayout.hide()
             }
+        } else {
+            binding.unavailableLayout.hide()
         }
     }
 }
