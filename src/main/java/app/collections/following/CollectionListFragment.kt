@@ -62,6 +62,7 @@ class CollectionListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = RecyclerViewSwipeRefreshBinding.inflate(inflater, container, false)
+        networkErrorView = null
         return binding.root
     }
 
