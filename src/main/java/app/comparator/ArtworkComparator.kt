@@ -12,7 +12,7 @@ class ArtworkComparator : Comparator<JArtworkDetailed> {
     private fun compareIds(
         lhs: JArtworkDetailed,
         rhs: JArtworkDetailed
-    ) = (lhs.id - rhs.id).let { if (it == 0L) 0 else it.toInt() }
+    ) = lhs.id.compareTo(rhs.id)
 
     private fun compareByExhibitedSpace(
         lhs: JArtworkDetailed,
