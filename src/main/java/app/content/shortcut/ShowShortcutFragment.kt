@@ -174,6 +174,11 @@ class ShowShortcutFragment : BaseFragment(), LocationDetailContract, View.OnClic
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     fun loadModuleArguments() {
         arguments?.getParcelable<ShowShortcutModule>(SHOW_SHORTCUT_BUNDLE_KEY)?.let {
             bindModule(it)
