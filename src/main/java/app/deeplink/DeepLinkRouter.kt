@@ -20,7 +20,7 @@ class DeepLinkRouter(private val mContext: Context) {
                 "home" -> return MainScreenUriResolver(mContext)
                 "rooms" ->
                     // /rooms/specialsector
-                    if (path[1] == "specialsector") {
+                    if (path.getOrNull(1) == "specialsector") {
                         return SpecialSectorUriHandler(mContext)
                     } else {
                         return RoomUriHandler(mContext)
