@@ -44,7 +44,7 @@ class EventUriResolver(private val context: Context) : DeepLinkResolver
                 // is caught below, leaving only the home intent.
                 val eventId = pathSegments[2].toLong()
                 // The open time id is either the last path segment or the "openTime" query parameter.
-                var openTimeId = uri.lastPathSegment?.toLongOrNull()
+                var openTimeId = if (pathSegments.size > 3) uri.lastPathSegment?.toLongOrNull() else null
                 if (openTimeId == null)
                 {
                     openTimeId = uri.getQueryParameter("openTime")?.toLongOrNull()
