@@ -41,8 +41,8 @@ class EventTypeAdapterFactory(private val mContext: Context) : TypeAdapterFactor
         }
 
         @Throws(IOException::class)
-        override fun read(reader: JsonReader): JsonEvent {
-            val event = delegate.read(reader)
+        override fun read(reader: JsonReader): JsonEvent? {
+            val event = delegate.read(reader) ?: return null
 
             // With a blank timezoneId both dates stay as parsed.
             if (!StringUtil.isBlank(event.timezoneId)) {
