@@ -364,10 +364,9 @@ abstract class BaseEventPresenter(
             // A lone "0" clears the host type; otherwise "0" entries are dropped, e.g. "0,3,5"
             // gives "3,5" and "3,0" gives "3".
             filters?.hostType =
-                    if (appEventModule.eventHostType == "0") null else appEventModule.eventHostType?.replace(
-                        "0,",
-                        ""
-                    )?.replace(",0", "")
+                    if (appEventModule.eventHostType == "0") null else appEventModule.eventHostType?.split(
+                        ","
+                    )?.filter { it != "0" }?.joinToString(",")
         }
         filters?.labels = appEventModule.dynamicAttribute
         filters?.eventType = appEventModule.category
