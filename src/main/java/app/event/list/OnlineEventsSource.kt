@@ -109,7 +109,7 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
                 }
                 onlineShowIds.sort()
                 // After the ascending sort, last() is the highest id; for ids 3, 7, 5 it picks 7.
-                val id = onlineShowIds.last()
+                val id = onlineShowIds.lastOrNull() ?: return dispose()
                 val filtered = events.filter { it.onlineShowId == id }
                 events.clear()
                 events.addAll(filtered)
