@@ -20,9 +20,8 @@ abstract class RsvpPresenterBase : DisposableViewModel() {
 
     override fun onStart() {
         super.onStart()
-        // Requires that createRsvpObserver has already run; the !! throws while rsvpObserver is
-        // null.
-        disposeDisposable(rsvpObserver!!)
+        // Disposes the current observer, if createRsvpObserver has already run.
+        rsvpObserver?.let { disposeDisposable(it) }
     }
 
     fun sendRsvp(note: String?) {
