@@ -70,7 +70,7 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
 
     override fun getMvpView(): EventDetailBaseFragment = this
     override fun onDestroy() {
-        presenter!!.onStart()
+        presenter!!.clearTasks()
         // This ends every subscription added through addDisposable before the fragment is
         // destroyed.
         clearDisposables()
