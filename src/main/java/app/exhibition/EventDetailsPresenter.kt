@@ -72,6 +72,7 @@ class EventDetailsPresenter : TaskViewModel(),
     }
 
     fun refreshDetails() {
+        event = null
         fetchEventDetails()
     }
 
