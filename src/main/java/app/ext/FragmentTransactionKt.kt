@@ -50,10 +50,10 @@ fun FragmentManager.commitTransaction(
     method: CommitMode = CommitMode.QUEUE,
     transaction: () -> FragmentTransaction
 ) {
-    // The lambda always runs, but once state is saved the transaction is silently dropped, even in
+    // The lambda always runs, but once state is saved the transaction is silently dropped, except in
     // ALLOW_STATE_LOSS mode.
     transaction()
-        .takeUnless { isStateSaved }
+        .takeUnless { isStateSaved && method != CommitMode.ALLOW_STATE_LOSS }
         ?.also {
             when (method) {
                 CommitMode.QUEUE -> it.commit()
