@@ -40,11 +40,12 @@ class AppliedFilters(private val keyParam: (FilterTypes) -> String) : KoinCompon
     }
 
     /**
-     * Empties the previous map object before swapping, so a caller still holding it sees it
-     * cleared. The new map is stored by reference, so the caller's later edits show here.
+     * Empties the previous map object before swapping, unless it is the map passed in, so a
+     * caller still holding it sees it cleared. The new map is stored by reference, so the
+     * caller's later edits show here.
      */
     fun setAppliedFilters(appliedFiltersMap: HashMap<FilterTypes, ArrayList<JSearch>>) {
-        appliedFilters.clear()
+        if (appliedFilters !== appliedFiltersMap) appliedFilters.clear()
         appliedFilters = appliedFiltersMap
     }
 
