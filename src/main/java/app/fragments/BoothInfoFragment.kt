@@ -90,10 +90,10 @@ class BoothInfoFragment : BaseFragment(), ConnectivityCallback {
     private fun onFavoriteTouch(textView: TextView, view: View, event: MotionEvent): Boolean {
         context?.let {
             val isConnected = mBinding.root.context.isNetworkConnected()
-            // Example: with right 500, padding 16 and an icon 48 wide, a touch counts when rawX is
+            // Example: with width 500, padding 16 and an icon 48 wide, a touch counts when x is
             // 436 or more. All events there are consumed but only ACTION_UP requests the favorite;
             // offline touches fall through.
-            if (event.rawX >= textView.right - textView.paddingRight - textView.compoundDrawables[iconIndex].bounds.width() && isConnected) {
+            if (event.x >= textView.width - textView.paddingRight - textView.compoundDrawables[iconIndex].bounds.width() && isConnected) {
                 if (event.action == MotionEvent.ACTION_UP)
                     listener!!.onFavoriteRequested()
                 return true
