@@ -37,7 +37,7 @@ abstract class FilterableBaseMainFragment<V : LocationDetailContract, P : Presen
 		// Must come before any getPresenter call.
 		presenterHolder = obtainPresenterHolder()
 		if (savedInstanceState != null) {
-			getPresenter().onSaveInstanceState(savedInstanceState)
+			getPresenter().onRestoreInstanceState(savedInstanceState)
 		}
 		LogForest.verbose("Presenter: %s", getPresenter().toString())
 	}
@@ -45,7 +45,7 @@ abstract class FilterableBaseMainFragment<V : LocationDetailContract, P : Presen
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
 		if (getPresenter() != null) {
-			getPresenter()!!.onRestoreInstanceState(outState)
+			getPresenter()!!.onSaveInstanceState(outState)
 		} else {
 			LogForest.withTag(javaClass.simpleName)
 				.warn("There was no Presenter when saving the instance state. Are you sure it was correctly initialized?")
