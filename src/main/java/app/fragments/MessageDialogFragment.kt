@@ -134,6 +134,7 @@ class MessageDialogFragment : ClickDialogFragment() {
 
         setupButton(mBinding.positiveButton, positiveButtonText, DialogInterface.BUTTON_POSITIVE)
         setupButton(mBinding.neutralButton, neutralButtonText, DialogInterface.BUTTON_NEUTRAL)
+        negativeButtonView = mBinding.negativeButton
         setupButton(negativeButtonView, negativeButtonText, DialogInterface.BUTTON_NEGATIVE)
 
 
