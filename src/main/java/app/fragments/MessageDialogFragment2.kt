@@ -47,7 +47,7 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 
 	private fun applyIcon(context: Context) {
 		if (drawableRes != 0) {
-			val drawable = ContextCompat.getDrawable(context, drawableRes)
+			val drawable = ContextCompat.getDrawable(context, drawableRes)?.mutate()
 			// In dark mode the icon is tinted white; SRC_IN keeps only its shape, so it matches
 			// the white text.
 			if (dark && drawable != null) {
@@ -208,8 +208,10 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 		if (!AndroidUtils.isBlank(title)) {
 			mBinding.contentBinding.titleText.text = title
 			applyIcon(context)
+		} else if (drawableRes != 0) {
+			applyIcon(context)
 		} else {
-			mBinding.contentBinding.titleText.show()
+			mBinding.contentBinding.titleText.hide()
 		}
 	}
 
@@ -224,8 +226,8 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 		with(arguments) {
 			drawableRes = getInt("DRAWABLE_RES", 0)
 			// A literal TITLE string takes precedence over TITLE_RES.
-			title = if (containsKey("TITLE")) getString("TITLE") else getString(getInt("TITLE_RES"))
-			message = if (containsKey("MESSAGE")) getString("MESSAGE") else getString(getInt("MESSAGE_RES"))
+			title = if (containsKey("TITLE")) getString("TITLE") else if (containsKey("TITLE_RES")) getString(getInt("TITLE_RES")) else null
+			message = if (containsKey("MESSAGE")) getString("MESSAGE") else if (containsKey("MESSAGE_RES")) getString(getInt("MESSAGE_RES")) else null
 			positiveButtonRes = getInt("POSITIVE_BUTTON", 0)
 			neutralButtonRes = getInt("NEUTRAL_BUTTON", 0)
 			negativeButtonRes = getInt("NEGATIVE_BUTTON", 0)
@@ -244,10 +246,15 @@ class MessageDialogFragment2 : ClickDialogFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		// Views are configured only when there is no saved state.
-		if (savedInstanceState == null) {
-			setupViews(view.context)
+		// Views are configured every time a new view is created.
+		setupViews(view.context)
+	}
+
+	override fun onDestroyView() {
+		if (fixStatusBarOverlapped) {
+			activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
 		}
+		super.onDestroyView()
 	}
 
 	/**
