@@ -30,6 +30,7 @@ class GalleryDetailPresenter : BaseDetailFragment() {
      * one, and the verifier must get the new one.
      */
     private fun initSpaceMapVerifier() {
+        spaceMapVerifier?.onDestroy()
         spacesSubject = PublishSubject.create()
         spaceMapVerifier = GallerySpaceMapVerifier(
             spacesSubject.hide(),
@@ -51,10 +52,15 @@ class GalleryDetailPresenter : BaseDetailFragment() {
         addDisposable(galleryRepository.getGalleryShow(galleryDetailed.accountId, 3)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { galleryShowList ->
+            .subscribe({ galleryShowList ->
                 galleryDetailed.galleryShowList = galleryShowList
                 showGallery(galleryDetailed)
-            }
+            }, {
+                if (model != null) {
+                    (model as GalleryOverViewContract).showError(it)
+                    (model as GalleryOverViewContract).showLoading(false)
+                }
+            })
         )
         return galleryDetailed
     }
@@ -94,9 +100,11 @@ class GalleryDetailPresenter : BaseDetailFragment() {
     override fun onBind() {
         super.onBind()
 
-        // A gallery that is already loaded is kept when binding again, so no new request is made.
+        // A gallery that is already loaded is kept when binding again; only its shows are requested.
         if (gallery == null) {
             reload()
+        } else {
+            loadGalleryShows(gallery!!)
         }
     }
 
