@@ -79,10 +79,12 @@ class GalleryListPresenter : BaseDetailFragment() {
         addDisposable(galleryRepository.getGalleryShow(accountId, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     galleryShowList = it
                     showGalleryDetail(this)
-                })
+                }, {
+                    showGalleryDetail(this)
+                }))
     }
 
     private fun showGalleryDetail(detailed: JGalleryDetailed) {
