@@ -355,6 +355,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                 onlineShow.displayEndDate!!,
                 "yyyy-MM-dd HH:mm", endDate, true
             )
+        countdownTimer?.cancelTimer()
         countdownTimer = CountdownTimer({ time -> floatingLayoutBinding.closingInfoLayout.closingValueLabel.text = time }, textFormatter, true)
         countdownTimer!!.isClosing = true
         countdownTimer!!.setCountDownCallback(this)
@@ -512,6 +513,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                     0L
                 )
             } else {
+                countdownTimer?.cancelTimer()
                 countdownTimer = CountdownTimer({ time -> binding.floatingLayoutBinding.countdownLayout.countdownTv.text = time }, textFormatter, false)
                 countdownTimer!!.setCountDownCallback(this)
                 countdownTimer!!.startTimer(secondsNext, requireContext())
@@ -521,13 +523,13 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                 displayData = DateUtils2.formatVipDateTime(
                     requireContext(),
                     openingDate,
-                    " " + onlineShow.displayTimeZoneLabel
+                    " " + (onlineShow.displayTimeZoneLabel ?: "")
                 )
             )
         }
-        // This runs on every path, including after bindOnlineCountdown has set the root enabled,
-        // so the root always ends disabled once this method returns.
-        floatingLayoutBinding.root.isEnabled = false
+        // This runs on every path, so the root ends disabled unless bindOnlineCountdown was bound
+        // and has set it enabled.
+        floatingLayoutBinding.root.isEnabled = isShorterCountdown
     }
 
     /**
@@ -556,6 +558,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
                     0L
                 )
             } else {
+                vipCountdownTimer?.cancelTimer()
                 vipCountdownTimer = CountdownTimer({ time -> countdownLayout.vipCountDownTv.text = time }, textFormatter, finishFlag = false)
                 vipCountdownTimer!!.setCountDownCallback(this)
                 vipCountdownTimer!!.startTimer(secondsNext, requireContext())
@@ -565,7 +568,7 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
             countdownLayout.vipOpeningDateTv, displayData = DateUtils2.formatVipDateTime(
                 requireContext(),
                 openingDate,
-                " " + onlineShow.displayTimeZoneLabel
+                " " + (onlineShow.displayTimeZoneLabel ?: "")
             )
         )
         floatingLayoutBinding.root.isEnabled = false
