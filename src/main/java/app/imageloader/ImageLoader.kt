@@ -28,9 +28,9 @@ class ImageLoader private constructor() {
      */
     fun initialize(imageLoader: ImageLoader) {
       val builder = Picasso.Builder(imageLoader.context)
-      builder.downloader(imageLoader.downloader)
-      builder.memoryCache(imageLoader.cache)
-      builder.listener(imageLoader.listener)
+      imageLoader.downloader?.let { builder.downloader(it) }
+      imageLoader.cache?.let { builder.memoryCache(it) }
+      imageLoader.listener?.let { builder.listener(it) }
       val picasso = builder.build()
       Picasso.setSingletonInstance(picasso)
     }
