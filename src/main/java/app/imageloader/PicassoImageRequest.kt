@@ -43,8 +43,8 @@ class PicassoImageRequest(private val mRequestCreator: RequestCreator) : ImageRe
   }
 
   override fun placeholderColor(color: Int): ImageRequest2 {
-    // Goes straight to the creator, bypassing the placeholder field used by intoWithCallback.
-    mRequestCreator.placeholder(ColorDrawable(color))
+    // Kept in the placeholder field used by intoWithCallback, like the other placeholders.
+    this.placeholder = ColorDrawable(color)
     return this
   }
 
