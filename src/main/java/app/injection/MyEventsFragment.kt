@@ -81,6 +81,7 @@ class MyEventsFragment : BaseFragment(), AccountFragmentContract {
         if (activity is MainActivity) {
             (activity as MainActivity).setToolbarPinned(true)
         }
+        appDataRepository.setVisible(true)
     }
 
     override fun onStart() {
