@@ -2,6 +2,7 @@ package app.injection
 
 import android.content.res.Resources
 import android.graphics.Typeface
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -52,6 +53,12 @@ internal class MyEventsPagerAdapter(
     override fun getCount() = fragments.size
 
     override fun getItem(position: Int) = fragments[position]
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragments[position] = fragment
+        return fragment
+    }
 
     override fun getPageTitle(position: Int): CharSequence = localizer.run {
         // The position indexes a two-label array that follows the fragment order, so only 0 and 1
