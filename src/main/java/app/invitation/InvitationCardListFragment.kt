@@ -262,7 +262,9 @@ class InvitationCardListFragment : BaseFragment(), ItemActionsView {
 			}
 			CoroutineScope(Dispatchers.Main).launch {
 				delay(1000)
-				startActivity(intent)
+				if (isAdded) {
+					startActivity(intent)
+				}
 			}
 		}
 	}
