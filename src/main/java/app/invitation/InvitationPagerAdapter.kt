@@ -133,9 +133,8 @@ internal class InvitationPagerAdapter(
     }
 
     fun getCardView(position: Int): CardView? {
-        // Bounds are checked against the number of stored cards, which are keyed by position; a
-        // key that was never stored still gives null.
-        return if (position >= 0 && position < pageViews.size) {
+        // Cards are stored keyed by position; a key that was never stored gives null.
+        return if (position >= 0 && pageViews.containsKey(position)) {
             pageViews[position]
         } else {
             null
@@ -144,6 +143,10 @@ internal class InvitationPagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
+        if (viewsByPosition[position] === `object`) {
+            viewsByPosition.remove(position)
+            pageViews.remove(position)
+        }
     }
 
     override fun getCount(): Int {
@@ -165,11 +168,10 @@ internal class InvitationPagerAdapter(
     fun updateDateTime(position: Int) {
         currentBinding?.run {
             val dateText = vipInvitationCardView.formatDateRange(items[position])
-            if (position < viewsByPosition.size()) {
-                // keyAt treats position as an index into the sorted keys. It therefore hits the
-                // page at that position only while the stored keys run from 0 without gaps.
+            if (viewsByPosition.indexOfKey(position) >= 0) {
+                // The page is looked up by its position key, so only a stored page is updated.
                 // currentBinding only gates this and supplies the formatter.
-                viewsByPosition[viewsByPosition.keyAt(position)].findViewById<TextView>(R.id.date_time_tv).text = dateText
+                viewsByPosition[position].findViewById<TextView>(R.id.date_time_tv).text = dateText
             }
         }
     }
