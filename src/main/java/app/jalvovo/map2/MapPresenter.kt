@@ -30,7 +30,7 @@ abstract class MapPresenter(private val vista : MapView) {
     private fun moveCameraToMarks() {
         // Exactly one mark across both lists points the camera at that mark; otherwise the camera
         // fits bounds around every item and group.
-        val holder: LatLngHolder? = if (items!!.size + groups!!.size == 1) {
+        val holder: LatLngHolder? = if (items!!.size + (groups?.size ?: 0) == 1) {
             val lat: Double
             val lng: Double
             if (items!!.size == 1) {
@@ -47,7 +47,7 @@ abstract class MapPresenter(private val vista : MapView) {
             for ((lat, lng) in items!!.map { i -> getLatLngPair(i!!) }) {
                 boundsBuilder.include(LatLng(lat!!, lng!!))
             }
-            for (group in groups!!) {
+            for (group in groups.orEmpty()) {
                 boundsBuilder.include(LatLng(group!!.coordinates.lat, group.coordinates.lng))
             }
             // The bounds builder throws IllegalStateException when nothing was included, so two
