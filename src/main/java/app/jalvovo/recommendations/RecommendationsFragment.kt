@@ -228,6 +228,7 @@ class RecommendationsFragment : BaseFragment2() {
     }
 
     private fun createEmptyState() {
+        emptyShown = false
         contextOf()?.let { context ->
             emptyStateView = NewEmptyStateView.Builder(context).withGravity(Gravity.CENTER)
                 .withMessage(labelsProvider.labelsRepository.loadLabel("emptyNoRecommendationsDescLabel"))
