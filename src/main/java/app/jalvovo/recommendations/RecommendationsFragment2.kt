@@ -118,6 +118,7 @@ class RecommendationsFragment2 : BaseFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = RecommendationsBinding.inflate(inflater, container, false)
+        emptyViewAdded = false
         return mBinding.root
     }
 
@@ -131,8 +132,13 @@ class RecommendationsFragment2 : BaseFragment2() {
 
         setupRecyclerView()
 
-        otherCitiesFragment = OtherCitiesFragment.newInstance(isMyRecommendation, city, recommender)
-        addOtherCitiesFragment()
+        val existing = childFragmentManager.findFragmentByTag(OtherCitiesFragment::class.java.simpleName) as? OtherCitiesFragment
+        if (existing != null) {
+            otherCitiesFragment = existing
+        } else {
+            otherCitiesFragment = OtherCitiesFragment.newInstance(isMyRecommendation, city, recommender)
+            addOtherCitiesFragment()
+        }
 
         mBinding.swipeRefresh.setOnRefreshListener(refreshListener)
 
@@ -283,6 +289,7 @@ class RecommendationsFragment2 : BaseFragment2() {
         // The lazy emptyView is a single instance reused across results; the flag stops it being
         // added twice, which would throw because the view would already have a parent.
         if (!emptyViewAdded) {
+            (emptyView.parent as? ViewGroup)?.removeView(emptyView)
             mBinding.emptyView.addView(emptyView)
             emptyViewAdded = true
         }
