@@ -169,7 +169,10 @@ open class CityRecommendersFragment :
     open fun showItems(items: List<JRecommender>) {
         setRefreshing(false)
         when {
-            items.isEmpty() -> onEmptyList()
+            items.isEmpty() -> {
+                adapter.setItems(items)
+                onEmptyList()
+            }
             else -> {
                 // A one-item list that is the user's own recommendation is also reported to the
                 // parent tab.
