@@ -68,9 +68,8 @@ class LabelsRepository2(
         if (result is ApiResult.Success) {
             cacheLabels(result.value)
         }
-        // Reports success even when the load failed; callers cannot tell a failure apart from
-        // this.
-        return ApiResult.Success(true)
+        // A failed load yields Success(false), matching loadLabels.
+        return ApiResult.Success(result is ApiResult.Success)
     }
 
     override fun translate(labelsEnum: LabelScreen, fieldName: String): String {
