@@ -82,7 +82,10 @@ class AddressListAdapter(var addresses: List<JAddress>,
             // coordinates pass this check.
             if (!hasValidCoordinates(item.latitude, item.longitude)) {
                 hide(binding.directionsText)
+                hide(binding.distanceText)
             } else {
+                show(binding.directionsText)
+                show(binding.distanceText)
                 binding.directionsText.setOnClickListener {
                     navigateTo(itemView.context, item.latitude, item.longitude,
                             viewModel.labelsRepository.getLabel("labelNoMap"))
