@@ -181,10 +181,12 @@ class GalleryLocationsFragment : BasePageFragment<LocationView, LocationPresente
 
         val layoutManager = LinearLayoutManager(context)
         mBinding.list.layoutManager = layoutManager
-        mBinding.list.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity)
-                .colorResId(R.color.artbasel_veryLight)
-                .marginResId(R.dimen.margin_16dp)
-                .build())
+        if (mBinding.list.itemDecorationCount == 0) {
+            mBinding.list.addItemDecoration(HorizontalDividerItemDecoration.Builder(activity)
+                    .colorResId(R.color.artbasel_veryLight)
+                    .marginResId(R.dimen.margin_16dp)
+                    .build())
+        }
         mBinding.progressBar.hide()
 
         flagPageVisible()
