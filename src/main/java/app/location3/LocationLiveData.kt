@@ -59,7 +59,11 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
     fun stopUpdates() {
         fusedClient.removeLocationUpdates(singleUpdateCallback)
         fusedClient.removeLocationUpdates(continuousUpdateCallback)
+        looperThread?.quitSafely()
+        looperThread = null
     }
+
+    private var looperThread: HandlerThread? = null
 
     private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
@@ -71,8 +75,11 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
     }
 
     fun createLooper(): Looper {
+        val existing = looperThread
+        if (existing != null && existing.isAlive) return existing.looper
         val thread = HandlerThread("MyLocationsThread")
         thread.start()
+        looperThread = thread
         return thread.looper
     }
 
@@ -114,6 +121,7 @@ class LocationLiveData(context: Context) : LiveData<LocationModel>() {
             return
         }
         lastReportedLocation = location
+        cachedLocation = location
         // LocationModel takes longitude before latitude.
         postValue(LocationModel(LocationModel.STATUS_OKAY, location.longitude, location.latitude))
     }
