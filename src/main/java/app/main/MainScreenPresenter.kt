@@ -99,7 +99,12 @@ class MainScreenPresenter(position: DrawerPosition?,
 			AppStateStore.enableInterception()
 			// Guests who have not skipped sign-in are sent to onboarding with 1, where onBind uses
 			// 0.
-			model!!.openOnboarding(1)
+			val current = model
+			if (current != null) {
+				current.openOnboarding(1)
+			} else {
+				pendingAction = Runnable { model?.openOnboarding(1) }
+			}
 		} else if (model != null) {
 			showPosition(position)
 		} else {
