@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.media.R
+import com.mch.artbasel.R
 import androidx.viewpager.widget.ViewPager
 import analytics.AnalyticsTracker2
 import app.binding.FragmentPrivateInvitationMainPageBinding
@@ -86,11 +86,11 @@ class MyEventsFragment : Fragment() {
         contextOf(this)?.let {
             for (i in 0 until binding.tabs.tabCount) {
                 val labelText =
-                        binding.tabs.getTabAt(i)?.customView?.findViewById<TextView>(R.id.title)
+                        binding.tabs.getTabAt(i)?.customView?.findViewById<TextView>(R.id.label_text)
                 labelText?.typeface =
                         TypefaceCache.getRegularTypeface(it.resources)
             }
-            val labelText = tab.customView?.findViewById<TextView>(R.id.title) ?: return
+            val labelText = tab.customView?.findViewById<TextView>(R.id.label_text) ?: return
             labelText.typeface =
                     TypefaceCache.getTitleTypeface(it.resources)
         }
