@@ -408,7 +408,7 @@ class NotificationCenterFragment : BaseFragment() {
                                 // The first intent the router returns is a MainScreenIntent. It is
                                 // dropped unless the link's first path segment is "home", so only
                                 // the linked screen(s) are started.
-                                if (intents[0] is MainScreenIntent && mData.pathSegments[0] != "home") {
+                                if (intents[0] is MainScreenIntent && mData.pathSegments.firstOrNull() != "home") {
                                     intents.removeAt(0)
                                 }
                                 if (intents.isNotEmpty()) {
@@ -616,12 +616,12 @@ class NotificationCenterFragment : BaseFragment() {
         // up directly above the item. With selectedPosition 0 this gives [Today header, A, ...].
         pendingItem?.let {
             displayList.add(selectedPosition, it)
-            mNotificationListAdapter.notifyItemChanged(selectedPosition)
+            mNotificationListAdapter.notifyItemInserted(selectedPosition)
             pendingItem = null
         }
         pendingTitle?.let {
             displayList.add(selectedPosition, it)
-            mNotificationListAdapter.notifyItemChanged(selectedPosition)
+            mNotificationListAdapter.notifyItemInserted(selectedPosition)
             pendingTitle = null // Clear after restoring
         }
 
@@ -682,7 +682,7 @@ class NotificationCenterFragment : BaseFragment() {
 
     private fun clearDeletedItems() {
         notifications.clear()
-        deletedItems.list = notifications
+        deletedItems.list.clear()
         userViewModel.userService.deletedNotificationIds = deletedItems
     }
 
