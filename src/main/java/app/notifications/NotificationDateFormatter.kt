@@ -40,10 +40,10 @@ class NotificationDateFormatter(private val mLabelsVM: LabelsViewModel) {
                 // A date in the future gives negative minutes, which falls through to the "just
                 // now" label.
                 val mins = TimeUnit.MILLISECONDS.toMinutes(currentTime)
-                // Over 120 minutes uses the plural hours label, e.g. 185 minutes gives 3 because
-                // toHours truncates. 60 to 120 minutes uses the singular hour label. Under 60
+                // 120 minutes and over uses the plural hours label, e.g. 185 minutes gives 3 because
+                // toHours truncates. 60 to 119 minutes uses the singular hour label. Under 60
                 // gives minutes: plural above 1, singular at 1, and "just now" at 0.
-                return if (mins > hoursThreshold) {
+                return if (mins >= hoursThreshold) {
                     TimeUnit.MINUTES.toHours(mins).toString() + " " + mLabelsVM.getLabelsRepository().getLabelByKey("notificationCenterTimeHoursAgo")
                 } else if (mins < minutesThreshold) {
                     if (mins > 1) mins.toString() + " " + mLabelsVM.getLabelsRepository().getLabelByKey("notificationCenterTImeMinutesAgo") else if (mins.toInt() == 1) mins.toString() + " " + mLabelsVM.getLabelsRepository().getLabelByKey(
