@@ -52,6 +52,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
 
             override fun onError(e: Throwable) {
                 dispose()
+                callback.onError(e)
             }
         }
     }
