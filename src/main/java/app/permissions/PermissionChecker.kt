@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Checks and requests runtime permissions for fragments. A request that the user refused before
@@ -29,7 +31,11 @@ object PermissionChecker {
         when {
             permissions.all { hasPermission(context, it) } -> callback(PermissionResult.Granted(requestCode))
             permissions.any { fragment.shouldShowRequestPermissionRationale(it) } -> {
-                pending[fragment] = PermissionRequest(requestCode, callback)
+                if (pending.put(fragment, PermissionRequest(requestCode, callback)) == null) {
+                    fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) pending.remove(fragment)
+                    })
+                }
                 callback(PermissionResult.Pending(requestCode))
             }
             else -> {
