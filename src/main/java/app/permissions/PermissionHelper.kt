@@ -21,6 +21,7 @@ abstract class PermissionHelper {
             // Stops at the first failure; entries before it stay marked granted. An empty list
             // publishes success.
             for (perm in permissible) {
+                if (perm.requestCode() != requestCode) continue
                 if (!perm.checkResults(requestCode, grantResults)) {
                     publisher.onNext(Permission(requestCode, false))
                     return
