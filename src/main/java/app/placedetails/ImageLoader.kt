@@ -12,13 +12,15 @@ import io.reactivex.subjects.PublishSubject
 class ImageLoader(private val imageView: ImageView) {
     private val disposables = DisposableBag()
     private val urlSubject: PublishSubject<String> = PublishSubject.create()
+    private var latestUrl: String? = null
 
     init {
         // Subscription waits for the first layout with a positive width so that the measuredWidth
         // and measuredHeight used for resizing are set; the listener then removes itself.
         imageView.addOnLayoutChangeListener(OneShotLayoutListener {
             addDisposable {
-                urlSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                val source = latestUrl?.let { urlSubject.startWith(it) } ?: urlSubject
+                source.observeOn(AndroidSchedulers.mainThread()).subscribe {
                     loadImage(it)
                 }
             }
@@ -35,6 +37,7 @@ class ImageLoader(private val imageView: ImageView) {
     }
 
     fun publishUrl(url: String) {
+        latestUrl = url
         urlSubject.onNext(url)
     }
 
