@@ -282,8 +282,12 @@ class AddRecommendationFragment : BaseFragment() {
     }
 
     private fun onAlreadyRecommendedState(state: Resource<*>) {
-        // Every emission shows the warning, whatever its status.
-        binding.placeAlreadyRecommendedMessage.show()
+        // The warning is shown only for a successful, positive result; any other emission hides it.
+        if (state.state == ResourceStatus.SUCCESS && state.data == true) {
+            binding.placeAlreadyRecommendedMessage.show()
+        } else {
+            binding.placeAlreadyRecommendedMessage.hide()
+        }
     }
 
     private fun onPlaceDetailsState(state: Resource<*>) {
