@@ -109,7 +109,11 @@ class RecommendationViewModel(
             scope.launch {
                 when (val response = recommendationRepository.deleteRecommendation(id.toString())) {
                     is ApiResult.Success -> {
-                        deleteState.postValue(Resource.success(true))
+                        if (response.value == true) {
+                            deleteState.postValue(Resource.success(true))
+                        } else {
+                            deleteState.postValue(Resource.networkException())
+                        }
                     }
 
                     is ApiResult.Error -> {
