@@ -61,7 +61,7 @@ class AccountRecoveryFragment : Fragment() {
 
         // welcome texts
         val welcomeText = viewModel.translate("recoveryWelcomeTitle")
-        val username = userInfo?.third
+        val username = userInfo?.third.orEmpty()
         binding.welcomeText.text = "$welcomeText $username!"
         binding.titleText.text = viewModel.translate("recoverAccountTitle")
         binding.subtitleText.text = viewModel.translate("recoverAccountSubTitle")
