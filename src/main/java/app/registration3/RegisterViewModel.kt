@@ -42,8 +42,7 @@ class RegisterViewModel(private var registerRepository: RegisterRepository) : Ba
 
     fun registerUser(userRegistrationRequest: JsonUserRegistrationRequest) {
         val context = ArtBaselApplication.instance
-        // Offline, nothing is emitted at all, so the screen gets no loading state and no error
-        // from this call.
+        // Offline, no request is made and only a network error resource is emitted.
         if (context?.isNetworkConnected() == true) {
             emitter(Resource.loading())
             scope.launch {
@@ -56,6 +55,8 @@ class RegisterViewModel(private var registerRepository: RegisterRepository) : Ba
                     emitter(Resource.error())
                 }
             }
+        } else {
+            emitter(Resource.networkError())
         }
     }
 
