@@ -75,7 +75,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
      * other than GO.
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (actionId == EditorInfo.IME_ACTION_GO) {
+        if (actionId == EditorInfo.IME_ACTION_GO && isPasswordFieldValid()) {
             KeyboardUtils.hideKeyboardFromView(
                 requireContext(),
                 mBinding.edtSetPassword
@@ -83,7 +83,8 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
             if (mBinding.edtSetPassword.getTrimmedText() == mBinding.edtSetConfirmPassword.getTrimmedText()) {
                 mBinding.txtPasswordNotMatched.hide()
                 passwordSubmitted = false
-                resetViewModel.confirmResetPassword(
+                if (isRegistered) resetViewModel.changePassword(mBinding.edtSetPassword.text.toString())
+                else resetViewModel.confirmResetPassword(
                     resetCode,
                     mBinding.edtSetPassword.text.toString(),
                     mBinding.edtSetConfirmPassword.text.toString(),
@@ -215,7 +216,6 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
                     // passwordChanged. Other users confirm the reset with the code and email, and
                     // the result arrives through statusObserver.
                     if(isRegistered){
-                        observeResetResult()
                         resetViewModel.changePassword(mBinding.edtSetPassword.text.toString())
                     }
                     else{
@@ -252,8 +252,8 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     }
 
     /**
-     * The observer is bound to viewLifecycleOwner and is added each time the save button submits
-     * for a registered user.
+     * The observer is bound to viewLifecycleOwner and is added once per view, from
+     * observeViewModels.
      */
     private fun observeResetResult() {
         resetViewModel.passwordChanged.observe(viewLifecycleOwner) {
@@ -328,7 +328,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
                 intent.putExtra("EMAIL_ID", email)
                 intent.putExtra(
                     "PASSWORD",
-                    mBinding.edtSetPassword.text.toString().trim()
+                    mBinding.edtSetPassword.text.toString()
                 )
                 smartLockLauncher.launch(intent)
             } else {
@@ -452,7 +452,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     }
 
     /**
-     * Passes the trimmed password, matching the trimming done in the comparison on submit.
+     * Passes the password exactly as it was submitted, without trimming.
      */
     private fun launchSmartLock() {
 
@@ -467,7 +467,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
         intent.putExtra("EMAIL_ID", email)
         intent.putExtra(
             "PASSWORD",
-            mBinding.edtSetPassword.text.toString().trim()
+            mBinding.edtSetPassword.text.toString()
         )
         smartLockLauncher.launch(intent)
     }
@@ -481,6 +481,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
 
     private fun observeViewModels() {
         resetViewModel.liveData.observe(viewLifecycleOwner, statusObserver)
+        observeResetResult()
 
         resetViewModel.tokenVerified.observe(viewLifecycleOwner) {
             if (it) {
@@ -532,6 +533,8 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
         }
         userViewModel.profileError.observe(viewLifecycleOwner) {
             setLoading(false)
+            AutofillHelper().cancelAutofill(requireContext())
+            showSuccessDialog()
         }
     }
 
