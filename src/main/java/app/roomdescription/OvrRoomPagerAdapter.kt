@@ -3,6 +3,7 @@ package app.roomdescription
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import app.fragments.BaseFragment
 
 /**
@@ -19,4 +20,6 @@ class OvrRoomPagerAdapter(val fragments: ArrayList<BaseFragment>, fm: FragmentMa
     }
 
     override fun getPageTitle(position: Int): CharSequence = pageTitleProvider(fragments[position])
+
+    override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 }
