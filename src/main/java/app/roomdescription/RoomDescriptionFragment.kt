@@ -45,9 +45,9 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback, RoomRecommendati
     private fun showRoomRecommendations(event: JEvent) {
         mBinding.artworkSuggestionsContainer.show()
 
-        val extra: JOnlineShow = org.parceler.Parcels.unwrap(requireArguments().getParcelable("EXTRA_SHOW"))
+        val extra: JOnlineShow? = org.parceler.Parcels.unwrap(requireArguments().getParcelable("EXTRA_SHOW"))
     
-        if (!extra.hideRoomRecommendations) {
+        if (extra != null && !extra.hideRoomRecommendations) {
             // The tag lookup keeps a second child from being added when one is already attached,
             // such as a child the manager restored.
             var _recommendationsFragment = childFragmentManager.findFragmentByTag("FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
@@ -126,7 +126,7 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback, RoomRecommendati
                 mBinding.scrollView.setOnScrollChangeListener { _: NestedScrollView, i: Int, scrollY: Int, i2: Int, i3: Int ->
                     val emptyFrameLocation = IntArray(2)
                     mBinding.emptyFrame.getLocationInWindow(emptyFrameLocation)
-                    if (emptyFrameLocation[0] <= scrollY) {
+                    if (emptyFrameLocation[1] <= scrollY) {
                         mBinding.emptyFrame.hide()
                         if (!recommendationsShown) {
                             showRoomRecommendations(event)
