@@ -140,6 +140,7 @@ abstract class SearchActivity : BaseToolbarActivity() {
         searchView?.maxWidth = Int.MAX_VALUE
 
         // Text changes are debounced by 400 ms, so the search runs only after typing pauses.
+        searchDisposable?.dispose()
         searchDisposable = RxTextView.textChanges(binding.searchEditText)
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -183,6 +184,6 @@ abstract class SearchActivity : BaseToolbarActivity() {
         super.onDestroy()
 
         // Stops the debounced text subscription created in onCreateOptionsMenu.
-        searchDisposable!!.dispose()
+        searchDisposable?.dispose()
     }
 }
