@@ -35,6 +35,8 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
 
     private val bitmapCache : HashMap<String?, Bitmap?> = hashMapOf()
 
+    private var currentPhotoReference: String? = null
+
     private val marginLarge by lazy {
         itemView.root.context.resources.getDimensionPixelSize(R.dimen.margin_115dp)
     }
@@ -61,9 +63,11 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
             // just as a missing key would.
             bitmapCache[place?.id] = bitmap
 
-            // Only a non-null bitmap replaces what the image view shows.
-            bitmap?.let {
-                showBitmap(it)
+            // Only a non-null bitmap for the photo this row currently wants replaces what the image view shows.
+            if (currentPhotoReference != null && place?.id == currentPhotoReference) {
+                bitmap?.let {
+                    showBitmap(it)
+                }
             }
         }
     }
@@ -107,6 +111,7 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
     private fun loadImage(url: String?) {
         // The image is sized marginLarge wide by marginSmall high, with the same size used for the
         // placeholder.
+        currentPhotoReference = null
         ImageLoader(itemView.context)
             .disableCache()
             .load(url)
@@ -117,6 +122,7 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
 
     private fun loadRecommendationImage(model: CombinedListModel) {
         val photoReference = model.imageUrl
+        currentPhotoReference = photoReference
         // A null or empty reference shows only the placeholder and starts no fetch.
         if (photoReference.isNullOrEmpty()) {
             binding.imageView.setImageResource(model.placeholderId)
