@@ -43,7 +43,7 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
      */
     private var fetchCount = 0
     /**
-     * Blocks overlapping fetch chains; it is cleared only when emitCurrentList emits.
+     * Blocks overlapping fetch chains; it is cleared when emitCurrentList emits or when the error is emitted.
      */
     private var loadingMore = false
 
@@ -233,6 +233,7 @@ class SelteNoViewModel : BaseViewModel<Resource<*>>(AppDispatchers.main) {
             }
         } else {
             emitter(Resource.error())
+            loadingMore = false
         }
     }
 
