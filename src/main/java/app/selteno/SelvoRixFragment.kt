@@ -167,6 +167,14 @@ open class SelvoRixFragment : BasePageFragment<LocationDetailContract, SelvoRixP
         return mBinding.getRoot()
     }
 
+    override fun onDestroyView() {
+        // onViewCreated registers again when a new view is created.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The city must be set before reloadContent, since the fetch after the location event uses
