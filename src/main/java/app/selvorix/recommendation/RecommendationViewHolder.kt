@@ -90,6 +90,7 @@ class RecommendationViewHolder(private val editable: Boolean,
 
         bindImage(item)
 
+        itemViewBinding.venueCategory.text = ""
         item.category?.let {
             itemViewBinding.venueCategory.text = JVenueCategory.getCategoryNameById(it.id)
         }
