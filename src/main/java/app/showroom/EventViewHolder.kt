@@ -90,6 +90,8 @@ class EventViewHolder(private val binding: RecommendationRoomsBinding, private v
                 binding.root.setOnClickListener {
                     clickListener.onClick(binding.root)
                 }
+            } else {
+                binding.root.setOnClickListener(null)
             }
         }
     }
