@@ -141,6 +141,8 @@ class LandeToViewHolder2(
         // second argument.
         if (item?.canSeeDetails == true) {
             binding.root.setOnClickListener { clickListener.onEventSelected(item, true) }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 }
