@@ -35,6 +35,7 @@ class OvrSmallViewHolder(
             // With no artworks, or an empty list, the title is hidden. Otherwise it shows the
             // first artwork's name and the event year.
             item.artworks?.takeIf { it.isNotEmpty() }?.let {
+                title.show()
                 title.text = "${it.firstOrNull()?.displayName}, ${item.year}"
             } ?: title.hide()
             labelsView.setData(item)
