@@ -57,6 +57,9 @@ class TeaserListAdapter(
         private val imageHeight: Int? =
             itemView.context?.resources?.displayMetrics?.let { (it.widthPixels * 0.92).roundToInt() }
 
+        // The timer started by the latest bind of this holder, if any.
+        private var countDownTimer: CountdownTimer? = null
+
 
 
 
@@ -65,6 +68,8 @@ class TeaserListAdapter(
         }
 
         fun bindTeaser(item: JTeaserListData) {
+            countDownTimer?.cancelTimer()
+            countDownTimer = null
             binding.footerText.text = item.title
             // A recycled holder may have hidden this view on an earlier bind, so it is made
             // visible again before the branches below decide.
@@ -81,6 +86,7 @@ class TeaserListAdapter(
                 // A null start offset is passed as 0 seconds.
                 timer.startTimer(item.secondsToStartDate ?: 0L, binding.root.context)
                 countDownList.add(timer)
+                countDownTimer = timer
             } else {
                 when {
                     // A null or empty status hides the detail line.
