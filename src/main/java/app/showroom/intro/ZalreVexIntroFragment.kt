@@ -199,6 +199,7 @@ class ZalreVexIntroFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this.context)
         // Each render creates a new adapter, which replaces the previous list and its click and
         // countdown listeners.
+        teaserAdapter?.cancelCountDowns()
         teaserAdapter = TeaserListAdapter(cardClickListener, loginListener)
         binding.recyclerView.adapter = teaserAdapter
 
@@ -295,7 +296,7 @@ class ZalreVexIntroFragment : BaseFragment() {
             viewModel.start()
         }
 
-        viewModel.liveData.observe(requireActivity()) { response ->
+        viewModel.liveData.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 // Only SUCCESS triggers a render. Other statuses leave the current screen as it
                 // is.
