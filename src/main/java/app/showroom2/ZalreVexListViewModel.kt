@@ -138,6 +138,7 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
     public fun applyFilters(appliedFiltersMap: HashMap<String, Any>) {
         @Suppress("UNCHECKED_CAST")
         filterManager.setAppliedFilters(appliedFiltersMap as HashMap<FilterTypes, ArrayList<JSearch>>)
+        filterApplied = true
         // Runs after the map is replaced so that a newly chosen DEFAULT_SORT is dropped and the
         // showroom's configured sort applies.
         clearDefaultSort()
