@@ -45,6 +45,7 @@ object FavoritesDao : BaseDao() {
         }
     }
 
+    @Synchronized
     fun setFavorite(catalogItem: CatalogTarget, isFavorite: Boolean) {
         // Removes every row for this id and type first, so afterwards the pair is stored once when
         // isFavorite is true and absent otherwise.
