@@ -26,6 +26,7 @@ abstract class BaseDetailFragment : DisposableViewModel() {
     override fun onStart() {
         super.onStart()
         actionListener?.dispose()
+        actionListener = null
     }
 
     /**
