@@ -45,6 +45,7 @@ class GalleryViewHolder(
         binding.galleryDescription.setHtmlText(gallery.description ?: "")
 
         val galleryShowList = gallery.galleryShowList
+        binding.galleryShows.visibility = View.GONE
         if (galleryShowList != null) {
             binding.galleryShows.showActiveShows(galleryShowList)
             // Shown only when bindShows actually produced rows.
@@ -82,6 +83,8 @@ class GalleryViewHolder(
         // The contacts button appears only when at least one director row exists.
         if (binding.galleryContactsList.childCount > 0) {
             binding.galleryContactsButton.visibility = View.VISIBLE
+        } else {
+            binding.galleryContactsButton.visibility = View.GONE
         }
     }
 
