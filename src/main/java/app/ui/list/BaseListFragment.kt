@@ -38,6 +38,7 @@ abstract class BaseListFragment<C> : BaseFragment() {
         // The empty view starts hidden and is shown only through setEmptyState(true).
         mBinding.emptyView.visibility = View.GONE
         mEmptyView.text = viewModel.labelsRepository.getLabel("noMatchingResultLabel")
+        mBinding.emptyView.addView(mEmptyView)
 
     }
 
