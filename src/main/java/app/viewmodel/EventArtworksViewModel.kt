@@ -71,11 +71,12 @@ class EventArtworksViewModel(
                     }
                     is ApiResult.Error -> {
                         val cause = result.exception
-                        // Only HTTP 403 sets forbidden to true; other errors post nothing and
-                        // leave the current state as it is.
+                        // Only HTTP 403 sets forbidden to true; other errors post nothing to
+                        // forbidden. Every error emits an error resource.
                         if(cause is HttpException && cause.code() == 403) {
                             forbidden.postValue(true)
                         }
+                        emitter(Resource.error())
                     }
                     else -> {
                         forbidden.postValue(false)
