@@ -1,6 +1,7 @@
 package app.vip2
 
 import android.view.MenuItem
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -34,7 +35,7 @@ class VipCardMenuPresenter(
     fun updateButton(button: Button) {
         // Styling only happens when both callback checks pass.
         if (vipCardMenuCallback.shouldShowVipCard() && vipCardMenuCallback.hasVipAccess()) {
-            button.hide()
+            button.visibility = View.VISIBLE
             applyWhiteTextStyle(button)
         } else {
             button.hide()
@@ -45,7 +46,7 @@ class VipCardMenuPresenter(
     fun updateMenuItem(menuItem: MenuItem): Boolean {
         // Returns true only when both checks pass.
         return if (vipCardMenuCallback.shouldShowVipCard() && vipCardMenuCallback.hasVipAccess()) {
-            menuItem.isVisible = false
+            menuItem.isVisible = true
             // actionView must be a TextView, or this cast throws.
             val tv = menuItem.actionView as TextView
             applyWhiteTextStyle(tv)
