@@ -44,6 +44,8 @@ class ScanResultDialog : ClickDialogFragment() {
 
     private var linkClicked = false
 
+    private val autoCloseRunnable = Runnable { closeDialog() }
+
     private val userViewModel: UserSession by KoinResolver.inject(UserSession::class.java)
     private fun onRootClick(view: View?) {
     }
@@ -92,6 +94,16 @@ class ScanResultDialog : ClickDialogFragment() {
         val view = this.view!!
         val context = requireContext()
         AndroidUtils.hideKeyboardFromView(context, view)
+
+        if (scanSuccess) {
+            successBinding.titleTv.removeCallbacks(autoCloseRunnable)
+            successBinding.titleTv.postDelayed(autoCloseRunnable, 2000)
+        }
+    }
+
+    override fun onStop() {
+        if (scanSuccess) successBinding.titleTv.removeCallbacks(autoCloseRunnable)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -246,7 +258,7 @@ class ScanResultDialog : ClickDialogFragment() {
             successBinding.positiveButton.hide()
         }
         // Auto-closes after 2000 ms. Returns true if the callback was queued.
-        return successBinding.titleTv.postDelayed({ closeDialog() }, 2000)
+        return successBinding.titleTv.postDelayed(autoCloseRunnable, 2000)
     }
 
     /**
