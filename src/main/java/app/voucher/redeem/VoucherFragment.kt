@@ -61,7 +61,7 @@ class VoucherFragment : PermissionRequester(),
             startActivity(
                 EnterEmailIntents.newIntent(
                     context,
-                    isFromHomeRedeemButton = true
+                    isFromHomeRedeemButton = false
                 )
             )
         }
