@@ -19,11 +19,11 @@ class VouchersRepositoryImpl(
         // Scales the activation time by the share of progress still remaining.
         private fun computeRemainingSeconds(voucher: JVoucher): Int {
             val progress = voucher.progress
-            // For example, 30 seconds at 40% complete gives 3000 / 60 = 50. A null or 100
-            // completion makes the denominator 0.0. A non-zero numerator then gives Int.MAX_VALUE,
-            // and a zero numerator gives NaN, so roundToInt throws.
+            // For example, 30 seconds at 40% complete gives 3000 / 60 = 50. A null completion
+            // counts as 0%, and at 100% completion the activation time is returned unscaled.
             val numerator = (progress?.secondsToBecomeActivated ?: 0) * 100
-            val denominator = progress?.completionPercentage?.let { 100 - it.toDouble() } ?: 0.0
+            val denominator = progress?.completionPercentage?.let { 100 - it.toDouble() } ?: 100.0
+            if (denominator == 0.0) return (numerator / 100.0).roundToInt()
             return (numerator / denominator).roundToInt()
         }
 
