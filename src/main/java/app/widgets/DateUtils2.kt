@@ -84,7 +84,7 @@ object DateUtils2 {
 
 	private fun formatTimeOfDay(context: Context, date: Date, zone: TimeZone): String {
 		val locale = getLocale(context)
-		val instance = Calendar.getInstance()
+		val instance = Calendar.getInstance(zone)
 		instance.time = date
 		val fmt: DateFormat =
 			if (instance[Calendar.MINUTE] == 0) SimpleDateFormat("ha", locale)
@@ -166,6 +166,7 @@ object DateUtils2 {
 
 	fun getIsoTimestamp(context: Context): String {
 		val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", getLocale(context))
+		iso.timeZone = TimeZone.getTimeZone("UTC")
 		val currentTime = Calendar.getInstance()
 		return iso.format(currentTime.time)
 	}
@@ -261,7 +262,8 @@ object DateUtils2 {
 		val firstTime = Calendar.getInstance()
 		firstTime.timeInMillis = timeInMillis
 		val secondTime = Calendar.getInstance()
-		return firstTime[Calendar.DAY_OF_MONTH] != secondTime[Calendar.DAY_OF_MONTH]
+		return firstTime[Calendar.YEAR] != secondTime[Calendar.YEAR] ||
+			firstTime[Calendar.DAY_OF_YEAR] != secondTime[Calendar.DAY_OF_YEAR]
 	}
 
 	fun formatDayAndDate(context: Context, date: String, format: String): String? {
