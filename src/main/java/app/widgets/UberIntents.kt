@@ -51,8 +51,8 @@ object UberIntents {
                 "&pickup[formatted_address]=Pickup location" +
                 "&dropoff[latitude]=" + latitude +
                 "&dropoff[longitude]=" + longitude +
-                "&dropoff[nickname]=" + dropOffNickname +
-                "&dropoff[formatted_address]=" + address)
+                "&dropoff[nickname]=" + Uri.encode(dropOffNickname) +
+                "&dropoff[formatted_address]=" + Uri.encode(address))
 
         // No package is set, so the system picks whichever app or browser handles the URL.
         context.startActivity(Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(url)))
