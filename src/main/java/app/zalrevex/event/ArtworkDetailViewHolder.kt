@@ -67,7 +67,7 @@ class ArtworkDetailViewHolder(
         val accessibilityStrings = AccessibilityStrings
         // With no listener the whole toggle block is skipped, leaving the toggle views as they
         // were inflated.
-        if (listGridListener != null && listGridListener.isToggleVisible()) {
+        if (listGridListener != null) {
             val listGridBinding = binding.listGridToggle
             if (listGridListener.isToggleVisible()) {
                 listGridBinding.container.show()
