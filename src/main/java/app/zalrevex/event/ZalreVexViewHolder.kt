@@ -71,9 +71,9 @@ class ZalreVexViewHolder(
             if (it.showDescription()) binding.descriptionText.show() else binding.descriptionText.hide()
         }
         binding.roomInsightsView.populateHybridSectors(item, false)
-        // Shown here regardless of config, then hidden again for hybrid shows or owners without a
+        // Shown here unless config hides it, then hidden again for hybrid shows or owners without a
         // name.
-        binding.galleryNameText.show()
+        if (config?.showGalleryName() != false) binding.galleryNameText.show()
         // Hybrid shows put the owner's name in the room title, so the separate gallery line is
         // dropped.
         if (item.hybridShow) {
