@@ -145,7 +145,9 @@ class ArtworkDetailFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         hide(mBinding.emptyFrameView)
         // Binding is deferred to the view's message queue, so it runs after this call returns and
         // only acts if an artwork is already loaded by then.
