@@ -27,8 +27,8 @@ class ArtworkDetailsPresenter : BaseDetailFragment() {
   private var artwork: JArtworkDetailed? = null
   private val dataLoader = createDataLoader()
 
-  override fun onStart() {
-    super.onStart()
+  override fun onUnbind() {
+    super.onUnbind()
     spaceMapVerifier?.onDestroy()
     dataLoader.cancelAll()
   }
