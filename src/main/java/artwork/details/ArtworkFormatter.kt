@@ -113,7 +113,7 @@ object ArtworkFormatter : KoinComponent {
     val time = format.parse((duration * 60).toString()) ?: Date()
     val cal = Calendar.getInstance()
     cal.time = time
-    val hours = cal.get(Calendar.HOUR)
+    val hours = cal.get(Calendar.HOUR_OF_DAY)
     val minutes = cal.get(Calendar.MINUTE)
     val seconds = cal.get(Calendar.SECOND)
     // Only non-zero parts are shown. Seconds appear only when hours are zero.
