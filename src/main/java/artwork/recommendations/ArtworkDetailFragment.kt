@@ -164,8 +164,8 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
         // created here, and setArtwork later mutates it.
         artwork =
             Parcels.unwrap<JArtworkDetailed>(requireArgs().parcelableCompat("EXTRA_ARTWORK"))
-        // The artwork's shareUrl is treated as a path under the fixed host. This runs only in
-        // onCreate.
+        // The artwork's shareUrl is treated as a path under the fixed host. setArtwork rebuilds
+        // it for a new artwork.
         shareUrl = "https://www.fairapp.example" + artwork.shareUrl
         showId = artwork.showId.toString()
         catalogItem = CatalogTarget.ArtworkTarget(artwork.id)
@@ -358,7 +358,9 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
      * its name.
      */
     fun setArtwork(jArtworkDetailed: JArtworkDetailed) {
+        shareUrl = shareUrl.removeSuffix(this.artwork.shareUrl.toString()) + jArtworkDetailed.shareUrl
         this.artwork = jArtworkDetailed
+        showId = artwork.showId.toString()
         catalogItem.id = artwork.id
         initCatalogItemLoader()
         bindArtwork(jArtworkDetailed)
@@ -585,8 +587,8 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
 
     private fun showRecommendations(artwork: JArtworkDetailed) {
         show(binding.artworkSuggestionsContent)
-        val show: JOnlineShow = Parcels.unwrap(requireArgs().parcelableCompat("EXTRA_SHOW"))
-        if (!show.hideArtworkRecommendations) {
+        val show: JOnlineShow? = Parcels.unwrap(requireArgs().parcelableCompat("EXTRA_SHOW"))
+        if (show?.hideArtworkRecommendations != true) {
             // An existing child is found by tag and updated, so repeated calls never stack a
             // second recommendations fragment. commitAllowingStateLoss lets the commit run after
             // state is saved, at the cost of losing it on restore.
@@ -595,7 +597,7 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
             if (fragment == null) {
                 // The second argument is true only when the show lists "REC_ENG_ALG" among its
                 // recommendation algorithms.
-                val newFragment = ArtworkRecommendationsFragment.newInstance(artwork = artwork, show.recommendationAlgorithms.contains("REC_ENG_ALG"))
+                val newFragment = ArtworkRecommendationsFragment.newInstance(artwork = artwork, show?.recommendationAlgorithms?.contains("REC_ENG_ALG") == true)
                 childFragmentManager.beginTransaction()
                     .replace(
                         R.id.artworkSuggestionsContent,
@@ -619,7 +621,7 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
         binding.lockableNestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             val location = IntArray(2)
             binding.emptyFrameView.getLocationInWindow(location)
-            if (location[0] <= scrollY) {
+            if (location[1] <= scrollY) {
                 hide(binding.emptyFrameView)
                 if (artwork.publicAfterEndedEvent != true && !suggestionsShown) {
                     showRecommendations(artwork)
@@ -648,6 +650,8 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
         }
         galleryViewModel.loadGalleryDetails(artwork.galleryId.toString(), "displayName,accountId,status")
         launchAddToCollection(addToCollection)
+        addToCollection = false
+        requireArgs().putBoolean("EXTRA_IS_ADD_TO_COLLECTION", false)
     }
 
     /**
