@@ -57,7 +57,7 @@ class CityListFragment : BaseLifecycleFragment<CityListView, CityListPresenter>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Each value falls back to an empty string if its key is absent, and is null only when no
         // arguments bundle was set.
         val title = arguments?.getString(ARG_CITY_TITLE_INFO, "")
