@@ -24,7 +24,7 @@ class CollectionViewModel(private val repository: CollectionApi) : ListViewWitho
             emitter(Resource.loading())
             scope.launch {
                 // Fetches only the first collection (offset 0, limit 1). A non-success result
-                // emits nothing further.
+                // emits an unknown error.
                 when (val res = repository.getCollectionIds(0, 1)) {
                     is ApiResult.Success -> {
                         // collection stays null when the returned list is empty.
@@ -34,6 +34,7 @@ class CollectionViewModel(private val repository: CollectionApi) : ListViewWitho
                         refresh()
                     }
                     else -> {
+                        emitter(Resource.unknownError())
                     }
                 }
             }
