@@ -69,6 +69,9 @@ class ArtistItemViewHolder(
                 binding.image.show()
                 binding.unavailableLayout.hide()
             }
+        } else {
+            binding.image.show()
+            binding.unavailableLayout.hide()
         }
     }
 
