@@ -36,7 +36,7 @@ class GalleryItemViewHolder(
         // This clears a recycled row's old image; if the URL is null, the image stays empty.
         binding.image.setImageResource(0)
         galleryCompact.mImageUrl?.let { loadImage(it, binding.image, imageWidth) }
-        galleryCompact.name?.let { binding.nameText.text = it }
+        binding.nameText.text = galleryCompact.name ?: ""
 
         // This replaces the root click listener set by the adapter, since itemView is
         // binding.root.
@@ -56,15 +56,14 @@ class GalleryItemViewHolder(
             LabelScreen.APP_COLLECTIONS,
             "appCollectionItemUavailableLabel"
         )
-        // A null status leaves the image and unavailable views as they were.
-        if (galleryCompact.status != null)
-            if (isUnavailable(galleryCompact)) {
-                binding.image.hide()
-                binding.unavailableLayout.show()
-            } else {
-                binding.image.show()
-                binding.unavailableLayout.hide()
-            }
+        // A null status shows the gallery as available.
+        if (isUnavailable(galleryCompact)) {
+            binding.image.hide()
+            binding.unavailableLayout.show()
+        } else {
+            binding.image.show()
+            binding.unavailableLayout.hide()
+        }
     }
 
     private fun onItemClick(galleryCompact: JGalleryCompact, view: View) {
