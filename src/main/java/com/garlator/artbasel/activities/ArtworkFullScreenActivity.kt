@@ -131,7 +131,7 @@ class ArtworkFullScreenActivity : BaseActivity()  {
                         // measured width, with -1 as the height argument. The listener then
                         // removes itself so later layout changes don't reload it.
                         if (right - left > 0) {
-                            artworkImage.setSize(right, -1)
+                            artworkImage.setSize(right - left, -1)
                             artworkImage.setImageUrl(image)
                             artworkImage.removeOnLayoutChangeListener(this)
                         }
