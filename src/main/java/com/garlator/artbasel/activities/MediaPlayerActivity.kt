@@ -135,10 +135,10 @@ class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedLi
                     binding.webviewCover.visibility = View.GONE
                 }
 
-                // This callback also fires for failed subresources, so the toast can appear while
-                // the video itself still plays.
+                // This callback also fires for failed subresources, so only a failed player page
+                // shows the toast.
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                    viewModel.getLabelsRepository().getLabel("somethingWentWrongLabel").let {
+                    if (request?.isForMainFrame != false) viewModel.getLabelsRepository().getLabel("somethingWentWrongLabel").let {
                         Toast.makeText(this@MediaPlayerActivity, it, Toast.LENGTH_LONG).show()
                     }
                 }
@@ -207,11 +207,18 @@ class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedLi
     override fun onPause() {
         super.onPause()
 
-        // Paired with onResume in onStart, not in onResume.
+        // Paired with onResume in onResume.
         if (isVimeoVideo()) {
             binding.webView.onPause()
         } else {
             youTubePlayer?.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isVimeoVideo()) {
+            binding.webView.onResume()
         }
     }
 
