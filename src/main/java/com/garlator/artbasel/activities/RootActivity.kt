@@ -27,7 +27,9 @@ import com.mch.artbasel.R
 import app.deeplink.DeepLinkRouter
 import app.main.DrawerPosition
 import app.state3.FirstUsageState
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import app.labels2.LabelsViewModel
 import app.notifications.NotificationDateFormatter
 import app.notifications.NotificationViewModel
@@ -68,6 +70,10 @@ class RootActivity : BaseActivity() {
     private val pushViewModel: NotificationViewModel get() = pushViewModelLazy.value
 
     private val disposables = DisposableBag()
+
+    private val routingHandler = Handler(Looper.getMainLooper())
+    private val routingCallback = Runnable { routeFromIntent(this) }
+    private val routingScope = MainScope()
 
     private var deepLinkUri: Uri? = null
     private var onBoardingShown = false
@@ -129,6 +135,8 @@ class RootActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        routingHandler.removeCallbacks(routingCallback)
+        routingScope.cancel()
         this.clearDisposables()
     }
 
@@ -152,13 +160,12 @@ class RootActivity : BaseActivity() {
     }
 
     /**
-     * Routing runs one second later on the main looper. Each onCreate and onNewIntent posts its
-     * own callback, and nothing cancels earlier ones.
+     * Routing runs one second later on the main looper. Each onCreate and onNewIntent replaces
+     * any pending callback, and onDestroy cancels it.
      */
     private fun scheduleRouting() {
-        Handler(Looper.getMainLooper()).postDelayed({
-            routeFromIntent(this)
-        }, 1000)
+        routingHandler.removeCallbacks(routingCallback)
+        routingHandler.postDelayed(routingCallback, 1000)
     }
 
     /**
@@ -276,7 +283,7 @@ class RootActivity : BaseActivity() {
             if (isAddToCollection) {
                 if (s != null) {
                     scannedCode = s
-                    val emptyGuid = userViewModel.user.toString()
+                    val emptyGuid = userViewModel.user ?: ""
                     AnalyticsTracker2.trackArtworkEventDefaults(
                         s, "scan_artworkQRScan_success",
                         userGuid = emptyGuid,
@@ -284,11 +291,14 @@ class RootActivity : BaseActivity() {
                     )
                     scannedCode = s
                     // load artwork that's being linked to
-                    runBlocking {
-                        // Blocks until the artwork and show loads finish; every routing decision
-                        // for a scan is made inside.
-                        loadArtworkAndRoute(s.toLong())
+                    routingScope.launch {
+                        // Every routing decision for a scan is made inside, once the artwork and
+                        // show loads finish.
+                        val artworkId = s.toLongOrNull()
+                        if (artworkId == null) openFallbackScreen(false) else loadArtworkAndRoute(artworkId)
                     }
+                } else {
+                    openFallbackScreen(false)
                 }
             } else if (!targetScreen.handleDetailLink()) {
                 FirstUsageState.clearUpdatedFlag()
@@ -478,7 +488,7 @@ class RootActivity : BaseActivity() {
                 queryNames.size > 0 &&
                         queryNames.contains("action") &&
                         this.deepLinkUri?.getQueryParameter("action").equals("addToCollection")
-            val artworkId = pathSegments[2]
+            val artworkId = pathSegments.getOrNull(2)
             return Pair(addToCollectionFlag, artworkId)
         } else return Pair(false, null)
     }
