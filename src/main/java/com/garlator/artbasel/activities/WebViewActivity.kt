@@ -205,7 +205,7 @@ open class WebViewActivity : BaseToolbarActivity(),
         settings.domStorageEnabled = true
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.loadsImagesAutomatically = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         if (!isLabelViewSet) setUserAgent()
 
         mBinding.webView.webChromeClient = CustomWebChromeClient()
@@ -230,7 +230,7 @@ open class WebViewActivity : BaseToolbarActivity(),
                                          request: WebResourceRequest?,
                                          error: WebResourceError?) {
 
-                if (mBinding.progress.isVisible()) {
+                if (request?.isForMainFrame != false && mBinding.progress.isVisible()) {
                     showErrorDialog()
                 }
             }
