@@ -69,6 +69,8 @@ public class ArticleViewHolder extends BaseViewHolder<ArticleItem> {
             dateAndAuthor.append(DateFormatter.formatDate(context, article.getPublishedDate()));
             mDateAndAuthor.setText(dateAndAuthor);
             mDateAndAuthor.setVisibility(View.VISIBLE);
+        } else {
+            mDateAndAuthor.setVisibility(View.GONE);
         }
 
         if (!KeyboardUtils.isEmpty(article.getImageUrl())) {
