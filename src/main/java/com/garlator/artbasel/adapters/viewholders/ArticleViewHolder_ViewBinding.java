@@ -31,4 +31,17 @@ public class ArticleViewHolder_ViewBinding implements Unbinder {
         target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescriptionTextView'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        ArticleViewHolder target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.mContainer = null;
+        target.mTitle = null;
+        target.mDateAndAuthor = null;
+        target.mImage = null;
+        target.mDescriptionTextView = null;
+    }
+
 }
