@@ -23,4 +23,13 @@ public final class ArtistDetailViewHolder_ViewBinding implements Unbinder {
     target.artistNameTextView = Utils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistNameTextView'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ArtistDetailViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.artistNameTextView = null;
+  }
+
 }
