@@ -24,4 +24,13 @@ public class FilterItemViewHolder_ViewBinding implements Unbinder {
         target.mFilterItemView = Utils.findRequiredViewAsType(source, R.id.checkedtextview_filter_item, "field 'mFilterItemView'", CheckedTextView.class);
     }
 
+    @Override
+    public void unbind() {
+        FilterItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mFilterItemView = null;
+    }
+
 }
