@@ -102,6 +102,8 @@ class GalleryDetailsViewHolder(itemView: View,
             // The toggle appears only when at least one director was listed.
             if (contactsList.childCount > 0) {
                 contactsButton.visibility = View.VISIBLE
+            } else {
+                contactsButton.visibility = View.GONE
             }
         }
     }
