@@ -34,4 +34,18 @@ public final class GalleryDetailsViewHolder_ViewBinding implements Unbinder {
         target.contactsList = Utils.findRequiredViewAsType(source, R.id.gallery_contacts_list, "field 'contactsList'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        GalleryDetailsViewHolder target = this.target;
+        this.target = null;
+
+        target.nameTextView = null;
+        target.locationTextView = null;
+        target.galleryShows = null;
+        target.boothsViewGroup = null;
+        target.description = null;
+        target.contactsButton = null;
+        target.contactsList = null;
+    }
+
 }
