@@ -12,13 +12,11 @@ import butterknife.internal.Utils;
 public class MonthViewHolder_ViewBinding implements Unbinder {
 
     /**
-     * This constructor never returns normally: throw null raises a NullPointerException after the
-     * title lookup.
+     * This constructor looks up the title view; the target holder has no field to assign it to.
      */
     @UiThread
     public MonthViewHolder_ViewBinding(MonthViewHolder target, View source) {
         TextView mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
-        throw null;
     }
 
     @Override
