@@ -126,11 +126,12 @@ open class ArtBaselApplication
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistrable
 
-    // The observer is bound to the activity when it is ConnectionAware, otherwise to the
-    // application. In that case the callback does nothing.
+    // The observer is bound to the activity when it is ConnectionAware; otherwise nothing is
+    // observed.
     private fun observeConnection(connectionAware: ConnectionAware?) {
         val observer = connectivityObserver ?: return
         val connectedLiveData = observer.isConnected() ?: return
+        if (connectionAware == null) return
 
         connectedLiveData.observe(
             connectionAware ?: this,
