@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import bus.BusProvider
@@ -123,6 +124,7 @@ class AsapDeltaUpdateService : JobIntentService(), KoinComponent {
                 settings?.saveSettings(result.value as JsonMapSettings)
                 EventDispatcher.post(LoadingEvent(isLoaded = true))
             } else {
+                showUpdateFailedNotification()
                 EventDispatcher.post(LoadingEvent(isLoaded = false))
             }
             stopSelf()
@@ -163,6 +165,7 @@ class AsapDeltaUpdateService : JobIntentService(), KoinComponent {
             // notification.
             notificationManager.notify(R.id.notification_delta_update, notification)
         } catch (e: Exception) {
+            Log.e("AsapDeltaUpdateService", "Could not show update failed notification", e)
         }
     }
 
