@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 
@@ -40,6 +41,26 @@ public class DetailsFragment_ViewBinding implements Unbinder {
         target.mAccountName = Utils.findRequiredViewAsType(source, R.id.accountName, "field 'mAccountName'", AutoHideTextView.class);
         target.mDisclaimer = Utils.findRequiredViewAsType(source, R.id.disclaimer, "field 'mDisclaimer'", TextView.class);
         target.mTypeTextView = Utils.findRequiredViewAsType(source, R.id.type_tv, "field 'mTypeTextView'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DetailsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mScrollView = null;
+        target.mDirectionsContainer = null;
+        target.mContentView = null;
+        target.mLoadingView = null;
+        target.mTitlesView = null;
+        target.mDescriptionView = null;
+        target.mEventLabelsView = null;
+        target.mGetDirectionsView = null;
+        target.mAccountName = null;
+        target.mDisclaimer = null;
+        target.mTypeTextView = null;
     }
 
 }
