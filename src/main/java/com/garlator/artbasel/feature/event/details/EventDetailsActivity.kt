@@ -78,7 +78,7 @@ class EventDetailsActivity : SingleFragmentActivity(), ClickDialogFragment.Click
         AnalyticsTracker2.trackEventRsvpFailureScreen(this)
         // The error reported is the failure label text, not the throwable's message.
         store.dispatch(EventRsvpFailed(
-                eventId = EventDetailsIntent(intent).id,
+                eventId = EventDetailsIntent(intent).let { it.event?.id ?: it.id },
                 errorMessage = labelsViewModel.labelsRepository.getLabel("rsvpFailedDescLabel"))
         )
     }
@@ -94,7 +94,7 @@ class EventDetailsActivity : SingleFragmentActivity(), ClickDialogFragment.Click
                 .show(supportFragmentManager)
 
         AnalyticsTracker2.trackEventRsvpSuccessScreen(this)
-        store.dispatch(RsvpConfirmedAction(eventId = EventDetailsIntent(intent).id))
+        store.dispatch(RsvpConfirmedAction(eventId = EventDetailsIntent(intent).let { it.event?.id ?: it.id }))
         // Listeners on the bus learn of the RSVP only after the success dialog has been shown.
         eventBus.post(Event.RsvpSubmitted)
     }
