@@ -71,7 +71,7 @@ data class EventFilters(
     fun setHostTypes(splitAccess: List<String>) {
         val allowed = splitAccess.filter { it.isNotBlank() }
         hostType = null
-        hostType = if (!isUnrestricted(allowed)) splitAccess.joinToString(separator = ",") else null
+        hostType = if (!isUnrestricted(allowed)) allowed.joinToString(separator = ",") else null
     }
 
     fun setCityIds(splitAccess: List<String>) {
@@ -84,6 +84,7 @@ data class EventFilters(
         // selection carrying over.
         this.isExhibition = null
         this.isVirtualEvent = null
+        this.physicalEvent = null
 
         if (isUnrestricted(splitAccess)) {
             this.isExhibition = null
