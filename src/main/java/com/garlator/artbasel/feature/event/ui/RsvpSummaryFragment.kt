@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.garlator.artbasel.feature.event.model.JRsvp
 import com.garlator.artbasel.fragments.BaseMvpFragment
 import com.garlator.artbasel.di.component.DaggerRsvpComponentHolder
@@ -47,6 +48,8 @@ class RsvpSummaryFragment : BaseMvpFragment<RsvpPlusOneContract, RsvpPresenter>(
     private var pendingAction: Boolean = false
 
     private var host: RsvpSummaryHost? = null
+
+    private var unbinder: Unbinder? = null
 
     override fun onError(error: Throwable) {}
 
@@ -141,13 +144,15 @@ class RsvpSummaryFragment : BaseMvpFragment<RsvpPlusOneContract, RsvpPresenter>(
     ): View? {
 
         val view = inflater.inflate(R.layout.fragment_rsvp_summary, container, false)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         mRsvpRequiredTv.text = viewModel.labels().getLabel("rsvpRequiredLabel")
         return view
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
     }
 
     override fun showError(cause: Throwable) {
