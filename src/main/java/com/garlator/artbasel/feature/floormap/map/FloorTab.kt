@@ -115,8 +115,10 @@ internal class FloorTab(root: View, onClearSelectedBooth: () -> Unit, onSelectIt
             DelayUtil.delay(ELEVATION_DELAY) {
                 // Set before select() so the callback this selection fires does not reach
                 // onSelect.
-                listener.isSuppressed = true
-                tabLayout.getTabAt(index)?.select()
+                tabLayout.getTabAt(index)?.let { tab ->
+                    listener.isSuppressed = true
+                    tab.select()
+                }
                 onDone?.invoke()
             }
 
