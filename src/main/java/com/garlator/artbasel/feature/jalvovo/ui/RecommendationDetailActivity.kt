@@ -57,7 +57,7 @@ class RecommendationDetailActivity : BaseActivity(), GalleryHost {
         // Opens whatever shareUrl holds when tapped, not the value at the time the listener was
         // set.
         binding.floatingButtonLayout.floatingButton.setOnClickListener {
-            AndroidUtils.openWebsite(this@RecommendationDetailActivity, Uri.parse(shareUrl))
+            shareUrl?.let { AndroidUtils.openWebsite(this@RecommendationDetailActivity, Uri.parse(it)) }
         }
     }
 
