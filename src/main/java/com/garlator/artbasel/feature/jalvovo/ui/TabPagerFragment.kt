@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.garlator.artbasel.ViewIds
 import com.garlator.artbasel.extensions.FragmentArgs
 import mvp.MvpFragment
@@ -39,6 +40,8 @@ abstract class TabPagerFragment : MvpFragment() {
     lateinit var viewpager: ViewPager
 
     private var emptyStateView: NewEmptyStateView? = null
+
+    private var unbinder: Unbinder? = null
 
     /**
      * Does nothing without a context. Must run while the view exists, since requireView() throws
@@ -72,6 +75,8 @@ abstract class TabPagerFragment : MvpFragment() {
     }
 
     override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
@@ -82,7 +87,7 @@ abstract class TabPagerFragment : MvpFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binding must come first; the lateinit views below throw if read before it.
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         // Pull-to-refresh is always off here; the null-safe call lets layouts leave it out.
         swipeToRefresh?.setEnabled(false)
         // Runs after binding, so overrides may use the bound views.
