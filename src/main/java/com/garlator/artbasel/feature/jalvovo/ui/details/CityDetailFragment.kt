@@ -147,7 +147,7 @@ class CityDetailFragment : BaseTabFragment() {
             is SelvoRixFragment -> CityTab.ALL
             is EventsCatalogueFragment -> CityTab.EVENTS
             is GalleryFragment -> CityTab.GALLERIES
-            is CityRecommendersFragment -> CityTab.RECOMMENDATIONS
+            is CityRecommendationsHostFragment -> CityTab.RECOMMENDATIONS
             is StoriesFragment -> CityTab.STORIES
             else -> CityTab.NONE
         }
