@@ -21,7 +21,7 @@ internal class FavoriteViewHelper : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun updateFavoriteButtonState() {
-        val favoriteState = favoriteState
+        val favoriteState = favoriteState ?: return
         val lifecycle = (favoriteState as LifecycleOwner).lifecycle
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             favoriteButton?.let { it.isChecked = favoriteState.isFavorite() }
