@@ -102,12 +102,13 @@ class UserProfileView : ConstraintLayout, c_2 {
     }
 
     /**
-     * Shows the label only for a null or empty value; a present value leaves the label's
-     * visibility unchanged.
+     * Shows the label only for a null or empty value; a present value hides the label.
      */
     private fun hideIfEmpty(textView: TextView, value: String?) {
         if (value.isNullOrEmpty()) {
             textView.show()
+        } else {
+            textView.hide()
         }
     }
 
