@@ -42,7 +42,7 @@ class CatalogActivity : BaseToolbarActivity(), CatalogFilterListener, FilterSele
     private lateinit var mBinding: ActivityCatalogBinding
 
     private fun setupFilterButton() {
-        mBinding.eventFiltersView.showFilters.show()
+        if (TextUtils.isEmpty(configuration?.sectorFilterIds)) mBinding.eventFiltersView.showFilters.show()
         mBinding.eventFiltersView.showFilters.setOnClickListener {
             // Disabled while the filter panel is open. onFilterClosed or onFiltersSelected enables
             // it again.
