@@ -401,7 +401,7 @@ public abstract class CatalogDetailOnlineFragment<V extends DetailView, P extend
         }
       } else if (requestCode == REQ_SHARE_NAV_BAR) {
         if (itemType != ArtBaselType.ARTWORK) {
-          addToCollection(getArtworkId(longPressMenu.getPressedId()), true);
+          addToCollection(getItemId(), true);
         } else {
           addToCollection(getItemId(), true);
         }
@@ -432,9 +432,8 @@ public abstract class CatalogDetailOnlineFragment<V extends DetailView, P extend
   @Override public void onCreate(@Nullable Bundle instance) {
     super.onCreate(instance);
 
-    // Saved state takes priority over the arguments. Saved state holds only arg_id, arg_show_id
-    // and arg_type, so after a restore eventId reads 0 and an artwork takes the
-    // DetailSource.create branch.
+    // Saved state takes priority over the arguments. Saved state also carries arg_event_id and
+    // arg_item_from_list from the arguments, so a restore rebuilds the same source.
     Bundle args = instance != null ? instance : getArguments();
     // If host manager didn't return a correctly populated bundle we're dead.
     if (args == null) {
@@ -574,6 +573,11 @@ public abstract class CatalogDetailOnlineFragment<V extends DetailView, P extend
     outState.putLong("arg_id", itemId);
     outState.putString("arg_show_id", showId);
     outState.putString("arg_type", typeName);
+    Bundle args = getArguments();
+    if (args != null) {
+      outState.putLong("arg_event_id", args.getLong("arg_event_id"));
+      outState.putParcelable("arg_item_from_list", args.getParcelable("arg_item_from_list"));
+    }
   }
 
 }
