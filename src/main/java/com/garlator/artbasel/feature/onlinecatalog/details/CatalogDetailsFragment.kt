@@ -176,7 +176,7 @@ abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> :
             collectionMenuItem!!.isVisible = true
         }
         if (shareMenuItem != null) {
-            shareMenuItem!!.isEnabled = true
+            shareMenuItem!!.isEnabled = shareTextReady
         }
         // Must run after the items are found; a missing item is skipped.
         updateContentDescriptions()
@@ -207,11 +207,15 @@ abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Only id, show id and type are saved. After recreation, arg_event_id reads 0 and
-        // arg_item_from_list is absent, so an artwork takes the branch without price data.
+        // Event id and list item are carried over from the arguments, so a restored artwork keeps
+        // its price data.
         outState.putLong("arg_id", itemId)
         outState.putString("arg_show_id", showId)
         outState.putString("arg_type", typeName)
+        arguments?.let {
+            outState.putLong("arg_event_id", it.getLong("arg_event_id"))
+            outState.putParcelable("arg_item_from_list", it.getParcelable<Parcelable>("arg_item_from_list"))
+        }
     }
 
     /**
@@ -364,14 +368,7 @@ abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> :
                 // on-boarding finished after adding from the nav bar
                 3 -> {
                     AccountHelper.onLoggedIn(requireContext())
-                    if (itemType !== ARTWORK) {
-                        // For types other than ARTWORK the id comes from the pin dialog's last
-                        // item position even for the nav bar code. This needs pinMenuDialog to
-                        // exist.
-                        addToCollection(resolveItemId(pinMenuDialog!!.itemPosition), true)
-                    } else {
-                        addToCollection(itemId, true)
-                    }
+                    addToCollection(itemId, true)
                 }
                 // on-boarding finished after adding from the pin menu
                 2 -> {
