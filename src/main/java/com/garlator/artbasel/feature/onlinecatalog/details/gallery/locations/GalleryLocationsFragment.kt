@@ -54,12 +54,14 @@ class GalleryLocationsFragment : BaseMvpFragment2<GalleryLocationsView, GalleryL
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context)
 
-        recyclerView.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(activity)
-                .colorResId(R.color.artbasel_veryLight)
-                .marginResId(R.dimen.margin_16dp)
-                .build()
-        )
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(activity)
+                    .colorResId(R.color.artbasel_veryLight)
+                    .marginResId(R.dimen.margin_16dp)
+                    .build()
+            )
+        }
         progressBar.hide()
         // Called only after the adapter is attached to recyclerView.
         setLoading()
