@@ -122,8 +122,8 @@ class LocationDetailFragment : BaseFragment(), LocationDetailContract {
             mBinding.websiteIcon.setOnClickListener { view ->
                 onWebsiteIconClick(place, view)
             }
-            hide(mBinding.website)
-            hide(mBinding.websiteIcon)
+            show(mBinding.website)
+            show(mBinding.websiteIcon)
         }
     }
 
