@@ -35,7 +35,8 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
         val locationIntent = LocationDetailsIntent(intent)
         address = locationIntent.getAddress()
         address?.let { addressObj ->
-            if (savedInstanceState == null) {
+            mapFragment = supportFragmentManager.findFragmentById(R.id.content) as? LocationDetailFragment
+            if (savedInstanceState == null || mapFragment != null) {
                 locationIntent.getGallery()?.let { gallery ->
                     this.mainViewModel.loadLabels(LabelScreen.APP_PLACE_DETAILS)
                     this.mainViewModel.liveData.observe(this) { resource ->
