@@ -83,11 +83,9 @@ open class ArtworkViewHolder(
         // The 12 dp bottom gap under the image is added only when the curator title is hidden. The
         // image's parent must be a FrameLayout for this cast to hold.
         curatorView.curatorTitleView?.let {
-            if (!it.isVisible) {
-                val margin = KeyboardUtils.dpToPx(itemView.context, 12f)
-                val params = artworkImage.layoutParams as FrameLayout.LayoutParams
-                params.setMargins(0, 0, 0, margin)
-            }
+            val margin = if (!it.isVisible) KeyboardUtils.dpToPx(itemView.context, 12f) else 0
+            val params = artworkImage.layoutParams as FrameLayout.LayoutParams
+            params.setMargins(0, 0, 0, margin)
         }
 
         artworkName.text = java.lang.StringBuilder().append(item.name).append(", ").append(ArtworkInfoFormatter.subtitle(item)).toString()
