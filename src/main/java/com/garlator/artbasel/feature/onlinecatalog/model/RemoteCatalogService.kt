@@ -23,7 +23,7 @@ interface RemoteCatalogService {
         @Query("limit") pageSize: Int,
     ): Flowable<List<GalleryShow>>
 
-    @GET("/msvc/v1/artcatalog/gallery/itemDetails?descending=false")
+    @GET("/msvc/v1/artcatalog/gallery/itemDetails")
     fun getGalleryDetailedList(
         @Query("showIds") showId: String?,
         @Query("searchTerm") searchQuery: CharSequence?,
