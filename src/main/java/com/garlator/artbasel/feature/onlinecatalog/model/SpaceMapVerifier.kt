@@ -16,14 +16,18 @@ abstract class SpaceMapVerifier(
 ) {
 
     /**
-     * combineLatest emits nothing until map settings arrive, then pairs each space with the newest
-     * settings. toList emits once, only after both sources complete.
+     * combineLatest emits nothing until map settings arrive, then pairs the newest space list with the
+     * newest settings; only the last pair is checked. toList emits once, only after both sources complete.
      */
     private val mSubscription: Disposable = Observable.combineLatest(
-        iterateItems(spaceTrigger),
+        spaceTrigger,
         mapSettingsSource,
-        spaceHasSameShowAsMap()
+        BiFunction { spaces: List<JSpace>, mapSettings: JMapSettings -> spaces to mapSettings }
     )
+        .takeLast(1)
+        .flatMapIterable { (spaces, mapSettings) ->
+            spaces.map { spaceHasSameShowAsMap().apply(it, mapSettings) }
+        }
         .filter(showNotNull())
         .toList()
         .subscribe(consumer)
