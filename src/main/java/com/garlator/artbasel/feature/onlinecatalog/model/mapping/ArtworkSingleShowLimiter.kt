@@ -23,7 +23,7 @@ class ArtworkSingleShowLimiter : Function<Page<CatalogItemInfo>, Page<CatalogIte
 
         //Do not show last label
         val actualItems = items.subList(0, Math.max(0, if (numberOfLabels == 2) lastIdx - 1 else lastIdx))
-        val hasMore = lastIdx < actualItems.size
+        val hasMore = actualItems.size < items.size
 
         return Page(actualItems, hasMore)
     }
