@@ -155,7 +155,7 @@ class GalleryRepository
                         )
                             .map(CatalogPageMapper(ArtworkDetailMapper()))
                             .concatMap { jArtworkDetailedCatalogPage ->
-                                gallery.spaces?.toMutableList()
+                                gallery.spaces = gallery.spaces?.toMutableList()
                                     ?.also { it.addAll(jArtworkDetailedCatalogPage.items.map { it.space!! }) }
                                 // The gallery is emitted once for each fair-only artworks page
                                 // that the request delivers.
