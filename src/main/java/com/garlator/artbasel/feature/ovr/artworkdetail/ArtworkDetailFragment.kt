@@ -382,7 +382,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         binding.viewPager.setCurrentItem(position, false)
         binding.viewPager.addOnPageChangeListener(mPageChangeListener)
         binding.viewPager.setPageTransformer(false, FadePageTransformer())
-        binding.viewPager.hide()
+        binding.viewPager.show()
     }
 
     override fun showProgress(show: Boolean) {
