@@ -115,7 +115,8 @@ class OVRArtworkDetailActivity : BaseToolbarActivity(),
         hideChatFloatingButton()
         chatViewModel.loadingLiveData.observe(this) { visible ->
             if (visible) {
-                hideChatFab()
+                binding.chatFloatingButton.showView()
+                binding.chatFloatingButton.setOnClickListener(this)
             } else {
                 hideChatFloatingButton()
             }
