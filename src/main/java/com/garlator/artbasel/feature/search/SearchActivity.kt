@@ -133,7 +133,7 @@ abstract class SearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        searchDisposable!!.dispose()
+        searchDisposable?.dispose()
     }
 
     protected fun hideSearchContainer() {
