@@ -420,7 +420,7 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
     }
 
     override fun clear() {
-        prefs.edit().putBoolean("loggedIn", true).apply()
+        prefs.edit().putBoolean("loggedIn", false).apply()
     }
 
     override fun setTnCAccepted(boolean: Boolean) {
