@@ -39,6 +39,7 @@ import app.invitation.InvitationStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,6 +63,7 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 	private var vipSubEventsFragment: VipSubEventsFragment? = null
 	private var headerFragment: InvitationCardListFragment? = null
 	private var refreshRequested: Boolean = false
+	private var refreshJob: Job? = null
 	private var isCompactScreen = false
 	private var showHomeAsUp = true
 	private var title: String = ""
@@ -108,6 +110,12 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 		// card height.
 		updateCardHeight()
 		return binding.root
+	}
+
+	override fun onDestroyView() {
+		refreshJob?.cancel()
+		refreshJob = null
+		super.onDestroyView()
 	}
 
 	override fun onDetach() {
@@ -288,18 +296,20 @@ class VipCardFragment : BaseFragment(), LoginCallbacks, ErrorMessageResolver,
 	fun isInvitationVisible(): Boolean = binding.headerContainer.isVisible()
 
 	private fun addRetryView(callBack: () -> Unit) {
-		networkErrorView = NetworkErrorView(safeContext())
-		networkErrorView?.setRetryClickListener {
+		val errorView = NetworkErrorView(safeContext())
+		networkErrorView = errorView
+		errorView.setRetryClickListener {
 			callBack.invoke()
-			binding.emptyView.removeView(networkErrorView)
+			binding.emptyView.removeView(errorView)
 		}
-		binding.emptyView.addView(networkErrorView)
+		binding.emptyView.addView(errorView)
 	}
 
 	private fun refreshWithDelay() {
-		// This coroutine is not bound to the fragment's lifecycle, so context may be null by the
-		// time the delay ends.
-		GlobalScope.launch(Dispatchers.Main) {
+		// This coroutine is cancelled when the fragment's view is destroyed; context may still be
+		// null by the time the delay ends.
+		refreshJob?.cancel()
+		refreshJob = GlobalScope.launch(Dispatchers.Main) {
 			waitTimeout()
 			// Still waiting after the timeout: reset and reload
 			if (refreshRequested) {
