@@ -21,7 +21,7 @@ class ArticleViewHolder(private val binding: ArticleViewHolderBinding) : BaseVie
 
         article.article.apply {
             binding.title.setText(title)
-            // Without a published date this line is left as it was, and the author is shown only
+            // Without a published date this line is hidden, and the author is shown only
             // together with a date.
             if (!TextUtils.isEmpty(publishedDate)) {
                 val builder = StringBuilder()
@@ -32,6 +32,8 @@ class ArticleViewHolder(private val binding: ArticleViewHolderBinding) : BaseVie
                 builder.append(date)
                 binding.dateAndAuthorTextView.text = builder
                 binding.dateAndAuthorTextView.visibility = View.VISIBLE
+            } else {
+                binding.dateAndAuthorTextView.visibility = View.GONE
             }
 
             if (AndroidUtils.isBlank(imageUrl)) {
