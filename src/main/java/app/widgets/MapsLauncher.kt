@@ -66,7 +66,7 @@ fun showLocation(
     // The geo: URI is used only when Google Maps is present. Otherwise the web URL opens in
     // whatever app handles it.
     val geoStr: String = if (isGoogleMapsInstalled(context)) {
-        "geo:$lat,$lng?q=$lat,$lng($title)"
+        "geo:$lat,$lng?q=$lat,$lng(${Uri.encode(title)})"
     } else {
         "https://www.google.com/maps/search/?api=1&query=$lat,$lng"
     }
