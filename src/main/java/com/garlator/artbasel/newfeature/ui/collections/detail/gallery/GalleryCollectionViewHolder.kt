@@ -114,14 +114,12 @@ class GalleryCollectionViewHolder(
             )
         )
 
-        galleryCompact.status?.let {
-            if (isUnavailable(galleryCompact)) {
-                imageCollection.hide()
-                mUnavailableLv.show()
-            } else {
-                imageCollection.show()
-                mUnavailableLv.hide()
-            }
+        if (isUnavailable(galleryCompact)) {
+            imageCollection.hide()
+            mUnavailableLv.show()
+        } else {
+            imageCollection.show()
+            mUnavailableLv.hide()
         }
 
     }
