@@ -156,21 +156,18 @@ class RoomItemViewHolder (
 
         binding.unavailableText.text = getLabel( LabelScreen.APP_COLLECTIONS, "appCollectionItemUavailableLabel")
 
-        // With a null status, no image is loaded and image and unavailableLv keep their current
-        // visibility.
-        if (item.status != null) {
-            if ( isForbidden(item)) {
-                // A forbidden image loads with both flags false and leaves the visibility of image
-                // and unavailableLv unchanged.
-                loadImage(item.eventImage, binding.image, false, false)
-            } else  if ( isUnavailable(item)) {
-                binding.image.hide()
-                binding.unavailableLayout.show()
-            } else {
-                loadImage(item.eventImage, binding.image, true, true)
-                binding.image.show()
-                binding.unavailableLayout.hide()
-            }
+        // A null status counts as available.
+        if ( isForbidden(item)) {
+            // A forbidden image loads with both flags false and leaves the visibility of image
+            // and unavailableLv unchanged.
+            loadImage(item.eventImage, binding.image, false, false)
+        } else  if ( isUnavailable(item)) {
+            binding.image.hide()
+            binding.unavailableLayout.show()
+        } else {
+            loadImage(item.eventImage, binding.image, true, true)
+            binding.image.show()
+            binding.unavailableLayout.hide()
         }
     }
 
