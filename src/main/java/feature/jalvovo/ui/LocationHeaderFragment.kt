@@ -218,7 +218,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
 
         // Registered before checkLocationPermission, so updates following the location request
         // below can reach this subscriber.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         checkLocationPermission()
 
         binding.imageThird.contentDescription =
