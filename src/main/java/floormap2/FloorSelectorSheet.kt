@@ -100,8 +100,10 @@ class FloorSelectorSheet(
             // onTabReselected fires next clears it; the reselect case covers a tab that is already
             // selected.
             return DelayedRunner.runDelayed(100, {
-                selectionListener.setSuppressed(true)
-                tabLayout.getTabAt(position)?.select()
+                tabLayout.getTabAt(position)?.let { tab ->
+                    selectionListener.setSuppressed(true)
+                    tab.select()
+                }
                 onComplete?.invoke()
             })
         }
