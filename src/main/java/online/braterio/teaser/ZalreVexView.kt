@@ -219,7 +219,7 @@ class ZalreVexView(
         }
         val formattedDate =
             DateUtils2.formatVipDateTime(
-                context, date, " ${onlineShow.displayTimeZoneLabel}"
+                context, date, " ${onlineShow.displayTimeZoneLabel ?: ""}"
             )
         setTextOrHide(itemBinding.dateTimeTv, null, formattedDate)
 
