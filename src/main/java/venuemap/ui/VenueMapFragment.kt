@@ -83,7 +83,7 @@ open class VenueMapFragment : BaseCityMapFragment<VenueClusterController>(),
         controller?.enableShowAll()
     }
 
-    override fun showVenues(data: MutableList<JVenue>?, clusters: MutableList<*>) {
+    override fun showVenues(data: MutableList<JVenue>?, clusters: MutableList<*>?) {
         // Without a map, nothing is cleared and the marker map keeps its old entries.
         val googleMap = googleMap ?: return
         // This removes every marker, cluster markers included, so the venue lookup is emptied to
