@@ -94,6 +94,16 @@ class CatalogJobsTest {
         assertFalse(texts(list).contains("Galerie Nord"))
     }
 
+    /** Job 34: a galleries link with a preset sector lists that sector's galleries and offers no filter to change it. */
+    @Test
+    fun aSectorLinkKeepsItsSector() {
+        val list = link("galleries?showId=1&sectors=Feature")
+        StartExample.idle(2)
+        assertTrue(texts(list).toString(), texts(list).contains("Studio Sud"))
+        assertFalse(texts(list).contains("Galerie Nord"))
+        assertFalse(list.findViewById<View>(R.id.showFilters).isShown)
+    }
+
     /** Job 34: the list's search finds the galleries whose name matches what the user types; a name none has, no match. */
     @Test
     fun searchFindsTheGalleryByName() {
@@ -148,8 +158,8 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 37: a gallery's Locations tab opens the location's details from the place table, and
-     * its directions ask for a ride to the gallery's coordinates.
+     * Job 37: a gallery's Locations tab opens the location's details from the place table, its
+     * website opens in the browser, and its directions ask for a ride to the gallery's coordinates.
      */
     @Test
     fun aGalleryLocationShowsItsPlaceAndGivesDirections() {
@@ -157,6 +167,9 @@ class CatalogJobsTest {
         StartExample.tapText(fragments(gallery).first { it is GalleryLocationsFragment }.requireView(), "See more")
         val location = StartExample.follow(LocationDetailsActivity::class.java, 5)
         assertTrue(texts(location).containsAll(listOf("Galerie Nord", "Nordstrasse 12, 4056 Basel, Switzerland")))
+        assertEquals(listOf("nord.example"), StartExample.textsWithId(location.window.decorView, R.id.website))
+        StartExample.tapText(location.window.decorView, "nord.example")
+        assertEquals("https://nord.example", shadowOf(app).nextStartedActivity.dataString)
 
         StartExample.tapText(location.window.decorView, "Ride there")
         val ride = shadowOf(app).nextStartedActivity.dataString!!

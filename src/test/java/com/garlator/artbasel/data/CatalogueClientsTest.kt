@@ -7,6 +7,7 @@ import app.query.QueryParams
 import app.search.data.DetailRepository
 import app.viewmodel.EventArtworksViewModel
 import artworks.viewmodel.FilteredArtworkListViewModel
+import artwork.details.ArtworkFormatter
 import attachments.AttachmentsSource
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
@@ -44,6 +45,15 @@ class CatalogueClientsTest {
     @Before
     fun startBackend() {
         backend = BackendStandIn.start()
+    }
+
+    /** The artwork page's details give a long work's running time in whole hours. */
+    @Test
+    fun aThirteenHourWorkShowsThirteenHours() = runBlocking {
+        val artwork = (koin<ArtworkRepository3>().getArtworkById("403") as ApiResult.Success).value
+        artwork.duration = 780f
+        val details = ArtworkFormatter.formatDetails(ArtBaselApplication.appContext(), artwork)
+        assertTrue(details, "13 h" in details.lines())
     }
 
     @After

@@ -2,8 +2,11 @@ package com.garlator.artbasel.data
 
 import app.data.result.ApiResult
 import app.notifications.NotificationViewModel
+import app.vouchers.VouchersRepositoryImpl
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.app.ArtBaselApplication
+import com.garlator.artbasel.feature.event.model.JVoucher
+import com.garlator.artbasel.feature.event.model.VoucherProgress
 import com.garlator.artbasel.feature.myevents.service.RemoteNotificationService.EntityType
 import com.garlator.artbasel.newfeature.models.JsonNotificationMarkReadResponse
 import kotlinx.coroutines.runBlocking
@@ -75,6 +78,16 @@ class NotificationVoucherClientsTest {
         while (!state.isCloudMessagingTokenRefreshed() && waited++ < 10) StartExample.idle(1)
 
         assertTrue(state.isCloudMessagingTokenRefreshed())
+    }
+
+    /** A redeeming voucher already at 100 % (0 s left) or without a percentage leaves the voucher list whole. */
+    @Test
+    fun redeemingVouchersWithoutAShareLeftKeepTheList() {
+        fun redeeming(progress: VoucherProgress) =
+            JVoucher("1", "REDEEMING", null, "DAY-1", "Day pass", null, progress, null, null, null, null, false)
+        val list = VouchersRepositoryImpl.VoucherTimeMapper()
+            .updateTotalSeconds(arrayListOf(redeeming(VoucherProgress(null, 100.0, 0)), redeeming(VoucherProgress(null, null, 30))))
+        assertEquals(listOf(0, 30), list.map { it.totalSeconds })
     }
 
     @After

@@ -92,6 +92,22 @@ class VipCardJobsTest {
         assertTrue(saved.toString(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI in saved)
     }
 
+    /** Once the hub has loaded her card, the drawer's VIP card item is shown, and it opens the card's screen. */
+    @Test
+    fun theDrawerOffersTheCardOnceItIsHeld() {
+        StartExample.signIn("vera@example.org", "secret-4")
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
+        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
+        StartExample.idle(2)
+        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
+        StartExample.follow(VIPActivity::class.java, 4)
+
+        val again = StartExample.launchMain()
+        StartExample.openDrawerItem(again, DrawerPosition.POSITION_VIP_CARD_TOP)
+        StartExample.follow(VIPActivity::class.java)
+    }
+
     @After
     fun stopApp() = StartExample.resetApp()
 
