@@ -44,6 +44,17 @@ class VipCardJobsTest {
 
     private fun cards() = (runBlocking { vip.updateVipNotifications(true, "", "vera@example.org") } as ApiResult.Success<*>).value as VipCardList
 
+    /** Vera signs in and reaches the VIP hub from the vouchers list, past the profiling questionnaire. */
+    private fun openHub(): VIPActivity {
+        StartExample.signIn("vera@example.org", "secret-4")
+        val main = StartExample.launchMain()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
+        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
+        StartExample.idle(2)
+        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
+        return StartExample.follow(VIPActivity::class.java, 4)
+    }
+
     /**
      * Job 52: the hub's VIP card row opens the card screen, which first asks on which of her two
      * devices the card is kept; the picked one is registered anew (the 12 hours before another
@@ -52,13 +63,7 @@ class VipCardJobsTest {
      */
     @Test
     fun thePickedDeviceKeepsTheCardWhoseQrCodeShowsTheCardNumber() {
-        StartExample.signIn("vera@example.org", "secret-4")
-        val main = StartExample.launchMain()
-        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
-        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
-        StartExample.idle(2)
-        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
-        val hub = StartExample.follow(VIPActivity::class.java, 4)
+        val hub = openHub()
         StartExample.tap(hub.findViewById(R.id.sub_event_full_card))
         val screen = StartExample.follow(VIPCameraActivity::class.java, 2)
         val root = screen.window.decorView
@@ -95,13 +100,7 @@ class VipCardJobsTest {
     /** Once the hub has loaded her card, the drawer's VIP card item is shown, and it opens the card's screen. */
     @Test
     fun theDrawerOffersTheCardOnceItIsHeld() {
-        StartExample.signIn("vera@example.org", "secret-4")
-        val main = StartExample.launchMain()
-        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
-        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
-        StartExample.idle(2)
-        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
-        StartExample.follow(VIPActivity::class.java, 4)
+        openHub()
 
         val again = StartExample.launchMain()
         StartExample.openDrawerItem(again, DrawerPosition.POSITION_VIP_CARD_TOP)
