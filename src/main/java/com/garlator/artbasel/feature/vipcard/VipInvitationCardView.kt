@@ -128,7 +128,7 @@ class VipInvitationCardView(context: Context, attrs: AttributeSet?) : RelativeLa
             val slotCount = selectedDates.size - 1
             binding.vipSlotSelected.slotCountText.text =
                 context.getString(R.string.invitation, "+$slotCount", slotLabel)
-            binding.vipSlotSelected.slotCountText.hide()
+            binding.vipSlotSelected.slotCountText.show()
             setSlotBackground(contentSectionKey, binding.vipSlotSelected.slotCountText)
         }
     }
