@@ -12,9 +12,11 @@ import com.garlator.artbasel.view.widget.LoadingButton;
 import com.mch.artbasel.R;
 
 public final class VipMultipleDevicesFragment_ViewBinding implements Unbinder {
+    private VipMultipleDevicesFragment target;
 
     @UiThread
     public VipMultipleDevicesFragment_ViewBinding(VipMultipleDevicesFragment target, View source) {
+        this.target = target;
         target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_text_view,
                 "field 'descriptionTextView'", TextView.class);
         target.noteTextView = Utils.findRequiredViewAsType(source, R.id.note_text_view, "field 'noteTextView'",
@@ -29,5 +31,17 @@ public final class VipMultipleDevicesFragment_ViewBinding implements Unbinder {
                 LoadingButton.class);
     }
 
-    public void unbind() {}
+    public void unbind() {
+        VipMultipleDevicesFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.descriptionTextView = null;
+        target.noteTextView = null;
+        target.textView2 = null;
+        target.firstDeviceView = null;
+        target.secondDeviceView = null;
+        target.continueButton = null;
+    }
 }
