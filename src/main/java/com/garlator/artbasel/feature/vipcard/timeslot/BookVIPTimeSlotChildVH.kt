@@ -111,7 +111,7 @@ open class BookVIPTimeSlotChildVH(itemView: View, val listener: TimeSlotClickLis
             when {
                 // Only open slots reach the listener; with a null listener a tap on an open slot
                 // does nothing.
-                !days.isSlotDisabled && ((item.isSlotBooked) || ((item.currentOccupancy ?: 0) < (item.maxCapacity ?: 0))) -> listener?.onTimeSlotClicked(item)
+                !days.isSlotDisabled && ((item.isSlotBooked) || (item.isSlotEnabled && (item.currentOccupancy ?: 0) < (item.maxCapacity ?: 0))) -> listener?.onTimeSlotClicked(item)
                 else -> {
                     val bundle = CollectionBundle(collectionMode = CollectionMode.SLOT_LIMIT_REACHED)
                     it.context.startActivity(CollectionIntents.newTransparentIntent(it.context, bundle))
