@@ -54,6 +54,8 @@ class ReviewSelectedSlotVH(
         }
         if (slot != null) {
             mBookTimeSlotSelectedTime.text = slot.displayName
+        } else {
+            mBookTimeSlotSelectedTime.text = ""
         }
         // A null slot takes this else branch, so the time view is shown and the error is hidden.
         if (slot?.isErrorShowOnSelectTimeSlot == true) {
