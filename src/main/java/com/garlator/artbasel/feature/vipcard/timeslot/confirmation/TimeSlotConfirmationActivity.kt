@@ -104,6 +104,7 @@ class TimeSlotConfirmationActivity: BaseToolbarActivity() {
 
 		if (VipCardCache.getAccess() == null) {
 			startActivity(Intent(this, MainActivity::class.java))
+			finish()
 		} else if (createdAtMillis != 0L && DateUtils2.instance.isDifferentDay(createdAtMillis)) {
 			timeSlotViewModel.userService.setLastRefresh = 0L
 			val intent = Intent(this, MainActivity::class.java)
