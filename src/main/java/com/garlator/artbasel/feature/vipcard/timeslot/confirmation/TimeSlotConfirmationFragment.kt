@@ -183,6 +183,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
         val statusValue = VipCardCache.getInvitationItem()?.status
         // A declined invitation hides the date list and calendar button even when bookings exist.
         if (statusValue == InvitationStatus.DECLINED.value) {
+            hide(mBinding.hAddToCalendarBtn.root)
             hide(mBinding.recyclerviewSelectedDateTime)
             hide(mBinding.dateSelectionTitle)
             hide(mBinding.timeSlotView)
@@ -299,7 +300,6 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
                         val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
                         if (timeZoneID?.isNotEmpty() == true) {
                             format.timeZone = TimeZone.getTimeZone(timeZoneID)
-                            TimeZone.setDefault(TimeZone.getTimeZone(timeZoneID))
                         } else {
                             format.timeZone = (TimeZone.getDefault())
                         }
@@ -328,7 +328,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
                                     put(CalendarContract.Events.CALENDAR_ID, calendarId)
                                     // The description is only set when non-empty.
                                     invitation?.placeholder2?.let { if (it.isNotEmpty()) put(CalendarContract.Events.DESCRIPTION, it) }
-                                    put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
+                                    put(CalendarContract.Events.EVENT_TIMEZONE, format.timeZone.id)
                                     invitation?.showVenue?.let {
                                         // Venue parts are joined with ", " in the order name,
                                         // street, street2, city, postcode, country.
