@@ -41,8 +41,8 @@ public class MapQuickMenuFragment extends BaseFragment implements ConnectivityLi
     // context is present, or this throws.
     int rightDrawableSpace = mTitle.getCompoundDrawables()[2].getBounds().width();
     // A touch counts as a hit within the drawable's width of the right inner edge. For example,
-    // right 500, padding 16 and drawable width 48 give x >= 436.
-    if (event.getRawX() >= mTitle.getRight() - mTitle.getPaddingRight() - rightDrawableSpace && connected) {
+    // view width 500, padding 16 and drawable width 48 give x >= 436.
+    if (event.getX() >= mTitle.getWidth() - mTitle.getPaddingRight() - rightDrawableSpace && connected) {
       if (event.getAction() == MotionEvent.ACTION_UP) {
         listener.onFavoriteClick();
       }
