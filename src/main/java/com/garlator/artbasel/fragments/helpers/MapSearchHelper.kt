@@ -37,6 +37,16 @@ internal class MapSearchHelper(private val mapSearchContract: MapSearchContract)
 
     private var textSearchMode: Boolean = false
 
+    // The catalog accepts queries only once it has started
+    private val catalogStartObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        fun onStart() {
+            catalogShown = true
+            catalogFragment?.setSelectionMode(false)
+            visibilityListener?.invoke(true)
+        }
+    }
+
     fun updateVisibility() {
         val galleriesSelected = isGalleriesSelected()
         if (galleriesSelected) {
@@ -102,14 +112,7 @@ internal class MapSearchHelper(private val mapSearchContract: MapSearchContract)
         }
 
         // The catalog accepts queries only once it has started
-        catalogFragment?.lifecycle?.addObserver(object : LifecycleObserver {
-            @OnLifecycleEvent(Lifecycle.Event.ON_START)
-            fun onStart() {
-                catalogShown = true
-                catalogFragment?.setSelectionMode(false)
-                visibilityListener?.invoke(true)
-            }
-        })
+        catalogFragment?.lifecycle?.addObserver(catalogStartObserver)
 
         catalogFragment?.let { catalog ->
             if (!catalog.isAdded) {
