@@ -21,9 +21,9 @@ open class CombinedListModel {
     var data: Any? = null
 
     /**
-     * Also true when location is null, since both safe calls give null, which is not 0.0.
+     * False when location is null or either coordinate is 0.0.
      */
-    private fun hasLocation() = location?.latitude != 0.0 && location?.longitude != 0.0
+    private fun hasLocation() = location != null && location?.latitude != 0.0 && location?.longitude != 0.0
 
     fun getDistanceInMeters(currentUserLocation: Location): Float {
         // The distance is computed once and then cached. A zero result is recomputed on every
@@ -46,7 +46,7 @@ open class CombinedListModel {
         get() = when {
             distanceInMeters == 0f -> ""
             0f <= distanceInMeters && distanceInMeters <= 1f -> "<1m"
-            1f <= distanceInMeters && distanceInMeters <= 999f -> formatCeiling(distanceInMeters, "#.#") + "m"
+            1f <= distanceInMeters && distanceInMeters < 1000f -> formatCeiling(distanceInMeters, "#.#") + "m"
             1000f <= distanceInMeters && distanceInMeters <= 100000f -> formatCeiling(distanceInMeters / 1000, "#.#") + "km"
             else -> ">100km"
         }
