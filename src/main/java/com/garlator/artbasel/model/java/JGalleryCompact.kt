@@ -69,10 +69,11 @@ class JGalleryCompact : ICompact, CombinedListNode {
 
     override val addressLocation: Location get() {
         return Location("").apply {
-            // Throws if mAddresses is null. Only the first address supplies coordinates, and an
-            // empty list yields 0,0, which hasLocation treats as no location.
-            if (mAddresses!!.isNotEmpty()) {
-                val address = mAddresses!![0]
+            // Only the first address supplies coordinates, and a null or empty list yields 0,0,
+            // which hasLocation treats as no location.
+            val addresses = mAddresses
+            if (addresses != null && addresses.isNotEmpty()) {
+                val address = addresses[0]
                 latitude = address.component8()
                 longitude = address.component9()
             } else {
