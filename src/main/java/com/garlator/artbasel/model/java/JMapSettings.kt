@@ -20,7 +20,8 @@ class JMapSettings {
         if (`object` === this) return true
         val rhs = `object` as JMapSettings?
         return (TextUtils.equals(mApiKey, rhs!!.mApiKey) && showId == rhs.showId && propertyId == rhs.propertyId
-                && buildingId == rhs.buildingId && TextUtils.equals(status, rhs.status))
+                && buildingId == rhs.buildingId && TextUtils.equals(status, rhs.status)
+                && enableWebViewAndroid == rhs.enableWebViewAndroid)
     }
 
     override fun hashCode(): Int {
