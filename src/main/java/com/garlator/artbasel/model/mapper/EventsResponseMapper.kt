@@ -124,7 +124,8 @@ class EventsResponseMapper :
         var i = 0
         val searchValues = arrayListOf<JSearch>()
         for (value in arrayValue) {
-            val search = JSearch(sortByKeys?.get(i++), value)
+            val search = JSearch(sortByKeys?.get(i), value)
+            i++
             // The first sort option is selected by default
             if (i == 1) {
                 search.isChecked = true
