@@ -73,7 +73,9 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, ParcelWrapper<D
 
                 // The remaining fields are read only after the instance is passed to
                 // identityMap.put(id, ...). Their order must match write().
-                parcel.selectedSlot = `Slots$$Parcelable`.read(source, identityMap)
+                if (source.readInt() != -1) {
+                    parcel.selectedSlot = `Slots$$Parcelable`.read(source, identityMap)
+                }
                 parcel.isSlotDisabled = source.readInt() == 1
                 parcel.isBringingGuest = source.readInt() == 1
                 parcel.showTimeSlotErrorView = source.readInt() == 1
@@ -119,7 +121,12 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, ParcelWrapper<D
                 // selectedSlot comes after both lists, then four flags. The flags go in the order
                 // isSlotDisabled, isBringingGuest, showTimeSlotErrorView, and isSelected last.
                 // read() uses the same order.
-                `Slots$$Parcelable`.write(days.selectedSlot, dest, flags, identityMap)
+                if (days.selectedSlot == null) {
+                    dest.writeInt(-1)
+                } else {
+                    dest.writeInt(1)
+                    `Slots$$Parcelable`.write(days.selectedSlot!!, dest, flags, identityMap)
+                }
                 dest.writeInt(if (days.isSlotDisabled) {
                     1
                 } else {
