@@ -29,7 +29,7 @@ class Slots(
      * If this slot is booked or the number of currentOccupancy is less than or equal to
      * maxCapacity then this slot is allowed
      */
-    val isSlotAllowed = isSlotBooked || (currentOccupancy ?: 0) <= (maxCapacity ?: 0)
+    val isSlotAllowed: Boolean get() = isSlotBooked || (currentOccupancy ?: 0) <= (maxCapacity ?: 0)
 
     /**
      * Used to check if no slot was selected
