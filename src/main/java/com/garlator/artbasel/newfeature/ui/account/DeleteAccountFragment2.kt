@@ -135,6 +135,7 @@ class DeleteAccountFragment2 : BaseFragment() {
         hide(mBinding.anotherReasonDescTv)
         hide(mBinding.maxCharsDesc)
         mBinding.anotherReasonDescTv.editableText.clear()
+        reason = ""
 
         // Hide soft keyboard if visible
         AndroidUtils.hideKeyboardFromView(requireActivity(), mBinding.anotherReasonDescTv)
