@@ -220,9 +220,9 @@ class ArchivedActivity : BaseToolbarActivity(),
 
     override fun onCollapse() {
         collapsingToolbarDelegate.appBarLayout.setExpanded(true)
-        // The adapter cast assumes setupTabs has already run. Only fragments implementing
+        // Nothing is cleared until setupTabs has set an adapter. Only fragments implementing
         // FilterCallback have their filters cleared.
-        val pagerAdapter = binding.viewPager.adapter as ArtBaselPagerAdapter
+        val pagerAdapter = binding.viewPager.adapter as? ArtBaselPagerAdapter ?: return
         for (fragment in pagerAdapter.getFragments()) {
             if (fragment is FilterCallback) {
                 (fragment as FilterCallback).clearFilters()
