@@ -52,6 +52,7 @@ abstract class BaseCatalogFragment<C> : BaseFragment() {
             gravity = Gravity.CENTER_HORIZONTAL
         }
         mEmptyView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        mEmptyViewLayout.addView(mEmptyView)
 
         mEmptyViewLayout.visibility = View.GONE
 
