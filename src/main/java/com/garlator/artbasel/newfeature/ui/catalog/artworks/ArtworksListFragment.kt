@@ -45,9 +45,9 @@ class ArtworksListFragment : ArtworkListFragment() {
     private val isFilterVisibleArg get() = argumentsOf(this).getBoolean("EXTRA_SHOW_FILTER", true)
 
     /**
-     * Same key and default as isFilterVisibleArg; this one decides the grid layout.
+     * Same default as isFilterVisibleArg, under its own key; this one decides the grid layout.
      */
-    private val isFilterVisible get() = argumentsOf(this).getBoolean("EXTRA_SHOW_FILTER", true)
+    private val isFilterVisible get() = argumentsOf(this).getBoolean("EXTRA_SHOW_FILTER_GRID", true)
 
     private fun showEmptyState2() {
         // The container is zeroed and cleared first so repeated calls leave a single message view.
@@ -186,7 +186,7 @@ class ArtworksListFragment : ArtworkListFragment() {
             // This path always stores a null artBaselType and a false CPM flag.
             return newInstance(configuration, null, catalogMode, false, instance).apply {
                 (arguments ?: Bundle()).apply {
-                    putBoolean("EXTRA_SHOW_FILTER", showFilter)
+                    putBoolean("EXTRA_SHOW_FILTER_GRID", showFilter)
                     putBoolean("EXTRA_SHOW_FILTER", showFilterArg)
                     arguments = this
                 }
