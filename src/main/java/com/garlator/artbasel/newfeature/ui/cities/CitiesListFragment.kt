@@ -56,9 +56,8 @@ open class CitiesListFragment : BaseFragment() {
     private var subscription: Disposable? = null
 
     private fun requestCities(location: Location?) {
-        // Only a positive latitude counts as a fix. A zero or negative latitude is passed as null,
-        // exactly like having no location.
-        if (location != null && location.latitude > 0) viewModel.setLocation(location) else viewModel.setLocation(null)
+        // Any known location counts as a fix. A missing location is passed as null.
+        if (location != null) viewModel.setLocation(location) else viewModel.setLocation(null)
         viewModel.start()
     }
 
@@ -102,6 +101,7 @@ open class CitiesListFragment : BaseFragment() {
 
     open fun observeLocation() {
         val locationUpdates = if (locationProvider != null) locationProvider!!.locationUpdates else null
+        subscription?.dispose()
         subscription = if (locationProvider != null && locationUpdates != null)
             locationUpdates
                 .asObservable()
