@@ -33,5 +33,13 @@ public class CitiesListFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    CitiesListFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.fragmentLayout = null;
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+    target.emptyViewLayout = null;
   }
 }
