@@ -43,6 +43,7 @@ class CombinedListViewHolder(itemView: View, mCity: JCity) : BaseViewHolder<Comb
     private val loader: PlacePhotoLoader by inject()
     private val translations: CatalogViewModel by inject()
     private val bitmapCache: HashMap<String?, Bitmap?>
+    private var boundPhotoUrl: String? = null
 
     /**
      * Resolved lazily to pixels, so they are read from resources only once per holder.
@@ -59,9 +60,9 @@ class CombinedListViewHolder(itemView: View, mCity: JCity) : BaseViewHolder<Comb
                 val place = bitmapResource.data?.first
                 val bitmap = bitmapResource.data?.second
                 // Every loader result is cached under its place id, including null bitmaps. A
-                // non-null bitmap is shown in this row's image.
+                // non-null bitmap is shown in this row's image only if it is the photo this row awaits.
                 bitmapCache[place?.id] = bitmap
-                if (bitmap != null) {
+                if (bitmap != null && place?.id == boundPhotoUrl) {
                     showCenterCropBitmap(bitmap)
                 }
             }
@@ -93,6 +94,7 @@ class CombinedListViewHolder(itemView: View, mCity: JCity) : BaseViewHolder<Comb
         } else {
             ViewVisibility.hide(mDistanceTextView)
         }
+        boundPhotoUrl = null
         // Matched ignoring case, unlike the exact match used for the label above.
         if (item.type.equals("Recommendations", ignoreCase = true)) {
             bindRecommendationImage(item)
@@ -120,6 +122,7 @@ class CombinedListViewHolder(itemView: View, mCity: JCity) : BaseViewHolder<Comb
                 mImage.scaleType = ImageView.ScaleType.CENTER
                 mImage.setImageResource(model.placeholderId)
                 // The result arrives through the observer set up in init.
+                boundPhotoUrl = photoUrl
                 loader.loadBitmap(photoUrl, imageWidth, imageHeight)
             } else {
                 mImage.setImageBitmap(bitmap)
