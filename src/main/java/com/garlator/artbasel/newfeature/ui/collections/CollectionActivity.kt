@@ -26,8 +26,8 @@ class CollectionActivity : SingleFragmentActivity() {
     val viewModel: LabelsViewModel by viewModel()
 
     fun refreshFragment() {
-        var fragment = CollectionTabsFragment()
-        fragment.expandAppBar()
+        var fragment = supportFragmentManager.findFragmentByTag(getFragmentTag()) as? CollectionTabsFragment
+        fragment?.expandAppBar()
     }
 
     fun getFragmentCount(): Int {
