@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.media.R
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -144,11 +143,11 @@ class CollectionFragment : BaseFragment(), TabSelectionListener, ArtBaselTypeLis
 
         // Reset all tabs to the default typeface
         for (i in 0 until tabLayout.tabCount) {
-            tabLayout.getTabAt(i)?.customView?.findViewById<TextView>(R.id.title)?.typeface = FontProvider.defaultTypeface(ctx.resources)
+            tabLayout.getTabAt(i)?.customView?.findViewById<TextView>(com.mch.artbasel.R.id.title_text)?.typeface = FontProvider.defaultTypeface(ctx.resources)
         }
 
         // Highlight the selected tab
-        tab.customView?.findViewById<TextView>(R.id.title)?.typeface = FontProvider.selectedTypeface(ctx.resources)
+        tab.customView?.findViewById<TextView>(com.mch.artbasel.R.id.title_text)?.typeface = FontProvider.selectedTypeface(ctx.resources)
     }
 
     private fun setupListeners() {
