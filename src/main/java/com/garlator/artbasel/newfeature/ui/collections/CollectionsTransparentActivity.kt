@@ -40,7 +40,28 @@ class CollectionsTransparentActivity : BaseActivity(),CollectionActionListener {
         // The initial mode is read from the bundle itself, so the intent must carry a bundle with
         // a mode set.
         collectionBundle = CollectionsDataIntent(intent).getCollectionBundle()
-        onCollectionModeChanged(collectionBundle.collectionMode,collectionBundle)
+        if (savedInstanceState == null) {
+            onCollectionModeChanged(collectionBundle.collectionMode,collectionBundle)
+        } else {
+            reattachSheetCallbacks()
+        }
+    }
+
+    private fun reattachSheetCallbacks() {
+        supportFragmentManager.fragments.forEach { fragment ->
+            when (fragment) {
+                is UnfollowCollectionDialog -> fragment.setCallback(this)
+                is FollowCollectionDialog -> fragment.setCallback(this)
+                is ShareCollectionDialog -> fragment.setCallback(this)
+                is CollectionPopupFragment -> fragment.setBottomSheetCallback(this)
+                is CollectionConfirmDialog -> fragment.setCallback(this)
+                is CreateCollectionSheet -> fragment.setCallback(this)
+                is DeleteCollectionDialog -> fragment.setCallback(this)
+                is ManageCollectionSheet -> fragment.setBottomSheetCallback(this)
+                is QrCollectionDialog -> fragment.setCallback(this)
+                is UnavailableDialog -> fragment.setCallback(this)
+            }
+        }
     }
 
 
