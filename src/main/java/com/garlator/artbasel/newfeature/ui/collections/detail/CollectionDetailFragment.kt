@@ -540,10 +540,10 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 				val tabAt = binding.tabs.getTabAt(i)
 				// Tab views without a TextView of this id are skipped. The return below leaves the
 				// whole method if the selected tab has none.
-				val titleView = tabAt?.customView?.findViewById<TextView>(androidx.media.R.id.title)
+				val titleView = tabAt?.customView?.findViewById<TextView>(R.id.title_text)
 				titleView?.typeface = TypefaceCache.getRegularTypeface(ctx.resources)
 			}
-			val textView = tab.customView?.findViewById<TextView>(androidx.media.R.id.title) ?: return
+			val textView = tab.customView?.findViewById<TextView>(R.id.title_text) ?: return
 			textView.typeface = TypefaceCache.getTitleTypeface(ctx.resources)
 		}
 	}
