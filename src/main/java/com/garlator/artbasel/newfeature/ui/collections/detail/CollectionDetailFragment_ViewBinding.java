@@ -28,5 +28,10 @@ public class CollectionDetailFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    CollectionDetailFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.headerTitle = null;
   }
 }
