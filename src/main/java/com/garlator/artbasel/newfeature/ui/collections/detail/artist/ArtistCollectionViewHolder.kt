@@ -106,9 +106,8 @@ class ArtistCollectionViewHolder(
 
         mUnavailableTv.text = getLocalizedString(LocalizationSection.APP_COLLECTIONS, "appCollectionItemUavailableLabel")
 
-        // With a null status neither branch runs, and both views keep the visibility set by the
-        // previous bind.
-        artistCompact.status?.let {
+        // A null status counts as available, so the image shows and the unavailable label hides.
+        artistCompact.status.let {
             when {
                 artistCompact.isUnavailable() -> {
                     ViewVisibility.hide(imageCollection)
