@@ -367,6 +367,7 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
             mBinding.phoneNumberEditText.isEnabled = false
             setPhoneError(false);
         } else {
+            mBinding.phoneNumberEditText.removeTextChangedListener(phoneWatcher)
             // The text is restored before the watcher is attached, so restoring it does not fire
             // the watcher.
             mBinding.phoneNumberEditText.setText(telephone)
