@@ -36,9 +36,10 @@ class LanguageSelectionActivity : BaseToolbarActivity() {
     override fun onBackPressed() {
         val initialLocaleKey = getAppViewModel().userService.getLocale()
 
-        // Assumes a button is checked: with none checked the id is -1, findViewById returns null
-        // and reading tag fails.
-        val selectedLocaleKey = findViewById<RadioButton>(mBinding.languageRadioGroup.checkedRadioButtonId)!!.tag.toString()
+        // With none checked the id is -1 and findViewById returns null, so nothing is saved and
+        // the screen just finishes.
+        val selectedLocaleKey = findViewById<RadioButton>(mBinding.languageRadioGroup.checkedRadioButtonId)?.tag?.toString()
+            ?: run { finish(); return }
         // Tags hold the API localeCode, which is converted to the stored form before comparing.
         val selectedLocale = AuthHelper.toLocaleCode(selectedLocaleKey)
 
