@@ -108,16 +108,14 @@ class NoPermissionPageActivity : BaseToolbarActivity() {
         setToolbarChildContentDescription(title, AccessibilityStrings.getString("deeplinkErrorVoiceOverTitle"))
         ErrorPageLabels.fetchLabels(this) {
             // After recreation the FragmentManager restores the fragment itself. The background
-            // image and toolbar style are applied only on first creation.
-            if (savedInstanceState == null) {
-                if (page404) {
-                    applyLightToolbarStyleWithIcon(getDrawable(R.drawable.ic_navigation_back))
-                    binding.imageTop.setBackgroundColor(ContextCompat.getColor(this, R.color.MCH_Black))
-                    replaceFragment(NoPageFoundFragment())
-                } else {
-                    loadBackgroundImage()
-                    replaceFragment(NoPermissionFragment())
-                }
+            // image and toolbar style are applied on every creation.
+            if (page404) {
+                applyLightToolbarStyleWithIcon(getDrawable(R.drawable.ic_navigation_back))
+                binding.imageTop.setBackgroundColor(ContextCompat.getColor(this, R.color.MCH_Black))
+                if (savedInstanceState == null) replaceFragment(NoPageFoundFragment())
+            } else {
+                loadBackgroundImage()
+                if (savedInstanceState == null) replaceFragment(NoPermissionFragment())
             }
         }
     }
