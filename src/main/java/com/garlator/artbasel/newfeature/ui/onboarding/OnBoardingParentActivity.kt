@@ -22,7 +22,9 @@ class OnBoardingParentActivity : AppCompatActivity() {
 
         val intent = OnBoardingIntent(this.intent)
         // Start the onboarding flow and wait for its result
-        startActivityForResult(OnboardingNavigator.createIntent(this, intent.isVoucher,intent.isFromSideMenu), 123)
+        if (savedInstanceState == null) {
+            startActivityForResult(OnboardingNavigator.createIntent(this, intent.isVoucher,intent.isFromSideMenu), 123)
+        }
     }
 
     override fun onDestroy() {
