@@ -247,7 +247,7 @@ class OVRRoomDetailActivity  :
     }
     override fun setViewArtworksVisible(isVisible: Boolean) {
         if (isVisible) {
-            hide(binding.viewArtworks)
+            show(binding.viewArtworks)
         } else hide(binding.viewArtworks)
     }
 
@@ -265,8 +265,8 @@ class OVRRoomDetailActivity  :
     }
 
     private fun enableChatButton() {
-        binding.ocFloatingButton.setOnClickListener(null)
-        hide(binding.ocFloatingButton)
+        binding.ocFloatingButton.setOnClickListener(this)
+        show(binding.ocFloatingButton)
     }
     private fun bindRoomDetails() {
         val event = roomViewModel.event
