@@ -343,6 +343,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
         if (isShowroomAccessible()) {
             binding.viewPager.adapter = createTabAdapter()
             binding.tabsView.setupWithViewPager(binding.viewPager)
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener)
             binding.viewPager.addOnPageChangeListener(pageChangeListener)
             applyInitialTab()
         } else {
@@ -581,6 +582,7 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
 
             // A fresh view is created on every call and replaces the previous one, and it is only
             // bound when the showroom itself is loaded.
+            showView?.cancelTimers()
             showView = ZalreVexView(this@OVRTabActivity)
             showroomViewModel.getShowroom()?.let { ovr ->
                 showView?.setListeners({ requestCode ->
