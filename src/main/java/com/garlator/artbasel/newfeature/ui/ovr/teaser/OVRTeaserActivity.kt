@@ -131,9 +131,9 @@ class OVRTeaserActivity : BaseToolbarActivity(), ArtworkDetailListener,
 
     // True once the public, VIP and special room start dates have all passed.
     private fun hasStarted(): Boolean {
-        val show = getOnlineShow()
-        // A missing show or a missing countdown counts as zero, so with no show loaded every start
-        // date is treated as already passed.
+        val show = getOnlineShow() ?: return false
+        // A missing countdown counts as zero; with no show loaded the show is treated as not yet
+        // started.
         return (show?.secondsToPublicStartDate ?: 0L) <= 0L &&
             (show?.secondsToVipStartDate ?: 0L) <= 0L &&
             (show?.secondsToLandeToStartDate ?: 0L) <= 0L
