@@ -39,7 +39,7 @@ class AddRecommendationActivity : BaseToolbarActivity(), LoadingView {
         // with other users of the same drawable.
         mBinding.toolbar.background.mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.LIGHTEN)
         val navIconColors = mBinding.toolbar.navigationIcon?.mutate()
-        navIconColors?.setColorFilter(Color.BLACK, PorterDuff.Mode.DST_IN)
+        navIconColors?.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
     }
 
     override fun getSnackbarAnchorView(): FrameLayout = mBinding.layoutFragmentContainer
