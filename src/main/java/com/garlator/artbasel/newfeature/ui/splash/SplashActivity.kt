@@ -29,8 +29,10 @@ class SplashActivity : FragmentActivity() {
     private val localizedViewModel: LabelsViewModel by viewModel()
     private var locales: List<Locales> = ArrayList()
     private lateinit var mBinding: SplashBinding
+    private var navigationPending = false
 
-    private val navigateRunnable = Runnable { navigateAfterTerms()
+    private val navigateRunnable = Runnable { navigationPending = false
+        navigateAfterTerms()
     }
 
     /**
@@ -110,8 +112,9 @@ class SplashActivity : FragmentActivity() {
             val intent = Intent(this, RootActivity::class.java)
             startActivity(intent)
             overridePendingTransition(0,0)
+        } else {
+            startActivity(Intent(this@SplashActivity, MainActivity::class.java))
         }
-        startActivity(Intent(this@SplashActivity, MainActivity::class.java))
         finish()
     }
 
@@ -147,8 +150,8 @@ class SplashActivity : FragmentActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Drops a pending navigation so it never fires while the activity is paused; onStart posts
-        // it again on the next non-LOADING emission.
+        // Drops a pending navigation so it never fires while the activity is paused; onResume posts
+        // it again.
         handler?.removeCallbacks(navigateRunnable)
     }
 
@@ -156,6 +159,10 @@ class SplashActivity : FragmentActivity() {
         super.onResume()
         // Clears any stored snackbar type each time the splash resumes.
         UserSession.instance.userService2.setSnackBarType(SnackBarMassageType.BLANK)
+        if (navigationPending) {
+            handler?.removeCallbacks(navigateRunnable)
+            handler?.postDelayed(navigateRunnable, resources.getInteger(R.integer.splash_duration).toLong())
+        }
     }
 
     override fun onStart() {
@@ -163,8 +170,10 @@ class SplashActivity : FragmentActivity() {
         // Every non-LOADING emission, success or error, schedules navigation after splash_duration
         // milliseconds, so a failed label load still leaves the splash.
         localizedViewModel.liveData.observe(this) {
-            if (it.state != ResourceStatus.LOADING)
+            if (it.state != ResourceStatus.LOADING) {
+                navigationPending = true
                 handler?.postDelayed(navigateRunnable, resources.getInteger(R.integer.splash_duration).toLong())
+            }
         }
         localizedViewModel.loadLabels(*LabelScreen.getAllScreens().toTypedArray())
     }
