@@ -214,7 +214,7 @@ class TelraVanActivity : BaseToolbarActivity() {
                         if (!telraVanModule.answer13.isNullOrEmpty()) {
                             answerDataList.add(TelraVanAnswerDataModel(telraVanModule.answer13))
                         }
-                        if (!telraVanModule.otherOptionFlag.equals("true",
+                        if (telraVanModule.otherOptionFlag.equals("true",
                                 ignoreCase = true)
                         ) {
                             answerDataList
