@@ -190,6 +190,7 @@ class TelraVanFragment2 : Fragment() {
             }
             val submitRequests = TelraVanSubmitRequestOuterArray(submitRequestList)
             invitationViewModel.submitTelraVan(submitRequests)
+            invitationViewModel.invitationsEmpty.removeObservers(viewLifecycleOwner)
             invitationViewModel.invitationsEmpty.observe(viewLifecycleOwner) {
                 setLoading(false)
                 if (it) {
