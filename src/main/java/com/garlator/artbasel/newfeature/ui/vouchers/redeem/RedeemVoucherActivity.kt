@@ -32,13 +32,15 @@ class RedeemVoucherActivity : BaseToolbarActivity() {
         redeemMode = intent.isAccessLabelShown()
         applyLightToolbarStyle()
         // commitAllowingStateLoss does not throw if state was already saved. The fragment is
-        // replaced on every onCreate, including after recreation.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.layout_fragment_container,
-                RedeemVoucherFragment()
-            )
-            .commitAllowingStateLoss()
+        // added only on first creation; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.layout_fragment_container,
+                    RedeemVoucherFragment()
+                )
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun onResume() {
