@@ -93,6 +93,7 @@ class OrganiseView(context: Context?, attributeSet: AttributeSet?) : RelativeLay
     }
 
     fun bindEntity(entityId: String, artBaselType: ArtBaselType, organiseViewCallback: (Boolean) -> Unit) {
+        this.subEntityId = null
         this.mEntityId = entityId
         this.mArtBaselType = artBaselType
         this.mOrganiseViewCallback = organiseViewCallback
