@@ -56,6 +56,7 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
                 Resource.success(mElements)
             }
             is ApiResult.Error -> {
+                isRefreshing = false
                 // A failure while mapping the exception still yields an empty result.
                 return try {
                     if (jsonResponseListApiResult.exception != null) {
@@ -71,7 +72,10 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
                     Resource.empty()
                 }
             }
-            else -> Resource.empty()
+            else -> {
+                isRefreshing = false
+                Resource.empty()
+            }
         }
     }
 
@@ -148,13 +152,14 @@ abstract class ListViewModel<T>(_scope: CoroutineScope) : BaseViewModel<Resource
                     pageToken = jsonResponseList.pageToken
                     mHasMoreToLoad = jsonResponseList.hasMore
                     isLoadMore = false
-                    // Needs a first page loaded, since mElements is lateinit.
-                    mElements.addAll(jsonResponseList.items)
+                    // With no first page loaded, mElements is lateinit and starts from this page.
+                    if (::mElements.isInitialized) mElements.addAll(jsonResponseList.items) else mElements = jsonResponseList.items
                     // The footer spinner is turned off before the grown list is emitted.
                     emitter(Resource.loadMore(null, false))
                     emitter(Resource.success(mElements))
                 }
                 else -> {
+                    isLoadMore = false
                     emitter(Resource.loadMore(null, false))
                     emitter(Resource.empty())
                 }
