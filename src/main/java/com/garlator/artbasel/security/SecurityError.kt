@@ -32,8 +32,9 @@ class SecurityError(throwable: Throwable) : Throwable() {
      * Precondition: if no message came from a body, errorCase must be set, or the !! throws.
      */
     fun resolveMessage(): String {
-        return if (mMessage.isEmpty()) errorCase!!.errorMessage
-        else mMessage
+        val bodyMessage: String? = mMessage
+        return if (bodyMessage.isNullOrEmpty()) errorCase!!.errorMessage
+        else bodyMessage
     }
 
     fun getServerErrorCode() = serverErrorCode
@@ -152,6 +153,7 @@ class SecurityError(throwable: Throwable) : Throwable() {
                 // OkHttp's ResponseBody.string() consumes the body, so it can be read only once.
                 val string = errorBody.string()
                 Gson().fromJson<SecurityError>(string, SecurityError::class.java)
+                    ?: SecurityError(error).apply { this.updateHttpCode(errorCode) }
             } catch (e: IOException) {
                 e.printStackTrace()
                 SecurityError(error).apply { this.updateHttpCode(errorCode) }
