@@ -32,6 +32,7 @@ class AccessTokenDeserializer : JsonDeserializer<AccessToken> {
         val token = AccessToken()
         token.token = getString(jsonObject, "access_token")
         token.tokenType = getString(jsonObject, "token_type")
+        token.refreshToken = getString(jsonObject, "refresh_token")
         token.userId = getString(jsonObject, "userId")
         token.expiresIn = getLong(jsonObject, "expires_in")
         token.refreshed = getLong(jsonObject, "refreshed")
