@@ -55,6 +55,7 @@ class RippleViewLoader : RelativeLayout {
         paint = Paint()
         paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
+        paint.strokeWidth = strokeWidth
 
         paint.color = context.resources.getColor(rippleColor)
 
@@ -134,6 +135,7 @@ class RippleViewLoader : RelativeLayout {
         paint = Paint()
         paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
+        paint.strokeWidth = strokeWidth
 
         paint.color = context.resources.getColor(rippleColor)
 
