@@ -236,7 +236,7 @@ class ToolbarHelper private constructor() {
     fun applyColorResource(context: Context, colorRes: Int) {
         toolbar?.setTitleTextColor(context.resources.getColor(colorRes))
         toolbar?.navigationIcon?.setColorFilter(context.resources.getColor(colorRes), PorterDuff.Mode.SRC_ATOP)
-        currentColor = colorRes
+        currentColor = context.resources.getColor(colorRes)
         colorResource = colorRes
     }
 
@@ -413,6 +413,7 @@ class ToolbarHelper private constructor() {
                       negativePaddingForTabLayout: Int = 0,
                       isHeightMatchToDevice: Boolean = false) {
         mCollapsingContentLayout?.removeAllViews()
+        needsOverlay = true
         var heightToSet = FrameLayout.LayoutParams.WRAP_CONTENT
 
         if (isHeightMatchToDevice) {
