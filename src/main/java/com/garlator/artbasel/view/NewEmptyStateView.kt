@@ -116,7 +116,7 @@ class NewEmptyStateView : LinearLayout, KoinComponent {
     fun setEnable(isEnable: Boolean) {
         if (isEnable) {
             // Both calls assign fresh FrameLayout params. When a gravity is set, the second
-            // replaces the first, so the top margin is not kept. The parent has to accept
+            // replaces the first and carries the top margin over. The parent has to accept
             // FrameLayout.LayoutParams.
             builder?.applyTopMargin(this)
             builder?.applyGravity(this)
@@ -181,6 +181,7 @@ class NewEmptyStateView : LinearLayout, KoinComponent {
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 ).also {
                     it.gravity = gravity
+                    it.topMargin = topMargin.toInt()
                 }
             }
         }
@@ -194,7 +195,7 @@ class NewEmptyStateView : LinearLayout, KoinComponent {
                         PorterDuff.Mode.MULTIPLY)
             }
 
-            imageSize?.let{
+            imageSize?.takeIf { it > 0 }?.let{
                 // imageSize is in dp. For example, 48 at density 2.0 gives 96 px, used for both
                 // width and height.
                 val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, it.toFloat(), context.resources.displayMetrics).toInt()
