@@ -96,9 +96,9 @@ class ArtworkImageView(context: Context) : FrameLayout(context) {
         imageLayoutParams.width = (parent as ViewGroup).measuredWidth
         if (dimens.width <= 0 || dimens.height <= 0) return null
         val result = if (dimens.isVertical()) {
-            // In the vertical case, width is derived from the current layout height, and height
-            // takes the parent width. Example: height 1080, image 900x1600, width = 607.
-            val estimatedWidth = (imageLayoutParams.height * dimens.width / dimens.height)
+            // In the vertical case, height takes the parent width, and width is derived from
+            // that height. Example: height 1080, image 900x1600, width = 607.
+            val estimatedWidth = (imageLayoutParams.width * dimens.width / dimens.height)
             ImageViewDecorations(
                 width = estimatedWidth,
                 height = imageLayoutParams.width,
@@ -250,10 +250,11 @@ class ArtworkImageView(context: Context) : FrameLayout(context) {
                 // A second load of the same URL, used only to fire the callbacks. It runs
                 // alongside the ImageLoader request.
                 Glide.with(context)
+                    .asBitmap()
                     .load(image.url)
-                    .into(object : CustomTarget<Drawable>() {
-                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                            val bitmap = (resource as BitmapDrawable).bitmap
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            val bitmap = resource
                             onPosUpdate?.invoke(currentPos)
                             onImageSizeUpdate?.invoke(im4tHeight)
                             onImageLoaded?.invoke(bitmap)
