@@ -76,8 +76,9 @@ class CameraSourcePreview(
     private fun updatePreviewing(previewing: Boolean, action: () -> Unit) {
         // The action runs only on a state change. A second attach while previewing is ignored, so
         // a new source is taken only after stopPreview.
-        if (this.previewing != previewing) action()
+        val changed = this.previewing != previewing
         this.previewing = previewing
+        if (changed) action()
     }
 
     fun releaseCamera() {
@@ -112,6 +113,8 @@ class CameraSourcePreview(
         // Without a source, the last known size or 320x240 is kept.
         previewWidth = previewSize?.width ?: previewWidth
         previewHeight = previewSize?.height ?: previewHeight
+        var previewWidth = this.previewWidth
+        var previewHeight = this.previewHeight
 
         // In portrait the preview's width and height are swapped to match the view's orientation
         // before comparing ratios.
