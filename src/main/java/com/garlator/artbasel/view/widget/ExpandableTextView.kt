@@ -23,6 +23,10 @@ class ExpandableTextView @JvmOverloads constructor(
     enum class ExpandState { Static, Collapsed, Expanding, Expanded, Collapsing }
 
     var collapsedMaxLines = 4
+        set(value) {
+            field = value
+            if (state != ExpandState.Expanded && state != ExpandState.Expanding) maxLines = value
+        }
 
     var state: ExpandState = ExpandState.Static
         private set
