@@ -53,11 +53,20 @@ class FadingEdgeTextView : AppCompatTextView {
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         super.setText(text, type)
-        lineCount = 0
-        if (!TextUtils.isEmpty(text)) {
+        countLines()
+    }
 
-            // Lines are counted against the width the view has when the text is set. They are not
-            // recounted when the view is later resized.
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        countLines()
+    }
+
+    private fun countLines() {
+        lineCount = 0
+        if (!TextUtils.isEmpty(text) && width > 0) {
+
+            // Lines are counted against the width the view has when the text is set, and
+            // recounted when the view is resized.
             val layout = StaticLayout.Builder.obtain(text ?: "", 0, text?.length ?: 0, paint, width)
                     .setAlignment(Layout.Alignment.ALIGN_NORMAL)
                     .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
