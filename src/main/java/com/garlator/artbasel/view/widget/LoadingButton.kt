@@ -127,7 +127,10 @@ class LoadingButton(context: Context?, attrs: AttributeSet?) : AppCompatButton(c
         layoutParams!!.height = visibleHeight
         layoutParams!!.width = visibleHeight
         progressBar!!.layoutParams = layoutParams
-        progressBar!!.measure(MeasureSpec.EXACTLY, MeasureSpec.EXACTLY)
+        progressBar!!.measure(
+            MeasureSpec.makeMeasureSpec(visibleHeight, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(visibleHeight, MeasureSpec.EXACTLY)
+        )
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
