@@ -40,12 +40,12 @@ class SingleChoiceListView(
                 // equality.
                 val item = ArrayList(list)
                 // open search results with the checked options and all options as filters
-                SearchResultsIntent.Builder(
+                act.startActivity(SearchResultsIntent.Builder(
                     filterType,
                     ArrayList(item.filter { it.isChecked }.distinct())
                 ).setFilters(item)
                     .setWithSearch(false)
-                    .build(context)
+                    .build(context))
                 callback?.invoke()
             }
         }
