@@ -44,7 +44,7 @@ public class CoordinateND implements CoordinateDataHolder {
         Preconditions.checkArgument(nDimensions > 0, "Number of dimensions %s is not > 0", nDimensions);
         // The source needs at least nDimensions values, and only the first nDimensions are kept in
         // a new array, e.g. 3 dimensions from 5 values keeps the first three.
-        Preconditions.checkPositionIndex(nDimensions - 1, doubleValue.length, "Source is coordinateData of size " + doubleValue.length + " -  must have at least " + nDimensions + " entries");
+        Preconditions.checkPositionIndex(nDimensions, doubleValue.length, "Source is coordinateData of size " + doubleValue.length + " -  must have at least " + nDimensions + " entries");
         coordinateData = Arrays.copyOf(doubleValue, nDimensions);
     }
 
