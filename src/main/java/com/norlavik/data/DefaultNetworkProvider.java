@@ -21,7 +21,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -34,6 +36,7 @@ public class DefaultNetworkProvider extends INetworkProvider {
     private final Context context;
     private final AtomicLong nextId = new AtomicLong(1);
     private final Map<Long, HttpURLConnection> running = new ConcurrentHashMap<>();
+    private final Set<Long> pending = Collections.newSetFromMap(new ConcurrentHashMap<Long, Boolean>());
     private volatile boolean offline;
 
     public DefaultNetworkProvider(Context context) {
@@ -60,6 +63,7 @@ public class DefaultNetworkProvider extends INetworkProvider {
             async.set(NetworkStatus.NETWORK_NO_CONNECTION);
             return id;
         }
+        pending.add(id);
         new Thread("locator-http-" + id) {
             @Override
             public void run() {
@@ -71,6 +75,7 @@ public class DefaultNetworkProvider extends INetworkProvider {
 
     @Override
     public void cancelRequest(long requestId) {
+        if (pending.remove(requestId)) return;
         HttpURLConnection connection = running.remove(requestId);
         if (connection != null) connection.disconnect();
     }
@@ -80,10 +85,12 @@ public class DefaultNetworkProvider extends INetworkProvider {
         try {
             connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         } catch (Exception e) {
+            pending.remove(id);
             return NetworkStatus.NETWORK_REQUEST_FAIL;
         }
         running.put(id, connection);
         try {
+            if (!pending.remove(id)) return NetworkStatus.NETWORK_REQUEST_CANCELED;
             HttpMethod method = request.getMethod();
             connection.setRequestMethod(method == HttpMethod.HTTP_POST ? "POST"
                     : method == HttpMethod.HTTP_PUT ? "PUT" : method == HttpMethod.HTTP_HEAD ? "HEAD" : "GET");
