@@ -502,7 +502,7 @@ public class Indoors {
 		}
 		// Registration is keyed by the listener the caller passed, not by its adapter. Registering
 		// the same listener twice sends nothing and only logs.
-		if (!listenerMessengers.containsKey(listener)) {
+		if (!listenerAdapters.containsKey(listener)) {
 			// This exact Messenger is stored so that removeLocationListener can send the same one
 			// back, letting the service match the unregistration.
 			Messenger messenger = new Messenger(iAdapter.handler);
@@ -707,6 +707,7 @@ public class Indoors {
 	public void setLocatedBuilding(Building building, LocalizationParameters localizationParameters) {
 		Preconditions.checkNotNull(building, "building must not be null");
 		Bundle b = new Bundle();
+		b.putParcelable("building", building);
 		b.putParcelable("localizationParams", localizationParameters);
 		Message msg = Message.obtain(null,
 				ServiceMessage.SERVICE_SET_LOCATED_MAP.ordinal());
