@@ -40,7 +40,7 @@ public final class IndoorsFactory {
     /**
      * Contains a string representation of the required service definition required for Android XML.
      */
-    public static final String ANDROID_XML_SERVICE_STRING = "<serviceandroid:name=\"com.norlavik.service.Worker\"android:process=\":remote\" ></service>";
+    public static final String ANDROID_XML_SERVICE_STRING = "<service android:name=\"com.norlavik.service.Worker\" android:process=\":remote\" ></service>";
     /**
      * Holds every callback registered through createInstance. Each event replays the current state
      * to all of them, and releaseInstance unbinds once the list becomes empty.
@@ -212,10 +212,10 @@ public final class IndoorsFactory {
         }
         // A caller arriving after the service already answered gets the result immediately. It is
         // still added to the list below, so later events reach it as well.
-        if (connected) {
-            passiveServiceCallback.connected();
-        } else if (initError != null) {
+        if (initError != null) {
             passiveServiceCallback.onError(initError);
+        } else if (connected) {
+            passiveServiceCallback.connected();
         }
         callbacks.add(passiveServiceCallback);
 
