@@ -145,9 +145,9 @@ public class ServiceTileRequester implements TileRequester {
 						requesters.remove(ref);
 					} else {
 						synchronized (requester.pendingTiles) {
-							// The tile is left in pendingTiles here, so a repeat requestTile for
-							// it is still discarded as a duplicate.
-							if (requester.pendingTiles.contains(data.getParcelable("tile"))) {
+							// The tile is removed from pendingTiles here, so a repeat requestTile
+							// for it starts a fresh service request.
+							if (requester.pendingTiles.remove(data.getParcelable("tile"))) {
 								// retransmit error to requester
 								requester.callback.onError((IndoorsException) msg.getData().getSerializable("error"));
 							}
@@ -193,6 +193,7 @@ public class ServiceTileRequester implements TileRequester {
 	 */
 	@Override
 	public void cancelTile(TileKey tile) {
+		synchronized (requesters) {
 		synchronized (pendingTiles) {
 			if (pendingTiles.contains(tile)) {
 				pendingTiles.remove(tile);
@@ -232,6 +233,7 @@ public class ServiceTileRequester implements TileRequester {
 				}
 			}
 		}
+		}
 	}
 
 	/*
@@ -252,6 +254,7 @@ public class ServiceTileRequester implements TileRequester {
 	 */
 	@Override
 	public void requestTile(TileKey tile) {
+		synchronized (requesters) {
 		synchronized (pendingTiles) {
 			if (pendingTiles.contains(tile)) {
 				log.debug("discarding duplicate pending request for tile {}", tile);
@@ -297,13 +300,15 @@ public class ServiceTileRequester implements TileRequester {
 				}
 			}
 		}
+		}
 	}
 
 	/*
-	 * stores the messenger used to reach the service; the listener messenger is not kept
+	 * stores the messenger used to reach the service and the listener messenger
 	 */
 	static void setServiceMessenger(Messenger serviceMessenger, Messenger listenerMessenger) {
 		ServiceTileRequester.serviceMessenger = serviceMessenger;
+		ServiceTileRequester.listenerMessenger = listenerMessenger;
 	}
 
 	static {
