@@ -71,6 +71,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 
 		Bundle bundle = new Bundle();
 		bundle.putString(CONTROL_COMMAND, CONTROL_COMMAND_START);
+		errorCode = null;
 		IndoorsBridgeUtil.sendMessage(indoors, messenger, ServiceMessage.SERVICE_CONTROL_DEBUG_STREAM, bundle);
 
 		// await releases the lock so handleMessage can run. The loop rechecks after spurious
@@ -80,6 +81,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 			try {
 				if (!condition.await(20, TimeUnit.SECONDS)) {
 					log.error("Starting debug stream timed out");
+					handlerThread.quit();
 					throw new RuntimeException("Could not start debug stream");
 				}
 			} catch (InterruptedException ignored) {
@@ -87,6 +89,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 		}
 
 		if (errorCode != null) {
+			handlerThread.quit();
 			// The service sends the error as an ErrorCode ordinal.
 			ErrorCode code = ErrorCode.values()[errorCode];
 			throw new RuntimeException(code.getErrorMessage());
@@ -98,6 +101,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 
 		Bundle bundle = new Bundle();
 		bundle.putString(CONTROL_COMMAND, CONTROL_COMMAND_STOP);
+		errorCode = null;
 		IndoorsBridgeUtil.sendMessage(indoors, messenger, ServiceMessage.SERVICE_CONTROL_DEBUG_STREAM, bundle);
 
 		while (started && errorCode == null) {
