@@ -102,7 +102,7 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
         // re-requesting.
         if (this.accuracy != null) {
             if (accuracy == this.accuracy) {
-                logger.debug("equal accuracy requested again: %s; doing nothing", accuracy);
+                logger.debug("equal accuracy requested again: {}; doing nothing", accuracy);
                 return LocationStatus.LOCATION_OK;
             } else {
                 locationManager.removeUpdates(this);
@@ -168,10 +168,10 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
         gl.setLongpos(location.getLongitude());
         gl.setTimestamp(Time.inMilliseconds(location.getTime()));
 
-        // Listeners are called with the set locked. Registering or deregistering from inside a
-        // callback changes the set mid-iteration and throws ConcurrentModificationException.
+        // Listeners are called with the set locked, over a copy, so registering or deregistering
+        // from inside a callback does not disturb this delivery.
         synchronized (listeners) {
-            for (ILocationProviderListener listener : listeners) {
+            for (ILocationProviderListener listener : new HashSet<>(listeners)) {
                 listener.updateLocation(gl);
             }
         }
@@ -210,7 +210,7 @@ public final class AndroidLocationProvider extends ILocationProvider implements 
                 break;
             // Unknown status codes are logged and not forwarded.
             default:
-                logger.debug("unknown status: %s", status);
+                logger.debug("unknown status: {}", status);
                 return;
         }
 
