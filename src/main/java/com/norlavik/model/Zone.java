@@ -69,7 +69,7 @@ public class Zone implements Serializable {
 	    if (zone.zonePoints != null) {
 		return false;
 	    }
-	} else if (!listsEqual(zonePoints, zone.zonePoints)) {
+	} else if (zone.zonePoints == null || !listsEqual(zonePoints, zone.zonePoints)) {
 	    return false;
 	}
 	return true;
