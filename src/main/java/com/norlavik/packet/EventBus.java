@@ -89,7 +89,7 @@ public class EventBus<T extends Timestamped, U extends Timestamped> extends Even
 
 	synchronized (handlers) {
 	    // Removal goes through the values view under the same lock as handle.
-	    handlers.values().remove(source);
+	    while (handlers.values().remove(source)) { }
 	}
 
     }
