@@ -131,7 +131,7 @@ public final class AndroidSensorProvider extends ISensorProvider implements Sens
         if (oldRate != null) {
             // stop if the rate is the same as before
             if (oldRate.equals(newRate)) {
-                LOG.debug("equal rate: %s requested again for type: %s; doing nothing", oldRate, type);
+                LOG.debug("equal rate: {} requested again for type: {}; doing nothing", oldRate, type);
                 return SensorStatus.SENSOR_OK;
             }
             // deregister
@@ -234,7 +234,7 @@ public final class AndroidSensorProvider extends ISensorProvider implements Sens
     public SensorStatus removeListener(ISensorProviderListener listener) {
 
         // Only the current listener can be removed; any other returns SENSOR_FAIL_RETRY.
-        if (this.listener.equals(listener)) {
+        if (this.listener != null && this.listener.equals(listener)) {
             this.listener = null;
             return SensorStatus.SENSOR_OK;
         }
@@ -331,12 +331,14 @@ public final class AndroidSensorProvider extends ISensorProvider implements Sens
     private final class QueuedEvent {
 
         final SensorEvent event;
+        final float[] values;
         final SensorType type;
         final SensorAccuracy accuracy;
         final long timestamp;
 
         public QueuedEvent(SensorEvent event, SensorType type, SensorAccuracy accuracy, long timestamp) {
             this.event = event;
+            this.values = event.values.clone();
             this.type = type;
             this.accuracy = accuracy;
             this.timestamp = timestamp;
@@ -425,7 +427,7 @@ public final class AndroidSensorProvider extends ISensorProvider implements Sens
                     // The timestamp is already the smoothed wall-clock time in milliseconds.
                     nativeData.setTimestamp(Time.inMilliseconds(queuedEvent.timestamp));
                     CppVectorOfFloats values = new CppVectorOfFloats();
-                    for (float f : event.values) {
+                    for (float f : queuedEvent.values) {
                         values.add(f);
                     }
                     nativeData.setAccuracy(queuedEvent.accuracy);
