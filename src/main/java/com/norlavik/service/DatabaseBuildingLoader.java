@@ -124,6 +124,8 @@ public class DatabaseBuildingLoader {
             returnBuilding.setLatOrigin(building.getLatOrigin());
             returnBuilding.setRotation(building.getRotation());
             returnBuilding.setDescription(emptyToNull(building.getDescription()));
+
+            building.destroy();
         }
 
         return returnBuilding;
@@ -134,9 +136,11 @@ public class DatabaseBuildingLoader {
      */
     public static Building loadBuildingFromFile(File fbxFile) {
         SQLiteDataProvider buildingSession = new SQLiteDataProvider(fbxFile.getAbsolutePath());
-        Building bld = loadFullBuilding(buildingSession);
-        buildingSession.delete();
-        return bld;
+        try {
+            return loadFullBuilding(buildingSession);
+        } finally {
+            buildingSession.delete();
+        }
     }
 
     /**
@@ -150,6 +154,9 @@ public class DatabaseBuildingLoader {
         }
 
         Building building = readBuilding(buildingSession);
+        if (building == null) {
+            return null;
+        }
         // Ids are compared by longValue, so two distinct Long objects with the same number match.
         if (building.getId().longValue() == BuildingId.getNoIPSBuildingId().longValue()) {
             return building;
