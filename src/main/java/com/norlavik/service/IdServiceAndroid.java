@@ -62,16 +62,23 @@ public class IdServiceAndroid {
         }
 
         FileOutputStream out = new FileOutputStream(installationFile);
-        String uuid = IdGenerator.generateUuid();
-        out.write(uuid.getBytes());
-        out.close();
+        try {
+            String uuid = IdGenerator.generateUuid();
+            out.write(uuid.getBytes());
+        } finally {
+            out.close();
+        }
     }
 
     private static String readInstallationFile() throws IOException {
         RandomAccessFile f = new RandomAccessFile(installationFile, "r");
-        byte[] bytes = new byte[(int) f.length()];
-        f.readFully(bytes);
-        f.close();
+        byte[] bytes;
+        try {
+            bytes = new byte[(int) f.length()];
+            f.readFully(bytes);
+        } finally {
+            f.close();
+        }
         // Decoded with the platform charset, the same one getBytes used when writing, so the ASCII
         // UUID round-trips unchanged.
         return new String(bytes);
