@@ -509,16 +509,22 @@ public final class Worker extends Service {
 					try {
 						// openFd fails for compressed assets; the fallback then finds the size by
 						// reading the whole stream.
-						filelen = getAssets().openFd("maps/" + mapFile).getLength();
+						android.content.res.AssetFileDescriptor afd = getAssets().openFd("maps/" + mapFile);
+						filelen = afd.getLength();
+						afd.close();
 					} catch (IOException e) {
 						log.debug("ASSETS_MAPS can't get file size via fd for " + mapFile + "(" + e.getMessage() + ")");
 						
 						try {
 	                        InputStream is = getAssets().open("maps/" + mapFile);
 	                        
-	                        int pos;
-	                        while ((pos = is.read(buffer, 0, 10240) ) != -1) {
-	                            tmplen += pos;
+	                        try {
+	                            int pos;
+	                            while ((pos = is.read(buffer, 0, 10240) ) != -1) {
+	                                tmplen += pos;
+	                            }
+	                        } finally {
+	                            is.close();
 	                        }
 	                        
 	                        filelen = tmplen;
@@ -549,17 +555,24 @@ public final class Worker extends Service {
 							InputStream is = getAssets().open("maps/" + mapFile);
 							
 							// Copy model
-							FileOutputStream fout = new FileOutputStream(idmFile);
-							
-							// Copies in 10240-byte chunks; the final write uses only the pos bytes
-							// actually read.
-							int pos = 0;
-							while ( (pos = is.read(buffer, 0, 10240) ) != -1) {
-								fout.write(buffer, 0, pos);
+							FileOutputStream fout = null;
+							try {
+								fout = new FileOutputStream(idmFile);
+								
+								// Copies in 10240-byte chunks; the final write uses only the pos bytes
+								// actually read.
+								int pos = 0;
+								while ( (pos = is.read(buffer, 0, 10240) ) != -1) {
+									fout.write(buffer, 0, pos);
+								}
+								
+								fout.flush();
+							} finally {
+								is.close();
+								if (fout != null) {
+									fout.close();
+								}
 							}
-							
-							fout.flush();
-							fout.close();
 							
 						} catch (IOException e) {
 							log.debug("ASSETS_MAPS can't read file " + mapFile);
@@ -618,6 +631,7 @@ public final class Worker extends Service {
 			client.send(msg);
 		} catch (RemoteException ex) {
 			ex.printStackTrace();
+			clients.remove(client);
 		}
 	}
 	
