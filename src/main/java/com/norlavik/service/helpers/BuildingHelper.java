@@ -90,16 +90,18 @@ public class BuildingHelper extends BaseHelper {
     }
 
     /**
-     * Synchronized with loadBuildingAndTiles, so the manager cannot be deleted while a load holds
-     * the lock. This helper deletes the CacheManager it got from LocatorManager, which does not
-     * delete it itself.
+     * The deletion is synchronized with loadBuildingAndTiles, so the manager cannot be deleted while
+     * a load holds the lock. This helper deletes the CacheManager it got from LocatorManager, which
+     * does not delete it itself.
      */
     @Override
-    public synchronized void shutdown() {
+    public void shutdown() {
         super.shutdown();
 
-        cacheManager.delete();
-        cacheManager = null;
+        synchronized (this) {
+            cacheManager.delete();
+            cacheManager = null;
+        }
     }
 
     public void requestImportedBuildings(final Messenger messenger) {
