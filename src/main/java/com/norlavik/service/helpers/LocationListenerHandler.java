@@ -84,7 +84,7 @@ public class LocationListenerHandler {
             coordinate = service.getLastCoordinate();
             if (cache == null) {
                 logger.error("Building cache was null!");
-            } else if (coordinate != null) {
+            } else if (coordinate != null && cache.getBuilding() != null) {
                 // The floor is looked up by the coordinate's z and can be absent from the map.
                 Map<Integer, Floor> floors = cache.getBuilding().getFloors();
                 Message changedFloorMessage = ClientMessenger.changedFloorMessage(coordinate, floors.get(coordinate.z));
