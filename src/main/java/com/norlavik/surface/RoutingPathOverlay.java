@@ -49,8 +49,12 @@ public class RoutingPathOverlay implements IndoorsSurfaceOverlay {
 	// -------------------------------------------------------------------------
 	@Override
 	public void destroy() {
-		routingStartBitmap.recycle();
-		routingEndBitmap.recycle();
+		if (routingStartBitmap != null) {
+			routingStartBitmap.recycle();
+		}
+		if (routingEndBitmap != null) {
+			routingEndBitmap.recycle();
+		}
 	}
 
 	@Override
@@ -139,6 +143,11 @@ public class RoutingPathOverlay implements IndoorsSurfaceOverlay {
 						.get(routingPath.size() - 1).z
 						&& i == routingPath.size() - 1
 						&& routingEndBitmap != null) {
+					curCanvasCoord = IndoorsSurfaceOverlayUtil.buildingCoordinateToCanvasAbsolute(state,
+							routingPath.get(routingPath.size() - 1));
+					rect = new RectF(curCanvasCoord.x - width / 2,
+							curCanvasCoord.y - height, curCanvasCoord.x + width / 2,
+							curCanvasCoord.y);
 					canvas.drawBitmap(routingEndBitmap, null, rect, null);
 				}
 			}
