@@ -123,8 +123,8 @@ public class ZoneOverlay implements IndoorsSurfaceOverlay {
 			avgZoneX += pointCanvasCoord.x;
 			avgZoneY += pointCanvasCoord.y;
 		}
-		// replace the last point with the first one
-		polygon.setLastPoint(canvasCoord.x, canvasCoord.y);
+		// close the path back to the first point
+		polygon.close();
 		
 		avgZoneX = avgZoneX / zonePoints.size();
 		avgZoneY = avgZoneY / zonePoints.size();
