@@ -655,11 +655,15 @@ public final class IndoorsSurface extends View
                 }
 
                 if( Math.abs( event.getX() - downX ) > touchSlop
-                        && Math.abs( event.getY() - downY ) > touchSlop )
+                        || Math.abs( event.getY() - downY ) > touchSlop )
                 {
                     // cancel click event as soon as we leave our sweet spot
                     downTime = 0;
                 }
+            }
+            else if( event.getAction() == MotionEvent.ACTION_CANCEL )
+            {
+                downTime = 0;
             }
             else if( (event.getAction() & MotionEvent.ACTION_POINTER_DOWN) == MotionEvent.ACTION_POINTER_DOWN )
             {
@@ -722,15 +726,14 @@ public final class IndoorsSurface extends View
 
     /**
      * @param millimeters
-     *            value to be converted; it is multiplied by 1000 before being
-     *            divided by the tiles' millimeters per pixel
+     *            value to be converted; it is divided by the tiles'
+     *            millimeters per pixel
      * @return pixels on this surface at the current zoom factor.
      */
     private int mmToPixels( final int millimeters )
     {
-        // millimeters * 1000 is computed in int, so inputs beyond ±2,147,483 wrap before the
-        // division. currentTiles must be set.
-        return (int) (millimeters * 1000 / surfaceState.currentTiles.getMmPerPixel() * surfaceState.mapZoomFactor);
+        // currentTiles must be set.
+        return (int) (millimeters / surfaceState.currentTiles.getMmPerPixel() * surfaceState.mapZoomFactor);
     }
 
     /**
@@ -825,8 +828,8 @@ public final class IndoorsSurface extends View
         }
 
         /**
-         * This callback gets the down, move and up of the second tap, so without the 100 ms gate
-         * one double tap would zoom several times. The time is updated even when an event is
+         * This callback gets the down, move and up of the second tap, so only the down zooms, and
+         * only when more than 100 ms after the previous event. The time is updated even when an event is
          * ignored, so events less than 100 ms apart keep being suppressed.
          */
         @Override
@@ -836,7 +839,7 @@ public final class IndoorsSurface extends View
              * Double-tap events within 100 ms of the previous one are ignored.
              */
             final long t = System.currentTimeMillis();
-            if( t - lastDoubleTapTime > 100 )
+            if( e.getAction() == MotionEvent.ACTION_DOWN && t - lastDoubleTapTime > 100 )
             {
                 zoomToPosition( e.getX(), e.getY(), 2.0F );
                 log.debug( "zoom in" );
