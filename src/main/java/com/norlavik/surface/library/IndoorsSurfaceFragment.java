@@ -291,7 +291,9 @@ public class IndoorsSurfaceFragment extends Fragment implements IndoorsServiceCa
     {
       public void onError(IndoorsException arg0)
       {
-        IndoorsSurfaceFragment.this.builder.getUserInteractionListener().onError(arg0);
+        IndoorsLocationListener userInteractionListener = IndoorsSurfaceFragment.this.builder.getUserInteractionListener();
+        if (userInteractionListener != null) userInteractionListener.onError(arg0);
+        else IndoorsSurfaceFragment.this.onError(arg0);
       }
 
       public void setRoute(ArrayList<Coordinate> arg0) {
