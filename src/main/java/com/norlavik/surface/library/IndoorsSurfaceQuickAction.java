@@ -156,6 +156,7 @@ public class IndoorsSurfaceQuickAction
 
   public void remove()
   {
+    if (isQuickActionActive()) removeQuickActionListener();
     if (this.actionView != null) this.container.removeView(this.actionView);
     if (this.longPress) this.surface.removeOnSurfaceLongClickListener(this); else
       this.surface.removeOnSurfaceClickListener(this);
@@ -203,9 +204,9 @@ public class IndoorsSurfaceQuickAction
     if (this.anchor == null) {
       return;
     }
-    // With density 2.0 the scale is 2.5, giving a 375 by 175 px view.
-    float scale = this.context.getResources().getDisplayMetrics().density + 0.5F;
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(150.0F * scale), (int)(70.0F * scale));
+    // With density 2.0 the scale is 2.0, giving a 300 by 140 px view.
+    float scale = this.context.getResources().getDisplayMetrics().density;
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(150.0F * scale + 0.5F), (int)(70.0F * scale + 0.5F));
 
     synchronized (state) {
       // Without tiles there is no scale, so the view keeps its last position.
