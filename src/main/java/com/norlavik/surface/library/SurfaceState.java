@@ -287,7 +287,7 @@ public class SurfaceState {
 	 * per screen pixel, so radius 1000 becomes 40 px. Requires currentTiles.
 	 */
 	public double getScaledOverlaySize(double radius) {
-		return radius / (currentTiles.getMmPerPixel() * mapZoomFactor);
+		return radius / (currentTiles.getMmPerPixel() / mapZoomFactor);
 	}
 
 	/**
@@ -314,8 +314,8 @@ public class SurfaceState {
 		// that exist.
 		if (floorRect.intersect(screenRect)) {
 			Rect indexes = new Rect((int) (floorRect.left / tilesize),
-					(int) (floorRect.top / tilesize), (int) (floorRect.right / tilesize),
-					(int) (floorRect.bottom / tilesize));
+					(int) (floorRect.top / tilesize), (int) ((floorRect.right - 1) / tilesize),
+					(int) ((floorRect.bottom - 1) / tilesize));
 
 			// Index bounds are inclusive, hence the +1. Rows follow y and columns follow x.
 			TileKey[][] tiles = new TileKey[indexes.bottom - indexes.top + 1][indexes.right
