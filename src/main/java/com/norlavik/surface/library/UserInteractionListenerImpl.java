@@ -44,9 +44,9 @@ public class UserInteractionListenerImpl extends IndoorsLocationAdapter {
 
 	@Override
 	public void loadingBuilding(LoadingBuildingStatus status) {
-		// Created only once. The field is never cleared, so later loads update the same dialog. If
+		// Created when no dialog is showing, so a load after a dismissal shows a new dialog. If
 		// creation fails, the next call tries again.
-		if (progressDialog == null) {
+		if (progressDialog == null || !progressDialog.isShowing()) {
 			try {
 				progressDialog = ProgressDialog.show(context, "", "Loading building ...", false, false);
 			} catch (Exception e) {}
