@@ -133,8 +133,8 @@ public class BluetoothSource extends ScanCallback implements WifiServiceListener
     @Override
     public void onStop()
     {
-        // There is nothing to stop when the scan thread is absent or has finished.
-        if (scanThread == null || !scanThread.isAlive())
+        // There is nothing to stop when the threads are absent or were already stopped.
+        if (scanThread == null || !queueThread.running)
         {
             return;
         }
@@ -213,9 +213,9 @@ public class BluetoothSource extends ScanCallback implements WifiServiceListener
     @Override
     public void onMessage(Message msg)
     {
-        // Defaults to 100 when the key is missing; the mode takes effect on the next
+        // Keeps the current mode when the key is missing; the mode takes effect on the next
         // ensureScanning(), where the settings are built.
-        int bluetoothScanningMode = msg.getData().getInt("BLUETOOTH_SCANNING_MODE", 100);
+        int bluetoothScanningMode = msg.getData().getInt("BLUETOOTH_SCANNING_MODE", scanMode);
         scanMode = bluetoothScanningMode;
     }
 
