@@ -95,20 +95,22 @@ public class Claim implements Closeable {
             // Registered before priorities are requested, so a confirmation sent in between is not
             // missed.
             claimMgr.getBroadcastListeners().add(this);
-            claimMgr.requestPriorityFromClaims();
+            try {
+                claimMgr.requestPriorityFromClaims();
 
-            synchronized (this) {
-                // Keeps waiting while nothing is confirmed or
-                // WifiService.isHigherPriority(priority, confirmedPriority) holds. The volatile
-                // priority is re-read on each wake-up, so a later requestPriority on this claim
-                // moves the target.
-                while (confirmedPriority == null || WifiService.isHigherPriority(priority, confirmedPriority)) {
-                    this.wait();
+                synchronized (this) {
+                    // Keeps waiting while nothing is confirmed or
+                    // WifiService.isHigherPriority(priority, confirmedPriority) holds. The volatile
+                    // priority is re-read on each wake-up, so a later requestPriority on this claim
+                    // moves the target.
+                    while (confirmedPriority == null || WifiService.isHigherPriority(priority, confirmedPriority)) {
+                        this.wait();
+                    }
                 }
+            } finally {
+                boolean removed = WifiService.INSTANCE.getBroadcastListeners().remove(this);
+                if (!removed) LOG.warn("Didn't remove ClaimPriorityConfirmedListener.");
             }
-
-            boolean removed = WifiService.INSTANCE.getBroadcastListeners().remove(this);
-            if (!removed) LOG.warn("Didn't remove ClaimPriorityConfirmedListener.");
             LOG.info("Successfully got new Priority {}, requested Priority was {}", confirmedPriority, priority);
             return confirmedPriority;
         }
