@@ -16,7 +16,7 @@ public class DeviceNameParser {
     private static final byte[] serviceHeader = { 22, 106, -2, 2 };
 
     public static ParsedName parse(byte[] data) {
-        if (data.length < 17 && data.length < 19) {
+        if (data.length < 17 || (data[3] == 15 && data.length < 19)) {
             return null; // too short to hold a device name
         }
 
