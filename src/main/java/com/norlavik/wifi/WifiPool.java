@@ -122,6 +122,7 @@ public final class WifiPool extends EventSource<WifiPacket, TimestampedWifiPacke
             timer.scheduleAtFixedRate(purgeTask, window + 1000, window + 1000);
             // purge immediately
             purgeTask.run();
+            purgeTask.cancel();
             purgeTask = new PurgeTask();
             // this task will update the packet pool
             timer.scheduleAtFixedRate(purgeTask, window + 1000, window + 1000);
