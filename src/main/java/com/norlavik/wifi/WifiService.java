@@ -153,6 +153,7 @@ public enum WifiService {
                     }
                     // Only available producers can block the global finish. A producer that has
                     // left is never waited for.
+                    synchronized (producers) {
                     boolean hasUnfinishedScan = false;
                     LOG.debug("XXX global SCAN_FINISHED checking this producers:{}", producers);
                     for (ProducerState producer : producers.values()) {
@@ -182,6 +183,7 @@ public enum WifiService {
                                 producer.newScan = false;
                             }
                         }
+                    }
                     }
                     break;
                 default:
@@ -289,12 +291,15 @@ public enum WifiService {
             // toward the new hub priority.
             claimPriorities.put(handler, packet.getWifiSource());
 
-            WifiPriority maxPriority = maxClaimPriority();
+            WifiPriority maxPriority;
+            synchronized (this) {
+            maxPriority = maxClaimPriority();
             if (hubPriority != maxPriority) {
                 LOG.info("Hub changing priority now from {} to: {} because of child {}.", hubPriority, maxPriority,
                     handler);
                 hubPriority = maxPriority;
                 return new TimestampedWifiPacket(hubPriority);
+            }
             }
 
             LOG.debug("New priority {} from child {} had no effect on hub priority " + "{}.", maxPriority, handler,
