@@ -85,6 +85,8 @@ public class WifiSource implements WifiServiceListener {
             context.unregisterReceiver(scanResultsReceiver);
             scanThread.running = false;
             scanThread.interrupt();
+            if (pendingScan != null)
+                pendingScan.cancel(true);
             LOG.info("stopped");
 
             final WifiMetaPacket leftPacket = new WifiMetaPacket(WifiPacketEvents.Events.WifiEvent.PRODUCER_LEFT);
@@ -256,12 +258,13 @@ public class WifiSource implements WifiServiceListener {
 
     // start with an unrealistic number
     private volatile int sleepBetweenScans = 60_000_000;
+
+    private Future<?> pendingScan;
     /**
      * Handles each scan-results broadcast and moves the work onto the executor, off the receiving
      * thread.
      */
     private final BroadcastReceiver scanResultsReceiver = new BroadcastReceiver() {
-        private Future<?> pendingScan;
 
         @Override
         @RequiresPermission(allOf = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE})
