@@ -28,7 +28,7 @@ class ImageContentViewHolder(
         descriptionView.setHtmlOrHide(content.description)
 
         val url = content.imageUrl
-        // With a null or empty URL no load is started, so the image view is left unchanged.
+        // With a null or empty URL no load is started, so the image view is cleared.
         if (!url.isNullOrEmpty()) {
             // Load the image scaled to a width of 100dp
             val sizePx = AndroidUtils.dpToPx(itemView.context, 100f)
@@ -41,6 +41,8 @@ class ImageContentViewHolder(
                 .resize(sizePx, heightPx)
                 ?.centerCrop()
                 ?.into(imageView)
+        } else {
+            imageView.setImageDrawable(null)
         }
     }
 }
