@@ -153,17 +153,19 @@ abstract class EventDetailsFormatter {
         override fun formatDate(event: JEvent): String? {
             val pattern = DateUtils2.getShortDatePattern(context)
             // Start and end use the same short pattern and zone, joined by " - ".
-            return DateUtils2.formatInZone(
+            val start = DateUtils2.formatInZone(
                 context,
                 event.startDate,
                 event.timezoneId,
                 pattern
-            ) + " - " + DateUtils2.formatInZone(
+            ) ?: return null
+            val end = DateUtils2.formatInZone(
                 context,
                 event.endDate,
                 event.timezoneId,
                 pattern
-            )
+            ) ?: return null
+            return "$start - $end"
         }
 
         override fun formatHours(event: JEvent): String? {
