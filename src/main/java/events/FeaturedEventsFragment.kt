@@ -52,8 +52,9 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
 
     override fun onEventsLoaded(items: List<*>, isCachedData: Boolean) {
         mBinding.featuredEventsLayout.setFeaturedContent(items as List<FeaturedItem>)
-        // A new observer is added on every load, and each lambda indexes the items of its own
-        // load. All of them are removed in onDestroyView.
+        // The previous observer is replaced on every load, and the lambda indexes the items of
+        // its own load. It is also removed in onDestroyView.
+        mBinding.featuredEventsLayout.clickedPosition.removeObservers(this)
         mBinding.featuredEventsLayout.clickedPosition.observe(this, Observer {
             startEventDetails(items[it!!] as JEvent)
         })
