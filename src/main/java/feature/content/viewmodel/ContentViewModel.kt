@@ -52,13 +52,14 @@ class ContentViewModel(private val repository: MapRepository) :
                     postLinkedModules(data)
                     postUpdateModules(data)
                 }
-                // Only a successful result clears loading. An error posts the exception and leaves
-                // loading as it was.
+                // A successful result clears loading. An error posts the exception and clears
+                // loading as well.
                 loading.postValue(false)
             }
 
             is ApiResult.Error -> {
                 error.postValue(result.exception)
+                loading.postValue(false)
             }
 
             else -> {}
