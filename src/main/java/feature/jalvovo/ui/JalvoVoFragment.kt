@@ -92,6 +92,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
     private fun subscribeCities() {
         // Stays null when the host is not a LocationActivity, so no updates arrive. Null updates
         // are dropped.
+        disposable?.dispose()
         disposable = cityCallbacks?.getLocationRelay()
             ?.getLocationUpdates()
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +213,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
             }
 
             binding.content.labelView.text = label
-            binding.content.labelView.contentDescription = AccessibilityStrings.titleWithVoiceOver(label.toString())
+            binding.content.labelView.contentDescription = AccessibilityStrings.titleWithVoiceOver(label.orEmpty())
 
             if (!imageUrl.isNullOrBlank()) {
                 Glide.with(requireContext())
@@ -273,7 +274,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
          * is null.
          */
         private fun loadHeaderImage(section: JalvoVoSection?, detail: JalvoVoFragment) {
-            if (section != null && !section.imageUrl.isBlank()) {
+            if (section != null && !section.imageUrl.isBlank() && detail.isAdded) {
                 detail.binding?.let { binding ->
                     Glide.with(detail.requireContext())
                         .load(section.imageUrl)
