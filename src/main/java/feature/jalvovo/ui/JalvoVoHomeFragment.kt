@@ -207,6 +207,7 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
     private fun subscribeEvents() {
         // Stays null when the host is not a LocationActivity2 or exposes no tracker. It is
         // disposed in onDestroy.
+        subscription?.dispose()
         subscription = cityListener?.getLocationRelay()?.getLocationUpdates()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { type ->
