@@ -15,12 +15,13 @@ class RecommendationViewModel(private val repository: RecommendationRepository2)
 
     fun loadRecommendations(recommenderId: String, city: JCity?) {
         val appContext = ArtBaselApplication.getInstance()
-        // With no application instance or no network connection, no request is made and an error
-        // is emitted at once.
-        if (null != appContext && isNetworkConnected(appContext)) {
+        val cityId = city?.id?.toLong()
+        // With no application instance, no network connection or no city id, no request is made
+        // and an error is emitted at once.
+        if (null != appContext && isNetworkConnected(appContext) && null != cityId) {
             emitter(Resource.loading())
             scope.launch {
-                when (val apiResult = repository.getRecommendedCities(recommenderId, 0, 1000, city?.id?.toLong()!!)) {
+                when (val apiResult = repository.getRecommendedCities(recommenderId, 0, 1000, cityId)) {
                     is ApiResult.Success -> {
                         val jsonResponseList = apiResult.value as JSONResponseList<*>
                         val data = jsonResponseList.items
