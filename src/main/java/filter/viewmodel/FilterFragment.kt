@@ -114,6 +114,7 @@ open class FilterFragment() : BaseFragment(),
     private lateinit var binding: ShowroomFiltersBinding
 
     private fun buildFilterViews() {
+        firstRun = true
         filters?.run {
             this.mFilterModelList.forEach {
                 // This tag is the key that clickCallback and refreshFilterViews use to find the
