@@ -39,7 +39,7 @@ class FilterPresenter(
             try {
                 // Group names match FilterType after uppercasing, so "sector" matches SECTOR;
                 // groups with unknown names are dropped.
-                FilterType.valueOf(filterGroup.name.uppercase(Locale.getDefault()))
+                FilterType.valueOf(filterGroup.name.uppercase(Locale.ROOT))
                 true
             } catch (e: IllegalArgumentException) {
                 false
@@ -109,7 +109,7 @@ class FilterPresenter(
                 .filter(ValidGroupPredicate.isValidGroup)
                 .map({ filterGroup ->
                     val tempList: ArrayList<FilterItem> = arrayListOf()
-                        val type = FilterType.valueOf(filterGroup.name.uppercase(Locale.getDefault()))
+                        val type = FilterType.valueOf(filterGroup.name.uppercase(Locale.ROOT))
                         // Each group gives a header row followed by its option rows.
                         tempList.add(FilterItem.createHeader(type))
                         for (option in filterGroup.options) {
