@@ -177,8 +177,8 @@ class BoothOverlay(
                     max(box.bottom, it.y),
                 )
             }
-            // Moves the path's final vertex onto the start, so the outline ends where it began.
-            path.setLastPoint(coordinate.x, coordinate.y)
+            // Closes the path back to the start, so the outline ends where it began.
+            path.close()
 
             drawers.forEach {
                 it.draw(canvas, path, box)
