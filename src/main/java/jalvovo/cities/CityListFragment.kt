@@ -66,6 +66,7 @@ open class CityListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = RecyclerViewSwipeRefreshBinding.inflate(inflater, container, false)
+        errorView = null
         // Pull-to-refresh is off, but the refreshing spinner is still set from code as the loading
         // indicator.
         mBinding.swipeRefreshLayout.isEnabled = false
@@ -150,9 +151,8 @@ open class CityListFragment : BaseFragment() {
     }
 
     private fun loadWithLocation(location: Location?) {
-        // Only a positive latitude is passed on. Anything else, including no fix at all, loads
-        // without a location.
-        if (location?.latitude != null && location.latitude > 0) {
+        // Any fix is passed on. Without a fix, the list loads without a location.
+        if (location != null) {
             viewModel.setLocation(location)
         } else {
             viewModel.setLocation(null)
@@ -166,6 +166,7 @@ open class CityListFragment : BaseFragment() {
     }
 
     open fun subscribeCities() {
+        subscription?.dispose()
         subscription = cityHost?.getLocationRelay()?.getLocationUpdates()?.observeOn(AndroidSchedulers.mainThread())?.subscribe { locationEvent ->
             if (locationEvent != null) {
                 // Each location event replaces the location and then reloads the list.
