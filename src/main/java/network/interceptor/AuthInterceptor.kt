@@ -87,8 +87,8 @@ class AuthInterceptor(private val context: Context?) : Interceptor {
                 val code = response.code()
 
                 // The third path segment names the trace attribute and metric, so /api/v1/events
-                // records "events". Paths with fewer segments throw here.
-                if (response.code() != 200) { // perf code
+                // records "events". Paths with fewer segments are not traced.
+                if (response.code() != 200 && requestBuilder.url().pathSegments().size > 2) { // perf code
                     val trace: Trace =
                         PerformanceMonitor.getInstance().newTrace("track_failed_api")
                     trace.start()
@@ -139,9 +139,9 @@ class AuthInterceptor(private val context: Context?) : Interceptor {
                         // after refresh we pick up again access_Token
                         accessToken = tokenStore.getToken() ?: ""
 
-                        // The retry is rebuilt from the request that got the 401. Its header style
-                        // still follows the original first path segment.
-                        val previousRespbody = response.request()
+                        // The retry is rebuilt from the original request, before any auth header
+                        // was attached. Its header style still follows the original first path segment.
+                        val previousRespbody = chain.request()
                         // close the previous response
                         response.close()
                         // retry the previous request
