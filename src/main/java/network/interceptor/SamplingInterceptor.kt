@@ -16,11 +16,14 @@ class SamplingInterceptor : Interceptor {
             Log.d("Sampling", "Start sampling for: ${chain.request().url()}")
         }
 
-        val response = chain.proceed(chain.request())
-        // This must use the same check as the start, so every start() gets a matching stop().
-        if (!chain.request().cacheControl().onlyIfCached()) {
-            Log.d("Sampling", "Stop sampling for: ${chain.request().url()}")
-            profiler.stop()
+        val response = try {
+            chain.proceed(chain.request())
+        } finally {
+            // This must use the same check as the start, so every start() gets a matching stop().
+            if (!chain.request().cacheControl().onlyIfCached()) {
+                Log.d("Sampling", "Stop sampling for: ${chain.request().url()}")
+                profiler.stop()
+            }
         }
 
         return response
