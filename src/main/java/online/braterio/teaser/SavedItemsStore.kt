@@ -111,7 +111,7 @@ object SavedItemsStore {
         artBaselType: ArtBaselType,
         entityId: String,
     ): Boolean {
-        return savedEntities.contains(Triple(artBaselType, entityId, entityId))
+        return savedEntities.any { it.first == artBaselType && it.second == entityId }
     }
 
     fun isItemSaved(entityId: String): Boolean {
