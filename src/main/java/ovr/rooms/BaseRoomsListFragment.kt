@@ -299,6 +299,14 @@ abstract class BaseRoomsListFragment : BaseFragment(), ShowroomFiltersView, Filt
                     CollectionSnackbars.showSuccess(requireContext())
                     onItemPinned(mPinDialog.getPinPosition().toInt())
                 }
+
+                303 -> if (labelsViewModel.isUserLoggedIn()) {
+                    startActivity(
+                        CollectionsIntent(
+                            requireContext()
+                        )
+                    )
+                }
             }
         }
     }
