@@ -26,6 +26,9 @@ class RecommendationListFragment : CityRecommendersFragment() {
     private var networkErrorView: NetworkErrorView? = null
     private var hasMore: Boolean = false
 
+    // Keyed by itemId; it reports the sum once every item has a value.
+    private val positions = HashMap<Int, Int>()
+
     private val viewModel22: RecommendationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             null,
@@ -73,6 +76,7 @@ class RecommendationListFragment : CityRecommendersFragment() {
         clearErrorView()
         // Read before replaceItems so the size callback passes the current value.
         hasMore = viewModel22.hasMoreToLoad()
+        positions.clear()
         adapter.replaceItems(items)
     }
 
@@ -87,9 +91,6 @@ class RecommendationListFragment : CityRecommendersFragment() {
     override fun onCreateAdapter(): RecommenderBaseAdapter {
         return if (isInsideDetail()) {
             RecommenderAdapter({ }, object : RecommenderAdapter.OnItemClickListener {
-
-                // Keyed by itemId; it reports the sum once every item has a value.
-                private val positions = HashMap<Int, Int>()
 
                 override fun onItemClick(itemId: Int, position: Int) {
                     positions[itemId] = position
