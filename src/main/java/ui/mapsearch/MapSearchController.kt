@@ -35,6 +35,16 @@ class MapSearchController(
     private var searchDisposable: Disposable? = null
     var visibilityListener: ((Boolean) -> Unit)? = null
 
+    private val catalogObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        fun onStart() {
+            // Queries are only passed on once this has run.
+            catalogStarted = true
+            catalogFragment?.setScrollingEnabled(false)
+            visibilityListener?.invoke(true)
+        }
+    }
+
     // Never switched on, so queries always go through the local filter
     private var useRemoteSearch = false
     private var catalogStarted = false
@@ -82,17 +92,9 @@ class MapSearchController(
             true
         }
 
-        catalogFragment?.lifecycle?.addObserver(object : LifecycleObserver {
-            @OnLifecycleEvent(Lifecycle.Event.ON_START)
-            fun onStart() {
-                // Queries are only passed on once this has run.
-                catalogStarted = true
-                catalogFragment?.setScrollingEnabled(false)
-                visibilityListener?.invoke(true)
-            }
-        })
-
         if (!catalogFragment!!.isAdded) {
+            catalogFragment!!.lifecycle.removeObserver(catalogObserver)
+            catalogFragment!!.lifecycle.addObserver(catalogObserver)
             fragmentManager?.beginTransaction()
                 ?.add(R.id.map_search_container, catalogFragment!!)
                 ?.commitNow()
