@@ -14,7 +14,7 @@ internal class FragmentListPagerAdapter(fm: FragmentManager, private val items: 
     }
 
     override fun getCount(): Int {
-        // At most one page is reported, so only items[0] is ever requested, however long the list.
-        return if (items.isNotEmpty()) 1 else 0
+        // One page is reported for each item in the list.
+        return items.size
     }
 }
