@@ -43,6 +43,12 @@ class VipCardDeviceFragment2 : BaseFragment(), LoginCallbacks {
         startTimer()
     }
 
+    override fun onDestroyView() {
+        cancelTimer()
+        timer = null
+        super.onDestroyView()
+    }
+
     private fun startTimer() {
         // Throws ClassCastException unless this fragment is hosted inside
         // VipCardFragment2, the card container.
