@@ -106,7 +106,7 @@ class VipCardSharePresenter : DisposableViewModel(), KoinComponent {
     }
 
     fun resolveCard(url: String?) {
-        addDisposable(vipCardRepository.reportCardOpened(url)?.subscribe())
+        addDisposable(vipCardRepository.reportCardOpened(url)?.subscribe({}, {}))
     }
 
     fun linkCard(url: String?, qrCode: String) {
