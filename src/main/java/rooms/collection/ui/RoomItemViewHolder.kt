@@ -158,9 +158,11 @@ class RoomItemViewHolder (
 
         // A null status counts as available.
         if ( isForbidden(item)) {
-            // A forbidden image loads with both flags false and leaves the visibility of image
-            // and unavailableLv unchanged.
+            // A forbidden image loads with both flags false; the image is shown and
+            // unavailableLv hidden.
             loadImage(item.eventImage, binding.image, false, false)
+            binding.image.show()
+            binding.unavailableLayout.hide()
         } else  if ( isUnavailable(item)) {
             binding.image.hide()
             binding.unavailableLayout.show()
