@@ -75,8 +75,8 @@ open class SlotViewHolder(
         when {
             // Null occupancy and capacity count as 0, so a slot with capacity null and occupancy 0
             // is full (0 >= 0).
-            days.isSlotDisabled || (!item.isSlotBooked && (item.currentOccupancy
-                ?: 0) >= (item.maxCapacity ?: 0)) -> {
+            days.isSlotDisabled || (!item.isSlotBooked && (!item.isSlotEnabled || (item.currentOccupancy
+                ?: 0) >= (item.maxCapacity ?: 0))) -> {
                 // Instead of selecting, a transparent screen opens in slot-limit mode.
                 val allStoriesBundle = CollectionBundle(collectionMode = CollectionMode.SLOT_LIMIT_REACHED)
                 view.context.startActivity(
