@@ -213,11 +213,11 @@ open class CollectionTabsFragment : BaseFragment(), AccountFragmentContract, Col
         contextOf(this)?.let {ctx ->
             for (i in 0 until binding.tabs.tabCount) {
                 val v = binding.tabs.getTabAt(i)?.customView
-                val title: TextView? = v?.findViewById(R.id.title)
+                val title: TextView? = v?.findViewById(R.id.title_text)
                 title?.typeface = TypefaceCache.getRegularTypeface(ctx.resources)
             }
             val v = mainTab.customView
-            val title: TextView? = v?.findViewById(R.id.title)
+            val title: TextView? = v?.findViewById(R.id.title_text)
             title?.typeface = TypefaceCache.getTitleTypeface(ctx.resources)
         }
 
