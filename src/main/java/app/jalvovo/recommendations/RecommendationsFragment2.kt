@@ -119,6 +119,7 @@ class RecommendationsFragment2 : BaseFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = RecommendationsBinding.inflate(inflater, container, false)
         emptyViewAdded = false
+        errorView = null
         return mBinding.root
     }
 
