@@ -325,6 +325,10 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
                         }
                     }
                 }
+
+                303 -> if (accountViewModel.isUserLoggedIn()) {
+                    startActivity(CollectionsIntent(requireContext()))
+                }
             }
 
         } else {
