@@ -370,8 +370,8 @@ public class BluetoothSource2 implements BluetoothAdapter.LeScanCallback, WifiSe
     @Override
     @RequiresPermission(Manifest.permission.BLUETOOTH_ADMIN)
     public void onStop() {
-        // Stopping a source that is not running does nothing.
-        if(scanThread == null || !scanThread.isAlive())
+        // Stopping a source that is not started or already stopped does nothing.
+        if(scanThread == null || !queueThread.running)
             return;
 
         scanThread.running = false;
