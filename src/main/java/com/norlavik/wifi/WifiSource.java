@@ -80,8 +80,8 @@ public class WifiSource implements WifiServiceListener {
     @Override
     @RequiresPermission(Manifest.permission.CHANGE_WIFI_STATE)
     public void onStop() {
-        // Teardown happens only while the scan thread is alive, so a second onStop does nothing.
-        if (scanThread != null && scanThread.isAlive()) {
+        // Teardown happens once after each start, so a second onStop does nothing.
+        if (scanThread != null && scanThread.running) {
             context.unregisterReceiver(scanResultsReceiver);
             scanThread.running = false;
             scanThread.interrupt();
