@@ -418,12 +418,17 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
         } }
     } + data.arr("labels") }
 
-    /** A small PNG for an image path: its size from ?w=&h= (else 64x48), its colour from the name. */
+    /** A small PNG for an image path (for a .gif name, a GIF of two frames): its size from ?w=&h= (else 64x48), its colour from the name. */
     private fun image(c: Call, name: String): MockResponse {
         val img = java.awt.image.BufferedImage(c.qInt("w", 64).coerceIn(1, 512), c.qInt("h", 48).coerceIn(1, 512), java.awt.image.BufferedImage.TYPE_INT_RGB)
         val g = img.createGraphics(); g.color = java.awt.Color(name.hashCode() and 0xFFFFFF); g.fillRect(0, 0, img.width, img.height); g.dispose()
-        val out = java.io.ByteArrayOutputStream(); javax.imageio.ImageIO.write(img, "png", out)
-        return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(out.toByteArray()))
+        val out = java.io.ByteArrayOutputStream()
+        val gif = name.endsWith(".gif")
+        if (gif) javax.imageio.ImageIO.getImageWritersByFormatName("gif").next().apply {
+            val stream = javax.imageio.ImageIO.createImageOutputStream(out); output = stream
+            prepareWriteSequence(null); repeat(2) { writeToSequence(javax.imageio.IIOImage(img, null, null), null) }; endWriteSequence(); stream.close()
+        } else javax.imageio.ImageIO.write(img, "png", out)
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", if (gif) "image/gif" else "image/png").setBody(okio.Buffer().write(out.toByteArray()))
     }
 
     /** files/{name}.pdf: a small PDF of two pages, each showing the document's name and its page number. */

@@ -1,6 +1,10 @@
 package com.garlator.artbasel
 
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.labels2.LabelsViewModel
 import app.main.DrawerPosition
+import app.resource.ResourceStatus
 import com.mch.artbasel.R
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.feature.vipcard.VIPActivity
@@ -17,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.error.DefinitionParameterException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stories.StoriesFragment
 
 /** The start chain: SplashActivity leads to MainActivity, whose drawer opens a screen. */
@@ -29,6 +34,22 @@ class StartChainTest {
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_STORIES)
         val shown = main.supportFragmentManager.findFragmentById(R.id.content)
         assertTrue("content: $shown", shown is StoriesFragment)
+    }
+
+    /** Paused and resumed while it waits (a dialog over it), the splash still goes on to the main screen. */
+    @Test
+    fun aSplashPausedAndResumedStillLeadsToMain() {
+        val splash = StartExample.launchSplash()
+        // The labels arrive; the clock stands, so the splash's wait has not run out
+        val labels = ViewModelProvider(splash.get())[LabelsViewModel::class.java].liveData
+        var waited = 0
+        while ((labels.value == null || labels.value?.state == ResourceStatus.LOADING) && waited++ < 200) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        splash.pause().resume()
+        StartExample.idle(3)
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 
     /** The drawer's viewing-rooms item opens the room page that the home page's MENUSECTION module links to. */

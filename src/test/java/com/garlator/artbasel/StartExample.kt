@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import com.squareup.picasso.Picasso
@@ -115,6 +116,21 @@ class StartExample {
          */
         fun launchMain(): MainActivity {
             val app = RuntimeEnvironment.getApplication()
+            launchSplash()
+            var next = shadowOf(app).nextStartedActivity
+            var waited = 0
+            while (next?.component?.className != MainActivity::class.java.name && waited++ < 100) {
+                idle(1)
+                next = shadowOf(app).nextStartedActivity ?: next
+            }
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            idle(3)
+            return main
+        }
+
+        /** Starts the app as its launcher does, up to its shown SplashActivity. */
+        fun launchSplash(): ActivityController<SplashActivity> {
+            val app = RuntimeEnvironment.getApplication()
             // Android grants the manifest's install-time permissions; Robolectric grants none by itself
             shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
             // Android starts only the manifest's activities; Robolectric checks that only when asked
@@ -136,16 +152,7 @@ class StartExample {
             // SystemBroadcastNotifier, registered by the application); Robolectric keeps none, so the host sends it
             @Suppress("DEPRECATION")
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-            Robolectric.buildActivity(SplashActivity::class.java).setup()
-            var next = shadowOf(app).nextStartedActivity
-            var waited = 0
-            while (next?.component?.className != MainActivity::class.java.name && waited++ < 100) {
-                idle(1)
-                next = shadowOf(app).nextStartedActivity ?: next
-            }
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            idle(3)
-            return main
+            return Robolectric.buildActivity(SplashActivity::class.java).setup()
         }
 
         /** Taps the drawer item of the position the way a user does, and waits for its screen. */

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Jobs 18, 19, 20 and 6: the account and settings hub, each row tapped as a user taps it. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,33 @@ class AccountHubJobsTest {
         val auth = org.koin.java.KoinJavaComponent.get<app.onboarding.auth.AuthRepository2>(app.onboarding.auth.AuthRepository2::class.java)
         val login = kotlinx.coroutines.runBlocking { auth.logIn(null, "guest@example.org", "secret-2") }
         assertEquals(app.resource.ResourceStatus.ERROR, login.state)
+    }
+
+    /** Job 19: a reason picked and then skipped is gone: back on the reasons, continue asks for one. */
+    @Test
+    fun aSkippedReasonIsNotSentOnContinue() {
+        StartExample.signIn("guest@example.org", "secret-2")
+        tapRow(openHub(), R.id.deleteAccountLv)
+        val delete = StartExample.follow(DeleteAccountActivity::class.java, 2)
+        StartExample.tap(delete.findViewById(R.id.rbOneTV))
+        StartExample.tapText(delete.window.decorView, "Skip")
+        StartExample.idle(1)
+        delete.onBackPressed()
+        StartExample.idle(1)
+        StartExample.tap(delete.findViewById(R.id.continue_btn))
+        StartExample.idle(1)
+        assertTrue(StartExample.visibleTexts(delete.window.decorView).toString(), "Please choose a reason" in StartExample.visibleTexts(delete.window.decorView))
+    }
+
+    /** Job 20: on a German device, a language the backend lists but does not offer, the choice opens with none checked, and back leaves it. */
+    @Test
+    @Config(qualifiers = "de")
+    fun backLeavesTheLanguageChoiceWithNoneChecked() {
+        tapRow(openHub(), R.id.languageLv)
+        StartExample.idle(2)
+        val choice = StartExample.open(LanguageSelectionActivity::class.java, AccountSteps.started(LanguageSelectionActivity::class.java), 1)
+        choice.onBackPressed()
+        assertTrue(choice.isFinishing)
     }
 
     /**

@@ -61,10 +61,10 @@ class CatalogJobsTest {
         return gallery
     }
 
-    /** The home page's Artworks tile, then the first artwork of Mira Kell in its list. */
-    private fun artworkDetail(): CatalogDetailOnlineActivity {
+    /** The home page's Artworks tile, then the first artwork of the artist (Mira Kell) in its list. */
+    private fun artworkDetail(artist: String = "Mira Kell"): CatalogDetailOnlineActivity {
         StartExample.tapText(StartExample.launchMain().window.decorView, "Artworks")
-        StartExample.tapText(StartExample.follow(ArtworksListActivity::class.java).window.decorView, "Mira Kell")
+        StartExample.tapText(StartExample.follow(ArtworksListActivity::class.java).window.decorView, artist)
         return StartExample.follow(CatalogDetailOnlineActivity::class.java)
     }
 
@@ -147,6 +147,14 @@ class CatalogJobsTest {
         val opened = StartExample.follow(OVRArtworkDetailActivity::class.java)
         assertEquals(405L, OVRArtworkDetailIntent(opened.intent).artworkId)
         assertTrue(texts(opened).toString(), texts(opened).any { it.startsWith("Quiet Field") })
+    }
+
+    /** Job 36: an artwork whose image is an animated GIF shows its detail once the image has loaded. */
+    @Test
+    fun anArtworkWithAGifImageShowsItsDetail() {
+        val detail = artworkDetail("Tomas Ivo")
+        StartExample.idle(2)
+        assertTrue(texts(detail).toString(), texts(detail).contains("Night Wire, 2019"))
     }
 
     /** Job 36: an artist row opens the artist with their artworks in the show. */

@@ -109,6 +109,17 @@ class FloorMapJobsTest {
         assertTrue(firstOf(IndoorsSurface::class.java, screen.window.decorView)!!.isShown)
     }
 
+    /** A sideways drag that starts on a booth pans the map; it is no tap, so no card opens. */
+    @Test
+    fun aSidewaysDragOverABoothOpensNoCard() {
+        StartExample.tapText(start().window.decorView, "Floor plan")
+        val screen = StartExample.follow(FloorMapActivity::class.java)
+        val card = StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu)
+        // from inside booth H1 A03 (6-14 m by 4-10 m on Hall 1), 40 px to the right
+        tapOnMap(screen, 7000, 7000, dragX = 40f)
+        assertEquals(card, StartExample.textsWithId(screen.window.decorView, R.id.textview_title_quick_menu))
+    }
+
     @After
     fun stopApp() = StartExample.resetApp()
 
@@ -119,16 +130,16 @@ class FloorMapJobsTest {
             else -> null
         }
 
-        /** A tap on the map at a point of the shown floor, given in millimetres, as the surface draws it. */
-        fun tapOnMap(screen: FloorMapActivity, xMm: Int, yMm: Int) {
+        /** A tap on the map at a point of the shown floor, given in millimetres, as the surface draws it; with [dragX], a drag that many pixels sideways from there. */
+        fun tapOnMap(screen: FloorMapActivity, xMm: Int, yMm: Int, dragX: Float = 0f) {
             val surface = firstOf(IndoorsSurface::class.java, screen.window.decorView)!!
             val state = surface.surfaceState
             val x = xMm / state.currentTiles.mmPerPixel.toFloat() * state.mapZoomFactor + state.mapX
             val y = yMm / state.currentTiles.mmPerPixel.toFloat() * state.mapZoomFactor + state.mapY
             val at = IntArray(2).also { surface.getLocationInWindow(it) }
             val down = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, at[0] + x, at[1] + y, 0))
+            listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dragX, MotionEvent.ACTION_UP to dragX).forEach { (action, dx) ->
+                surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at[0] + x + dx, at[1] + y, 0))
             }
             StartExample.idle(1)
         }

@@ -196,6 +196,18 @@ class OvrJobsTest {
         assertTrue(backend.received.any { it.contains("contactform/artwork") && it.contains("Is it still available?") })
     }
 
+    /** Job 42: the number typed for a call is shown again after the visitor tries text message and email, then call. */
+    @Test
+    fun contactFormKeepsTheTypedNumber() {
+        StartExample.signIn()
+        StartExample.tap(openArtwork().findViewById(R.id.tv))
+        val form = StartExample.follow(ContactArtworkActivity::class.java)
+        StartExample.tap(form.findViewById(R.id.preferred_phone_call))
+        form.findViewById<EditText>(R.id.phone_number_edit_text).setText("+41 61 555 01 02")
+        for (id in listOf(R.id.preferred_text_message, R.id.preferred_email, R.id.preferred_phone_call)) StartExample.tap(form.findViewById(id))
+        assertEquals("+41 61 555 01 02", form.findViewById<EditText>(R.id.phone_number_edit_text).text.toString())
+    }
+
     /**
      * Job 43: the special-sector link shows the sector's room with its galleries, the rooms of those galleries under
      * the sector's title, and suggests the sector's other rooms; a room row opens that room.

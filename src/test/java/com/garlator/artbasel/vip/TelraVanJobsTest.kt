@@ -9,6 +9,7 @@ import com.garlator.artbasel.newfeature.ui.telravan.TelraVanActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,6 +56,21 @@ class TelraVanJobsTest {
         StartExample.tap(survey.findViewById(R.id.imgCloseBtn))
         val hub = StartExample.follow(VIPActivity::class.java, 4)
         assertTrue(texts(hub).toString(), "First Choice" in texts(hub))
+    }
+
+    /** Only the question whose module asks for it offers an own "Other" answer. */
+    @Test
+    fun onlyTheQuestionThatAsksForItOffersOther() {
+        StartExample.signIn()
+        openMyVipCard()
+        val survey = StartExample.follow(TelraVanActivity::class.java, 2)
+        StartExample.tap(page(survey).findViewById(R.id.btnTelraVanIntoContinue))
+        StartExample.idle(1)
+        assertFalse(StartExample.visibleTexts(page(survey)).toString(), "Other" in StartExample.visibleTexts(page(survey)))
+        StartExample.tapText(page(survey), "Painting")
+        StartExample.tap(page(survey).findViewById(R.id.continue_button))
+        StartExample.idle(1)
+        assertTrue(StartExample.visibleTexts(page(survey)).toString(), "Other" in StartExample.visibleTexts(page(survey)))
     }
 
     /** Skipped (closed at its start), the questionnaire is not asked again: the button opens the hub. */
