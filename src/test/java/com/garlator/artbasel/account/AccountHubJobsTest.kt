@@ -58,15 +58,20 @@ class AccountHubJobsTest {
         assertEquals(View.GONE, hub.findViewById<View>(R.id.signoutLv).visibility)
     }
 
+    /** The guest signs in and taps the hub's "Delete account" row. */
+    private fun openDeleteAccount(): DeleteAccountActivity {
+        StartExample.signIn("guest@example.org", "secret-2")
+        tapRow(openHub(), R.id.deleteAccountLv)
+        return StartExample.follow(DeleteAccountActivity::class.java, 2)
+    }
+
     /**
      * Job 19: no reason picked is refused; with a reason given and the deletion confirmed, home
      * opens saying the account is deleted, and the account no longer logs in.
      */
     @Test
     fun deletingTheAccountEndsIt() {
-        StartExample.signIn("guest@example.org", "secret-2")
-        tapRow(openHub(), R.id.deleteAccountLv)
-        val delete = StartExample.follow(DeleteAccountActivity::class.java, 2)
+        val delete = openDeleteAccount()
         StartExample.tap(delete.findViewById(R.id.continue_btn))
         assertTrue("Please choose a reason" in StartExample.visibleTexts(delete.window.decorView))
         StartExample.tap(delete.findViewById(R.id.rbOneTV))
@@ -85,9 +90,7 @@ class AccountHubJobsTest {
     /** Job 19: a reason picked and then skipped is gone: back on the reasons, continue asks for one. */
     @Test
     fun aSkippedReasonIsNotSentOnContinue() {
-        StartExample.signIn("guest@example.org", "secret-2")
-        tapRow(openHub(), R.id.deleteAccountLv)
-        val delete = StartExample.follow(DeleteAccountActivity::class.java, 2)
+        val delete = openDeleteAccount()
         StartExample.tap(delete.findViewById(R.id.rbOneTV))
         StartExample.tapText(delete.window.decorView, "Skip")
         StartExample.idle(1)

@@ -1,7 +1,6 @@
 package com.garlator.artbasel.vip
 
 import android.app.Activity
-import app.main.DrawerPosition
 import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.vipcard.VIPActivity
@@ -28,26 +27,23 @@ class TelraVanJobsTest {
     private fun page(survey: TelraVanActivity) = survey.supportFragmentManager
         .findFragmentByTag("android:switcher:${R.id.TelraVanViewPager}:${survey.pagerView.currentItem}")!!.requireView()
 
-    /** The vouchers list's "My VIP card" button, from the start. */
-    private fun openMyVipCard() {
-        val main = StartExample.launchMain()
-        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
-        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
-        StartExample.idle(2)
-    }
-
-    /** The status asks for the questionnaire: its answers are sent, and the hub follows it. */
+    /**
+     * The status asks for the questionnaire: only the question whose module asks for it offers an own "Other"
+     * answer; its answers are sent, and the hub follows it.
+     */
     @Test
     fun theAnsweredQuestionnaireIsSentAndTheHubFollows() {
         StartExample.signIn()
-        openMyVipCard()
+        VipSteps.openMyVipCard()
         val survey = StartExample.follow(TelraVanActivity::class.java, 2)
         StartExample.tap(page(survey).findViewById(R.id.btnTelraVanIntoContinue))
         StartExample.idle(1)
         assertTrue(StartExample.visibleTexts(page(survey)).toString(), "What do you collect?" in StartExample.visibleTexts(page(survey)))
+        assertFalse(StartExample.visibleTexts(page(survey)).toString(), "Other" in StartExample.visibleTexts(page(survey)))
         StartExample.tapText(page(survey), "Painting")
         StartExample.tap(page(survey).findViewById(R.id.continue_button))
         StartExample.idle(1)
+        assertTrue(StartExample.visibleTexts(page(survey)).toString(), "Other" in StartExample.visibleTexts(page(survey)))
         StartExample.tapText(page(survey), "Basel")
         StartExample.tap(page(survey).findViewById(R.id.continue_button))
         StartExample.idle(2)
@@ -58,30 +54,15 @@ class TelraVanJobsTest {
         assertTrue(texts(hub).toString(), "First Choice" in texts(hub))
     }
 
-    /** Only the question whose module asks for it offers an own "Other" answer. */
-    @Test
-    fun onlyTheQuestionThatAsksForItOffersOther() {
-        StartExample.signIn()
-        openMyVipCard()
-        val survey = StartExample.follow(TelraVanActivity::class.java, 2)
-        StartExample.tap(page(survey).findViewById(R.id.btnTelraVanIntoContinue))
-        StartExample.idle(1)
-        assertFalse(StartExample.visibleTexts(page(survey)).toString(), "Other" in StartExample.visibleTexts(page(survey)))
-        StartExample.tapText(page(survey), "Painting")
-        StartExample.tap(page(survey).findViewById(R.id.continue_button))
-        StartExample.idle(1)
-        assertTrue(StartExample.visibleTexts(page(survey)).toString(), "Other" in StartExample.visibleTexts(page(survey)))
-    }
-
     /** Skipped (closed at its start), the questionnaire is not asked again: the button opens the hub. */
     @Test
     fun aSkippedQuestionnaireIsNotAskedAgain() {
         StartExample.signIn("vera@example.org", "secret-4")
-        openMyVipCard()
+        VipSteps.openMyVipCard()
         StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
         StartExample.follow(VIPActivity::class.java, 1)
 
-        openMyVipCard()
+        VipSteps.openMyVipCard()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(next?.component?.className, next?.component?.className == VIPActivity::class.java.name)
     }

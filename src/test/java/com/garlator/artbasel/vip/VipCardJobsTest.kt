@@ -13,7 +13,6 @@ import app.vip.api.VipApi
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.vipcard.VIPActivity
 import com.garlator.artbasel.feature.vipcard.camera.VIPCameraActivity
-import com.garlator.artbasel.newfeature.ui.telravan.TelraVanActivity
 import com.garlator.artbasel.feature.vipcard.model.VipCardList
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -47,12 +46,7 @@ class VipCardJobsTest {
     /** Vera signs in and reaches the VIP hub from the vouchers list, past the profiling questionnaire. */
     private fun openHub(): VIPActivity {
         StartExample.signIn("vera@example.org", "secret-4")
-        val main = StartExample.launchMain()
-        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
-        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
-        StartExample.idle(2)
-        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
-        return StartExample.follow(VIPActivity::class.java, 4)
+        return VipSteps.vipHub()
     }
 
     /**

@@ -9,11 +9,9 @@ import com.garlator.artbasel.model.JEventType
 import org.parceler.Parcels
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.feature.event.details.EventDetailsActivity
-import com.garlator.artbasel.feature.vipcard.VIPActivity
 import com.garlator.artbasel.feature.vipcard.VipCardBenifitInfoActivity
 import com.garlator.artbasel.feature.vipcard.timeslot.BookVIPTimeSlotActivity
 import com.garlator.artbasel.feature.vipcard.timeslot.confirmation.TimeSlotConfirmationActivity
-import com.garlator.artbasel.newfeature.ui.telravan.TelraVanActivity
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
@@ -32,21 +30,12 @@ class VipInvitationJobsTest {
 
     private fun texts(screen: Activity) = texts(screen.window.decorView)
 
-    /** The vouchers list's "My VIP card" button; the questionnaire it asks first is skipped. */
-    private fun vipHub(): VIPActivity {
-        val main = StartExample.launchMain()
-        StartExample.openDrawerItem(main, DrawerPosition.POSITION_VOUCHERS)
-        StartExample.tap(main.findViewById(R.id.btn_my_vip_card_and_invitation))
-        StartExample.idle(2)
-        StartExample.tap(StartExample.follow(TelraVanActivity::class.java, 2).findViewById(R.id.imgCloseBtn))
-        return StartExample.follow(VIPActivity::class.java, 4)
-    }
 
     /** Jobs 51 and 53: the hub shows the invitation and its package's benefits; its RSVP leads to its time slots; the one booked there is confirmed. */
     @Test
     fun theInvitationOnTheVipHubBooksATimeSlot() {
         StartExample.signIn()
-        val hub = vipHub()
+        val hub = VipSteps.vipHub()
         assertTrue(texts(hub).toString(), texts(hub).containsAll(listOf("First Choice", "Change your RSVP", "Benefits of First Choice")))
         // The benefits of her show's package open from the hub
         StartExample.tap(hub.findViewById(R.id.layout_vip_benefits))
