@@ -2,12 +2,12 @@ package localization
 
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Helper object for accessing localized accessibility strings.
  */
-object AccessibilityStrings : c_2 {
+object AccessibilityStrings : KoinComponent {
 
     // The forms callers use to reach this object.
     val instance: AccessibilityStrings @JvmName("instance") get() = this

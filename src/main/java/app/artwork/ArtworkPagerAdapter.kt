@@ -31,7 +31,7 @@ import clicklistener.ItemClickListener
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.garlator.artbasel.view.widget.Image
 import com.mch.artbasel.R
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Pages artwork headers plus one share-info item; when looping, positions wrap over the items.
@@ -41,7 +41,7 @@ class ArtworkPagerAdapter(context: Context,
                           private var looping: Boolean, private val artworkId: Long,
                           private val onClickListener: ItemClickListener
 )
-  : PagerAdapter(), c_2 {
+  : PagerAdapter(), KoinComponent {
 
   private val imageLoader : ImageLoader = ImageLoader(context)
   private val host: Context? by weakReference(context)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.ArtworkGridItemBinding
 import app.binding.CollectionsCountHeaderBinding
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.ui.holder.BaseViewHolder

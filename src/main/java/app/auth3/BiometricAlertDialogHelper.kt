@@ -6,7 +6,7 @@ import android.text.Html
 import android.text.Spanned
 import app.labels2.LabelsViewModel
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class BiometricAlertDialogHelper : KoinComponent {

@@ -7,9 +7,9 @@ import app.binding.StreamingWebviewBinding
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.intents.WebViewIntent
 import org.koin.android.ext.android.get
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
-abstract class WebViewActivity2 : BaseToolbarActivity(), c_2 {
+abstract class WebViewActivity2 : BaseToolbarActivity(), KoinComponent {
 
     // Resolved from the root scope of the activity's Koin instance on first access
     private val service: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -40,7 +40,7 @@ public final class ArtworkImagesLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ArtworkImagesLayoutBinding a(@NonNull View rootView) {
+  public static ArtworkImagesLayoutBinding bind(@NonNull View rootView) {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
@@ -56,7 +56,7 @@ public final class ArtworkImagesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView here is whatever was passed in. When it comes from b(), getRoot() returns the
+      // rootView here is whatever was passed in. When it comes from inflate(), getRoot() returns the
       // parent, not a view of this layout.
       return new ArtworkImagesLayoutBinding(rootView, indicators, viewPager);
     }
@@ -65,7 +65,7 @@ public final class ArtworkImagesLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ArtworkImagesLayoutBinding b(@NonNull LayoutInflater inflater,
+  public static ArtworkImagesLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // A null parent fails here with the message "parent", before anything is inflated.
     if (parent == null) {
@@ -74,6 +74,6 @@ public final class ArtworkImagesLayoutBinding implements ViewBinding {
     // The two-argument inflate attaches to parent, so the lookups search all of parent's children.
     // A view with the same id that parent already holds can be found first.
     inflater.inflate(R.layout.view_artwork_images_layout, parent);
-    return a(parent);
+    return bind(parent);
   }
 }

@@ -90,7 +90,7 @@ public final class OvrRoomDetailBinding implements ViewBinding {
    * content, or ocFloatingButton and ic_chat_floating_button. The lookup uses the id.
    */
   @NonNull
-  public static OvrRoomDetailBinding a(@NonNull View rootView) {
+  public static OvrRoomDetailBinding bind(@NonNull View rootView) {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
@@ -170,8 +170,8 @@ public final class OvrRoomDetailBinding implements ViewBinding {
    * are not turned into layout params, which suits use as an activity content view.
    */
   @NonNull
-  public static OvrRoomDetailBinding c(@NonNull LayoutInflater inflater) {
-    return d(inflater, null, false);
+  public static OvrRoomDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   /**
@@ -179,12 +179,12 @@ public final class OvrRoomDetailBinding implements ViewBinding {
    * when attachToParent is true.
    */
   @NonNull
-  public static OvrRoomDetailBinding d(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static OvrRoomDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_ovr_room_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 }

@@ -69,7 +69,7 @@ public final class VipInvitationSupportBinding implements ViewBinding {
    * ClassCastException only when every child exists.
    */
   @NonNull
-  public static VipInvitationSupportBinding a(@NonNull View rootView) {
+  public static VipInvitationSupportBinding bind(@NonNull View rootView) {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
@@ -132,19 +132,12 @@ public final class VipInvitationSupportBinding implements ViewBinding {
    * when attachToParent is false.
    */
   @NonNull
-  public static VipInvitationSupportBinding c(@NonNull LayoutInflater inflater,
+  public static VipInvitationSupportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_vip_invitation_support, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
-  }
-
-  /** The usual name of {@link #c}, which VoucherFragment calls. */
-  @NonNull
-  public static VipInvitationSupportBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return c(inflater, parent, attachToParent);
+    return bind(root);
   }
 }

@@ -104,7 +104,7 @@ public final class VipTimeslotParentBinding implements ViewBinding {
    * adding a view means adding a lookup, a field and a constructor argument in the same place.
    */
   @NonNull
-  public static VipTimeslotParentBinding a(@NonNull View rootView) {
+  public static VipTimeslotParentBinding bind(@NonNull View rootView) {
     // Each required child view is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
@@ -214,7 +214,7 @@ public final class VipTimeslotParentBinding implements ViewBinding {
    * parent. parent must be non-null when attachToParent is true, or addView throws.
    */
   @NonNull
-  public static VipTimeslotParentBinding c(@NonNull LayoutInflater inflater,
+  public static VipTimeslotParentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed with attach false so that the root's layout params are built for that
     // parent type.
@@ -222,6 +222,6 @@ public final class VipTimeslotParentBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.mch.artbasel.R
 import app.labels.LabelScreen
 import app.intents.CollectionIntents
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.labels2.LabelsViewModel
 

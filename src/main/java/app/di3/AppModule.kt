@@ -1,30 +1,56 @@
 package app.di3
 
-import app.stories2.StoriesDataSource
-import app.stories2.StoriesDataStore
-import app.stories2.StoriesRepository
-import okhttp3.OkHttpClient
+import app.account.DeleteAccountViewModel
+import app.account.UserProfileViewModel
+import app.account2.CloudAccountService
+import app.account2.AuthApi
+import app.account2.ProfileRepository
+import analytics.AnalyticsTracker2 as AnalyticsTracker
+import com.garlator.artbasel.feature.user.SharedPrefsUserService
+import com.garlator.artbasel.feature.user.UserSession
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import stories.StoriesViewModel
+import app.session.SessionLogoutManager
 
-/**
- * Each StoriesViewModel is new, but the data source and the store are singletons, so all view
- * models share one StoriesDataStore.
- */
-val storiesModule = module {
+private val coreModule = module {
     viewModel {
-        StoriesViewModel(storiesRepository = get<StoriesDataSource>())
+        UserProfileViewModel(get())
     }
 
-    single<StoriesDataSource> {
-        StoriesRepository(dataStore = get<StoriesDataStore>())
+    viewModel {
+        DeleteAccountViewModel(get())
     }
 
-    single<StoriesDataStore> {
-        // Resolution fails unless an OkHttpClient is bound under this exact qualifier name.
-        StoriesDataStore(context = androidContext(), okHttpClient = get<OkHttpClient>(named("withAuthCacheLog")))
+    single<AuthApi> {
+        ProfileRepository(get())
+    }
+
+    single {
+        // Resolves only if a client named "withAuthCacheLog" is defined in a loaded module;
+        // otherwise the first request for this service fails.
+        CloudAccountService(
+            androidContext(),
+            get(named("withAuthCacheLog"))
+        )
+    }
+
+    single<UserSession> {
+        SharedPrefsUserService(androidContext())
+    }
+
+    single<AnalyticsTracker> {
+        AnalyticsTracker
+    }
+
+    single {
+        // Receives the same UserSession single that every other consumer gets.
+        SessionLogoutManager(
+            context = androidContext(),
+            localUserService = get()
+        )
     }
 }
+
+val appModule = coreModule

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.widgets.MissingLifecycleOwnerException
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object ErrorPageLabels : KoinComponent,LifecycleOwner {
     private val labelsService by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<LabelsViewModel>() }

@@ -14,7 +14,7 @@ import io.reactivex.Single
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 import io.reactivex.functions.Function
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  * Every request below uses the rsvpId given at construction.
  */
 class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: RemoteRsvpService, private var rsvpId: Long) : ContextWrapper(appContext),RsvpRepository,
-    c_2 {
+    KoinComponent {
 
     /**
      * NONE does no locking, so the first access from buildMessage must not race across threads.

@@ -3,7 +3,7 @@ package app.filter
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.feature.ovr.filters.FilterTypes
 import com.garlator.artbasel.json.model.JSearch
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class AppliedFilters(private val keyParam: (FilterTypes) -> String) : KoinComponent {
 

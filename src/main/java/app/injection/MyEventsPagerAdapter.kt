@@ -18,7 +18,7 @@ import app.myevents.ui.PrivateInvitationFragment
 import com.garlator.artbasel.feature.event.myevents.PrivateInvitationMainPage
 import com.garlator.artbasel.model.JEventType
 import io.github.inflationx.calligraphy3.CalligraphyUtils
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class MyEventsPagerAdapter(

@@ -17,7 +17,7 @@ import com.garlator.artbasel.model.vip.InvitationItem
 import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
 import com.mch.artbasel.R
 import localization.AccessibilityStrings
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import vipcard.ui.ItemActionsView
 import vipcard.ui.VipCardCache
 

@@ -1,7 +1,7 @@
 package app.koin
 
 import android.content.ComponentCallbacks
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 

@@ -9,7 +9,7 @@ import app.ext.show
 import app.imageloader.ImageLoader
 import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.holder.BaseViewHolder
 import artwork.details.ArtworkFormatter

@@ -14,7 +14,7 @@ import app.widgets.navigateTo
 import com.garlator.artbasel.intents.LocationDetailsIntent
 import com.garlator.artbasel.model.java.JAddress
 import com.garlator.artbasel.model.java.JGalleryDetailed
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class AddressListAdapter(var addresses: List<JAddress>,
                          var gallery: JGalleryDetailed) : RecyclerView.Adapter<BaseViewHolder>(), KoinComponent {

@@ -12,10 +12,10 @@ import com.garlator.artbasel.feature.vipcard.VipCardFragment
 import content.ui.ShowInfoFragment
 import dialog.VoucherListFragment
 import feature.jalvovo.ui.JalvoVoHomeFragment
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import stories.StoriesFragment
 
-class DrawerContentProvider: c_2 {
+class DrawerContentProvider: KoinComponent {
 
     /**
      * NONE means no synchronisation, so the first access must not race across threads.

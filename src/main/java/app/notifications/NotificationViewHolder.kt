@@ -12,7 +12,7 @@ import app.widgets.TypefaceCache
 import com.garlator.artbasel.newfeature.models.JsonNotificationListResponse
 import com.mch.artbasel.R
 import localization.AccessibilityStrings
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class NotificationViewHolder(private var dateFormatter: NotificationDateFormatter?, private var itemViewBinding: NotificationChildBinding,
                              private val clickListener: View.OnClickListener?) : AbstractImageViewHolder(itemViewBinding.root), KoinComponent {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.binding.NotificationCenterListParentBinding
 import app.zalrevex.event.AbstractImageViewHolder
 import com.garlator.artbasel.newfeature.models.JsonNotificationListResponse
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class TitleViewHolder(private var dateFormatter: NotificationDateFormatter?,private var itemViewBinding: NotificationCenterListParentBinding) : AbstractImageViewHolder(itemViewBinding.root), KoinComponent {
 

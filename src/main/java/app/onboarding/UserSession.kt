@@ -8,7 +8,7 @@ import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import app.widgets.MissingLifecycleOwnerException
 import com.garlator.artbasel.feature.user.model.JsonProfile
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**

@@ -11,14 +11,14 @@ import app.ext.hide
 import app.ext.show
 import com.garlator.artbasel.feature.content.modules.apponboarding.AppOnboardingConfigModule
 import com.garlator.artbasel.intents.MainScreenIntent
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import java.util.ArrayList
 
 internal class OnboardingPagerAdapter(
     private val context: Context,
     private val viewPager: ViewPager,
     itemList: ArrayList<AppOnboardingConfigModule>
-) : PagerAdapter(), c_2 {
+) : PagerAdapter(), KoinComponent {
 
     var items: ArrayList<AppOnboardingConfigModule>? = itemList
         private set

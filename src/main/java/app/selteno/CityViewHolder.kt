@@ -16,7 +16,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.java.CombinedListModel
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import places.GooglePlacesViewModel
 

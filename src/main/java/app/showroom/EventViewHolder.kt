@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.binding.RecommendationRoomsBinding
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import app.ext.hide as gone
 import app.ext.setHeightByAspectRatio
 import app.ext.show
@@ -22,7 +22,7 @@ import com.mch.artbasel.R
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import kotlin.math.roundToInt
 
-class EventViewHolder(private val binding: RecommendationRoomsBinding, private val clickListener: ItemClickListener) : AbstractImageViewHolder(binding.root), c_2 {
+class EventViewHolder(private val binding: RecommendationRoomsBinding, private val clickListener: ItemClickListener) : AbstractImageViewHolder(binding.root), KoinComponent {
 
     /**
      * Resolved from Koin on first bind; NONE assumes access only from the binding thread.

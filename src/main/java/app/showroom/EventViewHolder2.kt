@@ -13,7 +13,7 @@ import app.labels2.LabelsViewModel
 import app.zalrevex.event.AbstractImageViewHolder
 import com.garlator.artbasel.model.JEvent
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt

@@ -3,7 +3,7 @@ package app.showroom
 import android.content.Context
 import android.view.ViewGroup
 import app.binding.SpecialSectorRoomsBinding2
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import app.ext.hide as gone
 import app.ext.setHeightByAspectRatio
 import app.ext.show
@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 /**
  * Shows one special-sector room card; the title comes from roomConfig when present.
  */
-class LandeToViewHolder(private val roomConfig: LandeToConfigModule?, private val binding: SpecialSectorRoomsBinding2, private val clickListener: ArtworkClickListener) : AbstractImageViewHolder(binding.root), c_2 {
+class LandeToViewHolder(private val roomConfig: LandeToConfigModule?, private val binding: SpecialSectorRoomsBinding2, private val clickListener: ArtworkClickListener) : AbstractImageViewHolder(binding.root), KoinComponent {
 
     /**
      * About 88% of screen width, e.g. 1080 px gives 950. Null when no display metrics are

@@ -18,7 +18,7 @@ import com.garlator.artbasel.feature.content.modules.landeto.LandeToConfigModule
 import com.garlator.artbasel.model.java.SpecialSectorListData
 import com.mch.artbasel.R
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt

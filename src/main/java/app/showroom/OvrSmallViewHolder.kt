@@ -14,7 +14,7 @@ import clicklistener.ItemClickListener
 import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexConfig
 import com.garlator.artbasel.model.JEvent
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlin.math.roundToInt
 
 class OvrSmallViewHolder(

@@ -11,7 +11,7 @@ import com.garlator.artbasel.feature.vipcard.model.VipCardDevice
 import java.util.Calendar
 import io.reactivex.Completable
 import io.reactivex.Single
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -104,7 +104,7 @@ class VipCardRepository(
             Calendar.getInstance().timeInMillis
         ).apply()
 
-    companion object: c_2 {
+    companion object: KoinComponent {
         private const val ASKED_FOR_VISIBILITY_PREF = "VipCardPreferences"
         private const val ASKED_FOR_CAMERA_ACCESS = "askedForCameraAccess"
         private const val ASKED_FOR_STORAGE_ACCESS = "askedForStorageAccess"

@@ -1,7 +1,7 @@
 package app.widgets
 
 import android.content.Context
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender

@@ -16,7 +16,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 object ArtworkFormatter : KoinComponent {

@@ -9,12 +9,12 @@ import app.binding.ViewGalleryListItemBinding
 import app.labels2.LabelsViewModel
 import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.model.java.JGalleryCompact
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
 /**
  * The base adapter's flag is true only when mode is 0.
  */
-internal class GalleryAdapter(clickListener: View.OnClickListener, private val mode: Int) : CatalogAdapter(clickListener, mode == 0), c_2 {
+internal class GalleryAdapter(clickListener: View.OnClickListener, private val mode: Int) : CatalogAdapter(clickListener, mode == 0), KoinComponent {
 
     private val strings: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get(LabelsViewModel::class, null, null)

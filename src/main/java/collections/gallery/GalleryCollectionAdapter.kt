@@ -12,7 +12,7 @@ import app.ui.holder.BaseViewHolder
 import adapters.LoadingAdapter
 import com.garlator.artbasel.model.java.JGalleryCompact
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class GalleryCollectionAdapter(

@@ -5,7 +5,7 @@ import app.labels2.LabelsViewModel
 import app.widgets.DateUtils2
 import com.garlator.artbasel.model.JEvent
 import java.util.Locale
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Subclasses supply the date and hours text. Address lines and the venue title are shared.
@@ -59,7 +59,7 @@ abstract class EventDetailsFormatter {
 
     open class ContextEventFormatter(val context: Context) :
         EventDetailsFormatter(),
-        c_2 {
+        KoinComponent {
         // Resolved lazily from the Koin root scope on first use.
         private val service by lazy(LazyThreadSafetyMode.NONE) {
             // No lock with NONE, so concurrent first use may run this lookup more than once.

@@ -8,7 +8,7 @@ import app.zalrevex.event.AbstractImageViewHolder
 import com.garlator.artbasel.model.telravan.TelraVanAnswerDataModel
 import com.garlator.artbasel.newfeature.ui.telravan.TelraVanAnswerClickListener
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class TelraVanAnswerViewHolder(
     private val listener: TelraVanAnswerClickListener?,

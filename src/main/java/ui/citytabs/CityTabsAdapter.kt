@@ -18,12 +18,12 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JCity
 import com.garlator.artbasel.feature.onlinecatalog.presenter.CatalogConfiguration
 import com.garlator.artbasel.model.JEventType
 import gallery.GalleryItemsFragment
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
 class CityTabsAdapter(
     fm: FragmentManager,
     private val mCity: JCity
-) : BasePagerAdapter(fm), c_2 {
+) : BasePagerAdapter(fm), KoinComponent {
 
     // Resolved lazily from the Koin root scope on first use.
     private val service by lazy(LazyThreadSafetyMode.NONE) {

@@ -4,7 +4,7 @@ import app.permissions.Permission
 import app.presenter.DisposableViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class PermissionFragment : DisposableViewModel(), KoinComponent {
 

@@ -13,7 +13,7 @@ import com.garlator.artbasel.model.vip.InvitationItem
 import com.garlator.artbasel.model.vip.timeslot.InvitationItemList
 import com.garlator.artbasel.model.vip.timeslot.TimeSlotResponse
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.util.HashMap
 import java.util.HashSet

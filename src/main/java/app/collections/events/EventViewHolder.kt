@@ -19,7 +19,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
 import kotlin.math.roundToInt
 import java.util.Locale
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * While the adapter isLoading, taps go to the organise layout and that layout is shown.

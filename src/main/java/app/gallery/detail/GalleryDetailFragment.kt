@@ -35,7 +35,7 @@ import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.mch.artbasel.R
 import com.patloew.rxlocation.FusedLocation
 import com.patloew.rxlocation.RxLocation
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**

@@ -11,13 +11,13 @@ import app.ext.show
 import app.labels2.LabelsViewModel
 import com.mch.artbasel.R
 import kotlin.LazyThreadSafetyMode
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import tabs.RefreshableTab
 
 /**
  * Builds a section view with an optional title, an optional see-more button and an embedded preview fragment.
  */
-class PreviewPanel : c_2 {
+class PreviewPanel : KoinComponent {
     /**
      * Label text displayed at the top of the content panel.
      */

@@ -17,7 +17,7 @@ import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.feature.jalvovo.data.model.JRecommendation
 import com.garlator.artbasel.model.java.JVenueCategory
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import places.GooglePlacesViewModel
 

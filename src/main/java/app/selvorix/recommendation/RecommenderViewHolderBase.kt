@@ -16,7 +16,7 @@ import com.garlator.artbasel.feature.jalvovo.data.model.JRecommender
 import com.mch.artbasel.R
 import java.util.Locale
 import app.ext.toInitials
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**

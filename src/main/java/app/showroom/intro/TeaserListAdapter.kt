@@ -13,7 +13,7 @@ import app.widgets.CountdownTimer
 import app.widgets.DateUtils2
 import com.garlator.artbasel.feature.event.model.JTeaserListData
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.math.roundToInt
 

@@ -3,10 +3,10 @@ package app.ui.holder
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FilterSectionTitleBinding
 import app.labels2.LabelsViewModel
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
 class GalleryHeaderViewHolder(private val binding: FilterSectionTitleBinding)
-    : RecyclerView.ViewHolder(binding.root), c_2 {
+    : RecyclerView.ViewHolder(binding.root), KoinComponent {
 
     /**
      * The lookup waits until the first bindHeader call. NONE adds no locking, so first access is

@@ -12,13 +12,13 @@ import com.garlator.artbasel.model.java.JGalleryDetailed
 import com.garlator.artbasel.model.java.JGalleryDirector
 import com.garlator.artbasel.model.java.JMapSettings
 import com.mch.artbasel.R
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 
 class GalleryViewHolder(
         private val binding: GalleryDetailsBinding,
         private val onBoothClick: (JGalleryDetailed?, String?) -> Unit,
         private val onContactClick: (String) -> Unit,
-        private val mapSettings: JMapSettings?) : BaseViewHolder(binding.root), c_2 {
+        private val mapSettings: JMapSettings?) : BaseViewHolder(binding.root), KoinComponent {
 
     // Resolved from the root Koin scope on first use
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {

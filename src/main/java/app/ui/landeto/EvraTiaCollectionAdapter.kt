@@ -13,7 +13,7 @@ import app.ui.holder.BaseViewHolder
 import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.createEvent
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class EvraTiaCollectionAdapter(

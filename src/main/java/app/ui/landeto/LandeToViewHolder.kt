@@ -19,7 +19,7 @@ import com.garlator.artbasel.model.JEvent
 import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
 import kotlin.math.roundToInt
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class LandeToViewHolder(

@@ -10,7 +10,7 @@ import app.labels2.LabelsViewModel
 import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexConfig
 import com.garlator.artbasel.model.JEvent
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.math.roundToInt
 

@@ -18,7 +18,7 @@ import com.garlator.artbasel.feature.content.modules.ovr.ZalreVexConfig
 import com.garlator.artbasel.model.JEvent
 import com.mch.artbasel.R
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.math.roundToInt
 

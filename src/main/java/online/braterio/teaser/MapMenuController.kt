@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.callbacks.ActivityCallbacks
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent as DiComponent
+import org.koin.core.component.KoinComponent as DiComponent
 import menu.TextMenuItemRenderer
 import app.labels2.LabelsViewModel
 

@@ -63,7 +63,7 @@ class DaysTabsManager(private val listener: SlotListener?) {
         // show, hide and overlay calls reach only the newest day.
         container.removeAllViews()
         days = day
-        val binding = VipTimeslotParentBinding.c(LayoutInflater.from(container.context), container, false)
+        val binding = VipTimeslotParentBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.root.setOnClickListener(listener)
         container.addView(binding.root)
         val viewHolder = TimeSlotDayViewHolder(binding, 0, listener)

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import analytics.AnalyticsTracker2
 import app.binding.MediaPlayerActivityBinding
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.ext.hide
 import app.ext.show
 import app.ext.substringAfterLast

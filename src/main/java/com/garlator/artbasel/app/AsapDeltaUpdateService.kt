@@ -24,7 +24,7 @@ import app.data.result.ApiResult
 import event.LoadingEvent
 import kotlinx.coroutines.launch
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent
 import app.content.repository.MapRepository
 import app.storage.MapSettingsDao

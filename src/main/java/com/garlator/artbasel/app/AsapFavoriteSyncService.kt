@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import app.favorite.FavoriteViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Reloads favorites through FavoriteViewModel on the JobIntentService worker thread.

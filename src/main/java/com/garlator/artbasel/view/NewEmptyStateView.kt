@@ -21,7 +21,7 @@ import app.labels2.LabelsViewModel
 
 import com.mch.artbasel.R
 
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class NewEmptyStateView : LinearLayout, KoinComponent {
 

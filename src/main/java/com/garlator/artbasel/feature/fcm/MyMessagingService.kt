@@ -18,10 +18,10 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import javax.inject.Inject
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent
 
-class MyMessagingService : FirebaseMessagingService(), c_2 {
+class MyMessagingService : FirebaseMessagingService(), KoinComponent {
     // Resolved lazily from the Koin root scope
     private val sessionStoreLazy: Lazy<LabelsViewModel> =
         lazy(LazyThreadSafetyMode.NONE) { getKoin().get(LabelsViewModel::class, null, null) }

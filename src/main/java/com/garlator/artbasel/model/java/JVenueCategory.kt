@@ -3,7 +3,7 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.labels2.LabelsViewModel
 import com.google.android.gms.maps.model.BitmapDescriptor

@@ -4,7 +4,7 @@ import com.garlator.artbasel.feature.event.model.JsonEventLabel
 import com.garlator.artbasel.model.java.JEventLabel
 import app.labels.LabelProvider
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class EventLabelMapper: KoinComponent {

@@ -12,7 +12,7 @@ import com.garlator.artbasel.model.response.FilterableListResponse
 import com.mch.artbasel.R
 import app.labels2.LabelsViewModel
 import mapping.Mapper
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class EventsResponseMapper :
     Mapper<JsonEventResponse, FilterableListResponse<JEvent, JsonFilterGroup>>, KoinComponent {

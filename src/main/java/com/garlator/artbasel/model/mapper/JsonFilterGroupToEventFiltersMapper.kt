@@ -9,7 +9,7 @@ import app.widgets.DateUtils2
 import app.ext.localDateFromMillis
 import app.labels2.LabelsViewModel
 import mapping.Mapper
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit

@@ -6,7 +6,7 @@ import com.garlator.artbasel.feature.user.UserSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.java.KoinJavaComponent.inject
 
 abstract class BaseViewModel<T>(_scope: CoroutineScope) : ViewModel(), KoinComponent {

@@ -24,7 +24,7 @@ class ArtworkImagesLayout(
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-  private val binding = ArtworkImagesLayoutBinding.b(LayoutInflater.from(this.context), this)
+  private val binding = ArtworkImagesLayoutBinding.inflate(LayoutInflater.from(this.context), this)
   /**
    * The observer runs on each notifyDataSetChanged, so indicator visibility follows the item
    * count.

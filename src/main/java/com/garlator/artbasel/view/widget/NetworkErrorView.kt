@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.binding.NetworkErrorBinding
 import com.mch.artbasel.R
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class NetworkErrorView : ConstraintLayout, KoinComponent {

@@ -11,7 +11,7 @@ import com.mch.artbasel.R
 import com.nex3z.flowlayout.FlowLayout
 import app.ext.getDimensionPixelSize2 as getDimensionPixelSize
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.widgets.FontHelper
 import app.widgets.TypefaceCache

@@ -6,7 +6,7 @@ import com.garlator.artbasel.json.model.JSearch
 import com.google.gson.Gson
 import app.ext.isSingleItem
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter

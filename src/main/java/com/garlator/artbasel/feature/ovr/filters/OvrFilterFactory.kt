@@ -8,7 +8,7 @@ import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersDelegate.FilterF
 import com.garlator.artbasel.feature.ovr.filters.ShowroomFiltersDelegate.FilterFor.SPECIAL_ROOMS_TAB
 import com.garlator.artbasel.json.model.JSearch
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.labels.LabelScreen
 

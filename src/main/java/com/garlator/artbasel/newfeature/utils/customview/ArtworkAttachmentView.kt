@@ -25,7 +25,7 @@ import app.widgets.MissingLifecycleOwnerException
 import attachments.viewmodel.AttachmentViewModel
 import com.bumptech.glide.Glide
 import com.garlator.artbasel.model.java.JAttachments
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**

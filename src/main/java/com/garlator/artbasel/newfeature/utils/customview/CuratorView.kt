@@ -12,7 +12,7 @@ import app.ext.show
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.intents.WebViewIntent
 import com.garlator.artbasel.json.model.JsonCurator
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**

@@ -15,7 +15,7 @@ import app.labels.LabelScreen
 import app.labels2.LabelsViewModel
 import com.garlator.artbasel.feature.event.filters.view.EventFiltersButton
 import com.garlator.artbasel.view.CheckableImageView
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.concurrent.TimeUnit
 

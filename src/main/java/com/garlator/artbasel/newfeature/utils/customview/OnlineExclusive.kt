@@ -8,7 +8,7 @@ import app.binding.OnlineExclusiveBinding
 import app.ext.hide
 import app.ext.show
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**

@@ -10,7 +10,7 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.mch.artbasel.R
 import app.ext.hide
 import app.ext.show
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.ui.res.StyleableAttrIds
 import online.braterio.teaser.SavedItemsStore
 

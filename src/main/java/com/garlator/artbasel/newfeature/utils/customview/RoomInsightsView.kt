@@ -14,7 +14,7 @@ import app.binding.RoomInsightsViewBinding
 import com.garlator.artbasel.model.JEvent
 import app.ext.hide
 import app.ext.show
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.showroom2.ArtSection
 
 /**

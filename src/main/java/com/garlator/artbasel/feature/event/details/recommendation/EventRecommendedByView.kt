@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import com.garlator.artbasel.view.widget.AutoHideTextView
 import com.mch.artbasel.R
 import app.ext.highlightText
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.labels2.LabelsViewModel
 

@@ -18,7 +18,7 @@ import app.widgets.TypefaceCache
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 import app.labels2.LabelsViewModel
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.threeten.bp.LocalDate
 

@@ -13,7 +13,7 @@ import app.ext.getDimensionPixelSize2
 import app.ext.setHorizontalPadding
 import app.labels2.LabelsViewModel
 import localization.AccessibilityStrings
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.res.StyleableAttrIds
 

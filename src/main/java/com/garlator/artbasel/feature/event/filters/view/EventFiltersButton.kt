@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.mch.artbasel.R
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class EventFiltersButton(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs), KoinComponent {
     init {

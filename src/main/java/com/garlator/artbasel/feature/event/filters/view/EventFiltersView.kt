@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.garlator.artbasel.view.CheckableImageView
 import app.binding.EventFiltersBinding
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Exposes the filter, search and favourite children of the inflated layout.

@@ -11,7 +11,7 @@ import com.garlator.artbasel.model.java.JSpace
 import app.binding.ArtworkPlaceBinding
 import app.ext.firstChildOrNull
 import app.ext.show
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ui.common.ShowPlace
 import app.ui.common.TextUtils2

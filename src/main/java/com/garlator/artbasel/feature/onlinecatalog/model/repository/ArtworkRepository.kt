@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.onlinecatalog.model.repository
 
 import org.koin.java.KoinJavaComponent
 import talbeto.FilterGroupMapper
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.ext.subscribeOnBackground
 import app.labels2.LabelsViewModel
@@ -30,7 +30,7 @@ import io.reactivex.Single
 class ArtworkRepository(
     private val remoteCatalogService: RemoteCatalogService,
     private val remoteEventService: RemoteEventService
-) : CatalogOnlineRepository<JArtworkDetailed, JArtworkDetailed>, c_2 {
+) : CatalogOnlineRepository<JArtworkDetailed, JArtworkDetailed>, KoinComponent {
 
     private val mLabelsVM: LabelsViewModel by inject()
     /**

@@ -19,14 +19,14 @@ import app.binding.UserProfileBinding
 import app.ext.hide
 import app.ext.show
 import app.labels.LabelScreen
-import app.di.koin.c_2
+import org.koin.core.component.KoinComponent
 import app.widgets.JobTitleFormatter
 import app.labels2.LabelsViewModel
 
 /**
  * Profile card of the user; lists the missing profile details when more than one of them is absent.
  */
-class UserProfileView : ConstraintLayout, c_2 {
+class UserProfileView : ConstraintLayout, KoinComponent {
     private var binding: UserProfileBinding
 
     /**

@@ -3,7 +3,7 @@ package com.garlator.artbasel.feature.onlinecatalog.details.gallery.overview
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.di.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.labels2.LabelsViewModel
 import app.ui.common.TextUtils2

@@ -113,7 +113,7 @@ class OVRRoomDetailActivity  :
         super.onCreate(savedInstanceState)
         ToolbarHelper.setImmersiveMode(this)
         // set up binding
-        binding = OvrRoomDetailBinding.c(layoutInflater).let {
+        binding = OvrRoomDetailBinding.inflate(layoutInflater).let {
             setContentView(it.root)
             it
         }
