@@ -88,13 +88,13 @@ public final class ActivityCatalogBinding implements ViewBinding {
       CoordinatorLayout activityCatalog = (CoordinatorLayout) rootView;
 
       id = R.id.layout_fragment_container;
-      FrameLayout layoutFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout layoutFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -103,8 +103,7 @@ public class ArtworkCardBinding extends ArtworkRecommendationBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Nothing is stored for any variable id; the call always returns true.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
 

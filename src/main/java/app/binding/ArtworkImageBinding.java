@@ -74,8 +74,7 @@ public class ArtworkImageBinding extends OvrArtworkHeaderBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Accepts any id and reports it as set, but stores nothing.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

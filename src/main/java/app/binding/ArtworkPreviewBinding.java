@@ -50,8 +50,7 @@ public class ArtworkPreviewBinding extends OvrRoomHeaderBinding  {
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     public ArtworkPreviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -104,8 +104,7 @@ public class CodeScanBinding extends ScanBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // No variables; every id is reported as set and nothing is kept.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
 

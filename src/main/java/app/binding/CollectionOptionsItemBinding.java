@@ -54,7 +54,7 @@ public final class CollectionOptionsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_item;
-      AppCompatTextView listItem = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView listItem = ViewBindings.findChildViewById(rootView, id);
       if (listItem == null) {
         break missingId;
       }

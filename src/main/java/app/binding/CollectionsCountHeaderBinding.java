@@ -26,7 +26,7 @@ public final class CollectionsCountHeaderBinding implements ViewBinding {
      * throws NullPointerException naming the ID instead of returning null.
      */
     public static CollectionsCountHeaderBinding bind(View view) {
-        TextView countView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_data_count);
+        TextView countView = ViewBindings.findChildViewById(view, R.id.tv_data_count);
 
         if (countView != null) {
             return new CollectionsCountHeaderBinding((LinearLayout) view, countView);
@@ -42,10 +42,10 @@ public final class CollectionsCountHeaderBinding implements ViewBinding {
     }
 
     public static CollectionsCountHeaderBinding inflateWithParent(
-            LayoutInflater component, ViewGroup parent, boolean attachToParent) {
+            LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and then added by hand, so bind sees the inflated root. parent
         // must be non-null when attachToParent is true.
-        View root = component.inflate(R.layout.view_header_collections_count, parent, false);
+        View root = inflater.inflate(R.layout.view_header_collections_count, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -39,8 +39,7 @@ public class CuratorInfoBinding extends CuratorViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for every id without storing anything, because no variables exist.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     public CuratorInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

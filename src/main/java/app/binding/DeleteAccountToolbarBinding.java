@@ -62,8 +62,7 @@ public class DeleteAccountToolbarBinding extends DeleteAccountActivityBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -65,13 +65,13 @@ public final class DeviceConfirmationBinding implements ViewBinding {
 
         // Each lookup stores its id in id before the null check, so missing names the absent view.
         // The first absent view in this order ends binding.
-        LoadingButton confirmButton = (LoadingButton) ViewBindings.findChildViewById(view, id = R.id.confirm_button);
+        LoadingButton confirmButton = ViewBindings.findChildViewById(view, id = R.id.confirm_button);
         if (confirmButton == null) return missing(view, id);
 
-        TextView messageTextView = (TextView) ViewBindings.findChildViewById(view, id = R.id.message_text_view);
+        TextView messageTextView = ViewBindings.findChildViewById(view, id = R.id.message_text_view);
         if (messageTextView == null) return missing(view, id);
 
-        TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id = R.id.textView2);
+        TextView secondaryText = ViewBindings.findChildViewById(view, id = R.id.textView2);
         if (secondaryText == null) return missing(view, id);
 
         // The root must be a LinearLayout; any other root type throws ClassCastException here.

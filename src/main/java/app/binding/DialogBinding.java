@@ -49,38 +49,38 @@ public final class DialogBinding implements ViewBinding {
      */
     public static DialogBinding bind(View view) {
         int id = R.id.image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image);
 
         if (imageView != null) {
             id = R.id.layout_content;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_content);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.layout_content);
 
             if (contentLayout != null) {
                 id = R.id.message;
-                TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.message);
+                TextView messageView = ViewBindings.findChildViewById(view, R.id.message);
 
                 if (messageView != null) {
                     id = R.id.negative_button;
-                    TextView negativeButton = (TextView) ViewBindings.findChildViewById(view, R.id.negative_button);
+                    TextView negativeButton = ViewBindings.findChildViewById(view, R.id.negative_button);
 
                     if (negativeButton != null) {
                         id = R.id.neutral_button;
-                        TextView neutralButton = (TextView) ViewBindings.findChildViewById(view, R.id.neutral_button);
+                        TextView neutralButton = ViewBindings.findChildViewById(view, R.id.neutral_button);
 
                         if (neutralButton != null) {
                             id = R.id.positive_button;
-                            TextView positiveButton = (TextView) ViewBindings.findChildViewById(view, R.id.positive_button);
+                            TextView positiveButton = ViewBindings.findChildViewById(view, R.id.positive_button);
 
                             if (positiveButton != null) {
                                 id = R.id.progress;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress);
 
                                 if (progressBar != null) {
                                     // The title uses the id constant from the androidx.media R
                                     // class, not this app's R. The layout's title view must carry
                                     // that id or bind throws.
                                     id = androidx.media.R.id.title;
-                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, androidx.media.R.id.title);
+                                    TextView titleView = ViewBindings.findChildViewById(view, androidx.media.R.id.title);
 
                                     if (titleView != null) {
                                         // The root must be a ScrollView, otherwise the cast throws
@@ -105,10 +105,10 @@ public final class DialogBinding implements ViewBinding {
     }
 
     public static DialogBinding inflateWithParent(
-            LayoutInflater component, ViewGroup parent, boolean attachToParent) {
+            LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so that root is the ScrollView itself. Adding it by hand
         // afterwards needs a non-null parent.
-        View root = component.inflate(R.layout.dialog, parent, false);
+        View root = inflater.inflate(R.layout.dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -57,13 +57,13 @@ public final class EnablePermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.enablePermissionButton;
-      Button enablePermissionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button enablePermissionButton = ViewBindings.findChildViewById(rootView, id);
       if (enablePermissionButton == null) {
         break missingId;
       }
 
       id = R.id.enablePermissionMessageTextView;
-      TextView enablePermissionMessageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView enablePermissionMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (enablePermissionMessageTextView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class EnablePermissionBinding implements ViewBinding {
       ConstraintLayout enablePermissionWarnLayout = (ConstraintLayout) rootView;
 
       id = R.id.enablePermissionTitleTextView;
-      TextView enablePermissionTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView enablePermissionTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (enablePermissionTitleTextView == null) {
         break missingId;
       }

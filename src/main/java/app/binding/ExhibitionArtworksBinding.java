@@ -41,15 +41,15 @@ public final class ExhibitionArtworksBinding implements ViewBinding {
      */
     public static ExhibitionArtworksBinding bind(View view) {
         int id = R.id.content;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.content);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.content);
 
         if (contentLayout != null) {
             id = R.id.fragmentContainer;
-            FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragmentContainer);
+            FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, R.id.fragmentContainer);
 
             if (fragmentContainer != null) {
                 id = R.id.label;
-                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.label);
+                TextView labelView = ViewBindings.findChildViewById(view, R.id.label);
 
                 if (labelView != null) {
                     // The scroll view is the root itself, found without any lookup. scrollView and
@@ -58,11 +58,11 @@ public final class ExhibitionArtworksBinding implements ViewBinding {
                     id = R.id.relativeLayout;
                     // The view with id relativeLayout must be a FrameLayout, or this cast throws
                     // ClassCastException.
-                    FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout);
+                    FrameLayout overlayLayout = ViewBindings.findChildViewById(view, R.id.relativeLayout);
 
                     if (overlayLayout != null) {
                         id = R.id.titles;
-                        EventTitlesView titlesView = (EventTitlesView) ViewBindings.findChildViewById(view, R.id.titles);
+                        EventTitlesView titlesView = ViewBindings.findChildViewById(view, R.id.titles);
 
                         if (titlesView != null) {
                             // The root must be a LockableNestedScrollView or the cast throws. By
@@ -81,10 +81,10 @@ public final class ExhibitionArtworksBinding implements ViewBinding {
     }
 
     public static ExhibitionArtworksBinding inflateWithParent(
-            LayoutInflater component, ViewGroup parent, boolean attachToParent) {
+            LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind receives the layout root. When attachToParent is true, parent
         // must be non-null.
-        View root = component.inflate(R.layout.fragment_exhibition_artworks, parent, false);
+        View root = inflater.inflate(R.layout.fragment_exhibition_artworks, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -94,19 +94,19 @@ public final class GalleryDetailsBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.gallery_booths;
-      GallerySpacesView galleryBooths = (GallerySpacesView) ViewBindings.findChildViewById(rootView, id);
+      GallerySpacesView galleryBooths = ViewBindings.findChildViewById(rootView, id);
       if (galleryBooths == null) {
         break missingId;
       }
 
       id = R.id.gallery_contacts_button;
-      CheckedTextView galleryContactsButton = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
+      CheckedTextView galleryContactsButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryContactsButton == null) {
         break missingId;
       }
 
       id = R.id.gallery_contacts_list;
-      LinearLayout galleryContactsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout galleryContactsList = ViewBindings.findChildViewById(rootView, id);
       if (galleryContactsList == null) {
         break missingId;
       }
@@ -114,25 +114,25 @@ public final class GalleryDetailsBinding implements ViewBinding {
       id = R.id.gallery_description;
       // The layout must declare this view as FadingEdgeTextView. A plain TextView would make this
       // cast throw.
-      FadingEdgeTextView galleryDescription = (FadingEdgeTextView) ViewBindings.findChildViewById(rootView, id);
+      FadingEdgeTextView galleryDescription = ViewBindings.findChildViewById(rootView, id);
       if (galleryDescription == null) {
         break missingId;
       }
 
       id = R.id.gallery_location;
-      TextView galleryLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView galleryLocation = ViewBindings.findChildViewById(rootView, id);
       if (galleryLocation == null) {
         break missingId;
       }
 
       id = R.id.gallery_name;
-      TextView galleryName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView galleryName = ViewBindings.findChildViewById(rootView, id);
       if (galleryName == null) {
         break missingId;
       }
 
       id = R.id.gallery_shows;
-      GalleryShowsView galleryShows = (GalleryShowsView) ViewBindings.findChildViewById(rootView, id);
+      GalleryShowsView galleryShows = ViewBindings.findChildViewById(rootView, id);
       if (galleryShows == null) {
         break missingId;
       }

@@ -66,12 +66,12 @@ public class GallerySectionBinding extends LayoutGalleryShowBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object component, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int index, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         // Not Used.
         return true;
     }

@@ -39,10 +39,10 @@ public final class GooglePlacesInfoBinding implements ViewBinding {
         int id;
 
         // id holds the id of the lookup that failed, so the error names the first absent view.
-        TextView googlePlacesText = (TextView) ViewBindings.findChildViewById(view, id = R.id.google_places_tv);
+        TextView googlePlacesText = ViewBindings.findChildViewById(view, id = R.id.google_places_tv);
         if (googlePlacesText == null) return missing(view, id);
 
-        TextView infoProvidedByText = (TextView) ViewBindings.findChildViewById(view, id = R.id.info_provided_by_tv);
+        TextView infoProvidedByText = ViewBindings.findChildViewById(view, id = R.id.info_provided_by_tv);
         if (infoProvidedByText == null) return missing(view, id);
 
         return new GooglePlacesInfoBinding((LinearLayout) view, googlePlacesText, infoProvidedByText);

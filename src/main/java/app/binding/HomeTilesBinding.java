@@ -49,8 +49,7 @@ public class HomeTilesBinding extends CitiesHomeBinding  {
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     public HomeTilesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -108,13 +108,13 @@ public final class InvitationCardItemBinding implements ViewBinding {
       // If several views are missing, only the first one in this lookup order is named in the
       // error.
       id = R.id.book_time_slot_view;
-      RelativeLayout bookTimeSlotView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bookTimeSlotView = ViewBindings.findChildViewById(rootView, id);
       if (bookTimeSlotView == null) {
         break missingId;
       }
 
       id = R.id.change_rsvp_btn;
-      TextView changeRsvpBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView changeRsvpBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeRsvpBtn == null) {
         break missingId;
       }
@@ -126,49 +126,49 @@ public final class InvitationCardItemBinding implements ViewBinding {
       }
 
       id = R.id.edit_rsvp_iv;
-      ImageView editRsvpIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView editRsvpIv = ViewBindings.findChildViewById(rootView, id);
       if (editRsvpIv == null) {
         break missingId;
       }
 
       id = R.id.global_date_time_tv;
-      TextView globalDateTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView globalDateTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (globalDateTimeTv == null) {
         break missingId;
       }
 
       id = R.id.global_logo_img;
-      ImageView globalLogoImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView globalLogoImg = ViewBindings.findChildViewById(rootView, id);
       if (globalLogoImg == null) {
         break missingId;
       }
 
       id = R.id.global_tv;
-      TextView globalTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView globalTv = ViewBindings.findChildViewById(rootView, id);
       if (globalTv == null) {
         break missingId;
       }
 
       id = R.id.rect_view;
-      CardView rectView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView rectView = ViewBindings.findChildViewById(rootView, id);
       if (rectView == null) {
         break missingId;
       }
 
       id = R.id.topView;
-      RelativeLayout topView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.view_vip_card_btn;
-      TextView viewVipCardBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView viewVipCardBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewVipCardBtn == null) {
         break missingId;
       }
 
       id = R.id.vipInvitationCardView;
-      VipInvitationCardView vipInvitationCardView = (VipInvitationCardView) ViewBindings.findChildViewById(rootView, id);
+      VipInvitationCardView vipInvitationCardView = ViewBindings.findChildViewById(rootView, id);
       if (vipInvitationCardView == null) {
         break missingId;
       }

@@ -73,8 +73,7 @@ public class LastArtworkListBinding extends RefreshableListBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Accepts any id without storing it; true is always returned.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
 

@@ -61,15 +61,15 @@ public final class ListPopupDialogBinding implements ViewBinding {
         View divider = ViewBindings.findChildViewById(view, id = R.id.divider);
         if (divider == null) return missing(view, id);
 
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id = R.id.list);
+        RecyclerView list = ViewBindings.findChildViewById(view, id = R.id.list);
         if (list == null) return missing(view, id);
 
-        Button negativeButton = (Button) ViewBindings.findChildViewById(view, id = R.id.negative_button);
+        Button negativeButton = ViewBindings.findChildViewById(view, id = R.id.negative_button);
         if (negativeButton == null) return missing(view, id);
 
         // The title id is taken from androidx.media.R; a view with that id must exist in this
         // layout.
-        TextView title = (TextView) ViewBindings.findChildViewById(view, id = androidx.media.R.id.title);
+        TextView title = ViewBindings.findChildViewById(view, id = androidx.media.R.id.title);
         if (title == null) return missing(view, id);
 
         // The root must be a ConstraintLayout, or this cast throws ClassCastException.

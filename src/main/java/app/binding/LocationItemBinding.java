@@ -65,8 +65,7 @@ public class LocationItemBinding extends FragmentAllCitiesBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -78,8 +78,7 @@ public class LocationItemBinding2 extends MyLocationFragmentBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -39,11 +39,11 @@ public final class MediaPlayerActivityBinding implements ViewBinding {
         // id is set before each lookup, so after a failure it names the first missing view and not
         // a later one.
         int id = R.id.progress_bar;
-        MaterialProgressBar progressBar = (MaterialProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
+        MaterialProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar);
 
         if (progressBar != null) {
             id = R.id.web_view;
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
+            WebView webView = ViewBindings.findChildViewById(view, R.id.web_view);
 
             if (webView != null) {
                 id = R.id.webview_cover;
@@ -51,7 +51,7 @@ public final class MediaPlayerActivityBinding implements ViewBinding {
 
                 if (webviewCover != null) {
                     id = R.id.youTubeView;
-                    YouTubePlayerView youTubeView = (YouTubePlayerView) ViewBindings.findChildViewById(view, R.id.youTubeView);
+                    YouTubePlayerView youTubeView = ViewBindings.findChildViewById(view, R.id.youTubeView);
                     if (youTubeView != null) {
 
                         // The root itself must be a FrameLayout or this cast throws
@@ -68,15 +68,15 @@ public final class MediaPlayerActivityBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static MediaPlayerActivityBinding inflate(LayoutInflater component) {
-        return inflateWithParent(component, null, false);
+    public static MediaPlayerActivityBinding inflate(LayoutInflater inflater) {
+        return inflateWithParent(inflater, null, false);
     }
 
     public static MediaPlayerActivityBinding inflateWithParent(
-            LayoutInflater component, ViewGroup parent, boolean attachToParent) {
+            LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates detached so bind receives the new root rather than the parent. When
         // attachToParent is true, parent must be non-null.
-        View root = component.inflate(R.layout.activity_media_player, parent, false);
+        View root = inflater.inflate(R.layout.activity_media_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

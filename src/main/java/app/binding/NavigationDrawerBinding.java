@@ -93,8 +93,7 @@ public class NavigationDrawerBinding extends NavigationDrawerBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Any variable id is reported as set, but nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

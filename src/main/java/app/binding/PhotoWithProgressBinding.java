@@ -59,7 +59,7 @@ public final class PhotoWithProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PhotoWithProgressBinding((View) rootView, photo, progress);
+      return new PhotoWithProgressBinding(rootView, photo, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
     }
 
     public static ProgressLayoutBinding bind(View view) {
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
 
         if (progressBar != null) {
             // contentLayout is the root view itself, so rootLayout and contentLayout always refer

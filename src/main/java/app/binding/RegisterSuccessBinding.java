@@ -83,80 +83,80 @@ public final class RegisterSuccessBinding implements ViewBinding {
         // id is reassigned before every lookup. For example, if password is absent, id ends as
         // R.id.password and the exception names that view.
         int id = R.id.emailId;
-        EditText emailField = (EditText) ViewBindings.findChildViewById(view, R.id.emailId);
+        EditText emailField = ViewBindings.findChildViewById(view, R.id.emailId);
 
         if (emailField != null) {
             id = R.id.layPasswordValidation;
-            LinearLayout passwordValidationLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layPasswordValidation);
+            LinearLayout passwordValidationLayout = ViewBindings.findChildViewById(view, R.id.layPasswordValidation);
 
             if (passwordValidationLayout != null) {
                 id = R.id.password;
-                TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.password);
+                TextInputEditText passwordField = ViewBindings.findChildViewById(view, R.id.password);
 
                 if (passwordField != null) {
                     id = R.id.password_desc;
-                    TextView passwordDescView = (TextView) ViewBindings.findChildViewById(view, R.id.password_desc);
+                    TextView passwordDescView = ViewBindings.findChildViewById(view, R.id.password_desc);
 
                     if (passwordDescView != null) {
                         id = R.id.passwordLengthValidation;
-                        TextView lengthValidationView = (TextView) ViewBindings.findChildViewById(view, R.id.passwordLengthValidation);
+                        TextView lengthValidationView = ViewBindings.findChildViewById(view, R.id.passwordLengthValidation);
 
                         if (lengthValidationView != null) {
                             id = R.id.passwordTextInputLayout;
                             // This cast and the later ones to RippleViewLoader and LoadingButton
                             // need the layout to declare those classes or their subclasses, or
                             // bind throws ClassCastException.
-                            CustomFontTextInputLayout passwordInputLayout = (CustomFontTextInputLayout) ViewBindings.findChildViewById(view, R.id.passwordTextInputLayout);
+                            CustomFontTextInputLayout passwordInputLayout = ViewBindings.findChildViewById(view, R.id.passwordTextInputLayout);
 
                             if (passwordInputLayout != null) {
                                 id = R.id.progressBar;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
 
                                 if (progressBar != null) {
                                     id = R.id.progress_view;
-                                    LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.progress_view);
+                                    LinearLayout progressLayout = ViewBindings.findChildViewById(view, R.id.progress_view);
 
                                     if (progressLayout != null) {
                                         id = R.id.register_success_parent_lyt;
-                                        LinearLayout registerSuccessLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.register_success_parent_lyt);
+                                        LinearLayout registerSuccessLayout = ViewBindings.findChildViewById(view, R.id.register_success_parent_lyt);
 
                                         if (registerSuccessLayout != null) {
                                             id = R.id.registration_step_four_label;
-                                            TextView stepFourLabel = (TextView) ViewBindings.findChildViewById(view, R.id.registration_step_four_label);
+                                            TextView stepFourLabel = ViewBindings.findChildViewById(view, R.id.registration_step_four_label);
 
                                             if (stepFourLabel != null) {
                                                 id = R.id.rippleLoader;
-                                                RippleViewLoader rippleLoader = (RippleViewLoader) ViewBindings.findChildViewById(view, R.id.rippleLoader);
+                                                RippleViewLoader rippleLoader = ViewBindings.findChildViewById(view, R.id.rippleLoader);
 
                                                 if (rippleLoader != null) {
                                                     id = R.id.save_password_btn;
-                                                    LoadingButton savePasswordButton = (LoadingButton) ViewBindings.findChildViewById(view, R.id.save_password_btn);
+                                                    LoadingButton savePasswordButton = ViewBindings.findChildViewById(view, R.id.save_password_btn);
 
                                                     if (savePasswordButton != null) {
                                                         id = R.id.scrollView;
                                                         // Here scrollView is a child found by id, unlike the
                                                         // root, which must be a RelativeLayout.
-                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
+                                                        ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
 
                                                         if (scrollView != null) {
                                                             id = R.id.setup_password_label;
-                                                            TextView setupPasswordLabel = (TextView) ViewBindings.findChildViewById(view, R.id.setup_password_label);
+                                                            TextView setupPasswordLabel = ViewBindings.findChildViewById(view, R.id.setup_password_label);
 
                                                             if (setupPasswordLabel != null) {
                                                                 id = R.id.txt1NumericalCaseValidation;
-                                                                TextView numericalCaseView = (TextView) ViewBindings.findChildViewById(view, R.id.txt1NumericalCaseValidation);
+                                                                TextView numericalCaseView = ViewBindings.findChildViewById(view, R.id.txt1NumericalCaseValidation);
 
                                                                 if (numericalCaseView != null) {
                                                                     id = R.id.txt1UpperCaseValidation;
-                                                                    TextView upperCaseView = (TextView) ViewBindings.findChildViewById(view, R.id.txt1UpperCaseValidation);
+                                                                    TextView upperCaseView = ViewBindings.findChildViewById(view, R.id.txt1UpperCaseValidation);
 
                                                                     if (upperCaseView != null) {
                                                                         id = R.id.txtSkipForNow;
-                                                                        TextView skipView = (TextView) ViewBindings.findChildViewById(view, R.id.txtSkipForNow);
+                                                                        TextView skipView = ViewBindings.findChildViewById(view, R.id.txtSkipForNow);
 
                                                                         if (skipView != null) {
                                                                             id = R.id.txtValidationHeader;
-                                                                            TextView headerView = (TextView) ViewBindings.findChildViewById(view, R.id.txtValidationHeader);
+                                                                            TextView headerView = ViewBindings.findChildViewById(view, R.id.txtValidationHeader);
 
                                                                             if (headerView != null) {
                                                                                 // The root cast throws ClassCastException if the

@@ -86,8 +86,7 @@ public class RoomArtistDetailsBinding extends SpecialSectorRoomsHeaderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Accepts every variableId and stores nothing, so no variable is ever reported as unknown.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -74,8 +74,7 @@ public class RoomInsightsFragmentBinding extends ItemRoomInsightsViewBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Every variable id is accepted and the value dropped. The method returns true regardless of
     // id.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

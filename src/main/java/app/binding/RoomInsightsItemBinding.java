@@ -80,9 +80,7 @@ public class RoomInsightsItemBinding extends AbstractRoomInsightsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // There are no variables, so every id returns true and nothing is kept.
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
 

@@ -98,8 +98,7 @@ public class RoomInsightsLayoutBinding extends SpecialShowroomEventsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for every variable id.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

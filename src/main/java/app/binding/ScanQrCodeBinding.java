@@ -98,8 +98,7 @@ public class ScanQrCodeBinding extends BarcodeScanBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -50,10 +50,10 @@ public final class SingleChoiceItemBinding implements ViewBinding {
 
         // Searches parent's children in order and returns the first match, so repeated inflateInto
         // calls on one parent bind to the first copy.
-        TextView choiceText = (TextView) ViewBindings.findChildViewById(view, id = R.id.choice);
+        TextView choiceText = ViewBindings.findChildViewById(view, id = R.id.choice);
         if (choiceText == null) return missing(view, id);
 
-        TextView labelText = (TextView) ViewBindings.findChildViewById(view, id = R.id.label);
+        TextView labelText = ViewBindings.findChildViewById(view, id = R.id.label);
         if (labelText == null) return missing(view, id);
 
         return new SingleChoiceItemBinding(view, choiceText, labelText);

@@ -83,8 +83,7 @@ public class SwipeRefreshTeaserBinding extends OsIntroTeaserListBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // No variables exist; nothing is stored and true is returned for any id.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
 

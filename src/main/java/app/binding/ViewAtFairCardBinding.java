@@ -76,8 +76,7 @@ public class ViewAtFairCardBinding extends OnlineExclusiveBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -75,8 +75,7 @@ public class ViewingRoomInsightsBinding extends RoomInsightsViewBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Any variable id is reported as set, but nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

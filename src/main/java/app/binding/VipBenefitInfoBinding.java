@@ -78,19 +78,19 @@ public final class VipBenefitInfoBinding implements ViewBinding {
     // return.
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.getting_things_lbl;
-      TextView gettingThingsLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView gettingThingsLbl = ViewBindings.findChildViewById(rootView, id);
       if (gettingThingsLbl == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      LinearLayout progressView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class VipBenefitInfoBinding implements ViewBinding {
       id = R.id.rippleLoader;
       // The view with this id must be a RippleViewLoader, or the cast throws ClassCastException
       // instead of the missing-view error.
-      RippleViewLoader rippleLoader = (RippleViewLoader) ViewBindings.findChildViewById(rootView, id);
+      RippleViewLoader rippleLoader = ViewBindings.findChildViewById(rootView, id);
       if (rippleLoader == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class VipConfirmedSlotBinding implements ViewBinding {
 
         // id is assigned inside each lookup, so missing reports whichever of these three views is
         // absent first.
-        TextView guestText = (TextView) ViewBindings.findChildViewById(view, id = R.id.bookTimeSlotGuest);
+        TextView guestText = ViewBindings.findChildViewById(view, id = R.id.bookTimeSlotGuest);
         if (guestText == null) return missing(view, id);
 
-        TextView selectedDayText = (TextView) ViewBindings.findChildViewById(view, id = R.id.bookTimeSlotSelectedDay);
+        TextView selectedDayText = ViewBindings.findChildViewById(view, id = R.id.bookTimeSlotSelectedDay);
         if (selectedDayText == null) return missing(view, id);
 
-        TextView selectedTimeText = (TextView) ViewBindings.findChildViewById(view, id = R.id.bookTimeSlotSelectedTime);
+        TextView selectedTimeText = ViewBindings.findChildViewById(view, id = R.id.bookTimeSlotSelectedTime);
         if (selectedTimeText == null) return missing(view, id);
 
         // root and container are the same LinearLayout; container is never looked up by id.

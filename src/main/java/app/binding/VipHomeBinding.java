@@ -136,9 +136,7 @@ public class VipHomeBinding extends NewHomeFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables are declared, so every id returns true and nothing is stored.
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
     @Override

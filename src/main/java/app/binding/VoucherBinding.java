@@ -91,8 +91,7 @@ public class VoucherBinding extends ArtworkItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

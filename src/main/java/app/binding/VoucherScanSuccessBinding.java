@@ -85,7 +85,7 @@ public final class VoucherScanSuccessBinding implements ViewBinding {
     missingId: {
       // Looked up as btnPositive but exposed as positiveButton.
       id = R.id.btnPositive;
-      TextView btnPositive = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class VoucherScanSuccessBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.description_tv;
-      TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
       id = R.id.imgScanQrCodeClose;
-      LinearLayout imgScanQrCodeClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout imgScanQrCodeClose = ViewBindings.findChildViewById(rootView, id);
       if (imgScanQrCodeClose == null) {
         break missingId;
       }
 
       id = R.id.layLinerForHeader;
-      RelativeLayout layLinerForHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layLinerForHeader = ViewBindings.findChildViewById(rootView, id);
       if (layLinerForHeader == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -80,8 +80,7 @@ public class ZalreVexBinding2 extends BaseZalreVexBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
