@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 18, 19, 20 and 6: the account and settings hub, each row tapped as a user taps it. */
+/** The account and settings hub, each row tapped as a user taps it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountHubJobsTest {
 
@@ -46,7 +46,7 @@ class AccountHubJobsTest {
 
     private fun tapRow(hub: Activity, row: Int) = StartExample.tap(hub.findViewById(row))
 
-    /** Job 18: the hub shows the signed-in profile; sign out ends the session and hides the account rows. */
+    /** The hub shows the signed-in profile; sign out ends the session and hides the account rows. */
     @Test
     fun theHubShowsTheProfileAndSignsOut() {
         StartExample.signIn()
@@ -66,7 +66,7 @@ class AccountHubJobsTest {
     }
 
     /**
-     * Job 19: no reason picked is refused; with a reason given and the deletion confirmed, home
+     * No reason picked is refused; with a reason given and the deletion confirmed, home
      * opens saying the account is deleted, and the account no longer logs in.
      */
     @Test
@@ -87,7 +87,7 @@ class AccountHubJobsTest {
         assertEquals(app.resource.ResourceStatus.ERROR, login.state)
     }
 
-    /** Job 19: a reason picked and then skipped is gone: back on the reasons, continue asks for one. */
+    /** A reason picked and then skipped is gone: back on the reasons, continue asks for one. */
     @Test
     fun aSkippedReasonIsNotSentOnContinue() {
         val delete = openDeleteAccount()
@@ -101,7 +101,7 @@ class AccountHubJobsTest {
         assertTrue(StartExample.visibleTexts(delete.window.decorView).toString(), "Please choose a reason" in StartExample.visibleTexts(delete.window.decorView))
     }
 
-    /** Job 20: on a German device, a language the backend lists but does not offer, the choice opens with none checked, and back leaves it. */
+    /** On a German device, a language the backend lists but does not offer, the choice opens with none checked, and back leaves it. */
     @Test
     @Config(qualifiers = "de")
     fun backLeavesTheLanguageChoiceWithNoneChecked() {
@@ -113,7 +113,7 @@ class AccountHubJobsTest {
     }
 
     /**
-     * Job 20: the hub names the language the splash stored, and the choice opens with it checked;
+     * The hub names the language the splash stored, and the choice opens with it checked;
      * one language chosen there opens the choice once; the hub, drawn again, shows its labels in
      * that language and the language by its name.
      */
@@ -137,7 +137,7 @@ class AccountHubJobsTest {
         assertEquals("Français", redrawn.findViewById<TextView>(R.id.currentLanguage).text.toString())
     }
 
-    /** Job 6: the hub's "onboarding" row plays the app intro carousel again. */
+    /** The hub's "onboarding" row plays the app intro carousel again. */
     @Test
     fun theHubRepeatsTheAppIntro() {
         tapRow(openHub(), R.id.onBoardingLv)
@@ -146,7 +146,7 @@ class AccountHubJobsTest {
             "Plan your visit" in StartExample.visibleTexts(intro.window.decorView))
     }
 
-    /** Job 18: a guest reads the terms from the legal row, on a page that only shows them. */
+    /** A guest reads the terms from the legal row, on a page that only shows them. */
     @Test
     fun theLegalRowShowsTheTerms() {
         tapRow(openHub(), R.id.legalLv)
@@ -155,7 +155,7 @@ class AccountHubJobsTest {
         assertTrue(shown.toString(), "Please read and accept the terms and conditions." in shown)
     }
 
-    /** Jobs 18 and 4: the home page's update notice shows the newer version on the hub, whose row opens the store; the contact row mails the fair. */
+    /** The home page's update notice shows the newer version on the hub, whose row opens the store; the contact row mails the fair. */
     @Test
     fun theUpdateRowOpensTheStoreLink() {
         val hub = openHub()

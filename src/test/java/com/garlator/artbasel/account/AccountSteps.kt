@@ -47,7 +47,7 @@ object AccountSteps {
         StartExample.idle(3)
     }
 
-    /** Job 8, from the start: the drawer's sign-in item opens the onboarding hub and its sheet. */
+    /** From the start, the drawer's sign-in item opens the onboarding hub and its sheet. */
     fun openOnboarding(): OnBoardingActivity {
         val main = StartExample.launchMain()
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_ONBOARDING)

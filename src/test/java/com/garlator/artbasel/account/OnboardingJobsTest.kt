@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class OnboardingJobsTest {
 
     /**
-     * Jobs 8 and 9: the sheet's e-mail login leads to the e-mail step, where a known address goes
+     * The sheet's e-mail login leads to the e-mail step, where a known address goes
      * on to the password, an unknown one to registration and a deleted one to its recovery.
      */
     @Test

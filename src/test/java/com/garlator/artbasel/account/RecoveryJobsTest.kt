@@ -19,12 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 14 and 15: a forgotten password set again from the mailed link, and a deleted account brought back. */
+/** A forgotten password set again from the mailed link, and a deleted account brought back. */
 @RunWith(RobolectricTestRunner::class)
 class RecoveryJobsTest {
 
     /**
-     * Job 14: the hub's "create or change password" row mails a link; the password set on the
+     * The hub's "create or change password" row mails a link; the password set on the
      * link's screen logs in, and the terms this user has not accepted come next.
      */
     @Test
@@ -49,7 +49,7 @@ class RecoveryJobsTest {
     }
 
     /**
-     * Job 15: the recovery link leads through the e-mail step to the deleted account's recovery,
+     * The recovery link leads through the e-mail step to the deleted account's recovery,
      * which says it is being worked on for that address; the account then logs in again.
      */
     @Test

@@ -24,13 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 12 and 13: registering a new address, then saving a password from the mailed link. */
+/** Registering a new address, then saving a password from the mailed link. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationJobsTest {
 
     /**
-     * Job 12: a new address registers in two steps (name, then country and terms), neither going on
-     * while blank, and comes to the code step. Job 13: the mailed link signs the new account in; its
+     * A new address registers in two steps (name, then country and terms), neither going on
+     * while blank, and comes to the code step. The mailed link signs the new account in; its
      * page shows its header and names the address, and the password saved there closes it and logs in.
      */
     @Test

@@ -37,11 +37,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 10, 11, 16 and 17: signing in with a password, a mailed code or a VIP access code, and accepting the terms. */
+/** Signing in with a password, a mailed code or a VIP access code, and accepting the terms. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
 
-    /** Job 10: the password logs in; the drawer then shows the account, no sign-in item. */
+    /** The password logs in; the drawer then shows the account, no sign-in item. */
     @Test
     fun aPasswordSignsIn() {
         logInWithPassword("ada@example.org", "secret-1")
@@ -53,7 +53,7 @@ class SignInJobsTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.drawer_sign_in).visibility)
     }
 
-    /** Job 10, refused: a wrong password keeps the user signed out and says why. */
+    /** A wrong password keeps the user signed out and says why. */
     @Test
     fun aWrongPasswordIsRefused() {
         val screen = logInWithPassword("ada@example.org", "secret-2")
@@ -62,7 +62,7 @@ class SignInJobsTest {
     }
 
     /**
-     * Job 11: "no password" mails a code; the mailed link signs in with it, a turn of the device
+     * "no password" mails a code; the mailed link signs in with it, a turn of the device
      * keeps its page signed in, and "Skip for now" leaves signed in.
      */
     @Test
@@ -75,7 +75,7 @@ class SignInJobsTest {
         assertTrue(page.isFinishing && signedIn())
     }
 
-    /** Job 11, refused: a wrong code in the link says so, saves no password, and skipping leaves the user signed out. */
+    /** A wrong code in the link says so, saves no password, and skipping leaves the user signed out. */
     @Test
     fun aWrongMailedCodeIsRefused() {
         val page = followMailedCode { "000000" }.get()
@@ -102,7 +102,7 @@ class SignInJobsTest {
             .also { StartExample.idle(3) }
     }
 
-    /** Job 16: a VIP access-code link signs the card's holder in and opens home. */
+    /** A VIP access-code link signs the card's holder in and opens home. */
     @Test
     fun aVipCodeLinkSignsIn() {
         follow("https://www.fair.example/access?action=loginWithVIPCode&vipAccessCode=VIPCODE1")
@@ -112,7 +112,7 @@ class SignInJobsTest {
         assertTrue(signedIn())
     }
 
-    /** Job 16, refused: an unknown access code signs nobody in and says so. */
+    /** An unknown access code signs nobody in and says so. */
     @Test
     fun anUnknownVipCodeIsRefused() {
         StartExample.launchMain()
@@ -124,7 +124,7 @@ class SignInJobsTest {
     }
 
     /**
-     * Job 17: a user who has not accepted the terms is asked to after the password login, and
+     * A user who has not accepted the terms is asked to after the password login, and
      * accepts them; the next password login then skips them.
      */
     @Test

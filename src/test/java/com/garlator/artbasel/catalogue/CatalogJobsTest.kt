@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The art catalogue (jobs 34 to 38), each from the start: the home page's Artworks tile or a
+ * The art catalogue, each from the start: the home page's Artworks tile or a
  * catalogue link opened with the app, against the backend stand-in's galleries, artists and artworks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +78,7 @@ class CatalogJobsTest {
         generateSequence(screen.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
             .flatten().toList()
 
-    /** Job 34: a galleries link lists the show's galleries; a sector chosen in the filter sheet narrows them. */
+    /** A galleries link lists the show's galleries; a sector chosen in the filter sheet narrows them. */
     @Test
     fun galleryListNarrowsToTheChosenSector() {
         val list = link("galleries?showId=1")
@@ -94,7 +94,7 @@ class CatalogJobsTest {
         assertFalse(texts(list).contains("Galerie Nord"))
     }
 
-    /** Job 34: a galleries link with a preset sector lists that sector's galleries and offers no filter to change it. */
+    /** A galleries link with a preset sector lists that sector's galleries and offers no filter to change it. */
     @Test
     fun aSectorLinkKeepsItsSector() {
         val list = link("galleries?showId=1&sectors=Feature")
@@ -104,7 +104,7 @@ class CatalogJobsTest {
         assertFalse(list.findViewById<View>(R.id.showFilters).isShown)
     }
 
-    /** Job 34: the list's search finds the galleries whose name matches what the user types; a name none has, no match. */
+    /** The list's search finds the galleries whose name matches what the user types; a name none has, no match. */
     @Test
     fun searchFindsTheGalleryByName() {
         val list = link("galleries?showId=1")
@@ -124,7 +124,7 @@ class CatalogJobsTest {
         assertTrue(texts(search).contains("No matching results"))
     }
 
-    /** Job 35: the Artworks tile lists the show's artworks, and no other show's. */
+    /** The Artworks tile lists the show's artworks, and no other show's. */
     @Test
     fun theArtworksTileListsTheShowsArtworks() {
         StartExample.tapText(StartExample.launchMain().window.decorView, "Artworks")
@@ -134,7 +134,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 36: an artwork row opens its detail, whose suggestions are more works of the same artist
+     * An artwork row opens its detail, whose suggestions are more works of the same artist
      * (not the one shown); a suggestion opens its own artwork.
      */
     @Test
@@ -149,7 +149,7 @@ class CatalogJobsTest {
         assertTrue(texts(opened).toString(), texts(opened).any { it.startsWith("Quiet Field") })
     }
 
-    /** Job 36: an artwork whose image is an animated GIF shows its detail once the image has loaded. */
+    /** An artwork whose image is an animated GIF shows its detail once the image has loaded. */
     @Test
     fun anArtworkWithAGifImageShowsItsDetail() {
         val detail = artworkDetail("Tomas Ivo")
@@ -157,7 +157,7 @@ class CatalogJobsTest {
         assertTrue(texts(detail).toString(), texts(detail).contains("Night Wire, 2019"))
     }
 
-    /** Job 36: an artist row opens the artist with their artworks in the show. */
+    /** An artist row opens the artist with their artworks in the show. */
     @Test
     fun anArtistRowOpensTheArtistsWorks() {
         StartExample.tapText(link("artists?showId=1").window.decorView, "Mira Kell")
@@ -166,7 +166,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 37: a gallery's Locations tab opens the location's details from the place table, its
+     * A gallery's Locations tab opens the location's details from the place table, its
      * website opens in the browser, and its directions ask for a ride to the gallery's coordinates.
      */
     @Test
@@ -185,7 +185,7 @@ class CatalogJobsTest {
     }
 
     /**
-     * Job 38: the artwork's image opens full screen with its artist and title; close leaves it. Its video, the next
+     * The artwork's image opens full screen with its artist and title; close leaves it. Its video, the next
      * page, plays in the player.
      */
     @Test
@@ -206,7 +206,7 @@ class CatalogJobsTest {
         assertTrue(shadowOf(player.findViewById<WebView>(R.id.web_view)).lastLoadedUrl.startsWith("https://player.vimeo.com/video/22439234?"))
     }
 
-    /** Job 36: a gallery's events tab lists the events it owns, collaborates on or organises, and no other gallery's. */
+    /** A gallery's events tab lists the events it owns, collaborates on or organises, and no other gallery's. */
     @Test
     fun aGallerysEventsTabListsItsOwnEvents() {
         val gallery = galleryTab("Studio Sud", "Events and exhibitions")

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Collections (jobs 46-49), each from the start: the account hub's "My collection" row, a shared link, a scanned QR link. */
+/** Collections, each from the start: the account hub's "My collection" row, a shared link, a scanned QR link. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionJobsTest {
 
@@ -57,7 +57,7 @@ class CollectionJobsTest {
         StartExample.idle(2)
     }
 
-    /** Jobs 46 and 48: a collection created from My collections joins the list. */
+    /** A collection created from My collections joins the list. */
     @Test
     fun aCollectionCreatedFromMyCollectionsShowsInTheList() {
         StartExample.signIn()
@@ -73,7 +73,7 @@ class CollectionJobsTest {
     }
 
     /**
-     * Jobs 47, 48 and 46: another user's shared collection opens, its gallery reads as available, and
+     * Another user's shared collection opens, its gallery reads as available, and
      * it is followed from its page and then shows under Following.
      */
     @Test
@@ -96,7 +96,7 @@ class CollectionJobsTest {
         assertTrue(texts(collections).toString(), "To see in Basel" in texts(collections))
     }
 
-    /** Job 48: an own collection's options (the sheet lists them) delete it, and it leaves My collections. */
+    /** An own collection's options (the sheet lists them) delete it, and it leaves My collections. */
     @Test
     fun aCollectionDeletedFromItsOptionsLeavesMyCollections() {
         StartExample.signIn()
@@ -118,7 +118,7 @@ class CollectionJobsTest {
     }
 
     /**
-     * Job 49: the artwork QR link scanned at the fair opens the artwork of its event's online show,
+     * The artwork QR link scanned at the fair opens the artwork of its event's online show,
      * which asks to add it to the collection the link names; none has that name yet, so it is created
      * with the artwork in it.
      */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 50: a signed-in user's favourite, set with the star on the card of the gallery's booth on the
+ * A signed-in user's favourite, set with the star on the card of the gallery's booth on the
  * floor map (no shown catalogue or room control toggles one: see the README), reaches the server; on this
  * device's next start the sync job (101) that the first screen enqueues brings it back, and My
  * collections shows it in the Favourites collection.
@@ -79,7 +79,7 @@ class FavouriteJobsTest {
         StartExample.idle(2)
         assertTrue(FavoritesDao.isFavorite(201, ArtBaselType.GALLERY))
 
-        // Job 46: My collections shows the Favourites card, which opens on the favourite.
+        // My collections shows the Favourites card, which opens on the favourite.
         StartExample.openDrawerItem(main, DrawerPosition.POSITION_ACCOUNT_AND_SETTINGS)
         StartExample.tap(main.findViewById(R.id.MyCollectionLv))
         val collections = StartExample.follow(CollectionActivity::class.java, 3)

@@ -49,7 +49,7 @@ class AccountClientsTest {
 
     private fun profile(): JsonProfile = runBlocking { (account.getProfile() as ApiResult.Success).value }
 
-    /** Jobs 12, 13 and 19: a new account from the form logs in with the code mailed at registration, then with the password it saves; deleted, the e-mail step finds it as one to recover (job 15). */
+    /** A new account from the form logs in with the code mailed at registration, then with the password it saves; deleted, the e-mail step finds it as one to recover. */
     @Test
     fun aRegisteredAccountLogsInWithItsCodeThenItsPasswordAndCanBeDeleted() = runBlocking {
         val register = KoinJavaComponent.get<RegisterRepository>(RegisterRepository::class.java)
@@ -63,7 +63,7 @@ class AccountClientsTest {
         val code = backend.lastCodeSentTo("lin@example.org")!!
         assertEquals(ResourceStatus.SUCCESS, auth.logInWithLoginCode(null, "lin@example.org", code, CodeType.EMAIL_CODE).state)
         assertEquals("lin@example.org", profile().email)
-        // Job 13: the password saved after registration logs in
+        // The password saved after registration logs in
         assertEquals(true, auth.savePassword(NewPasswordRequest("Chen-2030")).data)
         assertEquals(ResourceStatus.SUCCESS, auth.logIn(null, "lin@example.org", "Chen-2030").state)
 
@@ -77,7 +77,7 @@ class AccountClientsTest {
         assertEquals(ResourceStatus.ERROR, auth.getBasicProfile("lim@example.org").state)
     }
 
-    /** Job 18: signing out ends the session: the app is signed out and its next call is refused. */
+    /** Signing out ends the session: the app is signed out and its next call is refused. */
     @Test
     fun signingOutEndsTheSession() {
         StartExample.signIn()

@@ -77,7 +77,7 @@ class CatalogueClientsTest {
         assertEquals("acc-2", (galleries.getGalleryDetails("202", null) as ApiResult.Success).value.accountId)
     }
 
-    /** Jobs 37 and 40: the online show's artworks (OVR content id) and a city's galleries (its circle lat:lng:radius). */
+    /** The online show's artworks (OVR content id) and a city's galleries (its circle lat:lng:radius). */
     @Test
     fun theOnlineShowAndTheCitysCircleNarrowArtworksAndGalleries() = runBlocking {
         val artworks = koin<ArtworkRepository3>()

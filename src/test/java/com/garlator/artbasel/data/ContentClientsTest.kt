@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ContentClientsTest {
 
-    /** Job 7: a screen's labels are fetched, then read by screen and key. */
+    /** A screen's labels are fetched, then read by screen and key. */
     @Test
     fun aScreensLabelsAreFetchedAndTranslated() = runBlocking {
         val labels = KoinJavaComponent.get<LabelProvider>(LabelProvider::class.java)
@@ -42,7 +42,7 @@ class ContentClientsTest {
         assertEquals("", labels.translate(LabelScreen.ACCESS_FOR_MOBILE, "passwordIssueDesc"))
     }
 
-    /** Jobs 5 and 56: a fair's page comes mapped to its title and modules; the floor map's settings with it. */
+    /** A fair's page comes mapped to its title and modules; the floor map's settings with it. */
     @Test
     fun aFairsPageAndTheMapSettingsAreMapped() = runBlocking {
         val content = KoinJavaComponent.get<MapRepository>(MapRepository::class.java)
@@ -54,7 +54,7 @@ class ContentClientsTest {
         assertEquals("local-map-key", ((content.getMapSettings() as ApiResult.Success).value as JsonMapSettings).apiKey)
     }
 
-    /** Job 29: the map shows the places of every entity type inside the visible box. */
+    /** The map shows the places of every entity type inside the visible box. */
     @Test
     fun theMapShowsThePlacesInsideTheBox() = runBlocking {
         val content = KoinJavaComponent.get<MapRepository>(MapRepository::class.java)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 class NotificationVoucherClientsTest {
     private val component get() = ArtBaselApplication.getInstance()!!.appComponent!!
 
-    /** Jobs 58 and 26: notifications marked read leave the unread status and the events badge's count. */
+    /** Notifications marked read leave the unread status and the events badge's count. */
     @Test
     fun notificationsMarkedReadAreNoLongerUnread() = runBlocking {
         StartExample.signIn("guest@example.org", "secret-2")
@@ -50,7 +50,7 @@ class NotificationVoucherClientsTest {
         assertFalse((centre.getNotificationStatus() as ApiResult.Success).value.unread)
     }
 
-    /** Job 58: notifications deleted in the centre leave the list. */
+    /** Notifications deleted in the centre leave the list. */
     @Test
     fun deletedNotificationsLeaveTheList() {
         StartExample.signIn()
@@ -66,7 +66,7 @@ class NotificationVoucherClientsTest {
         assertEquals(listOf("Doors open"), runBlocking { (centre.getNotificationList(100, 0) as ApiResult.Success).value.items.map { it.title } })
     }
 
-    /** Job 57: the device's push token is registered with the backend for the signed-in user. */
+    /** The device's push token is registered with the backend for the signed-in user. */
     @Test
     fun thePushTokenIsRegisteredForTheSignedInUser() {
         StartExample.signIn("guest@example.org", "secret-2")

@@ -51,7 +51,7 @@ class RecommendationClientsTest {
         assertEquals(emptyList<String>(), namesIn("2"))
     }
 
-    /** Job 32: a recommendation takes its place's name and city from the place table; a place the table lacks is refused. */
+    /** A recommendation takes its place's name and city from the place table; a place the table lacks is refused. */
     @Test
     fun aPlaceTheUserRecommendedIsKnownAsRecommended() = runBlocking {
         StartExample.signIn()
@@ -65,7 +65,7 @@ class RecommendationClientsTest {
         assertEquals(listOf("Kunsthalle Café", "Hotel Drei Brücken"), namesIn("1"))
     }
 
-    /** Jobs 29 and 30: recommenders keep to the city's circle (lat:lng:radius); a recommender's other cities leave out the one shown. */
+    /** Recommenders keep to the city's circle (lat:lng:radius); a recommender's other cities leave out the one shown. */
     @Test
     fun recommendersKeepToTheCitysCircleAndOtherCitiesLeaveOutTheShownOne() = runBlocking {
         @Suppress("UNCHECKED_CAST")

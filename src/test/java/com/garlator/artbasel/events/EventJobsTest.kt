@@ -74,13 +74,13 @@ class EventJobsTest {
 
     private fun titles(screen: Activity, id: Int = R.id.eventTitle) = StartExample.textsWithId(screen.window.decorView, id)
 
-    /** Job 22: the home tile lists the city's upcoming events. */
+    /** The home tile lists the city's upcoming events. */
     @Test
     fun showEventsListsTheCitysUpcomingEvents() {
         assertEquals(listOf("Opening night", "Talk: collecting video"), titles(baselEvents()))
     }
 
-    /** Job 23: an events link opens the city's events; the user filters them to the type Talk. */
+    /** An events link opens the city's events; the user filters them to the type Talk. */
     @Test
     fun filterPanelNarrowsTheEventsToThePickedType() {
         val screen = eventsFromLink("https://www.fair.example/events/browse?cityId=1")
@@ -88,7 +88,7 @@ class EventJobsTest {
         assertEquals(listOf("Talk: collecting video"), titles(screen))
     }
 
-    /** Job 23: a link to all events; the host-type and location rows list the events' hosts' types and cities, and narrow the list to the picked ones. */
+    /** A link to all events; the host-type and location rows list the events' hosts' types and cities, and narrow the list to the picked ones. */
     @Test
     fun hostTypeAndLocationRowsNarrowTheEventsToThePickedOnes() {
         val screen = eventsFromLink("https://www.fair.example/events/browse")
@@ -97,7 +97,7 @@ class EventJobsTest {
         assertEquals(listOf("Talk: collecting video"), titles(screen))
     }
 
-    /** Job 24: a row opens the event's details with its venue's mini map, whose tap opens directions. */
+    /** A row opens the event's details with its venue's mini map, whose tap opens directions. */
     @Test
     fun eventDetailsShowTheEventAndItsMapOpensDirections() {
         StartExample.tapText(baselEvents().findViewById(R.id.recyclerview), "Talk: collecting video")
@@ -118,7 +118,7 @@ class EventJobsTest {
         assertFalse(details.findViewById<View>(R.id.directions_container).isShown)
     }
 
-    /** Job 25: RSVP with a plus-one turns the summary to "Cancel RSVP"; cancelling frees both places again. */
+    /** RSVP with a plus-one turns the summary to "Cancel RSVP"; cancelling frees both places again. */
     @Test
     fun rsvpWithAPlusOneThenCancel() {
         StartExample.tapText(baselEvents(signedIn = true).findViewById(R.id.recyclerview), "Opening night")
@@ -155,7 +155,7 @@ class EventJobsTest {
         assertEquals(listOf("You are attending"), titles(details, R.id.rsvp_message_tv))
     }
 
-    /** Job 26: My events (signed in) has the Browse and Invitations tabs; Browse lists the upcoming events. */
+    /** My events (signed in) has the Browse and Invitations tabs; Browse lists the upcoming events. */
     @Test
     fun myEventsBrowseTabListsTheUpcomingEvents() {
         val main = StartExample.launchMain()

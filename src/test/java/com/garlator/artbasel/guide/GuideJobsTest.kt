@@ -67,7 +67,7 @@ class GuideJobsTest {
         }
     }
 
-    /** Job 27: the global guide pages through the featured events and city, the upcoming (soonest first) and the new (newest first) events' hosts. */
+    /** The global guide pages through the featured events and city, the upcoming (soonest first) and the new (newest first) events' hosts. */
     @Test
     fun globalGuideListsFeaturedUpcomingAndNewEvents() {
         val main = guide()
@@ -77,7 +77,7 @@ class GuideJobsTest {
     }
 
     /**
-     * Job 27: with a fix far from every city, home's near-me section shows that no city is near (and asks no more); leaving
+     * With a fix far from every city, home's near-me section shows that no city is near (and asks no more); leaving
      * home for the guide doesn't end the app, and the guide's location header shows the same.
      */
     @Test
@@ -102,7 +102,7 @@ class GuideJobsTest {
         assertEquals(listOf("Location", "Location not available"), StartExample.visibleTexts(main.findViewById(R.id.my_location_container)))
     }
 
-    /** Job 28: the guide's all-cities row lists the cities; a search narrows the list to the matching city. */
+    /** The guide's all-cities row lists the cities; a search narrows the list to the matching city. */
     @Test
     fun otherLocationsListsTheCitiesAndSearchFindsOne() {
         val screen = allCities()
@@ -113,7 +113,7 @@ class GuideJobsTest {
         assertEquals(listOf("Paris"), StartExample.textsWithId(screen.findViewById(R.id.searchFragmentContainer), R.id.button_title))
     }
 
-    /** Job 29: a city of the list opens its detail: to a guest, its tab bar, the city's events and galleries a tab away; signed in, the tabs, the galleries, places and events near the city, its events; Paris too, whose event has no image and which no one recommends in. */
+    /** A city of the list opens its detail: to a guest, its tab bar, the city's events and galleries a tab away; signed in, the tabs, the galleries, places and events near the city, its events; Paris too, whose event has no image and which no one recommends in. */
     @Test
     fun cityDetailListsWhatIsNearAndTheCitysEvents() {
         val cities = allCities().findViewById<View>(R.id.contentFragmentContainer)
@@ -143,13 +143,13 @@ class GuideJobsTest {
         val paris = StartExample.follow(CityDetailActivity::class.java)
         assertTrue(headerShown(paris))
         assertEquals(listOf("Private dinner", "Studio Sud"), StartExample.textsWithId(near(paris), R.id.title))
-        // Job 30: no one recommends in Paris, so its recommendations tab shows its empty state
+        // No one recommends in Paris, so its recommendations tab shows its empty state
         StartExample.tapText(paris.findViewById(R.id.tabsview), "Recommendations")
         val recommendations = paris.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CityRecommendationsHostFragment>().single()
         assertEquals(listOf("By recommendation", "No recommendations yet.", "No content yet"), StartExample.visibleTexts(recommendations.requireView()))
     }
 
-    /** Job 33: the drawer's stories list the articles, newest first; one opens its page. */
+    /** The drawer's stories list the articles, newest first; one opens its page. */
     @Test
     fun storiesListTheArticlesAndOpenOne() {
         val main = StartExample.launchMain()

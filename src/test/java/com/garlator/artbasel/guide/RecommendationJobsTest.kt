@@ -79,7 +79,7 @@ class RecommendationJobsTest {
     private fun Activity.supportFragmentManagerFragments() =
         generateSequence((this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }.flatten().toList()
 
-    /** Job 30: a recommender's list shows their places; its map shows them as markers. */
+    /** A recommender's list shows their places; its map shows them as markers. */
     @Test
     fun recommenderListsTheirPlacesOnListAndMap() {
         val screen = openRecommender("Lena Arp")
@@ -89,7 +89,7 @@ class RecommendationJobsTest {
         assertEquals(listOf("Kunsthalle Café"), markerTitles(screen))
     }
 
-    /** Job 30: above the list, the other cities the recommender recommends in (Basel left out); one opens their list there. */
+    /** Above the list, the other cities the recommender recommends in (Basel left out); one opens their list there. */
     @Test
     fun otherCitiesOpenTheRecommendersListThere() {
         val screen = openRecommender("Lena Arp")
@@ -100,7 +100,7 @@ class RecommendationJobsTest {
     }
 
     /**
-     * Job 31: a recommendation's detail shows the place from Places, the booking from the backend and the first three of
+     * A recommendation's detail shows the place from Places, the booking from the backend and the first three of
      * the place's four recommenders; "see more" opens the recommenders' list.
      */
     @Test
@@ -120,7 +120,7 @@ class RecommendationJobsTest {
         assertEquals(listOf("Lena Arp", "Jon Vale", "Mara Lind", "Ot Berg"), StartExample.textsWithId(recommendedBy, R.id.recommenderNameTextView))
     }
 
-    /** Job 22: the Basel events' map shows the venues of its visible region, and follows a filter picked on the list. */
+    /** The Basel events' map shows the venues of its visible region, and follows a filter picked on the list. */
     @Test
     fun eventsMapShowsTheVenuesOfTheVisibleRegionAndFollowsTheFilters() {
         val main = StartExample.launchMain()
@@ -138,7 +138,7 @@ class RecommendationJobsTest {
     }
 
     /**
-     * Job 29: the city's map (its first tab, All) asks for the places in its visible region and shows them as markers;
+     * The city's map (its first tab, All) asks for the places in its visible region and shows them as markers;
      * the galleries' map searches the city's galleries by name, and the chosen one is selected on the map.
      */
     @Test
@@ -168,7 +168,7 @@ class RecommendationJobsTest {
         assertTrue(StartExample.visibleTexts(map.findViewById(R.id.map_info_sheet_container)).contains("Galerie Nord"))
     }
 
-    /** Job 32: a recommender finds a place by part of its name, recommends it, and sees it in their list and map. */
+    /** A recommender finds a place by part of its name, recommends it, and sees it in their list and map. */
     @Test
     fun recommenderAddsAPlaceFoundByName() {
         val mine = openRecommender("My recommendations", asRecommender = true)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 59: the background delta update stores the backend's map settings; it runs again after a minute away. */
+/** The background delta update stores the backend's map settings; it runs again after a minute away. */
 @RunWith(RobolectricTestRunner::class)
 class DeltaUpdateJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 56: the indoor floor map, on the stand-ins of the SDK's service (the building, floors and booth
+ * The indoor floor map, on the stand-ins of the SDK's service (the building, floors and booth
  * zones) and native half (no tiles or positioning). The map settings come from the delta update. A booth
  * tapped on the map shows its card in FavouriteJobsTest, whose star is on that card.
  */

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: the notification centre lists the user's notifications; opening an unread one marks it read for good. */
+/** The notification centre lists the user's notifications; opening an unread one marks it read for good. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
 

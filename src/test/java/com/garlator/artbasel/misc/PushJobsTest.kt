@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 57, 2 and 58: a push the app shows, tapped, is routed by RootActivity to what it names. */
+/** A push the app shows, tapped, is routed by RootActivity to what it names. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 

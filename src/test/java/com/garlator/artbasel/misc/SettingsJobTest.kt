@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 21: the offline content setting keeps its allowance; leaving the screen sets the image cache up again. */
+/** The offline content setting keeps its allowance; leaving the screen sets the image cache up again. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     @After

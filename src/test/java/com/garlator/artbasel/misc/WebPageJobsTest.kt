@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 60: a page of the fair's site opens in the app's web view as the signed-in user, in the app's language; forms, PDFs. */
+/** A page of the fair's site opens in the app's web view as the signed-in user, in the app's language; forms, PDFs. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobsTest {
 

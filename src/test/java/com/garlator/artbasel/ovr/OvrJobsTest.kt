@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The online viewing rooms (jobs 39 to 45), each reached as a user reaches it: the drawer's viewing
+ * The online viewing rooms, each reached as a user reaches it: the drawer's viewing
  * rooms item or a link, then the shown rows and buttons, against the stand-in's show 501.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +69,7 @@ class OvrJobsTest {
         else -> null
     }
 
-    /** Job 39: the hub shows its header, its rooms as a list and as a grid, and goes back. */
+    /** The hub shows its header, its rooms as a list and as a grid, and goes back. */
     @Test
     fun hubListsTheShowsRooms() {
         val hub = openHub()
@@ -82,8 +82,8 @@ class OvrJobsTest {
     }
 
     /**
-     * Job 39: the home tile's hub shows the special-sector tab's dates and lists the show's special-sector rooms alone;
-     * job 44: a sector with no room there empties the list, which says so until the filter is cleared; a sector chosen
+     * The home tile's hub shows the special-sector tab's dates and lists the show's special-sector rooms alone;
+     * a sector with no room there empties the list, which says so until the filter is cleared; a sector chosen
      * narrows the rooms to that sector's, a second one adds its rooms; a row opens the sector's page.
      */
     @Test
@@ -127,7 +127,7 @@ class OvrJobsTest {
     }
 
     /**
-     * Jobs 39 and 43: the home page's archive tile opens the archive of the show that ended, listing its special-sector
+     * The home page's archive tile opens the archive of the show that ended, listing its special-sector
      * rooms; a room's archived page lists the room's galleries, and a gallery's row opens the gallery.
      */
     @Test
@@ -147,8 +147,8 @@ class OvrJobsTest {
     }
 
     /**
-     * Job 40: a room shows its gallery and its own artworks; job 45: the visit is tracked under the room's id with the
-     * agent key the backend handed this guest; job 38: the room's video plays in the player.
+     * A room shows its gallery and its own artworks; the visit is tracked under the room's id with the
+     * agent key the backend handed this guest; the room's video plays in the player.
      */
     @Test
     fun roomShowsItsOwnArtworks() {
@@ -163,7 +163,7 @@ class OvrJobsTest {
         assertTrue(backend.received.toString(), backend.received.any { it.startsWith("POST /msvc/v1/tracking/1/105") && "\"agentKey\":\"agent-guest\"" in it })
     }
 
-    /** Job 40: a room without artworks, scrolled to in the hub, says so on its artworks page. */
+    /** A room without artworks, scrolled to in the hub, says so on its artworks page. */
     @Test
     fun roomWithoutArtworksSaysSo() {
         val hub = openHub()
@@ -176,14 +176,14 @@ class OvrJobsTest {
         assertTrue(texts(room).toString(), texts(room).contains("No results"))
     }
 
-    /** Job 41: an artwork opens with its show, its images and attachments. */
+    /** An artwork opens with its show, its images and attachments. */
     @Test
     fun artworkOpensWithItsShow() {
         val detail = openArtwork()
         assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("Red Harbour, 2024", "Detail image")))
     }
 
-    /** Job 42: a signed-in visitor's enquiry from the artwork reaches the gallery's contact form. */
+    /** A signed-in visitor's enquiry from the artwork reaches the gallery's contact form. */
     @Test
     fun contactFormReachesTheGallery() {
         StartExample.signIn()
@@ -196,7 +196,7 @@ class OvrJobsTest {
         assertTrue(backend.received.any { it.contains("contactform/artwork") && it.contains("Is it still available?") })
     }
 
-    /** Job 42: the number typed for a call is shown again after the visitor tries text message and email, then call. */
+    /** The number typed for a call is shown again after the visitor tries text message and email, then call. */
     @Test
     fun contactFormKeepsTheTypedNumber() {
         StartExample.signIn()
@@ -209,7 +209,7 @@ class OvrJobsTest {
     }
 
     /**
-     * Job 43: the special-sector link shows the sector's room with its galleries, the rooms of those galleries under
+     * The special-sector link shows the sector's room with its galleries, the rooms of those galleries under
      * the sector's title, and suggests the sector's other rooms; a room row opens that room.
      */
     @Test
@@ -225,7 +225,7 @@ class OvrJobsTest {
         assertTrue(texts(opened).toString(), texts(opened).contains("Galerie Nord"))
     }
 
-    /** Job 44: the artworks tab's artist filter lists the artists whose name matches. */
+    /** The artworks tab's artist filter lists the artists whose name matches. */
     @Test
     fun artistFilterSearchNarrowsTheChoice() {
         val hub = openHub()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: a link opened with the app goes through RootActivity to the screen it names. */
+/** A link opened with the app goes through RootActivity to the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the home page's CMS tiles open the screens and links they stand for; job 27's near-me section. */
+/** The home page's CMS tiles open the screens and links they stand for; the near-me section below them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTileJobsTest {
 
@@ -48,7 +48,7 @@ class HomeTileJobsTest {
     }
 
     /**
-     * Job 27: below them, the page's city-gallery module shows the global guide's near-me section: it asks for the
+     * Below them, the page's city-gallery module shows the global guide's near-me section: it asks for the
      * location as it opens and on a tap; a refusal keeps it; the global guide's location header then reads that location
      * is off, and its refresh control asks once more; once allowed, with a fix in Basel, the header shows the city the fix
      * is in, as the near-me section does, whose near-me page it opens.

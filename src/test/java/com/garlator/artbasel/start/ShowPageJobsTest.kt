@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a show's page from the drawer shows that show's content modules. */
+/** A show's page from the drawer shows that show's content modules. */
 @RunWith(RobolectricTestRunner::class)
 class ShowPageJobsTest {
 

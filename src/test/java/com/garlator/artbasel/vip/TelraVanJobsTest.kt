@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 54: the VIP profiling questionnaire, asked on the way from the vouchers list into the VIP hub. */
+/** The VIP profiling questionnaire, asked on the way from the vouchers list into the VIP hub. */
 @RunWith(RobolectricTestRunner::class)
 class TelraVanJobsTest {
 

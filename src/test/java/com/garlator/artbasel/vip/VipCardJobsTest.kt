@@ -50,7 +50,7 @@ class VipCardJobsTest {
     }
 
     /**
-     * Job 52: the hub's VIP card row opens the card screen, which first asks on which of her two
+     * The hub's VIP card row opens the card screen, which first asks on which of her two
      * devices the card is kept; the picked one is registered anew (the 12 hours before another
      * switch start), and the card shows its QR code, which encodes the card number; its photo is
      * saved with the card.

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The VIP hub's invitation and its time slots (jobs 51, 53), and My events' invitations tab (job 26). */
+/** The VIP hub's invitation and its time slots, and My events' invitations tab. */
 @RunWith(RobolectricTestRunner::class)
 class VipInvitationJobsTest {
 
@@ -31,7 +31,7 @@ class VipInvitationJobsTest {
     private fun texts(screen: Activity) = texts(screen.window.decorView)
 
 
-    /** Jobs 51 and 53: the hub shows the invitation and its package's benefits; its RSVP leads to its time slots; the one booked there is confirmed. */
+    /** The hub shows the invitation and its package's benefits; its RSVP leads to its time slots; the one booked there is confirmed. */
     @Test
     fun theInvitationOnTheVipHubBooksATimeSlot() {
         StartExample.signIn()
@@ -57,7 +57,7 @@ class VipInvitationJobsTest {
     }
 
     /**
-     * Job 26: My events' invitations tab lists the pending, accepted and declined invitations, each in its tab; the
+     * My events' invitations tab lists the pending, accepted and declined invitations, each in its tab; the
      * pending one's RSVP, sent from its event, moves it to Accepted, and the RSVP's cancel moves it back.
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 55: the drawer's vouchers, signed in, against the stand-in. */
+/** The drawer's vouchers, signed in, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VipVoucherJobsTest {
 
