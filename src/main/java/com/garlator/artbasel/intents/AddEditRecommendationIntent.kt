@@ -16,7 +16,7 @@ class AddEditRecommendationIntent(
      * below. Parceler unwraps it, and the nullable return type allows for the extra being absent.
      */
     fun getRecommendation(): JRecommendation? =
-        Parcels.unwrap(if (Build.VERSION.SDK_INT >= 33) {
+        Parcels.unwrap(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra(
                 "EXTRA_RECOMMENDATION",
                 Parcelable::class.java
@@ -30,7 +30,7 @@ class AddEditRecommendationIntent(
      * city under this key.
      */
     fun getCity(): JCity? =
-        Parcels.unwrap(if (Build.VERSION.SDK_INT >= 33) {
+        Parcels.unwrap(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra(
                 "ARG_CITY",
                 Parcelable::class.java

@@ -8,7 +8,7 @@ import com.garlator.artbasel.view.widget.Image
 import artwork.details.ArtworkFormatter
 import app.widgets.AndroidUtils
 
-class ArtworkFullScreenIntent : IntentKt {
+class ArtworkFullScreenIntent : TypedIntent {
 
   private companion object {
     const val EXTRA_ARTWORK_ID = "com.garlator.artbasel.intents.extra.artwork_id"

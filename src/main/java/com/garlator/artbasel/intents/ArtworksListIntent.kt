@@ -27,14 +27,14 @@ class ArtworksListIntent : Intent {
         putExtra(KEY_SECTOR_ID, Parcels.wrap(configuration))
     }
 
-    constructor(o: Intent) : super(o)
+    constructor(intent: Intent) : super(intent)
 
     /**
-     * The return type is non-null, so the intent must carry this extra. Assigning a null unwrap
-     * result to the non-null val throws at runtime.
+     * The return type is non-null, so the intent must carry this extra. Returning a null unwrap
+     * result throws at runtime.
      */
     fun getCatalogConfiguration() : CatalogConfiguration {
-        val catalogConfiguration : CatalogConfiguration = Parcels.unwrap(if (Build.VERSION.SDK_INT >= 33) {
+        return Parcels.unwrap(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra(
                 KEY_SECTOR_ID,
                 Parcelable::class.java
@@ -44,14 +44,13 @@ class ArtworksListIntent : Intent {
                 KEY_SECTOR_ID
             )
         })
-        return catalogConfiguration
     }
 
     /**
      * as? returns null when the extra is missing or is not an ArtBaselType.
      */
     fun getArtBaselType(): ArtBaselType?{
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getSerializableExtra(
                 KEY_ARTBASEL_TYPE,
                 ArtBaselType::class.java

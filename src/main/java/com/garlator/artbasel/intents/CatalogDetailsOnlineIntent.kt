@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogDetailOnlineActivity
 import com.garlator.artbasel.model.enums.ArtBaselType
 
-open class CatalogDetailsOnlineIntent: IntentKt {
+open class CatalogDetailsOnlineIntent: TypedIntent {
 
   companion object {
     const val EXTRA_ID = "com.garlator.artbasel.intents.extra.id"

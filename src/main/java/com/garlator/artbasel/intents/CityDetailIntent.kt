@@ -27,7 +27,7 @@ class CityDetailIntent : Intent {
      * The return type is non-null, so use this only on intents that carry EXTRA_CITY. It uses the
      * typed getter on API 33 and above.
      */
-    fun getCity(): JCity = Parcels.unwrap(if (Build.VERSION.SDK_INT >= 33) {
+    fun getCity(): JCity = Parcels.unwrap(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelableExtra(
             EXTRA_CITY,
             Parcelable::class.java

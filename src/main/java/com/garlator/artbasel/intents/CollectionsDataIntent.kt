@@ -12,7 +12,7 @@ class CollectionsDataIntent(intent: Intent) : Intent(intent) {
    * The bundle must be present under "EXTRA_COLLECTION_BUNDLE", wrapped with Parceler, because the
    * return type is non-null.
    */
-  fun getCollectionBundle(): CollectionBundle = Parcels.unwrap(if (Build.VERSION.SDK_INT >= 33) {
+  fun getCollectionBundle(): CollectionBundle = Parcels.unwrap(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     getParcelableExtra(
       "EXTRA_COLLECTION_BUNDLE",
       Parcelable::class.java

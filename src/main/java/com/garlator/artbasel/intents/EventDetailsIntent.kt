@@ -7,7 +7,7 @@ import com.garlator.artbasel.feature.event.details.ExhibitionDetailsActivity
 import com.garlator.artbasel.model.JEvent
 import analytics.AnalyticsTracker2
 
-class EventDetailsIntent : IntentKt {
+class EventDetailsIntent : TypedIntent {
 
     constructor(intent: Intent?) : super(intent)
 

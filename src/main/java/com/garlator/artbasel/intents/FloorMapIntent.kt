@@ -5,7 +5,7 @@ import android.content.Intent
 import com.garlator.artbasel.feature.floormap.FloorMapActivity
 import com.garlator.artbasel.model.enums.ArtBaselType
 
-class FloorMapIntent : IntentKt {
+class FloorMapIntent : TypedIntent {
 
     constructor(intent: Intent?) : super(intent)
 

@@ -29,7 +29,7 @@ class LocationDetailsIntent : Intent {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 getParcelableExtra(EXTRA_ADDRESS, Parcelable::class.java)
             else
-                getParcelableExtra<Parcelable>(EXTRA_ADDRESS) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_ADDRESS)
         )
     }
 
@@ -38,7 +38,7 @@ class LocationDetailsIntent : Intent {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 getParcelableExtra(EXTRA_GALLERY, Parcelable::class.java)
             else
-                getParcelableExtra<Parcelable>(EXTRA_GALLERY) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_GALLERY)
         )
     }
 

@@ -10,7 +10,7 @@ import com.garlator.artbasel.feature.main.MainActivity
  * Intent for MainActivity whose extras are read and written through property delegates keyed by
  * the string constants below.
  */
-class MainScreenIntent : IntentKt {
+class MainScreenIntent : TypedIntent {
     var starterPosition: DrawerPosition? by extraSerializable("DRAWER_POSITION", DrawerPosition.POSITION_HOME)
         private set
     var filters: EventFilters? by extraParcelable("EVENT_FILTERS")
@@ -25,9 +25,9 @@ class MainScreenIntent : IntentKt {
     /**
      * Constructs new intent from existing one
      *
-     * @param o intent to copy values from
+     * @param intent intent to copy values from
      */
-    constructor(o: Intent) : super(o)
+    constructor(intent: Intent) : super(intent)
 
     /**
      * Defaults open the home drawer position with no filters on the first events tab (0).

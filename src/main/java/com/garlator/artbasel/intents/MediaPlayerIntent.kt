@@ -32,7 +32,7 @@ class MediaPlayerIntent : Intent {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra("extra_image", Parcelable::class.java)
         } else {
-            getParcelableExtra<Parcelable?>("extra_image") as? Parcelable
+            getParcelableExtra<Parcelable?>("extra_image")
         }.let { base -> Parcels.unwrap<Image>(base) }
     }
 

@@ -11,7 +11,7 @@ import org.parceler.Parcels
 
 class NewCatalogSearchIntent : Intent {
 
-    constructor(o: Intent?) : super(o)
+    constructor(intent: Intent?) : super(intent)
 
     /**
      * Null when EXTRA_CONFIGURATION is absent. KEY_ARTBASEL_TYPE is written by the constructor but
@@ -21,7 +21,7 @@ class NewCatalogSearchIntent : Intent {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra("EXTRA_CONFIGURATION", Parcelable::class.java)
         } else {
-            getParcelableExtra<Parcelable?>("EXTRA_CONFIGURATION") as? Parcelable
+            getParcelableExtra<Parcelable?>("EXTRA_CONFIGURATION")
         }.let { base -> Parcels.unwrap<CatalogConfiguration>(base) }
 
     }

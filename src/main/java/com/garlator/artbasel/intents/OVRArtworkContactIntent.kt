@@ -16,7 +16,7 @@ class OVRArtworkContactIntent : Intent {
             // The wrapper is read as a plain Parcelable and then unwrapped to the model.
             getParcelableExtra("EXTRA_ARTWORK_DETAILED", Parcelable::class.java)
         } else {
-            getParcelableExtra<Parcelable?>("EXTRA_ARTWORK_DETAILED") as? Parcelable
+            getParcelableExtra<Parcelable?>("EXTRA_ARTWORK_DETAILED")
         }.let { base -> Parcels.unwrap<JArtworkDetailed>(base) }
 
     /**

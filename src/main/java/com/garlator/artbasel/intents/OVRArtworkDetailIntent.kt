@@ -14,7 +14,7 @@ class OVRArtworkDetailIntent : Intent {
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra("ARTWORK_DETAILS", Parcelable::class.java)
         } else {
-            getParcelableExtra<Parcelable?>("ARTWORK_DETAILS") as? Parcelable
+            getParcelableExtra<Parcelable?>("ARTWORK_DETAILS")
         }.let { base -> Parcels.unwrap<JArtworkDetailed>(base) }
 
     /**
@@ -43,7 +43,7 @@ class OVRArtworkDetailIntent : Intent {
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra("EXTRA_OFFSET_DATA", Parcelable::class.java)
         } else {
-            getParcelableExtra<Parcelable?>("EXTRA_OFFSET_DATA") as? Parcelable
+            getParcelableExtra<Parcelable?>("EXTRA_OFFSET_DATA")
         }.let { base -> Parcels.unwrap<ArtworkOffsetCalculator>(base) }
 
     /**

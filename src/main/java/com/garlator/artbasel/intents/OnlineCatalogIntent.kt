@@ -15,9 +15,9 @@ import org.parceler.Parcels
  */
 class OnlineCatalogIntent : Intent {
 
-    constructor(o: Intent):super(o)
+    constructor(intent: Intent):super(intent)
 
-    constructor(ctx: Context?, type: ArtBaselType, configuration: CatalogConfiguration) : super(ctx, CatalogActivity::class.java){
+    constructor(context: Context?, type: ArtBaselType, configuration: CatalogConfiguration) : super(context, CatalogActivity::class.java){
         putExtra("KEY_ARTBASEL_TYPE", type)
         // The configuration is stored as a Parceler wrapper under KEY_SECTOR_ID, so the getter
         // must unwrap from this same key.
@@ -27,17 +27,17 @@ class OnlineCatalogIntent : Intent {
     val configuration: CatalogConfiguration?
         get() =
             Parcels.unwrap(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getParcelableExtra("KEY_SECTOR_ID", Parcelable::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    getParcelableExtra<Parcelable>("KEY_SECTOR_ID") as? Parcelable
+                    getParcelableExtra<Parcelable>("KEY_SECTOR_ID")
                 }
             )
 
     val artBaselType: ArtBaselType?
         get() =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializableExtra("KEY_ARTBASEL_TYPE", ArtBaselType::class.java)
             } else {
                 @Suppress("DEPRECATION")

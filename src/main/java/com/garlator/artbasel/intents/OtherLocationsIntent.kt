@@ -24,7 +24,7 @@ class OtherLocationsIntent : Intent {
         get() = getStringExtra(KEY_TITLE) ?: ""
 
     val nearMeCity: JsonCity?
-        get() = if (Build.VERSION.SDK_INT >= 33) {
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra(KEY_NEAR_ME_CITY, JsonCity::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -27,22 +27,22 @@ class RecommendationDetailIntent : Intent{
      */
     fun getCity(): JCity? =
         Parcels.unwrap(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_CITY, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelableExtra<Parcelable>(EXTRA_CITY) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_CITY)
             }
         )
 
 
     fun getRecommendation(): JRecommendation? =
         Parcels.unwrap(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_RECOMMENDATION, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelableExtra<Parcelable>(EXTRA_RECOMMENDATION) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_RECOMMENDATION)
             }
         )
 

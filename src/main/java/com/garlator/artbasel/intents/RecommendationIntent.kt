@@ -26,21 +26,21 @@ class RecommendationIntent : Intent {
      */
     fun getCity(): JCity =
         Parcels.unwrap(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_CITY, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelableExtra<Parcelable>(EXTRA_CITY) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_CITY)
             }
         )
 
     fun getRecommender(): JRecommender =
         Parcels.unwrap(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_RECOMMENDER, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelableExtra<Parcelable>(EXTRA_RECOMMENDER) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_RECOMMENDER)
             }
         )
 

@@ -33,21 +33,21 @@ class RecommendedByIntent : Intent {
      */
     fun getCategory(): JVenueCategory? =
         Parcels.unwrap(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_CATEGORY, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelableExtra<Parcelable>(EXTRA_CATEGORY) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_CATEGORY)
             }
         )
 
     fun getCity(): JCity? =
         Parcels.unwrap(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_CITY, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelableExtra<Parcelable>(EXTRA_CITY) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_CITY)
             }
         )
 

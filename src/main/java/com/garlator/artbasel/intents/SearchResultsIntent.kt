@@ -18,11 +18,11 @@ class SearchResultsIntent : Intent{
 
     fun getConfiguration(): CatalogConfiguration? =
         Parcels.unwrap(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelableExtra(EXTRA_CONFIGURATION, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelableExtra<Parcelable>(EXTRA_CONFIGURATION) as? Parcelable
+                getParcelableExtra<Parcelable>(EXTRA_CONFIGURATION)
             }
         )
 
@@ -35,7 +35,7 @@ class SearchResultsIntent : Intent{
     fun getFilterType(): FilterTypes = FilterTypes.valueOf(getStringExtra(EXTRA_TITLE) ?: "")
 
     fun getFilters(): ArrayList<JSearch>? =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableArrayListExtra(ARG_FILTERS, JSearch::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -47,7 +47,7 @@ class SearchResultsIntent : Intent{
     fun isFromArchived() = getBooleanExtra(ARG_FROM_ARCHIVED, false)
 
 
-    fun getSelectedFilters(): ArrayList<JSearch>? = if (Build.VERSION.SDK_INT >= 33) {
+    fun getSelectedFilters(): ArrayList<JSearch>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelableArrayListExtra(ARG_SELECTED_FILTERS, JSearch::class.java)
     } else {
         @Suppress("DEPRECATION")
@@ -101,10 +101,10 @@ class SearchResultsIntent : Intent{
             return this
         }
 
-        fun build(ctx: Context): SearchResultsIntent {
+        fun build(context: Context): SearchResultsIntent {
             // The context-only constructor sets no extras, so every value the getters read comes
             // from the put calls below.
-            val intent = SearchResultsIntent(ctx)
+            val intent = SearchResultsIntent(context)
 
             // The configuration is wrapped with Parceler even when it is null. getConfiguration
             // unwraps it from the same key.

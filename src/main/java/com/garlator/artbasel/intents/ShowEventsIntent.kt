@@ -8,7 +8,7 @@ import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.feature.event.page.ShowEventsActivity
 import com.garlator.artbasel.model.JEventType
 
-class ShowEventsIntent : IntentKt {
+class ShowEventsIntent : TypedIntent {
 
     constructor(intent: Intent): super(intent)
 
@@ -26,8 +26,7 @@ class ShowEventsIntent : IntentKt {
      */
     constructor(context: Context?, cityIds: String?, filter: EventFilters? = null) : super(context, ShowEventsActivity::class.java) {
         val eventType  = JEventType().apply {
-            // When there is no filter, or it has no eventType, the id falls back to -1000.
-            this.id = filter?.eventType?.toLong() ?: -1000L
+            this.id = filter?.eventType?.toLong() ?: JEventType.NO_ID
             this.category = 1
             this.cityId = cityIds // can be null
         }

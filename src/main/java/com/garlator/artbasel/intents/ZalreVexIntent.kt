@@ -8,10 +8,10 @@ class ZalreVexIntent : Intent {
 
     constructor(intent: Intent):super(intent)
 
-    constructor(ctx: Context?,
+    constructor(context: Context?,
                 linkToOVR: String,
                 isFromTeaserScreen: Boolean = false
-    ) : super(ctx, OVRTabActivity::class.java) {
+    ) : super(context, OVRTabActivity::class.java) {
         putExtra("EXTRA_LINK_TO_OVR", linkToOVR)
         putExtra("EXTRA_TEASER_MODULE", isFromTeaserScreen)
     }

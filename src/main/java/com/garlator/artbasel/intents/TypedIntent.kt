@@ -13,114 +13,114 @@ import kotlin.reflect.KProperty
  * Base for typed intents. Each delegate maps a property to one extra key, so the values live only
  * in the intent's extras. A copy made with the Intent constructor carries them along.
  */
-abstract class IntentKt : Intent {
+abstract class TypedIntent : Intent {
 
     protected class StringExtraProperty(private val key: String, private val defaultValue: String) :
-            ReadWriteProperty<IntentKt, String> {
-        override fun getValue(thisRef: IntentKt, property: KProperty<*>): String {
+            ReadWriteProperty<TypedIntent, String> {
+        override fun getValue(thisRef: TypedIntent, property: KProperty<*>): String {
             return readExtra(thisRef, property)
         }
 
-        override fun setValue(thisRef: IntentKt, property: KProperty<*>, value: String) {
+        override fun setValue(thisRef: TypedIntent, property: KProperty<*>, value: String) {
             writeExtra(thisRef, property, value)
         }
 
-        fun readExtra(thisRef: IntentKt, property: KProperty<*>): String {
+        fun readExtra(thisRef: TypedIntent, property: KProperty<*>): String {
             // A null or missing extra falls back to the default, so this getter never returns
             // null.
             return thisRef.getStringExtra(key) ?: defaultValue
         }
 
-        fun writeExtra(thisRef: IntentKt, property: KProperty<*>, value: String) {
+        fun writeExtra(thisRef: TypedIntent, property: KProperty<*>, value: String) {
             thisRef.putExtra(key, value)
         }
     }
 
     protected class NullableStringExtraProperty(private val key: String, private val defaultValue: String?) :
-            ReadWriteProperty<IntentKt, String?> {
-        override fun getValue(thisRef: IntentKt, property: KProperty<*>): String? {
+            ReadWriteProperty<TypedIntent, String?> {
+        override fun getValue(thisRef: TypedIntent, property: KProperty<*>): String? {
             return readExtra(thisRef, property)
         }
 
-        override fun setValue(thisRef: IntentKt, property: KProperty<*>, value: String?) {
+        override fun setValue(thisRef: TypedIntent, property: KProperty<*>, value: String?) {
             writeExtra(thisRef, property, value)
         }
 
-        fun readExtra(thisRef: IntentKt, property: KProperty<*>): String? {
+        fun readExtra(thisRef: TypedIntent, property: KProperty<*>): String? {
             return thisRef.getStringExtra(key) ?: defaultValue
         }
 
-        fun writeExtra(thisRef: IntentKt, property: KProperty<*>, value: String?) {
+        fun writeExtra(thisRef: TypedIntent, property: KProperty<*>, value: String?) {
             // Writing null still stores the key; reading it back then yields the default.
             thisRef.putExtra(key, value)
         }
     }
 
     protected class BooleanExtraProperty(private val key: String, private val defaultValue: Boolean) :
-            ReadWriteProperty<IntentKt, Boolean> {
-        override fun getValue(thisRef: IntentKt, property: KProperty<*>): Boolean {
+            ReadWriteProperty<TypedIntent, Boolean> {
+        override fun getValue(thisRef: TypedIntent, property: KProperty<*>): Boolean {
             return readExtra(thisRef, property)
         }
 
-        override fun setValue(thisRef: IntentKt, property: KProperty<*>, value: Boolean) {
+        override fun setValue(thisRef: TypedIntent, property: KProperty<*>, value: Boolean) {
             writeExtra(thisRef, property, value)
         }
 
-        fun readExtra(thisRef: IntentKt, property: KProperty<*>): Boolean {
+        fun readExtra(thisRef: TypedIntent, property: KProperty<*>): Boolean {
             // The default is returned when the key is absent.
             return thisRef.getBooleanExtra(key, defaultValue)
         }
 
-        fun writeExtra(thisRef: IntentKt, property: KProperty<*>, value: Boolean) {
+        fun writeExtra(thisRef: TypedIntent, property: KProperty<*>, value: Boolean) {
             thisRef.putExtra(key, value)
         }
     }
 
     protected class IntExtraProperty(private val key: String, private val defaultValue: Int) :
-            ReadWriteProperty<IntentKt, Int> {
-        override fun getValue(thisRef: IntentKt, property: KProperty<*>): Int {
+            ReadWriteProperty<TypedIntent, Int> {
+        override fun getValue(thisRef: TypedIntent, property: KProperty<*>): Int {
             return readExtra(thisRef, property)
         }
 
-        override fun setValue(thisRef: IntentKt, property: KProperty<*>, value: Int) {
+        override fun setValue(thisRef: TypedIntent, property: KProperty<*>, value: Int) {
             writeExtra(thisRef, property, value)
         }
 
-        fun readExtra(thisRef: IntentKt, property: KProperty<*>): Int {
+        fun readExtra(thisRef: TypedIntent, property: KProperty<*>): Int {
             return thisRef.getIntExtra(key, defaultValue)
         }
 
-        fun writeExtra(thisRef: IntentKt, property: KProperty<*>, value: Int) {
+        fun writeExtra(thisRef: TypedIntent, property: KProperty<*>, value: Int) {
             thisRef.putExtra(key, value)
         }
     }
 
     protected class LongExtraProperty(private val key: String, private val defaultValue: Long) :
-            ReadWriteProperty<IntentKt, Long> {
-        override fun getValue(thisRef: IntentKt, property: KProperty<*>): Long {
+            ReadWriteProperty<TypedIntent, Long> {
+        override fun getValue(thisRef: TypedIntent, property: KProperty<*>): Long {
             return readExtra(thisRef, property)
         }
 
-        override fun setValue(thisRef: IntentKt, property: KProperty<*>, value: Long) {
+        override fun setValue(thisRef: TypedIntent, property: KProperty<*>, value: Long) {
             writeExtra(thisRef, property, value)
         }
 
-        fun readExtra(thisRef: IntentKt, property: KProperty<*>): Long {
+        fun readExtra(thisRef: TypedIntent, property: KProperty<*>): Long {
             return thisRef.getLongExtra(key, defaultValue)
         }
 
-        fun writeExtra(thisRef: IntentKt, property: KProperty<*>, value: Long) {
+        fun writeExtra(thisRef: TypedIntent, property: KProperty<*>, value: Long) {
             thisRef.putExtra(key, value)
         }
     }
 
     protected class SerializableExtraProperty<T : Serializable>(private val key: String, private val defaultValue: T?) :
-            ReadWriteProperty<IntentKt, T?> {
-        override fun getValue(thisRef: IntentKt, property: KProperty<*>): T? {
+            ReadWriteProperty<TypedIntent, T?> {
+        override fun getValue(thisRef: TypedIntent, property: KProperty<*>): T? {
             return readExtra(thisRef, property)
         }
 
-        override fun setValue(thisRef: IntentKt, property: KProperty<*>, value: T?) {
+        override fun setValue(thisRef: TypedIntent, property: KProperty<*>, value: T?) {
             writeExtra(thisRef, property, value)
         }
 
@@ -129,11 +129,11 @@ abstract class IntentKt : Intent {
          * erased, as? T only checks against Serializable, so the key must hold a T.
          */
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
-        fun readExtra(thisRef: IntentKt, property: KProperty<*>): T? {
+        fun readExtra(thisRef: TypedIntent, property: KProperty<*>): T? {
             return (thisRef.getSerializableExtra(key) ?: defaultValue) as? T
         }
 
-        fun writeExtra(thisRef: IntentKt, property: KProperty<*>, value: T?) {
+        fun writeExtra(thisRef: TypedIntent, property: KProperty<*>, value: T?) {
             // Storing null keeps the key, and the read then falls back to the default.
             thisRef.putExtra(key, value)
         }
@@ -145,27 +145,27 @@ abstract class IntentKt : Intent {
      */
     protected class ParcelableExtraProperty<T>(
             private val key: String
-    ) : ReadWriteProperty<IntentKt, T?> {
-        override fun getValue(thisRef: IntentKt, property: KProperty<*>): T? {
+    ) : ReadWriteProperty<TypedIntent, T?> {
+        override fun getValue(thisRef: TypedIntent, property: KProperty<*>): T? {
             return readExtra(thisRef, property)
         }
 
-        override fun setValue(thisRef: IntentKt, property: KProperty<*>, value: T?) {
+        override fun setValue(thisRef: TypedIntent, property: KProperty<*>, value: T?) {
             writeExtra(thisRef, property, value)
         }
 
         @Suppress("DEPRECATION")
-        fun readExtra(thisRef: IntentKt, property: KProperty<*>): T? {
+        fun readExtra(thisRef: TypedIntent, property: KProperty<*>): T? {
             // The typed getter exists only from API 33; older versions need the deprecated untyped
             // one.
-            val obj: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            val wrapped: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 thisRef.getParcelableExtra(key, Parcelable::class.java)
             else
-                thisRef.getParcelableExtra<Parcelable>(key) as? Parcelable
-            return Parcels.unwrap<T>(obj)
+                thisRef.getParcelableExtra<Parcelable>(key)
+            return Parcels.unwrap<T>(wrapped)
         }
 
-        fun writeExtra(thisRef: IntentKt, property: KProperty<*>, value: T?) {
+        fun writeExtra(thisRef: TypedIntent, property: KProperty<*>, value: T?) {
             thisRef.putExtra(key, Parcels.wrap(value))
         }
     }
