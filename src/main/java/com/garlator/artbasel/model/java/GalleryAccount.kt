@@ -3,6 +3,7 @@ package com.garlator.artbasel.model.java
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.garlator.artbasel.feature.onlinecatalog.model.TYPE_ACCOUNT_GALLERY
 import com.google.gson.annotations.SerializedName
 
 data class GalleryAccount(
@@ -17,11 +18,8 @@ data class GalleryAccount(
         @JvmField val CREATOR = Creator()
     }
 
-    /**
-     * "102900001" is the account type of a gallery.
-     */
     val isGallery: Boolean
-        get() = type == "102900001"
+        get() = type == TYPE_ACCOUNT_GALLERY
 
     override fun describeContents(): Int {
         return 0

@@ -1,5 +1,6 @@
 package com.garlator.artbasel.model.java
 
+import com.garlator.artbasel.feature.onlinecatalog.model.TYPE_ACCOUNT_GALLERY
 import com.garlator.artbasel.model.interfaces.JLocationMark
 import app.comparator.ArtworkComparator
 import java.util.Collections
@@ -38,9 +39,8 @@ class JGalleryDetailed @JvmOverloads constructor(
             }
         }
 
-    // A status of "102900001" marks the account as a gallery
     val isGallery: Boolean
-        get() = status == "102900001"
+        get() = status == TYPE_ACCOUNT_GALLERY
 
     override fun compareTo(other: JGalleryDetailed): Int {
         // Orders by id, then name, then address; compareValues puts null before any non-null
