@@ -55,9 +55,9 @@ class RootActivity : BaseActivity() {
      */
     private var scannedCode = ""
 
-    private val userViewModelLazy = KoinJavaComponent.inject<UserSession>(UserSession::class.java)
+    private val userSessionLazy = KoinJavaComponent.inject<UserSession>(UserSession::class.java)
     private val artworkRepositoryLazy = KoinJavaComponent.inject<ArtworkRepository3>(ArtworkRepository3::class.java)
-    private val showViewModelLazy = KoinJavaComponent.inject<OvrRepository2>(OvrRepository2::class.java)
+    private val showRepositoryLazy = KoinJavaComponent.inject<OvrRepository2>(OvrRepository2::class.java)
 
     private val sessionViewModelLazy = viewModel<LabelsViewModel>()
     private val pushViewModelLazy = viewModel<NotificationViewModel>()
@@ -65,8 +65,8 @@ class RootActivity : BaseActivity() {
     private val termsViewModelLazy = viewModel<UserProfileViewModel>()
 
     private val sessionViewModel: LabelsViewModel get() = sessionViewModelLazy.value
-    private val userViewModel: UserSession get() = userViewModelLazy.value
-    private val showViewModel: OvrRepository2 get() = showViewModelLazy.value
+    private val userSession: UserSession get() = userSessionLazy.value
+    private val showRepository: OvrRepository2 get() = showRepositoryLazy.value
     private val pushViewModel: NotificationViewModel get() = pushViewModelLazy.value
 
     private val disposables = DisposableBag()
@@ -278,23 +278,22 @@ class RootActivity : BaseActivity() {
                 return
             }
 
-            // Only catalog links can yield true; s is the third path segment.
-            val (isAddToCollection, s) = targetScreen.parseCatalogPath()
+            // Only catalog links can yield true; artworkCode is the third path segment.
+            val (isAddToCollection, artworkCode) = targetScreen.parseCatalogPath()
             if (isAddToCollection) {
-                if (s != null) {
-                    scannedCode = s
-                    val emptyGuid = userViewModel.user ?: ""
+                if (artworkCode != null) {
+                    scannedCode = artworkCode
+                    val userGuid = userSession.user ?: ""
                     AnalyticsTracker2.trackArtworkEventDefaults(
-                        s, "scan_artworkQRScan_success",
-                        userGuid = emptyGuid,
+                        artworkCode, "scan_artworkQRScan_success",
+                        userGuid = userGuid,
                         timestamp = DateUtils2.getIsoTimestamp(this.applicationContext)
                     )
-                    scannedCode = s
                     // load artwork that's being linked to
                     routingScope.launch {
                         // Every routing decision for a scan is made inside, once the artwork and
                         // show loads finish.
-                        val artworkId = s.toLongOrNull()
+                        val artworkId = artworkCode.toLongOrNull()
                         if (artworkId == null) openFallbackScreen(false) else loadArtworkAndRoute(artworkId)
                     }
                 } else {
@@ -337,11 +336,11 @@ class RootActivity : BaseActivity() {
                 "action"
             ).equals("addToCollection")
         ) {
-            val emptyGuid = userViewModel.user ?: ""
+            val userGuid = userSession.user ?: ""
             AnalyticsTracker2.trackArtworkEventDefaults(
                 scannedCode,
                 "scan_artworkQRScan_failure",
-                value = "0", userGuid = emptyGuid,
+                value = "0", userGuid = userGuid,
                 timestamp = DateUtils2.getIsoTimestamp(this.applicationContext)
             )
         }
@@ -375,17 +374,17 @@ class RootActivity : BaseActivity() {
                     openFallbackScreen(true)
                     return
                 }
-                when (val showResult = showViewModel.loadShow(jArtwork.showId.toString())) {
+                when (val showResult = showRepository.loadShow(jArtwork.showId.toString())) {
                     is ApiResult.Success -> {
-                        if (userViewModel.isLoggedIn() || showViewModel.currentShow()?.currentPhase.equals("OPEN_FOR_EVERYONE")) {
-                            if (showViewModel.currentShow()?.allowedVisitor == true) {
+                        if (userSession.isLoggedIn() || showRepository.currentShow()?.currentPhase.equals("OPEN_FOR_EVERYONE")) {
+                            if (showRepository.currentShow()?.allowedVisitor == true) {
                                 FirstUsageState.clearUpdatedFlag()
                                 startHomeOrTargetScreens()
                                 return
                             }
                         }
 
-                        if (!userViewModel.isLoggedIn()) {
+                        if (!userSession.isLoggedIn()) {
                             showOnBoarding()
                         } else {
                             openFallbackScreen(false)
@@ -455,7 +454,7 @@ class RootActivity : BaseActivity() {
     private fun handleDetailLink(): Boolean {
         deepLinkUri?.let { uri ->
             if (isDetailPath(uri.pathSegments)) {
-                if (!userViewModel.isLoggedIn()) {
+                if (!userSession.isLoggedIn()) {
                     addToCollectionFlag = true
                     showOnBoarding()
                     return true
