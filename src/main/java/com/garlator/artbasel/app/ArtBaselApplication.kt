@@ -60,7 +60,7 @@ open class ArtBaselApplication
     // Bound to the looper of the thread that constructs the application. It is null when that
     // thread has no looper, and then the pause/resume delta scheduling is skipped.
     private val handler: Handler? = Looper.myLooper()?.let { Handler(it) }
-    private val lifecycleRegistrable: LifecycleRegistry by lazy {
+    private val lifecycleRegistry: LifecycleRegistry by lazy {
         LifecycleRegistry(this)
     }
 
@@ -122,9 +122,9 @@ open class ArtBaselApplication
     private var catalogComponent: CatalogComponent? = null
     private var connectivityObserver: ConnectivityObserver? = null
     private var notificationsCountViewModel: EventsNotificationsCountViewModel? = null
-    private var cachedText: String = ""
+    private var cachedUniqueId: String = ""
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistrable
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     // The observer is bound to the activity when it is ConnectionAware; otherwise nothing is
     // observed.
@@ -163,7 +163,7 @@ open class ArtBaselApplication
         fetchFcmToken()
         VipCardRepository.setCardConfirmationShown(this, false)
         runStartupTasks()
-        resolveCachedText()
+        resolveUniqueId()
     }
 
     // Resets the count to 0, stops cache refreshing and reports failure to every startup task.
@@ -232,7 +232,7 @@ open class ArtBaselApplication
 
     private fun initLifecycleObserver() {
         connectivityObserver = SystemBroadcastNotifier(this)
-            .also { lifecycleRegistrable.addObserver(it) }
+            .also { lifecycleRegistry.addObserver(it) }
     }
 
     @Suppress("EmptyMethod")
@@ -264,7 +264,7 @@ open class ArtBaselApplication
 
     // Returns false until onCreate has set the instance.
     open fun hasNetwork(): Boolean {
-        val instance = weakRef
+        val instance = appInstance
         return instance != null && isNetworkConnected(instance)
     }
 
@@ -284,13 +284,13 @@ open class ArtBaselApplication
     fun getCacheFactory(): AppComponent? = appComponent
     fun isNetworkConnected(): Boolean = hasNetwork()
     fun isLoggedIn(): Boolean = userSession?.isLoggedIn() == true
-    fun appIdentifier(): String = resolveCachedText()
-    val appIdentifier: String get() = resolveCachedText()
+    fun appIdentifier(): String = resolveUniqueId()
+    val appIdentifier: String get() = resolveUniqueId()
     val fcmToken: String? get() = userSession?.getDeviceTokenKey()
     val isPushEnabled: Boolean get() = userSession?.isPushNotificationEnabled == true
     fun storedDeviceToken(): String? = fcmToken
-    val userId: String? get() = currentUserText()
-    fun getAnalyticsUserId(): String? = currentUserText()
+    val userId: String? get() = currentUserId()
+    fun getAnalyticsUserId(): String? = currentUserId()
 
     fun diskCacheSize(): Double {
         return imageCacheManager?.getDiskCacheSize()?.toDouble() ?: 0.0
@@ -301,13 +301,13 @@ open class ArtBaselApplication
         if (catalogComponent == null) {
             catalogComponent = CatalogComponents.builder()
                 .setDataModule(FavoritesProvider.getInstance(this))
-                .setServiceModule(NetworkBuilder(weakRef!!).withRetry().build().buildClient())
+                .setServiceModule(NetworkBuilder(appInstance!!).withRetry().build().buildClient())
                 .build()
         }
         return catalogComponent
     }
 
-    fun currentUserText(): String? {
+    fun currentUserId(): String? {
         return userSession?.user
     }
 
@@ -315,7 +315,7 @@ open class ArtBaselApplication
         userSession?.setDeviceTokenKey(deviceToken)
     }
 
-    fun cachedTextValue(): String = cachedText
+    fun cachedUniqueIdValue(): String = cachedUniqueId
 
     fun initImageCache() {
         imageCacheManager?.initCache(this)
@@ -350,13 +350,13 @@ open class ArtBaselApplication
         AnalyticsTracker2.initialize(this)
     }
 
-    // An empty value is treated as not yet resolved, so an empty stored text is re-read on each
+    // An empty value is treated as not yet resolved, so an empty stored id is re-read on each
     // call.
-    fun resolveCachedText(): String {
-        if (cachedText.isNotEmpty()) return cachedText
+    fun resolveUniqueId(): String {
+        if (cachedUniqueId.isNotEmpty()) return cachedUniqueId
 
         val result = userSession?.getUniqueId() ?: ""
-        cachedText = result
+        cachedUniqueId = result
         return result
     }
 
@@ -371,7 +371,7 @@ open class ArtBaselApplication
         FirebaseApp.initializeApp(this)
         // Must be set before attachDatabase, which reads currentInstance() and leaves the database
         // null otherwise. hasNetwork and obtainCatalogComponent also depend on it.
-        weakRef = this
+        appInstance = this
 
         initUserAgent()
 
@@ -382,7 +382,7 @@ open class ArtBaselApplication
         prepareRetrofit()
 
         // Registers this as the session callback, so onSuccess/onError can fire from here on.
-        // resolveCachedText below also needs the session.
+        // resolveUniqueId below also needs the session.
         initUserSession()
         createImageCacheManager()
 
@@ -397,7 +397,7 @@ open class ArtBaselApplication
         initLifecycleObserver()
         // The application's own lifecycle lasts as long as the process: started here, destroyed in
         // onTerminate.
-        lifecycleRegistrable.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         registerActivityLifecycleCallbacks(this)
 
         // Runs the tasks immediately when a user session exists. onSuccess runs the same list
@@ -407,7 +407,7 @@ open class ArtBaselApplication
         initPlaces()
 
         ReportingInitializer.initialize(this)
-        resolveCachedText()
+        resolveUniqueId()
 
         AccessibilityStrings.applyAccessibilityTitles()
     }
@@ -415,7 +415,7 @@ open class ArtBaselApplication
     override fun onTerminate() {
         isShuttingDown = true
         unregisterActivityLifecycleCallbacks(this)
-        lifecycleRegistrable.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         startupTasks?.forEach { it.onDestroy() }
         super.onTerminate()
     }
@@ -459,11 +459,11 @@ open class ArtBaselApplication
         /**
          * Holds the instance set in onCreate, and null before then.
          */
-        private var weakRef: ArtBaselApplication? = null
+        private var appInstance: ArtBaselApplication? = null
         private var dbRef: AppDatabaseHelper? = null
 
         fun currentInstance(): ArtBaselApplication? {
-            return if (weakRef != null) weakRef else null
+            return if (appInstance != null) appInstance else null
         }
 
         fun currentDatabase(): AppDatabaseHelper? {
@@ -480,13 +480,13 @@ open class ArtBaselApplication
             }
         }
 
-        fun getInstance(): ArtBaselApplication? = weakRef
-        fun instance(): ArtBaselApplication? = weakRef
-        val instance: ArtBaselApplication? @JvmName("instanceOrNull") get() = weakRef
-        fun current(): ArtBaselApplication? = weakRef
-        fun get(): ArtBaselApplication? = weakRef
-        fun requireInstance(): ArtBaselApplication = weakRef!!
-        fun getAppContext(): Context? = weakRef?.applicationContext
+        fun getInstance(): ArtBaselApplication? = appInstance
+        fun instance(): ArtBaselApplication? = appInstance
+        val instance: ArtBaselApplication? @JvmName("instanceOrNull") get() = appInstance
+        fun current(): ArtBaselApplication? = appInstance
+        fun get(): ArtBaselApplication? = appInstance
+        fun requireInstance(): ArtBaselApplication = appInstance!!
+        fun getAppContext(): Context? = appInstance?.applicationContext
         fun appContext(): Context = requireInstance().applicationContext
         val appContext: Context? @JvmName("appContextOrNull") get() = getAppContext()
 
