@@ -43,7 +43,7 @@ public class ClientMessenger {
     private volatile double orientationVariance;
     private ListeningExecutorService executor;
     private volatile int accuracy;
-    private boolean calibrationSkipped = false;
+    private boolean localizationEnabled = false;
     private volatile BuildingDatabase buildingSession;
     private long startTime;
     private volatile boolean running = true;
@@ -169,7 +169,7 @@ public class ClientMessenger {
      * failure, the unopened session stays in buildingSession.
      */
     public synchronized boolean loadBuilding(File file,
-                                             boolean calibrationSkipped,
+                                             boolean localizationEnabled,
                                              Context context) {
         // Must run before the old session closes, so the locator does not use a closed database.
         sensorHelper.stopLocating();
@@ -183,7 +183,7 @@ public class ClientMessenger {
         // Clears per-building state so the first fix in the new building triggers a floor change.
         lastCoordinate = null;
         coordinates = null;
-        this.calibrationSkipped = calibrationSkipped;
+        this.localizationEnabled = localizationEnabled;
         buildingSession = new BuildingDatabase(executor, file);
         boolean success = buildingSession.open();
         if (success) {
@@ -249,8 +249,8 @@ public class ClientMessenger {
         return accuracy;
     }
 
-    public boolean isCalibrationSkipped() {
-        return calibrationSkipped;
+    public boolean isLocalizationEnabled() {
+        return localizationEnabled;
     }
 
     public boolean isRunning() {

@@ -91,8 +91,8 @@ public class LocalizationTask extends BaseHelper {
             return;
         }
 
-        boolean calibrationEnabled = locationSink.isCalibrationSkipped();
-        if (!calibrationEnabled) {
+        boolean localizationEnabled = locationSink.isLocalizationEnabled();
+        if (!localizationEnabled) {
             logger.info("Localization not enabled for this building.");
             return;
         }
