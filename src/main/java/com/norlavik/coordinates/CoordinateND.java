@@ -94,9 +94,9 @@ public class CoordinateND implements CoordinateDataHolder {
         return "CoordinateND [" + (coordinateData != null ? "coordinateData=" + Arrays.toString(coordinateData) : "") + "]";
     }
 
-    public void setCoordinateData(double[] coordinateData2) {
+    public void setCoordinateData(double[] values) {
         // Keeps the current dimension count; the source must be at least that long and extra
         // values are ignored.
-        initFromArray(getNDimensions(), coordinateData2);
+        initFromArray(getNDimensions(), values);
     }
 }

@@ -24,8 +24,8 @@ public class CountingInputStream extends InputStream {
         return read;
     }
 
-    public int read(byte[] bArr) throws IOException {
-        int read = this.source.read(bArr);
+    public int read(byte[] buffer) throws IOException {
+        int read = this.source.read(buffer);
         if (read != -1) {
             this.count += read;
         }

@@ -204,12 +204,12 @@ public class IndoorsLocationAdapter implements IndoorsLocationListener {
                     }
                     break;
                 case CLIENT_CHANGED_FLOOR:
-                    int floor1 = bundle.getInt("number");
+                    int floorNumber = bundle.getInt("number");
                     String level = bundle.getString("name");
                     if (adapter.listener != null) {
-                        adapter.listener.changedFloor(floor1, level);
+                        adapter.listener.changedFloor(floorNumber, level);
                     } else {
-                        adapter.changedFloor(floor1, level);
+                        adapter.changedFloor(floorNumber, level);
                     }
                     break;
                 case CLIENT_DEBUG:

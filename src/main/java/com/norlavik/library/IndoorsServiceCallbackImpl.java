@@ -20,8 +20,8 @@ public class IndoorsServiceCallbackImpl implements IndoorsServiceCallback {
     private IndoorsServiceCallback passiveCallback;
     private boolean connectedFlag;
 
-    public IndoorsServiceCallbackImpl(IndoorsFactory.Builder builder1) {
-        builder = builder1;
+    public IndoorsServiceCallbackImpl(IndoorsFactory.Builder builder) {
+        this.builder = builder;
         passiveCallback = builder.getPassiveServiceCallback();
     }
 

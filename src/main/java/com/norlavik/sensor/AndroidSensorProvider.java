@@ -171,10 +171,10 @@ public final class AndroidSensorProvider extends ISensorProvider implements Sens
     }
 
     @Override
-    public SensorStatus initialize(ISensorProviderListener istener) {
+    public SensorStatus initialize(ISensorProviderListener listener) {
 
         // Must run before enabling or disabling sensors, since sensorManager is set here.
-        this.listener = istener;
+        this.listener = listener;
 
         this.sensorManager = (SensorManager) this.context.getSystemService(Context.SENSOR_SERVICE);
 

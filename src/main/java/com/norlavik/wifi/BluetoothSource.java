@@ -105,18 +105,18 @@ public class BluetoothSource extends ScanCallback implements WifiServiceListener
     @Override
     public void onScanResult(int callbackType, ScanResult result)
     {
-        ScanEntry sanEntry = new ScanEntry(result.getDevice(),
+        ScanEntry scanEntry = new ScanEntry(result.getDevice(),
                                            result.getRssi(),
                                            System.currentTimeMillis(),
                                            result.getScanRecord().getBytes());
         // offer never blocks the callback; when the queue is full the whole backlog is dropped so
         // that the newest results get through.
-        if (!packetQueue.offer(sanEntry))
+        if (!packetQueue.offer(scanEntry))
         {
             LOG.debug("packetQueue is full. clearing the whole queue");
             packetQueue.clear();
 
-            if (!packetQueue.offer(sanEntry))
+            if (!packetQueue.offer(scanEntry))
             {
                 LOG.warn("couldn't offer packet to queue although it should be empty");
             }

@@ -96,9 +96,9 @@ public final class WifiPool extends EventSource<WifiPacket, TimestampedWifiPacke
                 Claim maxReservation = new Ordering<Claim>()
                 {
                     @Override
-                    public int compare(Claim arg0, Claim arg1)
+                    public int compare(Claim left, Claim right)
                     {
-                        return Ints.compare(arg0.reservedAge, arg1.reservedAge);
+                        return Ints.compare(left.reservedAge, right.reservedAge);
                     }
                 }.max(wifiManager.getClaims());
 

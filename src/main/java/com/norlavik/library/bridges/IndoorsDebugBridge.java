@@ -151,8 +151,8 @@ public class IndoorsDebugBridge implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message message) {
-		ServiceMessage message2 = ServiceMessage.values()[message.what];
-		switch (message2) {
+		ServiceMessage messageType = ServiceMessage.values()[message.what];
+		switch (messageType) {
 		case CLIENT_ON_DEBUG_VALUE:
 			Bundle data = message.getData();
 			// TODO iterate over all? -> consistency of control bundle and debug info bundle
@@ -186,7 +186,7 @@ public class IndoorsDebugBridge implements Handler.Callback {
 			}
 			break;
 		default:
-			log.warn("unknown message: " + message2);
+			log.warn("unknown message: " + messageType);
 			// Unknown messages are still reported as handled.
 			return true;
 		}

@@ -366,17 +366,17 @@ public class LocalizationTask extends BaseHelper {
     private class OrientationListener extends IOrientationListener {
         @Override
         public void onOrientationChange(double radianYaw, double radianYawVariance) {
-            double myoUserOrientation = 180 * radianYaw / Math.PI;
-            double myoUserOrientationVariance = radianYawVariance * Math.pow(180 / Math.PI, 2);
+            double userOrientation = 180 * radianYaw / Math.PI;
+            double userOrientationVariance = radianYawVariance * Math.pow(180 / Math.PI, 2);
 
             if (rotation == Rotation.ROTATION_90) {
-                myoUserOrientation += 90;
+                userOrientation += 90;
             } else if (rotation == Rotation.ROTATION_180) {
-                myoUserOrientation -= 180;
+                userOrientation -= 180;
             } else if (rotation == Rotation.ROTATION_270) {
-                myoUserOrientation -= 90;
+                userOrientation -= 90;
             }
-            locationSink.updateOrientation(myoUserOrientation, myoUserOrientationVariance);
+            locationSink.updateOrientation(userOrientation, userOrientationVariance);
         }
     }
 
@@ -456,8 +456,8 @@ public class LocalizationTask extends BaseHelper {
         }
 
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        if(!lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && !network_enabled) {
+        boolean networkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        if(!lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && !networkEnabled) {
             logger.error("You need to have location services turned on if you are using android 6 or above");
         }
     }

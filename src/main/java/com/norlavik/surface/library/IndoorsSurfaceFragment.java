@@ -202,8 +202,8 @@ public class IndoorsSurfaceFragment extends Fragment implements IndoorsServiceCa
   {
     super.onDestroy();
 
-    SurfaceLocationListener slsl = (SurfaceLocationListener) this.builder.getSurfaceListener();
-    if (slsl != null) slsl.stopPositionSmoothing();
+    SurfaceLocationListener surfaceListener = (SurfaceLocationListener) this.builder.getSurfaceListener();
+    if (surfaceListener != null) surfaceListener.stopPositionSmoothing();
 
     this.surface.destroySurface();
     this.connected = false;
@@ -289,22 +289,22 @@ public class IndoorsSurfaceFragment extends Fragment implements IndoorsServiceCa
     }
     this.indoors.getRouteAToB(start, c, true, new RoutingCallback()
     {
-      public void onError(IndoorsException arg0)
+      public void onError(IndoorsException error)
       {
         IndoorsLocationListener userInteractionListener = IndoorsSurfaceFragment.this.builder.getUserInteractionListener();
-        if (userInteractionListener != null) userInteractionListener.onError(arg0);
-        else IndoorsSurfaceFragment.this.onError(arg0);
+        if (userInteractionListener != null) userInteractionListener.onError(error);
+        else IndoorsSurfaceFragment.this.onError(error);
       }
 
-      public void setRoute(ArrayList<Coordinate> arg0) {
-        IndoorsSurfaceFragment.this.state.setRoutingPath(arg0);
+      public void setRoute(ArrayList<Coordinate> route) {
+        IndoorsSurfaceFragment.this.state.setRoutingPath(route);
 
 
         // Snapping is turned on only when the caller asked for it; the route is painted either
         // way.
         if (snapToRoute)
         {
-          IndoorsSurfaceFragment.this.indoors.enableRouteSnapping(arg0);
+          IndoorsSurfaceFragment.this.indoors.enableRouteSnapping(route);
           IndoorsSurfaceFragment.this.indoors.setRouteSnappingMaxDistance(5000L);
         }
 

@@ -19,7 +19,7 @@ public class IndoorsSurfaceQuickAction
 {
   public static abstract interface QuickActionOnClickListener
   {
-    public abstract void onClick(Coordinate paramCoordinate);
+    public abstract void onClick(Coordinate coordinate);
   }
 
   private class FloorChangeHandler
@@ -29,10 +29,10 @@ public class IndoorsSurfaceQuickAction
     {
     }
 
-    public void floorChanged(SurfaceState sState)
+    public void floorChanged(SurfaceState state)
     {
       // Visible only on the anchor's floor; 0 is VISIBLE and 4 is INVISIBLE.
-      if ((IndoorsSurfaceQuickAction.this.anchor != null) && (IndoorsSurfaceQuickAction.this.anchor.z == sState.currentFloor.getLevel())) {
+      if ((IndoorsSurfaceQuickAction.this.anchor != null) && (IndoorsSurfaceQuickAction.this.anchor.z == state.currentFloor.getLevel())) {
         IndoorsSurfaceQuickAction.this.actionView.setVisibility(0);
       } else {
         IndoorsSurfaceQuickAction.this.actionView.setVisibility(4);

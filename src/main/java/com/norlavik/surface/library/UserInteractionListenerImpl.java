@@ -58,9 +58,9 @@ public class UserInteractionListenerImpl extends IndoorsLocationAdapter {
 
 	@Override
 	public void onError(IndoorsException error) {
-		ErrorCode e = error.getErrorCode();
-		if (e != null) {
-			Toast.makeText(context, e.getErrorMessage(), Toast.LENGTH_LONG).show();
+		ErrorCode errorCode = error.getErrorCode();
+		if (errorCode != null) {
+			Toast.makeText(context, errorCode.getErrorMessage(), Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(context, "An unknown error occured! Please check the log for more information.", Toast.LENGTH_LONG).show();
 		}
