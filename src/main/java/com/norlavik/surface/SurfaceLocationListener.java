@@ -187,10 +187,10 @@ public class SurfaceLocationListener extends IndoorsLocationAdapter {
 
 	@Override
 	public void positionUpdated(Coordinate coordinate, int refreshmentDurationInMillis) {
-		state.actUserPositionX2 = coordinate.x;
-		state.actUserPositionY2 = coordinate.y;
+		state.rawUserPositionX = coordinate.x;
+		state.rawUserPositionY = coordinate.y;
 		// Integer.MAX_VALUE on either axis marks an unknown position. All displayed fields become
-		// Float.MAX_VALUE, which UserPositionOverlay treats as "draw nothing". The X2/Y2 fields
+		// Float.MAX_VALUE, which UserPositionOverlay treats as "draw nothing". The raw fields
 		// above keep the raw value even then.
 		if (coordinate.x == Integer.MAX_VALUE || coordinate.y == Integer.MAX_VALUE) {
 			synchronized (state) {
@@ -202,7 +202,7 @@ public class SurfaceLocationListener extends IndoorsLocationAdapter {
 			return;
 		}
 
-		// While paused, only the raw X2/Y2 fields are updated.
+		// While paused, only the raw fields are updated.
 		if (!paused) {
 			synchronized (state) {
 				state.actUserPositionX = coordinate.x;

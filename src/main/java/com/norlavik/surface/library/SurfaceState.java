@@ -67,8 +67,8 @@ public class SurfaceState {
 
 	public volatile float actUserPositionX = Float.MAX_VALUE;
 	public volatile float actUserPositionY = Float.MAX_VALUE;
-	public volatile float actUserPositionX2 = Float.MAX_VALUE;
-	public volatile float actUserPositionY2 = Float.MAX_VALUE;
+	public volatile float rawUserPositionX = Float.MAX_VALUE;
+	public volatile float rawUserPositionY = Float.MAX_VALUE;
 
 	/**
 	 * Float.MAX_VALUE marks "no position"; setBuilding() restores it.
@@ -260,8 +260,8 @@ public class SurfaceState {
 		copy.actUserPositionX = actUserPositionX;
 		copy.actUserPositionY = actUserPositionY;
 
-		copy.actUserPositionX2 = actUserPositionX2;
-		copy.actUserPositionY2 = actUserPositionY2;
+		copy.rawUserPositionX = rawUserPositionX;
+		copy.rawUserPositionY = rawUserPositionY;
 
 		copy.accuracy = accuracy;
 
