@@ -253,8 +253,7 @@ public class Indoors {
 						callback.loadingBuilding(status);
 					}
 
-					Building building = null;
-					building = (Building) b.getParcelable("building");
+					Building building = b.getParcelable("building");
 					if (building != null) {
 						callback.buildingLoaded(building);
 					}
@@ -975,8 +974,7 @@ public class Indoors {
 			case CLIENT_GET_BUILDING:
 				b.setClassLoader(Building.class.getClassLoader());
 
-				Building building = null;
-				building = (Building) b.getParcelable("building");
+				Building building = b.getParcelable("building");
 
 				// only progress and errors are handled here; a loaded building is ignored
 				if (building == null) {

@@ -134,7 +134,7 @@ public class ServiceTileRequester implements TileRequester {
 			data.setClassLoader(TileKey.class.getClassLoader());
 
 			if (msg.what == ServiceMessage.CLIENT_GET_TILEBITMAP.ordinal()) {
-				loaderThread.enqueue((TileKey) data.getParcelable("tile"), data.getString("bitmapLocation"));
+				loaderThread.enqueue(data.getParcelable("tile"), data.getString("bitmapLocation"));
 			} else if (msg.what == ServiceMessage.CLIENT_ERROR.ordinal()) {
 				// service errors are transmitted to all requesters waiting for the tile
 				for (Iterator<WeakReference<ServiceTileRequester>> it = requesters.keySet().iterator(); it.hasNext();) {

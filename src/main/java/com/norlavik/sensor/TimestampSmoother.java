@@ -26,7 +26,7 @@ class TimestampSmoother {
 		Long count = this.sampleCounts.get(sensorType);
 
 		if (smoothed == null) {
-			smoothed = (double) value;
+			smoothed = value;
 			count = 1L;
 		}
 		// weight of previous values is decaying

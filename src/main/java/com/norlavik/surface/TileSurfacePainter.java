@@ -298,8 +298,7 @@ public class TileSurfacePainter implements TileRequester.TileRequestCallback, In
 		int bottom = top + Math.min(256,
 				surfaceStateHolder.currentTiles.getSumPixHeight() - tile.getRow() * 256);
 
-		Rect dst = new Rect(left, top, right, bottom);
-		return dst;
+		return new Rect(left, top, right, bottom);
 	}
 
 }

@@ -128,8 +128,7 @@ public class Claim implements Closeable {
         priority = newPriority;
         PriorityWaiter prioChangeListener = new PriorityWaiter();
 
-        ListenableFuture priority = WifiService.EXECUTOR.submit(prioChangeListener);
-        return priority;
+        return WifiService.EXECUTOR.submit(prioChangeListener);
     }
 
 }

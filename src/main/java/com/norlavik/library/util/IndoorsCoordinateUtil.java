@@ -40,8 +40,7 @@ public final class IndoorsCoordinateUtil {
 
         Coordinate2D coordinate2D = GeoLocationUtil.toBuildingCoordinate(gl, buildingGl, building.getRotation());
         // The int cast truncates toward zero, e.g. 1234.9 mm becomes 1234.
-        Coordinate mmCoordinate = new Coordinate((int) coordinate2D.getX().mm(), (int) coordinate2D.getY().mm(), 0);
-        return mmCoordinate;
+        return new Coordinate((int) coordinate2D.getX().mm(), (int) coordinate2D.getY().mm(), 0);
     }
 
     /**

@@ -117,7 +117,7 @@ public class IndoorsSurfaceQuickAction
     this.container = this.fragment.getRootLayout();
     // Inflated without a parent; the layout params are supplied when the view is added below.
     this.actionView = ((ViewGroup)LayoutInflater.from(this.context).inflate(layoutResId, null));
-    this.actionButton = ((Button)this.actionView.findViewById(actionButtonResId));
+    this.actionButton = this.actionView.findViewById(actionButtonResId);
 
     this.actionButton.setOnClickListener(new View.OnClickListener()
     {
