@@ -116,13 +116,12 @@ public class WifiSource implements WifiServiceListener {
         if (scanThread != null && scanThread.isAlive())
             return;
 
-        // -1 is PERMISSION_DENIED. Without either Wi-Fi permission, nothing is registered or
-        // started.
-        if (context.checkCallingOrSelfPermission(Manifest.permission.CHANGE_WIFI_STATE) == -1) {
+        // Without either Wi-Fi permission, nothing is registered or started.
+        if (context.checkCallingOrSelfPermission(Manifest.permission.CHANGE_WIFI_STATE) == PackageManager.PERMISSION_DENIED) {
             LOG.info("No CHANGE_WIFI_STATE permission, not going to start AndroidWifiSource");
             return;
         }
-        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == -1) {
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_DENIED) {
             LOG.info("No ACCESS_WIFI_STATE permission, not going to start AndroidWifiSource");
             return;
         }

@@ -191,8 +191,7 @@ public class IndoorsSurfaceFragment extends Fragment implements IndoorsServiceCa
     if (this.rootLayout == null)
     {
       this.rootLayout = new FrameLayout(getActivity());
-      // -1 is MATCH_PARENT in both directions.
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       this.rootLayout.addView(this.surface, layoutParams);
     }
     return this.rootLayout;

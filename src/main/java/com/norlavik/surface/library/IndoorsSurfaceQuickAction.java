@@ -2,6 +2,7 @@ package com.norlavik.surface.library;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +32,11 @@ public class IndoorsSurfaceQuickAction
 
     public void floorChanged(SurfaceState state)
     {
-      // Visible only on the anchor's floor; 0 is VISIBLE and 4 is INVISIBLE.
+      // Visible only on the anchor's floor.
       if ((IndoorsSurfaceQuickAction.this.anchor != null) && (IndoorsSurfaceQuickAction.this.anchor.z == state.currentFloor.getLevel())) {
-        IndoorsSurfaceQuickAction.this.actionView.setVisibility(0);
+        IndoorsSurfaceQuickAction.this.actionView.setVisibility(View.VISIBLE);
       } else {
-        IndoorsSurfaceQuickAction.this.actionView.setVisibility(4);
+        IndoorsSurfaceQuickAction.this.actionView.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -79,7 +80,7 @@ public class IndoorsSurfaceQuickAction
       } else {
         IndoorsSurfaceQuickAction.this.anchor = c;
         IndoorsSurfaceQuickAction.this.positionView(IndoorsSurfaceQuickAction.this.state);
-        IndoorsSurfaceQuickAction.this.actionView.setVisibility(0);
+        IndoorsSurfaceQuickAction.this.actionView.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -127,11 +128,10 @@ public class IndoorsSurfaceQuickAction
         IndoorsSurfaceQuickAction.this.removeQuickActionListener();
       }
     });
-    FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-2, -2);
-    // 83 is Gravity.BOTTOM | Gravity.LEFT.
-    p.gravity = 83;
+    FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    p.gravity = Gravity.BOTTOM | Gravity.LEFT;
     this.container.addView(this.actionView, p);
-    this.actionView.setVisibility(4);
+    this.actionView.setVisibility(View.INVISIBLE);
 
     if (longPress)
       this.surface.registerOnSurfaceLongClickListener(this);
@@ -167,7 +167,7 @@ public class IndoorsSurfaceQuickAction
    * quick action.
    */
   public void removeQuickActionListener() {
-    this.actionView.setVisibility(4);
+    this.actionView.setVisibility(View.INVISIBLE);
     this.anchor = null;
     this.activeListener = null;
     this.anchored = false;
@@ -182,7 +182,7 @@ public class IndoorsSurfaceQuickAction
       // Call removeQuickActionListener before setting another one.
       throw new AssertionError("only one quick action listener may be registered at a time");
     }
-    this.actionView.setVisibility(4);
+    this.actionView.setVisibility(View.INVISIBLE);
     this.anchor = null;
     this.activeListener = listener;
     this.actionButton.setText(actionText);
@@ -224,8 +224,8 @@ public class IndoorsSurfaceQuickAction
 
     params.leftMargin -= xOffset;
     params.topMargin -= yOffset;
-    // 51 is Gravity.TOP | Gravity.LEFT, so the margins count from the top-left corner.
-    params.gravity = 51;
+    // The margins count from the top-left corner.
+    params.gravity = Gravity.TOP | Gravity.LEFT;
     this.actionView.setLayoutParams(params);
   }
 
