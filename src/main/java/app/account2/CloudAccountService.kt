@@ -14,11 +14,7 @@ import okhttp3.OkHttpClient
 
 class CloudAccountService(private val context: Context, okHttpClient: OkHttpClient) {
 
-    /**
-     * The cast throws ClassCastException at construction if the provider creates an interface
-     * other than ICloudAccountApiClient.
-     */
-    private val apiClient: ICloudAccountApiClient = CloudAccountApiProvider(okHttpClient).createService(context) as ICloudAccountApiClient
+    private val apiClient: ICloudAccountApiClient = CloudAccountApiProvider(okHttpClient).createService(context)
 
     /**
      * Every call goes through safeApiCall, so all methods here report their outcome the same way,

@@ -7,8 +7,6 @@ import app.tokenstore.TokenRepository
 import com.garlator.artbasel.feature.event.filters.EventFilters
 import com.garlator.artbasel.feature.event.model.JsonEvent
 import com.garlator.artbasel.json.model.JSearch
-import com.garlator.artbasel.json.model.JsonFilterGroup
-import com.garlator.artbasel.model.map.EventMapResponse
 import com.garlator.artbasel.model.mapper.EventMapper
 import com.garlator.artbasel.model.mapper.EventsResponseMapper
 import com.garlator.artbasel.model.mapper.MapEventsMapper
@@ -76,7 +74,7 @@ class EventRepositoryImpl(
             is ApiResult.Error -> ApiResult.Error(radiusResult.exception)
             is ApiResult.Success -> ApiResult.Success(
                 MapEventsMapper().apply(
-                    radiusResult.value as EventMapResponse,
+                    radiusResult.value,
                 )
             )
             else -> ApiResult.Failure(Exception())
@@ -108,7 +106,7 @@ class EventRepositoryImpl(
             is ApiResult.Error -> ApiResult.Error(result.exception)
             is ApiResult.Success -> {
                 var countries: JSONResponseList<JSearch>? = null
-                val arrayList = result.value as ArrayList<JsonFilterGroup>
+                val arrayList = result.value
                 arrayList.forEach {
                     // Only the CURATOR group is kept; if several groups match, the last one wins.
                     if (it.entityType == "CURATOR") {

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.core.app.ShareCompat
 import app.callbacks.ActivityCallbacks
 import app.callbacks.EventsCatalogueFragment
-import app.event.list.BaseEventPresenter
 import app.intents.CollectionIntents
 import app.placedetails.EventListView
 import com.garlator.artbasel.model.JEvent
@@ -65,7 +64,7 @@ class EventListFragment : EventsCatalogueFragment(), EventListView {
     override fun onContentReady() {
         AnalyticsTracker2.trackEventsDetailScreen(this)
         // Actions show only when the presenter holds at least one item.
-        listener?.setActionsVisible((presenter as BaseEventPresenter).getItemCount() > 0)
+        listener?.setActionsVisible(presenter.getItemCount() > 0)
     }
 
     override fun onAttach(context: Context) {
