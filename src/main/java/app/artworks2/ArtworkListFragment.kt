@@ -90,9 +90,7 @@ class ArtworkListFragment(
                 }
 
                 override fun createFirstPageRequest(itemSize: Int): Single<Any> {
-                    val request = Single.never<Any>()
-
-                    return request
+                    return Single.never<Any>()
                 }
 
                 override fun onError(cause: Throwable) {

@@ -57,8 +57,7 @@ class BiometricPromptHelper : BiometricCallback {
     }
 
     override fun onAuthenticationHelp() {
-        val sequence: String? = null
-        LogForest.debug(TAG + " " + (sequence ?: "Authentication Help"))
+        LogForest.debug(TAG + " Authentication Help")
     }
 
     override fun onAuthenticationCancelled() {

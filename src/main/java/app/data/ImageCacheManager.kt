@@ -28,9 +28,7 @@ class ImageCacheManager(context: Context) {
             if (factor == 0) {
                 factor = 1
             }
-            val max = 1024L * 1024 * factor
-
-            return max
+            return 1024L * 1024 * factor
         }
 
 

@@ -45,13 +45,12 @@ class FavoriteRepositoryImpl(
         val isFavoriteInDb = FavoritesDao.isFavorite(id, type)
         // A queued change overrides the database: 1 gives true, 2 gives false, and 0 falls back to
         // the database.
-        val isFavoriteInQueue: Boolean = when (queue.getState(id, type)) {
+        return when (queue.getState(id, type)) {
             0 -> isFavoriteInDb
             1 -> true
             2 -> false
             else -> false
         }
-        return isFavoriteInQueue
     }
 
     /**

@@ -50,15 +50,13 @@ internal class CatalogSearchController private constructor(
      * searchView and owner must be set first, or the lateinit read throws.
      */
     fun build(): CatalogSearchController {
-      val controller = CatalogSearchController(searchView).apply {
+      return CatalogSearchController(searchView).apply {
         lifecycle = owner
         galleryCatalog = GalleryFragmentBuilder {
           withMode { 1 }
           withQueryParams { CatalogConfiguration(showId) }
         }.build()
       }
-
-      return controller
     }
   }
 
