@@ -6,7 +6,7 @@ import io.reactivex.Completable
 interface ConversationStore {
     suspend fun refresh(): String?
 
-    fun currentThread(): Completable
+    fun deleteToken(): Completable
 
-    fun openThread(threadId: String): Completable
+    fun saveToken(token: String): Completable
 }

@@ -18,13 +18,13 @@ class FcmTokenProvider(private val remoteMessagingService: RemoteMessagingServic
         if (application.isPushEnabled) {
             try {
                 // The token is taken from the completion listener, the awaited result is not used
-                val tokenProblem = FirebaseMessaging.getInstance().token
+                val tokenTask = FirebaseMessaging.getInstance().token
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             token = task.result
                         }
                     }
-                tokenProblem.await()
+                tokenTask.await()
             } catch (ex: Exception) {
                 // Any failure replaces a partly set value, so only a successful task result is
                 // ever returned.
@@ -34,13 +34,13 @@ class FcmTokenProvider(private val remoteMessagingService: RemoteMessagingServic
         return token
     }
 
-    override fun currentThread(): Completable {
+    override fun deleteToken(): Completable {
         return remoteMessagingService.deleteTokenInBackend()
     }
 
-    override fun openThread(cloudMessagingToken: String): Completable {
+    override fun saveToken(token: String): Completable {
         // The backend receives the raw token wrapped in a DeviceToken.
-        val t = DeviceToken(deviceToken = cloudMessagingToken)
-        return remoteMessagingService.saveTokenInBackend(t)
+        val deviceToken = DeviceToken(deviceToken = token)
+        return remoteMessagingService.saveTokenInBackend(deviceToken)
     }
 }

@@ -32,7 +32,7 @@ class PushTokenManager(
     }
 
     fun storeToken(token: String) {
-        tokenRepository.openThread(token).subscribe({}, { e -> Timber.e(e, "Failed to store token in backend") })
+        tokenRepository.saveToken(token).subscribe({}, { e -> Timber.e(e, "Failed to store token in backend") })
     }
 
     fun uploadFcmToken() {
@@ -46,7 +46,7 @@ class PushTokenManager(
                     token = tokenRepository.refresh()
                 }
                 if (!token.isNullOrBlank()) {
-                    tokenRepository.openThread(token).subscribe({}, { e -> Timber.e(e, "Failed to upload token to backend") })
+                    tokenRepository.saveToken(token).subscribe({}, { e -> Timber.e(e, "Failed to upload token to backend") })
                 }
             }
         }
@@ -68,7 +68,7 @@ class PushTokenManager(
                         token = tokenRepository.refresh()
                     }
                     // A blank token gives null, which makes subscribeRefreshStream a no-op.
-                    val completable = if (!token.isNullOrBlank()) tokenRepository.openThread(token) else null
+                    val completable = if (!token.isNullOrBlank()) tokenRepository.saveToken(token) else null
                     subscribeRefreshStream(completable, force)
                 } catch (e: Exception) {
                     // Failures while fetching or sending the token are ignored
@@ -100,7 +100,7 @@ class PushTokenManager(
     }
 
     fun clearToken() {
-        tokenRepository.currentThread()
+        tokenRepository.deleteToken()
     }
 
     fun refreshTokenIfStale() {

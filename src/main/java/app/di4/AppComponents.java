@@ -145,7 +145,7 @@ public abstract class AppComponents {
          * Nothing here keeps the result, so every getCacheFactory call builds the messaging
          * service again.
          */
-        private ConversationStore newTaskScheduler() {
+        private ConversationStore newTokenStore() {
             return MessagingServiceModule.provideMessagingService(dataModule, newMessagingService());
         }
 
@@ -262,8 +262,8 @@ public abstract class AppComponents {
         @Override
         public PushTokenManager getCacheFactory() {
             // Each call reaches getUserSession through getAnalytics and builds a new messaging
-            // service through newTaskScheduler.
-            return MessagingRepositoryModule.provideMessagingRepository(dataModule, getAnalytics(), newTaskScheduler());
+            // service through newTokenStore.
+            return MessagingRepositoryModule.provideMessagingRepository(dataModule, getAnalytics(), newTokenStore());
         }
 
         @Override
