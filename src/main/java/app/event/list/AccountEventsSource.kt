@@ -15,19 +15,19 @@ class AccountEventsSource(private val accountId: String, relay: FilterActionRela
      * Requests go through filterableEventRepository; the repository argument is not used.
      */
     override fun fetchFilteredEvents(repository: EventRepository,
-                                     i: Int,
+                                     nextPage: Int,
                                      filters: EventFilters?
     ): Single<EventsResponse> =
-        filterableEventRepository.getOwnedOrRelatedEvents(accountId, i, filters)
+        filterableEventRepository.getOwnedOrRelatedEvents(accountId, nextPage, filters)
 
     override fun fetchEventsPage(repository: EventRepository,
-                                 i: Int,
+                                 nextPage: Int,
                                  filters: EventFilters?
     ): Single<EventsResponse> {
         // A null or empty item list counts as size 0, so the repository is told this is the first
         // page.
         val size = pagination.items?.size ?: 0
         return filterableEventRepository.getAccountEvents(
-            accountId, i, size == 0, filters)
+            accountId, nextPage, size == 0, filters)
     }
 }

@@ -11,14 +11,14 @@ import io.reactivex.Single
  * Both fetches ignore the page index and pass only the filters' city id, which is null when no
  * filters are given.
  */
-class FilterEventsSource(s: String?) : BaseEventPresenter(s) {
+class FilterEventsSource(cityId: String?) : BaseEventPresenter(cityId) {
     override fun fetchFilteredEvents(repository: EventRepository,
-                                     i1: Int,
+                                     nextPage: Int,
                                      filters: EventFilters?
     ): Single<EventsResponse> = repository.searchCachedEvents(filters?.cityId)
 
     override fun fetchEventsPage(repository: EventRepository,
-                                 i: Int,
+                                 nextPage: Int,
                                  filters: EventFilters?
     ): Single<EventsResponse> = repository.searchEvents(filters?.cityId)
 }

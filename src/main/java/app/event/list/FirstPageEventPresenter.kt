@@ -25,10 +25,10 @@ class FirstPageEventPresenter(cityId: String? = null, hideFavoritesRelay: Filter
         nextPage: Int,
         filters: EventFilters?
     ): Single<*> {
-        val currentFilters = pagination.items
+        val currentItems = pagination.items
         // The elvis operator binds before ==, so null items count as empty and mark the first
         // fetch.
-        val firstFetch = currentFilters?.size ?: 0 == 0
+        val firstFetch = currentItems?.size ?: 0 == 0
         return if (sendFirstPageOnly) {
             // firstPage is true only on the first call in this presenter's lifetime; firstLoadDone
             // is never reset, even when filters change.

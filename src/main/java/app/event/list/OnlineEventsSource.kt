@@ -28,7 +28,7 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
     private var eventsDisposable: Disposable? = null
     private var sessionDisposable: Disposable? = null
     private var showsDisposable: Disposable? = null
-    private var onlineEventsVista: LoadState? = null
+    private var onlineEventsView: LoadState? = null
 
     private fun refreshShows(arrayList: ArrayList<String>) {
         // concatMapSingle loads shows one after another in list order, so the collected list keeps
@@ -41,8 +41,8 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
             .subscribeWith(createShowsObserver())
     }
 
-    fun setOnlineEventsVista(onlineEventsVista: LoadState) {
-        this.onlineEventsVista = onlineEventsVista
+    fun setOnlineEventsView(onlineEventsView: LoadState) {
+        this.onlineEventsView = onlineEventsView
     }
 
     /**
@@ -76,26 +76,26 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
      * Never emits, so the filtered path delivers no result for this source.
      */
     override fun fetchFilteredEvents(repository: EventRepository,
-                                     i: Int,
+                                     nextPage: Int,
                                      filters: EventFilters?
     ): Single<EventsResponse> = Single.never()
 
     override fun fetchEventsPage(repository: EventRepository,
-                                 i: Int,
+                                 nextPage: Int,
                                  filters: EventFilters?
     ): Single<EventsResponse> {
         // A null or empty item list counts as size 0, so the repository is told this is the first
         // page.
         val size = pagination.items?.size ?: 0
         return filterableEventRepository.getRoomPreviewEvents(
-            accountId, i, size == 0, filters)
+            accountId, nextPage, size == 0, filters)
     }
 
     private inner class EventsObserver : DisposableSingleObserver<EventsResponse>() {
         override fun onSuccess(t: EventsResponse) {
-            val d = t.items
+            val items = t.items
             // A null or empty response leaves the previous events and ids untouched.
-            if (!d.isNullOrEmpty()) {
+            if (!items.isNullOrEmpty()) {
                 events.clear()
                 onlineShowIds.clear()
                 events.addAll(t.items)
@@ -130,8 +130,8 @@ class OnlineEventsSource(private val accountId: String, relay: FilterActionRelay
     private inner class ShowsObserver : DisposableSingleObserver<List<JOnlineShow>>() {
         override fun onSuccess(t: List<JOnlineShow>) {
             // toList collects into an ArrayList, which this cast relies on. Nothing is shown until
-            // setOnlineEventsVista has been called.
-            onlineEventsVista?.bindOnlineShows(events, t as ArrayList<JOnlineShow>)
+            // setOnlineEventsView has been called.
+            onlineEventsView?.bindOnlineShows(events, t as ArrayList<JOnlineShow>)
 
             dispose()
         }

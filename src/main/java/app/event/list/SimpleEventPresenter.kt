@@ -27,10 +27,10 @@ class SimpleEventPresenter(cityId: String?, hideFavoritesRelay: FilterActionRela
         nextPage: Int,
         filters: EventFilters?
     ): Single<*> {
-        val currentFilters = pagination.items
+        val currentItems = pagination.items
         // The elvis operator binds before ==, so null items count as an empty list and mark the
         // first fetch.
-        val firstFetch = currentFilters?.size ?: 0 == 0
+        val firstFetch = currentItems?.size ?: 0 == 0
 
         // Unlike FirstPageEventPresenter, the featured flag comes from the filters and is null
         // when there are no filters.

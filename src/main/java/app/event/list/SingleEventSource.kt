@@ -18,16 +18,16 @@ class SingleEventSource(initialShowId: Int?) : BaseEventPresenter() {
     fun getShowId(): Int? = showId
 
     override fun fetchFilteredEvents(repository: EventRepository,
-                                     i: Int,
+                                     nextPage: Int,
                                      filters: EventFilters?
     ): Single<EventsResponse> =
         repository.getFeaturedEvents(true, this.initialShowId)
 
     override fun fetchEventsPage(repository: EventRepository,
-                                 i: Int,
+                                 nextPage: Int,
                                  filters: EventFilters?
     ): Single<EventsResponse> =
         if (localUserService.isLoggedIn()) {
-            repository.getEventsPage(i, true, initialShowId)
+            repository.getEventsPage(nextPage, true, initialShowId)
         } else Single.just(EventsResponse())
 }

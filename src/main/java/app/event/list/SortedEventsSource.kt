@@ -16,7 +16,7 @@ class SortedEventsSource(cityId: String?, category: Int) : BaseEventPresenter(ci
 
     override fun fetchFilteredEvents(
         repository: EventRepository,
-        i: Int,
+        nextPage: Int,
         filters: EventFilters?
     ): Single<EventsResponse> {
         // Mode 8 orders by imminence and every other mode by newest first. With null filters no
@@ -27,12 +27,12 @@ class SortedEventsSource(cityId: String?, category: Int) : BaseEventPresenter(ci
             filters?.orderBy = "dateCreated DESC"
         }
 
-        return filterableEventRepository.getFilteredEvents(i, false, null, 3, filters)
+        return filterableEventRepository.getFilteredEvents(nextPage, false, null, 3, filters)
     }
 
     override fun fetchEventsPage(repository: EventRepository,
-                                 i: Int,
+                                 nextPage: Int,
                                  filters: EventFilters?
     ): Single<EventsResponse> = fetchFilteredEvents(
-        repository, i, filters)
+        repository, nextPage, filters)
 }

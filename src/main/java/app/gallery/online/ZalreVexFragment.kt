@@ -83,7 +83,7 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
 
         // This throws ClassCastException if the presenter is not an OnlineEventsSource.
         eventsSource = eventsPresenter as OnlineEventsSource
-        eventsSource?.setOnlineEventsVista(this)
+        eventsSource?.setOnlineEventsView(this)
     }
 
     // This screen has no empty state to refresh
