@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent
 class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel<Any>(AppDispatchers.Main), UserSession.UserCallback {
 
     private val mLocalUserService: UserSession by KoinJavaComponent.inject(UserSession::class.java)
-    private val pushService: AnalyticsTracker by KoinJavaComponent.inject(AnalyticsTracker::class.java)
+    private val analyticsTracker: AnalyticsTracker by KoinJavaComponent.inject(AnalyticsTracker::class.java)
     private val authStore: SessionLogoutManager by KoinJavaComponent.inject(SessionLogoutManager::class.java)
 
     /**
@@ -50,7 +50,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel<Any>
 
     override fun onError() {
         sessionState.postValue(0)
-        pushService.trackLoggedOut()
+        analyticsTracker.trackLoggedOut()
     }
 
     fun fetchSession() {

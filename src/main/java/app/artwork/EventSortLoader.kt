@@ -47,10 +47,10 @@ class EventSortLoader(userId: Long, private val authToken: String?) : BaseEventP
     }
 
     // Puts the cscore-sorted events in front of the uscore-sorted ones
-    private fun mergeEventLists(cscarSortedEvents: EventsResponse, uscarSortedEvents: EventsResponse): EventsResponse {
-        (uscarSortedEvents.items as ArrayList<JEvent>).addAll(0, cscarSortedEvents.items)
+    private fun mergeEventLists(cscoreSortedEvents: EventsResponse, uscoreSortedEvents: EventsResponse): EventsResponse {
+        (uscoreSortedEvents.items as ArrayList<JEvent>).addAll(0, cscoreSortedEvents.items)
         // The cast throws ClassCastException unless items is an ArrayList at runtime; the uscore
         // response is changed in place and returned.
-        return uscarSortedEvents
+        return uscoreSortedEvents
     }
 }

@@ -67,7 +67,7 @@ open class ArtworksFragment :
         val item = adapter?.getItem(position) as JArtworkDetailed?
         item?.let { item ->
             contextOf(this)?.let {
-                val ofset = ArtworkOffsetCalculator(0,100)
+                val offsetCalculator = ArtworkOffsetCalculator(0,100)
                 // A showId of zero or less becomes an empty string for the catalog intent, while
                 // the OVR intents receive it unchanged.
                 val showId = if (item.showId > 0) item.showId.toString() else ""
@@ -81,7 +81,7 @@ open class ArtworksFragment :
                             item.eventId,
                             item.galleryId,
                             item.id,
-                            ofset,
+                            offsetCalculator,
                             true, item
                         )
                     } else {
@@ -91,7 +91,7 @@ open class ArtworksFragment :
                             item.eventId,
                             item.galleryId,
                             item.id,
-                            ofset,
+                            offsetCalculator,
                             false, item
                         )
                     }

@@ -9,7 +9,7 @@ import viewmodel3.LocationDetailContract;
 public interface OnlineCatalogView extends LocationDetailContract {
     void refreshArtworks();
 
-    void setLoading(boolean z10);
+    void setLoading(boolean loading);
 
     void showArtworks(List<CatalogItemInfo> list);
 

@@ -100,10 +100,10 @@ class BiometricBottomSheetDialog : BaseBottomSheetDialogFragment() {
                 putString("EXTRA_SECONDARY_BUTTON_LABEL", secondaryButtonLabel)
             }
 
-            val retval = BiometricBottomSheetDialog()
-            retval.arguments = bundle
+            val dialog = BiometricBottomSheetDialog()
+            dialog.arguments = bundle
 
-            return retval
+            return dialog
         }
     }
 

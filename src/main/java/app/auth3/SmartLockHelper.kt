@@ -16,7 +16,7 @@ class SmartLockHelper {
         return oneTapClient
     }
 
-    fun signOut2(context: Context) {
+    fun signOut(context: Context) {
         getOneTapClient(context).signOut()
     }
 }

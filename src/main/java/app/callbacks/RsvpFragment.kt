@@ -111,11 +111,11 @@ class RsvpFragment : BaseLifecycleFragment<RsvpView, RsvpNotePresenter>(), RsvpV
 
                 }
 
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     // Every text change sends the full current input to the presenter as the note.
                     presenter?.setNote(charSequence)
                 }

@@ -26,10 +26,10 @@ class ArtistCompactHolder(
         thumbnailHeight = binding.root.resources.getDimensionPixelSize(R.dimen.artist_list_thumbnail_image_height)
     }
 
-    override fun bind(o: Any?)
+    override fun bind(item: Any?)
     {
         // Callers must pass a JArtistCompact; another type or null throws from the cast.
-        bindArtist(o as JArtistCompact)
+        bindArtist(item as JArtistCompact)
     }
 
     fun bindArtist(artistCompact: JArtistCompact)

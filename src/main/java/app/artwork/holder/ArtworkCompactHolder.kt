@@ -30,9 +30,9 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
 {
     private val imageLoader: ImageLoader = ImageLoader(itemView.context)
 
-    override fun bind(o: Any?)
+    override fun bind(item: Any?)
     {
-        bindArtwork(o as JArtworkDetailed)
+        bindArtwork(item as JArtworkDetailed)
     }
 
     open fun bindArtwork(item: JArtworkDetailed)

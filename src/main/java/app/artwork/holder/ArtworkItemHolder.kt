@@ -31,9 +31,9 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
     private var artworkHolderInterface: DelayedRunner? = null
     private val imageLoader: ImageLoader = ImageLoader(itemView.context)
 
-    override fun bind(o: Any?)
+    override fun bind(item: Any?)
     {
-        bindArtwork(o as JArtworkDetailed)
+        bindArtwork(item as JArtworkDetailed)
     }
 
     open fun bindArtwork(item: JArtworkDetailed)

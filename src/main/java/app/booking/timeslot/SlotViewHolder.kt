@@ -38,28 +38,27 @@ open class SlotViewHolder(
         }
 
     private fun applySlotStyle(slots: Slots) {
-        val a2 = itemViewBinding
         when {
             slots.isSelected -> {
                 // Selection is checked before the error flag, so a selected slot never shows the
                 // error style.
                 itemView.background = selectedBackground
-                a2.timeRange.setTextColor(Color.WHITE)
-                a2.timeRange.typeface =
+                itemViewBinding.timeRange.setTextColor(Color.WHITE)
+                itemViewBinding.timeRange.typeface =
                         TypefaceCache.getTitleTypeface(itemView.resources)
             }
             slots.noTimeSlotsSelectedError -> {
-                a2.timeRange.setTextColor(
+                itemViewBinding.timeRange.setTextColor(
                         ContextCompat.getColor(
-                                a2.timeRange.context, R.color.Red))
+                                itemViewBinding.timeRange.context, R.color.Red))
                 itemView.setBackgroundResource(R.drawable.no_time_slots_selected)
-                a2.timeRange.typeface =
+                itemViewBinding.timeRange.typeface =
                         TypefaceCache.getRegularTypeface(itemView.resources)
             }
             else -> {
-                a2.timeRange.setTextColor(ContextCompat.getColor(a2.timeRange.context, R.color.MCH_Black))
+                itemViewBinding.timeRange.setTextColor(ContextCompat.getColor(itemViewBinding.timeRange.context, R.color.MCH_Black))
                 itemView.setBackgroundResource(R.drawable.shape_vip_time)
-                a2.timeRange.typeface = TypefaceCache.getRegularTypeface(itemView.resources)
+                itemViewBinding.timeRange.typeface = TypefaceCache.getRegularTypeface(itemView.resources)
             }
         }
     }
@@ -93,7 +92,6 @@ open class SlotViewHolder(
     }
 
     private fun applyDisabledStyle(slots: Slots) {
-        val a2 = itemViewBinding
         when {
             // Mirrors the click rule: an enabled slot that is booked or below capacity gets the
             // normal style. Otherwise it is greyed and labelled fully booked. `and` and `or`
@@ -105,29 +103,28 @@ open class SlotViewHolder(
             }
             else -> {
                 itemView.setBackgroundResource(R.drawable.shape_vip_time_disabled)
-                a2.fullyBookedLabel.visibility = View.VISIBLE
-                a2.timeRange.setTextColor(
+                itemViewBinding.fullyBookedLabel.visibility = View.VISIBLE
+                itemViewBinding.timeRange.setTextColor(
                         ContextCompat.getColor(
-                                a2.timeRange.context, R.color.MCH_Artwork_Grey))
-                a2.timeRange.typeface =
+                                itemViewBinding.timeRange.context, R.color.MCH_Artwork_Grey))
+                itemViewBinding.timeRange.typeface =
                         TypefaceCache.getRegularTypeface(itemView.resources)
             }
         }
     }
 
     fun bind(days: Days, item: Slots) {
-        val a2 = itemViewBinding
-        a2.timeRange.text = item.displayName
-        a2.fullyBookedLabel.text = VipCardCache.getAccess()?.getFullyBookedLabel()
+        itemViewBinding.timeRange.text = item.displayName
+        itemViewBinding.fullyBookedLabel.text = VipCardCache.getAccess()?.getFullyBookedLabel()
         // Reset on every bind because holders are recycled; only the disabled paths show it again.
         itemViewBinding.fullyBookedLabel.visibility = View.GONE
         when {
             days.isSlotDisabled -> {
                 itemView.setBackgroundResource(R.drawable.shape_vip_time_disabled)
-                a2.timeRange.setTextColor(
+                itemViewBinding.timeRange.setTextColor(
                         ContextCompat.getColor(
-                                a2.timeRange.context, R.color.MCH_Artwork_Grey))
-                a2.timeRange.typeface =
+                                itemViewBinding.timeRange.context, R.color.MCH_Artwork_Grey))
+                itemViewBinding.timeRange.typeface =
                         TypefaceCache.getRegularTypeface(itemView.resources)
                 // On a disabled day the label appears only for a full slot, e.g. occupancy 10 with
                 // capacity 10.
