@@ -65,12 +65,12 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
         }
 
         @JvmStatic
-        fun write(parcel: JEvent, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(event: JEvent, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             with(dest) {
                 // getKey returns -1 for an instance not yet seen. An instance already written in
                 // this parcel is stored only as its id, so shared objects come back as one shared
                 // instance.
-                val id = identityMap.getKey(parcel)
+                val id = identityMap.getKey(event)
                 if (id != -1) {
                     writeInt(id)
                     return
@@ -78,13 +78,13 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
 
                 // The id comes first on both paths so the reader can tell a back-reference from a
                 // full record.
-                writeInt(identityMap.put(parcel)) // add id to map
-                writeLong(parcel.id)
-                writeLong(parcel.subEntityId)
+                writeInt(identityMap.put(event)) // add id to map
+                writeLong(event.id)
+                writeLong(event.subEntityId)
                 // Booleans go out as 1 or 0, and the reader treats any value other than 1 as
                 // false.
-                writeInt(if (parcel.inquiryEnabled) 1 else 0)
-                val showId: Long? = parcel.showId
+                writeInt(if (event.inquiryEnabled) 1 else 0)
+                val showId: Long? = event.showId
                 // Nullable scalars take a marker int: -1 for null, or 1 followed by the value. The
                 // reader only tests whether the marker is negative.
                 if (showId == null) {
@@ -93,184 +93,184 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                     writeInt(1)
                     writeLong(showId)
                 }
-                writeString(parcel.title)
-                writeString(parcel.shortParagraphText)
-                writeString(parcel.longParagraphText)
+                writeString(event.title)
+                writeString(event.shortParagraphText)
+                writeString(event.longParagraphText)
                 // writeParcelable stores the class name with the value and accepts null, so venue
                 // is read back with readParcelable.
-                writeParcelable(parcel.venue, flags)
-                writeInt(if (parcel.onSite) 1 else 0)
-                writeInt(if (parcel.mustSee) 1 else 0)
-                writeInt(if (parcel.allDays) 1 else 0)
-                writeInt(if (parcel.canSeeDetails) 1 else 0)
+                writeParcelable(event.venue, flags)
+                writeInt(if (event.onSite) 1 else 0)
+                writeInt(if (event.mustSee) 1 else 0)
+                writeInt(if (event.allDays) 1 else 0)
+                writeInt(if (event.canSeeDetails) 1 else 0)
                 // Dates travel as Serializable; a null date is written and read back as null.
-                writeSerializable(parcel.startDate)
-                writeSerializable(parcel.endDate)
-                writeString(parcel.eventImage)
-                writeInt(if (parcel.featuredEvent) 1 else 0)
-                writeString(parcel.shareUrl)
-                writeString(parcel.hall)
-                writeInt(if (parcel.favorite) 1 else 0)
-                writeString(parcel.timezoneId)
-                val onlineShowId: Int? = parcel.onlineShowId
+                writeSerializable(event.startDate)
+                writeSerializable(event.endDate)
+                writeString(event.eventImage)
+                writeInt(if (event.featuredEvent) 1 else 0)
+                writeString(event.shareUrl)
+                writeString(event.hall)
+                writeInt(if (event.favorite) 1 else 0)
+                writeString(event.timezoneId)
+                val onlineShowId: Int? = event.onlineShowId
                 if (onlineShowId == null) {
                     writeInt(-1)
                 } else {
                     writeInt(1)
                     writeInt(onlineShowId)
                 }
-                writeString(parcel.rsvpSubEventGuid)
-                val labels: List<JEventLabel>? = parcel.labels
+                writeString(event.rsvpSubEventGuid)
+                val labels: List<JEventLabel>? = event.labels
                 // A list is written as its size followed by its items, with -1 standing for null.
                 // An empty list (size 0) therefore stays distinct from a null one.
                 if (labels == null) {
                     writeInt(-1)
                 } else {
                     writeInt(labels.size)
-                    for (j_item: JEventLabel in labels) {
+                    for (item: JEventLabel in labels) {
                         // Nested items share identityMap, so an item that also appears elsewhere
                         // in the graph is written once.
-                        `JEventLabel$$Parcelable`.write(j_item, this, flags, identityMap)
+                        `JEventLabel$$Parcelable`.write(item, this, flags, identityMap)
                     }
                 }
-                val eventTypes: List<JEventTypes>? = parcel.eventTypes
+                val eventTypes: List<JEventTypes>? = event.eventTypes
                 if (eventTypes == null) {
                     writeInt(-1)
                 } else {
                     writeInt(eventTypes.size)
-                    for (j_item: JEventTypes in eventTypes) {
-                        `JEventTypes$$Parcelable`.write(j_item, this, flags, identityMap)
+                    for (item: JEventTypes in eventTypes) {
+                        `JEventTypes$$Parcelable`.write(item, this, flags, identityMap)
                     }
                 }
-                val alreadyVisited: Boolean? = parcel.alreadyVisited
+                val alreadyVisited: Boolean? = event.alreadyVisited
                 if (alreadyVisited == null) {
                     writeInt(-1)
                 } else {
                     writeInt(1)
                     writeInt(if (alreadyVisited) 1 else 0)
                 }
-                val organisers: List<String>? = parcel.organisers
+                val organisers: List<String>? = event.organisers
                 if (organisers == null) {
                     writeInt(-1)
                 } else {
                     writeInt(organisers.size)
-                    for (j_item: String in organisers) {
-                        writeString(j_item)
+                    for (item: String in organisers) {
+                        writeString(item)
                     }
                 }
-                writeString(parcel.recommender)
-                `JOrganizer$$Parcelable`.write(parcel.organiser, this, flags, identityMap)
-                `JOwnerAccount$$Parcelable`.write(parcel.ownerAccount, this, flags, identityMap)
-                val collaboratedAccountsList: ArrayList<JOwnerAccount>? = parcel.collaboratedAccountsList
+                writeString(event.recommender)
+                `JOrganizer$$Parcelable`.write(event.organiser, this, flags, identityMap)
+                `JOwnerAccount$$Parcelable`.write(event.ownerAccount, this, flags, identityMap)
+                val collaboratedAccountsList: ArrayList<JOwnerAccount>? = event.collaboratedAccountsList
                 if (collaboratedAccountsList == null) {
                     writeInt(-1)
                 } else {
                     writeInt(collaboratedAccountsList.size)
-                    for (j_item: JOwnerAccount in collaboratedAccountsList) {
-                        `JOwnerAccount$$Parcelable`.write(j_item, this, flags, identityMap)
+                    for (item: JOwnerAccount in collaboratedAccountsList) {
+                        `JOwnerAccount$$Parcelable`.write(item, this, flags, identityMap)
                     }
                 }
-                val landeTo: Boolean? = parcel.landeTo
+                val landeTo: Boolean? = event.landeTo
                 if (landeTo == null) {
                     writeInt(-1)
                 } else {
                     writeInt(1)
                     writeInt(if (landeTo) 1 else 0)
                 }
-                val audios: List<JsonAudios>? = parcel.audios
+                val audios: List<JsonAudios>? = event.audios
                 if (audios == null) {
                     writeInt(-1)
                 } else {
                     writeInt(audios.size)
-                    for (j_item: JsonAudios in audios) {
-                        `JsonAudios$$Parcelable`.write(j_item, this, flags, identityMap)
+                    for (item: JsonAudios in audios) {
+                        `JsonAudios$$Parcelable`.write(item, this, flags, identityMap)
                     }
                 }
-                writeString(parcel.headerTheme)
-                writeInt(if (parcel.exhibition) 1 else 0)
-                writeString(parcel.exhibitionOpeningHours)
-                writeInt(if (parcel.virtual) 1 else 0)
-                writeInt(if (parcel.hideVenue) 1 else 0)
-                writeInt(parcel.videoType)
-                writeString(parcel.videoId)
-                writeString(parcel.coverImageUrl)
-                writeString(parcel.virtualUrl)
-                writeString(parcel.additionalInfoUrl)
+                writeString(event.headerTheme)
+                writeInt(if (event.exhibition) 1 else 0)
+                writeString(event.exhibitionOpeningHours)
+                writeInt(if (event.virtual) 1 else 0)
+                writeInt(if (event.hideVenue) 1 else 0)
+                writeInt(event.videoType)
+                writeString(event.videoId)
+                writeString(event.coverImageUrl)
+                writeString(event.virtualUrl)
+                writeString(event.additionalInfoUrl)
                 // The enum is stored by constant name, or null when unset.
-                writeString(parcel.artworksSummaryLayout?.name)
-                writeString(parcel.cityName)
-                val openingDateTimes: List<JOpeningDateTime>? = parcel.openingDateTimes
+                writeString(event.artworksSummaryLayout?.name)
+                writeString(event.cityName)
+                val openingDateTimes: List<JOpeningDateTime>? = event.openingDateTimes
                 if (openingDateTimes == null) {
                     writeInt(-1)
                 } else {
                     writeInt(openingDateTimes.size)
-                    for (j_item: JOpeningDateTime in openingDateTimes) {
-                        `JOpeningDateTime$$Parcelable`.write(j_item, this, flags, identityMap)
+                    for (item: JOpeningDateTime in openingDateTimes) {
+                        `JOpeningDateTime$$Parcelable`.write(item, this, flags, identityMap)
                     }
                 }
-                writeInt(if (parcel.hybridShow) 1 else 0)
-                val sectors: List<JsonSector?>? = parcel.sectors
+                writeInt(if (event.hybridShow) 1 else 0)
+                val sectors: List<JsonSector?>? = event.sectors
                 if (sectors == null) {
                     writeInt(-1)
                 } else {
                     writeInt(sectors.size)
-                    for (j_item: JsonSector? in sectors) {
+                    for (item: JsonSector? in sectors) {
                         // Sector items go through writeParcelable rather than a helper taking
                         // identityMap, so each occurrence is written in full.
-                        writeParcelable(j_item, flags)
+                        writeParcelable(item, flags)
                     }
                 }
-                val mainSectors: List<JsonSector?>? = parcel.mainSectors
+                val mainSectors: List<JsonSector?>? = event.mainSectors
                 if (mainSectors == null) {
                     writeInt(-1)
                 } else {
                     writeInt(mainSectors.size)
-                    for (j_item: JsonSector? in mainSectors) {
-                        writeParcelable(j_item, flags)
+                    for (item: JsonSector? in mainSectors) {
+                        writeParcelable(item, flags)
                     }
                 }
-                val additionalSectors: List<JsonSector?>? = parcel.additionalSectors
+                val additionalSectors: List<JsonSector?>? = event.additionalSectors
                 if (additionalSectors == null) {
                     writeInt(-1)
                 } else {
                     writeInt(additionalSectors.size)
-                    for (j_item: JsonSector? in additionalSectors) {
-                        writeParcelable(j_item, flags)
+                    for (item: JsonSector? in additionalSectors) {
+                        writeParcelable(item, flags)
                     }
                 }
-                val images: List<JsonImage>? = parcel.images
+                val images: List<JsonImage>? = event.images
                 if (images == null) {
                     writeInt(-1)
                 } else {
                     writeInt(images.size)
-                    for (j_item: JsonImage in images) {
-                        `JsonImage$$Parcelable`.write(j_item, this, flags, identityMap)
+                    for (item: JsonImage in images) {
+                        `JsonImage$$Parcelable`.write(item, this, flags, identityMap)
                     }
                 }
-                `JsonCurator$$Parcelable`.write(parcel.curator, this, flags, identityMap)
-                val artworks: List<JsonSpecialArtworks>? = parcel.artworks
+                `JsonCurator$$Parcelable`.write(event.curator, this, flags, identityMap)
+                val artworks: List<JsonSpecialArtworks>? = event.artworks
                 if (artworks == null) {
                     writeInt(-1)
                 } else {
                     writeInt(artworks.size)
-                    for (j_item: JsonSpecialArtworks in artworks) {
+                    for (item: JsonSpecialArtworks in artworks) {
                         // Artworks use the same writeParcelable path as the sectors.
-                        writeParcelable(j_item, flags)
+                        writeParcelable(item, flags)
                     }
                 }
-                writeString(parcel.hallAndBoothInfo)
-                `Status$$Parcelable`.write(parcel.status, this, flags, identityMap)
-                writeString(parcel.headerTitle)
+                writeString(event.hallAndBoothInfo)
+                `Status$$Parcelable`.write(event.status, this, flags, identityMap)
+                writeString(event.headerTitle)
                 // The body properties follow the constructor fields in this exact order, longitude
                 // before latitude. distanceInMeters is not written, so after reading it starts at
                 // 0 and is recomputed on the first request.
-                writeDouble(parcel.longitude)
-                writeInt(if (parcel.showDisclaimer) 1 else 0)
-                writeInt(if (parcel.isFilterIconFilled) 1 else 0)
-                writeInt(if (parcel.isListSelected) 1 else 0)
-                writeDouble(parcel.latitude)
-                writeInt(if (parcel.isFavIconFilled) 1 else 0)
-                writeInt(if (parcel.hasNotification) 1 else 0)
+                writeDouble(event.longitude)
+                writeInt(if (event.showDisclaimer) 1 else 0)
+                writeInt(if (event.isFilterIconFilled) 1 else 0)
+                writeInt(if (event.isListSelected) 1 else 0)
+                writeDouble(event.latitude)
+                writeInt(if (event.isFavIconFilled) 1 else 0)
+                writeInt(if (event.hasNotification) 1 else 0)
             }
         }
 
@@ -292,7 +292,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
             // Reserving before reading nested values lets those reads detect a loop back to this
             // event.
             val reserveId = identityMap.reserve()
-            val id_: Long = readLong()
+            val eventId: Long = readLong()
             val subEntityId: Long = readLong()
             val inquiryEnabled: Boolean = readInt() == 1
             // Mirrors the marker written for null and non-null values; only a negative marker
@@ -331,7 +331,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
             } else {
                 arrayListOf<JEventLabel>().apply {
                     // With a size of 0, the range 0..-1 is empty and an empty list is returned.
-                    for (j_item in 0..(labelsSize - 1)) {
+                    for (i in 0..(labelsSize - 1)) {
                         // Inside apply, this is the list, so this@read names the Parcel.
                         add(`JEventLabel$$Parcelable`.read(this@read, identityMap))
                     }
@@ -342,7 +342,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JEventTypes>().apply {
-                    for (j_item in 0..(eventTypesSize - 1)) {
+                    for (i in 0..(eventTypesSize - 1)) {
                         add(`JEventTypes$$Parcelable`.read(this@read, identityMap))
                     }
                 }
@@ -359,7 +359,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<String?>().apply {
-                    for (j_item in 0..(organisersSize - 1)) {
+                    for (i in 0..(organisersSize - 1)) {
                         add(readString())
                     }
                 }
@@ -372,7 +372,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JOwnerAccount>().apply {
-                    for (j_item in 0..(collaboratedAccountsListSize - 1)) {
+                    for (i in 0..(collaboratedAccountsListSize - 1)) {
                         add(`JOwnerAccount$$Parcelable`.read(this@read, identityMap))
                     }
                 }
@@ -387,7 +387,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JsonAudios>().apply {
-                    for (j_item in 0..(audiosSize - 1)) {
+                    for (i in 0..(audiosSize - 1)) {
                         add(`JsonAudios$$Parcelable`.read(this@read, identityMap))
                     }
                 }
@@ -412,7 +412,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JOpeningDateTime>().apply {
-                    for (j_item in 0..(openingDateTimesSize - 1)) {
+                    for (i in 0..(openingDateTimesSize - 1)) {
                         add(`JOpeningDateTime$$Parcelable`.read(this@read, identityMap))
                     }
                 }
@@ -423,7 +423,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JsonSector?>().apply {
-                    for (j_item in 0..(sectorsSize - 1)) {
+                    for (i in 0..(sectorsSize - 1)) {
                         // readParcelable can yield null for an element. Such nulls stay in the
                         // list through the unchecked cast at construction.
                         add(readParcelable(`JEvent$$Parcelable`::class.java.classLoader))
@@ -435,7 +435,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JsonSector?>().apply {
-                    for (j_item in 0..(mainSectorsSize - 1)) {
+                    for (i in 0..(mainSectorsSize - 1)) {
                         add(readParcelable(`JEvent$$Parcelable`::class.java.classLoader))
                     }
                 }
@@ -445,7 +445,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JsonSector?>().apply {
-                    for (j_item in 0..(additionalSectorsSize - 1)) {
+                    for (i in 0..(additionalSectorsSize - 1)) {
                         add(readParcelable(`JEvent$$Parcelable`::class.java.classLoader))
                     }
                 }
@@ -455,7 +455,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JsonImage>().apply {
-                    for (j_item in 0..(imagesSize - 1)) {
+                    for (i in 0..(imagesSize - 1)) {
                         add(`JsonImage$$Parcelable`.read(this@read, identityMap))
                     }
                 }
@@ -466,7 +466,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                 null
             } else {
                 arrayListOf<JsonSpecialArtworks?>().apply {
-                    for (j_item in 0..(artworksSize - 1)) {
+                    for (i in 0..(artworksSize - 1)) {
                         add(readParcelable(`JEvent$$Parcelable`::class.java.classLoader))
                     }
                 }
@@ -476,7 +476,7 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
             val headerTitle: String? = readString()
             // Every constructor argument has to be read before this point, because the event can
             // only be registered once it exists.
-            val pValue = JEvent(id = id_,
+            val event = JEvent(id = eventId,
                     subEntityId = subEntityId,
                     inquiryEnabled = inquiryEnabled,
                     showId = showId,
@@ -533,19 +533,19 @@ class `JEvent$$Parcelable`(private val event: JEvent) : Parcelable, ParcelWrappe
                     headerTitle = headerTitle)
             // The event is registered before the trailing body properties are read. These are all
             // primitives, so no nested read can look up this id in between.
-            identityMap.put(reserveId, pValue)
+            identityMap.put(reserveId, event)
             // Same order as the write: longitude, three flags, latitude, then the last two flags.
-            pValue.longitude = readDouble()
-            pValue.showDisclaimer = readInt() == 1
-            pValue.isFilterIconFilled = readInt() == 1
-            pValue.isListSelected = readInt() == 1
-            pValue.latitude = readDouble()
-            pValue.isFavIconFilled = readInt() == 1
-            pValue.hasNotification = readInt() == 1
+            event.longitude = readDouble()
+            event.showDisclaimer = readInt() == 1
+            event.isFilterIconFilled = readInt() == 1
+            event.isListSelected = readInt() == 1
+            event.latitude = readDouble()
+            event.isFavIconFilled = readInt() == 1
+            event.hasNotification = readInt() == 1
             // The instance is also stored under the id read at the start, so later back-references
             // in the same parcel resolve to it.
-            identityMap.put(id, pValue)
-            return pValue
+            identityMap.put(id, event)
+            return event
         }
     }
 }

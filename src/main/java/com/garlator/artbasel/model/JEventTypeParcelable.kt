@@ -12,13 +12,13 @@ import org.parceler.ParcelWrapper
 
 import org.parceler.ParcelerRuntimeException
 
-open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable, ParcelWrapper<JEventType> {
+open class `JEventType$$Parcelable`(private val eventType: JEventType) : Parcelable, ParcelWrapper<JEventType> {
     override fun getParcel(): JEventType {
-        return parcel
+        return eventType
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, IdentityCollection())
+        write(eventType, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -40,25 +40,25 @@ open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable
         }
 
         @JvmStatic
-        fun write(parcel: JEventType, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(eventType: JEventType, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is stored again only as its identity id, so repeated
             // references read back as one object.
-            val id = identityMap.getKey(parcel)
+            val id = identityMap.getKey(eventType)
             if (id != -1) {
                 dest.writeInt(id)
                 return
             }
 
             // Field order here must match read() exactly, because the parcel holds no field names.
-            dest.writeInt(identityMap.put(parcel))
-            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, parcel, "accountId"))
+            dest.writeInt(identityMap.put(eventType))
+            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, eventType, "accountId"))
             // city goes through JCity's writer with the same identity map, so it may be written as
             // a bare id.
-            `JCity$$Parcelable`.write(ParcelUtils.getField(JCity::class.java, JEventType::class.java, parcel, "city"), dest, flags, identityMap)
-            dest.writeLong(ParcelUtils.getField(java.lang.Long.TYPE, JEventType::class.java, parcel, "id"))
-            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, parcel, "cityId"))
-            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, parcel, "title"))
-            dest.writeInt(ParcelUtils.getField(Integer.TYPE, JEventType::class.java, parcel, "category"))
+            `JCity$$Parcelable`.write(ParcelUtils.getField(JCity::class.java, JEventType::class.java, eventType, "city"), dest, flags, identityMap)
+            dest.writeLong(ParcelUtils.getField(java.lang.Long.TYPE, JEventType::class.java, eventType, "id"))
+            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, eventType, "cityId"))
+            dest.writeString(ParcelUtils.getField(String::class.java, JEventType::class.java, eventType, "title"))
+            dest.writeInt(ParcelUtils.getField(Integer.TYPE, JEventType::class.java, eventType, "category"))
         }
 
         @JvmStatic
@@ -77,18 +77,18 @@ open class `JEventType$$Parcelable`(private val parcel: JEventType) : Parcelable
             // The instance is registered before its fields are read, so nested back-references to
             // it can resolve.
             val reservedId = identityMap.reserve()
-            val parcel = JEventType()
-            identityMap.put(reservedId, parcel)
+            val eventType = JEventType()
+            identityMap.put(reservedId, eventType)
 
-            ParcelUtils.setField(JEventType::class.java, parcel, "accountId", source.readString())
-            ParcelUtils.setField(JEventType::class.java, parcel, "city", `JCity$$Parcelable`.read(source, identityMap))
-            ParcelUtils.setField(JEventType::class.java, parcel, "id", source.readLong())
-            ParcelUtils.setField(JEventType::class.java, parcel, "cityId", source.readString())
-            ParcelUtils.setField(JEventType::class.java, parcel, "title", source.readString())
-            ParcelUtils.setField(JEventType::class.java, parcel, "category", source.readInt())
+            ParcelUtils.setField(JEventType::class.java, eventType, "accountId", source.readString())
+            ParcelUtils.setField(JEventType::class.java, eventType, "city", `JCity$$Parcelable`.read(source, identityMap))
+            ParcelUtils.setField(JEventType::class.java, eventType, "id", source.readLong())
+            ParcelUtils.setField(JEventType::class.java, eventType, "cityId", source.readString())
+            ParcelUtils.setField(JEventType::class.java, eventType, "title", source.readString())
+            ParcelUtils.setField(JEventType::class.java, eventType, "category", source.readInt())
 
-            identityMap.put(id, parcel)
-            return parcel
+            identityMap.put(id, eventType)
+            return eventType
         }
     }
 }

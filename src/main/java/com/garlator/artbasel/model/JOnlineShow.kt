@@ -126,47 +126,47 @@ class JOnlineShow() : Parcelable {
      * Starts from the no-arg defaults, then reads values in exactly the order writeToParcel wrote
      * them.
      */
-    protected constructor(`in`: Parcel) : this() {
-        this.id = `in`.readLong()
-        this.title = `in`.readString()
-        this.description = `in`.readString()
-        this.progressStartDate = `in`.readString()
-        this.completionDate = `in`.readString()
-        this.visibleDate = `in`.readString()
-        this.vipStartDate = `in`.readString()
-        this.publicStartDate = `in`.readString()
-        this.endDate = `in`.readString()
-        this.displayProgressStartDate = `in`.readString()
-        this.displayCompletionDate = `in`.readString()
-        this.displayVisibleDate = `in`.readString()
-        this.displayVipStartDate = `in`.readString()
-        this.displayPublicStartDate = `in`.readString()
-        this.displayEndDate = `in`.readString()
-        this.imageUrl = `in`.readString()
-        this.imageCaption = `in`.readString()
-        this.currentPhase = `in`.readString()
-        this.displayTimeZone = `in`.readString()
-        this.displayTimeZoneLabel = `in`.readString()
-        this.secondsToProgressStartDate = `in`.readLong()
-        this.secondsToCompletionDate = `in`.readLong()
-        this.secondsToVisibleDate = `in`.readLong()
-        this.secondsToVipStartDate = `in`.readLong()
-        this.secondsToPublicStartDate = `in`.readLong()
-        this.secondsToEndDate = `in`.readLong()
-        this.vip = `in`.readByte().toInt() != 0
-        this.accessPermitted = `in`.readByte().toInt() != 0
-        this.allowedVisitor = `in`.readByte().toInt() != 0
-        this.hideRoomRecommendations = `in`.readByte().toInt() != 0
-        this.hideArtworkRecommendations = `in`.readByte().toInt() != 0
-        this.hideConnectFeature = `in`.readByte().toInt() != 0
-        this.hideLandeToRecommendations = `in`.readByte().toInt() != 0
-        this.secondsToLandeToStartDate = `in`.readLong()
-        this.landeToStartDate = `in`.readString()
-        this.displayLandeToStartDate = `in`.readString()
-        this.recommendationAlgorithms = `in`.readString()
-        this.landeToVisitor = `in`.readByte().toInt() != 0
-        this.supervisor = `in`.readByte().toInt() != 0
-        this.hybridShow = `in`.readByte().toInt() != 0
+    protected constructor(parcel: Parcel) : this() {
+        this.id = parcel.readLong()
+        this.title = parcel.readString()
+        this.description = parcel.readString()
+        this.progressStartDate = parcel.readString()
+        this.completionDate = parcel.readString()
+        this.visibleDate = parcel.readString()
+        this.vipStartDate = parcel.readString()
+        this.publicStartDate = parcel.readString()
+        this.endDate = parcel.readString()
+        this.displayProgressStartDate = parcel.readString()
+        this.displayCompletionDate = parcel.readString()
+        this.displayVisibleDate = parcel.readString()
+        this.displayVipStartDate = parcel.readString()
+        this.displayPublicStartDate = parcel.readString()
+        this.displayEndDate = parcel.readString()
+        this.imageUrl = parcel.readString()
+        this.imageCaption = parcel.readString()
+        this.currentPhase = parcel.readString()
+        this.displayTimeZone = parcel.readString()
+        this.displayTimeZoneLabel = parcel.readString()
+        this.secondsToProgressStartDate = parcel.readLong()
+        this.secondsToCompletionDate = parcel.readLong()
+        this.secondsToVisibleDate = parcel.readLong()
+        this.secondsToVipStartDate = parcel.readLong()
+        this.secondsToPublicStartDate = parcel.readLong()
+        this.secondsToEndDate = parcel.readLong()
+        this.vip = parcel.readByte().toInt() != 0
+        this.accessPermitted = parcel.readByte().toInt() != 0
+        this.allowedVisitor = parcel.readByte().toInt() != 0
+        this.hideRoomRecommendations = parcel.readByte().toInt() != 0
+        this.hideArtworkRecommendations = parcel.readByte().toInt() != 0
+        this.hideConnectFeature = parcel.readByte().toInt() != 0
+        this.hideLandeToRecommendations = parcel.readByte().toInt() != 0
+        this.secondsToLandeToStartDate = parcel.readLong()
+        this.landeToStartDate = parcel.readString()
+        this.displayLandeToStartDate = parcel.readString()
+        this.recommendationAlgorithms = parcel.readString()
+        this.landeToVisitor = parcel.readByte().toInt() != 0
+        this.supervisor = parcel.readByte().toInt() != 0
+        this.hybridShow = parcel.readByte().toInt() != 0
     }
 
     companion object {

@@ -11,14 +11,14 @@ import org.parceler.ParcelerRuntimeException
  */
 open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, ParcelWrapper<JOrganizer> {
 
-    private val extension: JOrganizer = jOrganizer
+    private val organizer: JOrganizer = jOrganizer
 
     override fun getParcel(): JOrganizer {
-        return extension
+        return organizer
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        write(extension, parcel, flags, IdentityCollection())
+        write(organizer, parcel, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -43,36 +43,36 @@ open class `JOrganizer$$Parcelable`(jOrganizer: JOrganizer) : Parcelable, Parcel
         fun read(parcel: Parcel, identityMap: IdentityCollection): JOrganizer {
             // The first int is an id. If the map already holds it, the instance was read earlier
             // in this parcel and is returned without reading any fields.
-            val __stashedId = parcel.readInt()
-            if (identityMap.containsKey(__stashedId)) {
-                if (identityMap.isReserved(__stashedId)) {
+            val existingId = parcel.readInt()
+            if (identityMap.containsKey(existingId)) {
+                if (identityMap.isReserved(existingId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.get(__stashedId) as JOrganizer
+                return identityMap.get(existingId) as JOrganizer
             }
             // Stored under both the reserved and the stashed id, so a later reference by either id
             // resolves to this same object.
-            val __instanceId = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             val id = parcel.readLong()
             val name = parcel.readString()
-            val __instance = JOrganizer(id, name)
-            identityMap.put(__instanceId, __instance)
-            identityMap.put(__stashedId, __instance)
-            return __instance
+            val organizer = JOrganizer(id, name)
+            identityMap.put(reservedId, organizer)
+            identityMap.put(existingId, organizer)
+            return organizer
         }
 
         @JvmStatic
-        fun write(extension: JOrganizer?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val __stashedId = identityMap.getKey(extension)
+        fun write(organizer: JOrganizer?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val existingId = identityMap.getKey(organizer)
             // -1 means this instance has no id yet in this write. Otherwise only its id is
             // written, and read reuses the earlier copy.
-            if (__stashedId != -1) {
-                parcel.writeInt(__stashedId)
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
             } else {
                 // The id, then id and name, in the order read consumes them.
-                parcel.writeInt(identityMap.put(extension))
-                parcel.writeLong(extension!!.id)
-                parcel.writeString(extension.name)
+                parcel.writeInt(identityMap.put(organizer))
+                parcel.writeLong(organizer!!.id)
+                parcel.writeString(organizer.name)
             }
         }
     }

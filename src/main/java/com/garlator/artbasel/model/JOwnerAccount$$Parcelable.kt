@@ -27,9 +27,9 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
         @JvmField
         val CREATOR: Parcelable.Creator<`JOwnerAccount$$Parcelable`> =
             object : Parcelable.Creator<`JOwnerAccount$$Parcelable`> {
-                override fun createFromParcel(`in`: Parcel): `JOwnerAccount$$Parcelable` {
+                override fun createFromParcel(parcel: Parcel): `JOwnerAccount$$Parcelable` {
                     // A fresh identity map per parcel, to match writeToParcel.
-                    return `JOwnerAccount$$Parcelable`(read(`in`, IdentityCollection()))
+                    return `JOwnerAccount$$Parcelable`(read(parcel, IdentityCollection()))
                 }
 
                 override fun newArray(size: Int): Array<`JOwnerAccount$$Parcelable`?> {
@@ -39,12 +39,12 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
 
         @JvmStatic
         fun read(
-            `in`: Parcel,
+            parcel: Parcel,
             identityCollection: IdentityCollection
         ): JOwnerAccount {
             // The first int is the identity id. An id already in the map is a back-reference with
             // no field data after it.
-            val id = `in`.readInt()
+            val id = parcel.readInt()
             if (identityCollection.containsKey(id)) {
                 // The instance is referenced while it is still being built, so no complete object
                 // exists to return.
@@ -55,20 +55,20 @@ class `JOwnerAccount$$Parcelable`(    private val jOwnerAccount: JOwnerAccount) 
                 }
             } else {
                 // Reserve a slot before reading fields, so ids are numbered in the same order as
-                // assignId() numbered them while writing.
+                // identityMap.put numbered them while writing.
                 val reservedId = identityCollection.reserve()
                 // Reads must follow the exact order of writes in write(). id is never written
                 // null, so the cast holds.
-                val jOwnerAccount_Parcel = JOwnerAccount(
-                    id = `in`.readString() as String,
-                    name = `in`.readString(),
-                    galleryId = `in`.readLong(),
-                    imageUrl = `in`.readString(),
-                    link = `in`.readString(),
+                val ownerAccount = JOwnerAccount(
+                    id = parcel.readString() as String,
+                    name = parcel.readString(),
+                    galleryId = parcel.readLong(),
+                    imageUrl = parcel.readString(),
+                    link = parcel.readString(),
                 )
-                identityCollection.put(reservedId, jOwnerAccount_Parcel)
-                identityCollection.put(id, jOwnerAccount_Parcel)
-                return jOwnerAccount_Parcel
+                identityCollection.put(reservedId, ownerAccount)
+                identityCollection.put(id, ownerAccount)
+                return ownerAccount
             }
         }
 

@@ -57,17 +57,17 @@ class `JsonArtworkImage$$Parcelable`(private val jsonArtworkImage: JsonArtworkIm
             val realId = identityMap.reserve()
 
             val jsonArtworkImage: JsonArtworkImage?
-            var _url: String? = null
-            var _width: Int = 0
-            var _height: Int = 0
-            var _placeholderColor: String? = null
+            var url: String? = null
+            var width: Int = 0
+            var height: Int = 0
+            var placeholderColor: String? = null
 
-            _url = parcel.readString()
-            _width = parcel.readInt()
-            _height = parcel.readInt()
-            _placeholderColor = parcel.readString()
+            url = parcel.readString()
+            width = parcel.readInt()
+            height = parcel.readInt()
+            placeholderColor = parcel.readString()
             // If placeholderColor was read back as null, the !! throws here.
-            jsonArtworkImage = JsonArtworkImage(_url, _width, _height, _placeholderColor!!)
+            jsonArtworkImage = JsonArtworkImage(url, width, height, placeholderColor!!)
 
             identityMap.put(realId, jsonArtworkImage)
             identityMap.put(id, jsonArtworkImage)

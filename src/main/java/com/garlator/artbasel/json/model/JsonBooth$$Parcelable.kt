@@ -52,18 +52,18 @@ class `JsonBooth$$Parcelable`(private val jsonBooth: JsonBooth?) : Parcelable, P
             val realId = identityMap.reserve()
 
             val jsonBooth: JsonBooth?
-            var _id: Long = 0
-            var _zoneId: String? = null
-            var _name: String? = null
-            var _hall: JsonHall? = null
+            var boothId: Long = 0
+            var zoneId: String? = null
+            var name: String? = null
+            var hall: JsonHall? = null
 
-            _id = parcel.readLong()
-            _zoneId = parcel.readString()
-            _name = parcel.readString()
+            boothId = parcel.readLong()
+            zoneId = parcel.readString()
+            name = parcel.readString()
             // The hall is read after name, which mirrors the write order, and uses the same IdentityCollection.
-            _hall = `JsonHall$$Parcelable`.read(parcel, identityMap)
+            hall = `JsonHall$$Parcelable`.read(parcel, identityMap)
             // If zoneId or name was read back as null, the !! throws here.
-            jsonBooth = JsonBooth(_id, _zoneId!!, _name!!, _hall)
+            jsonBooth = JsonBooth(boothId, zoneId!!, name!!, hall)
 
             identityMap.put(realId, jsonBooth)
             identityMap.put(id, jsonBooth)

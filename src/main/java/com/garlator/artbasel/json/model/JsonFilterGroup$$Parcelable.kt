@@ -60,25 +60,25 @@ class `JsonFilterGroup$$Parcelable`(private val jsonFilterGroup: JsonFilterGroup
             val realId = identityMap.reserve()
 
             val jsonFilterGroup: JsonFilterGroup?
-            var _entityType: String? = null
-            var _options: ArrayList<JSearch?>? = null
+            var entityType: String? = null
+            var options: ArrayList<JSearch?>? = null
 
-            _entityType = parcel.readString()
-            var _options_size = parcel.readInt()
+            entityType = parcel.readString()
+            var optionsSize = parcel.readInt()
             // A negative size means the list was null. A size of 0 gives an empty list, because
             // the loop range is then empty.
-            if (_options_size < 0) {
-                _options = null
+            if (optionsSize < 0) {
+                options = null
             } else {
-                _options = ArrayList<JSearch?>(_options_size)
-                for (i in 0.._options_size - 1) {
+                options = ArrayList<JSearch?>(optionsSize)
+                for (i in 0..optionsSize - 1) {
                     // This class's loader is used to look up each JSearch from the class name
                     // stored in the parcel.
-                    _options.add(parcel.readParcelable<JSearch?>(`JsonFilterGroup$$Parcelable`::class.java!!.getClassLoader()) as JSearch?)
+                    options.add(parcel.readParcelable<JSearch?>(`JsonFilterGroup$$Parcelable`::class.java!!.getClassLoader()) as JSearch?)
                 }
             }
             @Suppress("UNCHECKED_CAST")
-            jsonFilterGroup = JsonFilterGroup(_entityType!!, _options as ArrayList<JSearch>)
+            jsonFilterGroup = JsonFilterGroup(entityType!!, options as ArrayList<JSearch>)
 
             identityMap.put(realId, jsonFilterGroup)
             identityMap.put(id, jsonFilterGroup)

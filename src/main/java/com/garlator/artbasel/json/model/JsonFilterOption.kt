@@ -36,20 +36,20 @@ data class JsonFilterOption(val code: String?,
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<JsonFilterOption> = object : Parcelable.Creator<JsonFilterOption> {
-            override fun createFromParcel(`in`: Parcel): JsonFilterOption = JsonFilterOption(
-                    `in`.readString(),
-                    `in`.readString(),
-                    `in`.readInt(),
+            override fun createFromParcel(parcel: Parcel): JsonFilterOption = JsonFilterOption(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt(),
                     //Check if options should be null or not
-                    if (0 == `in`.readInt()) null else {
+                    if (0 == parcel.readInt()) null else {
                             // When the marker is 1 and the size is 0, the result is an empty list,
                             // which stays distinct from null.
-                            val size = `in`.readInt()
+                            val size = parcel.readInt()
                             ArrayList<JsonFilterOption>(size).apply {
                                 for (i in 0 until size) {
                                     // Each nested option is rebuilt recursively from the same
                                     // parcel, in the order it was written.
-                                    add(createFromParcel(`in`))
+                                    add(createFromParcel(parcel))
                                 }
                             }
                     }

@@ -40,7 +40,7 @@ class `JsonSector$$Parcelable`(private val sector: JsonSector?) : Parcelable, Pa
                 }
             }
 
-            val nullSafeActiveWorkAroundId = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             // Reads must follow the write order exactly: isActive, name, description, updatedDate,
             // main. Booleans travel as ints, and only 1 reads back as true.
             val isActive = parcel.readInt() == 1
@@ -51,7 +51,7 @@ class `JsonSector$$Parcelable`(private val sector: JsonSector?) : Parcelable, Pa
             val main = parcel.readInt() == 1
             val sector = JsonSector(isActive, name, description, updatedDate, main)
 
-            identityMap.put(nullSafeActiveWorkAroundId, sector)
+            identityMap.put(reservedId, sector)
             identityMap.put(parcelableId, sector)
 
             return sector

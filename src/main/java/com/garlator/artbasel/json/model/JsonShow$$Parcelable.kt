@@ -48,7 +48,7 @@ class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, ParcelWr
                 }
             }
 
-            val nullSafeActiveWorkAroundId = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             // Reads mirror write: id, name, fullName, editionYear, sectors, three dates, isActive,
             // status, then type and buildingId.
             val id = parcel.readLong()
@@ -56,15 +56,15 @@ class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, ParcelWr
             val fullName = parcel.readString()!!
             val editionYear = parcel.readInt()
             // a negative size marks a null list
-            val sectorsReadVal = parcel.readInt()
+            val sectorsSize = parcel.readInt()
             val sectors = when
             {
-                sectorsReadVal < 0 -> null
+                sectorsSize < 0 -> null
                 else               ->
                 {
-                    ArrayList<JsonSector?>(sectorsReadVal).apply {
-                        // Reads exactly sectorsReadVal sectors; a size of 0 yields an empty list.
-                        for (i in 0..sectorsReadVal - 1)
+                    ArrayList<JsonSector?>(sectorsSize).apply {
+                        // Reads exactly sectorsSize sectors; a size of 0 yields an empty list.
+                        for (i in 0..sectorsSize - 1)
                             add(`JsonSector$$Parcelable`.read(parcel, identityMap))
                     }
                 }
@@ -81,7 +81,7 @@ class `JsonShow$$Parcelable`(private val show: JsonShow?) : Parcelable, ParcelWr
             val show = JsonShow(id, name, fullName, editionYear, sectors as List<JsonSector>, initialDate, finishDate,
                     updatedDate, isActive, status)
 
-            identityMap.put(nullSafeActiveWorkAroundId, show)
+            identityMap.put(reservedId, show)
 
             // type and buildingId are set after construction, and they come last in the stream.
             show.type = parcel.readString()

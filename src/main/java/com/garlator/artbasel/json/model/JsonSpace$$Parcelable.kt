@@ -45,12 +45,12 @@ class `JsonSpace$$Parcelable`(private val space: JsonSpace?) : Parcelable, Parce
                 }
             }
 
-            val nullSafeActiveWorkAroundId = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             // The no-arg constructor lets the space be created and passed to identityMap before
             // any nested read.
             val space = JsonSpace()
 
-            identityMap.put(nullSafeActiveWorkAroundId, space)
+            identityMap.put(reservedId, space)
 
             // Order must match write: boothName, show, hall, sector, booth.
             space.boothName = parcel.readString()

@@ -28,30 +28,30 @@ class `EventMonth$$Parcelable`(private val eventMonth: EventMonth) : Parcelable,
                 return identityMap.get(identity) as EventMonth
             }
             val placeholderId = identityMap.reserve()
-            val parcel = EventMonth()
-            identityMap.put(placeholderId, parcel)
+            val instance = EventMonth()
+            identityMap.put(placeholderId, instance)
             // Reads month and then the two flags, in the same order write emits them.
-            parcel.month = source.readString()
+            instance.month = source.readString()
             // The isEnabled and isSelected setters ignore their value, but both ints must still be
             // read to keep later reads aligned.
-            parcel.isEnabled = source.readInt() == 1
-            parcel.isSelected = source.readInt() == 1
-            identityMap.put(identity, parcel)
-            return parcel
+            instance.isEnabled = source.readInt() == 1
+            instance.isSelected = source.readInt() == 1
+            identityMap.put(identity, instance)
+            return instance
         }
 
-        @JvmStatic fun write(parcel: EventMonth, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val identity = identityMap.getKey(parcel)
+        @JvmStatic fun write(eventMonth: EventMonth, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val identity = identityMap.getKey(eventMonth)
             // If c gives anything but -1, only that int is written, and month and the flags are
             // skipped.
             if (identity != -1) {
                 dest.writeInt(identity)
             } else {
-                dest.writeInt(identityMap.put(parcel))
-                dest.writeString(parcel.month)
+                dest.writeInt(identityMap.put(eventMonth))
+                dest.writeString(eventMonth.month)
                 // These flags always write 0, since EventMonth's getters return false.
-                dest.writeInt(if (parcel.isEnabled) 1 else 0)
-                dest.writeInt(if (parcel.isSelected) 1 else 0)
+                dest.writeInt(if (eventMonth.isEnabled) 1 else 0)
+                dest.writeInt(if (eventMonth.isSelected) 1 else 0)
             }
         }
 

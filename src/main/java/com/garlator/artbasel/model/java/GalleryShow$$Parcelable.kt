@@ -28,37 +28,37 @@ class `GalleryShow$$Parcelable`(private val galleryShow: GalleryShow) : Parcelab
                 }
                 return identityMap.get(identity) as GalleryShow
             }
-            // The empty instance is stored under g's id before its fields are read, and again
+            // The empty instance is stored under the reserved id before its fields are read, and again
             // under the read identity once it is filled.
             val placeholderId = identityMap.reserve()
-            val parcel = GalleryShow()
-            identityMap.put(placeholderId, parcel)
+            val instance = GalleryShow()
+            identityMap.put(placeholderId, instance)
             // Fields are read in the order write emits them: name, hall, id, type, sector, booth.
             // Changing one side alone shifts every string.
-            parcel.name = source.readString()
-            parcel.hall = source.readString()
-            parcel.id = source.readString()
-            parcel.type = source.readString()
-            parcel.sector = source.readString()
-            parcel.booth = source.readString()
-            identityMap.put(identity, parcel)
-            return parcel
+            instance.name = source.readString()
+            instance.hall = source.readString()
+            instance.id = source.readString()
+            instance.type = source.readString()
+            instance.sector = source.readString()
+            instance.booth = source.readString()
+            identityMap.put(identity, instance)
+            return instance
         }
 
-        @JvmStatic fun write(parcel: GalleryShow, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val identity = identityMap.getKey(parcel)
-            // If c gives anything but -1, only that int is written and all six strings are
+        @JvmStatic fun write(galleryShow: GalleryShow, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val identity = identityMap.getKey(galleryShow)
+            // If getKey gives anything but -1, only that int is written and all six strings are
             // skipped.
             if (identity != -1) {
                 dest.writeInt(identity)
             } else {
-                dest.writeInt(identityMap.put(parcel))
-                dest.writeString(parcel.name)
-                dest.writeString(parcel.hall)
-                dest.writeString(parcel.id)
-                dest.writeString(parcel.type)
-                dest.writeString(parcel.sector)
-                dest.writeString(parcel.booth)
+                dest.writeInt(identityMap.put(galleryShow))
+                dest.writeString(galleryShow.name)
+                dest.writeString(galleryShow.hall)
+                dest.writeString(galleryShow.id)
+                dest.writeString(galleryShow.type)
+                dest.writeString(galleryShow.sector)
+                dest.writeString(galleryShow.booth)
             }
         }
 

@@ -27,10 +27,10 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
     companion object {
         @JvmField
 	val CREATOR: Parcelable.Creator<`JArtistDetailed$$Parcelable`> = object : Parcelable.Creator<`JArtistDetailed$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JArtistDetailed$$Parcelable` {
+            override fun createFromParcel(parcel: Parcel): `JArtistDetailed$$Parcelable` {
                 // Pairs with writeToParcel: a fresh map here too, so handles restart for each
                 // parcel.
-                return `JArtistDetailed$$Parcelable`(read(`in`, IdentityCollection()))
+                return `JArtistDetailed$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JArtistDetailed$$Parcelable`?> {
@@ -39,10 +39,10 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, identityMap: IdentityCollection): JArtistDetailed {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JArtistDetailed {
             // The first int is either a handle already written earlier in this parcel, or a new
             // one followed by all fields.
-            val startHandle = `in`.readInt()
+            val startHandle = parcel.readInt()
             var jArtistDetailed: JArtistDetailed
 
             // A known handle means this artist was already rebuilt; returning that instance keeps
@@ -59,11 +59,11 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
                 val reservedHandle = identityMap.reserve()
                 jArtistDetailed = JArtistDetailed()
                 identityMap.put(reservedHandle, jArtistDetailed)
-                jArtistDetailed.firstName = `in`.readString()
-                jArtistDetailed.lastName = `in`.readString()
+                jArtistDetailed.firstName = parcel.readString()
+                jArtistDetailed.lastName = parcel.readString()
                 var artworks: ArrayList<JArtworkDetailed>
 
-                var len = `in`.readInt()
+                var len = parcel.readInt()
                 // A negative length marks null, since write emits -1; an empty list writes 0 and
                 // reads back as an empty list, not null.
                 if (len < 0) {
@@ -71,43 +71,43 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
                 } else {
                     artworks = ArrayList(len)
                     for (i in 0 until len) {
-                        artworks.add(`JArtworkDetailed$$Parcelable`.read(`in`, identityMap))
+                        artworks.add(`JArtworkDetailed$$Parcelable`.read(parcel, identityMap))
                     }
                     // Goes through the setter, so artworks are sorted with ArtworkComparator
                     // again.
                     jArtistDetailed.artworks = artworks
                 }
 
-                jArtistDetailed.imageUrl = `in`.readString()
+                jArtistDetailed.imageUrl = parcel.readString()
                 // write stores the getter's value, so a missing name returns as the fallback:
                 // firstName "A", lastName "B" gives "A B", now held as the explicit name.
-                jArtistDetailed.name = `in`.readString()
-                jArtistDetailed.shareUrl = `in`.readString()
+                jArtistDetailed.name = parcel.readString()
+                jArtistDetailed.shareUrl = parcel.readString()
 
-                jArtistDetailed.id = `in`.readLong()
+                jArtistDetailed.id = parcel.readLong()
 
                 var galleries: ArrayList<JGalleryCompact>
 
-                val galleriesLen = `in`.readInt()
+                val galleriesLen = parcel.readInt()
                 if (galleriesLen < 0) {
                     jArtistDetailed.galleries = null
                 } else {
                     galleries = ArrayList(galleriesLen)
                     for (i in 0 until galleriesLen) {
-                        galleries.add(`JGalleryCompact$$Parcelable`.read(`in`, identityMap))
+                        galleries.add(`JGalleryCompact$$Parcelable`.read(parcel, identityMap))
                     }
                     jArtistDetailed.galleries = galleries
                 }
 
 
                 var spaces: ArrayList<JSpace>
-                val spacesLen = `in`.readInt()
+                val spacesLen = parcel.readInt()
                 if (spacesLen < 0) {
                     jArtistDetailed.spaces = null
                 } else {
                     spaces = ArrayList(spacesLen)
                     for (i in 0 until spacesLen) {
-                        spaces.add(`JSpace$$Parcelable`.read(`in`, identityMap))
+                        spaces.add(`JSpace$$Parcelable`.read(parcel, identityMap))
                     }
                     jArtistDetailed.spaces = spaces
                 }
@@ -115,13 +115,13 @@ class `JArtistDetailed$$Parcelable` /** for Parceler */
 
                 var galleryShows: ArrayList<GalleryShow>
 
-                val galleryShowsLen = `in`.readInt()
+                val galleryShowsLen = parcel.readInt()
                 if (galleryShowsLen < 0) {
                     jArtistDetailed.galleryShowList = null
                 } else {
                     galleryShows = ArrayList(galleryShowsLen)
                     for (i in 0 until galleryShowsLen) {
-                        galleryShows.add(`GalleryShow$$Parcelable`.read(`in`, identityMap))
+                        galleryShows.add(`GalleryShow$$Parcelable`.read(parcel, identityMap))
                     }
                     jArtistDetailed.galleryShowList = galleryShows
                 }

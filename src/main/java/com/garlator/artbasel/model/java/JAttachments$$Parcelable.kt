@@ -25,8 +25,8 @@ class `JAttachments$$Parcelable`/** for Parceler
     companion object {
         @JvmField
 	val CREATOR: Parcelable.Creator<`JAttachments$$Parcelable`> = object : Parcelable.Creator<`JAttachments$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JAttachments$$Parcelable` {
-                return `JAttachments$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `JAttachments$$Parcelable` {
+                return `JAttachments$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JAttachments$$Parcelable`?> {
@@ -35,8 +35,8 @@ class `JAttachments$$Parcelable`/** for Parceler
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, identityMap: IdentityCollection): JAttachments {
-            val startHandle = `in`.readInt()
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JAttachments {
+            val startHandle = parcel.readInt()
             var jAttachments: JAttachments
 
             if (identityMap.containsKey(startHandle)) {
@@ -51,14 +51,14 @@ class `JAttachments$$Parcelable`/** for Parceler
                 // Named arguments are evaluated in the order written, which must match write: id,
                 // entityType, entityId, type, url, label, iconUrl, iconRes.
                 jAttachments = JAttachments(
-                        id = `in`.readInt(),
-                        entityType = `in`.readString()!!,
-                        entityId = `in`.readString()!!,
-                        type = `in`.readString()!!,
-                        url = `in`.readString()!!,
-                        label = `in`.readString()!!,
-                        iconUrl = `in`.readString()!!,
-                        iconRes = `in`.readInt()
+                        id = parcel.readInt(),
+                        entityType = parcel.readString()!!,
+                        entityId = parcel.readString()!!,
+                        type = parcel.readString()!!,
+                        url = parcel.readString()!!,
+                        label = parcel.readString()!!,
+                        iconUrl = parcel.readString()!!,
+                        iconRes = parcel.readInt()
                 )
                 // The instance exists only after all fields are read, so it is registered under
                 // both handles at the end; no nested object is read in between.

@@ -6,14 +6,14 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Parcelable, ParcelWrapper<JBooth> {
+class `JBooth$$Parcelable`/** for Parceler  */(private val booth: JBooth) : Parcelable, ParcelWrapper<JBooth> {
 
     override fun getParcel(): JBooth {
-        return JBooth
+        return booth
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        write(JBooth, out, flags, IdentityCollection())
+        write(booth, out, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -23,8 +23,8 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
     companion object {
         @JvmField
 	val CREATOR: Parcelable.Creator<`JBooth$$Parcelable`> = object : Parcelable.Creator<`JBooth$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JBooth$$Parcelable` {
-                return `JBooth$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `JBooth$$Parcelable` {
+                return `JBooth$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JBooth$$Parcelable`?> {
@@ -33,8 +33,8 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
         }
 
         @JvmStatic
-        fun read(`in`: Parcel, identityMap: IdentityCollection): JBooth {
-            val startHandle = `in`.readInt()
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JBooth {
+            val startHandle = parcel.readInt()
             var jBooth: JBooth
 
             if (identityMap.containsKey(startHandle)) {
@@ -49,12 +49,12 @@ class `JBooth$$Parcelable`/** for Parceler  */(private val JBooth: JBooth) : Par
                 // Registered before hall is read, so the booth instance already exists while the
                 // nested read runs.
                 identityMap.put(reservedHandle, jBooth)
-                jBooth.name = `in`.readString()
+                jBooth.name = parcel.readString()
                 // Shares this identityMap, so handles inside the hall resolve against the same
                 // parcel.
-                jBooth.hall = `JHall$$Parcelable`.read(`in`, identityMap)
-                jBooth.zoneId = `in`.readString()
-                jBooth.id = `in`.readLong()
+                jBooth.hall = `JHall$$Parcelable`.read(parcel, identityMap)
+                jBooth.zoneId = parcel.readString()
+                jBooth.id = parcel.readLong()
                 identityMap.put(startHandle, jBooth)
                 return jBooth
             }

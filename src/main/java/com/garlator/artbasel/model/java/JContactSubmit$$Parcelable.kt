@@ -30,8 +30,8 @@ class `JContactSubmit$$Parcelable`(
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JContactSubmit$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JContactSubmit$$Parcelable` {
-                return `JContactSubmit$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `JContactSubmit$$Parcelable` {
+                return `JContactSubmit$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JContactSubmit$$Parcelable`?> {

@@ -30,8 +30,8 @@ class `JDetailed$$Parcelable`(
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JDetailed$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JDetailed$$Parcelable` {
-                return `JDetailed$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `JDetailed$$Parcelable` {
+                return `JDetailed$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JDetailed$$Parcelable`?> {
@@ -54,7 +54,7 @@ class `JDetailed$$Parcelable`(
 
             val reservedId = identityMap.reserve()
 
-            // The object is made, and handed to f under the reserved id, before its children are
+            // The object is made, and put into identityMap under the reserved id, before its children are
             // read.
             val entity = JDetailed()
 
@@ -63,30 +63,30 @@ class `JDetailed$$Parcelable`(
             // A count of -1 stands for a null list and 0 gives an empty list, so null and empty
             // stay distinct after a round trip.
             var itemCount = parcel.readInt()
-            var list: ArrayList<JSpace>? = null
+            var spaces: ArrayList<JSpace>? = null
             if (itemCount >= 0) {
                 // Sized from the count, so a count of 3 reads exactly three JSpace records.
-                list = ArrayList(itemCount)
+                spaces = ArrayList(itemCount)
                 var i = 0
                 while (i < itemCount) {
-                    list.add(`JSpace$$Parcelable`.read(parcel, identityMap))
+                    spaces.add(`JSpace$$Parcelable`.read(parcel, identityMap))
                     i++
                 }
             }
-            entity.spaces = list
+            entity.spaces = spaces
 
             itemCount = parcel.readInt()
-            var list1: ArrayList<GalleryShow>? = null
+            var galleryShows: ArrayList<GalleryShow>? = null
             if (itemCount >= 0) {
-                list1 = ArrayList(itemCount)
+                galleryShows = ArrayList(itemCount)
                 var i = 0
                 while (i < itemCount) {
                     // Same count rule as spaces, here with GalleryShow elements.
-                    list1.add(`GalleryShow$$Parcelable`.read(parcel, identityMap))
+                    galleryShows.add(`GalleryShow$$Parcelable`.read(parcel, identityMap))
                     i++
                 }
             }
-            entity.galleryShowList = list1
+            entity.galleryShowList = galleryShows
 
             identityMap.put(id, entity)
 
@@ -117,8 +117,8 @@ class `JDetailed$$Parcelable`(
                     dest.writeInt(-1)
                 } else {
                     dest.writeInt(entity.galleryShowList!!.size)
-                    for (jSpace in entity.galleryShowList!!) {
-                        `GalleryShow$$Parcelable`.write(jSpace, dest, flags, identityMap)
+                    for (galleryShow in entity.galleryShowList!!) {
+                        `GalleryShow$$Parcelable`.write(galleryShow, dest, flags, identityMap)
                     }
                 }
             }

@@ -29,8 +29,8 @@ class `JEventLabel$$Parcelable`(
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JEventLabel$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JEventLabel$$Parcelable` {
-                return `JEventLabel$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `JEventLabel$$Parcelable` {
+                return `JEventLabel$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JEventLabel$$Parcelable`?> {
@@ -55,13 +55,13 @@ class `JEventLabel$$Parcelable`(
 
             // Fields are read before the object exists because all its properties are constructor
             // parameters. The order must match write.
-            val fId = parcel.readLong()
-            val fLabel = parcel.readString()
+            val labelId = parcel.readLong()
+            val labelText = parcel.readString()
             // Only the int 1 reads as true.
-            val fAccessLabel = parcel.readInt() == 1
+            val accessLabel = parcel.readInt() == 1
 
-            // Built only after reading, so nothing is passed to f until construction finishes.
-            val entity = JEventLabel(fId, fLabel, fAccessLabel)
+            // Built only after reading, so nothing is put into identityMap until construction finishes.
+            val entity = JEventLabel(labelId, labelText, accessLabel)
 
             identityMap.put(reservedId, entity)
 

@@ -29,8 +29,8 @@ class `JEventTypes$$Parcelable`(
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JEventTypes$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JEventTypes$$Parcelable` {
-                return `JEventTypes$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `JEventTypes$$Parcelable` {
+                return `JEventTypes$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JEventTypes$$Parcelable`?> {
@@ -55,10 +55,10 @@ class `JEventTypes$$Parcelable`(
 
             // Both values are read before construction because both properties are constructor
             // vals. The order must match write.
-            val fId = parcel.readLong()
-            val fType = parcel.readString()
+            val typeId = parcel.readLong()
+            val typeName = parcel.readString()
 
-            val entity = JEventTypes(fId, fType)
+            val entity = JEventTypes(typeId, typeName)
 
             identityMap.put(reservedId, entity)
 
@@ -76,7 +76,7 @@ class `JEventTypes$$Parcelable`(
             if (id != -1) {
                 dest.writeInt(id!!)
             } else {
-                // The int from e is written ahead of the fields and is read back first as id.
+                // The int from identityMap.put is written ahead of the fields and is read back first as id.
                 dest.writeInt(identityMap!!.put(entity))
 
                 dest.writeLong(entity.id)

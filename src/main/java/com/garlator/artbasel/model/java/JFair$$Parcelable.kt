@@ -30,8 +30,8 @@ class `JFair$$Parcelable`(
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<`JFair$$Parcelable`> {
-            override fun createFromParcel(`in`: Parcel): `JFair$$Parcelable` {
-                return `JFair$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `JFair$$Parcelable` {
+                return `JFair$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JFair$$Parcelable`?> {
@@ -54,7 +54,7 @@ class `JFair$$Parcelable`(
 
             val reservedId = identityMap.reserve()
 
-            // Created empty and passed to f before its fields are set.
+            // Created empty and put into identityMap before its fields are set.
             val entity = JFair()
 
             identityMap.put(reservedId, entity)

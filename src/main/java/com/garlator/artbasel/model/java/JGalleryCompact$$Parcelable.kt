@@ -46,13 +46,13 @@ open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCo
          * Function write variables marked with parcelable annotation to parcelable
          * Do the recursion using field parcelable writer
          *
-         * @param junit var to write variables marked with parcelable annotation to
+         * @param galleryCompact var to write variables marked with parcelable annotation to
          * @param dest      parcelable object
          * @param parcelIdentityMap  identity map for tracing written objects for recursion
          */
         @JvmStatic
-        fun write(junit: JGalleryCompact?, dest: Parcel, flags: Int, parcelIdentityMap: IdentityCollection) {
-            val id = parcelIdentityMap.getKey(junit)
+        fun write(galleryCompact: JGalleryCompact?, dest: Parcel, flags: Int, parcelIdentityMap: IdentityCollection) {
+            val id = parcelIdentityMap.getKey(galleryCompact)
             // An instance already written to this parcel is emitted as its id alone, so shared
             // references and cycles come back as the same object.
             if (id != NULL_ID) {
@@ -60,8 +60,8 @@ open class `JGalleryCompact$$Parcelable`(private val jGalleryCompact: JGalleryCo
             } else {
                 // The new id precedes the fields, so nested writes that reach this instance again
                 // emit only the id.
-                dest.writeInt(parcelIdentityMap.put(junit))
-                junit!!.let {
+                dest.writeInt(parcelIdentityMap.put(galleryCompact))
+                galleryCompact!!.let {
 
                     dest.writeString(it.mImageUrl)
                     // Size prefix for the list. -1 marks null, keeping it distinct from an empty

@@ -11,12 +11,12 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Wrapper class of JInvitation to make it parcelable by Parceler
  */
-class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, ParcelWrapper<JInvitation> {
+class `JInvitation$$Parcelable`(private val invitation: JInvitation): Parcelable, ParcelWrapper<JInvitation> {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Each top-level write starts with its own IdentityCollection instance, as createFromParcel does on the
         // read side.
-        write(parcel, out, flags, IdentityCollection())
+        write(invitation, out, flags, IdentityCollection())
     }
 
     /**
@@ -27,15 +27,15 @@ class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, Pa
     }
 
     override fun getParcel(): JInvitation {
-        return parcel
+        return invitation
     }
 
     companion object {
 
         @JvmField val CREATOR = object: Parcelable.Creator<`JInvitation$$Parcelable`> {
-            override fun createFromParcel(inParcel: Parcel): `JInvitation$$Parcelable` {
+            override fun createFromParcel(source: Parcel): `JInvitation$$Parcelable` {
                 // A fresh IdentityCollection here mirrors the one created in writeToParcel for the same parcel.
-                return `JInvitation$$Parcelable`(`JInvitation$$Parcelable`.read(inParcel, IdentityCollection()))
+                return `JInvitation$$Parcelable`(`JInvitation$$Parcelable`.read(source, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`JInvitation$$Parcelable`?> {
@@ -48,8 +48,8 @@ class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, Pa
          * Reads one JInvitation starting at the parcel's current position. When a full record was
          * written, it consumes exactly the id plus every field.
          */
-        @JvmStatic fun read(inParcel: Parcel, identityMap: IdentityCollection): JInvitation {
-            val id = inParcel.readInt()
+        @JvmStatic fun read(source: Parcel, identityMap: IdentityCollection): JInvitation {
+            val id = source.readInt()
             // id already known: either a finished instance or one still being built
             if (identityMap.containsKey(id)) {
                 if (identityMap.isReserved(id)) {
@@ -62,125 +62,125 @@ class `JInvitation$$Parcelable`(private val parcel: JInvitation): Parcelable, Pa
             // Named arguments are evaluated in the order written, so this list must read fields in
             // exactly the order write() emits them, with matching types (readLong for writeLong,
             // readInt for writeInt). One slip shifts every later value.
-            val obj = JInvitation(
-                availablePickupAtDeskOnly = inParcel.readInt() == 1,
-                zipCode = inParcel.readString(),
-                cnPostOfficeBox = inParcel.readString(),
-                companyName = inParcel.readString(),
-                postOfficeBox = inParcel.readString(),
-                adminPhotoUrl = inParcel.readString(),
-                state = inParcel.readString(),
-                crmEventGuid = inParcel.readString(),
-                adminEmail = inParcel.readString(),
-                showEndDate = inParcel.readString(),
-                telephone = inParcel.readString(),
-                guestEventCrmGuid = inParcel.readString(),
-                firstName = inParcel.readString(),
-                cnName = inParcel.readString(),
-                statusId = inParcel.readInt(),
-                adminFullName = inParcel.readString(),
-                cnCountryId = inParcel.readString(),
-                adminGuid = inParcel.readString(),
-                mailingSalutationCommunicationText = inParcel.readString(),
-                status = inParcel.readString(),
-                lastName = inParcel.readString(),
-                statusCardSent = inParcel.readInt() == 1,
-                street3 = inParcel.readString(),
-                city = inParcel.readString(),
-                dispatchDate = inParcel.readString(),
-                createdOn = inParcel.readString(),
-                lateGuestRegistrationDate = inParcel.readString(),
-                subEventId = inParcel.readString(),
-                crmGuestId = inParcel.readString(),
-                showId = inParcel.readInt(),
-                addressTypeId = inParcel.readLong(),
-                countryCode = inParcel.readString(),
-                street1 = inParcel.readString(),
-                packageName = inParcel.readString(),
-                street2 = inParcel.readString(),
-                showFullName = inParcel.readString(),
-                email = inParcel.readString(),
-                cnStreet3 = inParcel.readString(),
-                cnStreet2 = inParcel.readString(),
-                cnState = inParcel.readString(),
-                cnZipCode = inParcel.readString(),
-                showName = inParcel.readString(),
-                cnStreet1 = inParcel.readString(),
-                showStartDate = inParcel.readString(),
-                deliveryType = inParcel.readLong(),
-                guestEventDataUsedThisAddress = inParcel.readInt() == 1,
-                cnCity = inParcel.readString(),
-                token = inParcel.readString(),
-                previewAddress = inParcel.readString(),
-                adminPhone = inParcel.readString(),
-                allowedToEdit = inParcel.readInt() == 1,
-                cnAddressTypeId = inParcel.readLong(),
-                mailingSalutationId = inParcel.readLong())
-            identityMap.put(reservedId, obj)
-            identityMap.put(id, obj)
-            return obj
+            val invitation = JInvitation(
+                availablePickupAtDeskOnly = source.readInt() == 1,
+                zipCode = source.readString(),
+                cnPostOfficeBox = source.readString(),
+                companyName = source.readString(),
+                postOfficeBox = source.readString(),
+                adminPhotoUrl = source.readString(),
+                state = source.readString(),
+                crmEventGuid = source.readString(),
+                adminEmail = source.readString(),
+                showEndDate = source.readString(),
+                telephone = source.readString(),
+                guestEventCrmGuid = source.readString(),
+                firstName = source.readString(),
+                cnName = source.readString(),
+                statusId = source.readInt(),
+                adminFullName = source.readString(),
+                cnCountryId = source.readString(),
+                adminGuid = source.readString(),
+                mailingSalutationCommunicationText = source.readString(),
+                status = source.readString(),
+                lastName = source.readString(),
+                statusCardSent = source.readInt() == 1,
+                street3 = source.readString(),
+                city = source.readString(),
+                dispatchDate = source.readString(),
+                createdOn = source.readString(),
+                lateGuestRegistrationDate = source.readString(),
+                subEventId = source.readString(),
+                crmGuestId = source.readString(),
+                showId = source.readInt(),
+                addressTypeId = source.readLong(),
+                countryCode = source.readString(),
+                street1 = source.readString(),
+                packageName = source.readString(),
+                street2 = source.readString(),
+                showFullName = source.readString(),
+                email = source.readString(),
+                cnStreet3 = source.readString(),
+                cnStreet2 = source.readString(),
+                cnState = source.readString(),
+                cnZipCode = source.readString(),
+                showName = source.readString(),
+                cnStreet1 = source.readString(),
+                showStartDate = source.readString(),
+                deliveryType = source.readLong(),
+                guestEventDataUsedThisAddress = source.readInt() == 1,
+                cnCity = source.readString(),
+                token = source.readString(),
+                previewAddress = source.readString(),
+                adminPhone = source.readString(),
+                allowedToEdit = source.readInt() == 1,
+                cnAddressTypeId = source.readLong(),
+                mailingSalutationId = source.readLong())
+            identityMap.put(reservedId, invitation)
+            identityMap.put(id, invitation)
+            return invitation
         }
 
-        @JvmStatic fun write(obj: JInvitation, out: Parcel, flags: Int, identityMap: IdentityCollection) {
+        @JvmStatic fun write(invitation: JInvitation, out: Parcel, flags: Int, identityMap: IdentityCollection) {
             // -1 means the instance has not been written yet
-            val id = identityMap.getKey(obj)
+            val id = identityMap.getKey(invitation)
             if(id == -1) {
                 // The id goes first because read() consumes it before any field to decide whether
                 // a full record follows.
-                out.writeInt(identityMap.put(obj))
-                out.writeInt(if(obj.availablePickupAtDeskOnly) 1 else 0)
-                out.writeString(obj.zipCode)
-                out.writeString(obj.cnPostOfficeBox)
-                out.writeString(obj.companyName)
-                out.writeString(obj.postOfficeBox)
-                out.writeString(obj.adminPhotoUrl)
-                out.writeString(obj.state)
-                out.writeString(obj.crmEventGuid)
-                out.writeString(obj.adminEmail)
-                out.writeString(obj.showEndDate)
-                out.writeString(obj.telephone)
-                out.writeString(obj.guestEventCrmGuid)
-                out.writeString(obj.firstName)
-                out.writeString(obj.cnName)
-                out.writeInt(obj.statusId)
-                out.writeString(obj.adminFullName)
-                out.writeString(obj.cnCountryId)
-                out.writeString(obj.adminGuid)
-                out.writeString(obj.mailingSalutationCommunicationText)
-                out.writeString(obj.status)
-                out.writeString(obj.lastName)
-                out.writeInt(if(obj.statusCardSent) 1 else 0)
-                out.writeString(obj.street3)
-                out.writeString(obj.city)
-                out.writeString(obj.dispatchDate)
-                out.writeString(obj.createdOn)
-                out.writeString(obj.lateGuestRegistrationDate)
-                out.writeString(obj.subEventId)
-                out.writeString(obj.crmGuestId)
-                out.writeInt(obj.showId)
-                out.writeLong(obj.addressTypeId)
-                out.writeString(obj.countryCode)
-                out.writeString(obj.street1)
-                out.writeString(obj.packageName)
-                out.writeString(obj.street2)
-                out.writeString(obj.showFullName)
-                out.writeString(obj.email)
-                out.writeString(obj.cnStreet3)
-                out.writeString(obj.cnStreet2)
-                out.writeString(obj.cnState)
-                out.writeString(obj.cnZipCode)
-                out.writeString(obj.showName)
-                out.writeString(obj.cnStreet1)
-                out.writeString(obj.showStartDate)
-                out.writeLong(obj.deliveryType)
-                out.writeInt(if(obj.guestEventDataUsedThisAddress) 1 else 0)
-                out.writeString(obj.cnCity)
-                out.writeString(obj.token)
-                out.writeString(obj.previewAddress)
-                out.writeString(obj.adminPhone)
-                out.writeInt(if(obj.allowedToEdit) 1 else 0)
-                out.writeLong(obj.cnAddressTypeId)
-                out.writeLong(obj.mailingSalutationId)
+                out.writeInt(identityMap.put(invitation))
+                out.writeInt(if(invitation.availablePickupAtDeskOnly) 1 else 0)
+                out.writeString(invitation.zipCode)
+                out.writeString(invitation.cnPostOfficeBox)
+                out.writeString(invitation.companyName)
+                out.writeString(invitation.postOfficeBox)
+                out.writeString(invitation.adminPhotoUrl)
+                out.writeString(invitation.state)
+                out.writeString(invitation.crmEventGuid)
+                out.writeString(invitation.adminEmail)
+                out.writeString(invitation.showEndDate)
+                out.writeString(invitation.telephone)
+                out.writeString(invitation.guestEventCrmGuid)
+                out.writeString(invitation.firstName)
+                out.writeString(invitation.cnName)
+                out.writeInt(invitation.statusId)
+                out.writeString(invitation.adminFullName)
+                out.writeString(invitation.cnCountryId)
+                out.writeString(invitation.adminGuid)
+                out.writeString(invitation.mailingSalutationCommunicationText)
+                out.writeString(invitation.status)
+                out.writeString(invitation.lastName)
+                out.writeInt(if(invitation.statusCardSent) 1 else 0)
+                out.writeString(invitation.street3)
+                out.writeString(invitation.city)
+                out.writeString(invitation.dispatchDate)
+                out.writeString(invitation.createdOn)
+                out.writeString(invitation.lateGuestRegistrationDate)
+                out.writeString(invitation.subEventId)
+                out.writeString(invitation.crmGuestId)
+                out.writeInt(invitation.showId)
+                out.writeLong(invitation.addressTypeId)
+                out.writeString(invitation.countryCode)
+                out.writeString(invitation.street1)
+                out.writeString(invitation.packageName)
+                out.writeString(invitation.street2)
+                out.writeString(invitation.showFullName)
+                out.writeString(invitation.email)
+                out.writeString(invitation.cnStreet3)
+                out.writeString(invitation.cnStreet2)
+                out.writeString(invitation.cnState)
+                out.writeString(invitation.cnZipCode)
+                out.writeString(invitation.showName)
+                out.writeString(invitation.cnStreet1)
+                out.writeString(invitation.showStartDate)
+                out.writeLong(invitation.deliveryType)
+                out.writeInt(if(invitation.guestEventDataUsedThisAddress) 1 else 0)
+                out.writeString(invitation.cnCity)
+                out.writeString(invitation.token)
+                out.writeString(invitation.previewAddress)
+                out.writeString(invitation.adminPhone)
+                out.writeInt(if(invitation.allowedToEdit) 1 else 0)
+                out.writeLong(invitation.cnAddressTypeId)
+                out.writeLong(invitation.mailingSalutationId)
             } else {
                 // Only the id is written here, with no fields after it. read() must take its early
                 // return for this id, or it would treat the next bytes as this record's fields.

@@ -11,10 +11,10 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Parcelable wrapper. The value may be null, and getParcel returns it unchanged.
  */
-class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapper<JLatLng> {
+class `JLatLng$$Parcelable`(private val latLng: JLatLng?) : Parcelable, ParcelWrapper<JLatLng> {
 
     override fun getParcel(): JLatLng? {
-        return lng
+        return latLng
     }
 
 
@@ -23,7 +23,7 @@ class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapp
      * write.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        `JLatLng$$Parcelable`.write(lng, dest, flags, IdentityCollection())
+        `JLatLng$$Parcelable`.write(latLng, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -35,8 +35,8 @@ class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapp
         @JvmField
         val CREATOR: Parcelable.Creator<`JLatLng$$Parcelable`> = object : Parcelable.Creator<`JLatLng$$Parcelable`> {
             override fun createFromParcel(source: Parcel): `JLatLng$$Parcelable` {
-                val ll = `JLatLng$$Parcelable`.read(source, IdentityCollection())
-                return `JLatLng$$Parcelable`(ll)
+                val latLng = `JLatLng$$Parcelable`.read(source, IdentityCollection())
+                return `JLatLng$$Parcelable`(latLng)
             }
 
             override fun newArray(size: Int): Array<`JLatLng$$Parcelable`?> {
@@ -76,7 +76,7 @@ class `JLatLng$$Parcelable`(private val lng: JLatLng?) : Parcelable, ParcelWrapp
         fun write(latlng: JLatLng?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             val mappedId = identityMap.getKey(latlng)
 
-            // In this branch no doubles follow the int. Both coordinates are written only when c
+            // In this branch no doubles follow the int. Both coordinates are written only when getKey
             // returns -1.
             if (mappedId != -1) {
 

@@ -75,7 +75,7 @@ class `JSector$$Parcelable`(private val sector: JSector?) : Parcelable, ParcelWr
         fun write(sector: JSector?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             val mappedId = identityMap.getKey(sector)
 
-            // In this branch the int alone is written. name and isMain follow only when c returns
+            // In this branch the int alone is written. name and isMain follow only when getKey returns
             // -1.
             if (mappedId != -1) {
 

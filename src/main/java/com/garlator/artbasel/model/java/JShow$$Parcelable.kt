@@ -86,7 +86,7 @@ class `JShow$$Parcelable`(private val show: JShow?) : Parcelable, ParcelWrapper<
         fun write(show: JShow?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             val mappedId = identityMap.getKey(show)
 
-            // Here only the int is written. The fields below follow only when c returns -1.
+            // Here only the int is written. The fields below follow only when getKey returns -1.
             if (mappedId != -1) {
 
                 dest.writeInt(mappedId)

@@ -50,30 +50,30 @@ class `JShowDetail$$Parcelable` : Parcelable, ParcelWrapper<JShowDetail> {
             var jShowDetail: JShowDetail
             var sectorsList: ArrayList<JSector>?
 
-            val sectorsList_size__: Int
-            val assignedId_: Int = parcel.readInt()
+            val sectorsSize: Int
+            val id: Int = parcel.readInt()
 
             // A known id is either a shared reference, returned as the same instance, or an object
             // still being built, which means an instance loop.
-            if (identityMap.containsKey(assignedId_)) {
-                if (identityMap.isReserved(assignedId_)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.get<JShowDetail>(assignedId_)
+                return identityMap.get<JShowDetail>(id)
             }
             // Claims an id and stores the empty object under it before any field is read. This
             // mirrors write, which registers the object before writing its fields.
-            val visitedId_ = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             jShowDetail = JShowDetail()
-            identityMap.put(visitedId_, jShowDetail)
-            sectorsList_size__ = parcel.readInt()
+            identityMap.put(reservedId, jShowDetail)
+            sectorsSize = parcel.readInt()
             // A negative size marks a null list, because write sends -1 for null. An empty list
             // arrives as 0.
-            if (sectorsList_size__ < 0) {
+            if (sectorsSize < 0) {
                 sectorsList = null
             } else {
-                sectorsList = ArrayList<JSector>(sectorsList_size__)
-                for (i in 0 until sectorsList_size__) {
+                sectorsList = ArrayList<JSector>(sectorsSize)
+                for (i in 0 until sectorsSize) {
                     sectorsList.add(`JSector$$Parcelable`.read(parcel, identityMap)!!)
                 }
             }
@@ -82,24 +82,24 @@ class `JShowDetail$$Parcelable` : Parcelable, ParcelWrapper<JShowDetail> {
             jShowDetail.description = parcel.readString()
             jShowDetail.id = parcel.readLong()
             jShowDetail.title = parcel.readString()
-            identityMap.put(assignedId_, jShowDetail)
+            identityMap.put(id, jShowDetail)
             return jShowDetail
         }
 
         @JvmStatic
         fun write(jShowDetail: JShowDetail?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val visitedId_: Int
+            val newId: Int
             var sectorsJShowSectorList: MutableList<JSector>?
 
-            val identityMapId_: Int = identityMap.getKey(jShowDetail)
+            val existingId: Int = identityMap.getKey(jShowDetail)
             // Already written in this parcel: only its id is sent, so read returns the same
             // instance.
-            if (identityMapId_ != -1) {
-                parcel.writeInt(identityMapId_)
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
                 return
             }
-            visitedId_ = identityMap.put(jShowDetail)
-            parcel.writeInt(visitedId_)
+            newId = identityMap.put(jShowDetail)
+            parcel.writeInt(newId)
             sectorsJShowSectorList = jShowDetail!!.sectors
             if (sectorsJShowSectorList == null) {
                 parcel.writeInt(-1)

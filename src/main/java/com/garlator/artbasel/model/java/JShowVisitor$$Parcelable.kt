@@ -49,19 +49,19 @@ class `JShowVisitor$$Parcelable` : Parcelable, ParcelWrapper<JShowVisitor> {
         @JvmStatic
         fun read(parcel: Parcel, identityMap: IdentityCollection): JShowVisitor {
             var jShowVisitor: JShowVisitor
-            val assignedId_: Int = parcel.readInt()
+            val id: Int = parcel.readInt()
 
             // A known id returns the stored instance, and a reserved id means an instance loop
             // that cannot be resolved.
-            if (identityMap.containsKey(assignedId_)) {
-                if (identityMap.isReserved(assignedId_)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.get<JShowVisitor>(assignedId_)
+                return identityMap.get<JShowVisitor>(id)
             }
-            val visitedId_ = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             jShowVisitor = JShowVisitor()
-            identityMap.put(visitedId_, jShowVisitor)
+            identityMap.put(reservedId, jShowVisitor)
             jShowVisitor.openingHourLabel = parcel.readString()
             jShowVisitor.openingHourDescription = parcel.readString()
             // latitude and longitude are separated by two strings. Moving either on one side only
@@ -70,22 +70,22 @@ class `JShowVisitor$$Parcelable` : Parcelable, ParcelWrapper<JShowVisitor> {
             jShowVisitor.venueDescription = parcel.readString()
             jShowVisitor.venueLabel = parcel.readString()
             jShowVisitor.longitude = parcel.readFloat()
-            identityMap.put(assignedId_, jShowVisitor)
+            identityMap.put(id, jShowVisitor)
             return jShowVisitor
         }
 
         @JvmStatic
         fun write(jShowVisitor: JShowVisitor?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val visitedId_: Int
+            val newId: Int
 
-            val identityMapId_: Int = identityMap.getKey(jShowVisitor)
-            if (identityMapId_ != -1) {
-                parcel.writeInt(identityMapId_)
+            val existingId: Int = identityMap.getKey(jShowVisitor)
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
                 return
             }
-            visitedId_ = identityMap.put(jShowVisitor)
+            newId = identityMap.put(jShowVisitor)
             // The id goes first so read can resolve shared instances before touching any field.
-            parcel.writeInt(visitedId_)
+            parcel.writeInt(newId)
             parcel.writeString(jShowVisitor!!.openingHourLabel)
             parcel.writeString(jShowVisitor.openingHourDescription)
             parcel.writeFloat(jShowVisitor.latitude)

@@ -49,40 +49,40 @@ class `JSpace$$Parcelable` : Parcelable, ParcelWrapper<JSpace> {
             var artistsList: ArrayList<JArtistCompact>?
             var galleriesList: ArrayList<JGalleryCompact>?
 
-            val artworksList_size__: Int
-            val artistsList_size__: Int
-            val galleriesList_size__: Int
-            val assignedId_: Int = parcel.readInt()
+            val artworksSize: Int
+            val artistsSize: Int
+            val galleriesSize: Int
+            val id: Int = parcel.readInt()
 
-            if (identityMap.containsKey(assignedId_)) {
-                if (identityMap.isReserved(assignedId_)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.get<JSpace>(assignedId_)
+                return identityMap.get<JSpace>(id)
             }
             // Reserving before the children keeps this object's place in the id sequence ahead of
             // theirs, as write numbers the parent first.
-            val visitedId_ = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             jSpace = JSpace()
-            identityMap.put(visitedId_, jSpace)
+            identityMap.put(reservedId, jSpace)
             // Each list is a size followed by its elements, with -1 encoding null. Elements are
             // read with the same identityMap as the parent.
-            artworksList_size__ = parcel.readInt()
-            if (artworksList_size__ < 0) {
+            artworksSize = parcel.readInt()
+            if (artworksSize < 0) {
                 artworksList = null
             } else {
-                artworksList = ArrayList<JArtworkDetailed>(artworksList_size__)
-                for (i in 0 until artworksList_size__) {
+                artworksList = ArrayList<JArtworkDetailed>(artworksSize)
+                for (i in 0 until artworksSize) {
                     artworksList.add(`JArtworkDetailed$$Parcelable`.read(parcel, identityMap))
                 }
             }
             jSpace.artworks = artworksList
-            artistsList_size__ = parcel.readInt()
-            if (artistsList_size__ < 0) {
+            artistsSize = parcel.readInt()
+            if (artistsSize < 0) {
                 artistsList = null
             } else {
-                artistsList = ArrayList<JArtistCompact>(artistsList_size__)
-                for (i in 0 until artistsList_size__) {
+                artistsList = ArrayList<JArtistCompact>(artistsSize)
+                for (i in 0 until artistsSize) {
                     artistsList.add(`JArtistCompact$$Parcelable`.read(parcel, identityMap))
                 }
             }
@@ -93,12 +93,12 @@ class `JSpace$$Parcelable` : Parcelable, ParcelWrapper<JSpace> {
             jSpace.show = `JShow$$Parcelable`.read(parcel, identityMap)
             jSpace.hall = parcel.readString()
             jSpace.zoneId = parcel.readString()
-            galleriesList_size__ = parcel.readInt()
-            if (galleriesList_size__ < 0) {
+            galleriesSize = parcel.readInt()
+            if (galleriesSize < 0) {
                 galleriesList = null
             } else {
-                galleriesList = ArrayList<JGalleryCompact>(galleriesList_size__)
-                for (i in 0 until galleriesList_size__) {
+                galleriesList = ArrayList<JGalleryCompact>(galleriesSize)
+                for (i in 0 until galleriesSize) {
                     galleriesList.add(`JGalleryCompact$$Parcelable`.read(parcel, identityMap))
                 }
             }
@@ -108,26 +108,26 @@ class `JSpace$$Parcelable` : Parcelable, ParcelWrapper<JSpace> {
             jSpace.booth = `JBooth$$Parcelable`.read(parcel, identityMap)
             // Binds the id sent by write to the finished object for later references in this
             // parcel.
-            identityMap.put(assignedId_, jSpace)
+            identityMap.put(id, jSpace)
             return jSpace
         }
 
         @JvmStatic
         fun write(jSpace: JSpace?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val visitedId_: Int
+            val newId: Int
             var artworksJArtworkDetailedList: MutableList<JArtworkDetailed>?
             var artistsJArtistCompactList: MutableList<JArtistCompact>?
             var galleriesJGalleryCompactList: MutableList<JGalleryCompact>?
 
-            val identityMapId_: Int = identityMap.getKey(jSpace)
+            val existingId: Int = identityMap.getKey(jSpace)
             // Seen earlier in this parcel: only the id is written and nothing else follows for
             // this object.
-            if (identityMapId_ != -1) {
-                parcel.writeInt(identityMapId_)
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
                 return
             }
-            visitedId_ = identityMap.put(jSpace)
-            parcel.writeInt(visitedId_)
+            newId = identityMap.put(jSpace)
+            parcel.writeInt(newId)
             artworksJArtworkDetailedList = jSpace!!.artworks
             if (artworksJArtworkDetailedList == null) {
                 parcel.writeInt(-1)

@@ -47,19 +47,19 @@ class `JSpaceCompact$$Parcelable` : Parcelable, ParcelWrapper<JSpaceCompact> {
         @JvmStatic
         fun read(parcel: Parcel, identityMap: IdentityCollection): JSpaceCompact {
             var jSpaceCompact: JSpaceCompact
-            val assignedId_: Int = parcel.readInt()
+            val id: Int = parcel.readInt()
 
             // A known id means this object was already read in this parcel. A reserved id signals
             // an instance loop.
-            if (identityMap.containsKey(assignedId_)) {
-                if (identityMap.isReserved(assignedId_)) {
+            if (identityMap.containsKey(id)) {
+                if (identityMap.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return identityMap.get<JSpaceCompact>(assignedId_)
+                return identityMap.get<JSpaceCompact>(id)
             }
-            val visitedId_ = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             jSpaceCompact = JSpaceCompact()
-            identityMap.put(visitedId_, jSpaceCompact)
+            identityMap.put(reservedId, jSpaceCompact)
             val artbaselTypeName: String? = parcel.readString()
             // valueOf throws IllegalArgumentException if the name matches no ArtBaselType
             // constant, for example after a constant is renamed.
@@ -74,22 +74,22 @@ class `JSpaceCompact$$Parcelable` : Parcelable, ParcelWrapper<JSpaceCompact> {
             jSpaceCompact.sector = `JSector$$Parcelable`.read(parcel, identityMap)
             jSpaceCompact.artbaselItemId = parcel.readLong()
             jSpaceCompact.booth = parcel.readString()
-            identityMap.put(assignedId_, jSpaceCompact)
+            identityMap.put(id, jSpaceCompact)
             return jSpaceCompact
         }
 
         @JvmStatic
         fun write(jSpaceCompact: JSpaceCompact?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val visitedId_: Int
+            val newId: Int
 
-            val identityMapId_: Int = identityMap.getKey(jSpaceCompact)
+            val existingId: Int = identityMap.getKey(jSpaceCompact)
             // -1 from getKey means the object is new to this parcel.
-            if (identityMapId_ != -1) {
-                parcel.writeInt(identityMapId_)
+            if (existingId != -1) {
+                parcel.writeInt(existingId)
                 return
             }
-            visitedId_ = identityMap.put(jSpaceCompact)
-            parcel.writeInt(visitedId_)
+            newId = identityMap.put(jSpaceCompact)
+            parcel.writeInt(newId)
             // A null type is sent as a null string, which read turns back into null.
             parcel.writeString(if (null == jSpaceCompact!!.artbaselType) null else jSpaceCompact.artbaselType!!.name)
             parcel.writeInt(if (jSpaceCompact.visited) 1 else 0)

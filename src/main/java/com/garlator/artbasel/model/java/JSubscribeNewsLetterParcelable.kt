@@ -6,12 +6,12 @@ import org.parceler.ParcelerRuntimeException
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 
-open class `JSubscribeNewsLetter$$Parcelable`(private val letter: JSubscribeNewsLetter) :
+open class `JSubscribeNewsLetter$$Parcelable`(private val newsLetter: JSubscribeNewsLetter) :
     Parcelable, ParcelWrapper<JSubscribeNewsLetter> {
 
-    override fun getParcel(): JSubscribeNewsLetter = letter
+    override fun getParcel(): JSubscribeNewsLetter = newsLetter
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = write(letter, dest, flags, IdentityCollection())
+    override fun writeToParcel(dest: Parcel, flags: Int) = write(newsLetter, dest, flags, IdentityCollection())
 
     override fun describeContents(): Int = 0
 
@@ -42,16 +42,16 @@ open class `JSubscribeNewsLetter$$Parcelable`(private val letter: JSubscribeNews
         }
 
         @JvmStatic
-        fun write(client: JSubscribeNewsLetter, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(newsLetter: JSubscribeNewsLetter, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             // An object already written with this map is written as its id only, so read() returns
             // the same instance.
-            val existingId = identityMap.getKey(client)
+            val existingId = identityMap.getKey(newsLetter)
             if (existingId != -1) {
                 parcel.writeInt(existingId)
             } else {
-                parcel.writeInt(identityMap.put(client))
-                parcel.writeString(client.accountId)
-                parcel.writeLong(client.eventId)
+                parcel.writeInt(identityMap.put(newsLetter))
+                parcel.writeString(newsLetter.accountId)
+                parcel.writeLong(newsLetter.eventId)
             }
         }
 

@@ -22,8 +22,8 @@ class `Status$$Parcelable`(private val status: Status) : Parcelable, ParcelWrapp
         @JvmField
         val CREATOR: Parcelable.Creator<`Status$$Parcelable`> = object : Parcelable.Creator<`Status$$Parcelable`> {
 
-            override fun createFromParcel(`in`: Parcel): `Status$$Parcelable` {
-                return `Status$$Parcelable`(read(`in`, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `Status$$Parcelable` {
+                return `Status$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`Status$$Parcelable`?> {

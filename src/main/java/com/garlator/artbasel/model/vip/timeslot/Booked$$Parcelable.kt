@@ -6,9 +6,9 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, ParcelWrapper<Booked> {
+class `Booked$$Parcelable`(private val booked: Booked) : Parcelable, ParcelWrapper<Booked> {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, IdentityCollection())
+        write(booked, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -16,7 +16,7 @@ class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, ParcelWrapp
     }
 
     public override fun getParcel(): Booked {
-        return parcel
+        return booked
     }
 
     companion object {
@@ -33,16 +33,16 @@ class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, ParcelWrapp
 
         @JvmStatic
         fun read(source: Parcel, identityMap: IdentityCollection): Booked {
-            var __nextId = source.readInt()
+            var readId = source.readInt()
 
-            if (identityMap.containsKey(__nextId)) {
-                if (identityMap.isReserved(__nextId)) {
+            if (identityMap.containsKey(readId)) {
+                if (identityMap.isReserved(readId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identityMap.get(__nextId) as Booked
+                return identityMap.get(readId) as Booked
             } else {
-                var id = identityMap.reserve()
+                var reservedId = identityMap.reserve()
 
                 var slotId = source.readString()
                 var extraGuest: Boolean? = null
@@ -52,22 +52,22 @@ class `Booked$$Parcelable`(private val parcel: Booked) : Parcelable, ParcelWrapp
                     extraGuest = source.readInt() == 1
                 }
 
-                val parcel = Booked(slotId, extraGuest)
-                identityMap.put(id, parcel)
+                val instance = Booked(slotId, extraGuest)
+                identityMap.put(reservedId, instance)
 
-                identityMap.put(__nextId, parcel)
-                return parcel
+                identityMap.put(readId, instance)
+                return instance
             }
         }
 
         @JvmStatic
         fun write(booked: Booked?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            var __nextId = identityMap.getKey(booked)
+            var existingId = identityMap.getKey(booked)
 
-            // When c returns anything but -1, only that int is written and no fields follow.
+            // When getKey returns anything but -1, only that int is written and no fields follow.
             // read() must take its first branch for that int.
-            if (__nextId != -1) {
-                dest.writeInt(__nextId)
+            if (existingId != -1) {
+                dest.writeInt(existingId)
             } else {
                 dest.writeInt(identityMap.put(booked))
 

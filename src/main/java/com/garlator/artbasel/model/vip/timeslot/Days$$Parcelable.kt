@@ -6,9 +6,9 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Days$$Parcelable`(private val parcel: Days) : Parcelable, ParcelWrapper<Days> {
+class `Days$$Parcelable`(private val days: Days) : Parcelable, ParcelWrapper<Days> {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, IdentityCollection())
+        write(days, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -16,7 +16,7 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, ParcelWrapper<D
     }
 
     public override fun getParcel(): Days {
-        return parcel
+        return days
     }
 
     companion object {
@@ -33,16 +33,16 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, ParcelWrapper<D
 
         @JvmStatic
         fun read(source: Parcel, identityMap: IdentityCollection): Days {
-            var __nextId = source.readInt()
+            var readId = source.readInt()
 
-            if (identityMap.containsKey(__nextId)) {
-                if (identityMap.isReserved(__nextId)) {
+            if (identityMap.containsKey(readId)) {
+                if (identityMap.isReserved(readId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identityMap.get(__nextId) as Days
+                return identityMap.get(readId) as Days
             } else {
-                var id = identityMap.reserve()
+                var reservedId = identityMap.reserve()
 
                 var day = source.readString()
                 var timeStatus = source.readString()
@@ -68,30 +68,30 @@ class `Days$$Parcelable`(private val parcel: Days) : Parcelable, ParcelWrapper<D
 
                 // day!! throws if a null day string was read, because the constructor takes a
                 // non-null String.
-                val parcel = Days(day!!, timeStatus, slots, booked)
-                identityMap.put(id, parcel)
+                val instance = Days(day!!, timeStatus, slots, booked)
+                identityMap.put(reservedId, instance)
 
                 // The remaining fields are read only after the instance is passed to
                 // identityMap.put(id, ...). Their order must match write().
                 if (source.readInt() != -1) {
-                    parcel.selectedSlot = `Slots$$Parcelable`.read(source, identityMap)
+                    instance.selectedSlot = `Slots$$Parcelable`.read(source, identityMap)
                 }
-                parcel.isSlotDisabled = source.readInt() == 1
-                parcel.isBringingGuest = source.readInt() == 1
-                parcel.showTimeSlotErrorView = source.readInt() == 1
-                parcel.isSelected = source.readInt() == 1
-                identityMap.put(__nextId, parcel)
-                return parcel
+                instance.isSlotDisabled = source.readInt() == 1
+                instance.isBringingGuest = source.readInt() == 1
+                instance.showTimeSlotErrorView = source.readInt() == 1
+                instance.isSelected = source.readInt() == 1
+                identityMap.put(readId, instance)
+                return instance
             }
         }
 
         @JvmStatic
         fun write(days: Days?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            var __nextId = identityMap.getKey(days)
+            var existingId = identityMap.getKey(days)
 
-            // When c returns anything but -1, only that int is written and no fields follow.
-            if (__nextId != -1) {
-                dest.writeInt(__nextId)
+            // When getKey returns anything but -1, only that int is written and no fields follow.
+            if (existingId != -1) {
+                dest.writeInt(existingId)
             } else {
                 dest.writeInt(identityMap.put(days))
 

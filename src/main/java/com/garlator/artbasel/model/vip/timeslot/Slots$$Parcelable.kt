@@ -6,9 +6,9 @@ import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, ParcelWrapper<Slots> {
+class `Slots$$Parcelable`(private val slots: Slots) : Parcelable, ParcelWrapper<Slots> {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(parcel, dest, flags, IdentityCollection())
+        write(slots, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -16,7 +16,7 @@ class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, ParcelWrapper
     }
 
     public override fun getParcel(): Slots {
-        return parcel
+        return slots
     }
 
     companion object {
@@ -33,73 +33,73 @@ class `Slots$$Parcelable`(private val parcel: Slots) : Parcelable, ParcelWrapper
 
         @JvmStatic
         fun read(source: Parcel, identityMap: IdentityCollection): Slots {
-            var __nextId = source.readInt()
+            var readId = source.readInt()
 
-            if (identityMap.containsKey(__nextId)) {
-                if (identityMap.isReserved(__nextId)) {
+            if (identityMap.containsKey(readId)) {
+                if (identityMap.isReserved(readId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
 
-                return identityMap.get(__nextId) as Slots
+                return identityMap.get(readId) as Slots
             } else {
-                var id = identityMap.reserve()
+                var reservedId = identityMap.reserve()
 
                 // Built with defaults and passed to identityMap before any field is read. The
                 // fields are filled in afterwards.
-                val parcel = Slots()
-                identityMap.put(id, parcel)
+                val instance = Slots()
+                identityMap.put(reservedId, instance)
 
                 // The read order must match write() exactly: isSlotBooked, displayName,
                 // maxCapacity, durationMinutes, three flags, id, startMinute, currentOccupancy,
                 // allowedForUser, timeStatus, isSelected.
-                parcel.isSlotBooked = source.readInt() == 1
-                parcel.displayName = source.readString()
+                instance.isSlotBooked = source.readInt() == 1
+                instance.displayName = source.readString()
                 // Each nullable value is a marker followed by the value. A negative marker means
                 // null, and no value int follows it.
                 if (source.readInt() < 0) {
-                    parcel.maxCapacity = null
+                    instance.maxCapacity = null
                 } else {
-                    parcel.maxCapacity = source.readInt()
+                    instance.maxCapacity = source.readInt()
                 }
                 if (source.readInt() < 0) {
-                    parcel.durationMinutes = null
+                    instance.durationMinutes = null
                 } else {
-                    parcel.durationMinutes = source.readInt()
+                    instance.durationMinutes = source.readInt()
                 }
-                parcel.isErrorShowOnSelectTimeSlot = source.readInt() == 1
-                parcel.noTimeSlotsSelectedError = source.readInt() == 1
-                parcel.isSlotEnabled = source.readInt() == 1
-                parcel.id = source.readString()
+                instance.isErrorShowOnSelectTimeSlot = source.readInt() == 1
+                instance.noTimeSlotsSelectedError = source.readInt() == 1
+                instance.isSlotEnabled = source.readInt() == 1
+                instance.id = source.readString()
                 if (source.readInt() < 0) {
-                    parcel.startMinute = null
+                    instance.startMinute = null
                 } else {
-                    parcel.startMinute = source.readInt()
-                }
-                if (source.readInt() < 0) {
-                    parcel.currentOccupancy = null
-                } else {
-                    parcel.currentOccupancy = source.readInt()
+                    instance.startMinute = source.readInt()
                 }
                 if (source.readInt() < 0) {
-                    parcel.allowedForUser = null
+                    instance.currentOccupancy = null
                 } else {
-                    parcel.allowedForUser = source.readInt() == 1
+                    instance.currentOccupancy = source.readInt()
                 }
-                parcel.timeStatus = source.readString()
-                parcel.isSelected = source.readInt() == 1
-                identityMap.put(__nextId, parcel)
-                return parcel
+                if (source.readInt() < 0) {
+                    instance.allowedForUser = null
+                } else {
+                    instance.allowedForUser = source.readInt() == 1
+                }
+                instance.timeStatus = source.readString()
+                instance.isSelected = source.readInt() == 1
+                identityMap.put(readId, instance)
+                return instance
             }
         }
 
         @JvmStatic
         fun write(slots: Slots?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
-            var __nextId = identityMap.getKey(slots)
+            var existingId = identityMap.getKey(slots)
 
-            // When c returns anything but -1, only that int is written and no fields follow.
+            // When getKey returns anything but -1, only that int is written and no fields follow.
             // read() must take its first branch for it.
-            if (__nextId != -1) {
-                dest.writeInt(__nextId)
+            if (existingId != -1) {
+                dest.writeInt(existingId)
             } else {
                 dest.writeInt(identityMap.put(slots))
 
