@@ -16,11 +16,11 @@ open class JDetailed {
      */
     open val lastExhibitedSpace: ShowOwner?
         get() {
-            var s: JSpace? = null
-            if (spaces == null || spaces!!.isEmpty()) return s
+            var lastSpace: JSpace? = null
+            if (spaces == null || spaces!!.isEmpty()) return lastSpace
             Collections.sort(spaces!!, ExhibitedSpaceComparator())
-            if (spaces != null) s = spaces!![spaces!!.size - 1]
+            if (spaces != null) lastSpace = spaces!![spaces!!.size - 1]
 
-            return s
+            return lastSpace
         }
 }

@@ -13,15 +13,15 @@ class JFair {
      * Two fairs are equal only when id, displayOrder, name and customName all match. hashCode uses
      * the same four fields.
      */
-    override fun equals(`object`: Any?): Boolean {
-        if (this === `object`) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (`object` == null || javaClass != `object`.javaClass) {
+        if (other == null || javaClass != other.javaClass) {
             return false
         }
 
-        val jFair = `object` as JFair?
+        val jFair = other as JFair?
 
         if (id != jFair!!.id) {
             return false

@@ -13,12 +13,12 @@ class JMapSettings {
     var status: String? = null
     var enableWebViewAndroid = true
 
-    override fun equals(`object`: Any?): Boolean {
-        if (`object` == null) return false
+    override fun equals(other: Any?): Boolean {
+        if (other == null) return false
         // This requires an exact class match, so a subclass instance never equals a JMapSettings.
-        if (`object`.javaClass != JMapSettings::class.java) return false
-        if (`object` === this) return true
-        val rhs = `object` as JMapSettings?
+        if (other.javaClass != JMapSettings::class.java) return false
+        if (other === this) return true
+        val rhs = other as JMapSettings?
         return (TextUtils.equals(mApiKey, rhs!!.mApiKey) && showId == rhs.showId && propertyId == rhs.propertyId
                 && buildingId == rhs.buildingId && TextUtils.equals(status, rhs.status)
                 && enableWebViewAndroid == rhs.enableWebViewAndroid)
