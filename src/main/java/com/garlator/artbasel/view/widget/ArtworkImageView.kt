@@ -245,7 +245,7 @@ class ArtworkImageView(context: Context) : FrameLayout(context) {
                 // infinite or NaN, and toInt turns that into Int.MAX_VALUE or 0.
                 val width = context.resources?.displayMetrics?.widthPixels ?: 0
                 val diff = image.dimens.height.toFloat() / image.dimens.width.toFloat()
-                val im4tHeight = (diff * width).toInt()
+                val scaledHeight = (diff * width).toInt()
 
                 // A second load of the same URL, used only to fire the callbacks. It runs
                 // alongside the ImageLoader request.
@@ -254,10 +254,9 @@ class ArtworkImageView(context: Context) : FrameLayout(context) {
                     .load(image.url)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            val bitmap = resource
                             onPosUpdate?.invoke(currentPos)
-                            onImageSizeUpdate?.invoke(im4tHeight)
-                            onImageLoaded?.invoke(bitmap)
+                            onImageSizeUpdate?.invoke(scaledHeight)
+                            onImageLoaded?.invoke(resource)
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) = Unit

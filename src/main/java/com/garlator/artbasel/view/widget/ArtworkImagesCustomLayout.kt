@@ -63,16 +63,16 @@ class ArtworkImagesCustomLayout(
 
       }
 
-      override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+      override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
       }
 
       // Re-evaluates the pager height and restores the cached indicator colour. A page with no
       // cached entry leaves the current indicator as it is.
-      override fun onPageSelected(p0: Int) {
-        currentPosition = p0
+      override fun onPageSelected(position: Int) {
+        currentPosition = position
         animateViewpagerHeight(maxDimens)
 
-        val brightness = brightnessByPosition.get(p0)
+        val brightness = brightnessByPosition.get(position)
         if (brightness != null) {
           setIndicatorColor(brightness)
         }
@@ -137,12 +137,12 @@ class ArtworkImagesCustomLayout(
     // Animates only when this layout is smaller than the largest image in either dimension.
     // HeightAnimation gets the largest image height and the current layout-params height.
     if (measuredWidth < dimens.width || measuredHeight < dimens.height) {
-      val pagerH: Int = binding.viewPager.getLayoutParams().height
-      val coaxAnim = HeightAnimation(binding.viewPager, dimens.height, pagerH)
-      coaxAnim.setDuration(
+      val pagerHeight: Int = binding.viewPager.getLayoutParams().height
+      val heightAnimation = HeightAnimation(binding.viewPager, dimens.height, pagerHeight)
+      heightAnimation.setDuration(
         context.resources.getInteger(R.integer.medium_anim_duration).toLong()
       )
-      binding.viewPager.startAnimation(coaxAnim)
+      binding.viewPager.startAnimation(heightAnimation)
     }
   }
 

@@ -45,12 +45,12 @@ class ArtworkImagesLayout(
    */
   private fun animateViewpagerHeight(dimens: Image.Dimens) {
     if (measuredWidth < dimens.width || measuredHeight < dimens.height) {
-      val pagerH: Int = binding.viewPager.getLayoutParams().height
-      val coaxAnim = HeightAnimation(binding.viewPager, dimens.height, pagerH)
-      coaxAnim.setDuration(
+      val pagerHeight: Int = binding.viewPager.getLayoutParams().height
+      val heightAnimation = HeightAnimation(binding.viewPager, dimens.height, pagerHeight)
+      heightAnimation.setDuration(
         context.resources.getInteger(R.integer.medium_anim_duration).toLong()
       )
-      binding.viewPager.startAnimation(coaxAnim)
+      binding.viewPager.startAnimation(heightAnimation)
     }
   }
 

@@ -334,7 +334,7 @@ abstract class FeaturedContentLayout(context: Context, attrs: AttributeSet?, def
                 .apply { setOnClickListener { onClick(position) } }
                 .apply { container.addView(this) }
 
-        override fun getItemPosition(`object`: Any): Int {
+        override fun getItemPosition(obj: Any): Int {
             // POSITION_NONE makes every page rebuild on notifyDataSetChanged, so replaced items
             // get fresh images instead of stale pages.
             return POSITION_NONE
