@@ -9,11 +9,11 @@ import io.reactivex.functions.Function
  * entityType.
  */
 class AllEntityListMapper : Function<List<JsonMapItem>, List<EntityItem>> {
-    override fun apply(t: List<JsonMapItem>): List<EntityItem> {
+    override fun apply(mapItems: List<JsonMapItem>): List<EntityItem> {
 
         val out: MutableList<EntityItem> = mutableListOf<EntityItem>()
 
-        for (jsonMapItem in t) {
+        for (jsonMapItem in mapItems) {
             val type: String? = jsonMapItem.entityType
 
             // A group with a null items list adds nothing. Items are changed in place, not copied.

@@ -9,17 +9,17 @@ import com.garlator.artbasel.model.JOwnerAccount
 class CollaboratedAccountMapper {
     private val eventOwnerAccountMapper: EventOwnerAccountMapper = EventOwnerAccountMapper()
 
-    fun apply(jOwnerAccount: List<JsonOwnerAccount>?): ArrayList<JOwnerAccount> {
+    fun apply(jsonOwnerAccounts: List<JsonOwnerAccount>?): ArrayList<JOwnerAccount> {
 
         val listOfCollaborators: ArrayList<JOwnerAccount> = ArrayList<JOwnerAccount>()
 
         // A null input gives an empty list, never null.
-        if (jOwnerAccount != null) {
-            for (hostedByAccount in jOwnerAccount) {
+        if (jsonOwnerAccounts != null) {
+            for (hostedByAccount in jsonOwnerAccounts) {
 
-                val jPresentedByAccount = eventOwnerAccountMapper.apply(hostedByAccount)
+                val ownerAccount = eventOwnerAccountMapper.apply(hostedByAccount)
 
-                listOfCollaborators.add(jPresentedByAccount!!)
+                listOfCollaborators.add(ownerAccount!!)
 
             }
         }

@@ -7,14 +7,14 @@ class EventOwnerAccountMapper {
     /**
      * A null account maps to null, so ownerAccount stays null instead of holding an empty account.
      */
-    fun apply(jOwnerAccount: JsonOwnerAccount?): JOwnerAccount? {
-        return jOwnerAccount?.let {
+    fun apply(jsonOwnerAccount: JsonOwnerAccount?): JOwnerAccount? {
+        return jsonOwnerAccount?.let {
             JOwnerAccount(
-                jOwnerAccount.id,
-                jOwnerAccount.name,
-                jOwnerAccount.galleryId,
-                jOwnerAccount.imageUrl,
-                jOwnerAccount.link
+                jsonOwnerAccount.id,
+                jsonOwnerAccount.name,
+                jsonOwnerAccount.galleryId,
+                jsonOwnerAccount.imageUrl,
+                jsonOwnerAccount.link
             )
         }
     }

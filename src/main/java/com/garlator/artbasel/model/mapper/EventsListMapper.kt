@@ -12,8 +12,8 @@ class EventsListMapper : Mapper<List<JsonEvent>, List<JEvent>> {
         // One EventMapper serves the whole list. Output keeps input order and size, and an empty
         // list gives an empty list.
         val mapper = EventMapper()
-        jsonEvents.forEach { jEvent ->
-            events.add(mapper.apply(jEvent))
+        jsonEvents.forEach { jsonEvent ->
+            events.add(mapper.apply(jsonEvent))
         }
         return events
     }

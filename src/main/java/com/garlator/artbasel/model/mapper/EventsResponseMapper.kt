@@ -29,7 +29,7 @@ class EventsResponseMapper :
     fun apply(jsonEvents: List<JsonEvent>): List<JEvent> {
         val events = mutableListOf<JEvent>()
         val mapper = EventMapper()
-        jsonEvents.forEach { jEvent -> events.add(mapper.apply(jEvent)) }
+        jsonEvents.forEach { jsonEvent -> events.add(mapper.apply(jsonEvent)) }
         return events
     }
 
@@ -55,8 +55,8 @@ class EventsResponseMapper :
     fun applyNew(jsonEvents: List<JsonEvent>): ArrayList<JEvent> {
         val events = ArrayList<JEvent>()
         val mapper = EventMapper()
-        jsonEvents.forEach { jEvent ->
-            events.add(mapper.apply(jEvent))
+        jsonEvents.forEach { jsonEvent ->
+            events.add(mapper.apply(jsonEvent))
         }
         return events
     }
@@ -66,7 +66,7 @@ class EventsResponseMapper :
 
         // Three fixed options get ids "0", "1" and "2" in label order.
         eventFilterValues.add(
-            applyDefaults2(
+            applyDefaults(
                 arrayOf(
                     mLabelsVM.getLabelsRepository().getLabel("eventFilterAllEventsLabel"),
                     mLabelsVM.getLabelsRepository().getLabel("eventFilterAllExhibitionsLabel"),
@@ -137,7 +137,7 @@ class EventsResponseMapper :
         return eventFilterList
     }
 
-    private fun applyDefaults2(array: Array<String>, type: String): JsonFilterGroup {
+    private fun applyDefaults(array: Array<String>, type: String): JsonFilterGroup {
         var i = 0
         val searchValues = arrayListOf<JSearch>()
         for (value in array) {
