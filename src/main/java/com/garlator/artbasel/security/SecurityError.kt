@@ -122,20 +122,20 @@ class SecurityError(throwable: Throwable) : Throwable() {
     companion object ErrorFactory {
 
         fun create(error: Throwable): SecurityError {
-            var e = SecurityError(error)
+            var securityError = SecurityError(error)
 
             // DecryptionException extends IOException, so it must stay above the IOException
             // branch. Otherwise it would be reported as NO_INTERNET_CONNECTION.
             when (error) {
-                is DecryptionException -> e.setErrorCase(ErrorCase.DECRYPT_TOKEN_FAILED)
-                is IOException -> e.setErrorCase(ErrorCase.NO_INTERNET_CONNECTION)
-                is HttpException -> e = fromHttpException(error)
-                else -> e.setErrorCase(ErrorCase.UNKNOWN_ERROR)
+                is DecryptionException -> securityError.setErrorCase(ErrorCase.DECRYPT_TOKEN_FAILED)
+                is IOException -> securityError.setErrorCase(ErrorCase.NO_INTERNET_CONNECTION)
+                is HttpException -> securityError = fromHttpException(error)
+                else -> securityError.setErrorCase(ErrorCase.UNKNOWN_ERROR)
             }
             // Runs after the when so the instance built by fromHttpException also keeps the
             // original error as its cause.
-            e.setCause(error)
-            return e
+            securityError.setCause(error)
+            return securityError
         }
 
 
