@@ -68,9 +68,9 @@ class SecurityError(throwable: Throwable) : Throwable() {
     override fun toString(): String {
         return "GGSecurityError{" +
                 "mHttpCode=" + httpCode +
-                ", mMessage='" + mMessage + '\''.toString() +
+                ", mMessage='" + mMessage + '\'' +
                 ", mErrorCase=" + errorCase +
-                '}'.toString()
+                '}'
     }
 
     enum class ErrorCase(val errorCode: Int, val errorMessage: String) {
@@ -114,8 +114,8 @@ class SecurityError(throwable: Throwable) : Throwable() {
         override fun toString(): String {
             return "ErrorCase{" +
                     "mErrorCode=" + errorCode +
-                    ", mErrorMessage='" + errorMessage + '\''.toString() +
-                    '}'.toString()
+                    ", mErrorMessage='" + errorMessage + '\'' +
+                    '}'
         }
     }
 

@@ -36,8 +36,8 @@ class JsonGallery : RootJsonModel {
             galleryId = value
         }
     private var galleryId: Long = 0
-    var latitude: Double = 0.toDouble()
-    var longitude: Double = 0.toDouble()
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
     var placeId: String? = null
     override val updatedDate: Date? = null
     override var isActive: Boolean = false

@@ -74,8 +74,8 @@ class JGalleryCompact : ICompact, CombinedListNode {
             val addresses = mAddresses
             if (addresses != null && addresses.isNotEmpty()) {
                 val address = addresses[0]
-                latitude = address.component8()
-                longitude = address.component9()
+                latitude = address.latitude
+                longitude = address.longitude
             } else {
                 latitude = 0.0
                 longitude = 0.0

@@ -43,13 +43,13 @@ class AccessToken {
 
     override fun toString(): String {
         return "{" +
-                "mAccessToken='" + token + '\''.toString() +
-                ", mTokenType='" + tokenType + '\''.toString() +
-                ", mUserId='" + userId + '\''.toString() +
+                "mAccessToken='" + token + '\'' +
+                ", mTokenType='" + tokenType + '\'' +
+                ", mUserId='" + userId + '\'' +
                 ", mExpiresIn=" + expiresIn +
                 ", mRefreshed=" + refreshed +
                 ", mAccessTokenSource=" + accessTokenSource +
-                '}'.toString()
+                '}'
     }
 
 

@@ -46,18 +46,18 @@ class SecurityUser {
 
     override fun toString(): String {
         return "DMIUser{" +
-                "username='" + username + '\''.toString() +
-                ", password='" + password + '\''.toString() +
+                "username='" + username + '\'' +
+                ", password='" + password + '\'' +
                 ", userState=" + userState +
                 ", appType=" + appType +
-                ", mClientId='" + clientId + '\''.toString() +
+                ", mClientId='" + clientId + '\'' +
                 ", mId=" + id +
                 ", mRoles=" + roles +
                 ", mType=" + type +
                 ", mExpirePolicy=" + expirePolicy +
                 ", mState=" + state +
-                ", mUpdatedDate='" + updatedDate + '\''.toString() + ", mExpireInSeconds=" + expireInSeconds +
-                '}'.toString()
+                ", mUpdatedDate='" + updatedDate + '\'' + ", mExpireInSeconds=" + expireInSeconds +
+                '}'
     }
 
 
