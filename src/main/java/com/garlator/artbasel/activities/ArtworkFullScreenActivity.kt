@@ -22,8 +22,6 @@ class ArtworkFullScreenActivity : BaseActivity()  {
 
     private var startTime = 0L
 
-    companion object
-
     /**
      * Overlay state is judged by the footer alone; the close button's visibility is always set
      * together with it.

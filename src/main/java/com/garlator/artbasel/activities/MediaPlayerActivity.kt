@@ -241,6 +241,4 @@ class MediaPlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedLi
     }
 
     override fun getActivity2(): Activity = this
-
-    companion object {}
 }

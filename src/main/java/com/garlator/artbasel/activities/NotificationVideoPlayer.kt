@@ -8,8 +8,6 @@ import app.binding.NotificationVideoPlayerBinding
 
 class NotificationVideoPlayer : BaseToolbarActivity() {
 
-    companion object {}
-
     override fun getSnackbarAnchorView(): View? = null
 
     private lateinit var binding: NotificationVideoPlayerBinding

@@ -30,6 +30,4 @@ class PartnerDetailActivity : SingleFragmentActivity() {
         setupToolbar()
     }
 
-    companion object {}
-
 }

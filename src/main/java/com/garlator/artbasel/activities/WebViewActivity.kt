@@ -576,6 +576,4 @@ open class WebViewActivity : BaseToolbarActivity(),
     }
 
 
-    companion object
-
 }

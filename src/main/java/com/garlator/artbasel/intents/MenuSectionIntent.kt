@@ -22,7 +22,4 @@ class MenuSectionIntent : Intent {
     }
 
     constructor(intent: Intent?) : super(intent)
-
-    companion object {
-    }
 }

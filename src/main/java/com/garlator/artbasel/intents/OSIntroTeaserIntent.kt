@@ -24,7 +24,4 @@ class OSIntroTeaserIntent : Intent {
      */
     val linkToOvr: String
         get() = getStringExtra("EXTRA_LINK_TO_OVR") ?: ""
-
-    companion object {
-    }
 }

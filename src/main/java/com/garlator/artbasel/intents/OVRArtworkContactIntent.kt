@@ -51,7 +51,4 @@ class OVRArtworkContactIntent : Intent {
     }
 
     constructor(intent: Intent) : super(intent)
-
-    companion object {
-    }
 }

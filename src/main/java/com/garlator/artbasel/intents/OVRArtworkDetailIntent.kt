@@ -136,7 +136,4 @@ class OVRArtworkDetailIntent : Intent {
     }
 
     constructor(intent: Intent) : super(intent)
-
-    companion object {
-    }
 }

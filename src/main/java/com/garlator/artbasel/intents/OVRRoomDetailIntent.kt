@@ -30,7 +30,4 @@ class OVRRoomDetailIntent : Intent {
     }
 
     constructor(intent: Intent) : super(intent)
-
-    companion object {
-    }
 }

@@ -28,7 +28,4 @@ class OnBoardingIntent : Intent {
     }
 
     constructor(intent: Intent?) : super(intent)
-
-    companion object {
-    }
 }

@@ -43,7 +43,4 @@ class OnlineCatalogIntent : Intent {
                 @Suppress("DEPRECATION")
                 getSerializableExtra("KEY_ARTBASEL_TYPE") as? ArtBaselType
             }
-
-    companion object {
-    }
 }

@@ -8,8 +8,4 @@ class PartnerDetailIntent(intent: Intent?) : WebViewIntent(intent) {
          * Null when the intent carries no "image" extra.
          */
         fun getImage() = getStringExtra("image")
-
-    companion object {
-
-    }
 }

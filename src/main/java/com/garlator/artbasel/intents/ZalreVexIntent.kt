@@ -36,8 +36,4 @@ class ZalreVexIntent : Intent {
     fun isTeaserModule(): Boolean {
         return getBooleanExtra("EXTRA_TEASER_MODULE", false)
     }
-
-    companion object {
-
-    }
 }

@@ -39,6 +39,4 @@ override fun onDraw(canvas: Canvas) {
 	super.onDraw(canvas)
 	drawTransparentCircle(canvas)
 }
-
-    private companion object
 }
