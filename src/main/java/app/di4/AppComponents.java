@@ -61,11 +61,11 @@ public abstract class AppComponents {
 
     public static final class Builder {
         private AppContextModule appModule;
-        private UserServiceModule viewModule;
-        private RemoteServiceModule cacheModule;
-        private NotificationModule dataModule;
+        private UserServiceModule userServiceModule;
+        private RemoteServiceModule remoteServiceModule;
+        private NotificationModule notificationModule;
         private VipCardModule vipCardModule;
-        private CityDataModule networkModule;
+        private CityDataModule cityDataModule;
         private ViewUtils parentComponent;
 
         // The module is only validated; this component does not keep it.
@@ -83,34 +83,34 @@ public abstract class AppComponents {
         }
 
         /**
-         * The app module and the parent component get no default: both are passed to dagger.internal.Preconditions.a
-         * before Impl is created. The other three modules are created here only when unset.
+         * The app module and the parent component get no default: both go through
+         * Preconditions.checkBuilderRequirement before Impl is created. The other three modules are created here only when unset.
          */
         public AppComponent build() {
             Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
-            if (viewModule == null) {
-                viewModule = new UserServiceModule();
+            if (userServiceModule == null) {
+                userServiceModule = new UserServiceModule();
             }
-            if (cacheModule == null) {
-                cacheModule = new RemoteServiceModule();
+            if (remoteServiceModule == null) {
+                remoteServiceModule = new RemoteServiceModule();
             }
-            if (dataModule == null) {
-                dataModule = new NotificationModule();
+            if (notificationModule == null) {
+                notificationModule = new NotificationModule();
             }
             if (vipCardModule == null) {
                 vipCardModule = new VipCardModule();
             }
-            if (networkModule == null) {
-                networkModule = new CityDataModule();
+            if (cityDataModule == null) {
+                cityDataModule = new CityDataModule();
             }
             Preconditions.checkBuilderRequirement(parentComponent, ViewUtils.class);
             // Impl wires its providers in its constructor, so every module must be resolved before
             // this call.
-            return new Impl(appModule, viewModule, cacheModule, dataModule, vipCardModule, networkModule, parentComponent);
+            return new Impl(appModule, userServiceModule, remoteServiceModule, notificationModule, vipCardModule, cityDataModule, parentComponent);
         }
 
-        public Builder setViewModule(UserServiceModule viewModule) {
-            this.viewModule = Preconditions.checkNotNull(viewModule);
+        public Builder setViewModule(UserServiceModule userServiceModule) {
+            this.userServiceModule = Preconditions.checkNotNull(userServiceModule);
             return this;
         }
 
@@ -122,56 +122,55 @@ public abstract class AppComponents {
 
     private static final class Impl implements AppComponent {
         private final ViewUtils parentComponent;
-        private final UserServiceModule viewModule;
+        private final UserServiceModule userServiceModule;
         private final AppContextModule appModule;
-        private final NotificationModule dataModule;
-        private final CityDataModule networkModule;
-        private final RemoteServiceModule cacheModule;
+        private final NotificationModule notificationModule;
+        private final CityDataModule cityDataModule;
+        private final RemoteServiceModule remoteServiceModule;
         private final Impl self = this;
         /**
          * Assigned once by initProviders from the constructor and never reassigned afterwards.
-         * initProviders shows what each field actually wraps.
          */
+        private Provider applicationProvider;
+        private Provider countHolderProvider;
         private Provider retrofitProvider;
-        private Provider dataProvider;
-        private Provider remoteServiceProvider;
-        private Provider gsonProvider;
-        private Provider httpClientProvider;
-        private Provider androidDatabaseProvider;
-        private Provider prefsProvider;
-        private Provider getCountryRepositoryProvider;
+        private Provider remoteNotificationServiceProvider;
+        private Provider notificationControllerProvider;
+        private Provider contextProvider;
+        private Provider vipCardDataSourceProvider;
+        private Provider vipCardRepositoryProvider;
 
         /**
          * Nothing here keeps the result, so every getCacheFactory call builds the messaging
          * service again.
          */
         private ConversationStore newTokenStore() {
-            return MessagingServiceModule.provideMessagingService(dataModule, newMessagingService());
+            return MessagingServiceModule.provideMessagingTokenRepository(notificationModule, newMessagingService());
         }
 
         private RemoteCityDataSource newCityDataSource() {
             // Asks the parent for Retrofit on each call. With a NetworkComponents parent, that
             // runs all the Retrofit factories again.
-            return RemoteCityDataSourceFactory.provideRemoteCityDataSource(cacheModule, Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
+            return RemoteCityDataSourceFactory.provideRemoteCityDataSource(remoteServiceModule, Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
         }
 
         // Wires the providers behind the shared bindings of this component.
-        private void initProviders(AppContextModule appModule, UserServiceModule viewModule, RemoteServiceModule cacheModule, NotificationModule dataModule, VipCardModule vipCardModule, CityDataModule networkModule, ViewUtils parentComponent) {
+        private void initProviders(AppContextModule appModule, UserServiceModule userServiceModule, RemoteServiceModule remoteServiceModule, NotificationModule notificationModule, VipCardModule vipCardModule, CityDataModule cityDataModule, ViewUtils parentComponent) {
             // Order matters: each provider is built from ones assigned above it. For example,
-            // dataProvider needs retrofitProvider, and httpClientProvider needs dataProvider and
-            // gsonProvider. Moving a line above its inputs would pass a null field.
-            retrofitProvider = ApplicationFactory.create(appModule);
-            dataProvider = NotificationApplicationFactory.create(dataModule, retrofitProvider);
+            // countHolderProvider needs applicationProvider, and notificationControllerProvider needs countHolderProvider and
+            // remoteNotificationServiceProvider. Moving a line above its inputs would pass a null field.
+            applicationProvider = ApplicationFactory.create(appModule);
+            countHolderProvider = NotificationApplicationFactory.create(notificationModule, applicationProvider);
             // Reads the parent's Retrofit on every get(), not once here.
-            remoteServiceProvider = new RetrofitProvider(parentComponent);
-            gsonProvider = RemoteNotificationServiceFactory.create(dataModule, remoteServiceProvider);
-            // Only three results are wrapped with dagger.internal.DoubleCheck.a and kept in fields: the notification
+            retrofitProvider = new RetrofitProvider(parentComponent);
+            remoteNotificationServiceProvider = RemoteNotificationServiceFactory.create(notificationModule, retrofitProvider);
+            // Only three results are wrapped with DoubleCheck.provider and kept in fields: the notification
             // controller, the VIP card data source and the VIP card repository. The other
             // providers serve only as inputs to these three.
-            httpClientProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(dataModule, dataProvider, gsonProvider));
-            androidDatabaseProvider = ContextFactory.create(appModule);
-            prefsProvider = DoubleCheck.provider(VipCardRemoteDataSourceFactory.create(vipCardModule, remoteServiceProvider));
-            getCountryRepositoryProvider = DoubleCheck.provider(VipCardRepositoryFactory.create(vipCardModule, androidDatabaseProvider, prefsProvider));
+            notificationControllerProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(notificationModule, countHolderProvider, remoteNotificationServiceProvider));
+            contextProvider = ContextFactory.create(appModule);
+            vipCardDataSourceProvider = DoubleCheck.provider(VipCardRemoteDataSourceFactory.create(vipCardModule, retrofitProvider));
+            vipCardRepositoryProvider = DoubleCheck.provider(VipCardRepositoryFactory.create(vipCardModule, contextProvider, vipCardDataSourceProvider));
         }
 
         private CityDetailFragment injectCityDetailFragment(CityDetailFragment fragment) {
@@ -181,36 +180,36 @@ public abstract class AppComponents {
 
         private EventsNotificationsCountViewModel injectEventsNotificationsCountViewModel(EventsNotificationsCountViewModel viewModel) {
             // Reads the same provider as getUserRepository and injectMyMessagingService.
-            FieldInjector.injectSession(viewModel, (NotificationController) httpClientProvider.get());
+            FieldInjector.injectSession(viewModel, (NotificationController) notificationControllerProvider.get());
             FieldInjector.injectUser(viewModel, getUserSession());
             return viewModel;
         }
 
         private MyMessagingService injectMyMessagingService(MyMessagingService service) {
-            MessagingInjector.injectNotificationController(service, (NotificationController) httpClientProvider.get());
+            MessagingInjector.injectNotificationController(service, (NotificationController) notificationControllerProvider.get());
             MessagingInjector.injectAppDataRepository(service, getAnalytics());
             return service;
         }
 
         private VipCardScanPresenter injectVipCardScanPresenter(VipCardScanPresenter presenter) {
-            // The scan, share and device presenters all read getCountryRepositoryProvider, so they
+            // The scan, share and device presenters all read vipCardRepositoryProvider, so they
             // receive whatever that one provider hands out.
-            PagePresenterBinder.attachPagePresenter(presenter, (VipCardRepository) getCountryRepositoryProvider.get());
+            PagePresenterBinder.attachPagePresenter(presenter, (VipCardRepository) vipCardRepositoryProvider.get());
             return presenter;
         }
 
         private VipCardSharePresenter injectVipCardSharePresenter(VipCardSharePresenter presenter) {
-            TabPresenterBinder.attachTabPresenter(presenter, (VipCardRepository) getCountryRepositoryProvider.get());
+            TabPresenterBinder.attachTabPresenter(presenter, (VipCardRepository) vipCardRepositoryProvider.get());
             return presenter;
         }
 
         private VipCardDevicePresenter injectVipCardDevicePresenter(VipCardDevicePresenter presenter) {
-            SheetPresenterBinder.attachSheetPresenter(presenter, (VipCardRepository) getCountryRepositoryProvider.get());
+            SheetPresenterBinder.attachSheetPresenter(presenter, (VipCardRepository) vipCardRepositoryProvider.get());
             return presenter;
         }
 
         private RemoteMessagingService newMessagingService() {
-            return RemoteMessagingServiceModule.provideRemoteMessagingService(dataModule, Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
+            return RemoteMessagingServiceModule.provideRemoteMessagingService(notificationModule, Preconditions.checkNotNullFromComponent(parentComponent.getRetrofit()));
         }
 
         @Override
@@ -225,7 +224,7 @@ public abstract class AppComponents {
 
         @Override
         public NotificationController getUserRepository() {
-            return (NotificationController) httpClientProvider.get();
+            return (NotificationController) notificationControllerProvider.get();
         }
 
         @Override
@@ -237,7 +236,7 @@ public abstract class AppComponents {
         public UserSession getUserSession() {
             // Goes through UserModule on every call. getAnalytics calls this again, and
             // getCacheFactory reaches it through getAnalytics.
-            return UserModule.provideUserService(viewModule, ApplicationFactory.provideApplication(appModule));
+            return UserModule.provideUserService(userServiceModule, ApplicationFactory.provideApplication(appModule));
         }
 
         @Override
@@ -256,14 +255,14 @@ public abstract class AppComponents {
 
         @Override
         public AppDataRepository getAnalytics() {
-            return UserPreferencesModule.providePreferences(appModule, getUserSession());
+            return UserPreferencesModule.provideAppDataRepository(appModule, getUserSession());
         }
 
         @Override
         public PushTokenManager getCacheFactory() {
             // Each call reaches getUserSession through getAnalytics and builds a new messaging
             // service through newTokenStore.
-            return MessagingRepositoryModule.provideMessagingRepository(dataModule, getAnalytics(), newTokenStore());
+            return MessagingRepositoryModule.provideCloudMessagingRepository(notificationModule, getAnalytics(), newTokenStore());
         }
 
         @Override
@@ -278,21 +277,21 @@ public abstract class AppComponents {
 
         @Override
         public LocationRepository getLocalDatabase() {
-            return CityRepositoryModule.provideCityRepository(networkModule, newCityDataSource());
+            return CityRepositoryModule.provideCityRepository(cityDataModule, newCityDataSource());
         }
 
         /**
          * vipCardModule is used only by initProviders, so it is not kept as a field.
          */
-        private Impl(AppContextModule appModule, UserServiceModule viewModule, RemoteServiceModule cacheModule, NotificationModule dataModule, VipCardModule vipCardModule, CityDataModule networkModule, ViewUtils parentComponent) {
+        private Impl(AppContextModule appModule, UserServiceModule userServiceModule, RemoteServiceModule remoteServiceModule, NotificationModule notificationModule, VipCardModule vipCardModule, CityDataModule cityDataModule, ViewUtils parentComponent) {
 
             this.parentComponent = parentComponent;
-            this.viewModule = viewModule;
+            this.userServiceModule = userServiceModule;
             this.appModule = appModule;
-            this.dataModule = dataModule;
-            this.networkModule = networkModule;
-            this.cacheModule = cacheModule;
-            initProviders(appModule, viewModule, cacheModule, dataModule, vipCardModule, networkModule, parentComponent);
+            this.notificationModule = notificationModule;
+            this.cityDataModule = cityDataModule;
+            this.remoteServiceModule = remoteServiceModule;
+            initProviders(appModule, userServiceModule, remoteServiceModule, notificationModule, vipCardModule, cityDataModule, parentComponent);
         }
 
         /**

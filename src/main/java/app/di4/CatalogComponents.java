@@ -58,7 +58,7 @@ import retrofit2.Retrofit;
 /**
  * Builds a CatalogComponent. The repository, remote-service, Gson and Retrofit-builder modules
  * have no setters, so they always take the defaults from build(). The client decorator and the
- * favorites provider have no default and are passed to dagger.internal.Preconditions.a.
+ * favorites provider have no default and go through Preconditions.checkBuilderRequirement.
  */
 public abstract class CatalogComponents {
 
@@ -119,12 +119,12 @@ public abstract class CatalogComponents {
          */
         private Provider retrofitBuilderProvider;
         private Provider okHttpClientProvider;
-        private Provider configProvider;
+        private Provider gsonBuilderProvider;
         private Provider gsonProvider;
         private Provider retrofitProvider;
         private Provider catalogServiceProvider;
         private Provider cityDataSourceProvider;
-        private Provider getGalleryRepositoryProvider;
+        private Provider galleryRepositoryProvider;
         private Provider galleryDetailUseCaseProvider;
 
         /**
@@ -133,15 +133,15 @@ public abstract class CatalogComponents {
          * built from here.
          */
         private Retrofit getRetrofitClient() {
-            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newTrackingProvider());
+            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newGson());
         }
 
         /**
          * Each call builds a favorite service and therefore a Retrofit. Injections add up:
-         * injectCatalog2 reaches getRetrofitClient four times (floor map repository, the
+         * injectFloorMapPresenter reaches getRetrofitClient four times (floor map repository, the
          * interactor's two repositories, then this one).
          */
-        private FavoriteRepository newFloorMapModule() {
+        private FavoriteRepository newFavoriteRepository() {
             return FavoriteRepositoryModule.provideFavoriteRepository(favoritesProvider, FavoriteStorageModule.provideFavoriteStorage(favoritesProvider), newFavoriteService());
         }
 
@@ -151,10 +151,10 @@ public abstract class CatalogComponents {
 
         /**
          * Gets its floor map and favorite repositories from separate calls, not the ones
-         * injectCatalog2 hands the presenter directly.
+         * injectFloorMapPresenter hands the presenter directly.
          */
-        private FloorMapInteractor newFloorMapMonitor() {
-            return new FloorMapInteractor(newFloorMapRepository(), newFloorMapModule());
+        private FloorMapInteractor newFloorMapInteractor() {
+            return new FloorMapInteractor(newFloorMapRepository(), newFavoriteRepository());
         }
 
         private RemoteEventService newEventService() {
@@ -165,8 +165,8 @@ public abstract class CatalogComponents {
          * Supplies the last argument to RetrofitFactory.provideRetrofit, built the same way as
          * gsonProvider in initProviders.
          */
-        private Gson newTrackingProvider() {
-            return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
+        private Gson newGson() {
+            return RetrofitServiceFactory.provideGson(gsonRetrofitModule, ConfigProviderFactory.provideGsonBuilder(retrofitBuilderModule));
         }
 
         // Wires the providers behind the shared gallery bindings.
@@ -176,16 +176,16 @@ public abstract class CatalogComponents {
             // provider. Reordering would pass a null field.
             retrofitBuilderProvider = RetrofitBuilderFactory.create(retrofitBuilderModule);
             okHttpClientProvider = OkHttpClientFactory.create(clientDecorator);
-            configProvider = ConfigProviderFactory.create(retrofitBuilderModule);
-            gsonProvider = RetrofitServiceFactory.create(gsonRetrofitModule, configProvider);
+            gsonBuilderProvider = ConfigProviderFactory.create(retrofitBuilderModule);
+            gsonProvider = RetrofitServiceFactory.create(gsonRetrofitModule, gsonBuilderProvider);
             retrofitProvider = RetrofitFactory.create(gsonRetrofitModule, retrofitBuilderProvider, okHttpClientProvider, gsonProvider);
             catalogServiceProvider = RemoteCatalogServiceFactory.create(remoteServiceModule, retrofitProvider);
             cityDataSourceProvider = RemoteCityDataSourceFactory.create(remoteServiceModule, retrofitProvider);
             // Only the gallery repository and the gallery detail use case are wrapped with
-            // dagger.internal.DoubleCheck.a and kept in fields. Every other binding in this component goes through its
+            // DoubleCheck.provider and kept in fields. Every other binding in this component goes through its
             // module again on each request.
-            getGalleryRepositoryProvider = DoubleCheck.provider(GalleryRepositoryModule.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
-            galleryDetailUseCaseProvider = DoubleCheck.provider(GalleryRepositoryFactory.create(repositoryModule, getGalleryRepositoryProvider));
+            galleryRepositoryProvider = DoubleCheck.provider(GalleryRepositoryModule.create(repositoryModule, catalogServiceProvider, cityDataSourceProvider));
+            galleryDetailUseCaseProvider = DoubleCheck.provider(GalleryRepositoryFactory.create(repositoryModule, galleryRepositoryProvider));
         }
 
         private RemoteCatalogService newCatalogService() {
@@ -200,35 +200,35 @@ public abstract class CatalogComponents {
          * Reaches getRetrofitClient four times: favorite service, catalog and event services for
          * the artwork repository, and the catalog service for the artist repository.
          */
-        private ArtistDetailPresenter injectFavorites2(ArtistDetailPresenter presenter) {
-            BaseDetailInjector.inject(presenter, newFloorMapModule());
+        private ArtistDetailPresenter injectArtistDetailPresenter(ArtistDetailPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFavoriteRepository());
             ArtistDetailInjector.injectArtworkRepository(presenter, getArtworkRepository());
             ArtistDetailInjector.injectArtistRepository(presenter, getArtistRepository());
             return presenter;
         }
 
-        private ArtworkDetailsPresenter injectArtworkList2(ArtworkDetailsPresenter presenter) {
-            BaseDetailInjector.inject(presenter, newFloorMapModule());
+        private ArtworkDetailsPresenter injectArtworkDetailsPresenter(ArtworkDetailsPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFavoriteRepository());
             ArtworkDetailsInjector.injectArtworkRepository(presenter, getArtworkRepository());
             ArtworkDetailsInjector.injectFloorMapRepository(presenter, newFloorMapRepository());
             return presenter;
         }
 
-        private FloorMapPresenter injectCatalog2(FloorMapPresenter presenter) {
+        private FloorMapPresenter injectFloorMapPresenter(FloorMapPresenter presenter) {
             FloorMapInjector.injectRepository(presenter, newFloorMapRepository());
-            FloorMapInjector.injectController(presenter, newFloorMapMonitor());
-            FloorMapInjector.injectHandler(presenter, newFloorMapModule());
+            FloorMapInjector.injectController(presenter, newFloorMapInteractor());
+            FloorMapInjector.injectHandler(presenter, newFavoriteRepository());
             return presenter;
         }
 
-        private GalleryDetailPresenter injectGalleryScreen2(GalleryDetailPresenter presenter) {
-            BaseDetailInjector.inject(presenter, newFloorMapModule());
+        private GalleryDetailPresenter injectGalleryDetailPresenter(GalleryDetailPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFavoriteRepository());
             GalleryPresenterInjector.injectArtworkRepository(presenter, getArtworkRepository());
-            // Reads the same use-case provider as injectGalleryList2 and the same gallery
+            // Reads the same use-case provider as injectGalleryListPresenter and the same gallery
             // repository provider as getGalleryRepository.
             GalleryPresenterInjector.injectGalleryDetailUseCase(presenter, (GalleryDetailUseCase) galleryDetailUseCaseProvider.get());
             GalleryPresenterInjector.injectFloorMapRepository(presenter, newFloorMapRepository());
-            GalleryPresenterInjector.injectGalleryRepository(presenter, (GalleryRepository) getGalleryRepositoryProvider.get());
+            GalleryPresenterInjector.injectGalleryRepository(presenter, (GalleryRepository) galleryRepositoryProvider.get());
             return presenter;
         }
 
@@ -236,11 +236,11 @@ public abstract class CatalogComponents {
          * Reaches getRetrofitClient three times: favorite service, plus the catalog and event
          * services behind getArtworkRepository.
          */
-        private GalleryListPresenter injectGalleryList2(GalleryListPresenter presenter) {
-            BaseDetailInjector.inject(presenter, newFloorMapModule());
+        private GalleryListPresenter injectGalleryListPresenter(GalleryListPresenter presenter) {
+            BaseDetailInjector.inject(presenter, newFavoriteRepository());
             GalleryDetailInjector.injectArtworkRepository(presenter, getArtworkRepository());
             GalleryDetailInjector.injectGalleryDetailUseCase(presenter, (GalleryDetailUseCase) galleryDetailUseCaseProvider.get());
-            GalleryDetailInjector.injectGalleryRepository(presenter, (GalleryRepository) getGalleryRepositoryProvider.get());
+            GalleryDetailInjector.injectGalleryRepository(presenter, (GalleryRepository) galleryRepositoryProvider.get());
             return presenter;
         }
 
@@ -248,49 +248,49 @@ public abstract class CatalogComponents {
             return RemoteFloorMapBoothServiceModule.provideRemoteFloorMapBoothService(remoteServiceModule, getRetrofitClient());
         }
 
-        private GalleryArtworkPresenter injectGalleryDetail2(GalleryArtworkPresenter presenter) {
-            GalleryArtworkInjector.injectGalleryRepository(presenter, (GalleryRepository) getGalleryRepositoryProvider.get());
+        private GalleryArtworkPresenter injectGalleryArtworkPresenter(GalleryArtworkPresenter presenter) {
+            GalleryArtworkInjector.injectGalleryRepository(presenter, (GalleryRepository) galleryRepositoryProvider.get());
             return presenter;
         }
 
         @Override
         public GalleryRepository getGalleryRepository() {
-            return (GalleryRepository) getGalleryRepositoryProvider.get();
+            return (GalleryRepository) galleryRepositoryProvider.get();
         }
 
         @Override
         public void injectGalleryList(GalleryListPresenter injector) {
-            injectGalleryList2(injector);
+            injectGalleryListPresenter(injector);
         }
 
         @Override
         public void injectFavorites(ArtistDetailPresenter presenter) {
-            injectFavorites2(presenter);
+            injectArtistDetailPresenter(presenter);
         }
 
         @Override
         public void injectGalleryScreen(GalleryDetailPresenter presenter) {
-            injectGalleryScreen2(presenter);
+            injectGalleryDetailPresenter(presenter);
         }
 
         @Override
         public void injectCatalog(FloorMapPresenter presenter) {
-            injectCatalog2(presenter);
+            injectFloorMapPresenter(presenter);
         }
 
         @Override
         public void injectArtworkList(ArtworkDetailsPresenter presenter) {
-            injectArtworkList2(presenter);
+            injectArtworkDetailsPresenter(presenter);
         }
 
         @Override
         public void injectArtistList(ArtworkListFragment fragment) {
-            injectArtistList2(fragment);
+            injectArtworkListFragment(fragment);
         }
 
         @Override
         public void injectGalleryDetail(GalleryArtworkPresenter presenter) {
-            injectGalleryDetail2(presenter);
+            injectGalleryArtworkPresenter(presenter);
         }
 
         @Override
@@ -306,7 +306,7 @@ public abstract class CatalogComponents {
             return ArtworkRepositoryModule.provideArtworkRepository(repositoryModule, newCatalogService(), newEventService());
         }
 
-        private ArtworkListFragment injectArtistList2(ArtworkListFragment fragment) {
+        private ArtworkListFragment injectArtworkListFragment(ArtworkListFragment fragment) {
             ArtworkRepositoryInjector.injectArtworkRepository(fragment, getArtworkRepository());
             return fragment;
         }

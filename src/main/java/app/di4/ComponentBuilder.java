@@ -68,7 +68,7 @@ public final class ComponentBuilder {
                 gsonRetrofitModule,
                 RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule),
                 OkHttpClientFactory.provideOkHttpClient(clientDecorator),
-                RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule)));
+                RetrofitServiceFactory.provideGson(gsonRetrofitModule, ConfigProviderFactory.provideGsonBuilder(retrofitBuilderModule)));
         presenter.setRsvpRepository(RsvpRepositoryModule.provideRsvpRepository(
                 rsvpModule, application, RemoteRsvpServiceModule.provideRemoteRsvpService(rsvpModule, retrofit)));
         presenter.setUserSession(UserModule.provideUserService(userServiceModule, application));

@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 /**
  * Builds a TextStyler whose only injection target is EventRepositoryImpl. The event module may be
  * set or defaulted. The Gson and Retrofit-builder modules have no setters and always take
- * defaults. The client decorator has no default and is passed to dagger.internal.Preconditions.a.
+ * defaults. The client decorator has no default and goes through Preconditions.checkBuilderRequirement.
  */
 public abstract class EventComponents {
 
@@ -78,7 +78,7 @@ public abstract class EventComponents {
          * Each call gets its RemoteEventService from a Retrofit assembled for that call, through
          * newEventService and newRetrofit.
          */
-        private EventRepositoryImpl injectEventView(EventRepositoryImpl repository) {
+        private EventRepositoryImpl injectEventRepositoryImpl(EventRepositoryImpl repository) {
             EventRepositoryInjector.inject(repository, newEventService());
             return repository;
         }
@@ -88,16 +88,16 @@ public abstract class EventComponents {
         }
 
         private Retrofit newRetrofit() {
-            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newRetrofitClient());
+            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newGson());
         }
 
-        private Gson newRetrofitClient() {
-            return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
+        private Gson newGson() {
+            return RetrofitServiceFactory.provideGson(gsonRetrofitModule, ConfigProviderFactory.provideGsonBuilder(retrofitBuilderModule));
         }
 
         @Override
         public void injectEventViewImpl(EventRepositoryImpl repository) {
-            injectEventView(repository);
+            injectEventRepositoryImpl(repository);
         }
 
         private Impl(EventServiceModule eventServiceModule, GsonRetrofitModule gsonRetrofitModule, RetrofitBuilderModule retrofitBuilderModule, BaseClientDecorator clientDecorator) {

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the ViewUtils that AppComponents takes as its parent. The Gson and Retrofit-builder
- * modules fall back to defaults. The client decorator has no default and is passed to dagger.internal.Preconditions.a.
+ * modules fall back to defaults. The client decorator has no default and goes through Preconditions.checkBuilderRequirement.
  */
 public abstract class NetworkComponents {
 
@@ -63,8 +63,8 @@ public abstract class NetworkComponents {
         private final BaseClientDecorator clientDecorator;
         private final Impl self = this;
 
-        private Gson newRetrofitClient() {
-            return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
+        private Gson newGson() {
+            return RetrofitServiceFactory.provideGson(gsonRetrofitModule, ConfigProviderFactory.provideGsonBuilder(retrofitBuilderModule));
         }
 
         /**
@@ -74,7 +74,7 @@ public abstract class NetworkComponents {
          */
         @Override
         public Retrofit getRetrofit() {
-            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newRetrofitClient());
+            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newGson());
         }
 
         private Impl(GsonRetrofitModule gsonRetrofitModule, RetrofitBuilderModule retrofitBuilderModule, BaseClientDecorator clientDecorator) {

@@ -49,7 +49,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds an ErrorMessageResolver. The app context module, favorites provider and client decorator
- * have no default and are passed to dagger.internal.Preconditions.a. The user, remote-service, city, Gson and
+ * have no default and go through Preconditions.checkBuilderRequirement. The user, remote-service, city, Gson and
  * Retrofit-builder modules have no setters, so their defaults always apply.
  */
 public abstract class ViewComponents {
@@ -120,7 +120,7 @@ public abstract class ViewComponents {
 
     /**
      * Keeps no providers, so every binding goes through its module each time it is requested. One
-     * injectProfileView reaches newRetrofit three times (city, favorite and event data sources)
+     * injectBaseEventPresenter reaches newRetrofit three times (city, favorite and event data sources)
      * and getUserSessionImpl twice.
      */
     private static final class Impl implements ErrorMessageResolver {
@@ -146,7 +146,7 @@ public abstract class ViewComponents {
          * EventDetailsPresenter.
          */
         static EventRepository getEventRepository(Impl impl) {
-            return impl.newAnalytics();
+            return impl.newEventRepository();
         }
 
         static UserSession getUserSession(Impl impl) {
@@ -154,10 +154,10 @@ public abstract class ViewComponents {
         }
 
         private AppDataRepository newAppDataRepository() {
-            return UserPreferencesModule.providePreferences(appContextModule, getUserSessionImpl());
+            return UserPreferencesModule.provideAppDataRepository(appContextModule, getUserSessionImpl());
         }
 
-        private LocationRepository newCacheRepository() {
+        private LocationRepository newLocationRepository() {
             return CityRepositoryModule.provideCityRepository(cityDataModule, newCityDataSource());
         }
 
@@ -165,11 +165,11 @@ public abstract class ViewComponents {
             return UserModule.provideUserService(userServiceModule, ApplicationFactory.provideApplication(appContextModule));
         }
 
-        private EventRepository newAnalytics() {
-            return LocalStoreModule.provideLocalStore(eventModule, ApplicationFactory.provideApplication(appContextModule));
+        private EventRepository newEventRepository() {
+            return LocalStoreModule.provideEventRepository(eventModule, ApplicationFactory.provideApplication(appContextModule));
         }
 
-        private RemoteEventService newEventDataSource() {
+        private RemoteEventService newRemoteEventService() {
             return RemoteEventServiceModule.provideRemoteEventService(eventModule, newRetrofit());
         }
 
@@ -177,48 +177,48 @@ public abstract class ViewComponents {
             return RemoteCityDataSourceFactory.provideRemoteCityDataSource(remoteServiceModule, newRetrofit());
         }
 
-        private RemoteFavoriteService newFavoriteDataSource() {
+        private RemoteFavoriteService newFavoriteService() {
             return RemoteFavoriteServiceModule.provideRemoteFavoriteService(remoteServiceModule, newRetrofit());
         }
 
         private Retrofit newRetrofit() {
-            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newRetrofitInterceptor());
+            return RetrofitFactory.provideRetrofit(gsonRetrofitModule, RetrofitBuilderFactory.provideRetrofitBuilder(retrofitBuilderModule), OkHttpClientFactory.provideOkHttpClient(clientDecorator), newGson());
         }
 
-        private Gson newRetrofitInterceptor() {
-            return RetrofitServiceFactory.provideRetrofitService(gsonRetrofitModule, ConfigProviderFactory.provideConfig(retrofitBuilderModule));
+        private Gson newGson() {
+            return RetrofitServiceFactory.provideGson(gsonRetrofitModule, ConfigProviderFactory.provideGsonBuilder(retrofitBuilderModule));
         }
 
-        private EventDetailPresenter injectHomeView(EventDetailPresenter presenter) {
-            ViewStateBinder.bindState(presenter, newFloorMapSession());
+        private EventDetailPresenter injectEventDetailPresenter(EventDetailPresenter presenter) {
+            ViewStateBinder.bindState(presenter, newFavoriteRepository());
             return presenter;
         }
 
-        private EventDataSource newEventCache() {
-            return EventRepositoryModule.provideEventRepository(eventModule, newEventDataSource());
+        private EventDataSource newEventDataSource() {
+            return EventRepositoryModule.provideEventDataSource(eventModule, newRemoteEventService());
         }
 
-        private FavoriteRepository newFloorMapSession() {
-            return FavoriteRepositoryModule.provideFavoriteRepository(favoritesProvider, FavoriteStorageModule.provideFavoriteStorage(favoritesProvider), newFavoriteDataSource());
+        private FavoriteRepository newFavoriteRepository() {
+            return FavoriteRepositoryModule.provideFavoriteRepository(favoritesProvider, FavoriteStorageModule.provideFavoriteStorage(favoritesProvider), newFavoriteService());
         }
 
         /**
          * The order of these injector calls has no dependency: each binding is built independently
          * from the modules.
          */
-        private BaseEventPresenter injectProfileView(BaseEventPresenter presenter) {
+        private BaseEventPresenter injectBaseEventPresenter(BaseEventPresenter presenter) {
             BaseEventInjector.injectLocalUserService(presenter, getUserSessionImpl());
-            BaseEventInjector.injectCityRepository(presenter, newCacheRepository());
-            BaseEventInjector.injectEventRepository(presenter, newAnalytics());
+            BaseEventInjector.injectCityRepository(presenter, newLocationRepository());
+            BaseEventInjector.injectEventRepository(presenter, newEventRepository());
             BaseEventInjector.injectAppDataRepository(presenter, newAppDataRepository());
-            BaseEventInjector.injectSettingsRepository(presenter, newFloorMapSession());
-            BaseEventInjector.injectFilterableRepository(presenter, newEventCache());
+            BaseEventInjector.injectSettingsRepository(presenter, newFavoriteRepository());
+            BaseEventInjector.injectFilterableRepository(presenter, newEventDataSource());
             return presenter;
         }
 
         /**
          * Each call builds a new Injector2 bound to this component and the given module. The
-         * module is passed to dagger.internal.Preconditions.b and then kept only by Injector2.
+         * module goes through Preconditions.checkNotNull and is then kept only by Injector2.
          */
         @Override
         public EventDetailsComponent newInjector(ApplicationProvider module) {
@@ -228,12 +228,12 @@ public abstract class ViewComponents {
 
         @Override
         public void injectHomeViewImpl(EventDetailPresenter presenter) {
-            injectHomeView(presenter);
+            injectEventDetailPresenter(presenter);
         }
 
         @Override
         public void injectProfileViewImpl(BaseEventPresenter presenter) {
-            injectProfileView(presenter);
+            injectBaseEventPresenter(presenter);
         }
 
         private Impl(GsonRetrofitModule gsonRetrofitModule, RetrofitBuilderModule retrofitBuilderModule, EventModule eventModule, AppContextModule appContextModule, UserServiceModule userServiceModule, FavoritesProvider favoritesProvider, RemoteServiceModule remoteServiceModule, BaseClientDecorator clientDecorator, CityDataModule cityDataModule) {
@@ -253,7 +253,7 @@ public abstract class ViewComponents {
     /**
      * Subcomponent for EventDetailsPresenter. It reads the parent's app module, event repository
      * and user session through the static accessors on Impl. Only the repository from
-     * getAnalyticsImpl depends on its own ApplicationProvider.
+     * newApplicationRepository depends on its own ApplicationProvider.
      */
     private static final class Injector2 implements EventDetailsComponent {
         private final Injector2 self = this;
@@ -261,8 +261,8 @@ public abstract class ViewComponents {
         private final Impl impl;
         private final ApplicationProvider module;
 
-        private EventDetailsPresenter injectViewImpl(EventDetailsPresenter presenter) {
-            EventDetailsInjector.injectRepository(presenter, getAnalyticsImpl());
+        private EventDetailsPresenter injectEventDetailsPresenter(EventDetailsPresenter presenter) {
+            EventDetailsInjector.injectRepository(presenter, newApplicationRepository());
             EventDetailsInjector.injectEventRepository(presenter, Impl.getEventRepository(impl));
             EventDetailsInjector.injectLocalUserService(presenter, Impl.getUserSession(impl));
             return presenter;
@@ -273,13 +273,13 @@ public abstract class ViewComponents {
          * app.event.EventRepository that Impl.getEventRepository returns. The presenter receives
          * one of each.
          */
-        private ApplicationRepository getAnalyticsImpl() {
+        private ApplicationRepository newApplicationRepository() {
             return ApplicationRepositoryModule.provideRepository(module, ApplicationFactory.provideApplication(Impl.getAppModule(impl)));
         }
 
         @Override
         public void inject(EventDetailsPresenter presenter) {
-            injectViewImpl(presenter);
+            injectEventDetailsPresenter(presenter);
         }
 
         private Injector2(Impl impl, ApplicationProvider module) {

@@ -13,7 +13,7 @@ public abstract class ArtistRepositoryModule implements Provider {
      * before this runs.
      */
     public static ArtistRepository provideArtistRepository(RepositoryModule module,
-                                                           RemoteCatalogService provider) {
-        return Preconditions.checkNotNullFromProvides(module.provideArtistRepository(provider));
+                                                           RemoteCatalogService catalogService) {
+        return Preconditions.checkNotNullFromProvides(module.provideArtistRepository(catalogService));
     }
 }

@@ -14,7 +14,7 @@ public abstract class ArtworkRepositoryModule implements Provider {
      * method runs.
      */
     public static ArtworkRepository provideArtworkRepository(RepositoryModule module,
-                                                             RemoteCatalogService catalogProvider, RemoteEventService eventProvider) {
-        return Preconditions.checkNotNullFromProvides(module.provideArtworkRepository(catalogProvider, eventProvider));
+                                                             RemoteCatalogService catalogService, RemoteEventService eventService) {
+        return Preconditions.checkNotNullFromProvides(module.provideArtworkRepository(catalogService, eventService));
     }
 }

@@ -13,7 +13,7 @@ public abstract class CityRepositoryModule implements Provider {
    * Uses the same RemoteCityDataSource type that GalleryRepositoryModule takes.
    */
   public static LocationRepository provideCityRepository(CityDataModule module,
-      RemoteCityDataSource provider) {
-    return Preconditions.checkNotNullFromProvides(module.provideCityRepository(provider));
+      RemoteCityDataSource cityDataSource) {
+    return Preconditions.checkNotNullFromProvides(module.provideCityRepository(cityDataSource));
   }
 }

@@ -18,7 +18,7 @@ public final class ConfigProviderFactory implements Provider {
   /**
    * Static, so a caller holding the module can get the value without a factory instance.
    */
-  public static GsonBuilder provideConfig(RetrofitBuilderModule instance) {
+  public static GsonBuilder provideGsonBuilder(RetrofitBuilderModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideGsonBuilder());
   }
 
@@ -26,6 +26,6 @@ public final class ConfigProviderFactory implements Provider {
    * Asks the module anew on every call; this factory keeps no result.
    */
   @Override public GsonBuilder get() {
-    return provideConfig(module);
+    return provideGsonBuilder(module);
   }
 }

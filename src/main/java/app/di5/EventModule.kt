@@ -20,10 +20,9 @@ open class EventModule {
         retrofit.create(RemoteEventService::class.java)
 
     /**
-     * Despite the name, this returns a FilteredEventRepository around the remote service, exposed
-     * as EventDataSource.
+     * A FilteredEventRepository around the remote service, exposed as EventDataSource.
      */
-    fun provideEventRepositoryImpl(
+    fun provideEventDataSource(
         service: RemoteEventService
     ): EventDataSource = FilteredEventRepository(
         service

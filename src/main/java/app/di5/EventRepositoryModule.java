@@ -12,7 +12,7 @@ public abstract class EventRepositoryModule implements Provider {
     /**
      * Needs a RemoteEventService, which can come from any of three provider classes.
      */
-    public static EventDataSource provideEventRepository(EventModule module, RemoteEventService provider) {
-        return Preconditions.checkNotNullFromProvides(module.provideEventRepositoryImpl(provider));
+    public static EventDataSource provideEventDataSource(EventModule module, RemoteEventService service) {
+        return Preconditions.checkNotNullFromProvides(module.provideEventDataSource(service));
     }
 }

@@ -12,7 +12,7 @@ public abstract class FloorMapRepositoryModule implements Provider {
      * Requires the booth service, which RemoteFloorMapBoothServiceModule builds from Retrofit, so
      * that must run first.
      */
-    public static FloorMapRepository provideFloorMapRepository(RepositoryModule module, RemoteFloorMapBoothService boothServiceProvider) {
-        return Preconditions.checkNotNullFromProvides(module.provideFloorMapRepository(boothServiceProvider));
+    public static FloorMapRepository provideFloorMapRepository(RepositoryModule module, RemoteFloorMapBoothService boothService) {
+        return Preconditions.checkNotNullFromProvides(module.provideFloorMapRepository(boothService));
     }
 }

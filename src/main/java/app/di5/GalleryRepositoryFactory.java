@@ -25,7 +25,7 @@ public final class GalleryRepositoryFactory implements Provider {
   /**
    * Returns a GalleryDetailUseCase built on the given repository, not the repository itself.
    */
-  public static GalleryDetailUseCase provideGalleryRepository(RepositoryModule instance,
+  public static GalleryDetailUseCase provideGalleryUseCase(RepositoryModule instance,
       GalleryRepository repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideGalleryUseCase(repository));
   }
@@ -33,6 +33,6 @@ public final class GalleryRepositoryFactory implements Provider {
   @Override public GalleryDetailUseCase get() {
     // The repository provider is resolved on each get, and the module is asked for a use case
     // every time.
-    return provideGalleryRepository(module, (GalleryRepository) repository.get());
+    return provideGalleryUseCase(module, (GalleryRepository) repository.get());
   }
 }

@@ -11,32 +11,31 @@ public final class GalleryRepositoryModule implements Provider {
   private final RepositoryModule module;
 
   /**
-   * The field named retrofit must supply a RemoteCatalogService, because get() casts its result to
-   * one.
+   * Must supply a RemoteCatalogService, because get() casts its result to one.
    */
-  private final Provider retrofit;
+  private final Provider catalogService;
 
-  private final Provider source;
+  private final Provider cityDataSource;
 
-  public GalleryRepositoryModule(RepositoryModule module, Provider retrofit, Provider source) {
+  public GalleryRepositoryModule(RepositoryModule module, Provider catalogService, Provider cityDataSource) {
     this.module = module;
-    this.retrofit = retrofit;
-    this.source = source;
+    this.catalogService = catalogService;
+    this.cityDataSource = cityDataSource;
   }
 
   public static GalleryRepositoryModule create(RepositoryModule module,
-      Provider  retrofit, Provider source) {
-    return new GalleryRepositoryModule(module, retrofit, source);
+      Provider  catalogService, Provider cityDataSource) {
+    return new GalleryRepositoryModule(module, catalogService, cityDataSource);
   }
 
   public static GalleryRepository provideGalleryRepository(RepositoryModule instance,
-      RemoteCatalogService provider, RemoteCityDataSource dataProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideGalleryRepository(provider, dataProvider));
+      RemoteCatalogService catalogService, RemoteCityDataSource cityDataSource) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGalleryRepository(catalogService, cityDataSource));
   }
 
   @Override public GalleryRepository get() {
-    // The catalog service is resolved before the city data source; a wrong type from either fails
+    // The catalog service is resolved before the city data cityDataSource; a wrong type from either fails
     // at its cast.
-    return provideGalleryRepository(module, (RemoteCatalogService) retrofit.get(), (RemoteCityDataSource) source.get());
+    return provideGalleryRepository(module, (RemoteCatalogService) catalogService.get(), (RemoteCityDataSource) cityDataSource.get());
   }
 }

@@ -12,7 +12,7 @@ public abstract class LocalStoreModule implements Provider {
      * The EventRepository here comes from EventModule, not from EventRepositoryModule's
      * implementation.
      */
-    public static EventRepository provideLocalStore(EventModule module, Application application) {
+    public static EventRepository provideEventRepository(EventModule module, Application application) {
         return Preconditions.checkNotNullFromProvides(module.provideEventRepository(application));
     }
 }

@@ -13,7 +13,7 @@ public abstract class MessagingRepositoryModule implements Provider {
      * Needs the ConversationStore that MessagingServiceModule builds, plus the preferences
      * repository, both resolved beforehand.
      */
-    public static PushTokenManager provideMessagingRepository(NotificationModule module, AppDataRepository preferences, ConversationStore provider) {
-        return Preconditions.checkNotNullFromProvides(module.provideCloudMessagingRepository(preferences,provider));
+    public static PushTokenManager provideCloudMessagingRepository(NotificationModule module, AppDataRepository preferences, ConversationStore tokenStore) {
+        return Preconditions.checkNotNullFromProvides(module.provideCloudMessagingRepository(preferences,tokenStore));
     }
 }

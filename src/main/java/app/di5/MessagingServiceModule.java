@@ -13,7 +13,7 @@ public abstract class MessagingServiceModule implements Provider {
      * Builds the ConversationStore from the remote messaging service that
      * RemoteMessagingServiceModule creates.
      */
-    public static ConversationStore provideMessagingService(NotificationModule module, RemoteMessagingService provider) {
-        return Preconditions.checkNotNullFromProvides(module.provideMessagingTokenRepository(provider));
+    public static ConversationStore provideMessagingTokenRepository(NotificationModule module, RemoteMessagingService remoteMessagingService) {
+        return Preconditions.checkNotNullFromProvides(module.provideMessagingTokenRepository(remoteMessagingService));
     }
 }

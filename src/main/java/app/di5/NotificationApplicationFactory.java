@@ -26,7 +26,7 @@ public final class NotificationApplicationFactory implements Provider {
   /**
    * Yields the CountHolder that NotificationRepositoryFactory needs, built from the Application.
    */
-  public static CountHolder provideNotificationApplication(NotificationModule instance,
+  public static CountHolder provideLocalNotificationService(NotificationModule instance,
       Application application) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalNotificationService(application));
   }
@@ -34,6 +34,6 @@ public final class NotificationApplicationFactory implements Provider {
   @Override public CountHolder get() {
     // The Application provider is resolved on each call and cast; a provider of any other type
     // fails here.
-    return provideNotificationApplication(module, (Application) application.get());
+    return provideLocalNotificationService(module, (Application) application.get());
   }
 }

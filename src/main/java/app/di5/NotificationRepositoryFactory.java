@@ -14,30 +14,30 @@ public final class NotificationRepositoryFactory implements Provider {
   /**
    * Raw field; the constructor's generic parameter is the only check that it yields a CountHolder.
    */
-  private final Provider provider;
+  private final Provider countHolder;
 
   private final Provider service;
 
-  public NotificationRepositoryFactory(NotificationModule module, Provider<CountHolder> provider,
+  public NotificationRepositoryFactory(NotificationModule module, Provider<CountHolder> countHolder,
       Provider<RemoteNotificationService> service) {
     this.module = module;
-    this.provider = provider;
+    this.countHolder = countHolder;
     this.service = service;
   }
 
   public static NotificationRepositoryFactory create(NotificationModule module,
-      Provider<CountHolder> provider, Provider<RemoteNotificationService> service) {
-    return new NotificationRepositoryFactory(module, provider, service);
+      Provider<CountHolder> countHolder, Provider<RemoteNotificationService> service) {
+    return new NotificationRepositoryFactory(module, countHolder, service);
   }
 
-  public static NotificationController provideNotificationRepository(NotificationModule instance,
-      CountHolder provider, RemoteNotificationService service) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(provider, service));
+  public static NotificationController provideNotificationService(NotificationModule instance,
+      CountHolder countHolder, RemoteNotificationService service) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(countHolder, service));
   }
 
   @Override public NotificationController get() {
     // The CountHolder is resolved before the remote service, and both are resolved again on every
     // call.
-    return provideNotificationRepository(module, (CountHolder) provider.get(), (RemoteNotificationService) service.get());
+    return provideNotificationService(module, (CountHolder) countHolder.get(), (RemoteNotificationService) service.get());
   }
 }

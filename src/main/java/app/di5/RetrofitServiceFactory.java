@@ -9,28 +9,28 @@ import dagger.internal.Preconditions;
 public final class RetrofitServiceFactory implements Provider {
   private final GsonRetrofitModule module;
 
-  private final Provider client;
+  private final Provider gsonBuilder;
 
   public RetrofitServiceFactory(GsonRetrofitModule module,
-      Provider<GsonBuilder> client) {
+      Provider<GsonBuilder> gsonBuilder) {
     this.module = module;
-    this.client = client;
+    this.gsonBuilder = gsonBuilder;
   }
 
   public static RetrofitServiceFactory create(GsonRetrofitModule module,
-      Provider<GsonBuilder> client) {
-    return new RetrofitServiceFactory(module, client);
+      Provider<GsonBuilder> gsonBuilder) {
+    return new RetrofitServiceFactory(module, gsonBuilder);
   }
 
   /**
    * Its GsonBuilder input matches ConfigProviderFactory's output, and its Gson result matches
    * RetrofitFactory's last argument.
    */
-  public static Gson provideRetrofitService(GsonRetrofitModule instance, GsonBuilder client) {
-    return Preconditions.checkNotNullFromProvides(instance.provideGson(client));
+  public static Gson provideGson(GsonRetrofitModule instance, GsonBuilder gsonBuilder) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGson(gsonBuilder));
   }
 
   @Override public Gson get() {
-    return provideRetrofitService(module, (GsonBuilder) client.get());
+    return provideGson(module, (GsonBuilder) gsonBuilder.get());
   }
 }

@@ -12,7 +12,7 @@ public abstract class UserPreferencesModule implements Provider {
     /**
      * Needs a UserSession, such as the one UserModule provides, before it can run.
      */
-    public static AppDataRepository providePreferences(AppContextModule appContextModule, UserSession userSession) {
+    public static AppDataRepository provideAppDataRepository(AppContextModule appContextModule, UserSession userSession) {
         return Preconditions.checkNotNullFromProvides(appContextModule.provideAppDataRepository(userSession));
     }
 }
