@@ -27,7 +27,7 @@ class CityListFragment : BaseLifecycleFragment<CityListView, CityListPresenter>(
         val appComponent = floatingArtBaselApplication.appComponent
         // Both values are forced non-null, so a missing component throws while the presenter is
         // being created.
-        val localDatabase: LocationRepository = appComponent?.localDatabase!!
+        val localDatabase: LocationRepository = appComponent?.locationRepository!!
         return CityListPresenter(localDatabase)
     }
 

@@ -74,12 +74,12 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
         val appModule = AppContextModule(activity?.application!!)
         ViewComponents.builder()
             .setAppModule(appModule)
-            .setServiceModule(
+            .setClientDecorator(
                 NetworkBuilder(context)
                     .withRetry().withLogging().build()
                     .buildClient()
             )
-            .setDataModule(FavoritesProvider.getInstance(context))
+            .setFavoritesProvider(FavoritesProvider.getInstance(context))
             .build().inject(presenter)
         return presenter
     }

@@ -226,10 +226,10 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
     override fun createPresenter(): FloorMapPresenter {
         val presenter = FloorMapPresenter()
         CatalogComponents.builder()
-            .setDataModule(FavoritesProvider.getInstance(context))
-            .setServiceModule(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
+            .setFavoritesProvider(FavoritesProvider.getInstance(context))
+            .setClientDecorator(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
             .build()
-            .injectCatalog(presenter)
+            .injectFloorMap(presenter)
         return presenter
     }
 

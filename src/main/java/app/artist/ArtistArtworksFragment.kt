@@ -39,7 +39,7 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
 
     override fun createPresenter(): ArtistDetailPresenter {
         return ArtistDetailPresenter().apply {
-            obtainViewModel().injectFavorites(this)
+            obtainViewModel().injectArtistDetail(this)
         }
     }
 

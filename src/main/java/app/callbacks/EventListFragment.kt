@@ -83,9 +83,9 @@ open class EventListFragment : BaseLifecycleFragment<EventsView, BaseEventPresen
         // is returned.
         ViewComponents.builder()
             .setAppModule(AppContextModule(activity!!.application))
-            .setHttpModule(EventModule())
-            .setServiceModule(NetworkBuilder(context).withRetry().withLogging().build().buildClient())
-            .setDataModule(FavoritesProvider.getInstance(context))
+            .setEventModule(EventModule())
+            .setClientDecorator(NetworkBuilder(context).withRetry().withLogging().build().buildClient())
+            .setFavoritesProvider(FavoritesProvider.getInstance(context))
             .build().inject(eventPresenter)
         return eventPresenter
     }

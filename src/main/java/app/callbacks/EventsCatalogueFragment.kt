@@ -123,9 +123,9 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       // Throws if the fragment has no activity at this point.
       val components = ViewComponents.builder()
          .setAppModule(AppContextModule(activity?.application!!))
-         .setHttpModule(EventModule())
-         .setServiceModule(NetworkBuilder(contextOf()).withRetry().withLogging().build().buildClient())
-         .setDataModule(FavoritesProvider.getInstance(contextOf()))
+         .setEventModule(EventModule())
+         .setClientDecorator(NetworkBuilder(contextOf()).withRetry().withLogging().build().buildClient())
+         .setFavoritesProvider(FavoritesProvider.getInstance(contextOf()))
          .build()
       components.inject(eventsPresenter)
       // Called after injection, so overrides receive a fully injected presenter.

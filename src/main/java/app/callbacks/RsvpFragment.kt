@@ -60,7 +60,7 @@ class RsvpFragment : BaseLifecycleFragment<RsvpView, RsvpNotePresenter>(), RsvpV
         // A missing RSVP or a null activity ends in a NullPointerException from the !! operators.
         ComponentBuilder.create()
                 .withContextModule(AppContextModule(activity?.application!!))
-                .withNetworkModule(NetworkBuilder(context)
+                .withClientDecorator(NetworkBuilder(context)
                         .withRetry()
                         .build()
                         .buildClient())

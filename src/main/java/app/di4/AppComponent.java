@@ -16,30 +16,28 @@ import vipcard.ui.VipCardSharePresenter;
 
 /**
  * Bindings and injection points of the application component, implemented by AppComponents.Impl.
- * Go by the return types rather than the method names: for example, getUserRepository returns the
- * NotificationController.
  */
 public interface AppComponent {
 
-    void injectDetails(CityDetailFragment injector);
+    void injectCityDetail(CityDetailFragment fragment);
 
-    void injectCityView(EventsNotificationsCountViewModel injector);
+    void injectNotificationsCount(EventsNotificationsCountViewModel viewModel);
 
-    NotificationController getUserRepository();
-    LocationRepository getLocalDatabase();
+    NotificationController getNotificationController();
+    LocationRepository getLocationRepository();
     UserSession getUserSession();
     Retrofit getRetrofit();
     /**
      * The implementation leaves the fragment untouched, so nothing is set on it through this call.
      */
-    void injectListener(PermissionFragment injector);
-    void injectNotifications(VipCardSharePresenter injector);
-    AppDataRepository getAnalytics();
-    PushTokenManager getCacheFactory();
+    void injectPermissionFragment(PermissionFragment fragment);
+    void injectVipCardShare(VipCardSharePresenter presenter);
+    AppDataRepository getAppDataRepository();
+    PushTokenManager getPushTokenManager();
 
-    void injectSettings(VipCardDevicePresenter injector);
+    void injectVipCardDevice(VipCardDevicePresenter presenter);
 
-    void injectDrawer(VipCardScanPresenter injector);
+    void injectVipCardScan(VipCardScanPresenter presenter);
 
-    void injectMessagingService(MyMessagingService injector);
+    void injectMessagingService(MyMessagingService service);
 }

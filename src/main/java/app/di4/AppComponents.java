@@ -49,7 +49,7 @@ import vipcard.ui.VipCardScanPresenter;
 import vipcard.ui.VipCardSharePresenter;
 
 /**
- * Builds an AppComponent. The Builder has setters only for the app module, the view module and the
+ * Builds an AppComponent. The Builder has setters only for the app module, the user service module and the
  * parent component. The remote-service, notification, VIP card and city modules therefore always
  * take the defaults created in build().
  */
@@ -69,7 +69,7 @@ public abstract class AppComponents {
         private ViewUtils parentComponent;
 
         // The module is only validated; this component does not keep it.
-        public Builder setPrefsModule(FavoritesProvider module) {
+        public Builder setFavoritesProvider(FavoritesProvider module) {
             Preconditions.checkNotNull(module);
             return this;
         }
@@ -109,7 +109,7 @@ public abstract class AppComponents {
             return new Impl(appModule, userServiceModule, remoteServiceModule, notificationModule, vipCardModule, cityDataModule, parentComponent);
         }
 
-        public Builder setViewModule(UserServiceModule userServiceModule) {
+        public Builder setUserServiceModule(UserServiceModule userServiceModule) {
             this.userServiceModule = Preconditions.checkNotNull(userServiceModule);
             return this;
         }
@@ -141,7 +141,7 @@ public abstract class AppComponents {
         private Provider vipCardRepositoryProvider;
 
         /**
-         * Nothing here keeps the result, so every getCacheFactory call builds the messaging
+         * Nothing here keeps the result, so every getPushTokenManager call builds the messaging
          * service again.
          */
         private ConversationStore newTokenStore() {
@@ -179,7 +179,7 @@ public abstract class AppComponents {
         }
 
         private EventsNotificationsCountViewModel injectEventsNotificationsCountViewModel(EventsNotificationsCountViewModel viewModel) {
-            // Reads the same provider as getUserRepository and injectMyMessagingService.
+            // Reads the same provider as getNotificationController and injectMyMessagingService.
             FieldInjector.injectSession(viewModel, (NotificationController) notificationControllerProvider.get());
             FieldInjector.injectUser(viewModel, getUserSession());
             return viewModel;
@@ -187,7 +187,7 @@ public abstract class AppComponents {
 
         private MyMessagingService injectMyMessagingService(MyMessagingService service) {
             MessagingInjector.injectNotificationController(service, (NotificationController) notificationControllerProvider.get());
-            MessagingInjector.injectAppDataRepository(service, getAnalytics());
+            MessagingInjector.injectAppDataRepository(service, getAppDataRepository());
             return service;
         }
 
@@ -218,29 +218,29 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void injectSettings(VipCardDevicePresenter injector) {
-            injectVipCardDevicePresenter(injector);
+        public void injectVipCardDevice(VipCardDevicePresenter presenter) {
+            injectVipCardDevicePresenter(presenter);
         }
 
         @Override
-        public NotificationController getUserRepository() {
+        public NotificationController getNotificationController() {
             return (NotificationController) notificationControllerProvider.get();
         }
 
         @Override
-        public void injectDrawer(VipCardScanPresenter injector) {
-            injectVipCardScanPresenter(injector);
+        public void injectVipCardScan(VipCardScanPresenter presenter) {
+            injectVipCardScanPresenter(presenter);
         }
 
         @Override
         public UserSession getUserSession() {
-            // Goes through UserModule on every call. getAnalytics calls this again, and
-            // getCacheFactory reaches it through getAnalytics.
+            // Goes through UserModule on every call. getAppDataRepository calls this again, and
+            // getPushTokenManager reaches it through getAppDataRepository.
             return UserModule.provideUserService(userServiceModule, ApplicationFactory.provideApplication(appModule));
         }
 
         @Override
-        public void injectListener(PermissionFragment injector) {
+        public void injectPermissionFragment(PermissionFragment fragment) {
         }
 
         @Override
@@ -249,34 +249,34 @@ public abstract class AppComponents {
         }
 
         @Override
-        public void injectNotifications(VipCardSharePresenter injector) {
-            injectVipCardSharePresenter(injector);
+        public void injectVipCardShare(VipCardSharePresenter presenter) {
+            injectVipCardSharePresenter(presenter);
         }
 
         @Override
-        public AppDataRepository getAnalytics() {
+        public AppDataRepository getAppDataRepository() {
             return UserPreferencesModule.provideAppDataRepository(appModule, getUserSession());
         }
 
         @Override
-        public PushTokenManager getCacheFactory() {
-            // Each call reaches getUserSession through getAnalytics and builds a new messaging
+        public PushTokenManager getPushTokenManager() {
+            // Each call reaches getUserSession through getAppDataRepository and builds a new messaging
             // service through newTokenStore.
-            return MessagingRepositoryModule.provideCloudMessagingRepository(notificationModule, getAnalytics(), newTokenStore());
+            return MessagingRepositoryModule.provideCloudMessagingRepository(notificationModule, getAppDataRepository(), newTokenStore());
         }
 
         @Override
-        public void injectDetails(CityDetailFragment injector) {
-            injectCityDetailFragment(injector);
+        public void injectCityDetail(CityDetailFragment fragment) {
+            injectCityDetailFragment(fragment);
         }
 
         @Override
-        public void injectCityView(EventsNotificationsCountViewModel injector) {
-            injectEventsNotificationsCountViewModel(injector);
+        public void injectNotificationsCount(EventsNotificationsCountViewModel viewModel) {
+            injectEventsNotificationsCountViewModel(viewModel);
         }
 
         @Override
-        public LocationRepository getLocalDatabase() {
+        public LocationRepository getLocationRepository() {
             return CityRepositoryModule.provideCityRepository(cityDataModule, newCityDataSource());
         }
 

@@ -17,18 +17,18 @@ import floormap2.FloorMapPresenter;
  * keeps what they return.
  */
 public interface CatalogComponent {
-    void injectGalleryList(GalleryListPresenter injector);
+    void injectGalleryList(GalleryListPresenter presenter);
 
-    void injectFavorites(ArtistDetailPresenter presenter);
-    void injectGalleryScreen(GalleryDetailPresenter presenter);
+    void injectArtistDetail(ArtistDetailPresenter presenter);
+    void injectGalleryDetail(GalleryDetailPresenter presenter);
 
-    void injectCatalog(FloorMapPresenter presenter);
+    void injectFloorMap(FloorMapPresenter presenter);
 
-    void injectArtworkList(ArtworkDetailsPresenter presenter);
+    void injectArtworkDetails(ArtworkDetailsPresenter presenter);
 
-    void injectArtistList(ArtworkListFragment fragment);
+    void injectArtworkList(ArtworkListFragment fragment);
 
-    void injectGalleryDetail(GalleryArtworkPresenter presenter);
+    void injectGalleryArtworks(GalleryArtworkPresenter presenter);
 
     ArtistRepository getArtistRepository();
     ArtworkRepository getArtworkRepository();

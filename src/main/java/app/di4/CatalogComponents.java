@@ -74,7 +74,7 @@ public abstract class CatalogComponents {
         private BaseClientDecorator clientDecorator;
         private FavoritesProvider favoritesProvider;
 
-        public Builder setDataModule(FavoritesProvider module) {
+        public Builder setFavoritesProvider(FavoritesProvider module) {
             this.favoritesProvider = Preconditions.checkNotNull(module);
             return this;
         }
@@ -82,7 +82,7 @@ public abstract class CatalogComponents {
         private Builder() {
         }
 
-        public Builder setServiceModule(BaseClientDecorator module) {
+        public Builder setClientDecorator(BaseClientDecorator module) {
             this.clientDecorator = Preconditions.checkNotNull(module);
             return this;
         }
@@ -259,37 +259,37 @@ public abstract class CatalogComponents {
         }
 
         @Override
-        public void injectGalleryList(GalleryListPresenter injector) {
-            injectGalleryListPresenter(injector);
+        public void injectGalleryList(GalleryListPresenter presenter) {
+            injectGalleryListPresenter(presenter);
         }
 
         @Override
-        public void injectFavorites(ArtistDetailPresenter presenter) {
+        public void injectArtistDetail(ArtistDetailPresenter presenter) {
             injectArtistDetailPresenter(presenter);
         }
 
         @Override
-        public void injectGalleryScreen(GalleryDetailPresenter presenter) {
+        public void injectGalleryDetail(GalleryDetailPresenter presenter) {
             injectGalleryDetailPresenter(presenter);
         }
 
         @Override
-        public void injectCatalog(FloorMapPresenter presenter) {
+        public void injectFloorMap(FloorMapPresenter presenter) {
             injectFloorMapPresenter(presenter);
         }
 
         @Override
-        public void injectArtworkList(ArtworkDetailsPresenter presenter) {
+        public void injectArtworkDetails(ArtworkDetailsPresenter presenter) {
             injectArtworkDetailsPresenter(presenter);
         }
 
         @Override
-        public void injectArtistList(ArtworkListFragment fragment) {
+        public void injectArtworkList(ArtworkListFragment fragment) {
             injectArtworkListFragment(fragment);
         }
 
         @Override
-        public void injectGalleryDetail(GalleryArtworkPresenter presenter) {
+        public void injectGalleryArtworks(GalleryArtworkPresenter presenter) {
             injectGalleryArtworkPresenter(presenter);
         }
 

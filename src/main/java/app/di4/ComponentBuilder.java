@@ -45,7 +45,7 @@ public final class ComponentBuilder {
         return this;
     }
 
-    public ComponentBuilder withNetworkModule(BaseClientDecorator module) {
+    public ComponentBuilder withClientDecorator(BaseClientDecorator module) {
         this.clientDecorator = dagger.internal.Preconditions.checkNotNull(module);
         return this;
     }

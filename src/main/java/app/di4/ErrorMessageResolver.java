@@ -10,14 +10,9 @@ import app.eventdetail.EventDetailPresenter;
  */
 public interface ErrorMessageResolver {
 
-    EventDetailsComponent newInjector(ApplicationProvider module);
+    EventDetailsComponent newEventDetailsComponent(ApplicationProvider module);
 
-    void injectHomeViewImpl(EventDetailPresenter presenter);
+    void injectEventDetail(EventDetailPresenter presenter);
 
-    void injectProfileViewImpl(BaseEventPresenter presenter);
-
-    /** The form the event list pages call. */
-    default void inject(BaseEventPresenter presenter) {
-        injectProfileViewImpl(presenter);
-    }
+    void inject(BaseEventPresenter presenter);
 }

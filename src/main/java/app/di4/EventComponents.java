@@ -42,7 +42,7 @@ public abstract class EventComponents {
             return this;
         }
 
-        public Builder setServiceModule(BaseClientDecorator module) {
+        public Builder setClientDecorator(BaseClientDecorator module) {
             this.clientDecorator = Preconditions.checkNotNull(module);
             return this;
         }
@@ -96,7 +96,7 @@ public abstract class EventComponents {
         }
 
         @Override
-        public void injectEventViewImpl(EventRepositoryImpl repository) {
+        public void injectEventRepository(EventRepositoryImpl repository) {
             injectEventRepositoryImpl(repository);
         }
 

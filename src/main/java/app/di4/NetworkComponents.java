@@ -30,17 +30,17 @@ public abstract class NetworkComponents {
         private Builder() {
         }
 
-        public Builder setConverterModule(RetrofitBuilderModule module) {
+        public Builder setRetrofitBuilderModule(RetrofitBuilderModule module) {
             this.retrofitBuilderModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setServiceModule(BaseClientDecorator module) {
+        public Builder setClientDecorator(BaseClientDecorator module) {
             this.clientDecorator = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setHttpModule(GsonRetrofitModule module) {
+        public Builder setGsonRetrofitModule(GsonRetrofitModule module) {
             this.gsonRetrofitModule = Preconditions.checkNotNull(module);
             return this;
         }

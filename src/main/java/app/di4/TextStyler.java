@@ -5,5 +5,5 @@ import app.event.EventRepositoryImpl;
 /** What EventComponents builds: it injects the remote event service into EventRepositoryImpl. */
 public interface TextStyler {
 
-    void injectEventViewImpl(EventRepositoryImpl repository);
+    void injectEventRepository(EventRepositoryImpl repository);
 }

@@ -77,17 +77,17 @@ public abstract class ViewComponents {
             return this;
         }
 
-        public Builder setHttpModule(EventModule eventModule) {
+        public Builder setEventModule(EventModule eventModule) {
             this.eventModule = Preconditions.checkNotNull(eventModule);
             return this;
         }
 
-        public Builder setDataModule(FavoritesProvider favoritesProvider) {
+        public Builder setFavoritesProvider(FavoritesProvider favoritesProvider) {
             this.favoritesProvider = Preconditions.checkNotNull(favoritesProvider);
             return this;
         }
 
-        public Builder setServiceModule(BaseClientDecorator clientDecorator) {
+        public Builder setClientDecorator(BaseClientDecorator clientDecorator) {
             this.clientDecorator = Preconditions.checkNotNull(clientDecorator);
             return this;
         }
@@ -221,18 +221,18 @@ public abstract class ViewComponents {
          * module goes through Preconditions.checkNotNull and is then kept only by Injector2.
          */
         @Override
-        public EventDetailsComponent newInjector(ApplicationProvider module) {
+        public EventDetailsComponent newEventDetailsComponent(ApplicationProvider module) {
             Preconditions.checkNotNull(module);
             return new Injector2(self, module);
         }
 
         @Override
-        public void injectHomeViewImpl(EventDetailPresenter presenter) {
+        public void injectEventDetail(EventDetailPresenter presenter) {
             injectEventDetailPresenter(presenter);
         }
 
         @Override
-        public void injectProfileViewImpl(BaseEventPresenter presenter) {
+        public void inject(BaseEventPresenter presenter) {
             injectBaseEventPresenter(presenter);
         }
 

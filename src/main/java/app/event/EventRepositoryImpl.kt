@@ -50,7 +50,7 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
      */
     init {
         EventComponents.builder()
-            .setServiceModule(
+            .setClientDecorator(
                 NetworkBuilder(context)
                     .withRetry()
                     .withLogging()
@@ -58,7 +58,7 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
             )
             .setEventModule(EventServiceModule())
             .build()
-            .injectEventViewImpl(this)
+            .injectEventRepository(this)
 
 
         // we will keep userKey in a  variable

@@ -103,10 +103,10 @@ class EventMenuController(activity: Activity) : LifecycleObserver, ScreenView {
         val app = host?.application!!
         ViewComponents.builder()
             .setAppModule(AppContextModule(app))
-            .setServiceModule(NetworkBuilder(host).withRetry().withLogging().build().buildClient())
-            .setDataModule(FavoritesProvider.getInstance(host))
-            .setHttpModule(EventModule())
-            .build().injectHomeViewImpl(presenter)
+            .setClientDecorator(NetworkBuilder(host).withRetry().withLogging().build().buildClient())
+            .setFavoritesProvider(FavoritesProvider.getInstance(host))
+            .setEventModule(EventModule())
+            .build().injectEventDetail(presenter)
         return presenter
     }
 

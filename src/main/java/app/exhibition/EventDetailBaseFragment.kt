@@ -53,17 +53,17 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
         val presenter = EventDetailsPresenter()
         ViewComponents.builder()
             .setAppModule(AppContextModule(activity?.application!!))
-            .setServiceModule(
+            .setClientDecorator(
                 NetworkBuilder(contextOf())
                     .withRetry()
                     .withLogging()
                     .build()
                     .buildClient()
             )
-            .setDataModule(FavoritesProvider.getInstance(contextOf()))
-            .setHttpModule(EventModule())
+            .setFavoritesProvider(FavoritesProvider.getInstance(contextOf()))
+            .setEventModule(EventModule())
             .build()
-            .newInjector(eventArguments)
+            .newEventDetailsComponent(eventArguments)
             .inject(presenter)
         return presenter
     }

@@ -296,7 +296,7 @@ class NavigationDrawerFragment : BaseFragment(), VipCardMenuPresenter.VipCardMen
      */
     private fun observeBadgeCount() {
         badgeViewModel = ViewModelProvider(this).get(EventsNotificationsCountViewModel::class.java)
-        (activity?.application as ArtBaselApplication).appComponent?.injectCityView(badgeViewModel)
+        (activity?.application as ArtBaselApplication).appComponent?.injectNotificationsCount(badgeViewModel)
         badgeViewModel?.countLiveData?.observe(this, Observer {
             mBinding.myEventsBadge.setBadgeCount(it)
         })

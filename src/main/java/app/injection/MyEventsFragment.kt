@@ -142,9 +142,9 @@ class MyEventsFragment : BaseFragment(), AccountFragmentContract {
     private fun initViewModel() {
         mEventsNotificationsCountViewModel = ViewModelProvider(this).get(EventsNotificationsCountViewModel::class.java)
         val appComponent = (activity?.application as ArtBaselApplication).appComponent
-        appComponent?.injectCityView(mEventsNotificationsCountViewModel)
+        appComponent?.injectNotificationsCount(mEventsNotificationsCountViewModel)
         // Throws if the app component is null. The view model has then not been injected either.
-        appDataRepository = appComponent?.getAnalytics()!!
+        appDataRepository = appComponent?.getAppDataRepository()!!
         mEventsNotificationsCountViewModel.countLiveData.observe(this, Observer {
             pagerAdapter?.refreshInvitations()
         })

@@ -82,7 +82,7 @@ class ArtworkDetailFragment :
     }
 
     override fun createPresenter(): ArtworkDetailsPresenter {
-        return ArtworkDetailsPresenter().also { obtainViewModel().injectArtworkList(it) }
+        return ArtworkDetailsPresenter().also { obtainViewModel().injectArtworkDetails(it) }
     }
 
     override val isContentLoaded: Boolean

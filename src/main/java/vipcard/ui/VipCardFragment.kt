@@ -35,7 +35,7 @@ class VipCardFragment : BasePermissionFragment<CardMessageView, VipCardSharePres
 
     override fun createPresenter(): VipCardSharePresenter {
         val presenter = VipCardSharePresenter()
-        (activity?.application as? ArtBaselApplication)?.appComponent?.injectNotifications(presenter)
+        (activity?.application as? ArtBaselApplication)?.appComponent?.injectVipCardShare(presenter)
         return presenter
     }
 

@@ -440,7 +440,7 @@ class VipCardFragment2 : BasePageFragment<ContentView, VipCardScanPresenter>(),
     override fun createPresenter(): VipCardScanPresenter {
         val presenter = VipCardScanPresenter()
         val application = activity?.application
-        (application as? ArtBaselApplication)?.appComponent?.injectDrawer(presenter)
+        (application as? ArtBaselApplication)?.appComponent?.injectVipCardScan(presenter)
         return presenter
     }
 

@@ -30,7 +30,7 @@ class VipDeviceSelectionFragment : BaseLifecycleFragment<RefreshView, VipCardDev
 
     override fun createPresenter(): VipCardDevicePresenter {
         val presenter = VipCardDevicePresenter()
-        (activity?.application as? ArtBaselApplication)?.appComponent?.injectSettings(presenter)
+        (activity?.application as? ArtBaselApplication)?.appComponent?.injectVipCardDevice(presenter)
         return presenter
     }
 

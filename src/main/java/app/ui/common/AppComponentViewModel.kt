@@ -14,8 +14,8 @@ class AppComponentViewModel(application: Application) : AndroidViewModel(applica
      * of the owner.
      */
     val component: CatalogComponent = CatalogComponents.builder()
-        .setDataModule(FavoritesProvider.getInstance(application.applicationContext))
-        .setServiceModule(NetworkBuilder(application.applicationContext).build().buildClient())
+        .setFavoritesProvider(FavoritesProvider.getInstance(application.applicationContext))
+        .setClientDecorator(NetworkBuilder(application.applicationContext).build().buildClient())
         .build()
 
 }

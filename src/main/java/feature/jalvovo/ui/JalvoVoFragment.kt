@@ -136,7 +136,7 @@ class JalvoVoFragment : BaseLifecycleFragment<LocationView, LocationPresenter>()
 
     override fun createPresenter(): LocationPresenter {
         return LocationPresenter(
-            requireActivity().requireArtBaselApplication().appComponent?.localDatabase!!
+            requireActivity().requireArtBaselApplication().appComponent?.locationRepository!!
         )
     }
 

@@ -132,7 +132,7 @@ class LocationHeaderFragment : BaseLifecycleFragment<LocationView, LocationPrese
 
     override fun createPresenter(): LocationPresenter {
         val app = requireActivity().requireArtBaselApplication()
-        val localDatabase = app.appComponent?.getLocalDatabase()
+        val localDatabase = app.appComponent?.getLocationRepository()
         // Throws if the app component or its database is not available when the presenter is
         // created.
         return LocationPresenter(localDatabase!!)

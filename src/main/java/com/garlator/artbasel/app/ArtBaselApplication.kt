@@ -168,8 +168,8 @@ open class ArtBaselApplication
 
     // Resets the count to 0, stops cache refreshing and reports failure to every startup task.
     override fun onError() {
-        appComponent?.getUserRepository()?.setCount(0)
-        appComponent?.getCacheFactory()?.stopRefreshing()
+        appComponent?.getNotificationController()?.setCount(0)
+        appComponent?.getPushTokenManager()?.stopRefreshing()
         startupTasks?.forEach { it.clear(true) }
     }
 
@@ -202,7 +202,7 @@ open class ArtBaselApplication
         if (task.isSuccessful) {
             val deviceToken: String? = task.result
             app.storeDeviceToken(deviceToken)
-            app.appComponent?.getCacheFactory()?.refreshToken(true)
+            app.appComponent?.getPushTokenManager()?.refreshToken(true)
         }
     }
 
@@ -210,23 +210,23 @@ open class ArtBaselApplication
     private fun startNotificationCounter() {
         if (notificationsCountViewModel == null) {
             notificationsCountViewModel = EventsNotificationsCountViewModel(this)
-                .also { appComponent?.injectCityView(it) }
+                .also { appComponent?.injectNotificationsCount(it) }
         }
         notificationsCountViewModel?.start()
     }
 
     private fun initComponents() {
         val networkComponent = NetworkComponents.builder()
-            .setConverterModule(RetrofitBuilderModule())
-            .setServiceModule(NetworkBuilder(this).withRetry().withLogging().build().buildClient())
-            .setHttpModule(GsonRetrofitModule())
+            .setRetrofitBuilderModule(RetrofitBuilderModule())
+            .setClientDecorator(NetworkBuilder(this).withRetry().withLogging().build().buildClient())
+            .setGsonRetrofitModule(GsonRetrofitModule())
             .build()
 
         appComponent = AppComponents.builder()
             .setParentComponent(networkComponent)
             .setAppModule(AppContextModule(this))
-            .setPrefsModule(FavoritesProvider.getInstance(this))
-            .setViewModule(UserServiceModule())
+            .setFavoritesProvider(FavoritesProvider.getInstance(this))
+            .setUserServiceModule(UserServiceModule())
             .build()
     }
 
@@ -300,8 +300,8 @@ open class ArtBaselApplication
     fun obtainCatalogComponent(): CatalogComponent? {
         if (catalogComponent == null) {
             catalogComponent = CatalogComponents.builder()
-                .setDataModule(FavoritesProvider.getInstance(this))
-                .setServiceModule(NetworkBuilder(appInstance!!).withRetry().build().buildClient())
+                .setFavoritesProvider(FavoritesProvider.getInstance(this))
+                .setClientDecorator(NetworkBuilder(appInstance!!).withRetry().build().buildClient())
                 .build()
         }
         return catalogComponent
@@ -343,7 +343,7 @@ open class ArtBaselApplication
     }
 
     protected open fun refreshPushToken() {
-        appComponent?.getCacheFactory()?.refreshTokenIfStale()
+        appComponent?.getPushTokenManager()?.refreshTokenIfStale()
     }
 
     protected open fun initAnalyticsHook() {

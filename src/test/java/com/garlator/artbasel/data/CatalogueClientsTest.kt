@@ -154,7 +154,7 @@ class CatalogueClientsTest {
         assertEquals(listOf("Galerie Nord", "Studio Sud"), galleries.items.map { it.name })
 
         val floorMap = FloorMapPresenter()
-        catalog.injectCatalog(floorMap)
+        catalog.injectFloorMap(floorMap)
         val booths = floorMap.floorMapInteractor.observeFloorMapBooths(1).blockingLast()
         assertEquals(listOf("Galerie Nord" to "H2 B12", "Studio Sud" to "H1 A03"), booths.map { it.name to it.boothLabel })
     }

@@ -56,7 +56,7 @@ class CityClientsTest {
 
     @Test
     fun daggerServiceFindsTheCityAroundAPositionAndTheFeaturedCities() {
-        val cities = ArtBaselApplication.getInstance()!!.appComponent!!.getLocalDatabase()
+        val cities = ArtBaselApplication.getInstance()!!.appComponent!!.getLocationRepository()
 
         assertEquals("Basel", cities.getCitiesNearMe(LatLng(47.56, 7.59)).blockingGet().name)
         val featured = cities.getFeaturedCities(0, 10, "relevance", "DESC").blockingGet()

@@ -111,11 +111,11 @@ class CollectionClientsTest {
         val presenter = EventDetailPresenter()
         ViewComponents.builder()
             .setAppModule(AppContextModule(app))
-            .setServiceModule(NetworkBuilder(app).withRetry().build().buildClient())
-            .setDataModule(FavoritesProvider.getInstance(app))
-            .setHttpModule(EventModule())
+            .setClientDecorator(NetworkBuilder(app).withRetry().build().buildClient())
+            .setFavoritesProvider(FavoritesProvider.getInstance(app))
+            .setEventModule(EventModule())
             .build()
-            .injectHomeViewImpl(presenter)
+            .injectEventDetail(presenter)
         val events = KoinJavaComponent.get<EventRepository2>(EventRepository2::class.java)
         suspend fun isFavourite() = ((events.getEvent("102", null) as ApiResult.Success<*>).value as JEvent).favorite
 

@@ -54,9 +54,9 @@ class EventClientsTest {
     private fun eventList() = SimpleEventPresenter(null, null).also {
         ViewComponents.builder()
             .setAppModule(AppContextModule(app))
-            .setHttpModule(EventModule())
-            .setServiceModule(NetworkBuilder(app).withRetry().build().buildClient())
-            .setDataModule(FavoritesProvider.getInstance(app))
+            .setEventModule(EventModule())
+            .setClientDecorator(NetworkBuilder(app).withRetry().build().buildClient())
+            .setFavoritesProvider(FavoritesProvider.getInstance(app))
             .build().inject(it)
     }.filterableEventRepository
 

@@ -36,7 +36,7 @@ class NotificationVoucherClientsTest {
     fun notificationsMarkedReadAreNoLongerUnread() = runBlocking {
         StartExample.signIn("guest@example.org", "secret-2")
         val centre = KoinJavaComponent.get<NotificationCenterRepository>(NotificationCenterRepository::class.java)
-        val badge = component.getUserRepository()
+        val badge = component.getNotificationController()
         val list = (centre.getNotificationList(100, 0) as ApiResult.Success).value.items
         assertEquals(listOf("Doors open", "New online room", "Your event starts soon"), list.map { it.title })
         assertTrue(list.all { it.unread })
@@ -70,10 +70,10 @@ class NotificationVoucherClientsTest {
     @Test
     fun thePushTokenIsRegisteredForTheSignedInUser() {
         StartExample.signIn("guest@example.org", "secret-2")
-        val state = component.getAnalytics()
+        val state = component.getAppDataRepository()
         ArtBaselApplication.getInstance()!!.storeDeviceToken("device-token-1")
 
-        component.getCacheFactory().refreshToken(true)
+        component.getPushTokenManager().refreshToken(true)
         var waited = 0
         while (!state.isCloudMessagingTokenRefreshed() && waited++ < 10) StartExample.idle(1)
 

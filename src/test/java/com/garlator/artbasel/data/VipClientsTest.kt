@@ -72,7 +72,7 @@ class VipClientsTest {
         // Push off: the card list then asks Firebase for no device token.
         SharedPrefsUserService(RuntimeEnvironment.getApplication()).isPushNotificationEnabled = false
         val presenter = VipCardDevicePresenter()
-        ArtBaselApplication.getInstance()!!.appComponent!!.injectSettings(presenter)
+        ArtBaselApplication.getInstance()!!.appComponent!!.injectVipCardDevice(presenter)
 
         presenter.confirmDevice(VipCardDevice("device-token-1", "Android", "Test phone", 0, 0))
         StartExample.idle(1)

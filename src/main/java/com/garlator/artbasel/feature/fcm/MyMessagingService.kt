@@ -44,7 +44,7 @@ class MyMessagingService : FirebaseMessagingService(), KoinComponent {
         (application as ArtBaselApplication)?.getCacheFactory()?.injectMessagingService(this)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         cloudMessagingTokenController =
-            (application as ArtBaselApplication)?.getCacheFactory()?.getCacheFactory()!!
+            (application as ArtBaselApplication)?.getCacheFactory()?.getPushTokenManager()!!
     }
 
     override fun onDestroy() {

@@ -90,7 +90,7 @@ class MainActivity : LocationActivity(), LocationDetailContract, NavigationDrawe
             MainScreenPresenter(
                 MainScreenIntent(intent).starterPosition,
                 userSession,
-                ArtBaselApplication.requireInstance().appComponent!!.getAnalytics()
+                ArtBaselApplication.requireInstance().appComponent!!.getAppDataRepository()
             )
         )
         savedInstanceState?.let { presenter.restoreState(it) }

@@ -330,10 +330,10 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         // argument is absent.
         val presenter = GalleryArtworkPresenter(eventId, galleryAccount, if (galleryId == 0L) null else galleryId, artworksOffset!!, argumentsOf(this).getLong("EXTRA_ARTWORK_ID"))
         CatalogComponents.builder()
-                .setDataModule(FavoritesProvider.getInstance(contextOf(this)))
-                .setServiceModule(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
+                .setFavoritesProvider(FavoritesProvider.getInstance(contextOf(this)))
+                .setClientDecorator(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
                 .build()
-                .injectGalleryDetail(presenter)
+                .injectGalleryArtworks(presenter)
         return presenter
     }
 

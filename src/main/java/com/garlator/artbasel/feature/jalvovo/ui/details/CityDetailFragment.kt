@@ -190,7 +190,7 @@ class CityDetailFragment : BaseTabFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before onViewCreated touches the lateinit localUserService.
-        requireActivity().requireArtBaselApplication().appComponent?.injectDetails(
+        requireActivity().requireArtBaselApplication().appComponent?.injectCityDetail(
             this,
         )
         // The city must be set here, before createPagerAdapter reads it.

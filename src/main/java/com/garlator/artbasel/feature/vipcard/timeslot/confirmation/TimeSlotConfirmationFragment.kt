@@ -385,7 +385,7 @@ class TimeSlotConfirmationFragment : BasePageFragment<ScreenView, PermissionFrag
 
     override fun createPresenter(): PermissionFragment {
         val permissionFragment = PermissionFragment()
-        (requireActivity().application as ArtBaselApplication).appComponent?.injectListener(permissionFragment)
+        (requireActivity().application as ArtBaselApplication).appComponent?.injectPermissionFragment(permissionFragment)
         return permissionFragment
     }
 

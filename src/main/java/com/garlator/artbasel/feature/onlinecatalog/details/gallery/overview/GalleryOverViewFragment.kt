@@ -222,7 +222,7 @@ class GalleryOverViewFragment : BasePageFragment<GalleryOverViewContract, Galler
             ViewModelProvider(requireActivity())
                     .get(AppComponentViewModel::class.java)
                     .component
-                    .injectGalleryScreen(this)
+                    .injectGalleryDetail(this)
         }
     }
 

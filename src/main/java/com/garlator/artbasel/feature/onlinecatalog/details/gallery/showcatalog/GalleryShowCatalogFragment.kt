@@ -188,13 +188,13 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
 
     override fun createPresenter(): ArtworkListFragment {
         val component = CatalogComponents.builder()
-            .setDataModule(FavoritesProvider.getInstance(context))
-            .setServiceModule(NetworkBuilder(contextOf(this)).build().buildClient())
+            .setFavoritesProvider(FavoritesProvider.getInstance(context))
+            .setClientDecorator(NetworkBuilder(contextOf(this)).build().buildClient())
             .build()
         // The presenter learns here whether the list sits inside a container view. containerView
         // is set only by onWholeViewReady.
         val listPresenter = ArtworkListFragment(containerView != null)
-        component.injectArtistList(listPresenter)
+        component.injectArtworkList(listPresenter)
         return listPresenter
     }
 
