@@ -183,11 +183,11 @@ public final class AndroidSensorProvider extends ISensorProvider implements Sens
         for (Sensor sensor : sensorList) {
             // Android types without a mapping yield null, so those sensors are grouped under a
             // null key.
-            SensorType ignite_sensor_type = toSensorType(sensor.getType());
-            List<Sensor> byType = this.sensorsByType.get(ignite_sensor_type);
+            SensorType sensorType = toSensorType(sensor.getType());
+            List<Sensor> byType = this.sensorsByType.get(sensorType);
             if (byType == null) {
                 byType = new LinkedList<Sensor>();
-                this.sensorsByType.put(ignite_sensor_type, byType);
+                this.sensorsByType.put(sensorType, byType);
             }
             byType.add(sensor);
         }
@@ -204,9 +204,9 @@ public final class AndroidSensorProvider extends ISensorProvider implements Sens
     public void onAccuracyChanged(final Sensor sensor, final int accuracy) {
         LOG.info("sensor " + sensor.getType() + " changed accuracy to " + accuracy);
 
-        SensorType igniteType = toSensorType(sensor.getType());
-        SensorAccuracy igniteAccuracy = toAccuracy(accuracy);
-        this.accuracies.put(igniteType, igniteAccuracy);
+        SensorType sensorType = toSensorType(sensor.getType());
+        SensorAccuracy sensorAccuracy = toAccuracy(accuracy);
+        this.accuracies.put(sensorType, sensorAccuracy);
     }
 
     @Override
