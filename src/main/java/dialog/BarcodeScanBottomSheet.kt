@@ -1,6 +1,7 @@
 package dialog
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -21,6 +22,7 @@ import app.rooms.ContentViewModel
 import app.scanner.BarcodeTrackerFactory
 import app.scanner.PlayServicesErrorDialog
 import app.session.Session
+import app.voucher.redeem.RedeemVoucherFragment.Factory.VOUCHER_TERM_CONDITION_REDEEM_CODE
 import app.voucher.redeem.VoucherRedeemViewModel
 import analytics.AnalyticsTracker2 as AnalyticsTracker
 import localization.AccessibilityStrings
@@ -205,12 +207,12 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFac
         invitationViewModel.liveData.observe(viewLifecycleOwner,loginObserver)
 
         profileViewModel.profileData.observe(viewLifecycleOwner) { profile ->
-            val it = profile as JsonProfile
+            val jsonProfile = profile as JsonProfile
             showProgress(false)
-            profileViewModel.userService.emailId = it?.email
+            profileViewModel.userService.emailId = jsonProfile.email
             // If the terms are not yet accepted, the success sheet waits for the terms screen to
             // return.
-            if (it.termConditionAccepted) {
+            if (jsonProfile.termConditionAccepted) {
                 showResultSheet(scannedCode, "SUCCESS")
             } else {
                 openTnc()
@@ -224,12 +226,12 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFac
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 11234 is the request code used by openTnc. Result 122 counts as acceptance. Result 0
+        // The terms screen opened by openTnc: result 122 counts as acceptance. RESULT_CANCELED
         // clears the stored invitation data and restarts MainActivity with the back stack cleared
         // above it.
-        if (requestCode == 11234 && resultCode == 122) {
+        if (requestCode == VOUCHER_TERM_CONDITION_REDEEM_CODE && resultCode == 122) {
             showResultSheet(scannedCode, "SUCCESS")
-         } else  if (requestCode == 11234 && resultCode == 0) {
+         } else  if (requestCode == VOUCHER_TERM_CONDITION_REDEEM_CODE && resultCode == Activity.RESULT_CANCELED) {
             clearLoginSession()
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -258,7 +260,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFac
 
     private fun openTnc() {
         val intent = TnCIntent(context, true)
-        startActivityForResult(intent, 11234)
+        startActivityForResult(intent, VOUCHER_TERM_CONDITION_REDEEM_CODE)
     }
 
     fun refreshTexts() {
@@ -420,7 +422,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFac
             // An 8-character code selects the invitation success or failure layout. Any other code
             // is shown as its own title, with the key-found text.
             val isInvitation: Boolean = code.length == 8
-            val builder = VoucherBottomSheetDialog.Builder(10).apply {
+            val resultSheet = VoucherBottomSheetDialog.Builder(10).apply {
                 if (isInvitation) {
                     if(operationStatus == "SUCCESS"){
                         withIconDrawable(R.drawable.ic_scan_voucher_redeem_success)
@@ -444,7 +446,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFac
                 withVoucherCodeAndStatus(code,operationStatus)
             }.build()
 
-            builder.setCallback(object : VoucherBottomSheetDialog.Callback {
+            resultSheet.setCallback(object : VoucherBottomSheetDialog.Callback {
                 override fun onPositiveAction(voucherCode: String?,operationStatus:String?) {
                     voucherCode?.let {
                         // For an 8-character code, only status "SUCCESS" continues to
@@ -468,7 +470,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFac
                     onDismissed()
                 }
             })
-            builder.show(activity?.supportFragmentManager!!, "VoucherMessageBottomSheetFragment")
+            resultSheet.show(activity?.supportFragmentManager!!, "VoucherMessageBottomSheetFragment")
         }
     }
 

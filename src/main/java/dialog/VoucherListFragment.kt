@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBar
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentVouchersListBinding
@@ -98,7 +98,6 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         val context: Context? = safeContext()
         if (context != null) {
             startActivity(if (modules.isEmpty()) VipIntents.newIntent(context) else TelraVanIntents.newIntent(context, modules))
-            val activity: Activity? = getActivity()
             activity?.finish()
         }
     }
@@ -107,8 +106,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         val context: Context? = safeContext()
         if (context != null) {
             AnalyticsTracker2.trackRedeemVoucherClicked()
-            val intent: Intent? = RedeemVoucherIntents.newIntent(context, false)
-            resultLauncher.launch(intent)
+            resultLauncher.launch(RedeemVoucherIntents.newIntent(context, false))
         }
     }
 
@@ -133,22 +131,18 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
     override fun onButtonClick(dialogId: Int, which: Int, extraData: Parcelable?) {
         when (which) {
             2 -> {
-                val context: Context = requireContext()
-                val intent: Intent? = RedeemVoucherIntents.newIntent(context, true)
-                resultLauncher.launch(intent)
+                resultLauncher.launch(RedeemVoucherIntents.newIntent(requireContext(), true))
                 val activity: Activity? = getActivity()
-                activity?.setResult(-1)
-                val activity1: Activity? = getActivity()
-                activity1?.finish()
+                activity?.setResult(Activity.RESULT_OK)
+                activity?.finish()
             }
             3 -> {
                 // Emptying the key and flag keeps a later onViewCreated from redeeming again.
                 userViewModel.userService.setInvitationCode("")
                 userViewModel.userService.setRedeemInProgress(false)
                 val activity: Activity? = getActivity()
-                activity?.setResult(-1)
-                val activity1: Activity? = getActivity()
-                activity1?.finish()
+                activity?.setResult(Activity.RESULT_OK)
+                activity?.finish()
             }
             4 -> {
                 listViewModel.start()
@@ -188,12 +182,9 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         listViewModel.liveData.observe(viewLifecycleOwner, listObserver)
         listViewModel.results.observe(viewLifecycleOwner, refreshObserver)
         binding.buttonView.btnFlayout.show()
-        val `object`: String = labelsViewModel.getLabel("voucherRedeemingLoaderMessage")
-        binding.gettingThingsLabel.text = `object`
-        val text: String = labelsViewModel.getLabel("myVipCardCTALabel")
-        binding.buttonView.btnMyVipCardAndInvitation.text = text
-        val label: String = userViewModel.getLabelsRepository().getLabel("redeemVoucherCTALabel")
-        binding.buttonView.btnRedeem.text = label
+        binding.gettingThingsLabel.text = labelsViewModel.getLabel("voucherRedeemingLoaderMessage")
+        binding.buttonView.btnMyVipCardAndInvitation.text = labelsViewModel.getLabel("myVipCardCTALabel")
+        binding.buttonView.btnRedeem.text = userViewModel.getLabelsRepository().getLabel("redeemVoucherCTALabel")
         // Only an empty key means there is no pending redeem and the list loads directly. Any
         // other value is sent to redeem first.
         val value: String? = userViewModel.userService.sessionKey
@@ -210,11 +201,10 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 userViewModel.userService.setSnackBarType(SnackBarMassageType.BLANK)
                 // Combines the pending message with the loader label set a few lines above, so
                 // that label must be assigned first.
-                val format: String = resources.getString(
+                binding.gettingThingsLabel.text = resources.getString(
                     R.string.redeem_invitation_loader_message,
-                    *arrayOf<Any?>(pendingMessage, binding.gettingThingsLabel.getText())
+                    pendingMessage, binding.gettingThingsLabel.getText()
                 )
-                binding.gettingThingsLabel.text = format
             }
         }
         sharedViewModel.telraVanModules.observe(viewLifecycleOwner) { onTelraVanLoaded(it) }
@@ -365,8 +355,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 userViewModel.userService.setInvitationCode("")
                 userViewModel.userService.setRedeemInProgress(false)
                 userViewModel.userService.fromWhereInvitationKeyRedeem = ""
-                val activity2 = getActivity() as? VoucherListActivity
-                activity2?.getSupportActionBar()?.show()
+                (activity as? VoucherListActivity)?.supportActionBar?.show()
                 binding.rippleLoader.stop()
                 binding.progressView.hide()
                 showRedeemSuccess()
@@ -397,8 +386,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                     userViewModel.userService.setRedeemInProgress(false)
                 }
                 userViewModel.userService.fromWhereInvitationKeyRedeem = ""
-                val activity1 = getActivity() as? VoucherListActivity
-                activity1?.supportActionBar?.show()
+                (activity as? VoucherListActivity)?.supportActionBar?.show()
                 binding.rippleLoader.stop()
                 binding.progressView.hide()
                 // The redeem branch never called start, so the list is loaded here after a failed
@@ -418,14 +406,12 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
             // The action bar is hidden while the ripple loader runs. Every other state shows it
             // again and stops the loader.
             ResourceStatus.LOADING -> {
-                val activity2 = getActivity() as? VoucherListActivity
-                activity2?.getSupportActionBar()?.hide()
+                (activity as? VoucherListActivity)?.supportActionBar?.hide()
                 binding.rippleLoader.start()
                 binding.progressView.show()
             }
             else -> {
-                val activity3 = getActivity() as? VoucherListActivity
-                activity3?.getSupportActionBar()?.show()
+                (activity as? VoucherListActivity)?.supportActionBar?.show()
                 binding.rippleLoader.stop()
                 binding.progressView.hide()
             }
@@ -465,7 +451,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 NewEmptyStateView.Builder(context).withTitleAndDescription(
                     userViewModel.getLabelsRepository().getLabel("vouchersEmptyTitleLabel"),
                     userViewModel.getLabelsRepository().getLabel("vouchersEmptyDescriptionLabel")
-                ).withGravity(17).build()
+                ).withGravity(Gravity.CENTER).build()
             emptyStateView.setEnable(true)
             binding.emptyView.addView(emptyStateView)
         }
@@ -498,7 +484,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         }
     }
 
-    private fun onRetryClicked(view: NetworkErrorView, view1: View) {
+    private fun onRetryClicked(view: NetworkErrorView, clicked: View) {
         // Removes the error view before reloading. A new failure adds a fresh one.
         binding.emptyView.removeView(view)
         listViewModel.start()
@@ -508,8 +494,7 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         val dialog: ScanResultDialog = builder.build()
         // Makes this fragment the dialog's target, which is where onButtonClick is implemented.
         dialog.setTargetFragment(this, 0)
-        val activity: FragmentActivity? = getActivity()
-        dialog.showDialog(activity?.getSupportFragmentManager())
+        dialog.showDialog(activity?.supportFragmentManager)
     }
 
     companion object {
