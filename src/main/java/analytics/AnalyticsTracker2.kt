@@ -1615,7 +1615,7 @@ object AnalyticsTracker2 {
             // key keeps only the last value.
             when (value) {
                 is Boolean -> bundle.putBoolean(label, value)
-                is Long -> bundle.putLong(label, value as Long)
+                is Long -> bundle.putLong(label, value)
                 is String -> bundle.putString(label, value)
             }
 

@@ -53,13 +53,13 @@ public class BandwidthMonitor {
         if (bandwidthEstimate < 0.0d) {
             return ConnectionQuality.UNKNOWN;
         }
-        if (bandwidthEstimate < ((double) 150)) {
+        if (bandwidthEstimate < 150) {
             return ConnectionQuality.POOR;
         }
-        if (bandwidthEstimate < ((double) 550)) {
+        if (bandwidthEstimate < 550) {
             return ConnectionQuality.MODERATE;
         }
-        if (bandwidthEstimate < ((double) 2000)) {
+        if (bandwidthEstimate < 2000) {
             return ConnectionQuality.GOOD;
         }
         return ConnectionQuality.EXCELLENT;

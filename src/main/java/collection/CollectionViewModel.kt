@@ -6,7 +6,6 @@ import app.ext.isNetworkConnected
 import app.resource.Resource
 import com.garlator.artbasel.app.ArtBaselApplication
 import com.garlator.artbasel.model.collections.CollectionResp
-import com.garlator.artbasel.newfeature.models.JSONResponseList
 import com.garlator.artbasel.newfeature.viewmodel.ListViewModel
 import com.garlator.artbasel.newfeature.viewmodel.ListViewWithoutCacheModel
 import kotlinx.coroutines.launch
@@ -28,7 +27,7 @@ class CollectionViewModel(private val repository: CollectionApi) : ListViewWitho
                 when (val res = repository.getCollectionIds(0, 1)) {
                     is ApiResult.Success -> {
                         // collection stays null when the returned list is empty.
-                        collection = (res.value as JSONResponseList<CollectionResp>).items.firstOrNull()
+                        collection = res.value.items.firstOrNull()
                         emitter(Resource.clear())
                         // Clear is emitted first, then refresh() reloads the paged list.
                         refresh()
@@ -52,7 +51,7 @@ class CollectionViewModel(private val repository: CollectionApi) : ListViewWitho
                 // whatever setOrderBy last stored, or null if it was never called.
                 when (val res = repository.searchCollections(offset, 1, pageToken.orEmpty(), orderBy, query)) {
                     is ApiResult.Success -> {
-                        val collectionList = (res.value as JSONResponseList<CollectionResp>).items
+                        val collectionList = res.value.items
 
                         emitter(Resource.success(collectionList))
                     }

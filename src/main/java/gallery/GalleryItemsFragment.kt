@@ -5,7 +5,6 @@ import android.content.Context
 import app.callbacks.ActivityCallbacks
 import catalog.list.GalleryFragment
 import app.placedetails.EventListView
-import ui.catalog.CatalogPresenter
 
 class GalleryItemsFragment : GalleryFragment(), EventListView {
 
@@ -18,7 +17,7 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
         if (items.isEmpty()) {
             return
         }
-        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
+        listener?.setFilterVisible(presenter.itemCount > 0)
     }
 
     override fun showNoMatchingResults()
@@ -34,7 +33,7 @@ class GalleryItemsFragment : GalleryFragment(), EventListView {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker2.trackJalvoVoGalleriesScreen(this)
-        listener?.setFilterVisible((presenter as CatalogPresenter).itemCount > 0)
+        listener?.setFilterVisible(presenter.itemCount > 0)
     }
 
     override fun showEmptyFavorites() {

@@ -74,7 +74,7 @@ class StoriesFragment : BasePageFragment<LocationDetailContract, StoriesViewStat
 
 				// A null payload counts as empty, so the empty check still runs when SUCCESS
 				// carries no list.
-				onEmptyStateChanged((it.data as List<*>?)?.isEmpty() ?: true)
+				onEmptyStateChanged(list?.isEmpty() ?: true)
 			}
 
 			ResourceStatus.ERROR -> {

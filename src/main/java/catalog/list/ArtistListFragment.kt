@@ -13,7 +13,6 @@ import com.garlator.artbasel.model.java.JArtistCompact
 import com.garlator.artbasel.model.java.JArtistDetailed
 import com.mch.artbasel.R
 import adapters.LoadingAdapter
-import ui.catalog.CatalogPresenter
 import pinmenu.PinDialogCallback
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
@@ -60,7 +59,7 @@ internal class ArtistListFragment : CatalogFragment<JArtistCompact, JArtistDetai
         val artist = (binding.recyclerview.getAdapter() as? ArtistAdapter)?.getItem(pos) as JArtistCompact? ?: return
         // Without a context, nothing opens. The details screen gets the presenter's showId along
         // with the artist id.
-        contextOf()?.let { startActivity(CatalogDetailsOnlineIntent(it, ArtBaselType.ARTIST, artist.id, (presenter as CatalogPresenter).showId)) }
+        contextOf()?.let { startActivity(CatalogDetailsOnlineIntent(it, ArtBaselType.ARTIST, artist.id, presenter.showId)) }
     }
 
     override fun createAdapter(): LoadingAdapter {

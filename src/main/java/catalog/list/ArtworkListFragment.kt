@@ -20,7 +20,6 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 import com.garlator.artbasel.model.java.JArtworkDetailed
 import com.mch.artbasel.R
 import org.parceler.Parcels
-import ui.catalog.CatalogPresenter
 import pinmenu.PinDialogCallback
 
 internal open class ArtworkListFragment : CatalogFragment<JArtworkDetailed, JArtworkDetailed>() {
@@ -52,7 +51,7 @@ internal open class ArtworkListFragment : CatalogFragment<JArtworkDetailed, JArt
         contextOf()?.let {
             // eventId falls back to 0 when the configuration has none.
             val eventId: Long = catalogConfiguration.eventId ?: 0
-            val intent = CatalogDetailsOnlineIntent(it, ArtBaselType.ARTWORK, artwork.id, (presenter as CatalogPresenter).showId, eventId, origin)
+            val intent = CatalogDetailsOnlineIntent(it, ArtBaselType.ARTWORK, artwork.id, presenter.showId, eventId, origin)
             // The whole artwork goes on the intent along with its id.
             intent.putItem(Parcels.wrap(artwork))
             startActivity(intent)

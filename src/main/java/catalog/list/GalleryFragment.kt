@@ -21,7 +21,6 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import eventfilter.HostListener
 import org.parceler.Parcels
 import pinmenu.PinDialogCallback
-import ui.catalog.CatalogPresenter
 
 open class GalleryFragment : CatalogFragment<JGalleryCompact, JGalleryDetailed>() {
     private var catalogListener: HostListener? = null
@@ -41,12 +40,11 @@ open class GalleryFragment : CatalogFragment<JGalleryCompact, JGalleryDetailed>(
         // the gallery and its Boolean result is ignored.
         when (customClickListener) {
             null -> contextOf(this)?.let { context ->
-                val gallery = selected as JGalleryCompact?
-                val intent = CatalogDetailsOnlineIntent(context, ArtBaselType.GALLERY, gallery?.id ?: 0, (presenter as CatalogPresenter).showId)
-                intent.putItem(Parcels.wrap(gallery))
+                val intent = CatalogDetailsOnlineIntent(context, ArtBaselType.GALLERY, selected?.id ?: 0, presenter.showId)
+                intent.putItem(Parcels.wrap(selected))
                 (activity as? CatalogActionListener)?.openCatalogDetails(intent)
             }
-            else -> (selected as JGalleryCompact?)?.let { customClickListener?.invoke(it) }
+            else -> selected?.let { customClickListener?.invoke(it) }
         }
     }
 

@@ -242,7 +242,7 @@ open class FilterFragment() : BaseFragment(),
                 getParcelable("ARG_FILTERS_FOR", Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                getParcelable<Parcelable>("ARG_FILTERS_FOR") as? Parcelable
+                getParcelable<Parcelable>("ARG_FILTERS_FOR")
             }
             val filterFor: FilterFor = Parcels.unwrap(filterForParcelable)
             binding.actionBar.updateAccessibilityTitle()
@@ -253,7 +253,7 @@ open class FilterFragment() : BaseFragment(),
                 args.getParcelable("ARG_FILTERS_FOR", Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                args.getParcelable<Parcelable>("ARG_FILTERS_FOR") as? Parcelable
+                args.getParcelable<Parcelable>("ARG_FILTERS_FOR")
             }
             val filterFor: FilterFor = Parcels.unwrap(filterForParcelable)
             // The special and archived flags are set only when the host activity is a
@@ -278,7 +278,7 @@ open class FilterFragment() : BaseFragment(),
                 args.getParcelable("ARG_FILTERS_CONFIG", Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                args.getParcelable<Parcelable>("ARG_FILTERS_CONFIG") as? Parcelable
+                args.getParcelable<Parcelable>("ARG_FILTERS_CONFIG")
             }
             filters = Parcels.unwrap(configParcelable)
             // Present only when newInstanceWithSelected was used on this fragment.

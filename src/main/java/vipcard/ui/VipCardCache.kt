@@ -172,23 +172,23 @@ object VipCardCache : KoinComponent {
         benefitsItems = userService.userService.getBenefitsList()?.benefitsItemList
 
         userService.userService.invitationModules?.let { map ->
-            accessByKey = map as HashMap<String, InvitationModule>
+            accessByKey = map
         }
 
         userService.userService.timeSlotResponseList?.let { sMap ->
-            timeSlotByKey = sMap as HashMap<String, TimeSlotResponse>
+            timeSlotByKey = sMap
         }
 
         userService.userService.allViewVipCardList?.let {sMap->
-            vipCardsByKey = sMap as HashMap<String, VipCardList>
+            vipCardsByKey = sMap
         }
 
         userService.userService.subEventVisitedIdList?.let { set ->
-            dismissedIds = set as HashSet<String>
+            dismissedIds = set
         }
 
         userService.userService.allInvitationSubEventList?.let { map ->
-            vipCardsByGuid = map as HashMap<String, VipCardList>
+            vipCardsByGuid = map
         }
 
         userService.userService.devicesList?.let { devices ->

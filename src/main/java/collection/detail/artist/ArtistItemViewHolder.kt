@@ -50,7 +50,7 @@ class ArtistItemViewHolder(
         this.itemView.setOnClickListener { view -> onItemClick(artistCompact, view) }
         binding.infoIcon.setOnClickListener { v -> onOrganiseClick(v) }
         binding.organiseLayout.bindEntity(
-            java.lang.String.valueOf(artistCompact.mId),
+            artistCompact.mId.toString(),
             ArtBaselType.ARTIST, { isSelected -> })
 
         // The selection controls are shown only in organise mode.
@@ -85,7 +85,7 @@ class ArtistItemViewHolder(
         if (isUnavailable(artistCompact))
             return
         if (clickListener is ItemClickListener) {
-            (clickListener as ItemClickListener).onClick(itemView)
+            clickListener.onClick(itemView)
         }
     }
 
@@ -95,7 +95,7 @@ class ArtistItemViewHolder(
             return
         }
         if (clickListener is ItemClickListener) {
-            (clickListener as ItemClickListener).onTypeSelected(ArtBaselType.ARTIST)
+            clickListener.onTypeSelected(ArtBaselType.ARTIST)
         }
     }
 
