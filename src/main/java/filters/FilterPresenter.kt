@@ -55,12 +55,10 @@ class FilterPresenter(
      * Emits only the selected items, sorted with ArtworkStatusComparator.
      */
     private fun buildFilterStream(): Observable<FilterItem> {
-        val filterObs = Observable.fromIterable(filterItems)
-        val sortedSelectedListStream = filterObs
+        return Observable.fromIterable(filterItems)
             .filter(SelectedPredicate.isSelectedItem)
             .toSortedList(ArtworkStatusComparator())
             .toObservable()
-        return sortedSelectedListStream
             .flatMapIterable(FilterItemsMapper.invoke)
     }
 

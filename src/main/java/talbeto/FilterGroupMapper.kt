@@ -47,12 +47,9 @@ class FilterGroupMapper : Function<List<JsonFilterGroup>, List<JFilterGroup>> {
     fun mapFilterGroups(jsonFilterGroups: List<JsonFilterGroup>): List<JFilterGroup> {
         // Output follows entityType order, not input order; sortedWith is stable, so groups
         // sharing a type keep their input order.
-        val entityTypeComparator =
-            jsonFilterGroups.sortedWith(EntityTypeComparator())
-        val filterGroups: List<JFilterGroup> =
-                entityTypeComparator.map { jsonFilterGroup ->
+        return jsonFilterGroups.sortedWith(EntityTypeComparator())
+                .map { jsonFilterGroup ->
                     FilterGroupConverter.convert(jsonFilterGroup)
                 }
-        return filterGroups
     }
 }

@@ -150,9 +150,9 @@ object ArtworkFormatter : KoinComponent {
       context, artwork.volume, service.labelsRepository.getLabel("artworkVolumeM3Label"),
       R.string.artwork_volume
     )
-    return AndroidUtils.joinNonEmpty("\n", *arrayOf(
+    return AndroidUtils.joinNonEmpty("\n",
       artwork.mediumName,
-        artwork.materials, artwork.edition, duration, workSize, frameSize, weight, volume))
+        artwork.materials, artwork.edition, duration, workSize, frameSize, weight, volume)
   }
 
   fun formatPrice(
@@ -193,13 +193,11 @@ object ArtworkFormatter : KoinComponent {
   fun formatSummary(artwork: JArtworkDetailed): String = formatYears(artwork)
 
   fun formatYears(years: JArtworkYear?): String {
-    var artworkYear = ""
-    artworkYear = if (years != null) {
+    return if (years != null) {
       // Only positive years count. For example, 1999 and 2003 give "1999 - 2003", while 1999 and 0
       // give "1999".
       if (years.year > 0 && years.endYear > 0) years.year.toString() + " - " + years.endYear else if (years.year > 0) years.year
         .toString() else if (years.endYear > 0) years.endYear.toString() else ""
     } else ""
-    return artworkYear
   }
 }

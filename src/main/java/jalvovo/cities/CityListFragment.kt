@@ -76,8 +76,7 @@ open class CityListFragment : BaseFragment() {
         subscribeCities()
         ArtBaselApplication.instance?.setCityListOpen(true)
         clickListener?.onLocationRequested()
-        val view = mBinding.root
-        return view
+        return mBinding.root
     }
 
     /**

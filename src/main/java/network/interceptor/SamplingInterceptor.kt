@@ -16,7 +16,7 @@ class SamplingInterceptor : Interceptor {
             Log.d("Sampling", "Start sampling for: ${chain.request().url()}")
         }
 
-        val response = try {
+        return try {
             chain.proceed(chain.request())
         } finally {
             // This must use the same check as the start, so every start() gets a matching stop().
@@ -25,7 +25,5 @@ class SamplingInterceptor : Interceptor {
                 profiler.stop()
             }
         }
-
-        return response
     }
 }

@@ -45,15 +45,13 @@ class ArtistCollectionAdapter(
                 )
                 binding.root.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                val handler = HeaderViewHolder(binding, this)
-                return handler
+                HeaderViewHolder(binding, this)
             }
             else -> {
-                val view =
+                val binding =
                     CollectionsGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                view.root.setOnClickListener(clickListener)
-                val holder = ArtistItemViewHolder(view, this, clickListener)
-                return holder
+                binding.root.setOnClickListener(clickListener)
+                ArtistItemViewHolder(binding, this, clickListener)
             }
         }
     }
