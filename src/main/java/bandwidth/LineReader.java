@@ -51,24 +51,24 @@ class LineReader {
             this.length = this.input.read(this.buffer);
             this.position = 0;
         }
-        int length2 = 0;
-        while (this.length != -1 && length2 < data.length) {
+        int copied = 0;
+        while (this.length != -1 && copied < data.length) {
             byte c = this.buffer[this.position];
             if (c == '\n') {
                 break;
             }
-            data[length2] = c;
+            data[copied] = c;
             this.position++;
             if (this.position >= this.length) {
                 this.length = this.input.read(this.buffer);
                 this.position = 0;
             }
-            length2++;
+            copied++;
         }
         this.position++;
         if (this.length == -1) {
             return -1;
         }
-        return length2;
+        return copied;
     }
 }

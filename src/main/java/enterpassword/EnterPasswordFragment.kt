@@ -64,7 +64,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 	private var smartLockEnabled = false
 
 	private val loginViewModel: AuthViewModel by viewModel()
-	private val authViewModel: UserProfileViewModel by viewModel()
+	private val profileViewModel: UserProfileViewModel by viewModel()
 	private val sessionViewModel: LabelsViewModel by viewModel()
 	private var savedLoginName = ""
 	private val biometricManager = BiometricAvailability()
@@ -106,8 +106,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 		}
 
 		activity?.setTitle(loginButtonLabel)
-		val accessibilityManager = AccessibilityStrings
-		val loginLabelVO = accessibilityManager.getLabel("enterPasswordVoiceOverTitle")
+		val loginLabelVO = AccessibilityStrings.getLabel("enterPasswordVoiceOverTitle")
 		if (activity is EnterPasswordActivity) {
 			(activity as? EnterPasswordActivity)?.setToolbarChildContentDescription(loginButtonLabel, loginLabelVO)
 		}
@@ -152,7 +151,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 						sessionViewModel.userService.setSocialLoginLinked(true)
 					}
 					sessionViewModel.userService.setSnackBarType(SnackBarMassageType.IS_LOGIN)
-					authViewModel.fetchProfile()
+					profileViewModel.fetchProfile()
 				}
 			}
 			ResourceStatus.ERROR -> {
@@ -206,7 +205,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 	}
 
 	private fun observeProfile() {
-		authViewModel.profileData.observe(
+		profileViewModel.profileData.observe(
 			viewLifecycleOwner
 		) {
 			showLoading(false)
@@ -214,16 +213,16 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 			// credentials. Any other user sees the terms screen first. The password is read
 			// untrimmed here, while the login request sends the trimmed text.
 			if ((it as? JsonProfile)?.termConditionAccepted == true) {
-				val mIntent = Intent(requireContext(), SmartLockActivity::class.java)
-				mIntent.putExtra("SMART_LOCK_TYPE", "TYPE_SAVE_CREDENTIAL")
-				mIntent.putExtra("EMAIL_ID", UserSession.email)
-				mIntent.putExtra("PASSWORD", binding.textInput.text.toString())
-				smartLockLauncher.launch(mIntent)
+				val intent = Intent(requireContext(), SmartLockActivity::class.java)
+				intent.putExtra("SMART_LOCK_TYPE", "TYPE_SAVE_CREDENTIAL")
+				intent.putExtra("EMAIL_ID", UserSession.email)
+				intent.putExtra("PASSWORD", binding.textInput.text.toString())
+				smartLockLauncher.launch(intent)
 			} else {
 				launchTerms()
 			}
 		}
-		authViewModel.profileError.observe(viewLifecycleOwner) {
+		profileViewModel.profileError.observe(viewLifecycleOwner) {
 			listener?.showErrorMessage(sessionViewModel.getLabelsRepository().getLabel("shortConnectionErrorMsg"))
 			showLoading(false)
 		}
@@ -256,10 +255,10 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 		} else if (recoverAccount) {
 			openMainScreen()
 		} else {
-			val mCallback = sessionViewModel.userService.sessionKey
+			val invitationCode = sessionViewModel.userService.sessionKey
 
-			if (mCallback != null) {
-				if (mCallback.isEmpty()) {
+			if (invitationCode != null) {
+				if (invitationCode.isEmpty()) {
 					val activity = activity
 					if (activity != null) {
 						OnboardingNavigator.finishWithSuccess(activity)
@@ -394,13 +393,13 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 		// TYPE_SAVE_CREDENTIAL. Any other result is ignored.
 		if (requestCode == 777) {
 			if (data != null) {
-				val smictLockStatus = data.getStringExtra("SMART_LOCK_STATUS")
+				val smartLockStatus = data.getStringExtra("SMART_LOCK_STATUS")
 				val smartLockType = data.getStringExtra("SMART_LOCK_TYPE") ?: ""
 				val errorMessage = data.getStringExtra("ERROR_MESSAGE") ?: ""
 				if (smartLockType == "TYPE_SAVE_CREDENTIAL") {
-					if (smictLockStatus == "SMART_LOCK_SUCCESS") {
+					if (smartLockStatus == "SMART_LOCK_SUCCESS") {
 						showBiometricPrompt()
-					} else if (smictLockStatus == "SMART_LOCK_ERROR_AVOID") {
+					} else if (smartLockStatus == "SMART_LOCK_ERROR_AVOID") {
 						proceedAfterLogin()
 					} else {
 						biometricErrorMessagesUtil.showSmartLockErrorDialog(requireContext(), smartLockType, errorMessage)
@@ -409,11 +408,11 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 			}
 		} else if (requestCode == 11234 && resultCode == 122) {
 			// 122: result code returned by the terms screen
-			val mIntent = Intent(requireContext(), SmartLockActivity::class.java)
-			mIntent.putExtra("SMART_LOCK_TYPE", "TYPE_SAVE_CREDENTIAL")
-			mIntent.putExtra("EMAIL_ID", UserSession.email)
-			mIntent.putExtra("PASSWORD", binding.textInput.text.toString())
-			smartLockLauncher.launch(mIntent)
+			val intent = Intent(requireContext(), SmartLockActivity::class.java)
+			intent.putExtra("SMART_LOCK_TYPE", "TYPE_SAVE_CREDENTIAL")
+			intent.putExtra("EMAIL_ID", UserSession.email)
+			intent.putExtra("PASSWORD", binding.textInput.text.toString())
+			smartLockLauncher.launch(intent)
 		}
 	}
 

@@ -39,21 +39,21 @@ public interface FloorMapView extends LocationDetailContract, LoadingView {
      * setLoading, setProgressVisible and setMapVisible are separate toggles, so callers switch
      * each one on and off themselves.
      */
-    void setLoading(boolean z);
+    void setLoading(boolean show);
 
-    void setMapVisible(boolean z);
+    void setMapVisible(boolean show);
 
-    void setProgressVisible(boolean z);
+    void setProgressVisible(boolean progress);
 
-    void setZoomLevel(int i10);
+    void setZoomLevel(int zoomLevel);
 
     void showBoothDetails(FloorMapBooth floorMapBooth);
 
-    void showBoothsPage(List<String> list, int i10);
+    void showBoothsPage(List<String> floorSelectorItems, int first);
 
     void showEmptyState();
 
     void showFloor(Floor floor);
 
-    void showMessage(String str);
+    void showMessage(String message);
 }

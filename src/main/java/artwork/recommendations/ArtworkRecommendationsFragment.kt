@@ -173,7 +173,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         recommendationsViewModel.refresh()
     }
 
-    private fun openArtworkDetail(jArtworkCompact: JArtworkDetailed) {
+    private fun openArtworkDetail(artwork: JArtworkDetailed) {
         contextOf()?.let { context ->
             val offsetCalculator =
                 ArtworkOffsetCalculator(0, 100)
@@ -181,9 +181,9 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                 OVRArtworkDetailIntent(
                     context,
                     ovrArtworkCallbacks.getShowId(),
-                    jArtworkCompact.eventId,
-                    jArtworkCompact.galleryId,
-                    jArtworkCompact.id,
+                    artwork.eventId,
+                    artwork.galleryId,
+                    artwork.id,
                     offsetCalculator
                 )
             )
@@ -231,8 +231,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             // that position still pointing at the long-pressed item.
             REQUEST_CODE_ADD_TO_COLLECTION -> {
                 AccountHelper.onLoggedIn(requireContext())
-                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
-                onAddToCollectionSelected(listOf(jArtworkCompact?.id).joinToString(","))
+                val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                onAddToCollectionSelected(listOf(artwork?.id).joinToString(","))
             }
 
             // A successful contact login needs no further action here.
@@ -296,8 +296,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         // getChildAdapterPosition returns -1 for a view that is no longer bound to an adapter
         // item.
         if (layoutPosition < 0) return
-        val jArtworkCompact = adapter.getItem(layoutPosition) as JArtworkDetailed? ?: return
-        openArtworkDetail(jArtworkCompact)
+        val artwork = adapter.getItem(layoutPosition) as JArtworkDetailed? ?: return
+        openArtworkDetail(artwork)
     }
 
     private fun onNoOptionSelected(elementId: String?) {
@@ -314,8 +314,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
 
     private fun onSalesEnquirySelected() {
-        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
-        val elementId= jArtworkCompact?.id
+        val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+        val elementId= artwork?.id
 
         // The duration is reported before the enquiry event. In setupPinMenu this is also before
         // the login check decides between the contact form and onboarding.
@@ -355,8 +355,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
     private fun onShareSelected() {
 
-        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
-        val elementId= jArtworkCompact?.id
+        val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+        val elementId= artwork?.id
         elementId?.let{
             reportLongPressDuration(elementId.toString())
 
@@ -436,11 +436,11 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             }
 
             override fun onClosed() {
-                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
                 val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
                 // The entry is shown only when the item exists and inquiryEnabled is exactly true.
                 // A null flag hides it.
-                if (jArtworkCompact != null && jArtworkCompact.inquiryEnabled == true)
+                if (artwork != null && artwork.inquiryEnabled == true)
                     show(pinSalesEnquiry)
                 else hide(pinSalesEnquiry)
 
@@ -453,8 +453,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         pinDialog.setActionListener(object : PinMenuActionListener {
             override fun onDismissed() {
 
-                val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
-                val elementId = listOf(jArtworkCompact?.id).joinToString(",")
+                val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                val elementId = listOf(artwork?.id).joinToString(",")
 
                 onNoOptionSelected(elementId)
 
@@ -467,13 +467,13 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                         // A logged-out user is sent to onboarding. The contact result handler
                         // takes no follow-up action, so the enquiry is not resumed automatically.
                         if (viewModel.isUserLoggedIn()) {
-                            val jArtworkCompact =
+                            val artwork =
                                 adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
-                            if (jArtworkCompact != null) {
+                            if (artwork != null) {
                                 startActivity(
                                     OVRArtworkContactIntent(
                                         context,
-                                        jArtworkCompact
+                                        artwork
                                     )
                                 )
                             }
@@ -485,8 +485,8 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
                     }
 
                     ACTION_ADD -> {
-                        val jArtworkCompact = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
-                        val elementId = listOf(jArtworkCompact?.id).joinToString(",")
+                        val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                        val elementId = listOf(artwork?.id).joinToString(",")
 
                         onAddToCollectionSelected(elementId)
                     }
@@ -527,9 +527,9 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         // Invalid positions and missing items are ignored, so selectedPosition only ever holds a
         // position that had an artwork.
         if (adapterPosition == RecyclerView.NO_POSITION) return
-        val jArtworkCompact = adapter.getItem(adapterPosition) as JArtworkDetailed? ?: return
+        val artwork = adapter.getItem(adapterPosition) as JArtworkDetailed? ?: return
         selectedPosition = adapterPosition
-        viewModel.openTarget(CatalogTarget.ArtworkTarget(jArtworkCompact.id))
+        viewModel.openTarget(CatalogTarget.ArtworkTarget(artwork.id))
     }
 
     companion object {

@@ -96,9 +96,9 @@ open class GalleryCollectionFragment : BaseCollectionFragment<JGalleryCompact>()
         (adapter as GalleryCollectionAdapter).setHeaderTitle(headerTitle)
     }
 
-    override fun applyHeader(items: ArrayList<Any>, headerTitle: String) {
+    override fun applyHeader(list: ArrayList<Any>, headerTitle: String) {
         @Suppress("UNCHECKED_CAST")
-        (adapter as GalleryCollectionAdapter).setItems(list = items as List<JGalleryCompact>)
+        (adapter as GalleryCollectionAdapter).setItems(list = list as List<JGalleryCompact>)
         (adapter as GalleryCollectionAdapter).setHeaderTitle(headerTitle)
     }
 

@@ -89,7 +89,7 @@ abstract class EventDetailsFormatter {
         }
     }
 
-    open class DefaultDateFormatter(context2: Context) : ContextEventFormatter(context2) {
+    open class DefaultDateFormatter(context: Context) : ContextEventFormatter(context) {
         /**
          * Same pattern and zone as ContextEventFormatter.formatDate.
          */
@@ -103,9 +103,9 @@ abstract class EventDetailsFormatter {
      * Falls back to [default] when the date or the venue title cannot be formatted.
      */
     class FallbackDateFormatter(
-        context2: Context,
+        context: Context,
         private val default: String
-    ) : ContextEventFormatter(context2) {
+    ) : ContextEventFormatter(context) {
         override fun formatDate(event: JEvent): String {
             val locale = DateUtils2.getLocale(context)
             // Locales are compared by equality, so fr_FR does not match Locale.FRENCH and takes

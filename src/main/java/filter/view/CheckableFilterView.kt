@@ -44,9 +44,9 @@ class CheckableFilterView : LinearLayout {
         return checked
     }
 
-    fun bind(label2: String, filterTypes: FilterTypes) {
+    fun bind(label: String, filterTypes: FilterTypes) {
         filterType = filterTypes
-        binding.label.text = label2
+        binding.label.text = label
     }
 
     /**

@@ -17,10 +17,10 @@ class ChoiceFilterView : BaseFilterView {
         invokeCallback?.invoke(filterType)
     }
 
-    fun bind(label2: String, choice2: String, filterTypes: FilterTypes) {
+    fun bind(label: String, choice: String, filterTypes: FilterTypes) {
         filterType = filterTypes
-        setLabel(label2)
-        setChoiceLabel(choice2)
+        setLabel(label)
+        setChoiceLabel(choice)
     }
 
     override fun onDetachedFromWindow() {

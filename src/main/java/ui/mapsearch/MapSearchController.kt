@@ -23,11 +23,11 @@ class MapSearchController(
     /**
      * The outer container, toggled between VISIBLE and GONE by showSearch.
      */
-    private val searchView: View = mapSearchContract.provideSearchContainer()
+    private val searchContainer: View = mapSearchContract.provideSearchContainer()
     /**
      * The search widget itself; all query text is read from and written to this view.
      */
-    private val searchView2 = mapSearchContract.provideSearchView()
+    private val searchView = mapSearchContract.provideSearchView()
     private val fragmentManager: FragmentManager? = mapSearchContract.fragmentManager
     private val city: JCity? = mapSearchContract.provideCity()
 
@@ -59,7 +59,7 @@ class MapSearchController(
      */
     private fun applyQuery(text: String) {
         searchDisposable?.dispose()
-        searchView2.setQuery(text, false)
+        searchView.setQuery(text, false)
         observeSearchText()
     }
 
@@ -67,8 +67,8 @@ class MapSearchController(
      * Moves focus from the search field to the catalog view and hides the keyboard.
      */
     private fun focusCatalog() {
-        KeyboardUtils.hideKeyboardFromView(searchView2.context, searchView2)
-        searchView2.clearFocus()
+        KeyboardUtils.hideKeyboardFromView(searchView.context, searchView)
+        searchView.clearFocus()
         catalogFragment?.view?.requestFocus()
     }
 
@@ -117,9 +117,9 @@ class MapSearchController(
         // view stays expanded.
         if (clear) {
             mapSearchContract.selectGallery(null)
-            searchView2.setQuery(null, false)
-            searchView2.isIconified = false
-            searchView2.clearFocus()
+            searchView.setQuery(null, false)
+            searchView.isIconified = false
+            searchView.clearFocus()
         }
 
         // If the catalog was never created or is already removed, listeners are not notified
@@ -139,7 +139,7 @@ class MapSearchController(
     }
 
     private fun observeSearchText() {
-        searchDisposable = searchView2.setupSearchView(
+        searchDisposable = searchView.setupSearchView(
             { focusCatalog() },
             {
                 // Blank or whitespace-only text closes and clears the catalog.
@@ -153,7 +153,7 @@ class MapSearchController(
      * Only the galleries tab shows search. Other tabs close the catalog but keep the query.
      */
     fun showSearch() {
-        searchView.visibility =
+        searchContainer.visibility =
             if (isGalleriesTab) {
                 observeSearchText()
                 View.VISIBLE
@@ -163,7 +163,7 @@ class MapSearchController(
             }
 
         // Posted so it runs after the view update above.
-        searchView2.post { focusCatalog() }
+        searchView.post { focusCatalog() }
     }
 
     fun disposeSearch() {

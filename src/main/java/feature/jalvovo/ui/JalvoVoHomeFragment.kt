@@ -92,9 +92,9 @@ class JalvoVoHomeFragment : BaseFragment(), AccountFragmentContract {
         // each child fragment. Later ones refresh the existing children instead of replacing them.
         viewModel.liveData.observe(viewLifecycleOwner, { resLabel ->
             resLabel.data?.let {
-                val s = AccessibilityStrings.getLabel("jalvoVoVoiceOverTitle")
+                val voiceOverTitle = AccessibilityStrings.getLabel("jalvoVoVoiceOverTitle")
                 if (it == true) {
-                    hostCallbacks?.showTitle(parentViewModel.labelsRepository.getLabel("jalvoVoHomeTitleLabel"), s)
+                    hostCallbacks?.showTitle(parentViewModel.labelsRepository.getLabel("jalvoVoHomeTitleLabel"), voiceOverTitle)
                     showMyLocationSection()
                     showCities(getCityString("allCitiesTitleLabel"),
                         getCityString("allCitiesImage"))

@@ -144,7 +144,7 @@ class OtherCitiesFragment : BaseFragment() {
             city: JCity,
             recommender: JRecommender
         ): OtherCitiesFragment {
-            val f = OtherCitiesFragment()
+            val fragment = OtherCitiesFragment()
 
             val args = Bundle()
             args.putParcelable(
@@ -158,9 +158,9 @@ class OtherCitiesFragment : BaseFragment() {
                 Parcels.wrap(recommender)
             )
 
-            f.arguments = args
+            fragment.arguments = args
 
-            return f
+            return fragment
         }
     }
 

@@ -597,9 +597,9 @@ class ZalreVexView(
      * parent, otherwise both are shown and the text is set as HTML.
      */
     private fun setTextOrHide(textView: TextView?, parent: View?, text: String?) {
-        val s = text?.trim()?.toString()
+        val trimmed = text?.trim()?.toString()
         when {
-            TextUtils.isEmpty(s) -> {
+            TextUtils.isEmpty(trimmed) -> {
                 textView?.hide()
                 parent?.hide()
             }
@@ -607,7 +607,7 @@ class ZalreVexView(
             else -> {
                 textView?.show()
                 parent?.show()
-                textView?.setHtmlText(s ?: "")
+                textView?.setHtmlText(trimmed ?: "")
             }
         }
     }

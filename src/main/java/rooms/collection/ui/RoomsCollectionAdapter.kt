@@ -42,7 +42,7 @@ internal class RoomsCollectionAdapter(private var context: Context?, private var
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The header takes position 0 only when showHeader is true; setItems5 inserts headerEvent
+        // The header takes position 0 only when showHeader is true; setEvents inserts headerEvent
         // at index 0 to match.
         if (position == 0 && showHeader) {
             return 2
@@ -56,7 +56,7 @@ internal class RoomsCollectionAdapter(private var context: Context?, private var
      * Replaces the whole list. Null items leave only the header, if shown. The same headerEvent
      * instance is reused, so its title survives a reload.
      */
-    fun setItems5(items: List<JEvent>?) {
+    fun setEvents(items: List<JEvent>?) {
         this.items.clear()
         if (showHeader) {
             this.items.add(headerEvent)

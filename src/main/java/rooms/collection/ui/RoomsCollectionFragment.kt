@@ -81,11 +81,11 @@ open class RoomsCollectionFragment : BaseCollectionFragment<JEvent>() {
 
 
     override fun applyHeader(
-        items: ArrayList<Any>,
+        list: ArrayList<Any>,
         headerTitle: String
     ) {
         @Suppress("UNCHECKED_CAST")
-        (adapter as RoomsCollectionAdapter).setItems5(items as List<JEvent>)
+        (adapter as RoomsCollectionAdapter).setEvents(list as List<JEvent>)
         (adapter as RoomsCollectionAdapter).setHeaderTitle(headerTitle)
     }
 }

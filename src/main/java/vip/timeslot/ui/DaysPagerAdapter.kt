@@ -16,18 +16,18 @@ internal class DaysPagerAdapter(private val onClickListener: View.OnClickListene
      * gives 0 items and no trailing cells.
      */
     override fun getItemCount(): Int {
-        var footers = 0
-        val d = daysList
-        if (d != null && d.size > 0) {
-            footers += d.size
-            footers += 3 // three extra cells after the last day
+        var count = 0
+        val days = daysList
+        if (days != null && days.size > 0) {
+            count += days.size
+            count += 3 // three extra cells after the last day
         }
-        return footers
+        return count
     }
 
     fun bindViewHolder(holder: CalendarDayViewHolder, position: Int) {
-        val d = daysList ?: listOf()
-        if (position < d.size) daysList?.let { holder.bind(it[position], position) }
+        val days = daysList ?: listOf()
+        if (position < days.size) daysList?.let { holder.bind(it[position], position) }
         else holder.reset(position)
     }
 
