@@ -10,21 +10,21 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 
 private class CallbackChannelFlow<T>(
-    private val block2: suspend ProducerScope<T>.() -> Unit,
+    private val block: suspend ProducerScope<T>.() -> Unit,
     context: CoroutineContext = EmptyCoroutineContext,
     // -2 requests the default buffered capacity
     capacity: Int = -2,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
-) : ChannelFlowBlock<T>(block2, context, capacity, onBufferOverflow) {
+) : ChannelFlowBlock<T>(block, context, capacity, onBufferOverflow) {
     /**
-     * Copies made when fusing keep block2, so they keep the closed-channel check below.
+     * Copies made when fusing keep block, so they keep the closed-channel check below.
      */
     override fun create(
         context: CoroutineContext,
         capacity: Int,
         onBufferOverflow: BufferOverflow
     ): ChannelFlow<T> =
-        CallbackChannelFlow(block2, context, capacity, onBufferOverflow)
+        CallbackChannelFlow(block, context, capacity, onBufferOverflow)
 
     /**
      * Once the block returns, the channel must already be closed. Otherwise this throws, because

@@ -6,5 +6,5 @@ public interface FlowCollector {
     /**
      * Uses the compiled suspend form, with the Continuation as the last parameter.
      */
-    Object emit(Object obj, Continuation continuation);
+    Object emit(Object value, Continuation continuation);
 }

@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.StateFlow;
  * Read-only view. collect, getValue and getReplayCache forward to the wrapped flow, and no setter is exposed.
  */
 final class ReadonlyStateFlow implements StateFlow, Flow, kotlinx.coroutines.flow.internal.FusibleFlow {
-    private final Job sharedFlow;
+    private final Job job;
     private final StateFlow delegate;
 
     public ReadonlyStateFlow(StateFlow stateFlow, Job jobKey) {
-        this.sharedFlow = jobKey;
+        this.job = jobKey;
         this.delegate = stateFlow;
     }
 

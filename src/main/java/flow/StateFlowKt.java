@@ -14,12 +14,12 @@ public abstract class StateFlowKt {
     private static final Symbol noneValue = new Symbol("NONE");
     private static final Symbol pendingValue = new Symbol("PENDING");
 
-    public static final MutableStateFlow createMutableStateFlow(Object obj) {
+    public static final MutableStateFlow createMutableStateFlow(Object value) {
         // null is stored as a sentinel value
-        if (obj == null) {
-            obj = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
+        if (value == null) {
+            value = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
         }
-        return new MutableStateFlowImpl(obj);
+        return new MutableStateFlowImpl(value);
     }
 
     public static final Symbol getNone() {

@@ -15,11 +15,11 @@ public class BitmapEncoder implements ResourceTranscoder {
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        ((Bitmap) loadState.get()).compress(this.format, this.quality, byteArrayOutputStream);
+        ((Bitmap) resource.get()).compress(this.format, this.quality, byteArrayOutputStream);
         // This runs after compress, so the bitmap is still in place while it is encoded.
-        loadState.recycle();
+        resource.recycle();
         return new com.bumptech.glide.load.resource.bytes.BytesResource(byteArrayOutputStream.toByteArray());
     }
 

@@ -19,13 +19,13 @@ public final class DrawableTranscoder implements ResourceTranscoder {
     /**
      * Returns the argument unchanged. Only its static type matters at the call site.
      */
-    private static com.bumptech.glide.load.engine.Resource asResource(com.bumptech.glide.load.engine.Resource loadState) {
-        return loadState;
+    private static com.bumptech.glide.load.engine.Resource asResource(com.bumptech.glide.load.engine.Resource resource) {
+        return resource;
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
-        Drawable drawable = (Drawable) loadState.get();
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, Options options) {
+        Drawable drawable = (Drawable) resource.get();
         // Drawables backed by a bitmap are re-wrapped as a pooled bitmap resource and sent to the
         // bitmap transcoder.
         if (drawable instanceof BitmapDrawable) {
@@ -34,7 +34,7 @@ public final class DrawableTranscoder implements ResourceTranscoder {
         // GifDrawable instances go to the drawable transcoder, with the original resource
         // passed unchanged.
         if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
-            return this.drawableTranscoder.transcode(asResource(loadState), options);
+            return this.drawableTranscoder.transcode(asResource(resource), options);
         }
         // Any other drawable type yields null, and callers must handle that.
         return null;

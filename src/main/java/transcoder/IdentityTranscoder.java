@@ -10,8 +10,8 @@ public class IdentityTranscoder implements ResourceTranscoder {
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, Options options) {
         // Returns the input unchanged and produces no new resource.
-        return loadState;
+        return resource;
     }
 }

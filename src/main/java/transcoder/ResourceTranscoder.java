@@ -6,5 +6,5 @@ public interface ResourceTranscoder {
     /**
      * Implementations may return null or the input itself instead of a new resource.
      */
-    com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options);
+    com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, Options options);
 }

@@ -16,9 +16,9 @@ public class ResourcesTranscoder implements ResourceTranscoder {
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource loadState, Options options) {
+    public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, Options options) {
         // Glide's obtain returns null when given a null resource, so a null input yields null
         // here.
-        return LazyBitmapDrawableResource.obtain(this.resources, loadState);
+        return LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }
