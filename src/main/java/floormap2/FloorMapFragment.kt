@@ -96,8 +96,8 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
 
     override fun showError(message: String) = showMessage(message)
 
-    fun setLoading2(loading: Boolean) {
-        if (loading) mBinding.mapStatusLayout.show()
+    fun setStatusLayoutVisible(visible: Boolean) {
+        if (visible) mBinding.mapStatusLayout.show()
         else mBinding.mapStatusLayout.hide()
     }
 
