@@ -86,11 +86,11 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
         return R.layout.fragment_recyclerview_with_swiperefresh
     }
 
-    override fun onTypeSelected(artbaselTypeParam: ArtBaselType) {
+    override fun onTypeSelected(type: ArtBaselType) {
         val collectionBundle = CollectionBundle(
             null,
             CollectionMode.UNAVAILABLE_TO_VIEW_COLLECTION_MODE,
-            artbaselTypeParam
+            type
         )
 
         startActivity(
@@ -246,7 +246,7 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
         return super.isSelectable()
     }
 
-    override fun onRefresh2() {
+    override fun reload() {
         listViewModel.refresh()
     }
 
@@ -261,9 +261,9 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
                     result?.let {
                         // A copy, so applyHeader can change the list without altering the list
                         // held by the view model.
-                        val items2 = ArrayList(result)
+                        val items = ArrayList(result)
                         applyHeader(
-                            items2, getString(
+                            items, getString(
                                 R.string.invitation,
                                 listViewModel.totalItems.toString(),
                                 viewModel.labelsRepository.getScreenLabel(
@@ -274,11 +274,11 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
 
                         // Checked after applyHeader, so anything it inserts counts toward the
                         // size.
-                        if (items2.size > 0) {
+                        if (items.size > 0) {
                             parentCallback?.onCollectionCountChanged(getArtBaselType(), listViewModel.totalItems)
                         }
 
-                        if (items2.isEmpty()) {
+                        if (items.isEmpty()) {
                             parentCallback?.removeFragment(getArtBaselType())
                         }
                     }
@@ -304,7 +304,7 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
         }
 
     abstract fun applyHeader(
-        items2: ArrayList<Any>,
+        list: ArrayList<Any>,
         headerTitle: String
     )
 
@@ -326,7 +326,7 @@ abstract class BaseCollectionFragment<C> : BaseFragment(), AccountFragmentContra
         mBinding.recyclerView.addOnScrollListener(scrollListener)
 
         mBinding.swipeRefreshLayout.setOnRefreshListener {
-            onRefresh2()
+            reload()
         }
     }
 

@@ -11,5 +11,5 @@ interface ToolbarHost {
 
     fun scrollToTop()
 
-    fun onRefresh2()
+    fun reload()
 }

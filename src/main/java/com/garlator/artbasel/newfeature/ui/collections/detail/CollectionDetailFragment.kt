@@ -747,7 +747,7 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 								if (count > 0) {
 									(getFragmentAt(binding.viewPager.currentItem) as? ToolbarHost).run {
 										this?.scrollToTop()
-										this?.onRefresh2()
+										this?.reload()
 									}
 								}
 							}
