@@ -23,7 +23,7 @@ import app.widgets.DateUtils2
 import util.isPhaseEmpty
 
 /**
- * Teaser card for one online show. Call setUiState and bind before inflate2, because inflate2
+ * Teaser card for one online show. Call setUiState and bind before render, because render
  * reads the lateinit callback, show and module.
  */
 class OnlineShowTeaserView(context: Context) : FrameLayout(context) {
@@ -51,7 +51,7 @@ class OnlineShowTeaserView(context: Context) : FrameLayout(context) {
         }
         uiState(initialStatus)
 
-        // inflate2 clears this layout first, so repeated inflation never stacks two roots.
+        // render clears this layout first, so repeated inflation never stacks two roots.
         addView(this.root)
     }
 
@@ -180,7 +180,7 @@ class OnlineShowTeaserView(context: Context) : FrameLayout(context) {
         ovrRepository: OvrRepository2,
         labelsRepository: LabelProvider,
     ) {
-        // Drops the previous card, so the view stays empty until inflate2 runs again.
+        // Drops the previous card, so the view stays empty until render runs again.
         removeAllViews()
         onlineShow = jOnlineShow
         this.ovrRepository = ovrRepository
@@ -189,7 +189,7 @@ class OnlineShowTeaserView(context: Context) : FrameLayout(context) {
         this@OnlineShowTeaserView.introTeaserModule = introTeaserModule
     }
 
-    fun inflate2() {
+    fun render() {
         removeAllViews()
         binding = EventShowDetailBindingBase.inflate(LayoutInflater.from(context))
         binding.bindViews()

@@ -124,7 +124,7 @@ class ArchivedActivity : BaseToolbarActivity(),
         if (isPhaseEnded()) {
             binding.viewPager.adapter = createTabPagerAdapter()
             binding.tabsView.setupWithViewPager(binding.viewPager)
-            tabsPresenter?.inflate2()
+            tabsPresenter?.render()
         }
     }
 
