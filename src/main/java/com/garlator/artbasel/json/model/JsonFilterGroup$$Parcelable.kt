@@ -74,7 +74,7 @@ class `JsonFilterGroup$$Parcelable`(private val jsonFilterGroup: JsonFilterGroup
                 for (i in 0..optionsSize - 1) {
                     // This class's loader is used to look up each JSearch from the class name
                     // stored in the parcel.
-                    options.add(parcel.readParcelable<JSearch?>(`JsonFilterGroup$$Parcelable`::class.java!!.getClassLoader()) as JSearch?)
+                    options.add(parcel.readParcelable<JSearch?>(`JsonFilterGroup$$Parcelable`::class.java.getClassLoader()))
                 }
             }
             @Suppress("UNCHECKED_CAST")

@@ -36,11 +36,11 @@ data class DeleteItemsInCollectionRequest(val items: Items) : Parcelable {
         fun createRequestForEntities(
             artBaselType: ArtBaselType?,
             commaSeparatedIds: String?,
-            pairdIds: HashSet<Triple<ArtBaselType, String, String?>>?
+            pairIds: HashSet<Triple<ArtBaselType, String, String?>>?
         ): DeleteItemsInCollectionRequest {
             val list = ArrayList<EntityModel>()
-            // When pairdIds is given, commaSeparatedIds and artBaselType are ignored.
-            if (pairdIds == null) {
+            // When pairIds is given, commaSeparatedIds and artBaselType are ignored.
+            if (pairIds == null) {
                 // "a, b" becomes ids "a" and "b"; an empty string still yields one entry with an
                 // empty id, and null yields none.
                 commaSeparatedIds?.split(",")?.forEach {
@@ -48,7 +48,7 @@ data class DeleteItemsInCollectionRequest(val items: Items) : Parcelable {
                     list.add(EntityModel(it.trim(), artBaselType?.entityType ?: "", null))
                 }
             } else {
-                pairdIds.forEach {
+                pairIds.forEach {
                     list.add(EntityModel(it.second.trim(), it.first.entityType ?: "", it.third))
                 }
             }

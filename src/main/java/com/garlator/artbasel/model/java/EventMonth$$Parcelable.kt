@@ -42,7 +42,7 @@ class `EventMonth$$Parcelable`(private val eventMonth: EventMonth) : Parcelable,
 
         @JvmStatic fun write(eventMonth: EventMonth, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             val identity = identityMap.getKey(eventMonth)
-            // If c gives anything but -1, only that int is written, and month and the flags are
+            // If getKey gives anything but -1, only that int is written, and month and the flags are
             // skipped.
             if (identity != -1) {
                 dest.writeInt(identity)

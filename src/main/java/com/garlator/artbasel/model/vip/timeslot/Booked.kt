@@ -21,7 +21,7 @@ class Booked {
     }
 
     /**
-     * Returns a new Booked built by k from the result of u applied to this.
+     * Returns a new Booked that Gson builds from this one's JSON.
      */
     fun deepCopy(): Booked {
         return Gson().fromJson(Gson().toJson(this), Booked::class.java)
