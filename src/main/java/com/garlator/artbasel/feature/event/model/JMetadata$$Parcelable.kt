@@ -31,7 +31,7 @@ class `JMetadata$$Parcelable`( private val metadata: JMetadata) : android.os.Par
 
         @JvmStatic
         fun read(parcel: android.os.Parcel, identityMap: org.parceler.IdentityCollection): JMetadata {
-            // The first int is what write put there: c's result when it was not -1, otherwise e's
+            // The first int is what write put there: getKey's result when it was not -1, otherwise put's
             // result followed by the fields.
             val id = parcel.readInt()
             // Instance already known from this parcel; fail if it is still being built
@@ -42,8 +42,8 @@ class `JMetadata$$Parcelable`( private val metadata: JMetadata) : android.os.Par
                     return identityMap.get(id) as JMetadata
                 }
             }
-            val metadata = identityMap.reserve()
-            val id1 = parcel.readString()
+            val reservedId = identityMap.reserve()
+            val metadataId = parcel.readString()
             val name = parcel.readString()
             // A negative size stands for a null list, and zero gives an empty list.
             var size: Int = parcel.readInt()
@@ -59,15 +59,15 @@ class `JMetadata$$Parcelable`( private val metadata: JMetadata) : android.os.Par
             }
             // id, name and types must all be present; a null string or a negative list size throws
             // here.
-            val jMetadata = JMetadata(id1!!, name!!, types!! )
-            identityMap.put(metadata, jMetadata )
+            val jMetadata = JMetadata(metadataId!!, name!!, types!! )
+            identityMap.put(reservedId, jMetadata )
             identityMap.put(id, jMetadata)
             return jMetadata
         }
 
         @JvmStatic
         fun write(jMetadata: JMetadata, parcel: android.os.Parcel, i: Int, identityMap: org.parceler.IdentityCollection) {
-            // Only when c returns -1 are the fields written; otherwise this single int is all that
+            // Only when getKey returns -1 are the fields written; otherwise this single int is all that
             // goes out for the object.
             val id = identityMap.getKey( jMetadata )
             if (id != -1) { parcel.writeInt(id) }

@@ -31,7 +31,7 @@ class `JOpeningDateTime$$Parcelable`( private val time: JOpeningDateTime) : andr
 
         @JvmStatic
         fun read(parcel: android.os.Parcel, identityMap: org.parceler.IdentityCollection): JOpeningDateTime {
-            // The first int is c's result when it was not -1, otherwise e's result followed by the
+            // The first int is getKey's result when it was not -1, otherwise put's result followed by the
             // fields.
             val id = parcel.readInt()
             // Instance already known from this parcel; fail if it is still being built
@@ -42,21 +42,21 @@ class `JOpeningDateTime$$Parcelable`( private val time: JOpeningDateTime) : andr
                     return identityMap.get(id) as JOpeningDateTime
                 }
             }
-            val jOpeningDateTime = identityMap.reserve()
+            val reservedId = identityMap.reserve()
             // Reads follow the write order: long id, date, startTime, endTime.
-            val id1 = parcel.readLong()
+            val openingDateTimeId = parcel.readLong()
             val date = parcel.readString()
-            val startTime = parcel.readString() as String?
-            val endTime = parcel.readString() as String?
-            val jOpeningDateTime1 = JOpeningDateTime(id1, date!!, startTime, endTime )
-            identityMap.put(jOpeningDateTime, jOpeningDateTime1)
-            identityMap.put(id, jOpeningDateTime1)
-            return jOpeningDateTime1
+            val startTime = parcel.readString()
+            val endTime = parcel.readString()
+            val jOpeningDateTime = JOpeningDateTime(openingDateTimeId, date!!, startTime, endTime )
+            identityMap.put(reservedId, jOpeningDateTime)
+            identityMap.put(id, jOpeningDateTime)
+            return jOpeningDateTime
         }
 
         @JvmStatic
         fun write(jOpeningDateTime: JOpeningDateTime, parcel: android.os.Parcel, i: Int, identityMap: org.parceler.IdentityCollection) {
-            // Only when c returns -1 are the fields written; otherwise this single int stands for
+            // Only when getKey returns -1 are the fields written; otherwise this single int stands for
             // the object.
             val id = identityMap.getKey( jOpeningDateTime )
             if (id != -1) { parcel.writeInt(id) }

@@ -40,11 +40,11 @@ class `JRsvp$$Parcelable`( private val rsvp: JRsvp) : android.os.Parcelable, org
                     return identityMap.get(id) as JRsvp
                 }
             }
-            val jrsvp = identityMap.reserve()
-            // The empty object is passed to identityMap.f before any field is read, and the
+            val reservedId = identityMap.reserve()
+            // The empty object is passed to identityMap.put before any field is read, and the
             // finished one again at the end.
             val jRsvp = JRsvp()
-            identityMap.put(jrsvp, jRsvp)
+            identityMap.put(reservedId, jRsvp)
             // Fields are filled in reflectively by name
             val isNull = parcel.readInt()
             // write puts -1 for a null rsvpId and 1 before the long; any negative marker reads as
@@ -70,14 +70,14 @@ class `JRsvp$$Parcelable`( private val rsvp: JRsvp) : android.os.Parcelable, org
         @Suppress("UNCHECKED_CAST", "UNUSED_CAST")
         @JvmStatic
         fun write(jRsvp: JRsvp, parcel: android.os.Parcel, i: Int, identityMap: org.parceler.IdentityCollection) {
-            // Only when c returns -1 are the fields written; otherwise this single int stands for
+            // Only when getKey returns -1 are the fields written; otherwise this single int stands for
             // the object.
             val id = identityMap.getKey( jRsvp )
             if (id != -1) { parcel.writeInt(id) }
             else {
                 parcel.writeInt(identityMap.put( jRsvp ))
                 // -1 marks a null rsvpId; 1 is written before the long value.
-                val rsvpId = org.parceler.InjectionUtil.getField(Long::class.javaObjectType, JRsvp::class.java, jRsvp, "rsvpId") as Long?
+                val rsvpId = org.parceler.InjectionUtil.getField(Long::class.javaObjectType, JRsvp::class.java, jRsvp, "rsvpId")
                 if (rsvpId == null) { parcel.writeInt(-1) }
                 else {
                     parcel.writeInt(1)
@@ -96,7 +96,7 @@ class `JRsvp$$Parcelable`( private val rsvp: JRsvp) : android.os.Parcelable, org
                 val isPlusOne = org.parceler.InjectionUtil.getField(Boolean::class.javaPrimitiveType!!, JRsvp::class.java, jRsvp, "isPlusOne") as Boolean
                 // isPlusOne is fetched above but written after message, because read expects
                 // message first.
-                parcel.writeString(org.parceler.InjectionUtil.getField(String::class.java, JRsvp::class.java, jRsvp, "message") as String?)
+                parcel.writeString(org.parceler.InjectionUtil.getField(String::class.java, JRsvp::class.java, jRsvp, "message"))
                 if (isPlusOne) { parcel.writeInt(1) }
                 else { parcel.writeInt(0) }
             }

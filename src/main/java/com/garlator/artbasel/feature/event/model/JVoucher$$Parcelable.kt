@@ -36,33 +36,33 @@ open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, 
         }
 
         @JvmStatic
-        fun read(_source: Parcel, _hashCodeMap: IdentityCollection): JVoucher? {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): JVoucher? {
             // This is the first int that write() produced for this instance.
-            val _allocatedId = _source.readInt()
+            val identity = parcel.readInt()
             // An already known id refers to an instance read earlier in the same parcel
-            if (_hashCodeMap.containsKey(_allocatedId)) {
-                if (_hashCodeMap.isReserved(_allocatedId)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                return _hashCodeMap.get(_allocatedId) as JVoucher?;
+            if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                return identityMap.get(identity) as JVoucher?;
             }
             // This is taken before the nested reads below, which receive the same map.
-            val idx0 = _hashCodeMap.reserve()
-            val id = _source.readString()
-            val status = _source.readString()
-            val description = _source.readString()
-            val code = _source.readString()
-            val title = _source.readString()
-            val crmStatus = _source.readString()
+            val reservedId = identityMap.reserve()
+            val id = parcel.readString()
+            val status = parcel.readString()
+            val description = parcel.readString()
+            val code = parcel.readString()
+            val title = parcel.readString()
+            val crmStatus = parcel.readString()
             // Nested reads consume the stream in exactly the order write() produced it, so
             // reordering any field shifts every later one.
-            val progress =  `VoucherProgress$$Parcelable`.read(_source, _hashCodeMap)
-            val redemptionDate = _source.readString()
-            val expirationDate = _source.readString()
-            val event = `VoucherEvent$$Parcelable`.read(_source, _hashCodeMap)
-            val subEvent = `VoucherEvent$$Parcelable`.read(_source, _hashCodeMap)
+            val progress =  `VoucherProgress$$Parcelable`.read(parcel, identityMap)
+            val redemptionDate = parcel.readString()
+            val expirationDate = parcel.readString()
+            val event = `VoucherEvent$$Parcelable`.read(parcel, identityMap)
+            val subEvent = `VoucherEvent$$Parcelable`.read(parcel, identityMap)
             // A -1 means null and no second int follows. Otherwise a flag is followed by 1 for
             // true or 0 for false, so false arrives as 1,0.
-            val distributedToVip = if (_source.readInt()<0) null else _source.readInt()==1
-            val totalSeconds = _source.readInt()
+            val distributedToVip = if (parcel.readInt()<0) null else parcel.readInt()==1
+            val totalSeconds = parcel.readInt()
 
             val jVoucher = JVoucher(
                 id,
@@ -82,43 +82,43 @@ open class `JVoucher$$Parcelable`(private val voucher: JVoucher?) : Parcelable, 
             // This is set after construction because totalSeconds is not a constructor parameter.
             jVoucher.totalSeconds = totalSeconds
 
-            _hashCodeMap.put(idx0, jVoucher);
-            // The same instance is stored under both idx0 and the id read from the stream.
-            _hashCodeMap.put(_allocatedId, jVoucher);
+            identityMap.put(reservedId, jVoucher);
+            // The same instance is stored under both reservedId and the identity read from the stream.
+            identityMap.put(identity, jVoucher);
 
             return jVoucher
         }
 
         @JvmStatic
-        fun write(voucher: JVoucher?, _dest: android.os.Parcel, _flags: Int, _hashCodeMap: IdentityCollection) {
+        fun write(voucher: JVoucher?, parcel: android.os.Parcel, flags: Int, identityMap: IdentityCollection) {
             // An instance already written is only referenced by its id
-            val _trueIdentityHashCode = _hashCodeMap.getKey(voucher);
-            if (_trueIdentityHashCode != -1) {
-                _dest.writeInt(_trueIdentityHashCode)
+            val identity = identityMap.getKey(voucher);
+            if (identity != -1) {
+                parcel.writeInt(identity)
                 return
             }
-            _dest.writeInt(_hashCodeMap.put(voucher))
+            parcel.writeInt(identityMap.put(voucher))
             // The field order from here on must mirror read() exactly.
-            _dest.writeString(voucher!!.id)
-            _dest.writeString(voucher.status)
-            _dest.writeString(voucher.description)
-            _dest.writeString(voucher.code)
-            _dest.writeString(voucher.title)
-            _dest.writeString(voucher.crmStatus)
-            `VoucherProgress$$Parcelable`.write(voucher.progress, _dest, _flags, _hashCodeMap)
-            _dest.writeString(voucher.redemptionDate)
-            _dest.writeString(voucher.expirationDate)
-            `VoucherEvent$$Parcelable`.write(voucher.event, _dest, _flags, _hashCodeMap);
-            `VoucherEvent$$Parcelable`.write(voucher.subEvent, _dest, _flags, _hashCodeMap);
+            parcel.writeString(voucher!!.id)
+            parcel.writeString(voucher.status)
+            parcel.writeString(voucher.description)
+            parcel.writeString(voucher.code)
+            parcel.writeString(voucher.title)
+            parcel.writeString(voucher.crmStatus)
+            `VoucherProgress$$Parcelable`.write(voucher.progress, parcel, flags, identityMap)
+            parcel.writeString(voucher.redemptionDate)
+            parcel.writeString(voucher.expirationDate)
+            `VoucherEvent$$Parcelable`.write(voucher.event, parcel, flags, identityMap);
+            `VoucherEvent$$Parcelable`.write(voucher.subEvent, parcel, flags, identityMap);
             val distributedToVip = voucher.distributedToVip
             if (distributedToVip == null) {
-                _dest.writeInt(-1)
+                parcel.writeInt(-1)
             } else {
-                _dest.writeInt(1)
-                _dest.writeInt(if (distributedToVip) 1 else 0)
+                parcel.writeInt(1)
+                parcel.writeInt(if (distributedToVip) 1 else 0)
             }
             // Written last, after the nullable Boolean, matching the last read in read().
-            _dest.writeInt(voucher.totalSeconds)
+            parcel.writeInt(voucher.totalSeconds)
         }
 
     }

@@ -74,8 +74,7 @@ class `JsonAudios$$Parcelable`(
                 parcel.writeInt(existingId)
                 return
             }
-            var __id = identityMap.put(value)
-            parcel.writeInt(__id)
+            parcel.writeInt(identityMap.put(value))
             parcel.writeString(value!!.title)
             parcel.writeString(value.content)
             parcel.writeString(value.tag)

@@ -62,7 +62,7 @@ class `JsonEventDate$$Parcelable`(
 
         /**
          * Each distinct instance gets one id per parcel. Repeats write only the existing id, and
-         * getIdFor returns -1 for an instance not seen yet.
+         * getKey returns -1 for an instance not seen yet.
          */
         @JvmStatic
         fun write(value: JsonEventDate?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
@@ -71,8 +71,7 @@ class `JsonEventDate$$Parcelable`(
                 parcel.writeInt(existingId)
                 return
             }
-            var __id = identityMap.put(value)
-            parcel.writeInt(__id)
+            parcel.writeInt(identityMap.put(value))
         }
     }
 }

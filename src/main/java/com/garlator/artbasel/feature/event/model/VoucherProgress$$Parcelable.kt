@@ -10,15 +10,15 @@ import org.parceler.ParcelerRuntimeException
  * Parcelable wrapper around a single VoucherProgress; getParcel returns that same instance.
  */
 class `VoucherProgress$$Parcelable`(
-    private val `voucherProgress$$0`: VoucherProgress
+    private val voucherProgress: VoucherProgress
 ) : Parcelable, ParcelWrapper<VoucherProgress> {
 
     override fun getParcel(): VoucherProgress {
-        return `voucherProgress$$0`
+        return voucherProgress
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        write(`voucherProgress$$0`, dest, flags, IdentityCollection())
+        write(voucherProgress, dest, flags, IdentityCollection())
     }
 
     override fun describeContents(): Int {
@@ -58,38 +58,38 @@ class `VoucherProgress$$Parcelable`(
             // value. For example, 0.5 is written as 1 then 0.5, and null is written as -1 alone.
             val completionPercentage = if (parcel.readInt() < 0) null else parcel.readDouble()
             val secondsToBecomeActivated = if (parcel.readInt() < 0) null else parcel.readInt()
-            val `voucherProgress$$0` = VoucherProgress(
+            val voucherProgress = VoucherProgress(
                     redemptionTimestamp,
                     completionPercentage,
                     secondsToBecomeActivated)
-            identityMap.put(reservedHandle, `voucherProgress$$0`)
-            identityMap.put(handle, `voucherProgress$$0`)
-            return `voucherProgress$$0`
+            identityMap.put(reservedHandle, voucherProgress)
+            identityMap.put(handle, voucherProgress)
+            return voucherProgress
         }
 
         @JvmStatic
-        fun write(`voucherProgress$$0`: VoucherProgress?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val handle = identityMap.getKey(`voucherProgress$$0`)
-            // When c returns anything other than -1, only that int is written and none of the
+        fun write(voucherProgress: VoucherProgress?, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
+            val handle = identityMap.getKey(voucherProgress)
+            // When getKey returns anything other than -1, only that int is written and none of the
             // fields follow it.
             if (handle != -1) {
                 parcel.writeInt(handle)
             } else {
-                parcel.writeInt(identityMap.put(`voucherProgress$$0`))
+                parcel.writeInt(identityMap.put(voucherProgress))
                 // This order must match read: string, then marker plus double, then marker plus
                 // int. A null string is allowed here, and readString returns it as null.
-                parcel.writeString(`voucherProgress$$0`!!.redemptionTimestamp)
-                if (`voucherProgress$$0`.completionPercentage == null) {
+                parcel.writeString(voucherProgress!!.redemptionTimestamp)
+                if (voucherProgress.completionPercentage == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(1)
-                    parcel.writeDouble(`voucherProgress$$0`.completionPercentage!!)
+                    parcel.writeDouble(voucherProgress.completionPercentage!!)
                 }
-                if (`voucherProgress$$0`.secondsToBecomeActivated == null) {
+                if (voucherProgress.secondsToBecomeActivated == null) {
                     parcel.writeInt(-1)
                 } else {
                     parcel.writeInt(1)
-                    parcel.writeInt(`voucherProgress$$0`.secondsToBecomeActivated!!)
+                    parcel.writeInt(voucherProgress.secondsToBecomeActivated!!)
                 }
             }
         }

@@ -43,9 +43,9 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
                 }
                 return identityMap.get(parcelId) as IndoorMapSavedState
             } else {
-                val oid: Int = identityMap.reserve()
+                val reservedId: Int = identityMap.reserve()
                 val instance = IndoorMapSavedState()
-                identityMap.put(oid, instance)
+                identityMap.put(reservedId, instance)
                 // Fields are read in exactly the order write emits them: zoom levels, bottom sheet
                 // state, zones, floor level, favorites. Changing one side alone shifts every later
                 // value.
@@ -134,7 +134,7 @@ class `IndoorMapSavedState$$Parcelable`(private val indoorMapSavedState: IndoorM
                 }
 
                 parcel.writeInt(InjectionUtil.getField(Int::class.javaPrimitiveType, IndoorMapSavedState::class.java, state, "floorLevel") as Int)
-                parcel.writeBooleanArray(InjectionUtil.getField(BooleanArray::class.java, IndoorMapSavedState::class.java, state, "showFavorites") as BooleanArray?)
+                parcel.writeBooleanArray(InjectionUtil.getField(BooleanArray::class.java, IndoorMapSavedState::class.java, state, "showFavorites"))
             }
         }
     }

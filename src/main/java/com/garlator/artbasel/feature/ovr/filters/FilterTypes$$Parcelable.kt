@@ -23,8 +23,8 @@ class `FilterTypes$$Parcelable`(private val filterTypes: FilterTypes?) : Parcela
 
         @JvmField
         val CREATOR: Parcelable.Creator<`FilterTypes$$Parcelable`> = object : Parcelable.Creator<`FilterTypes$$Parcelable`> {
-            override fun createFromParcel(p: Parcel): `FilterTypes$$Parcelable` {
-                return `FilterTypes$$Parcelable`(read(p, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `FilterTypes$$Parcelable` {
+                return `FilterTypes$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`FilterTypes$$Parcelable`?>? {
@@ -65,7 +65,7 @@ class `FilterTypes$$Parcelable`(private val filterTypes: FilterTypes?) : Parcela
                 parcel.writeInt(id)
             } else {
                 parcel.writeInt(identityMap.put(filterTypes))
-                parcel.writeString(if (filterTypes != null) filterTypes.name else null as String?)
+                parcel.writeString(if (filterTypes != null) filterTypes.name else null)
             }
         }
     }

@@ -26,12 +26,12 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, ParcelW
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`Filters$$Parcelable`> = object : Parcelable.Creator<`Filters$$Parcelable`> {
-            override fun createFromParcel(p0: Parcel): `Filters$$Parcelable` {
-                return `Filters$$Parcelable`(read(p0, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `Filters$$Parcelable` {
+                return `Filters$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
-            override fun newArray(p0: Int): Array<`Filters$$Parcelable`?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<`Filters$$Parcelable`?> {
+                return arrayOfNulls(size)
             }
         }
 
@@ -98,7 +98,7 @@ class `Filters$$Parcelable`(private val filters: Filters?) : Parcelable, ParcelW
                 val configuration = InjectionUtil.getField(
                     CatalogConfiguration::class.java,
                     Filters::class.java, filters, "mConfiguration"
-                ) as CatalogConfiguration?
+                )
                 parcel.writeInt(if (configuration == null) -1 else 1)
                 configuration?.let { `CatalogConfiguration$$Parcelable`.write(it, parcel, i, identityMap) }
                 if (InjectionUtil.getField(

@@ -24,12 +24,12 @@ class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parc
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`FiltersModel$$Parcelable`> = object : Parcelable.Creator<`FiltersModel$$Parcelable`> {
-            override fun createFromParcel(p0: Parcel): `FiltersModel$$Parcelable` {
-                return `FiltersModel$$Parcelable`(read(p0, IdentityCollection()))
+            override fun createFromParcel(parcel: Parcel): `FiltersModel$$Parcelable` {
+                return `FiltersModel$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
-            override fun newArray(p0: Int): Array<`FiltersModel$$Parcelable`?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<`FiltersModel$$Parcelable`?> {
+                return arrayOfNulls(size)
             }
         }
 
@@ -91,29 +91,29 @@ class `FiltersModel$$Parcelable`(private val filtersModel: FiltersModel?) : Parc
         }
 
         @JvmStatic
-        fun write(lawyer: FiltersModel?, parcel: Parcel, i: Int, identityMap: IdentityCollection) {
-            val id = identityMap.getKey(lawyer)
+        fun write(filtersModel: FiltersModel?, parcel: Parcel, i: Int, identityMap: IdentityCollection) {
+            val id = identityMap.getKey(filtersModel)
             // Any result other than -1 writes the id alone and no fields.
             if (id != -1) {
                 parcel.writeInt(id)
             } else {
-                parcel.writeInt(identityMap.put(lawyer))
-                parcel.writeInt(if (lawyer!!.isSearch) 1 else 0)
-                if ((lawyer.dataList==null)) {
+                parcel.writeInt(identityMap.put(filtersModel))
+                parcel.writeInt(if (filtersModel!!.isSearch) 1 else 0)
+                if ((filtersModel.dataList==null)) {
                     parcel.writeInt(-1)
                 } else {
-                    parcel.writeInt(lawyer.dataList!!.size)
-                    for (search in lawyer.dataList!!) {
+                    parcel.writeInt(filtersModel.dataList!!.size)
+                    for (search in filtersModel.dataList!!) {
                         parcel.writeParcelable(search, i)
                     }
                 }
 
-                parcel.writeInt(if (lawyer.isCheckbox) 1 else 0)
-                parcel.writeString(lawyer.defaultLabel)
-                parcel.writeString(lawyer.title)
+                parcel.writeInt(if (filtersModel.isCheckbox) 1 else 0)
+                parcel.writeString(filtersModel.defaultLabel)
+                parcel.writeString(filtersModel.title)
 
                 // A null type is written as a null string, which read turns back into null.
-                parcel.writeString(lawyer.filterTypes?.name)
+                parcel.writeString(filtersModel.filterTypes?.name)
 
             }
         }

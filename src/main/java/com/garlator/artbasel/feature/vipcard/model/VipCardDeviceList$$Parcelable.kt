@@ -84,19 +84,19 @@ class `VipCardDeviceList$$Parcelable`(
             // ids given on write.
             val wrapperId: Int = identityMap.reserve()
 
-            var devices0: ArrayList<VipCardDevice>? = null
+            var deviceList: ArrayList<VipCardDevice>? = null
             run {
                 val size: Int = parcel.readInt()
                 if (size < 0) {
-                    devices0 = null
+                    deviceList = null
                 } else {
-                    devices0 = ArrayList<VipCardDevice>(size)
+                    deviceList = ArrayList<VipCardDevice>(size)
                     for (i in 0 until size) {
-                        devices0?.add(`VipCardDevice$$Parcelable`.read(parcel, identityMap))
+                        deviceList?.add(`VipCardDevice$$Parcelable`.read(parcel, identityMap))
                     }
                 }
             }
-            val devices: ArrayList<VipCardDevice> = devices0!!
+            val devices: ArrayList<VipCardDevice> = deviceList!!
             val vipCardDeviceList = VipCardDeviceList(devices)
             // Stored under both ids, so a later reference to either one resolves to this instance.
             identityMap.put(wrapperId, vipCardDeviceList)

@@ -94,33 +94,33 @@ class `VipCardList$$Parcelable`(
             // write.
             val wrapperId: Int = identityMap.reserve()
 
-            var cards0: ArrayList<VipCard>? = null
+            var cardList: ArrayList<VipCard>? = null
             run {
                 val size: Int = parcel.readInt()
                 if (size < 0) {
-                    cards0 = null
+                    cardList = null
                 } else {
-                    cards0 = ArrayList<VipCard>(size)
+                    cardList = ArrayList<VipCard>(size)
                     for (i in 0 until size) {
-                        cards0?.add(`VipCard$$Parcelable`.read(parcel, identityMap))
+                        cardList?.add(`VipCard$$Parcelable`.read(parcel, identityMap))
                     }
                 }
             }
 
-            var devices0: ArrayList<VipCardDevice>? = null
+            var deviceList: ArrayList<VipCardDevice>? = null
             run {
                 val size: Int = parcel.readInt()
                 if (size < 0) {
-                    devices0 = null
+                    deviceList = null
                 } else {
-                    devices0 = ArrayList<VipCardDevice>(size)
+                    deviceList = ArrayList<VipCardDevice>(size)
                     for (i in 0 until size) {
-                        devices0?.add(`VipCardDevice$$Parcelable`.read(parcel, identityMap))
+                        deviceList?.add(`VipCardDevice$$Parcelable`.read(parcel, identityMap))
                     }
                 }
             }
-            val cards: ArrayList<VipCard> = cards0!!
-            val devices: ArrayList<VipCardDevice> = devices0!!
+            val cards: ArrayList<VipCard> = cardList!!
+            val devices: ArrayList<VipCardDevice> = deviceList!!
             val vipCardList = VipCardList(cards, devices)
             // Registered under both ids, so later back-references to either one resolve to this
             // instance.

@@ -76,7 +76,7 @@ class `JRecommendation$$Parcelable`(private val recommendation: JRecommendation)
         @JvmStatic
         fun write(recommendation: JRecommendation, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
             val id = identityMap.getKey(recommendation)
-            // An instance for which c gives something other than -1 is written as that int alone,
+            // An instance for which getKey gives something other than -1 is written as that int alone,
             // with no fields after it.
             if (id != -1) {
                 parcel.writeInt(id)
