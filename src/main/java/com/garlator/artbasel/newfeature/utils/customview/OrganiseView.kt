@@ -43,9 +43,8 @@ class OrganiseView(context: Context?, attributeSet: AttributeSet?) : RelativeLay
                 try {
                     val iconLayoutParams =
                         binding.selectedImage.layoutParams as LayoutParams
-                    // Attribute index 0 is read as a dimension. The default 0 means no margin, and
-                    // the icon keeps its layout defaults.
-                    val margin = getDimension(0, 0F).toInt()
+                    // The default 0 means no margin, and the icon keeps its layout defaults.
+                    val margin = getDimension(R.styleable.OrganiseView_organiseIconMargin, 0F).toInt()
                     if (margin != 0) {
                         iconLayoutParams.setMargins(margin, margin, margin, margin)
                         iconLayoutParams.addRule(ALIGN_PARENT_END)

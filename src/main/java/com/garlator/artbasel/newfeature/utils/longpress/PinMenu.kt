@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import com.mch.artbasel.R
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.res.StyleableAttrIds
 
@@ -17,16 +18,15 @@ class PinMenu : AppCompatImageView {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        // Index 0 is the normal drawable and index 1 the pressed one.
         val ta: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.PinMenu, defStyleAttr, 0)
 
         // An absent attribute leaves the drawable null, so applying it removes the background.
-        if (ta.hasValue(0)) {
-            normalDrawable = ta.getDrawable(0)
+        if (ta.hasValue(R.styleable.PinMenu_pinNormalBackground)) {
+            normalDrawable = ta.getDrawable(R.styleable.PinMenu_pinNormalBackground)
         }
 
-        if (ta.hasValue(1)) {
-            pressedDrawable = ta.getDrawable(1)
+        if (ta.hasValue(R.styleable.PinMenu_pinPressedBackground)) {
+            pressedDrawable = ta.getDrawable(R.styleable.PinMenu_pinPressedBackground)
         }
 
         // Recycled only after both reads; the array must not be read afterwards.

@@ -11,6 +11,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
+import com.mch.artbasel.R
 import app.ui.res.StyleableAttrIds
 import screen.ScreenUtils
 
@@ -62,8 +63,7 @@ class PinMenuHolder : RelativeLayout {
         attrs,
         defStyleAttr
     ) {
-        // Fields keep their defaults unless set: 7 fill, 8 text color, 9 text size, 6 menu radius,
-        // 1 highlight, 3 stroke width, 4 stroke color, 5 ring radius, 0 angle.
+        // Fields keep their defaults unless set.
         val ta = context.obtainStyledAttributes(
             attrs, StyleableAttrIds.PinMenuHolder,
             defStyleAttr, 0
@@ -71,39 +71,39 @@ class PinMenuHolder : RelativeLayout {
 
 
 
-        if (ta.hasValue(7)) {
-            fillColor = ta.getColor(7, 0)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinFillColor)) {
+            fillColor = ta.getColor(R.styleable.PinMenuHolder_pinFillColor, 0)
         }
 
-        if (ta.hasValue(8)) {
-            textColor = ta.getColor(8, 0)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinTextColor)) {
+            textColor = ta.getColor(R.styleable.PinMenuHolder_pinTextColor, 0)
         }
 
-        if (ta.hasValue(9)) {
-            textSize = ta.getDimensionPixelSize(9, 35)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinTextSize)) {
+            textSize = ta.getDimensionPixelSize(R.styleable.PinMenuHolder_pinTextSize, 35)
         }
 
-        if (ta.hasValue(6)) {
-            menuRadius = ta.getDimensionPixelSize(6, 0)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinMenuRadius)) {
+            menuRadius = ta.getDimensionPixelSize(R.styleable.PinMenuHolder_pinMenuRadius, 0)
         }
 
 
-        if (ta.hasValue(1)) {
-            highlightEnabled = ta.getBoolean(1, true)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinHighlight)) {
+            highlightEnabled = ta.getBoolean(R.styleable.PinMenuHolder_pinHighlight, true)
         }
 
-        if (ta.hasValue(3)) {
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinStrokeWidth)) {
             strokeWidth =
-                ta.getDimensionPixelSize(3, ScreenUtils.convertDpToPixel(5f, this.context))
+                ta.getDimensionPixelSize(R.styleable.PinMenuHolder_pinStrokeWidth, ScreenUtils.convertDpToPixel(5f, this.context))
         }
-        if (ta.hasValue(4)) {
-            strokeColor = ta.getColor(4, Color.GRAY)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinStrokeColor)) {
+            strokeColor = ta.getColor(R.styleable.PinMenuHolder_pinStrokeColor, Color.GRAY)
         }
-        if (ta.hasValue(5)) {
-            currentRadius = ta.getDimensionPixelSize(5, 18)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinRingRadius)) {
+            currentRadius = ta.getDimensionPixelSize(R.styleable.PinMenuHolder_pinRingRadius, 18)
         }
-        if (ta.hasValue(0)) {
-            angle = ta.getInt(0, 35)
+        if (ta.hasValue(R.styleable.PinMenuHolder_pinAngle)) {
+            angle = ta.getInt(R.styleable.PinMenuHolder_pinAngle, 35)
         }
         ta.recycle()
         initPaints()

@@ -41,8 +41,8 @@ class EventFiltersActionBar(context: Context, attrs: AttributeSet?) : Toolbar(co
                 0, 0
             )
             try {
-                // Attribute 0 switches between the event filter labels and the generic ones
-                val isEvent = attributes.getBoolean(0, false)
+                // isEventFilter switches between the event filter labels and the generic ones
+                val isEvent = attributes.getBoolean(R.styleable.EventFiltersActionBar_isEventFilter, false)
                 val title = if (isEvent) {
                     binding.clearButton.text = mLabelVM.labelsRepository.getLabel("eventFilterClearLabel")
 
