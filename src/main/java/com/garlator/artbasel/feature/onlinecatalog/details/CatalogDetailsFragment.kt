@@ -118,7 +118,7 @@ abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> :
                     loader = ArtworkReminderActions((details as CatalogTarget.ArtworkTarget?)!!)
                     // The list item is kept as artwork only when it is already a JArtworkDetailed.
                     if (priceData is JArtworkDetailed) {
-                        artwork = priceData as JArtworkDetailed
+                        artwork = priceData
                     }
                 } else {
                     details = CatalogTarget.create(itemId, itemType!!)
@@ -401,17 +401,16 @@ abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> :
         if (addToCollectionEvent != null) {
             AnalyticsTracker2.trackEventWithId(elementIdKey!!, elementId.toString(), addToCollectionEvent!!, addToCollectionLabel!!)
         }
-        val helper = presenter
         // When this is false, on-boarding starts with code 3 (nav bar) or 2 (pin menu), and
         // onActivityResult calls this method again on success.
-        if (helper!!.canToggleFavorite()) {
+        if (presenter!!.canToggleFavorite()) {
             val data = CollectionBundle()
             // A single id forms the whole comma-separated list.
             data.commaSeparatedIds = elementId.toString()
             data.artBaselType = itemType
             data.collectionMode = CollectionMode.SAVE_TO_POPUP_MODE
-            val data1 = CollectionIntents.newTransparentIntent(context, data)
-            startActivityForResult(data1, 111)
+            val collectionIntent = CollectionIntents.newTransparentIntent(context, data)
+            startActivityForResult(collectionIntent, 111)
         } else {
             if (fromNavbar) {
                 showOnBoarding(3)
@@ -491,12 +490,11 @@ abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> :
         }
     }
 
-    override fun onButtonClick(i: Int, i2: Int, parcelable: Parcelable?) {
+    override fun onButtonClick(dialogId: Int, which: Int, extraData: Parcelable?) {
         // 1 matches the dialog id and target request code used in showError; only the positive
         // button reloads.
-        if (i == 1 && i2 == DialogInterface.BUTTON_POSITIVE) {
-            val helper = presenter
-            helper!!.reload()
+        if (dialogId == 1 && which == DialogInterface.BUTTON_POSITIVE) {
+            presenter!!.reload()
         }
     }
 

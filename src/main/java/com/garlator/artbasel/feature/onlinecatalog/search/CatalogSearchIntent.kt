@@ -11,7 +11,7 @@ class CatalogSearchIntent : Intent {
         get() {
             // From API 33 the typed lookup is used and the untyped one is kept for older versions.
             // In both branches a missing or mistyped extra throws.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return getSerializableExtra(KEY_ARTBASEL_TYPE, ArtBaselType::class.java)!!
             } else {
 
@@ -24,7 +24,7 @@ class CatalogSearchIntent : Intent {
     val showId: String?
         get() = getStringExtra(KEY_SHOW_ID)
 
-    constructor(o: Intent) : super(o)
+    constructor(intent: Intent) : super(intent)
 
     constructor(packageContext: Context, type: ArtBaselType, showId: String) : super(
         packageContext,

@@ -53,17 +53,17 @@ class ArtworkSpaceView @JvmOverloads constructor(context: Context, attrs: Attrib
         sectorTextView.text = if (needSeparator) " - $sectorName" else sectorName
     }
 
-    private fun setBooth(sp: JSpace) {
+    private fun setBooth(space: JSpace) {
         val labels = mLabelsVM.labelsRepository
         val boothView: TextView = binding.boothText
         val textArray: MutableList<String> = ArrayList()
         val hallLabel: String = labels.getLabel("artworkHallLabel")
         // The space's own hall wins; the booth's hall name is the fallback.
-        val hall: String? = sp.hall ?: sp.booth?.hall?.name
+        val hall: String? = space.hall ?: space.booth?.hall?.name
         val row = TextUtils2.prefixLabelIfMissing(hallLabel, hall)
         row?.let { textArray.add(it) }
         val boothLabel: String = labels.getLabel("artworkBoothLabel")
-        val boothName: String? = sp.boothName ?: sp.booth?.name
+        val boothName: String? = space.boothName ?: space.booth?.name
         TextUtils2.prefixLabelIfMissing(boothLabel, boothName)?.let { textArray.add(it) }
         boothView.text = TextUtils2.joinWithSeparator(textArray)
         boothView.show()

@@ -8,8 +8,8 @@ import java.util.Comparator
  * Elements must be JAddress; any other type throws ClassCastException.
  */
 class DistanceComparator<T>(val location: Location) : Comparator<T> {
-    override fun compare(p0: T, p1: T): Int {
-        return compareValues((p0 as JAddress).getDistanceInMeters(location),
-            (p1 as JAddress).getDistanceInMeters(location))
+    override fun compare(first: T, second: T): Int {
+        return compareValues((first as JAddress).getDistanceInMeters(location),
+            (second as JAddress).getDistanceInMeters(location))
     }
 }
