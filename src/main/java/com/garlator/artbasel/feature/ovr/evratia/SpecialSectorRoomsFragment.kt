@@ -236,9 +236,9 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                     val error = status.securityError
 
                     val throwable = error?.getThrowable()
-                    val htppException = throwable as? HttpException
+                    val httpException = throwable as? HttpException
 
-                    if (htppException != null && htppException.code() == 403) {
+                    if (httpException != null && httpException.code() == 403) {
                         val intent = NoPermissionPageIntent.newPageIntent(requireContext(), NoPermissionFragment.PageType.SPECIAL_ROOM)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         requireActivity().startActivity(intent)
@@ -813,7 +813,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         val args = argumentsBundle()
         // On API 33 and later the type-checked getParcelable overload is used. Older versions only
         // have the deprecated form.
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(EXTRA_CONFIGURATION, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")

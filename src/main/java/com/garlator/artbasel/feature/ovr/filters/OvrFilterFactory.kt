@@ -32,8 +32,8 @@ class OvrFilterFactory : KoinComponent {
     /**
      * Only the special-rooms tab has its own artist type. Every other tab shares ARTISTS.
      */
-    private fun artistTypeFor(ff: ShowroomFiltersDelegate.FilterFor): FilterTypes {
-        return when (ff) {
+    private fun artistTypeFor(filterFor: ShowroomFiltersDelegate.FilterFor): FilterTypes {
+        return when (filterFor) {
             SPECIAL_ROOMS_TAB -> FilterTypes.SPECIAL_ROOM_ARTISTS
             else -> FilterTypes.ARTISTS
         }
@@ -43,8 +43,8 @@ class OvrFilterFactory : KoinComponent {
      * The else branch covers FilterFor values beyond the three tabs and matches the rooms-tab
      * type.
      */
-    private fun curatorTypeFor(ff: ShowroomFiltersDelegate.FilterFor): FilterTypes {
-        return when (ff) {
+    private fun curatorTypeFor(filterFor: ShowroomFiltersDelegate.FilterFor): FilterTypes {
+        return when (filterFor) {
             ROOMS_TAB -> FilterTypes.CURATORS
             ARTWORKS_TAB -> FilterTypes.ARTWORKS_CURATORS
             SPECIAL_ROOMS_TAB -> FilterTypes.SPECIAL_ROOM_CURATORS
@@ -91,8 +91,8 @@ class OvrFilterFactory : KoinComponent {
     /**
      * The else branch matches the rooms-tab sector type.
      */
-    private fun sectorTypeFor(ff: ShowroomFiltersDelegate.FilterFor): FilterTypes {
-        return when (ff) {
+    private fun sectorTypeFor(filterFor: ShowroomFiltersDelegate.FilterFor): FilterTypes {
+        return when (filterFor) {
             ROOMS_TAB -> FilterTypes.OVR_SECTOR
             ARTWORKS_TAB -> FilterTypes.OVR_ARTWORK_SECTOR
             SPECIAL_ROOMS_TAB -> FilterTypes.OVR_SPECIAL_ROOM_SECTORS
@@ -103,8 +103,8 @@ class OvrFilterFactory : KoinComponent {
     /**
      * Only the special-rooms tab has its own sort type.
      */
-    private fun sortByTypeFor(ff: ShowroomFiltersDelegate.FilterFor): FilterTypes {
-        return when (ff) {
+    private fun sortByTypeFor(filterFor: ShowroomFiltersDelegate.FilterFor): FilterTypes {
+        return when (filterFor) {
             SPECIAL_ROOMS_TAB -> FilterTypes.SPECIAL_ROOM_SORT_BY
             else -> FilterTypes.SORT_BY
         }
