@@ -36,7 +36,7 @@ class EventFlowLabelsView(context: Context, attrs: AttributeSet) : FlowLayout(co
     }
 
     private fun addLabelView(jEventLabel: JEventLabel) {
-        val textView: TextView = FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle_Label_LabelsView) as TextView
+        val textView: TextView = FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle_Label_LabelsView)
         context?.let {
             val horizontalPadding = it.getDimensionPixelSize(R.dimen.dp_12)
             val verticalPadding = it.getDimensionPixelSize(R.dimen.dp_6)

@@ -54,14 +54,14 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
     }
 
     override fun createFirstFragment(): FeaturedEventsFragment {
-        val intent2 = ShowEventsIntent(intent)
+        val showEventsIntent = ShowEventsIntent(intent)
 
         var fragment = FeaturedEventsFragment.create()
-        fragment = FragmentArguments.withEventFilters(fragment, intent2.filters)
-        fragment = FragmentArguments.withEventSource(fragment, intent2.source)
+        fragment = FragmentArguments.withEventFilters(fragment, showEventsIntent.filters)
+        fragment = FragmentArguments.withEventSource(fragment, showEventsIntent.source)
         // A missing event type falls back to a default JEventType rather than null.
-        fragment = FragmentArguments.withEventType(fragment, intent2.eventType ?: JEventType())
-        fragment = FragmentArguments.withAppEventModule(fragment, intent2.appEventModule)
+        fragment = FragmentArguments.withEventType(fragment, showEventsIntent.eventType ?: JEventType())
+        fragment = FragmentArguments.withAppEventModule(fragment, showEventsIntent.appEventModule)
 
         return fragment
     }
