@@ -28,7 +28,7 @@ class ArtworkRepository2(private val context: Context, okHttpClient: OkHttpClien
      */
     suspend fun fetchArtworkDetail(detailId: String) = safeApiCall {
         apiClient.getArtworkDetail(detailId,
-            Hasher.hash(user.code_for_dwsl))
+            Hasher.hash(user.userIdentifier))
     }
 
     suspend fun fetchYearIntervals() = safeApiCall {
@@ -37,12 +37,12 @@ class ArtworkRepository2(private val context: Context, okHttpClient: OkHttpClien
 
     suspend fun fetchArtworkFilters(filter: QueryParams) = safeApiCall {
         apiClient.getArtworkFilters(filter.params,
-            Hasher.hash(user.code_for_dwsl))
+            Hasher.hash(user.userIdentifier))
     }
 
     suspend fun fetchArtworksList(filter: QueryParams, id: String) = safeApiCall {
         apiClient.getArtworksList(id, filter.params,
-            Hasher.hash(user.code_for_dwsl))
+            Hasher.hash(user.userIdentifier))
     }
 
     suspend fun fetchOvrSectors(id: String, selectionOnly: Boolean) = safeApiCall {
@@ -58,7 +58,7 @@ class ArtworkRepository2(private val context: Context, okHttpClient: OkHttpClien
      */
     suspend fun fetchArtworksListCached(filter: QueryParams, id: String) = safeApiCall {
         apiClient.getArtworksListCached(id, filter.params,
-            Hasher.hash(user.code_for_dwsl))
+            Hasher.hash(user.userIdentifier))
     }
 
     suspend fun fetchArtworkMediums() = safeApiCall {

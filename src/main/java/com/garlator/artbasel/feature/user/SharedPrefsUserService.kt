@@ -82,17 +82,16 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         var boolean: Boolean? = null
         // All seen ids share one JSON object under a single key. For example, {"a":true} means "a"
         // has been seen, so a call with "b" adds "b" and returns true.
-        val temp = prefs.getString(KEY_DVC_SCREEN_FIRST_TIME, null)
-        if (temp != null) {
+        val storedJson = prefs.getString(KEY_DVC_SCREEN_FIRST_TIME, null)
+        if (storedJson != null) {
             val type = object : TypeToken<HashMap<String, Boolean>>() {}.type
-            isFirstTimeList = gson.fromJson(temp, type)
+            isFirstTimeList = gson.fromJson(storedJson, type)
             boolean = isFirstTimeList[id]
         }
         // Only the presence of the id matters. A stored false would also count as already seen.
         return if (boolean == null) {
             isFirstTimeList[id] = true
-            val tempJson = gson.toJson(isFirstTimeList)
-            prefs.edit().putString(KEY_DVC_SCREEN_FIRST_TIME, tempJson).apply()
+            prefs.edit().putString(KEY_DVC_SCREEN_FIRST_TIME, gson.toJson(isFirstTimeList)).apply()
             true
         } else false
     }
@@ -249,9 +248,9 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
             prefs.edit().putBoolean(KEY_PUSH_NOTIFICATION_ENABLED, enabled).apply()
         }
 
-    override fun setInvitationModule(inv: InvitationModule?) {
+    override fun setInvitationModule(invitationModule: InvitationModule?) {
         val gson = Gson()
-        prefs.edit().putString(KEY_INVITATION_MODULE, gson.toJson(inv)).apply()
+        prefs.edit().putString(KEY_INVITATION_MODULE, gson.toJson(invitationModule)).apply()
     }
 
     override fun setInvitationItem(invitationItem: InvitationItem?) {

@@ -29,7 +29,6 @@ interface UserSession {
     val userId: String? get() = user
     val userIdentifier: String? get() = user
     val userToken: String? get() = user
-    val code_for_dwsl: String? get() = user
     fun currentUserId(): String? = user
     fun currentUserKey(): String? = user
     fun getAuthKey(): String? = user
@@ -70,7 +69,7 @@ interface UserSession {
     var allInvitationSubEventList: HashMap<String, VipCardList>?
     var isBiometricEnabled: Boolean
     var isPushNotificationEnabled: Boolean
-    fun setInvitationModule(inv: InvitationModule?)
+    fun setInvitationModule(invitationModule: InvitationModule?)
     fun setInvitationItem(invitationItem: InvitationItem?)
     fun getInvitationList(): InvitationItemList?
     fun setInvitationItems(invitationItems: InvitationItemList?)
