@@ -163,7 +163,7 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
 
     public fun getFilterApplied(): Boolean = filterApplied
 
-    public fun getShowId3(): String = sharedViewModel?.getShowroom()?.showroomContent?.showId3 ?: ""
+    public fun getShowId3(): String = sharedViewModel?.getShowroom()?.showroomContent?.showIds ?: ""
 
     public fun setSharedViewModel(sharedViewModel: ZalreVexViewModel) {
         this.sharedViewModel = sharedViewModel

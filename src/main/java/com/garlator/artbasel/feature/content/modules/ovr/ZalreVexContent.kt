@@ -22,7 +22,7 @@ class ZalreVexContent(
     private val descriptionChoice: String?,
     private val customDescriptionText: String?,
     /** The ids of the fair shows the room belongs to. */
-    val showId3: String? = null,
+    val showIds: String? = null,
     /** The id of the content page the room's artworks list belongs to. */
     val contentId: String? = null,
     private val specialRooms: String? = null,
@@ -56,7 +56,7 @@ class ZalreVexContent(
     fun customDescription(): String? = customDescriptionText
 
     private fun texts() = listOf(id, themeColor, countdown, previewMode, publicImage, vipImage,
-        specialRoomImage, artworkImage, titleChoice, customTitleText, descriptionChoice, customDescriptionText, showId3, contentId, specialRooms, loginRequired)
+        specialRoomImage, artworkImage, titleChoice, customTitleText, descriptionChoice, customDescriptionText, showIds, contentId, specialRooms, loginRequired)
 
     override fun describeContents(): Int = 0
 
