@@ -59,8 +59,8 @@ class VIPActivity : SingleFragmentActivity(), AccountHostCallbacks {
     override fun onResume() {
         super.onResume()
         // Once the day has changed since this screen was created, return to the main screen
-        val isDifferentDay2 = if (createdAtMillis == 0L) false else DateUtils2.isDifferentDay(createdAtMillis)
-        if (isDifferentDay2) {
+        val isDifferentDay = if (createdAtMillis == 0L) false else DateUtils2.isDifferentDay(createdAtMillis)
+        if (isDifferentDay) {
             viewModel.userService.setLastRefresh = 0L
             val intent = Intent(this, MainActivity::class.java).apply {
                 // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity via onNewIntent
