@@ -108,14 +108,14 @@ class DeleteAccountFragment2 : BaseFragment() {
     private fun observeProfile() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
         userProfileViewModel.profileData.observe(viewLifecycleOwner, { item ->
-            val temp =
+            val title =
                 "${(item as? JsonProfile)?.firstName}, ${
                     labelsViewModel.labelsRepository.getLabel(
                         LabelScreen.APP_ACCOUNT,
                         "deleteAccountTitle"
                     )
                 }"
-            mBinding.deleteAccountTitle.text = temp
+            mBinding.deleteAccountTitle.text = title
         })
         // Fetch runs after the observer is registered so the result reaches it.
         userProfileViewModel.fetchProfile()

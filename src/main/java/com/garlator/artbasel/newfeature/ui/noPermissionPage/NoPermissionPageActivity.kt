@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.base.BaseToolbarActivity
 import app.binding.OnboardingBinding
 import app.errorpage.ErrorPageLabels
@@ -34,9 +35,9 @@ class NoPermissionPageActivity : BaseToolbarActivity() {
 
         val fragmentManager = supportFragmentManager
 
-        // Flag 1 is POP_BACK_STACK_INCLUSIVE, so an entry named with this class name is popped
-        // along with everything above it. The replace runs only when nothing was popped.
-        if (!fragmentManager.popBackStackImmediate(tag, 1)) {
+        // An entry named with this class name is popped along with everything above it. The
+        // replace runs only when nothing was popped.
+        if (!fragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)) {
             fragmentManager.beginTransaction().apply {
                 replace(R.id.layout_fragment_container, fragment)
                 // commitNow applies the replace synchronously, before the fetch callback returns.

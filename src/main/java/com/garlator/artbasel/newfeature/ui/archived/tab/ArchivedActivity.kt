@@ -54,7 +54,7 @@ class ArchivedActivity : BaseToolbarActivity(),
     private lateinit var collapsingToolbarDelegate: CollapsingToolbarDelegate
     private val tabPositions = HashMap<String, Int>()
     private var showroomId: String = ""
-    private var snackbar2: Snackbar? = null
+    private var addItemsSnackbar: Snackbar? = null
     private fun createTabFragment(): Fragment {
         return EvraTiaFragment()
     }
@@ -207,7 +207,7 @@ class ArchivedActivity : BaseToolbarActivity(),
             Handler(Looper.getMainLooper()).postDelayed({
                 // The snackbar is kept so that setFilterSelected can dismiss it when a filter is
                 // chosen.
-                snackbar2 =
+                addItemsSnackbar =
                     CollectionSnackbars.buildSnackbar(this,
                         CollectionBundle.createBundleWithMode(CollectionMode.ONBOARDING_OVR_ADD_ITEMS,
                             ArtBaselType.INVALID))
@@ -274,8 +274,8 @@ class ArchivedActivity : BaseToolbarActivity(),
         filterFor: ShowroomFiltersDelegate.FilterFor,
         isFiltersShown: Boolean,
     ) {
-        snackbar2?.let {
-            snackbar2?.dismiss()
+        addItemsSnackbar?.let {
+            addItemsSnackbar?.dismiss()
         }
     }
 

@@ -26,7 +26,7 @@ import org.parceler.Parcels
  * Artwork list configured entirely by its arguments bundle, which newInstance builds.
  */
 class ArtworksListFragment : ArtworkListFragment() {
-    private val viewModel11: LabelsViewModel by viewModel()
+    private val labelsViewModel: LabelsViewModel by viewModel()
 
     @get:JvmName("argumentArtBaselType")
     private val artBaselType: ArtBaselType
@@ -49,34 +49,34 @@ class ArtworksListFragment : ArtworkListFragment() {
      */
     private val isFilterVisible get() = argumentsOf(this).getBoolean("EXTRA_SHOW_FILTER_GRID", true)
 
-    private fun showEmptyState2() {
+    private fun showNoMatchingResultState() {
         // The container is zeroed and cleared first so repeated calls leave a single message view.
         setEmptyStateTopMargin(R.dimen.dp_0)
         binding.emptyStateContainer.removeAllViews()
-        FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle)?.let { itView ->
+        FontHelper.createDefaultTextView(context, R.style.ArtBaselTextStyle)?.let { textView ->
             contextOf(this)?.let {
                 // Padding is 16dp horizontally and 24dp vertically, and is skipped when no context
                 // is attached.
                 it.getDimensionPixelSize2(R.dimen.margin_16dp).let { hPadding ->
                     it.getDimensionPixelSize2(R.dimen.margin_24dp).let { vPadding ->
-                        itView.setPadding(hPadding, vPadding, hPadding, vPadding)
+                        textView.setPadding(hPadding, vPadding, hPadding, vPadding)
                     }
                 }
             }
-            itView.text = viewModel11.labelsRepository.loadLabel("noMatchingResultLabel")
-            itView.gravity = Gravity.CENTER_HORIZONTAL
-            itView.layoutParams = FrameLayout.LayoutParams(
+            textView.text = labelsViewModel.labelsRepository.loadLabel("noMatchingResultLabel")
+            textView.gravity = Gravity.CENTER_HORIZONTAL
+            textView.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            binding.emptyStateContainer.addView(itView)
+            binding.emptyStateContainer.addView(textView)
         }
     }
 
    override fun onEmptyChanged(empty: Boolean) {
         // Non-empty results and any mode other than 1 use the base empty state.
         if (empty && catalogMode == 1) {
-            showEmptyState2()
+            showNoMatchingResultState()
         } else {
             super.onEmptyChanged(empty)
         }

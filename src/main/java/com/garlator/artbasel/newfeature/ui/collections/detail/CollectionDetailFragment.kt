@@ -288,10 +288,10 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 		val args = argumentsBundle()
 		// From API 33 the typed getParcelable overload is used; older versions use the untyped
 		// one. The key must match the one written by newInstance.
-		val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+		val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			args.getParcelable("EXTRA_COLLECTION_BUNDLE", Parcelable::class.java)
 		} else {
-			args.getParcelable<Parcelable>("EXTRA_COLLECTION_BUNDLE") as? Parcelable
+			args.getParcelable<Parcelable>("EXTRA_COLLECTION_BUNDLE")
 		}
 		collectionBundleFromBundle = Parcels.unwrap(parcelable)
 		binding.followButton.hide()
@@ -728,10 +728,10 @@ open class CollectionDetailFragment : BaseFragment(), AccountFragmentContract,
 					}
 				}
 				else -> if (data != null) {
-					val parcelableExtra: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+					val parcelableExtra: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 						data.getParcelableExtra("EXTRA_COLLECTION_BUNDLE", Parcelable::class.java)
 					} else {
-						data.getParcelableExtra<Parcelable>("EXTRA_COLLECTION_BUNDLE") as? Parcelable
+						data.getParcelableExtra<Parcelable>("EXTRA_COLLECTION_BUNDLE")
 					}
 					val bundle: CollectionBundle = Parcels.unwrap(parcelableExtra)
 					when (bundle.collectionMode) {

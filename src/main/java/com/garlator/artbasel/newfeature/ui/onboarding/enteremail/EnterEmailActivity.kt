@@ -16,9 +16,9 @@ class EnterEmailActivity : SingleFragmentActivity() {
      * and getEmailFragment therefore act on that same fragment.
      */
     private val emailFragment = EnterEmailFragment()
-    private var firstFlag = false
-    private var secondFlag = false
-    private var thirdFlag = false
+    private var fromHomeRedeemButton = false
+    private var moveDirectlyToHome = false
+    private var fromSideMenu = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -35,9 +35,9 @@ class EnterEmailActivity : SingleFragmentActivity() {
         }
 
         // Flags are read only here. onNewIntent redraws the toolbar but keeps these values.
-        firstFlag = EnterEmailIntent(intent).isFromHomeRedeemButton
-        secondFlag = EnterEmailIntent(intent).isMoveDirectlyToHome
-        thirdFlag = EnterEmailIntent(intent).isFromSideMenu
+        fromHomeRedeemButton = EnterEmailIntent(intent).isFromHomeRedeemButton
+        moveDirectlyToHome = EnterEmailIntent(intent).isMoveDirectlyToHome
+        fromSideMenu = EnterEmailIntent(intent).isFromSideMenu
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -47,8 +47,7 @@ class EnterEmailActivity : SingleFragmentActivity() {
     }
 
     override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
-        val result = super.getOnBackInvokedDispatcher()
-            return result
+        return super.getOnBackInvokedDispatcher()
     }
 
     private fun setupScreen() {
@@ -78,16 +77,16 @@ class EnterEmailActivity : SingleFragmentActivity() {
         return emailFragment
     }
 
-    fun isFirstFlag(): Boolean {
-        return firstFlag
+    fun isFromHomeRedeemButton(): Boolean {
+        return fromHomeRedeemButton
     }
 
-    fun isThirdFlag(): Boolean {
-        return thirdFlag
+    fun isFromSideMenu(): Boolean {
+        return fromSideMenu
     }
 
-    fun isSecondFlag(): Boolean {
-        return secondFlag
+    fun isMoveDirectlyToHome(): Boolean {
+        return moveDirectlyToHome
     }
 
 

@@ -1,5 +1,6 @@
 package com.garlator.artbasel.newfeature.ui.onboarding.scan
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -42,8 +43,7 @@ class ScannerActivity : SingleFragmentActivity(), ClickDialogFragment.ClickListe
     }
 
     override fun onButtonClick(dialogId: Int, which: Int, data: Parcelable?) {
-        // -1 is the positive dialog button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             (currentFragment as? RedeemVoucherFragment)?.saveRedeemState()
             startActivity(newIntentWithSideMenu(this, isFromSideMenu = true))
         }

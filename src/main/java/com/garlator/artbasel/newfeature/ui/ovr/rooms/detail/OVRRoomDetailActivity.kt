@@ -53,7 +53,7 @@ class OVRRoomDetailActivity  :
     lateinit var collapsingToolbarDelegate: CollapsingToolbarDelegate
     private lateinit var mToolbarHelper: ToolbarHelper
 
-    val totalScrollRange2: Int
+    val totalScrollRange: Int
         get() = collapsingToolbarDelegate.appBarLayout.totalScrollRange
 
     private var backToTopShown: Boolean = false
