@@ -16,8 +16,8 @@ object KoinResolver {
     @JvmStatic
     fun resolve(clazz: Class<*>, qualifier: Qualifier?, parameters: ParametersDefinition?): Any? {
         // The lookup below takes a KClass, so the Java class is converted first.
-        val vm = clazz.kotlin
-        return koin().getOrNull(vm, qualifier, parameters) ?: koin().getOrNull(vm, qualifier, parameters)
+        val kClass = clazz.kotlin
+        return koin().getOrNull(kClass, qualifier, parameters) ?: koin().getOrNull(kClass, qualifier, parameters)
     }
 
     /**

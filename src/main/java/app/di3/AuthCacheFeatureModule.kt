@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-private val sharedModuleInstance: Module = module {
+private val trackingModuleInstance: Module = module {
     viewModel {
         ContentViewModel(
             get()
@@ -34,4 +34,4 @@ private val sharedModuleInstance: Module = module {
     }
 }
 
-val sharedModule: Module = sharedModuleInstance
+val trackingModule: Module = trackingModuleInstance

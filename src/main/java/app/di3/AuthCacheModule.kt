@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-private val authCacheModuleInstance = module {
+private val contentRepositoryModuleInstance = module {
     viewModel { ContentViewModel(get()) }
 
     single<MapRepository> { MobileContentRepositoryImpl(get()) }
@@ -24,4 +24,4 @@ private val authCacheModuleInstance = module {
     }
 }
 
-val authCacheModule = authCacheModuleInstance
+val contentRepositoryModule = contentRepositoryModuleInstance

@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val authModule: Module = module {
+val attachmentsModule: Module = module {
     viewModel {
         AttachmentViewModel(
             attachmentsSource = get()

@@ -10,7 +10,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val AuthModule: Module = module {
+val labelsModule: Module = module {
     single<LabelProvider> { LabelsRepository2(get()) }
     // LabelProvider and LabelsRepository resolve to two separate singletons. This one needs the
     // client registered as "withAuthCacheLog".

@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * The same named client is shared with the labels repository. Resolution fails at creation if
  * nothing is registered under that exact qualifier name.
  */
-val CacheModule2 = module {
+val galleryModule = module {
     single<GalleryRepository2> { GalleryRepositoryImpl(get()) }
     single<GalleryRemoteDataStore> {
         val ctx = androidContext()

@@ -12,7 +12,7 @@ import org.koin.dsl.module
 /**
  * Koin module for the city list dependencies.
  */
-val cacheModule = module {
+val citiesModule = module {
     viewModel {
         val repository: CitiesRepository = get()
         CityListViewModel(repository)

@@ -33,4 +33,4 @@ private val collectionModule: Module = module {
     }
 }
 
-fun getModule(): Module = collectionModule
+fun getRegistrationModule(): Module = collectionModule

@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val dataModule = module {
+val contactModule = module {
     viewModel {
         ContactViewModel(
             contactArtworkRepository = get<ContactArtworkApi>(),

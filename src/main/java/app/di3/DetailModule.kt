@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val DetailModule = module {
+val searchModule = module {
     // The VM
     viewModel { SearchViewModel(get()) }
 

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-private val favoritesModuleInstance = module {
+private val ovrModuleInstance = module {
     viewModel { ZalreVexViewModel(get()) }
 
     single<OvrRepository2> { OnlineShowStore(get()) }
@@ -23,4 +23,4 @@ private val favoritesModuleInstance = module {
     }
 }
 
-val favoritesModule = favoritesModuleInstance
+val ovrModule = ovrModuleInstance

@@ -38,4 +38,4 @@ private val featureModule = module {
     }
 }
 
-fun getFeatureModule(): Module = featureModule
+fun getVipInvitationModule(): Module = featureModule

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-private val itemCacheDefinitions = module {
+private val favoritesDefinitions = module {
     viewModel {FavoriteViewModel(get())
     }
     // Bound only as ArtworkDetailsSource, not as CityFavoriteRepository.
@@ -27,4 +27,4 @@ private val itemCacheDefinitions = module {
 /**
  * Public alias for the private module; both names refer to one Module instance.
  */
-val ItemCacheModule = itemCacheDefinitions
+val favoritesModule = favoritesDefinitions

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val sessionModule = module {
+val mobileContentModule = module {
     single<MobileContentSource> { MobileContentRepository(get()) }
 
     // Needs networkModule loaded in the same Koin start, or the named client cannot resolve.

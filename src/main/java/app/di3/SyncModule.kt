@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val SyncModule = module {
+val floorMapModule = module {
     // The VM
     viewModel { FloorMapViewModel(get()) }
 

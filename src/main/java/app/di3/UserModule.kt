@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val userModule = module {
+val notificationsModule = module {
     viewModel { NotificationViewModel(get()) }
 
     single<NotificationCenterRepository> { NotificationRepository(get(), get()) }

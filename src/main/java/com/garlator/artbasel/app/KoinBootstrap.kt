@@ -2,25 +2,25 @@ package com.garlator.artbasel.app
 
 import app.di3.appModule
 import app.di3.storiesModule
-import app.di3.sharedModule
-import app.di3.authCacheModule
-import app.di3.authModule
-import app.di3.AuthModule
+import app.di3.trackingModule
+import app.di3.contentRepositoryModule
+import app.di3.attachmentsModule
+import app.di3.labelsModule
 import app.di3.authModules
-import app.di3.CacheModule
-import app.di3.cacheModule
-import app.di3.CacheModule2
+import app.di3.eventsModule
+import app.di3.citiesModule
+import app.di3.galleryModule
 import app.di3.catalogModule
-import app.di3.getModule
+import app.di3.getRegistrationModule
 import di.ContentModule
 import di.CoreModule
-import app.di3.dataModule
+import app.di3.contactModule
 import app.di3.eventViewModelModule
-import app.di3.DetailModule
-import app.di3.favoritesModule
-import app.di3.getFeatureModule
+import app.di3.searchModule
+import app.di3.ovrModule
+import app.di3.getVipInvitationModule
 import app.di3.invitationModule
-import app.di3.ItemCacheModule
+import app.di3.favoritesModule
 import app.di3.listingModule
 import di.LocalCacheModule
 import app.di3.getMessagingModule
@@ -28,10 +28,10 @@ import app.di3.networkModule
 import app.di3.PlacesModule
 import di.PresentationModule
 import di.ScreenViewModelModule
-import app.di3.sessionModule
+import app.di3.mobileContentModule
 import app.di3.specialRoomsModule
-import app.di3.SyncModule
-import app.di3.userModule
+import app.di3.floorMapModule
+import app.di3.notificationsModule
 import app.di3.viewModelModule
 import app.di3.ViewModelModule2
 import org.koin.android.ext.koin.androidContext
@@ -66,32 +66,32 @@ abstract class KoinBootstrap {
                         authModules,
                         CoreModule,
                         invitationModule,
-                        cacheModule,
-                        dataModule,
-                        sharedModule,
-                        authCacheModule,
+                        citiesModule,
+                        contactModule,
+                        trackingModule,
+                        contentRepositoryModule,
                         PresentationModule,
                         ContentModule,
                         getMessagingModule(),
+                        ovrModule,
+                        mobileContentModule,
                         favoritesModule,
-                        sessionModule,
-                        ItemCacheModule,
                         catalogModule,
-                        SyncModule,
-                        CacheModule,
-                        CacheModule2,
-                        DetailModule,
-                        AuthModule,
+                        floorMapModule,
+                        eventsModule,
+                        galleryModule,
+                        searchModule,
+                        labelsModule,
                         LocalCacheModule,
-                        authModule,
+                        attachmentsModule,
                         PlacesModule,
                         ScreenViewModelModule,
                         listingModule,
-                        getModule(),
+                        getRegistrationModule(),
                         viewModelModule,
                         ViewModelModule2,
-                        getFeatureModule(),
-                        userModule,
+                        getVipInvitationModule(),
+                        notificationsModule,
                         eventViewModelModule,
                         specialRoomsModule
                     )
