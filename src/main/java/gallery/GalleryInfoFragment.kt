@@ -87,12 +87,12 @@ class GalleryInfoFragment : BaseFragment() {
             // The image is square, and the placeholder uses the same size so the layout does not
             // shift.
             val size = resources.getDimensionPixelSize(R.dimen.size_gallery_image_in_info_sheet)
-            imageLoader.load2(galleryCompact.mProfileImageUrl)
+            imageLoader.loadUrl(galleryCompact.mProfileImageUrl)
                     .placeholder(context?.loadPlaceholder(size, size))
                     .resize(size, size)
                     .into(binding.eventImage)
         } else {
-            imageLoader.load3(R.drawable.placeholder_images)
+            imageLoader.loadResource(R.drawable.placeholder_images)
                     .into(binding.eventImage)
         }
         // Details receive the compact mapped gallery, not the detailed one.

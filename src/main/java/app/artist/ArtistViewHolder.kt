@@ -30,7 +30,7 @@ class ArtistViewHolder private constructor(private val binding: ViewholderArtist
 
             if (!TextUtils.isEmpty(item.mImageUrl)) {
                 ImageLoader(root.context)
-                    .load2(item.mImageUrl)
+                    .loadUrl(item.mImageUrl)
                     .resize(thumbnailWidth, thumbnailHeight)
                     .placeholder(createPlaceholder(thumbnailWidth, thumbnailHeight))
                     .into(artistImage)
@@ -38,7 +38,7 @@ class ArtistViewHolder private constructor(private val binding: ViewholderArtist
                 // The placeholder is loaded explicitly so a recycled holder does not keep the
                 // previous artist's image.
                 ImageLoader(root.context)
-                    .load3(R.drawable.placeholder_images)
+                    .loadResource(R.drawable.placeholder_images)
                     .into(artistImage)
             }
         }

@@ -55,7 +55,7 @@ class ArtworkImageAdapter(private val onClick: (index: Int) -> Unit) :
             } else {
                 // Holders are recycled, so the play icon must be hidden again after a video row.
                 binding.playIcon.hide()
-                imageLoader.load2(item.url)
+                imageLoader.loadUrl(item.url)
                     .resize(imageMargin, imageMargin)
                     .placeholderColor(item.color)
                     .into(binding.artworkImageSmall)

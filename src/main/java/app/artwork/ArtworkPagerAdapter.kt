@@ -275,7 +275,7 @@ class ArtworkPagerAdapter(context: Context,
       // Plain http URLs are upgraded to https; a null URL falls back to an empty string.
       val imageUrl = image.url?.replace("http://", "https://") ?: ""
 
-      imageLoader.load2(imageUrl)
+      imageLoader.loadUrl(imageUrl)
           .resizeWidth(maxHeight)
           .fit()
           .placeholderColor(tint)

@@ -57,7 +57,7 @@ class WebViewFragment : BaseFragment() {
                             .let {
                                 ImageLoader(it)
                                         .disableCache()
-                                        .load2(imageUrl)
+                                        .loadUrl(imageUrl)
                                         .resize(mBinding.partnerImage.width, mBinding.partnerImage.height)
                                         .centerInside()
                             }

@@ -46,8 +46,8 @@ class ImageLoader private constructor() {
     private var listener: ErrorLogger? = null
 
     fun build(): ImageLoader {
-      // picasso stays null here. The result is for initialize; load2 and load3 need the context
-      // constructor.
+      // picasso stays null here. The result is for initialize; loadUrl and loadResource need the
+      // context constructor.
       val imageLoader = ImageLoader()
       imageLoader.context = mContext
       imageLoader.downloader = downloader
@@ -72,18 +72,14 @@ class ImageLoader private constructor() {
     }
   }
 
-  fun load3(resourceId: Int): ImageRequest2 {
+  fun loadResource(resourceId: Int): ImageRequest2 {
     val creator = picasso!!.load(resourceId)
     return PicassoImageRequest(creator)
   }
 
-  fun load(url: String?): ImageRequest2 = load2(url)
+  fun load(url: String?): ImageRequest2 = loadUrl(url)
 
-  fun loadUrl(url: String?): ImageRequest2 = load2(url)
-
-  fun loadResource(resourceId: Int): ImageRequest2 = load3(resourceId)
-
-  fun load2(url: String?): ImageRequest2 {
+  fun loadUrl(url: String?): ImageRequest2 {
     if (cacheEnabled) {
       // A null URL becomes "", so URL modifiers still get a non-null base.
       return PicassoRequestBuilder(picasso!!, url ?: "")
@@ -94,7 +90,7 @@ class ImageLoader private constructor() {
   }
 
   /**
-   * Only switches load2 to the plain request path; the memory cache is not touched here.
+   * Only switches loadUrl to the plain request path; the memory cache is not touched here.
    */
   fun disableCache(): ImageLoader {
     cacheEnabled = false

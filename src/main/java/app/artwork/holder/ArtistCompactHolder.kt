@@ -40,7 +40,7 @@ class ArtistCompactHolder(
         // isEmpty treats null as empty, so a missing URL also gets the placeholder.
         if (!TextUtils.isEmpty(artistCompact.mImageUrl))
         {
-            ImageLoader(binding.root.context).load2(artistCompact.mImageUrl)
+            ImageLoader(binding.root.context).loadUrl(artistCompact.mImageUrl)
                 .resize(thumbnailWidth, thumbnailHeight)
                 .placeholderRes(R.drawable.placeholder_images)
                 .into(binding.artistImage)
@@ -49,7 +49,7 @@ class ArtistCompactHolder(
         {
             // No image URL: show the placeholder only
             ImageLoader(binding.root.context)
-                .load3(R.drawable.placeholder_images)
+                .loadResource(R.drawable.placeholder_images)
                 .into(binding.artistImage)
         }
     }

@@ -65,7 +65,7 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
                 // Fixed shorter frame for unavailable artworks: thumbnailWidth 320 gives 200.
                 val unavailableImageHeight = (thumbnailWidth / 1.6f).toInt()
                 binding.artworkImageUnavailable.updateLayoutParams { this.height = unavailableImageHeight }
-                imageLoader.load2(image.url)
+                imageLoader.loadUrl(image.url)
                     .resize(thumbnailWidth, unavailableImageHeight)
                     .fit()
                     .crop("auto")
@@ -74,7 +74,7 @@ open class ArtworkCompactHolder(private val binding: ArtworkGridItemBinding2,
             }
             else
             {
-                imageLoader.load2(image.url)
+                imageLoader.loadUrl(image.url)
                     .resize(thumbnailWidth, height)
                     .fit()
                     .placeholderColor(backgroundColor)

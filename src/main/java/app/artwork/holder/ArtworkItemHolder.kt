@@ -67,7 +67,7 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
                 // Unavailable artworks get a shorter fixed frame: thumbnailWidth 320 gives 200.
                 val unavailableImageHeight = (thumbnailWidth / 1.6f).toInt()
                 binding.artworkImageUnavailable.updateLayoutParams { this.height = unavailableImageHeight }
-                imageLoader.load2(image.url)
+                imageLoader.loadUrl(image.url)
                         .resize(thumbnailWidth, unavailableImageHeight)
                         .fit()
                         .crop("auto")
@@ -76,7 +76,7 @@ open class ArtworkItemHolder(val binding: ArtworkGridItemBinding,
             }
             else
             {
-                imageLoader.load2(image.url)
+                imageLoader.loadUrl(image.url)
                         .resize(thumbnailWidth, height)
                         .fit()
                         .placeholderColor(backgroundColor)

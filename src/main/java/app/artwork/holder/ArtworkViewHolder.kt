@@ -77,7 +77,7 @@ open class ArtworkViewHolder(
 
             // The resize uses the same size as the view, so centerCrop fills it exactly. The image
             // colour shows until loading finishes.
-            imageLoader.load2(image.url)
+            imageLoader.loadUrl(image.url)
                     .resize(maxImageWidth, imageHeight)
                     .centerCrop()
                     .placeholderColor(color)

@@ -50,7 +50,7 @@ class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
             // A blank URL shows the placeholder, which also replaces any image left from an
             // earlier bind.
             ImageLoader(itemView.context)
-                    .load3(R.drawable.ic_placeholder_gallery)
+                    .loadResource(R.drawable.ic_placeholder_gallery)
                     .into(binding.galleryProfileImage)
         }
 
@@ -81,7 +81,7 @@ class GalleryViewHolder(itemView: ViewGalleryListItemBinding,
 
     private fun loadProfileImage(compact: JGalleryCompact) {
         ImageLoader(itemView.context)
-                .load2(compact.mProfileImageUrl)
+                .loadUrl(compact.mProfileImageUrl)
                 .placeholderRes(R.drawable.ic_placeholder_gallery)
                 .resize(binding.galleryProfileImage.width, binding.galleryProfileImage.height)
                 .into(binding.galleryProfileImage)

@@ -63,7 +63,7 @@ class VipBenefitsFragment : BaseFragment() {
             loadDescriptionHtml(it.description)
             // The image is loaded once the view's width is known
             mBinding.cardMaskImage.onSizeKnown { width, _ ->
-                ImageLoader(context).load2(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImage)
+                ImageLoader(context).loadUrl(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImage)
             }
 
             mBinding.showLogoImage.hide()

@@ -64,7 +64,7 @@ class VipCardFragment2 : BaseFragment() {
             loadDescriptionHtml(it.info)
             // The image is loaded once the view's width is known
             mBinding.cardMaskImage.onSizeKnown { width, _ ->
-                ImageLoader(context).load2(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImage)
+                ImageLoader(context).loadUrl(it.imageURL).pngFormat().resize(width, 0).into(mBinding.cardMaskImage)
             }
 
             mBinding.showLogoImage.hide()

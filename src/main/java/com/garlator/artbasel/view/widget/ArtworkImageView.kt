@@ -197,7 +197,7 @@ class ArtworkImageView(context: Context) : FrameLayout(context) {
             } else {
                 if (!fitWidth) {
                     computeDecorations(image.dimens)?.also {
-                        ImageLoader(context).load2(image.url)
+                        ImageLoader(context).loadUrl(image.url)
                             .autoQuality()
                             .resize(it.width, -1)
                             .also { request ->
@@ -221,7 +221,7 @@ class ArtworkImageView(context: Context) : FrameLayout(context) {
                 } else {
                     // Here `width` is this FrameLayout's View.width, because the local `width` is
                     // only declared further down.
-                    ImageLoader(context).load2(image.url)
+                    ImageLoader(context).loadUrl(image.url)
                         .autoQuality()
                         .resize(width, -1)
                         .also { request ->

@@ -252,7 +252,7 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
             // Plain http image links are loaded over https, and a missing url becomes an empty
             // string.
             val url = first.url?.replace("http://", "https://") ?: ""
-            imageLoader.load2(url)
+            imageLoader.loadUrl(url)
                     .resizeWidth(resources.getDimensionPixelOffset(R.dimen.dp_160))
                     .centerCrop()
                     .placeholderColor(first.color)

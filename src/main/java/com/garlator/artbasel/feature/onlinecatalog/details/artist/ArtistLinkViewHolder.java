@@ -70,7 +70,7 @@ public class ArtistLinkViewHolder extends BaseViewHolder {
         // the placeholder.
         if (!TextUtils.isEmpty(item.getMImageUrl())) {
             new ImageLoader(mArtistImageView.getContext())
-                    .load2(item.getMImageUrl())
+                    .loadUrl(item.getMImageUrl())
                     .resize(thumbnailWidth, thumbnailHeight)
                     .placeholder(createPlaceholder(thumbnailWidth, thumbnailHeight))
                     .into(mArtistImageView);
@@ -78,7 +78,7 @@ public class ArtistLinkViewHolder extends BaseViewHolder {
             // A holder is reused for other items, so the placeholder also replaces any image left
             // from the previous item.
             new ImageLoader(mArtistImageView.getContext())
-                    .load3(R.drawable.placeholder_images)
+                    .loadResource(R.drawable.placeholder_images)
                     .into(mArtistImageView);
         }
     }
