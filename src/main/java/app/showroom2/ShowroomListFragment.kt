@@ -110,7 +110,7 @@ fun BaseOvrListFragment.showRooms(roomsViewModel: ZalreVexListViewModel, roomsAd
         binding.swipeRefresh.isRefreshing = resource.state == ResourceStatus.LOADING
         if (resource.state == ResourceStatus.SUCCESS) {
             val rooms = (resource.data as? List<*>).orEmpty()
-            roomsAdapter.replaceItems3(rooms.filterNotNull())
+            roomsAdapter.replaceItemsKeepingHeader(rooms.filterNotNull())
             onEmptyChanged(rooms.isEmpty())
             if (rooms.isEmpty()) showEmptyState()
         }

@@ -513,7 +513,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
     }
 
     private fun setItems(items: List<JArtworkDetailed>?) {
-        artworkListAdapter.replaceItems2(items)
+        artworkListAdapter.replaceItemsKeepingHeader(items)
         binding.loadMoreProgress.hide()
     }
 

@@ -18,10 +18,10 @@ import online.braterio.teaser.AdapterCallback
 import online.braterio.teaser.SearchCallbacks
 
 /**
- * When noHeader is true, a synthetic header item sits at position 0 and uses view type 2.
+ * When hasHeader is true, a synthetic header item sits at position 0 and uses view type 2.
  */
 open class ArtworkGridAdapter(
-    private val noHeader: Boolean,
+    private val hasHeader: Boolean,
     private val cpmEnabled: Boolean,
     listMode: Boolean = false,
     private var searchListener: SearchCallbacks?,
@@ -43,9 +43,9 @@ open class ArtworkGridAdapter(
      * A null list leaves only the header (or nothing). The header is re-added on every replace so
      * it stays at position 0.
      */
-    fun replaceItems2(list: List<Any>?) {
+    fun replaceItemsKeepingHeader(list: List<Any>?) {
         items.clear()
-        if (noHeader) {
+        if (hasHeader) {
             items.add(headerArtwork)
         }
 
@@ -107,10 +107,10 @@ open class ArtworkGridAdapter(
                 // Grid cell width is half the screen width minus the margin_16dp and margin_4dp
                 // dimensions. For example, a 1080 px screen with margins of 48 and 12 px gives 540
                 // - 60 = 480 px.
-                val metrics = parent.context.resources
+                val resources = parent.context.resources
                 val standardWidth =
-                    (metrics.displayMetrics.widthPixels).div(2) - (
-                            metrics.getDimensionPixelSize(R.dimen.margin_16dp) + metrics.getDimensionPixelSize(
+                    (resources.displayMetrics.widthPixels).div(2) - (
+                            resources.getDimensionPixelSize(R.dimen.margin_16dp) + resources.getDimensionPixelSize(
                                 R.dimen.margin_4dp
                             ))
                 val binding =
@@ -126,7 +126,7 @@ open class ArtworkGridAdapter(
      * Type 2 is reserved for the header; every other row uses the base adapter's type.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0 && noHeader) {
+        return if (position == 0 && hasHeader) {
             2
         } else {
             super.getItemViewType(position)
@@ -134,7 +134,7 @@ open class ArtworkGridAdapter(
     }
 
     /**
-     * Items change only through replaceItems2, so calls from the base class are ignored.
+     * Items change only through replaceItemsKeepingHeader, so calls from the base class are ignored.
      */
     override fun setItems(items: List<Any?>) {
         // DO nothing
@@ -145,7 +145,7 @@ open class ArtworkGridAdapter(
     }
 
     /**
-     * Position 0 is the header only when noHeader is true.
+     * Position 0 is the header only when hasHeader is true.
      */
     fun setHeaderFilterIconFilled(filterIconFilled: Boolean) {
         headerArtwork.isFilterIconFilled = filterIconFilled

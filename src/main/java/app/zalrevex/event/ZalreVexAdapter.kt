@@ -61,7 +61,7 @@ class ZalreVexAdapter(
     /**
      * The header is re-added first on every replace so it always stays at position 0.
      */
-    fun replaceItems3(items: List<Any>) {
+    fun replaceItemsKeepingHeader(items: List<Any>) {
         this.items.clear()
         if (hasHeader) {
             this.items.add(headerEvent)
@@ -83,17 +83,17 @@ class ZalreVexAdapter(
                 val itemView = OVRFiltersView(parent.context)
                 // Throws if setListGridListener has not been called before the header row is
                 // created.
-                EventViewHolder(getClickListener2(), listGridListener!!, itemView)
+                EventViewHolder(getOvrClickListener(), listGridListener!!, itemView)
             }
 
             else -> if (listMode) {
                 val binding = LayoutOvrEventsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.root.setOnClickListener(getClickListener2())
+                binding.root.setOnClickListener(getOvrClickListener())
                 ZalreVexViewHolder(this, config, binding)
             } else {
                 val binding =
                     LayoutOvrEventsGridBinding.inflate(LayoutInflater.from(parent.context))
-                binding.root.setOnClickListener(getClickListener2())
+                binding.root.setOnClickListener(getOvrClickListener())
                 ZalreVexLiveViewHolder(this, config, binding)
             }
         }
@@ -114,7 +114,7 @@ class ZalreVexAdapter(
      * Throws if the adapter was built with a null listener or one that is not an
      * OVRAdapterClickListener.
      */
-    fun getClickListener2() : OVRAdapterClickListener {
+    fun getOvrClickListener() : OVRAdapterClickListener {
         return clickListener as OVRAdapterClickListener
     }
 
