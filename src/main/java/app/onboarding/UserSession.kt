@@ -50,7 +50,7 @@ object UserSession : KoinComponent, LifecycleOwner {
 
     val id get() = profile?.id ?: ""
 
-    val userService2 get() = service.userService
+    val userService get() = service.userService
 
     fun fetchLabels(context: Context, onLabelsFetched: () -> Unit) {
         // The context itself must be a LifecycleOwner, or this throws before anything is observed

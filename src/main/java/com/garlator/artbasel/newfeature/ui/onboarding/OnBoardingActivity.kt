@@ -135,7 +135,7 @@ class OnBoardingActivity : BaseActivity(), OnboardingSignInListener {
 
             // The stored value is reset to empty only when online, right before the email flow
             // starts.
-            UserSession.userService2.setInvitationCode("")
+            UserSession.userService.setInvitationCode("")
             startMainFlow()
         }
     }

@@ -158,7 +158,7 @@ class SplashActivity : FragmentActivity() {
     override fun onResume() {
         super.onResume()
         // Clears any stored snackbar type each time the splash resumes.
-        UserSession.instance.userService2.setSnackBarType(SnackBarMassageType.BLANK)
+        UserSession.instance.userService.setSnackBarType(SnackBarMassageType.BLANK)
         if (navigationPending) {
             handler?.removeCallbacks(navigateRunnable)
             handler?.postDelayed(navigateRunnable, resources.getInteger(R.integer.splash_duration).toLong())
