@@ -9,14 +9,14 @@ import com.google.android.gms.maps.model.LatLngBounds
 
 /** The recommendations of the city guide (RecommendationRepository3, over RecommendationRepository). */
 interface RecommendationRepository2 {
-    suspend fun fetchUserRecommendations(userId: String, placeId: String): ApiResult<*>
-    suspend fun fetchRecommendationsPage(presentedTrue: Boolean, filteredParams: QueryParams): ApiResult<*>
+    suspend fun fetchUserRecommendations(placeId: String, placeType: String): ApiResult<*>
+    suspend fun fetchRecommendationsPage(myRecommendations: Boolean, filteredParams: QueryParams): ApiResult<*>
     suspend fun fetchRecommendationsList(queryParams: QueryParams): ApiResult<*>
     suspend fun fetchCatalogPage(initialParams: QueryParams): ApiResult<*>
     suspend fun fetchRecommendationsWithAccess(queryParams: QueryParams): ApiResult<*>
-    suspend fun requestRecommendations(category: JVenueCategory, userCurrentLocation: String, notes: String): ApiResult<*>
-    suspend fun requestRecommendationsForUser(recommendationId: String, category: JVenueCategory, userCurrentLocation: String, notes: String): ApiResult<*>
-    suspend fun getRecommendedCities(city: String?, isPaginationUpdatesEnabled: Int, offset: Int, limit: Long): ApiResult<*>
+    suspend fun requestRecommendations(category: JVenueCategory, placeId: String, comment: String): ApiResult<*>
+    suspend fun requestRecommendationsForUser(recommendationId: String, category: JVenueCategory, placeId: String, comment: String): ApiResult<*>
+    suspend fun getRecommendedCities(userId: String?, offset: Int, limit: Int, excludedCityId: Long): ApiResult<*>
     suspend fun getRecommendationsMap(city: JCity, bounds: LatLngBounds, recommender: JRecommender?): ApiResult<*>
     suspend fun hasRecommendations(placeId: String): ApiResult<*>
     suspend fun deleteRecommendation(recommendationId: String): ApiResult<*>

@@ -30,20 +30,19 @@ class RecommendationRepository3
     private val getProfileRepository get() = profileRepository.value
 
     override suspend fun fetchUserRecommendations(
-        userId: String,
-        placeId: String
+        placeId: String,
+        placeType: String
     ): ApiResult<*> {
         // Missing detail access fails immediately with no cause and no request.
         if (!localUserService.hasRecommendationDetailAccess()) {
             return ApiResult.Failure(Exception());
         }
 
-        val result = dataStore.getRecommendationDetailBookNow(userId, placeId)
+        val result = dataStore.getRecommendationDetailBookNow(placeId, placeType)
 
         return when (result) {
             is ApiResult.Success -> {
-                val data = result.value
-                ApiResult.Success(data)
+                ApiResult.Success(result.value)
             }
             is ApiResult.Error -> {
                 // An Error keeps its exception. Any other non-success becomes a Failure with no
@@ -57,15 +56,15 @@ class RecommendationRepository3
     }
 
     override suspend fun fetchRecommendationsPage(
-        presentedTrue: Boolean,
+        myRecommendations: Boolean,
         filteredParams: QueryParams
     ): ApiResult<*> {
-        val presented = localUserService.isRecommender
+        val isRecommender = localUserService.isRecommender
 
         // "My recommendations" are used only when the caller asks for them and the user is a
         // recommender; they are sorted newest first. Both branches mutate the caller's QueryParams
         // map.
-        if (presentedTrue && presented) {
+        if (myRecommendations && isRecommender) {
             filteredParams.params["orderBy"] = "DATE_CREATED,DESC";
             val result = dataStore.getMyRecommendations(filteredParams)
             return copyResult(result as ApiResult<JSONResponseList<JsonRecommendation>>)
@@ -113,9 +112,9 @@ class RecommendationRepository3
     override suspend fun fetchRecommendationsWithAccess(
         queryParams: QueryParams
     ): ApiResult<*> {
-        // This value reaches loadWithProfile as isPrivate, so being a recommender is what lets the
-        // user's own entry be prepended.
-        val isNotVisible = localUserService.isRecommender
+        // This value reaches loadWithProfile as isRecommender, so being a recommender is what lets
+        // the user's own entry be prepended.
+        val isRecommender = localUserService.isRecommender
 
         // The access check runs after reading the recommender flag but before any network call.
         if (!localUserService.hasRecommendationsAccess()) {
@@ -133,39 +132,39 @@ class RecommendationRepository3
 
         ApiResult.Success(result.value)
 
-        return loadWithProfile(isNotVisible, queryParams, result.value)
+        return loadWithProfile(isRecommender, queryParams, result.value)
     }
 
     override suspend fun requestRecommendations(
         category: JVenueCategory,
-        userCurrentLocation: String,
-        notes: String
+        placeId: String,
+        comment: String
     ): ApiResult<*> {
         val userId = localUserService.currentUserId()
-        val request = JsonRecommendationRequest(category.key, userId, userCurrentLocation, notes)
+        val request = JsonRecommendationRequest(category.key, userId, placeId, comment)
         return dataStore.submitRecommendation(request)
     }
 
     override suspend fun requestRecommendationsForUser(
         recommendationId: String,
         category: JVenueCategory,
-        userCurrentLocation: String,
-        notes: String
+        placeId: String,
+        comment: String
     ): ApiResult<*> {
         val userId = localUserService.currentUserId()
-        val request = JsonRecommendationRequest(category.key, userId, userCurrentLocation, notes)
+        val request = JsonRecommendationRequest(category.key, userId, placeId, comment)
         // The request body is built exactly as for a new request, but it is sent as an update of
         // recommendationId.
         return dataStore.updateRecommendation(recommendationId, request)
     }
 
     override suspend fun getRecommendedCities(
-        city: String?,
-        isPaginationUpdatesEnabled: Int,
+        userId: String?,
         offset: Int,
-        limit: Long
+        limit: Int,
+        excludedCityId: Long
     ): ApiResult<*> {
-        val result = dataStore.getRecommendedCities(city.orEmpty(), isPaginationUpdatesEnabled, offset, limit)
+        val result = dataStore.getRecommendedCities(userId.orEmpty(), offset, limit, excludedCityId)
 
         if (result is ApiResult.Success) {
             val response = result.value
@@ -233,7 +232,7 @@ class RecommendationRepository3
     }
 
     private suspend fun loadWithProfile(
-        isPrivate: Boolean,
+        isRecommender: Boolean,
         queryParams: QueryParams,
         result: JSONResponseList<JsonRecommender>
     ): ApiResult<*> {
@@ -249,11 +248,9 @@ class RecommendationRepository3
             // The user is prepended only on the first page (a missing offset counts as 0), only
             // when signed in, and only for recommenders. A non-numeric offset makes toInt throw
             // NumberFormatException.
-            if (shouldIncludeUser(offset?.toInt() ?: 0, userId, isPrivate)) {
+            if (shouldIncludeUser(offset?.toInt() ?: 0, userId, isRecommender)) {
                 // This mutates result.items in place before copyList builds the returned page.
-                val tmpResult = prependUserRecommender(result, profile, userId)
-
-                return ApiResult.Success(copyList(tmpResult))
+                return ApiResult.Success(copyList(prependUserRecommender(result, profile, userId)))
             }
         }
         return ApiResult.Success(copyList(result))
@@ -289,8 +286,8 @@ class RecommendationRepository3
     private fun shouldIncludeUser (
         offset: Int,
         userId: String?,
-        isPrivate: Boolean
-    ) = offset == 0 && userId != null && isPrivate
+        isRecommender: Boolean
+    ) = offset == 0 && userId != null && isRecommender
 
     // Puts the current user at the top of the recommender list, reusing their entry if it is already first.
     private fun prependUserRecommender(
@@ -298,7 +295,7 @@ class RecommendationRepository3
         profile: JsonProfile,
         userId: String?
     ): JSONResponseList<JsonRecommender> {
-        var recommendation: JsonRecommender?
+        var recommender: JsonRecommender?
         val candidate = result.items.firstOrNull()
 
         if (candidate != null) {
@@ -307,19 +304,19 @@ class RecommendationRepository3
             if (candidate.userId == userId) {
                 candidate.myRecommendation = true
                 candidate.userProfileUrl = profile.profileImage
-                recommendation = result.items.removeAt(0)
+                recommender = result.items.removeAt(0)
             } else {
                 // userId is non-null here because shouldIncludeUser already required it.
-                recommendation = JsonRecommender.userAsRecommender(userId ?: "",profile)
+                recommender = JsonRecommender.userAsRecommender(userId ?: "",profile)
             }
-            if (recommendation == null) {
-                recommendation = JsonRecommender.userAsRecommender(userId ?: "", profile)
+            if (recommender == null) {
+                recommender = JsonRecommender.userAsRecommender(userId ?: "", profile)
             }
         } else {
-            recommendation = JsonRecommender.userAsRecommender(userId ?: "", profile)
+            recommender = JsonRecommender.userAsRecommender(userId ?: "", profile)
         }
 
-        result.items.add(0, recommendation!!)
+        result.items.add(0, recommender!!)
 
         return result
     }

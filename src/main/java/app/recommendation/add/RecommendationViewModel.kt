@@ -61,7 +61,7 @@ class RecommendationViewModel(
             commentState.postValue(Resource.loading())
             scope.launch {
                 // postValue lets results be published from whatever thread the coroutine runs on.
-                when (val response = recommendationRepository.requestRecommendations(category, placeId, comment)) {
+                when (recommendationRepository.requestRecommendations(category, placeId, comment)) {
                     is ApiResult.Success -> {
                         commentState.postValue(Resource.success(true))
                     }
@@ -86,7 +86,7 @@ class RecommendationViewModel(
             // as for a new comment.
             commentState.postValue(Resource.loading())
             scope.launch {
-                when (val response = recommendationRepository.requestRecommendationsForUser(id.toString(), category, placeId, comment)) {
+                when (recommendationRepository.requestRecommendationsForUser(id.toString(), category, placeId, comment)) {
                     is ApiResult.Success -> {
                         commentState.postValue(Resource.success(true))
                     }
