@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import app.binding.RecommendationDetailBinding
 import app.di.viewmodel.getViewModel
@@ -282,8 +283,7 @@ class RecommendationDetailFragment : BaseFragment() {
             binding.seeMoreLayout.layout.let { container ->
                 if (hasMoreRecommenders) {
                     container.setOnClickListener { onMoreRecommendersClick(it) }
-                    // 0 turns off all dividers (LinearLayout.SHOW_DIVIDER_NONE).
-                    container.showDividers = 0
+                    container.showDividers = LinearLayout.SHOW_DIVIDER_NONE
                     binding.seeMoreLayout.seeMoreTextView.text = localizationViewModel.getLabelsRepository()
                         .getLabel("placeDetialsSeeMoreRecommendationLabel")
                     container.show()

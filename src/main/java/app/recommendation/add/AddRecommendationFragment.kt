@@ -123,18 +123,18 @@ class AddRecommendationFragment : BaseFragment() {
         // On API 33+ the typed getParcelable is used; older versions need the deprecated untyped
         // call. city is assigned only here, and create() always sets both arguments.
         arguments?.let { args ->
-            val recommendationParcel = if (Build.VERSION.SDK_INT >= 33) {
+            val recommendationParcel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(AddRecommendationFragment.ARG_RECOMMENDATION, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                args.getParcelable<Parcelable>(AddRecommendationFragment.ARG_RECOMMENDATION) as? Parcelable
+                args.getParcelable<Parcelable>(AddRecommendationFragment.ARG_RECOMMENDATION)
             }
             recommendation = Parcels.unwrap(recommendationParcel)
-            val cityParcel = if (Build.VERSION.SDK_INT >= 33) {
+            val cityParcel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(AddRecommendationFragment.ARG_CITY, Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                args.getParcelable<Parcelable>(AddRecommendationFragment.ARG_CITY) as? Parcelable
+                args.getParcelable<Parcelable>(AddRecommendationFragment.ARG_CITY)
             }
             city = Parcels.unwrap(cityParcel)
         }
@@ -535,8 +535,8 @@ class AddRecommendationFragment : BaseFragment() {
 
     private fun tagContent() {
         val view = view as ViewGroup
-        // 0 equals View.VISIBLE, so this reveals the tagged content once a place is chosen.
-        view.applyVisibilityByTag(TAG_ADD_RECOMMENDATION_CONTENT, 0)
+        // Reveals the tagged content once a place is chosen.
+        view.applyVisibilityByTag(TAG_ADD_RECOMMENDATION_CONTENT, View.VISIBLE)
     }
 
     private fun submit() {
