@@ -15,11 +15,11 @@ class EventItemAdapter(private val event: JEvent?, clickListener: View.OnClickLi
      * Creates a new [ArtworkViewHolder] to present an item in every row
      */
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val _binding = ArtworkItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val itemBinding = ArtworkItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         // The shared click listener goes on each row's root view, so a tap anywhere on the row
         // reaches it.
-        _binding.root.setOnClickListener(clickListener)
-        return app.artwork.holder.ArtworkViewHolder(false, _binding, null, this)
+        itemBinding.root.setOnClickListener(clickListener)
+        return app.artwork.holder.ArtworkViewHolder(false, itemBinding, null, this)
     }
 
 }

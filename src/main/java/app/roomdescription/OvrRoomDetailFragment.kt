@@ -119,7 +119,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
         val args = requireArgs()
         // API 33 added the typed getParcelable overload; older releases only have the deprecated
         // one.
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(EXTRA_ROOM_DATA, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -209,7 +209,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
      */
     override fun createPagerAdapter(): PagerAdapter {
         val args = requireArgs()
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(EXTRA_SHOW, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -259,7 +259,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
 
     private fun createShowFragment(): BaseFragment {
         val args = requireArgs()
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(EXTRA_SHOW, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -278,7 +278,7 @@ class OvrRoomDetailFragment : BaseTabFragment() {
 
     private fun createSynopsisFragment(): BaseFragment {
         val args = requireArgs()
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(EXTRA_SHOW, Parcelable::class.java)
         } else {
             @Suppress("DEPRECATION")

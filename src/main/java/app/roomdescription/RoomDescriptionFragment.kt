@@ -50,15 +50,15 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback, RoomRecommendati
         if (extra != null && !extra.hideRoomRecommendations) {
             // The tag lookup keeps a second child from being added when one is already attached,
             // such as a child the manager restored.
-            var _recommendationsFragment = childFragmentManager.findFragmentByTag("FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
-            if (_recommendationsFragment == null){
+            var recommendationsFragment = childFragmentManager.findFragmentByTag("FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
+            if (recommendationsFragment == null){
                 // commitAllowingStateLoss lets this run from a scroll callback after state is
                 // saved, at the cost of possibly losing the transaction.
                 childFragmentManager.beginTransaction()
                     .replace(R.id.artworkSuggestionsContent, RoomRecommendationsFragment(event, extra), "FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
                     .commitAllowingStateLoss()
             } else {
-                ((_recommendationsFragment as? RoomRecommendationsFragment)?.apply { setEvent(event) })
+                ((recommendationsFragment as? RoomRecommendationsFragment)?.apply { setEvent(event) })
             }
         }
 
@@ -77,8 +77,8 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback, RoomRecommendati
      * does not add the child back.
      */
     override fun removeRecommendations() {
-        var _recommendationsFragment = childFragmentManager.findFragmentByTag("FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
-        _recommendationsFragment?.let {
+        var recommendationsFragment = childFragmentManager.findFragmentByTag("FRAGMENT_ROOM_RECOMMENDATIONS_DETAIL")
+        recommendationsFragment?.let {
             childFragmentManager.beginTransaction()
                     .remove(it)
                     .commitAllowingStateLoss()
@@ -123,7 +123,7 @@ class RoomDescriptionFragment : BaseFragment(), FilterCallback, RoomRecommendati
             } else {
                 // Runs on every scroll change. The flag limits the child to one add, while the
                 // placeholder frame is hidden on each qualifying scroll.
-                mBinding.scrollView.setOnScrollChangeListener { _: NestedScrollView, i: Int, scrollY: Int, i2: Int, i3: Int ->
+                mBinding.scrollView.setOnScrollChangeListener { _: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                     val emptyFrameLocation = IntArray(2)
                     mBinding.emptyFrame.getLocationInWindow(emptyFrameLocation)
                     if (emptyFrameLocation[1] <= scrollY) {

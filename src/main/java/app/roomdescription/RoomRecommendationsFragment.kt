@@ -62,7 +62,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
     private var previewVisible = false
 
     private lateinit var pinDialog: PinMenuDialog
-    private var pendingPosition2 = 0
+    private var dataLoadedPosition = 0
     private lateinit var binding: RoomRecommendationsListBinding
 
     private val recommendationsViewModel: ShowListViewModel by viewModel()
@@ -79,7 +79,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
     override fun getLayoutId(): Int = R.layout.fragment_room_recommendations_list
 
     override fun onDataLoaded() {
-        adapter.notifyItemChanged(pendingPosition2)
+        adapter.notifyItemChanged(dataLoadedPosition)
     }
 
     private fun updatePreviewText() {
@@ -108,7 +108,6 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
      * the collection picker. Results other than RESULT_OK are ignored.
      */
     fun handleOnboardingResult(requestCode: Int, activityResult: ActivityResult) {
-        val data = activityResult.data
         if (activityResult.resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // returned from onboarding: retry adding the long-pressed room
@@ -213,7 +212,6 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         recycler.layoutManager =
             LinearLayoutManager(contextOf(this), LinearLayoutManager.HORIZONTAL, false)
 
-        val recycler1 = recycler
         val decorator: DotIndicatorDecoration = DotIndicatorDecoration()
         // Hybrid shows use light dots on a dark background; other shows use dark dots.
         if (event.hybridShow) {
@@ -223,7 +221,7 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             decorator.setSelectedColor(R.color.MCH_Black)
             decorator.setUnselectedColor(R.color.artbasel_veryDark_transparent)
         }
-        recycler1.addItemDecoration(decorator)
+        recycler.addItemDecoration(decorator)
         // snaps one item per fling in the horizontal direction
         val helper: SnapHelper = object : LinearSnapHelper() {
             // Picks exactly one item beyond the centred one per fling. Negative velocityX steps
@@ -495,11 +493,11 @@ class RoomRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         operator fun invoke(jEvent: JEvent, jOnlineShow: JOnlineShow): RoomRecommendationsFragment {
             val rdf = RoomRecommendationsFragment()
             val args = Bundle()
-            val host = createEventShareURL(jEvent.id)
+            val shareUrl = createEventShareURL(jEvent.id)
             val configuration = CatalogConfiguration(
                 showId = jOnlineShow.id.toString(),
                 isOvr = true,
-                shareUrl = host,
+                shareUrl = shareUrl,
                 eventId = jEvent.id,
                 ownerAccountId = jEvent.ownerAccount?.id,
                 jEvent = jEvent,
