@@ -11,10 +11,9 @@ class LabelsRepository(
     okHttpClient: OkHttpClient
 ) {
     /**
-     * The service is built once per repository. If createService returns something other than
-     * ILabelsApiClient, the cast fails here at construction.
+     * The service is built once per repository.
      */
-    private val apiClient: ILabelsApiClient = LabelsClientFactory(okHttpClient).createService(context) as ILabelsApiClient
+    private val apiClient: ILabelsApiClient = LabelsClientFactory(okHttpClient).createService(context)
 
     suspend fun loadLabelsForScreen(screen: LabelScreen, language: String) =
         safeApiCall { apiClient.getLabels(screen.value, language) }

@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.Date
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -38,17 +37,12 @@ public abstract class ApiServiceFactory<T : Any> constructor(
      * builds a new Gson and Retrofit.
      */
     open fun createService(context: Context): T {
-        // Built but not attached to the client
-        val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
-
         val builder = Retrofit.Builder()
         // Endpoint paths declared in classT resolve against this host.
         builder.baseUrl(ApiHost.baseUrl("https://www.fair.example"))
 
         builder.client(createHttpClient())
         builder.addConverterFactory(GsonConverterFactory.create(buildGson(context)))
-        val apiClient = builder.build().create(classT)
-
-        return apiClient
+        return builder.build().create(classT)
     }
 }

@@ -11,11 +11,10 @@ class StoriesDataStore(
     okHttpClient: OkHttpClient,
 ) {
     /**
-     * The factory result is cast, so construction throws ClassCastException if it is not an
-     * IStoriesApiClient.
+     * The service is built once per data store.
      */
     private val apiClient: IStoriesApiClient =
-        StoriesApiClientFactory(okHttpClient).createService(context) as IStoriesApiClient
+        StoriesApiClientFactory(okHttpClient).createService(context)
 
     /**
      * The cached endpoint takes no resId, unlike loadNews.

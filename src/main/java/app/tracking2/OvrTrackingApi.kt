@@ -12,11 +12,10 @@ import okhttp3.OkHttpClient
 class OvrTrackingApi(private val context: Context, okHttpClient: OkHttpClient) {
 
     /**
-     * Unchecked cast: construction throws ClassCastException if the holder builds something other
-     * than ITrackingAPIClient.
+     * The service is built once per instance.
      */
     private val trackingClient: ITrackingAPIClient =
-        TrackingApiHolder(okHttpClient).createService(context) as ITrackingAPIClient
+        TrackingApiHolder(okHttpClient).createService(context)
 
     /**
      * Each call returns its outcome as an ApiResult produced by safeApiCall.

@@ -16,10 +16,10 @@ class VouchersDataStore(
     okHttpClient: OkHttpClient,
 ) {
     /**
-     * The cast runs at construction, so a service of another type fails here and not on first use.
+     * The service is built once, at construction.
      */
     private val client: IVouchersApiClient =
-        VouchersApiService(okHttpClient).createService(context) as IVouchersApiClient
+        VouchersApiService(okHttpClient).createService(context)
 
     /**
      * UserSession is resolved on first access, not when this store is built.

@@ -88,12 +88,12 @@ class VouchersRepositoryImpl(
     }
 
     override suspend fun getVoucherRedeemStatus(): ApiResult<Boolean> {
-        return when (val r = vouchersDataStore.fetchRedeemStatus()) {
+        return when (val result = vouchersDataStore.fetchRedeemStatus()) {
             is ApiResult.Success -> {
-                val vrs = r.value as VoucherRedeemStatus
+                val redeemStatus = result.value as VoucherRedeemStatus
                 // A null flag is treated as false. Every non-Success result, including Error,
                 // becomes Failure, and its cause is dropped.
-                ApiResult.Success(vrs.hasRedeemedVoucher ?: false)
+                ApiResult.Success(redeemStatus.hasRedeemedVoucher ?: false)
             }
 
             else -> ApiResult.Failure(Exception())

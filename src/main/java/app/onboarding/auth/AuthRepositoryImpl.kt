@@ -207,7 +207,7 @@ class AuthRepositoryImpl(
                 // Copies the HTTP status onto the security error when the failure came from an
                 // HTTP response.
                 if (result.exception is HttpException) {
-                    error.securityError?.setHttpCode((result.exception as HttpException).code())
+                    error.securityError?.setHttpCode(result.exception.code())
                 }
                 error
             }

@@ -78,7 +78,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
 
     override suspend fun getArtistSearchResults(configuration: CatalogConfiguration?, keyword: String?, sort: String?, offset: Int, limit: Int): ApiResult<JSONResponseList<JSearch>> {
         when (val result = dataStore.fetchArtistSearchResults(buildSearchParams(configuration), sort, keyword, offset, limit)) {
-            is ApiResult.Success -> return ApiResult.Success((result.value as JSONResponseList<JsonArtist>).let {
+            is ApiResult.Success -> return ApiResult.Success(result.value.let {
                 JsonArtistToSearchMapper().apply(it.items).let { artistList ->
                     JSONResponseList(artistList, it.hasMore, it.offset, it.limit, it.total, null)
                 }
@@ -92,7 +92,7 @@ class SearchRepository(private val dataStore: SearchRemoteDataSource) : DetailRe
 
     override suspend fun getCategories(categoryId: String?, sort: String?, includeAll: Boolean): ApiResult<JSONResponseList<JSearch>> {
         when (val result = dataStore.fetchCategorySearchResults(categoryId, sort, includeAll)) {
-            is ApiResult.Success -> return ApiResult.Success(JSONResponseList.withList(result.value as ArrayList<JSearch>))
+            is ApiResult.Success -> return ApiResult.Success(JSONResponseList.withList(result.value))
             is ApiResult.Error -> return ApiResult.Error(result.exception)
             else -> Unit
         }

@@ -133,10 +133,7 @@ class SearchViewModel(private val searchRepository: DetailRepository) :
             || filterType == FilterTypes.EVENT_HOST_TYPE || filterType == FilterTypes.EVENT_ACCESS || filterType == FilterTypes.EVENT_CATEGORIES ||
             filterType == FilterTypes.LOCATION || filterType == FilterTypes.EVENT_ORDER_BY
         ) {
-            val list: MutableList<JSearch> = ArrayList()
-            list.addAll(mFiltersList)
-            val arrayList = ArrayList<JSearch>(list)
-            return ApiResult.Success(JSONResponseList.withList(arrayList))
+            return ApiResult.Success(JSONResponseList.withList(ArrayList(mFiltersList)))
         }
         if (filterType == FilterTypes.YEAR) {
             return getCatalogApi().getYearIntervals()
@@ -150,10 +147,7 @@ class SearchViewModel(private val searchRepository: DetailRepository) :
         if (filterType == FilterTypes.VIEW) {
             // VIEW falls back to the repository only when configure passed an empty list.
             if (mFiltersList.size == 0) return searchRepository.getViewOptions()
-            val list: MutableList<JSearch> = ArrayList()
-            list.addAll(mFiltersList)
-            val arrayList = ArrayList<JSearch>(list)
-            return ApiResult.Success(JSONResponseList.withList(arrayList))
+            return ApiResult.Success(JSONResponseList.withList(ArrayList(mFiltersList)))
         }
         if (filterType == FilterTypes.SPECIAL_ROOM_SORT_BY) {
             return searchRepository.getLandeToSortOptions()

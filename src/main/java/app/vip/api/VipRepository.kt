@@ -14,10 +14,9 @@ import okhttp3.OkHttpClient
  */
 class VipRepository(private val context: Context, okHttpClient: OkHttpClient) {
     /**
-     * The cast runs once at construction and throws ClassCastException if the provider yields
-     * another type.
+     * The service is built once, at construction.
      */
-    private val apiClient = VipApiProvider(okHttpClient).createService(context) as IVipApiClient
+    private val apiClient = VipApiProvider(okHttpClient).createService(context)
 
     suspend fun acceptInvitation(invitationParticipationCode: String,
                                  uniqueInvitationShare: String) = safeApiCall {
