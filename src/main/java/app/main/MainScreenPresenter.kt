@@ -46,11 +46,11 @@ class MainScreenPresenter(position: DrawerPosition?,
 	private fun shouldRedirectToOnboarding(): Boolean {
 		// Both consume calls run on every check, so both flags are cleared even when the result is
 		// false.
-		val updated = FirstUsageState.consumeFirstInstall()
-		val firstInstalled = FirstUsageState.consumeUpdatedFlag()
+		val firstInstall = FirstUsageState.consumeFirstInstall()
+		val updated = FirstUsageState.consumeUpdatedFlag()
 		val signedIn = mLocalUserService.isLoggedIn()
-		// && binds tighter than ||, so this reads updated || (firstInstalled && !signedIn).
-		return updated || firstInstalled && !signedIn
+		// && binds tighter than ||, so this reads firstInstall || (updated && !signedIn).
+		return firstInstall || updated && !signedIn
 	}
 
 	/**

@@ -83,12 +83,12 @@ class OpeningHoursView(context: Context, periods: List<Period>) : FrameLayout(co
         // A single Sunday period that opens at 00:00 with no close shows the open-hours label on
         // all seven days.
         if (isSundayOnly(periods)) {
-            val anHour = mLabelVM.labelsRepository.loadLabel(LabelScreen.APP_PLACE_DETAILS, "placeOpenhoursLabel")
-            fillDayTexts(DayOfWeek.values().associateWith { anHour })
+            val openHoursLabel = mLabelVM.labelsRepository.loadLabel(LabelScreen.APP_PLACE_DETAILS, "placeOpenhoursLabel")
+            fillDayTexts(DayOfWeek.values().associateWith { openHoursLabel })
         } else {
-            val closedAllWeek = mLabelVM.labelsRepository.loadLabel(LabelScreen.APP_PLACE_DETAILS, "placeDetailsClosedLabel")
+            val closedLabel = mLabelVM.labelsRepository.loadLabel(LabelScreen.APP_PLACE_DETAILS, "placeDetailsClosedLabel")
             // Every day starts as closed, and days with no matching period keep that label.
-            val days = DayOfWeek.values().associateWithTo(mutableMapOf(), { closedAllWeek })
+            val days = DayOfWeek.values().associateWithTo(mutableMapOf(), { closedLabel })
             for (period in periods) {
                 val openDate = period.open
                 val closeDate = period.close
@@ -101,7 +101,7 @@ class OpeningHoursView(context: Context, periods: List<Period>) : FrameLayout(co
                     // The first range replaces the closed label, and later ones for the same day
                     // are appended on new lines in list order. Ranges are filed under the opening
                     // day only, so the close day is ignored.
-                    if (days[openDate.day] == closedAllWeek) {
+                    if (days[openDate.day] == closedLabel) {
                         days[openDate.day] = times
                     } else {
                         days[openDate.day] += ("\n" + times)

@@ -22,10 +22,10 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
     private var showId: Long = 0
     private var filterKey: String? = null
     private val settingsStore: MobileContentSource by inject(MobileContentSource::class.java)
-    private val recommendationRepository: OvrRepository2 by inject(OvrRepository2::class.java)
+    private val onlineShowRepository: OvrRepository2 by inject(OvrRepository2::class.java)
     val textRepository: LabelProvider by inject(LabelProvider::class.java)
     val onlineShow: JOnlineShow?
-        get() = recommendationRepository.getOnlineShow()
+        get() = onlineShowRepository.getOnlineShow()
 
     /**
      * Must be called before loadOnlineShows, since every query builder reads filterKey with !! and
@@ -36,7 +36,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
         this.filterKey = filterKey
     }
 
-    fun loadOnlineShows(excludeIds: String?) {
+    fun loadOnlineShows(onlineShowId: String?) {
         val application = ArtBaselApplication.getInstance()
         // Without an application or network, an error is emitted directly and no loading state or
         // request follows.
@@ -49,7 +49,7 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
             // The preview must finish loading before onlineShow is read, because the algorithm
             // check depends on it.
             textRepository.loadLabel(LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrPreviewListMVRSText")
-            recommendationRepository.fetchOnlineShow(excludeIds)
+            onlineShowRepository.fetchOnlineShow(onlineShowId)
             val show = onlineShow
             // If no preview show was loaded, null.equals returns false, so the cscore/uscore path
             // runs.
@@ -61,8 +61,8 @@ class ShowListViewModel(private val eventRepository: EventRepository2) : BaseVie
             val cList = extractItems(eventRepository.fetchEvents(buildCScoreQuery()))
             // Joined with the default ", " separator, for example "12, 34", and passed as the
             // uscore exclusion list so those events are not repeated.
-            val s = cList.joinToString { it.id.toString() }
-            val uList = extractItems(eventRepository.fetchEvents(buildUScoreQuery(s)))
+            val cscoreIds = cList.joinToString { it.id.toString() }
+            val uList = extractItems(eventRepository.fetchEvents(buildUScoreQuery(cscoreIds)))
             // cscore events go first; with two of them and three uscore events, the four kept are
             // both cscore events and the first two uscore ones.
             uList.addAll(0, cList)

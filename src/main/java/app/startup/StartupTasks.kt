@@ -29,12 +29,12 @@ class StartupTasks : StartupTask {
             AnalyticsTracker2.markUserPropsStale()
             // VIP and terms flags change only on Success; any other result is logged and leaves
             // them as they were.
-            when (val catalog = profileRepository.getProfile()) {
+            when (val profileResult = profileRepository.getProfile()) {
                 is ApiResult.Success -> {
-                    userService.setVipStatus(catalog.value.vipStatus)
-                    userService.setTnCAccepted(catalog.value.termConditionAccepted)
+                    userService.setVipStatus(profileResult.value.vipStatus)
+                    userService.setTnCAccepted(profileResult.value.termConditionAccepted)
                 }
-                is ApiResult.Error -> LogForest.logThrowableWithMessage(catalog.exception, "Couldn't load user profile in app startup")
+                is ApiResult.Error -> LogForest.logThrowableWithMessage(profileResult.exception, "Couldn't load user profile in app startup")
                 else -> LogForest.error("Couldn't load user profile in app startup")
             }
         }

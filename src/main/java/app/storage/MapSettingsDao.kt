@@ -75,7 +75,7 @@ class MapSettingsDao private constructor() : BaseDao() {
         // so a failed insert leaves the table empty.
         clear()
 
-        val apiKey = ContentValues().apply {
+        val values = ContentValues().apply {
             put("key_api_key", settings.apiKey)
             put("key_status", settings.status)
             put("key_building_id", settings.buildingId)
@@ -83,7 +83,7 @@ class MapSettingsDao private constructor() : BaseDao() {
             put("key_property_id", settings.propertyId)
             put("key_enable_web_view", settings.enableWebViewAndroid)
         }
-        database!!.insertWithOnConflict("tbl_map", null, apiKey, SQLiteDatabase.CONFLICT_REPLACE)
+        database!!.insertWithOnConflict("tbl_map", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     override fun openDatabase(): SQLiteDatabase? {

@@ -90,9 +90,9 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
 
         // Measured height of the footer, reused as the bottom margin and as the scroll offset.
         // This cast requires the footer's parent to be a LinearLayout.
-        val marginTop = mBinding.floatingLayout.root.measuredHeight
+        val footerHeight = mBinding.floatingLayout.root.measuredHeight
         (mBinding.floatingLayout.root.layoutParams as LinearLayout.LayoutParams).apply {
-            bottomMargin = marginTop
+            bottomMargin = footerHeight
             mBinding.floatingLayout.root.layoutParams = this
         }
 
@@ -102,7 +102,7 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
         } else if (mBinding.phoneNumberEditText.isFocused) {
 
 
-            mBinding.nestedScrollView.postDelayed({ scrollToField(marginTop)}, 500)
+            mBinding.nestedScrollView.postDelayed({ scrollToField(footerHeight)}, 500)
         }
     }
 
@@ -110,10 +110,10 @@ open class ArtworkContactFragment : ContactArtworkFragment(), FilterCallback {
         mBinding.nestedScrollView.smoothScrollTo(0, mBinding.floatingLayout.root.bottom)
     }
 
-    private fun scrollToField(marginTop: Int) {
+    private fun scrollToField(footerHeight: Int) {
         // Keeps the phone field one footer height below the top. For example, with a phone top of
         // 900 and a footer of 200, the view scrolls to 700.
-        mBinding.nestedScrollView.smoothScrollTo(0, mBinding.phoneNumberLayout.top - marginTop)
+        mBinding.nestedScrollView.smoothScrollTo(0, mBinding.phoneNumberLayout.top - footerHeight)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.garlator.artbasel.model.java.JLocationGroup
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
-abstract class MapPresenter(private val vista : MapView) {
+abstract class MapPresenter(private val mapView : MapView) {
 
     private var cachedBounds: LatLngBounds? = null
     private var lastBounds: LatLngBounds? = null
@@ -61,7 +61,7 @@ abstract class MapPresenter(private val vista : MapView) {
             }
         }
         if (holder != null) {
-            vista.moveCameraTo(holder, true)
+            mapView.moveCameraTo(holder, true)
         }
     }
 
@@ -78,7 +78,7 @@ abstract class MapPresenter(private val vista : MapView) {
     }
 
     fun onCameraIdle() {
-        val bounds = vista.getVisibleBounds()
+        val bounds = mapView.getVisibleBounds()
 
         // A visible region whose corners coincide is not captured, but location availability is
         // still reported.
@@ -86,7 +86,7 @@ abstract class MapPresenter(private val vista : MapView) {
             captureBounds()
         }
 
-        vista.onLocationAvailabilityChanged()
+        mapView.onLocationAvailabilityChanged()
     }
 
     /**
@@ -102,7 +102,7 @@ abstract class MapPresenter(private val vista : MapView) {
         // it.
         showAll = false
         visible = false
-        vista.setLoadingVisible(false)
+        mapView.setLoadingVisible(false)
     }
 
     private fun refreshMap() {
@@ -121,17 +121,17 @@ abstract class MapPresenter(private val vista : MapView) {
     }
 
     fun captureBounds() {
-        vista.setLoadingVisible(true)
-        cachedBounds = vista.getVisibleBounds()
-        vista.collapseBottomSheet()
-        vista.refreshData()
+        mapView.setLoadingVisible(true)
+        cachedBounds = mapView.getVisibleBounds()
+        mapView.collapseBottomSheet()
+        mapView.refreshData()
     }
 
     abstract fun drawOverlays()
     abstract fun clearItems()
 
     fun getEffectiveBounds(): LatLngBounds? {
-        val bounds = vista.getVisibleBounds()
+        val bounds = mapView.getVisibleBounds()
         // With show-all on, data is requested for the whole world instead of the visible region.
         return if (showAll) BaseCityMapFragment.worldBounds() else bounds
     }
@@ -153,7 +153,7 @@ abstract class MapPresenter(private val vista : MapView) {
         // repeating the last captured bounds never triggers a refresh.
         if (bounds != lastBounds && !ignoreBoundsChange) {
             captureBounds()
-            vista.setLoadingVisible(true)
+            mapView.setLoadingVisible(true)
             lastBounds = bounds
         }
         ignoreBoundsChange = false

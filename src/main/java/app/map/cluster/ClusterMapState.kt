@@ -10,15 +10,15 @@ import com.google.android.gms.maps.model.LatLng
  * Special class for overlapping markers handling.
  */
 class ClusterMapState(
-        combinedMapVista: MapView
-) : MapPresenter(combinedMapVista) {
+        mapView: MapView
+) : MapPresenter(mapView) {
 
     /**
      * Keys are the first item seen at each exact coordinate; each list holds every item at that
      * point, the key included.
      */
     private val clusterMap = HashMap<EntityItem, MutableList<JLocationMark>>()
-    private var mapVista: MapView = combinedMapVista
+    private var mapView: MapView = mapView
     var selectedItem: EntityItem? = null
 
     private fun findItemAt(latitude: Double, longitude: Double): EntityItem? {
@@ -40,18 +40,18 @@ class ClusterMapState(
             val group = clusterMap[item]
             val oldItem = selectedItem
             // Deselect the previous item first, so only one item stays marked as selected.
-            oldItem?.let { mapVista.setItemSelected(oldItem, false) }
-            mapVista.setItemSelected(item, true)
+            oldItem?.let { mapView.setItemSelected(oldItem, false) }
+            mapView.setItemSelected(item, true)
 
             if (group != null) {
-                mapVista.showGroup(group)
+                mapView.showGroup(group)
             }
             selectedItem = item
             setIgnoreBoundsChange(true)
             // True reports the click as handled by a marker.
             return true
         } else {
-            mapVista.onEmptyClick(position)
+            mapView.onEmptyClick(position)
             return false
         }
     }
@@ -72,8 +72,8 @@ class ClusterMapState(
 
     override fun applyMapUpdate(animated: Boolean) {
         super.applyMapUpdate(animated)
-        mapVista.drawItems(clusterMap.keys.toList(), getGroups())
+        mapView.drawItems(clusterMap.keys.toList(), getGroups())
         // Reapplies the selection after the items are redrawn.
-        mapVista.setItemSelected(selectedItem, true)
+        mapView.setItemSelected(selectedItem, true)
     }
 }
