@@ -217,7 +217,7 @@ class NotificationCenterFragment : BaseFragment() {
                     )
                 }
                 // Null data counts as empty and shows the empty layout.
-                showEmptyState((it.data as List<JsonNotificationListResponse>?)?.isEmpty() ?: true)
+                showEmptyState(it.data?.isEmpty() ?: true)
                 setLoadMoreVisible(false)
             }
 
@@ -383,9 +383,9 @@ class NotificationCenterFragment : BaseFragment() {
             if (notification!!.notificationType != null && notification!!.notificationType != NotificationDateFormatter.NotificationType.INFORMATIVE.value) {
                 if (notification!!.deepLinkUrl == null || notification!!.deepLinkUrl!!.isEmpty()) {
                     if (notification!!.videoUrl != null && notification!!.videoUrl!!.isNotEmpty()) {
-                        val i = Intent(requireContext(), NotificationVideoPlayer::class.java)
-                        i.putExtra("notificationVideoUrl", notification.videoUrl)
-                        startActivity(i)
+                        val videoIntent = Intent(requireContext(), NotificationVideoPlayer::class.java)
+                        videoIntent.putExtra("notificationVideoUrl", notification.videoUrl)
+                        startActivity(videoIntent)
                     } else {
                         val intent = NoPermissionPageIntent.new404PageIntent(requireContext(), true)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -401,14 +401,14 @@ class NotificationCenterFragment : BaseFragment() {
                         } else if (deepLinkUrl.contains("id=com.mch.artbasel")) {
                             openPlayStoreUrl(deepLinkUrl!!)
                         } else {
-                            val mData = Uri.parse(deepLinkUrl)
-                            val intents = parseUris(mData)
+                            val uri = Uri.parse(deepLinkUrl)
+                            val intents = parseUris(uri)
 
                             if (intents.isNotEmpty()) {
                                 // The first intent the router returns is a MainScreenIntent. It is
                                 // dropped unless the link's first path segment is "home", so only
                                 // the linked screen(s) are started.
-                                if (intents[0] is MainScreenIntent && mData.pathSegments.firstOrNull() != "home") {
+                                if (intents[0] is MainScreenIntent && uri.pathSegments.firstOrNull() != "home") {
                                     intents.removeAt(0)
                                 }
                                 if (intents.isNotEmpty()) {
@@ -425,12 +425,12 @@ class NotificationCenterFragment : BaseFragment() {
         setLoaderVisible(false)
     }
 
-    private fun parseUris(mData: Uri?): MutableList<Intent> {
+    private fun parseUris(uri: Uri?): MutableList<Intent> {
         val uriTransformer = DeepLinkRouter(requireContext())
         return try {
             // A null Uri and a UriTransformException both yield an empty list, and then the click
             // opens nothing.
-            mData?.let { uriTransformer.resolveIntents(it).toMutableList() } ?: ArrayList(1)
+            uri?.let { uriTransformer.resolveIntents(it).toMutableList() } ?: ArrayList(1)
         } catch (e: UriTransformException) {
             ArrayList(1)
         }
@@ -440,10 +440,10 @@ class NotificationCenterFragment : BaseFragment() {
          * Opens the given URL in the Play Store app, or the app's Play Store page when the URL is empty.
          * Nothing happens when no Play Store app can handle it.
          */
-        private fun openPlayStoreUrl(packageName: String) {
+        private fun openPlayStoreUrl(url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
-        if (packageName != null && packageName?.isNotEmpty() == true) {
-            intent.data = Uri.parse(packageName)
+        if (url != null && url?.isNotEmpty() == true) {
+            intent.data = Uri.parse(url)
         } else {
             intent.data = Uri.parse("https://play.google.com/store/apps/details?id=com.mch.artbasel")
         }

@@ -13,13 +13,13 @@ import com.garlator.artbasel.newfeature.models.JsonNotificationListResponse
  * Any view type other than TYPE_TITLE binds as a notification row, including
  * TYPE_INFORMATIVE_NOTIFICATION and the fallback from getItemViewType.
  */
-class NotificationListAdapter(private val formatter: NotificationDateFormatter?, private val clickListener4: View.OnClickListener?) : LoadingAdapter(clickListener4) {
+class NotificationListAdapter(private val formatter: NotificationDateFormatter?, private val notificationClickListener: View.OnClickListener?) : LoadingAdapter(notificationClickListener) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         if (viewType == NotificationDateFormatter.ViewType.TYPE_TITLE.value) {
             return TitleViewHolder(formatter, NotificationCenterListParentBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
-       return NotificationViewHolder(formatter, NotificationChildBinding.inflate(LayoutInflater.from(parent.context), parent, false), clickListener4)
+       return NotificationViewHolder(formatter, NotificationChildBinding.inflate(LayoutInflater.from(parent.context), parent, false), notificationClickListener)
     }
 
     fun setItems(items: ArrayList<JsonNotificationListResponse>) {

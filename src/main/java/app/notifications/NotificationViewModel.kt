@@ -24,7 +24,7 @@ class NotificationViewModel(private val notificationCenterRepository: Notificati
         scope.launch {
             // The request goes to the repository as its toString() form, not as the object.
             val request = DeleteNotificationRequest(eventIds, otherIds).toString()
-            when (val response = notificationCenterRepository.deleteNotifications(request)) {
+            when (notificationCenterRepository.deleteNotifications(request)) {
                 is ApiResult.Success, is ApiResult.EmptySuccess -> deleteResult.postValue(true)
                 is ApiResult.Error -> {
                     deleteResult.postValue(false)
