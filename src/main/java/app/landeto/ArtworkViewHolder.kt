@@ -95,8 +95,8 @@ class ArtworkViewHolder(
         }
     }
 
-    private fun loadImage(binding: ArtworkRecommendationBinding, intel: JArtworkDetailed) {
-        val images = intel.images
+    private fun loadImage(binding: ArtworkRecommendationBinding, artwork: JArtworkDetailed) {
+        val images = artwork.images
         // With no images, no load starts and the view keeps its current content.
         if (images.isNotEmpty()) {
             val firstImage = images[0]

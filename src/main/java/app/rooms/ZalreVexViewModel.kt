@@ -81,8 +81,8 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel<Resour
         if (app != null && app.isNetworkConnected()) {
             emitter(Resource.loading())
             scope.launch {
-                val ret = ovrRepository.fetchOnlineShow(id)
-                loadingLiveData.postValue(ret is ApiResult.Success)
+                val result = ovrRepository.fetchOnlineShow(id)
+                loadingLiveData.postValue(result is ApiResult.Success)
             }
         }
     }
@@ -101,10 +101,10 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel<Resour
                 // setShowroom also leads here, so empty is emitted only if none was ever set.
                 if(zalreVex!=null){
                     arrayOf(LabelScreen.APPS_ONLINE_SHOWROOMS, LabelScreen.APPS_ONLINE_SHOWROOM_TABS, LabelScreen.APP_FILTERS, LabelScreen.SHOW_ROOM_ARTWORK, LabelScreen.APPS_ARTWORKS).forEach { tabsManager.loadLabels(it) }
-                    val ur: ZalreVexContent? = zalreVex?.showroomContent
+                    val content: ZalreVexContent? = zalreVex?.showroomContent
                     // The outcome of this fetch is not checked, so success is emitted whatever it
                     // returns.
-                    ovrRepository.fetchOnlineShow(ur?.id)
+                    ovrRepository.fetchOnlineShow(content?.id)
                     emitter(Resource.success(true))
                 } else{
                     emitter(Resource.empty())
@@ -122,8 +122,8 @@ class ZalreVexViewModel(val ovrRepository: OvrRepository2): BaseViewModel<Resour
         val app = ArtBaselApplication.current()
         if (app != null && app.isNetworkConnected()) {
             scope.launch {
-                val ur: ZalreVexContent? = zalreVex?.showroomContent
-                ovrRepository.fetchOnlineShow(ur?.id)
+                val content: ZalreVexContent? = zalreVex?.showroomContent
+                ovrRepository.fetchOnlineShow(content?.id)
             }
         }
     }

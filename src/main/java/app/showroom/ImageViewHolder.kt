@@ -63,10 +63,10 @@ class ImageViewHolder(
             }
         } else {
             itemViewBinding.playIcon.hide()
-            var text = item.url
+            var url = item.url
             // http is upgraded to https, and a null url becomes an empty string.
-            text = text?.replace("http://", "https://") ?: ""
-            CloudinaryRequestBuilder(text)
+            url = url?.replace("http://", "https://") ?: ""
+            CloudinaryRequestBuilder(url)
                     .enableAutoQuality()
                     .placeholder(ColorDrawable(color))
                     .resize(imageSize, -1)

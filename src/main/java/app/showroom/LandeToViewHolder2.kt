@@ -51,15 +51,15 @@ class LandeToViewHolder2(
      * Builds "<label> <name>": the label in the regular typeface, the name in black headline bold.
      * Nothing is set when resources are unavailable.
      */
-    private fun bindOwnerLabel(s: String, textView: TextView) {
+    private fun bindOwnerLabel(ownerName: String, textView: TextView) {
         binding.root.context?.resources?.let { resources ->
             val typefaceSpan = CalligraphyTypefaceSpan(TypefaceCache.getRegularTypeface(resources))
-            val typefaceSpanMy = CalligraphyTypefaceSpan(TypefaceCache.getHeadlineBoldTypeface(resources))
+            val boldTypefaceSpan = CalligraphyTypefaceSpan(TypefaceCache.getHeadlineBoldTypeface(resources))
             val label = getLabel(LabelScreen.APPS_ONLINE_SHOWROOMS, "ovrByTextLabel")
             val spannableString = SpannableStringBuilder()
-            spannableString.append(label).append(" ").append(s)
+            spannableString.append(label).append(" ").append(ownerName)
             spannableString.setSpan(typefaceSpan, 0, label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            // s must not be empty, because SpannableStringBuilder rejects a zero-length
+            // ownerName must not be empty, because SpannableStringBuilder rejects a zero-length
             // SPAN_EXCLUSIVE_EXCLUSIVE span. bind only calls this with a non-blank owner name.
             spannableString.setSpan(
                 ForegroundColorSpan(
@@ -69,14 +69,14 @@ class LandeToViewHolder2(
                         null
                     )
                 ),
-                spannableString.indexOf(s),
-                spannableString.indexOf(s) + s.length,
+                spannableString.indexOf(ownerName),
+                spannableString.indexOf(ownerName) + ownerName.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                typefaceSpanMy,
-                spannableString.indexOf(s),
-                spannableString.indexOf(s) + s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                boldTypefaceSpan,
+                spannableString.indexOf(ownerName),
+                spannableString.indexOf(ownerName) + ownerName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             textView.setText(spannableString, TextView.BufferType.SPANNABLE)
         }

@@ -53,9 +53,9 @@ class SpecialSectorViewHolder(
                 // With no expand label from the config, expandTv keeps its earlier text until the
                 // first state change sets it.
                 configModule?.expandLabel()?.let { expStr ->
-                    val text2 = SpannableString(expStr)
-                    text2.setSpan(UnderlineSpan(), 0, text2.length, 0)
-                    expandTv.text = text2
+                    val underlinedLabel = SpannableString(expStr)
+                    underlinedLabel.setSpan(UnderlineSpan(), 0, underlinedLabel.length, 0)
+                    expandTv.text = underlinedLabel
                 }
 
                 // Hides the label only while the description is in the Static state; every other
@@ -80,9 +80,9 @@ class SpecialSectorViewHolder(
                                 configModule?.expandLabel() ?: ""
                             }
 
-                    val text2 = SpannableString(textStr)
-                    text2.setSpan(UnderlineSpan(), 0, text2.length, 0)
-                    expandTv.text = text2
+                    val underlinedLabel = SpannableString(textStr)
+                    underlinedLabel.setSpan(UnderlineSpan(), 0, underlinedLabel.length, 0)
+                    expandTv.text = underlinedLabel
                 }
 
                 fun onExpandClicked(view: View) {
@@ -197,7 +197,6 @@ class SpecialSectorViewHolder(
     }
     /**
      * JavaScript and DOM storage are on for the embedded players and file access is off.
-     * Mixed-content mode 0 is MIXED_CONTENT_ALWAYS_ALLOW.
      */
     private fun setupWebView() {
         with (itemViewBinding.soundcloud) {
@@ -206,7 +205,7 @@ class SpecialSectorViewHolder(
             settings.domStorageEnabled = true
             settings.cacheMode = WebSettings.LOAD_DEFAULT
             settings.loadsImagesAutomatically = true
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             // Because a WebViewClient is set, page navigations load inside this view instead of
             // going to another app.
             webViewClient = object : WebViewClient() {

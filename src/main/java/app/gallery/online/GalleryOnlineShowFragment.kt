@@ -229,16 +229,16 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
         setHtmlTextOrHide(floatingLayoutBinding.shortParagraphTv, displayData = event?.shortParagraphText)
         // The image is 85% of the screen width, and its height is 65% of that width. For example,
         // 1080 px gives 918 × 597. Without display metrics, both sizes become -1.
-        val i: Int = floatingLayoutBinding.previewIv.context?.resources?.displayMetrics?.let {
+        val imageWidth: Int = floatingLayoutBinding.previewIv.context?.resources?.displayMetrics?.let {
             (it.widthPixels * 0.85).roundToInt()
         } ?: -1
-        val roundToInt = (i * 0.65).roundToInt()
+        val imageHeight = (imageWidth * 0.65).roundToInt()
         CloudinaryRequestBuilder(event?.eventImage)
             .enableAutoQuality()
-            .resize(i, roundToInt)
+            .resize(imageWidth, imageHeight)
             .into(floatingLayoutBinding.previewIv)
-        floatingLayoutBinding.previewIv.setSize(i, roundToInt)
-        floatingLayoutBinding.previewIvParent.setSize(i, roundToInt)
+        floatingLayoutBinding.previewIv.setSize(imageWidth, imageHeight)
+        floatingLayoutBinding.previewIvParent.setSize(imageWidth, imageHeight)
         if (isOpen) {
             bindOnlineCountdown()
         } else {
@@ -253,12 +253,12 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
     private fun bindLandeToColors() {
         val floatingLayoutBinding: ContentViewDataBinding = binding.floatingLayoutBinding
         if (event?.landeTo == true) {
-            val i: Int = ContextCompat.getColor(requireContext(), R.color.MCH_White)
-            floatingLayoutBinding.galleryNameTv.setTextColor(i)
-            floatingLayoutBinding.titleTv.setTextColor(i)
-            floatingLayoutBinding.shortParagraphTv.setTextColor(i)
-            floatingLayoutBinding.artistNameTv.setTextColor(i)
-            floatingLayoutBinding.accessTv.setBackgroundColor(i)
+            val white: Int = ContextCompat.getColor(requireContext(), R.color.MCH_White)
+            floatingLayoutBinding.galleryNameTv.setTextColor(white)
+            floatingLayoutBinding.titleTv.setTextColor(white)
+            floatingLayoutBinding.shortParagraphTv.setTextColor(white)
+            floatingLayoutBinding.artistNameTv.setTextColor(white)
+            floatingLayoutBinding.accessTv.setBackgroundColor(white)
             floatingLayoutBinding.contentFrame.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(), R.color.MCH_Black
@@ -590,7 +590,6 @@ class GalleryOnlineShowFragment : BaseFragment(), CountDownCallback {
     }
 
     private fun onSignInClick(view: View) {
-        val jevent: JEvent? = this.event
         loginLauncher.launch(OnBoardingIntent(requireContext()))
     }
 

@@ -76,13 +76,12 @@ class TeaserListAdapter(
             binding.detailText.visibility = View.VISIBLE
 
             if (item.showCountDown == true) {
-                val countDownCall = countDownCallback
                 val timer = CountdownTimer(
                     tickListener = { time: String -> binding.detailText.text = time },
                     labelProvider = translatedGotItLabelFun,
                     finishFlag = true
                 )
-                timer.setCountDownCallback(countDownCall)
+                timer.setCountDownCallback(countDownCallback)
                 // A null start offset is passed as 0 seconds.
                 timer.startTimer(item.secondsToStartDate ?: 0L, binding.root.context)
                 countDownList.add(timer)
@@ -139,10 +138,8 @@ class TeaserListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeaserViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val inflate = OsIntroListItemBinding.inflate(layoutInflater, parent, false)
-        val teaserViewHolder =
-            TeaserViewHolder(this, inflate, mClickListener, countDownCallback, countDownList)
-        return teaserViewHolder
+        val binding = OsIntroListItemBinding.inflate(layoutInflater, parent, false)
+        return TeaserViewHolder(this, binding, mClickListener, countDownCallback, countDownList)
     }
 
     override fun onBindViewHolder(holder: TeaserViewHolder, position: Int) {
