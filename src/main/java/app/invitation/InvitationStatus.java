@@ -14,8 +14,8 @@ public enum InvitationStatus {
     private static final EnumEntries<InvitationStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private String value;
 
-    private InvitationStatus(String str) {
-        this.value = str;
+    private InvitationStatus(String value) {
+        this.value = value;
     }
 
     /**

@@ -98,8 +98,8 @@ class VipSubEventsFragment : BaseFragment() {
         // The camera gets only the tapped card plus every cached device. If the device list or its
         // devices are null, nothing is started.
         val vipCardList = vipCard.let {
-            VipCardCache.getDeviceList()?.devices?.let { it1 ->
-                VipCardList(arrayListOf(it), it1)
+            VipCardCache.getDeviceList()?.devices?.let { devices ->
+                VipCardList(arrayListOf(it), devices)
             }
         }
         vipCardList?.let {
@@ -112,8 +112,8 @@ class VipSubEventsFragment : BaseFragment() {
         v?.let {
             val position = binding.subEventsRecycler.getChildAdapterPosition(it)
             val details = adapter?.getItem<VipCard>(position)
-            // Cast assumes the adapter only holds VipCard items.
-            details?.let { openVipCamera(it as VipCard) }
+            // getItem<VipCard> assumes the adapter only holds VipCard items.
+            details?.let { openVipCamera(it) }
         }
     }
 
@@ -213,14 +213,13 @@ class VipSubEventsFragment : BaseFragment() {
             if (binding.indicatorTopView.isVisible()) {
                 setIndicatorVisible(false)
             }
-            var vipCardBenefits = currentBenefits
-            for (i in vipCardBenefits) {
+            for (benefit in currentBenefits) {
                 // A benefit matches only if its showId equals crmEventGuid and its packageId
                 // equals packageId. At least one of the two must be non-empty, so a benefit with
                 // both null cannot match an invitation that also has both null. The first match
                 // wins.
-                if ((i.showId?.isNotEmpty() == true || i.packageId?.isNotEmpty() == true) && (i.showId == selectedInvitation?.crmEventGuid) && (i.packageId == selectedInvitation?.packageId)) {
-                    benefitData = i
+                if ((benefit.showId?.isNotEmpty() == true || benefit.packageId?.isNotEmpty() == true) && (benefit.showId == selectedInvitation?.crmEventGuid) && (benefit.packageId == selectedInvitation?.packageId)) {
+                    benefitData = benefit
                     break
                 }
             }
@@ -234,10 +233,9 @@ class VipSubEventsFragment : BaseFragment() {
             if (benefitData != null && !benefitData.description.isNullOrEmpty()) {
                 binding.layoutVipBenefits.show()
                 binding.layoutVipBenefits.setOnClickListener(View.OnClickListener {
-                    val tmpBenefit = benefitData
                     val intent =
                         Intent(context, VipCardBenifitInfoActivity::class.java)
-                    intent.putExtra("card", Parcels.wrap(tmpBenefit))
+                    intent.putExtra("card", Parcels.wrap(benefitData))
                     startActivity(intent)
                 })
                 title = vipAccess?.myPackageBenefitLbl ?: ""

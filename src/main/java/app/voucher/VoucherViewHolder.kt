@@ -1,6 +1,7 @@
 package app.voucher
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
@@ -55,9 +56,8 @@ class VoucherViewHolder(
                 show(footerText)
             }
 
-            // -1 is opaque white. It resets the grey that an expired voucher may have left on this
-            // recycled row.
-            footerLayout.setBackgroundColor(-1)
+            // White resets the grey that an expired voucher may have left on this recycled row.
+            footerLayout.setBackgroundColor(Color.WHITE)
             show(arrow)
 
             // Unknown status values fall back to INVALID

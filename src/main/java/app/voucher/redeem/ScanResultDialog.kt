@@ -46,7 +46,7 @@ class ScanResultDialog : ClickDialogFragment() {
 
     private val autoCloseRunnable = Runnable { closeDialog() }
 
-    private val userViewModel: UserSession by KoinResolver.inject(UserSession::class.java)
+    private val userSession: UserSession by KoinResolver.inject(UserSession::class.java)
     private fun onRootClick(view: View?) {
     }
 
@@ -61,7 +61,7 @@ class ScanResultDialog : ClickDialogFragment() {
             scanSuccess = it
 
             return if (it) {
-                userViewModel.setLastRefresh = 1000L
+                userSession.setLastRefresh = 1000L
                 VoucherScanSuccessBinding.inflate(inflater, container, false)
                     .also { binding -> successBinding = binding }
                     .root

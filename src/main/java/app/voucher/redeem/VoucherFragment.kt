@@ -175,26 +175,26 @@ class VoucherFragment : PermissionRequester(),
                 }
             }
             val textToSet = "$troubleDesc $troubleDescSuffix"
-            val stringBuilder = SpannableString(textToSet)
+            val spannable = SpannableString(textToSet)
             // Spans start at troubleDesc.length + 1 to skip the joining space, so only the suffix
             // is underlined, set in the title typeface and clickable. For example, "Need help?"
             // (10 chars) plus "Email us" covers positions 11 to 19.
-            stringBuilder.setSpan(UnderlineSpan(), troubleDesc.length + 1, stringBuilder.length, 0)
+            spannable.setSpan(UnderlineSpan(), troubleDesc.length + 1, spannable.length, 0)
             val typeface =
                 TypefaceCache.getTitleTypeface(resources)
-            stringBuilder.setSpan(
+            spannable.setSpan(
                 CustomTypefaceSpan(
                     "",
                     typeface
-                ), troubleDesc.length + 1, stringBuilder.length, 0
+                ), troubleDesc.length + 1, spannable.length, 0
             )
-            stringBuilder.setSpan(
+            spannable.setSpan(
                 clickableSpan,
                 troubleDesc.length + 1,
-                stringBuilder.length,
+                spannable.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            mBinding.txtEmailSupportDesc.setText(stringBuilder)
+            mBinding.txtEmailSupportDesc.setText(spannable)
             // ClickableSpan gets no taps without LinkMovementMethod; the transparent highlight
             // hides the pressed-state colour.
             mBinding.txtEmailSupportDesc.movementMethod = LinkMovementMethod.getInstance()
@@ -203,8 +203,8 @@ class VoucherFragment : PermissionRequester(),
 
         val vipTitle = viewModel.labelsRepository.getLabel("invitationSupportTitleLabel")
         // The cast lets a null activity through, but a host of any other type throws.
-        val supportAction = activity as VipInvitationSupportActivity?
-        supportAction?.supportActionBar?.title = vipTitle
+        val supportActivity = activity as VipInvitationSupportActivity?
+        supportActivity?.supportActionBar?.title = vipTitle
         mBinding.txtTroubleInvitationTitle.text =
             viewModel.labelsRepository.getLabel("invitationSupportTroubleTitleLabel")
         mBinding.txtAreAtFair.text =
