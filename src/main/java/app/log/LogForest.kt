@@ -1,5 +1,7 @@
 package app.log
 
+import android.util.Log
+
 /**
  * Holds the planted [LogTree]s; the companion object forwards every call to each of them.
  */
@@ -42,8 +44,8 @@ abstract class LogForest {
       trees.forEach { it.warnThrowableWithMessage(throwable, message, *args) }
     override fun log(priority: Int, message: String?, vararg args: Any?) = trees.forEach { it.log(priority, message, *args) }
 
-    /** Logs at android.util.Log.ERROR priority (6). */
-    fun error(message: String?, vararg args: Any?) = log(6, message, *args)
+    /** Logs at android.util.Log.ERROR priority. */
+    fun error(message: String?, vararg args: Any?) = log(Log.ERROR, message, *args)
 
     /** Logs a caught throwable at error level. */
     fun error(throwable: Throwable?) = logThrowable(throwable)

@@ -220,7 +220,7 @@ open class PagedListLoader(private val callback: ListLoaderCallback) {
             callback.showItems(items!!, false)
         } else {
             loadInitial()
-            val app = ArtBaselApplication.Companion.getInstance()
+            val app = ArtBaselApplication.getInstance()
             if (app != null && isNetworkConnected(app)) {
                 refresh()
             }

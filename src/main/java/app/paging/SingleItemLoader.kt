@@ -112,7 +112,7 @@ class SingleItemLoader<T>(private val callback: SingleItemCallback<T>) {
             loadInitial()
             // Throws if no application instance exists. PagedListLoader skips the refresh in that
             // case instead.
-            val app = ArtBaselApplication.Companion.getInstance()!!
+            val app = ArtBaselApplication.getInstance()!!
             if (isNetworkConnected(app)) {
                 refresh()
             }

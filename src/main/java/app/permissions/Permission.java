@@ -41,15 +41,12 @@ public final class Permission {
     public int hashCode() {
         // For example, requestCode=1 with granted=true gives 1*31 + 1231 = 1262.
         int result = Integer.hashCode(this.requestCode) * 31;
-        boolean granted = this.granted;
-        return result + Boolean.hashCode(granted);
+        return result + Boolean.hashCode(this.granted);
     }
 
     @Override
     public String toString() {
-        int requestCode = this.requestCode;
-        boolean granted = this.granted;
-        return "Permission(requestCode=" + requestCode + ", granted=" + granted + ")";
+        return "Permission(requestCode=" + this.requestCode + ", granted=" + this.granted + ")";
     }
 
     public Permission(int requestCode, boolean granted) {

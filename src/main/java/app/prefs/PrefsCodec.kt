@@ -8,10 +8,10 @@ internal fun SharedPreferences.perform(action: SharedPreferences.Editor.() -> Un
 }
 
 internal fun String.decodeBase64(): ByteArray =
-  Base64.decode(this, 0)
+  Base64.decode(this, Base64.DEFAULT)
 
 internal fun ByteArray.encodeBase64(): String =
-  Base64.encodeToString(this, 0)
+  Base64.encodeToString(this, Base64.DEFAULT)
 
 internal fun String?.nullIfBlank() =
   if (isNullOrBlank()) null else this

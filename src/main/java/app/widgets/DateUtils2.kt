@@ -136,9 +136,9 @@ object DateUtils2 {
 		zoneParsers.add(fourth.clone() as DateFormat)
 		val fallback = SimpleDateFormat("yyyy-MM-dd", locale)
 		// hh is the 12-hour field, unlike HH in fourth.
-		val fourth1 = SimpleDateFormat("dd/MM/yyyy hh:mm", locale)
+		val fourthTwelveHour = SimpleDateFormat("dd/MM/yyyy hh:mm", locale)
 		fallbackParsers.add(fallback)
-		fallbackParsers.add(fourth1)
+		fallbackParsers.add(fourthTwelveHour)
 	}
 
 	fun getLocale(context: Context) = context.resources.configuration.locale
