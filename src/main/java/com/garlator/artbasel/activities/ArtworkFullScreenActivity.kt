@@ -20,7 +20,7 @@ import uk.co.senab.photoview.PhotoViewAttacher
 @SuppressLint("RestrictedApi")
 class ArtworkFullScreenActivity : BaseActivity()  {
 
-    private var startTime = 0L
+    private var eventId = 0L
 
     /**
      * Overlay state is judged by the footer alone; the close button's visibility is always set
@@ -100,7 +100,7 @@ class ArtworkFullScreenActivity : BaseActivity()  {
     }
 
     lateinit var binding: ArtworkFullScreenBinding
-    private var showOverlay: Boolean = false
+    private var hasPrice: Boolean = false
     private var artworkId: Long = 0L
 
 
@@ -112,8 +112,8 @@ class ArtworkFullScreenActivity : BaseActivity()  {
         setContentView(binding.root)
         val extras = ArtworkFullScreenIntent(intent)
         artworkId = extras.artworkId
-        startTime = extras.eventId
-        showOverlay = extras.hasPrice
+        eventId = extras.eventId
+        hasPrice = extras.hasPrice
         with(binding){
             with(extras){
                 artistNameView.setText(artist)
