@@ -463,11 +463,11 @@ open class ArtBaselApplication
         private var dbRef: AppDatabaseHelper? = null
 
         fun currentInstance(): ArtBaselApplication? {
-            return if (appInstance != null) appInstance else null
+            return appInstance
         }
 
         fun currentDatabase(): AppDatabaseHelper? {
-            return if (dbRef != null) dbRef else null
+            return dbRef
         }
 
         /**
