@@ -161,7 +161,7 @@ object VipCardCache : KoinComponent {
     }
 
     fun setPersistFlag(isRefresh: Boolean){
-        userService.userService.badgeCount = isRefresh
+        userService.userService.hasNewVipCard = isRefresh
     }
 
     fun restoreFromStorage() {

@@ -79,17 +79,17 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         if (id == null) return false
         val gson = Gson()
         var isFirstTimeList: HashMap<String, Boolean> = hashMapOf()
-        var boolean: Boolean? = null
+        var seen: Boolean? = null
         // All seen ids share one JSON object under a single key. For example, {"a":true} means "a"
         // has been seen, so a call with "b" adds "b" and returns true.
         val storedJson = prefs.getString(KEY_DVC_SCREEN_FIRST_TIME, null)
         if (storedJson != null) {
             val type = object : TypeToken<HashMap<String, Boolean>>() {}.type
             isFirstTimeList = gson.fromJson(storedJson, type)
-            boolean = isFirstTimeList[id]
+            seen = isFirstTimeList[id]
         }
         // Only the presence of the id matters. A stored false would also count as already seen.
-        return if (boolean == null) {
+        return if (seen == null) {
             isFirstTimeList[id] = true
             prefs.edit().putString(KEY_DVC_SCREEN_FIRST_TIME, gson.toJson(isFirstTimeList)).apply()
             true
@@ -98,14 +98,14 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
 
     override var isNotificationStatusSentToAnalytics: Boolean
         get() = prefs.getBoolean(KEY_NOTIFICATION_STATUS_SENT_TO_ANALYTICS, false)
-        set(boolean) {
-            prefs.edit().putBoolean(KEY_NOTIFICATION_STATUS_SENT_TO_ANALYTICS, boolean).apply()
+        set(value) {
+            prefs.edit().putBoolean(KEY_NOTIFICATION_STATUS_SENT_TO_ANALYTICS, value).apply()
         }
 
     override var isTokenRefreshDisabled: Boolean
         get() = prefs.getBoolean(KEY_BYPASS_401, false)
-        set(boolean) {
-            prefs.edit().putBoolean(KEY_BYPASS_401, boolean).apply()
+        set(value) {
+            prefs.edit().putBoolean(KEY_BYPASS_401, value).apply()
         }
 
     override var isAlreadyLogin: Boolean
@@ -155,8 +155,8 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
 
     override var touDone: Boolean
         get() = prefs.getBoolean(KEY_NOTIFICATION_TOUR_DONE, false)
-        set(boolean) {
-            prefs.edit().putBoolean(KEY_NOTIFICATION_TOUR_DONE, boolean).apply()
+        set(value) {
+            prefs.edit().putBoolean(KEY_NOTIFICATION_TOUR_DONE, value).apply()
         }
 
     override fun isOnBoardingComplete(onBoardingType: String): Boolean {
@@ -290,8 +290,8 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
 
     override var invitationCodeEnteredManually: Boolean
         get() = prefs.getBoolean(KEY_INVITATION_CODE_ENTER_MANUALLY, false)
-        set(boolean) {
-            prefs.edit().putBoolean(KEY_INVITATION_CODE_ENTER_MANUALLY, boolean).apply()
+        set(value) {
+            prefs.edit().putBoolean(KEY_INVITATION_CODE_ENTER_MANUALLY, value).apply()
         }
 
     override fun setInvitationCode(key: String?) {
@@ -377,18 +377,18 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         prefs.edit().putString(KEY_SUB_EVENT_CARD_LIST, gson.toJson(cardList)).apply()
     }
 
-    override var badgeCount: Boolean
+    override var hasNewVipCard: Boolean
         get() = prefs.getBoolean(KEY_HAS_NEW_VIP_CARD, false)
-        set(boolean) {
-            prefs.edit().putBoolean(KEY_HAS_NEW_VIP_CARD, boolean).apply()
+        set(value) {
+            prefs.edit().putBoolean(KEY_HAS_NEW_VIP_CARD, value).apply()
         }
 
     override fun getPushNotificationsFlag(): Boolean {
         return prefs.getBoolean(KEY_HAS_NEW_NOTIFICATION, false)
     }
 
-    override fun setPushNotificationsFlag(boolean: Boolean) {
-        prefs.edit().putBoolean(KEY_HAS_NEW_NOTIFICATION, boolean).apply()
+    override fun setPushNotificationsFlag(hasNewNotification: Boolean) {
+        prefs.edit().putBoolean(KEY_HAS_NEW_NOTIFICATION, hasNewNotification).apply()
     }
 
     override val devicesList: VipCardDeviceList?
@@ -422,8 +422,8 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
         prefs.edit().putBoolean("loggedIn", false).apply()
     }
 
-    override fun setTnCAccepted(boolean: Boolean) {
-        prefs.edit().putBoolean("isTnCAccepted", boolean).apply()
+    override fun setTnCAccepted(accepted: Boolean) {
+        prefs.edit().putBoolean("isTnCAccepted", accepted).apply()
     }
 
     override fun isTnCAccepted(): Boolean {
@@ -558,8 +558,8 @@ class SharedPrefsUserService : UserSession, OnSharedPreferenceChangeListener {
             prefs.edit().putString(KEY_ALL_VIEW_VIP_CARD_LIST, gson.toJson(cardsList)).apply()
         }
 
-    override fun setCookieAccepted(boolean: Boolean) {
-        prefs.edit().putBoolean("PREF_COOKIE_ACCEPT", boolean).apply()
+    override fun setCookieAccepted(accepted: Boolean) {
+        prefs.edit().putBoolean("PREF_COOKIE_ACCEPT", accepted).apply()
     }
 
     override fun isCookieAccepted(): Boolean {

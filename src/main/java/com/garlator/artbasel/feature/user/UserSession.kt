@@ -42,7 +42,6 @@ interface UserSession {
     fun getRankingKey(): String? = userId
     fun getRankingVariant(): String? = sessionKey
     val isLogin: Boolean get() = isLoggedIn()
-    val hasNewVipCard: Boolean get() = badgeCount
     fun hasRecommendationsAccess(): Boolean = isLoggedIn()
     fun hasRecommendationDetailAccess(): Boolean = isLoggedIn()
     fun isUserFirstTimeInDVC(id: String?): Boolean
@@ -85,15 +84,15 @@ interface UserSession {
     var contentAvailableOfflineKilobytes: Int
     fun setVipCardList(cardList: VipCardList?)
     fun setSubEventCardList(cardList: VipCardList?)
-    var badgeCount: Boolean
+    var hasNewVipCard: Boolean
     fun getPushNotificationsFlag(): Boolean
-    fun setPushNotificationsFlag(boolean: Boolean)
+    fun setPushNotificationsFlag(hasNewNotification: Boolean)
     val devicesList: VipCardDeviceList?
     fun setDeviceList(cardList: VipCardDeviceList?)
     fun isLoggedIn(): Boolean
     fun setUser(jsonUser: JsonUser)
     fun clear()
-    fun setTnCAccepted(boolean: Boolean)
+    fun setTnCAccepted(accepted: Boolean)
     fun isTnCAccepted(): Boolean
     fun setDeviceTokenKey(key: String?)
     fun getDeviceTokenKey(): String?
@@ -107,7 +106,7 @@ interface UserSession {
     val subEventVisitedIdList: HashSet<String>?
     fun setSubEventVisitedIdList(subEventIdList: HashSet<String>)
     var allViewVipCardList: HashMap<String, VipCardList>?
-    fun setCookieAccepted(boolean: Boolean)
+    fun setCookieAccepted(accepted: Boolean)
     fun isCookieAccepted(): Boolean
     var isDataAlreadyDecrypted: Boolean
     var isFirstTime: Boolean
