@@ -228,9 +228,6 @@ class PinMenuHolder : RelativeLayout {
             val loc = IntArray(2)
             view.getLocationInWindow(loc)
 
-            val viewX = view.x
-            val viewY = view.y
-
             val locX = loc[0].toFloat()
             val locY = (loc[1] - statusBarHeight).toFloat()
 
