@@ -3,6 +3,7 @@
 package flow
 
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlin.coroutines.CoroutineContext
@@ -12,8 +13,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 private class CallbackChannelFlow<T>(
     private val block: suspend ProducerScope<T>.() -> Unit,
     context: CoroutineContext = EmptyCoroutineContext,
-    // -2 requests the default buffered capacity
-    capacity: Int = -2,
+    capacity: Int = Channel.BUFFERED,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
 ) : ChannelFlowBlock<T>(block, context, capacity, onBufferOverflow) {
     /**

@@ -2,6 +2,7 @@ package flow;
 
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -31,8 +32,8 @@ public abstract class StateFlowKt {
     }
 
     public static final Flow fuse(StateFlow stateFlow, CoroutineContext coroutineContext, int capacity, kotlinx.coroutines.channels.BufferOverflow bufferOverflow) {
-        // The flow itself comes back only for DROP_OLDEST with capacity 0, 1 or -2. Every other
-        // request goes through createSharedFlow.
-        return (((capacity < 0 || capacity >= 2) && capacity != -2) || bufferOverflow != kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST) ? SharedFlowKt.createSharedFlow(stateFlow, coroutineContext, capacity, bufferOverflow) : stateFlow;
+        // The flow itself comes back only for DROP_OLDEST with capacity 0, 1 or BUFFERED. Every
+        // other request goes through createSharedFlow.
+        return (((capacity < 0 || capacity >= 2) && capacity != Channel.BUFFERED) || bufferOverflow != kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST) ? SharedFlowKt.createSharedFlow(stateFlow, coroutineContext, capacity, bufferOverflow) : stateFlow;
     }
 }
