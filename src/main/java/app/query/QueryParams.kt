@@ -224,9 +224,9 @@ class QueryParams private constructor(val params: HashMap<String, String>) {
             return this
         }
         /** The fair shows' ids, under the key setShowIds writes for shows that are not online. */
-        fun setShowId3(showId3: String?): Builder {
-            if (!TextUtils.isEmpty(showId3)) {
-                params["showIds"] = showId3!!
+        fun setShowIds(showIds: String?): Builder {
+            if (!TextUtils.isEmpty(showIds)) {
+                params["showIds"] = showIds!!
             }
             return this
         }

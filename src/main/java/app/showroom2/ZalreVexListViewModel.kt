@@ -53,7 +53,7 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
                 .setOrderBy(getOrderClause(FilterTypes.SORT_BY))
                 .setFields(requestedFields)
                 .setShowIds(catalogConfiguration.showId ?: "", true)
-                .setShowId3(getShowId3())
+                .setShowIds(getShowIds())
                 .setHideSold(false)
                 .setFilterApplied(filterApplied)
                 .setIncludeArtworks(true)
@@ -163,7 +163,7 @@ open class ZalreVexListViewModel(val eventRepository: EventRepository2) :
 
     public fun getFilterApplied(): Boolean = filterApplied
 
-    public fun getShowId3(): String = sharedViewModel?.getShowroom()?.showroomContent?.showIds ?: ""
+    public fun getShowIds(): String = sharedViewModel?.getShowroom()?.showroomContent?.showIds ?: ""
 
     public fun setSharedViewModel(sharedViewModel: ZalreVexViewModel) {
         this.sharedViewModel = sharedViewModel

@@ -67,12 +67,12 @@ class CatalogueClientsTest {
     @Test
     fun theShowFilterNarrowsTheArtworksAndGalleriesAndDetailsComeMapped() = runBlocking {
         val artworks = koin<ArtworkRepository3>()
-        val show1 = artworks.getArtworkPage(QueryParams.newBuilder().setOffset(0).setLimit(25).setShowId3("1").build(), false)
+        val show1 = artworks.getArtworkPage(QueryParams.newBuilder().setOffset(0).setLimit(25).setShowIds("1").build(), false)
         assertEquals(listOf("Blue Field", "Night Wire"), (show1 as ApiResult.Success).value.items.map { it.name })
         assertEquals("Painting", (artworks.getArtworkById("403") as ApiResult.Success).value.mediumName)
 
         val galleries = koin<GalleryRepository2>()
-        val page = galleries.getGalleries(QueryParams.newBuilder().setShowId3("4").build()) as ApiResult.Success
+        val page = galleries.getGalleries(QueryParams.newBuilder().setShowIds("4").build()) as ApiResult.Success
         assertEquals(listOf("Alte Halle"), (page.value as CatalogPage<*>).items.map { (it as JGalleryCompact).name })
         assertEquals("acc-2", (galleries.getGalleryDetails("202", null) as ApiResult.Success).value.accountId)
     }
