@@ -339,7 +339,7 @@ class BarcodeScanBottomSheet: BaseBottomSheetDialogFragment(), BarcodeTrackerFac
         } else {
             // Without available Play Services the camera is never attached, and only the error
             // dialog is shown.
-            PlayServicesErrorDialog.newInstance2(code).show(childFragmentManager, PlayServicesErrorDialog::class.java.simpleName)
+            PlayServicesErrorDialog.newInstance(code).show(childFragmentManager, PlayServicesErrorDialog::class.java.simpleName)
         }
     }
 

@@ -10,7 +10,7 @@ class PlayServicesErrorDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = arguments
         // Fragments are recreated with their arguments, so the code must come from them. Create
-        // this fragment through newInstance2.
+        // this fragment through newInstance.
         if (arguments == null || !arguments.containsKey("CONNECTION_ERROR_CODE")) {
             throw RuntimeException("No error code provided to Google Play Services dialog fragment. " + "Use the newInstance() static method to initialize the fragment.")
         }
@@ -32,7 +32,7 @@ class PlayServicesErrorDialog : DialogFragment() {
          * @param connectionErrorCode The status code of a connection failure.
          * @return A new instance of the play services error dialog fragment.
          */
-        fun newInstance2(connectionErrorCode: Int): PlayServicesErrorDialog {
+        fun newInstance(connectionErrorCode: Int): PlayServicesErrorDialog {
             // The code is kept in arguments rather than a field so it survives fragment
             // recreation.
             val args = Bundle()
