@@ -130,17 +130,16 @@ class AppOnBoardingActivity : BaseActivity() {
         // With no items nothing is rebound, and the previous media stays shown.
         adapter.items?.get(position)?.let {
             if (it.type == "image") {
-                val url =
-                    CloudinaryRequestBuilder(it.url).enableAutoQuality().resize(screenWidth, -1)
-                url.into(mBinding.image)
+                CloudinaryRequestBuilder(it.url).enableAutoQuality().resize(screenWidth, -1)
+                    .into(mBinding.image)
                 hide(mBinding.videoViewParent)
                 show(mBinding.image)
             } else {
-                val str: String = String.format(
+                val videoUrl: String = String.format(
                     "http://res.cloudinary.com/your-cloud-name/video/upload/vc_h264/v1623860052/%s.m3u8",
                     it.videoId
                 )
-                val uri: Uri = Uri.parse(str)
+                val uri: Uri = Uri.parse(videoUrl)
                 // The listener is set before the URI so that looping applies once preparation
                 // finishes.
                 mBinding.videoView.setOnPreparedListener { it.isLooping = true }

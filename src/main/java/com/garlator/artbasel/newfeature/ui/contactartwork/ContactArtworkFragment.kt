@@ -377,13 +377,13 @@ open class ContactArtworkFragment : BaseFragment(), View.OnClickListener, ClickD
         }
     }
 
-    private fun updateAdditionalInfo(invition: String) {
+    private fun updateAdditionalInfo(invitationText: String) {
         // Reads both texts before the invitation text is written below. With no job title and no
         // invitation, the section is hidden and both opt-ins are cleared.
         val hasJobTitle = mBinding.infoCheckBox.text?.isNotEmpty() == true
         val hasInvitation = mBinding.invitationCheckBox.text?.isNotEmpty() == true
         val hasData = hasJobTitle || hasInvitation
-        mBinding.invitationCheckBox.text = invition
+        mBinding.invitationCheckBox.text = invitationText
         if (hasData) {
             mBinding.additionalInfoLl.show()
             mBinding.infoCheckBox.apply {

@@ -77,20 +77,20 @@ class RecommendationActivity : DualFragmentActivity(),
         }
     }
 
-    override fun onFirstFragmentShown(f: BaseFragment2?) {
-        onListFragmentShown(f as RecommendationsFragment2?)
+    override fun onFirstFragmentShown(fragment: BaseFragment2?) {
+        onListFragmentShown(fragment as RecommendationsFragment2?)
     }
 
-    fun onListFragmentShown(f: RecommendationsFragment2?) {
+    fun onListFragmentShown(fragment: RecommendationsFragment2?) {
         setFlag(false)
         updateFabVisibility()
     }
 
-    override fun onSecondFragmentShown(f: BaseFragment?) {
-        onMapFragmentShown(f as MapContainerFragment?)
+    override fun onSecondFragmentShown(fragment: BaseFragment?) {
+        onMapFragmentShown(fragment as MapContainerFragment?)
     }
 
-    fun onMapFragmentShown(f: MapContainerFragment?) {
+    fun onMapFragmentShown(fragment: MapContainerFragment?) {
         // The flag marks the map as showing, and onBackPressed uses it to return to the list.
         setFlag(true)
         when {

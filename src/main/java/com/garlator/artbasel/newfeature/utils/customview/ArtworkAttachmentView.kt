@@ -60,28 +60,28 @@ class ArtworkAttachmentView @JvmOverloads constructor(
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     private fun addAttachments(attachmentlist: ArrayList<JAttachments>) {
-        for (attachments: JAttachments in attachmentlist) {
+        for (attachment: JAttachments in attachmentlist) {
             val attachmentRowBinding = LayoutAttachmentRowBinding.inflate(
                 LayoutInflater.from(
                     context
                 )
             )
             addView(attachmentRowBinding.root)
-            val content = SpannableString(attachments.label)
+            val content = SpannableString(attachment.label)
             content.setSpan(UnderlineSpan(), 0, content.length, 0)
             attachmentRowBinding.attachmentName.text = content
-            attachmentRowBinding.root.setOnClickListener { openAttachment(attachments, it) }
+            attachmentRowBinding.root.setOnClickListener { openAttachment(attachment, it) }
             // A non-empty iconUrl takes precedence over iconRes.
-            if (!TextUtils.isEmpty(attachments.iconUrl)) {
-                Glide.with(context).load(attachments.iconUrl).into(attachmentRowBinding.attachmentIcon)
+            if (!TextUtils.isEmpty(attachment.iconUrl)) {
+                Glide.with(context).load(attachment.iconUrl).into(attachmentRowBinding.attachmentIcon)
             } else {
-                attachmentRowBinding.attachmentIcon.setImageResource(attachments.iconRes)
+                attachmentRowBinding.attachmentIcon.setImageResource(attachment.iconRes)
             }
         }
     }
 
-    private fun openAttachment(attachments: JAttachments, view: View) {
-        AndroidUtils.openWebsite(context, Uri.parse(attachments.url))
+    private fun openAttachment(attachment: JAttachments, view: View) {
+        AndroidUtils.openWebsite(context, Uri.parse(attachment.url))
     }
 
 
@@ -98,22 +98,22 @@ class ArtworkAttachmentView @JvmOverloads constructor(
         attachmentsVm.fetchAttachments(entityId)
     }
 
-    fun showAttachments(arrayList: ArrayList<JAttachments>?) {
+    fun showAttachments(attachments: ArrayList<JAttachments>?) {
         // Null or empty adds nothing, yet handleResult still shows the view.
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (attachments == null || attachments.isEmpty()) {
             return
         }
         val attachmentlist = ArrayList<JAttachments>()
         // With more than two items only the first two are shown, plus a "view more" row. For
         // example, 5 attachments give 2 rows and the button, and a click gives 5 rows.
-        if (arrayList.size > 2) {
-            attachmentlist.add(arrayList[0])
-            attachmentlist.add(arrayList[1])
+        if (attachments.size > 2) {
+            attachmentlist.add(attachments[0])
+            attachmentlist.add(attachments[1])
         } else {
-            attachmentlist.addAll(arrayList)
+            attachmentlist.addAll(attachments)
         }
         addAttachments(attachmentlist)
-        if (arrayList.size > 2) {
+        if (attachments.size > 2) {
             val viewMoreAttachmentBinding = ViewMoreAttachmentBinding.inflate(LayoutInflater.from(context))
             addView(viewMoreAttachmentBinding.root)
             // The label only overrides the layout's text when non-empty.
@@ -125,7 +125,7 @@ class ArtworkAttachmentView @JvmOverloads constructor(
                 // everything.
                 clearViews()
                 attachmentlist.clear()
-                addAttachments(arrayList)
+                addAttachments(attachments)
             }
             // With fullLoad the list expands at once through the same click path.
             if (fullLoad) {

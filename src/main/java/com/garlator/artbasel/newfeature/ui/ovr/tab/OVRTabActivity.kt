@@ -445,12 +445,12 @@ class OVRTabActivity : BaseToolbarActivity(), ShowroomFiltersContract, ArtworkDe
     }
 
     private fun openTeaser() {
-        val b = Bundle()
-        b.putParcelable("key_ovr_data", showroomViewModel.getShowroom())
-        b.putParcelable("key_teaser_data", showroomViewModel.introTeaser)
-        b.putParcelable("key_online_data", onlineShow)
+        val bundle = Bundle()
+        bundle.putParcelable("key_ovr_data", showroomViewModel.getShowroom())
+        bundle.putParcelable("key_teaser_data", showroomViewModel.introTeaser)
+        bundle.putParcelable("key_online_data", onlineShow)
         val intent = OSIntroTeaserIntent(this, teaserId)
-        intent.putExtras(b)
+        intent.putExtras(bundle)
         startActivity(intent)
         // No transition, and this screen is finished so back does not return to it.
         overridePendingTransition(0, 0)
