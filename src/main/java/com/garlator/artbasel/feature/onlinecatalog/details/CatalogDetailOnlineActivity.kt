@@ -58,12 +58,12 @@ class CatalogDetailOnlineActivity :
     // Does nothing unless the tagged fragment implements ConnectivityCallback. On reconnect,
     // labels are reloaded before the fragment is told.
     private fun notifyConnectivity(connected: Boolean) {
-        val f = supportFragmentManager.findFragmentByTag(fragmentTag)
-        if (f is ConnectivityCallback) {
+        val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
+        if (fragment is ConnectivityCallback) {
             if (connected) {
                 labelsViewModel.loadLabels(LabelScreen.APPS_ARTWORKS, LabelScreen.ARTWORK_UPLOADER)
             }
-            f.onConnectivityChanged(connected)
+            fragment.onConnectivityChanged(connected)
         }
     }
 

@@ -353,17 +353,17 @@ class GalleryShowCatalogFragment : BasePageFragment<OnlineCatalogView, ArtworkLi
             mPinDialog.setCallback(object : PinDialogCallback {
                 // Only a parent implementing FilterCallback is told to stop snapping.
                 override fun onPinEnabled() {
-                    val f = parentFragment
-                    if (f is FilterCallback) {
-                        f.onFilterToggled(true)
+                    val parent = parentFragment
+                    if (parent is FilterCallback) {
+                        parent.onFilterToggled(true)
                     }
                 }
 
                 // Only a parent that is a GalleryOverViewFragment is told to allow snapping again.
                 override fun onPinDisabled() {
-                    val f = parentFragment
-                    if (f is GalleryOverViewFragment) {
-                        f.onFilterToggled(false)
+                    val parent = parentFragment
+                    if (parent is GalleryOverViewFragment) {
+                        parent.onFilterToggled(false)
                     }
                 }
             })
