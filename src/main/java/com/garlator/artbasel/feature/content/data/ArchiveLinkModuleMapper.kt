@@ -10,8 +10,8 @@ internal class ArchiveLinkModuleMapper(
     private val moduleId: Long
 ) : Mapper<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        return (o as Map<String, String>).toArchiveLinkModule()
+    override fun apply(fields: Any): Any {
+        return (fields as Map<String, String>).toArchiveLinkModule()
     }
 
 

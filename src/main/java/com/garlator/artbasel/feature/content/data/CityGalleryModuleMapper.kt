@@ -9,8 +9,8 @@ internal class CityGalleryModuleMapper(
     private val moduleId: Long
 ) : Mapper<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        return (o as Map<String, String>).toCityGalleryModule()
+    override fun apply(fields: Any): Any {
+        return (fields as Map<String, String>).toCityGalleryModule()
     }
 
 

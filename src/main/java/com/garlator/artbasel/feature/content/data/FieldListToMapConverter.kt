@@ -5,8 +5,8 @@ import mapping.Mapper
 
 internal class FieldListToMapConverter : Mapper<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        return (o as List<JsonModuleField>).toFieldMap()
+    override fun apply(fieldList: Any): Any {
+        return (fieldList as List<JsonModuleField>).toFieldMap()
     }
 
     /**

@@ -9,8 +9,8 @@ internal class GalleryModuleMapper(
     private val moduleId: Long
 ) : Mapper<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        return (o as Map<String, String>).toGalleryModule()
+    override fun apply(fields: Any): Any {
+        return (fields as Map<String, String>).toGalleryModule()
     }
 
 

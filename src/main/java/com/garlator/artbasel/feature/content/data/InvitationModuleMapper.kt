@@ -17,8 +17,8 @@ class InvitationModuleMapper(
      * ClassCastException here. Because of type erasure, a map holding non-String values passes
      * this cast and fails only when one of those values is read as a String below.
      */
-    override fun apply(o: Any): Any {
-        return (o as Map<String, String>).toInvitationModule()
+    override fun apply(fields: Any): Any {
+        return (fields as Map<String, String>).toInvitationModule()
     }
 
     /**

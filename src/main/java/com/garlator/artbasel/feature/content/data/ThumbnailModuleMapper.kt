@@ -9,8 +9,8 @@ internal class ThumbnailModuleMapper(
     private val moduleId: Long
 ) : Mapper<Any, Any> {
 
-    override fun apply(o: Any): Any {
-        return (o as Map<String, String>).toThumbnailModule()
+    override fun apply(fields: Any): Any {
+        return (fields as Map<String, String>).toThumbnailModule()
     }
 
 
