@@ -91,18 +91,16 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 	}
 
 	private fun bindLabels() {
-		val userSession = UserSession
-
 		val loginButtonLabel: String
 		if (fromInvitation) {
 			savedLoginName = sessionViewModel.userService.sessionKey ?: ""
-			loginButtonLabel = userSession.getLabel("loginLabelForInvitation")
+			loginButtonLabel = UserSession.getLabel("loginLabelForInvitation")
 			bindInvitationLoginName()
-			binding.hintLabel.setHtmlOrHide(userSession.getLabel("enterPasswordDescLabelForInvitation"))
+			binding.hintLabel.setHtmlOrHide(UserSession.getLabel("enterPasswordDescLabelForInvitation"))
 		} else {
-			loginButtonLabel = userSession.getLabel("loginLabel")
+			loginButtonLabel = UserSession.getLabel("loginLabel")
 			bindLoginNameLabel()
-			binding.hintLabel.setHtmlOrHide(userSession.getLabel("passwordIssueDesc"))
+			binding.hintLabel.setHtmlOrHide(UserSession.getLabel("passwordIssueDesc"))
 		}
 
 		activity?.setTitle(loginButtonLabel)
@@ -111,11 +109,11 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 			(activity as? EnterPasswordActivity)?.setToolbarChildContentDescription(loginButtonLabel, loginLabelVO)
 		}
 
-		binding.subtitleLabel.setHtmlOrHide(userSession.getLabel("enterPasswordDescLabel"))
-		binding.actionButton.setHtmlOrHide(userSession.getLabel("noPasswordLoginLabel"))
-		binding.submitButton.text = userSession.getLabel("loginButtonLabel")
-		binding.errorLabel.text = userSession.getLabel("orLabel")
-		binding.inputLayout.hint = userSession.getLabel("enterPasswordHintLabel")
+		binding.subtitleLabel.setHtmlOrHide(UserSession.getLabel("enterPasswordDescLabel"))
+		binding.actionButton.setHtmlOrHide(UserSession.getLabel("noPasswordLoginLabel"))
+		binding.submitButton.text = UserSession.getLabel("loginButtonLabel")
+		binding.errorLabel.text = UserSession.getLabel("orLabel")
+		binding.inputLayout.hint = UserSession.getLabel("enterPasswordHintLabel")
 	}
 
 	private fun showBiometricPrompt() {
@@ -229,17 +227,16 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 	}
 
 	private fun showError(securityError: SecurityError?) {
-		val userSession = UserSession
 		// Messages are picked by HTTP status (401, 403) or by error code 5. A null error still
 		// shows and tracks an empty message.
 		val messages = listOf(
-				HttpErrorMessage(HttpURLConnection.HTTP_UNAUTHORIZED, userSession.getLabel("loginErrorUserOrPassLabel")),
-				HttpErrorMessage(HttpURLConnection.HTTP_FORBIDDEN, userSession.getLabel("accountNotActivatedLabel"))
+				HttpErrorMessage(HttpURLConnection.HTTP_UNAUTHORIZED, UserSession.getLabel("loginErrorUserOrPassLabel")),
+				HttpErrorMessage(HttpURLConnection.HTTP_FORBIDDEN, UserSession.getLabel("accountNotActivatedLabel"))
 		)
-		val messageForErrorCode = listOf(HttpErrorMessage(5, userSession.getLabel("loginReachedMaxAttemptLabel")))
+		val messageForErrorCode = listOf(HttpErrorMessage(5, UserSession.getLabel("loginReachedMaxAttemptLabel")))
 		val errorMessage = securityError?.getErrorMessage(messages, messageForErrorCode) ?: ""
 		listener?.showErrorMessage(errorMessage)
-		AnalyticsTracker.trackLoginFailed(userSession.email, errorMessage)
+		AnalyticsTracker.trackLoginFailed(UserSession.email, errorMessage)
 	}
 
 	/**
@@ -249,8 +246,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 	 * tracked on every path.
 	 */
 	private fun proceedAfterLogin() {
-		val userSession = UserSession
-		if (userSession.token == "recoverDeletedUserAccount") {
+		if (UserSession.token == "recoverDeletedUserAccount") {
 			openMainScreen()
 		} else if (recoverAccount) {
 			openMainScreen()
@@ -271,7 +267,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 				openMainScreen()
 			}
 		}
-		AnalyticsTracker.trackLoginSucceeded(userSession.id)
+		AnalyticsTracker.trackLoginSucceeded(UserSession.id)
 	}
 
 	private fun openMainScreen() {
@@ -284,8 +280,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 
 
 	private fun onMagicLoginClick(v: View) {
-		val userSession = UserSession
-		loginViewModel.sendCodeOnEmail(userSession.id, userSession.email)
+		loginViewModel.sendCodeOnEmail(UserSession.id, UserSession.email)
 		// Cleared so that a later SUCCESS does not run the password-login steps.
 		loginPending = false
 		// Pending autofill is dropped before leaving for the code screen, so the password is not
@@ -299,8 +294,7 @@ class EnterPasswordFragment : BaseFragment(), LoginCallbacks {
 		AndroidUtils.hideKeyboardFromView(requireContext(), binding.textInput)
 		loginPending = true
 		sessionViewModel.userService.setPasswordLogin(true)
-		val userSession = UserSession
-		loginViewModel.logIn(userSession.id, userSession.email, binding.textInput.getTrimmedText())
+		loginViewModel.logIn(UserSession.id, UserSession.email, binding.textInput.getTrimmedText())
 	}
 
 	override fun onAttach(context: Context) {
