@@ -10,6 +10,6 @@ class ArtistListProvider(private val repository: CollectionApi) : CollectionList
 
         // Pages the collections followed within collectionId, restricted to artist entities, from
         // the inherited offset.
-        return repository.getFollowingCollections(collectionId, offset, params.limit, ArtBaselType.ARTIST.entityType)
+        return repository.getCollectionArtists(collectionId, offset, params.limit, ArtBaselType.ARTIST.entityType)
     }
 }

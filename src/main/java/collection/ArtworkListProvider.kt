@@ -10,6 +10,6 @@ class ArtworkListProvider(private val repository: CollectionApi) : CollectionLis
 
         // Pages the items of collectionId, restricted to the artwork entity type, starting at the
         // inherited offset.
-        return repository.getCollectionItems(collectionId, offset, params.limit, ArtBaselType.ARTWORK.entityType)
+        return repository.getCollectionArtworks(collectionId, offset, params.limit, ArtBaselType.ARTWORK.entityType)
     }
 }

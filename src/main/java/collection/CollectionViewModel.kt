@@ -24,7 +24,7 @@ class CollectionViewModel(private val repository: CollectionApi) : ListViewWitho
             scope.launch {
                 // Fetches only the first collection (offset 0, limit 1). A non-success result
                 // emits an unknown error.
-                when (val res = repository.getCollectionIds(0, 1)) {
+                when (val res = repository.getFavoriteCollections(0, 1)) {
                     is ApiResult.Success -> {
                         // collection stays null when the returned list is empty.
                         collection = res.value.items.firstOrNull()

@@ -11,6 +11,6 @@ class EventListProvider(private val repository: CollectionApi) : CollectionListV
 
         // Pages the subscribed collections of collectionId, restricted to the event-and-exhibition
         // entity type, from the inherited offset.
-        return repository.getSubscribedCollections(collectionId, offset, params.limit, ArtBaselType.EVENT_AND_EXHIBITION.entityType)
+        return repository.getCollectionEvents(collectionId, offset, params.limit, ArtBaselType.EVENT_AND_EXHIBITION.entityType)
     }
 }

@@ -10,6 +10,6 @@ class GalleryListProvider(private val repository: CollectionApi) : CollectionLis
 
         // Pages the assets of collectionId, restricted to the gallery entity type, starting at the
         // inherited offset.
-        return repository.getCollectionAssets(collectionId, offset, params.limit, ArtBaselType.GALLERY.entityType)
+        return repository.getCollectionGalleries(collectionId, offset, params.limit, ArtBaselType.GALLERY.entityType)
     }
 }

@@ -10,6 +10,6 @@ class LandeToListProvider(private val repository: CollectionApi) : CollectionLis
 
         // Same call as RoomListProvider, but restricted to the special-room entity type, from the
         // inherited offset.
-        return repository.getCollectionList(collectionId, offset, params.limit, ArtBaselType.SPECIAL_ROOM.entityType)
+        return repository.getCollectionRooms(collectionId, offset, params.limit, ArtBaselType.SPECIAL_ROOM.entityType)
     }
 }

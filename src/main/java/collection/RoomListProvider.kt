@@ -10,6 +10,6 @@ class RoomListProvider(private val repository: CollectionApi) : CollectionListVi
 
         // Shares getCollectionList with LandeToListProvider. The two differ only in the entity
         // type passed.
-        return repository.getCollectionList(collectionId, offset, params.limit, ArtBaselType.ROOM.entityType)
+        return repository.getCollectionRooms(collectionId, offset, params.limit, ArtBaselType.ROOM.entityType)
     }
 }

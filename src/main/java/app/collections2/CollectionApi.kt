@@ -26,23 +26,23 @@ interface CollectionApi {
 
     suspend fun getCollection(collectionId: String): ApiResult<JCollection>
 
-    suspend fun getCollectionAssets(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JGalleryCompact>>
+    suspend fun getCollectionGalleries(id: String, page: Int, pageSize: Int, entityType: String?): ApiResult<JSONResponseList<JGalleryCompact>>
 
-    suspend fun getCollectionIds(page: Int, pageSize: Int): ApiResult<JSONResponseList<CollectionResp>>
+    suspend fun getFavoriteCollections(page: Int, pageSize: Int): ApiResult<JSONResponseList<CollectionResp>>
 
-    suspend fun getCollectionItems(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JArtworkDetailed>>
+    suspend fun getCollectionArtworks(id: String, page: Int, pageSize: Int, entityType: String?): ApiResult<JSONResponseList<JArtworkDetailed>>
 
-    suspend fun getCollectionList(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JEvent>>
+    suspend fun getCollectionRooms(id: String, page: Int, pageSize: Int, entityType: String?): ApiResult<JSONResponseList<JEvent>>
 
-    suspend fun getFollowingCollectionList(page: Int, pageSize: Int, query: String, filter: String? = null): ApiResult<JSONResponseList<CollectionResp>>
+    suspend fun getFollowingCollectionList(page: Int, pageSize: Int, pageToken: String, orderBy: String? = null): ApiResult<JSONResponseList<CollectionResp>>
 
-    suspend fun getFollowingCollections(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JArtistCompact>>
+    suspend fun getCollectionArtists(id: String, page: Int, pageSize: Int, entityType: String?): ApiResult<JSONResponseList<JArtistCompact>>
 
-    suspend fun getSubscribedCollections(id: String, page: Int, pageSize: Int, filter: String?): ApiResult<JSONResponseList<JEvent>>
+    suspend fun getCollectionEvents(id: String, page: Int, pageSize: Int, entityType: String?): ApiResult<JSONResponseList<JEvent>>
 
     suspend fun saveCollections(saveCollectionsRequest: SaveCollectionsRequest): ApiResult<Boolean>
 
-    suspend fun searchCollections(page: Int, pageSize: Int, query: String, filter: String?, sort: String?): ApiResult<JSONResponseList<CollectionResp>>
+    suspend fun searchCollections(page: Int, pageSize: Int, pageToken: String, orderBy: String?, collectionName: String?): ApiResult<JSONResponseList<CollectionResp>>
 
     suspend fun subscribeCollection(collectionId: String): ApiResult<Boolean>
 

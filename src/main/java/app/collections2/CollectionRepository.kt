@@ -60,28 +60,27 @@ class CollectionRepository(
     suspend fun getManualCollections(
         page: Int,
         pageSize: Int,
-        query: String?,
+        pageToken: String?,
         token: String?,
-        sort: String?,
-        order: String?
+        orderBy: String?,
+        collectionName: String?
     ) = safeApiCall {
-        // The list kind is fixed to MANUAL here; query is the page token and order the name
-        // filter.
+        // The list kind is fixed to MANUAL here.
         apiClient.getManualCollectionList(
             CollectionType.MANUAL.type,
             page,
             pageSize,
-            pageToken = query,
+            pageToken = pageToken,
             locale = token.orEmpty(),
-            orderBy = sort,
-            collectionName = order
+            orderBy = orderBy,
+            collectionName = collectionName
         )
     }
 
     suspend fun getFavoritesCollections(
         nextPageKey: Int,
         pageSize: Int,
-        sortBy: String?
+        token: String?
     ) = safeApiCall {
         // Favorites use the generic list call keyed by FAVORITES, unlike the manual and following
         // lists, which have their own calls.
@@ -89,24 +88,24 @@ class CollectionRepository(
             CollectionType.FAVORITES.type,
             nextPageKey,
             pageSize,
-            locale = sortBy.orEmpty()
+            locale = token.orEmpty()
         )
     }
 
     suspend fun getFollowingCollections(
         nextPageKey: Int,
         pageSize: Int,
-        filter: String?,
-        sortBy: String?,
-        editionId: String?,
+        pageToken: String?,
+        token: String?,
+        orderBy: String?,
     ) = safeApiCall {
         // Arguments are positional, so their order must match getFollowingCollectionList.
         apiClient.getFollowingCollectionList(
             nextPageKey,
             pageSize,
-            filter,
-            sortBy.orEmpty(),
-            editionId
+            pageToken,
+            token.orEmpty(),
+            orderBy
         )
     }
 

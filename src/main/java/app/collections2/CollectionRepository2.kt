@@ -33,49 +33,49 @@ class CollectionRepository2 constructor(
     private val userProvider = KoinResolver.lazyResolve(UserSession::class.java)
     private val currentUser get() = userProvider.value
 
-    override suspend fun getCollectionIds(
+    override suspend fun getFavoriteCollections(
         page: Int, pageSize: Int
     ): ApiResult<JSONResponseList<CollectionResp>> =
         collectionDataStore.getFavoritesCollections(page, pageSize, Hasher.hash(currentUser.userIdentifier))
 
-    override suspend fun getCollectionList(
-        collectionId: String, page: Int, pageSize: Int, offset: String?
+    override suspend fun getCollectionRooms(
+        collectionId: String, page: Int, pageSize: Int, entityType: String?
     ): ApiResult<JSONResponseList<JEvent>> =
-        when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
+        when (val result = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, entityType)) {
             is ApiResult.Success -> {
-                // The item endpoint is shared by getCollectionList, getFollowingCollections,
-                // getSubscribedCollections, getCollectionItems and getCollectionAssets; they
+                // The item endpoint is shared by getCollectionRooms, getCollectionArtists,
+                // getCollectionEvents, getCollectionArtworks and getCollectionGalleries; they
                 // differ only in the mapper, which has to match the collection's item type.
-                val events = EventsCollectionMapper().apply(js.value.items)
+                val events = EventsCollectionMapper().apply(result.value.items)
                 // The response page is rebuilt around the mapped items, so the caller gets typed
                 // entries instead of the raw ones.
-                ApiResult.Success(js.value.withClonedList(events))
+                ApiResult.Success(result.value.withClonedList(events))
             }
-            is ApiResult.Error -> ApiResult.Error(js.exception)
+            is ApiResult.Error -> ApiResult.Error(result.exception)
             else -> ApiResult.Failure(Exception())
         }
 
-    override suspend fun getFollowingCollections(
-        collectionId: String, page: Int, pageSize: Int, offset: String?
+    override suspend fun getCollectionArtists(
+        collectionId: String, page: Int, pageSize: Int, entityType: String?
     ): ApiResult<JSONResponseList<JArtistCompact>> =
-        when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
+        when (val result = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, entityType)) {
             is ApiResult.Success -> {
-                val artists = ArtistCollectionMapper().apply(js.value.items)
-                ApiResult.Success(js.value.withClonedList(artists))
+                val artists = ArtistCollectionMapper().apply(result.value.items)
+                ApiResult.Success(result.value.withClonedList(artists))
             }
-            is ApiResult.Error -> ApiResult.Error(js.exception)
+            is ApiResult.Error -> ApiResult.Error(result.exception)
             else -> ApiResult.Failure(Exception())
         }
 
-    override suspend fun getSubscribedCollections(
-        collectionId: String, page: Int, pageSize: Int, offset: String?
+    override suspend fun getCollectionEvents(
+        collectionId: String, page: Int, pageSize: Int, entityType: String?
     ): ApiResult<JSONResponseList<JEvent>> =
-        when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
+        when (val result = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, entityType)) {
             is ApiResult.Success -> {
-                val subscribedEvents = EventCollectionMapper().apply(js.value.items)
-                ApiResult.Success(js.value.withClonedList(subscribedEvents))
+                val subscribedEvents = EventCollectionMapper().apply(result.value.items)
+                ApiResult.Success(result.value.withClonedList(subscribedEvents))
             }
-            is ApiResult.Error -> ApiResult.Error(js.exception)
+            is ApiResult.Error -> ApiResult.Error(result.exception)
             else -> ApiResult.Failure(Exception())
         }
 
@@ -87,15 +87,15 @@ class CollectionRepository2 constructor(
     ): ApiResult<Boolean> =
         collectionDataStore.deleteItemsInCollection(collectionId, itemsIds).mapImplicitBool()
 
-    override suspend fun getCollectionItems(
-        collectionId: String, page: Int, pageSize: Int, offset: String?
+    override suspend fun getCollectionArtworks(
+        collectionId: String, page: Int, pageSize: Int, entityType: String?
     ): ApiResult<JSONResponseList<JArtworkDetailed>> =
-        when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
+        when (val result = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, entityType)) {
             is ApiResult.Success -> {
-                val artworks = ArtworksCollectionMapper().apply(js.value.items)
-                ApiResult.Success(js.value.withClonedList(artworks))
+                val artworks = ArtworksCollectionMapper().apply(result.value.items)
+                ApiResult.Success(result.value.withClonedList(artworks))
             }
-            is ApiResult.Error -> ApiResult.Error(js.exception)
+            is ApiResult.Error -> ApiResult.Error(result.exception)
             else -> ApiResult.Failure(Exception())
         }
 
@@ -105,16 +105,15 @@ class CollectionRepository2 constructor(
         collectionDataStore.editCollection(collectionId, collection).mapImplicitBool()
 
     override suspend fun searchCollections(
-        page: Int, pageSize: Int, offset: String, sort: String?, order: String?
+        page: Int, pageSize: Int, pageToken: String, orderBy: String?, collectionName: String?
     ): ApiResult<JSONResponseList<CollectionResp>> {
-        // The offset argument is sent as the search query, not as a paging offset.
         return collectionDataStore.getManualCollections(
             page = page,
             pageSize = pageSize,
-            query = offset,
+            pageToken = pageToken,
             token = Hasher.hash(currentUser.userIdentifier),
-            sort = sort,
-            order = order
+            orderBy = orderBy,
+            collectionName = collectionName
         )
     }
 
@@ -126,32 +125,31 @@ class CollectionRepository2 constructor(
     override suspend fun getFollowingCollectionList(
         page: Int,
         pageSize: Int,
-        offset: String,
-        subtypes: String?
+        pageToken: String,
+        orderBy: String?
     ): ApiResult<JSONResponseList<CollectionResp>> {
-        // Followed collections are filtered by subtypes and scoped to the same hashed user token
-        // used for favourites.
+        // Followed collections are scoped to the same hashed user token used for favourites.
         return collectionDataStore.getFollowingCollections(
             page,
             pageSize,
-            offset,
+            pageToken,
             Hasher.hash(currentUser.userIdentifier),
-            subtypes
+            orderBy
         )
     }
 
-    override suspend fun getCollectionAssets(
+    override suspend fun getCollectionGalleries(
         collectionId: String,
         page: Int,
         pageSize: Int,
-        offset: String?
+        entityType: String?
     ): ApiResult<JSONResponseList<JGalleryCompact>> =
-        when (val js = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, offset)) {
+        when (val result = collectionDataStore.getCollectionItemsList(collectionId, page, pageSize, entityType)) {
             is ApiResult.Success -> {
-                val assets = GalleryCollectionMapper().apply(js.value.items)
-                ApiResult.Success(js.value.withClonedList(assets))
+                val assets = GalleryCollectionMapper().apply(result.value.items)
+                ApiResult.Success(result.value.withClonedList(assets))
             }
-            is ApiResult.Error -> ApiResult.Error(js.exception)
+            is ApiResult.Error -> ApiResult.Error(result.exception)
             else -> ApiResult.Failure(Exception())
         }
 

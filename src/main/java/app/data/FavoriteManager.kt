@@ -29,7 +29,7 @@ class FavoriteManager(
 
   }
 
-  fun favorite2(item: CatalogTarget) {
+  fun favorite(item: CatalogTarget) {
     submit {
       remoteFavoriteService.favorite(item.type.entityType, item.id.toString())
           .subscribeOn(Schedulers.io())
@@ -37,18 +37,18 @@ class FavoriteManager(
             // The local flag changes only after the remote call succeeds. The error handler is
             // empty, so a failed call leaves local state as it was.
             FavoritesDao.setFavorite(item, true)
-            createCommand(item).removeFavorite()
+            createItemActions(item).removeFavorite()
           }, { })
     }
   }
 
-  fun unfavorite2(item: CatalogTarget) {
+  fun unfavorite(item: CatalogTarget) {
     submit {
       remoteFavoriteService.unfavorite(item.type.entityType, item.id.toString())
           .subscribeOn(Schedulers.io())
           .subscribe({
             FavoritesDao.setFavorite(item, false)
-            createCommand(item).printItem()
+            createItemActions(item).printItem()
           }, { })
     }
   }
@@ -56,7 +56,7 @@ class FavoriteManager(
   fun isInProgress(): Boolean = isInProgress
 
   // Artworks get their own actions, every other target the generic ones
-  private fun createCommand(item: CatalogTarget): ItemActionsPresenter = when (item) {
+  private fun createItemActions(item: CatalogTarget): ItemActionsPresenter = when (item) {
     is CatalogTarget.ArtworkTarget -> ArtworkReminderActions(item)
     else -> ItemActionsPresenter(item)
   }

@@ -26,9 +26,9 @@ class FavoriteViewModel(private val mFavRepository: ArtworkDetailsSource) : Base
     fun loadFavorites(): MutableLiveData<Boolean> {
         if (isUserLoggedIn()) {
             scope.launch {
-                mFavRepository.fetchAll()
+                mFavRepository.loadFavorites()
                 // postValue because this may run off the main thread; true is posted whatever
-                // fetchAll returned.
+                // loadFavorites returned.
                 favoritesLiveData.postValue(true)
             }
         }
@@ -46,13 +46,13 @@ class FavoriteViewModel(private val mFavRepository: ArtworkDetailsSource) : Base
             ArtBaselApplication.getInstance()?.run {
                 if (isNetworkConnected(this)) {
                     emitter(Resource.loading())
-                    // The negation of isSupported picks the call and is passed to setFavorite and
+                    // The negation of isFavorite picks the call and is passed to setFavorite and
                     // emitted as success data.
-                    var isCreated = !mFavRepository.isSupported(catalogItem.id, catalogItem.type)
+                    var isCreated = !mFavRepository.isFavorite(catalogItem.id, catalogItem.type)
                     val result = if (isCreated) {
-                        mFavRepository.updateDetails(catalogItem)
+                        mFavRepository.addFavorite(catalogItem)
                     } else {
-                        mFavRepository.fetchDetails(catalogItem)
+                        mFavRepository.removeFavorite(catalogItem)
                     }
                     when (result) {
                         is ApiResult.Success -> {

@@ -9,7 +9,7 @@ interface FavoriteQueue : Iterable<FavoriteAction> {
     fun getState(id: Long, type: ArtBaselType): Int
     fun replaceAll(favorites: MutableList<FavoriteResponse>)
     fun add(action: FavoriteAction)
-    fun clear2()
+    fun clear()
     /**
      * FavoriteStorage emits only writes. Removals and clears produce no action.
      */

@@ -23,7 +23,7 @@ class FavoriteRepositoryImpl(
 
             // A session error drops every pending local change.
             override fun onError() {
-                queue.clear2()
+                queue.clear()
             }
         })
     }
@@ -61,9 +61,9 @@ class FavoriteRepositoryImpl(
             return false
         }
         if (favorite) {
-            syncer.favorite2(item)
+            syncer.favorite(item)
         } else {
-            syncer.unfavorite2(item)
+            syncer.unfavorite(item)
         }
         // Queuing makes isFavorite show the change at once and notifies observers through the
         // preference listener.

@@ -72,7 +72,7 @@ class FavoriteStorage(private val prefs: SharedPreferences) : FavoriteQueue {
         editor.apply()
     }
 
-    override fun clear2() {
+    override fun clear() {
         // Observers receive no action for a clear.
         clearAll(prefs)
     }

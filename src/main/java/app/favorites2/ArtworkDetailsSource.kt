@@ -6,11 +6,11 @@ import com.garlator.artbasel.model.enums.ArtBaselType
 
 /** The user's favourites (CityFavoriteRepository): fetched into the local store, removed and added for coroutine callers. */
 interface ArtworkDetailsSource {
-    suspend fun fetchAll()
+    suspend fun loadFavorites()
 
-    suspend fun fetchDetails(t: CatalogTarget): ApiResult<Boolean>
+    suspend fun removeFavorite(target: CatalogTarget): ApiResult<Boolean>
 
-    fun isSupported(artwork_id: Long, artBaselType: ArtBaselType): Boolean
+    fun isFavorite(id: Long, type: ArtBaselType): Boolean
 
-    suspend fun updateDetails(catalogTarget: CatalogTarget): ApiResult<Boolean>
+    suspend fun addFavorite(target: CatalogTarget): ApiResult<Boolean>
 }

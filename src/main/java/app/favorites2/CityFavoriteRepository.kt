@@ -5,27 +5,25 @@ import app.storage.FavoritesDao
 import com.garlator.artbasel.feature.onlinecatalog.details.CatalogTarget
 import com.garlator.artbasel.model.enums.ArtBaselType
 
-class CityFavoriteRepository(citiesDataStore: FavoriteRepository) : ArtworkDetailsSource {
-
-    private val favoriteRepository : FavoriteRepository = citiesDataStore
+class CityFavoriteRepository(private val favoriteRepository: FavoriteRepository) : ArtworkDetailsSource {
 
     /**
      * Answers from the local favorites store only; no network call is made.
      */
-    override fun isSupported(id: Long, type: ArtBaselType): Boolean = FavoritesDao.isFavorite(id,  type)
+    override fun isFavorite(id: Long, type: ArtBaselType): Boolean = FavoritesDao.isFavorite(id,  type)
 
-    override suspend fun fetchDetails(target: CatalogTarget) : ApiResult<Boolean>  {
+    override suspend fun removeFavorite(target: CatalogTarget) : ApiResult<Boolean>  {
         // Removes the favorite for this target; the id is sent as its decimal string.
         return favoriteRepository.removeFavorite(target.type.entityType, target.id.toString())
             .mapFavoriteResult()
     }
 
-    override suspend fun updateDetails(target: CatalogTarget) : ApiResult<Boolean> {
+    override suspend fun addFavorite(target: CatalogTarget) : ApiResult<Boolean> {
         return favoriteRepository.addFavorite(target.type.entityType, target.id.toString())
             .mapFavoriteResult()
     }
 
-    override suspend fun fetchAll() {
+    override suspend fun loadFavorites() {
         val result = favoriteRepository.getFavorites()
         // On any non-success result the local store is left unchanged.
         if (result is ApiResult.Success) {

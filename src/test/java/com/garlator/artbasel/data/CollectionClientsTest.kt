@@ -66,7 +66,7 @@ class CollectionClientsTest {
         val id = created.id!!
         assertTrue(collections.saveCollections(SaveCollectionsRequest(listOf(AddItems(listOf(id), "401", ArtBaselType.ARTWORK.entityType, null)))).value())
 
-        val artworks = collections.getCollectionItems(id, 0, 10, ArtBaselType.ARTWORK.entityType).value()
+        val artworks = collections.getCollectionArtworks(id, 0, 10, ArtBaselType.ARTWORK.entityType).value()
         assertEquals(listOf("Blue Field"), artworks.items.map { it.name })
         assertEquals("Weekend", collections.getCollection(id).value().name)
         assertEquals(1, collections.getCollection(id).value().contentCount?.artworks)
@@ -97,12 +97,12 @@ class CollectionClientsTest {
         val favourites = KoinJavaComponent.get<ArtworkDetailsSource>(ArtworkDetailsSource::class.java)
         val gallery = CatalogTarget.Gallery(201)
 
-        assertTrue(favourites.updateDetails(gallery).value())
-        favourites.fetchAll()
-        assertTrue(favourites.isSupported(201, ArtBaselType.GALLERY))
-        assertTrue(favourites.fetchDetails(gallery).value())
-        favourites.fetchAll()
-        assertFalse(favourites.isSupported(201, ArtBaselType.GALLERY))
+        assertTrue(favourites.addFavorite(gallery).value())
+        favourites.loadFavorites()
+        assertTrue(favourites.isFavorite(201, ArtBaselType.GALLERY))
+        assertTrue(favourites.removeFavorite(gallery).value())
+        favourites.loadFavorites()
+        assertFalse(favourites.isFavorite(201, ArtBaselType.GALLERY))
     }
 
     @Test
