@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.ext.getColorCompat
 import app.ext.addFragmentIfAbsent
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.ext.removeFragmentByTag
 import app.ext.tintDrawable
 import app.log.LogForest
@@ -105,7 +105,7 @@ class IndoorMap private constructor() : LifecycleObserver {
     val innerDecoration = InnerDecoration(innerColor)
 
     val frameColor = context.getColorCompat(R.color.MCH_Grey_500)
-    val frameSize = context.getDimensionPixelSize2(R.dimen.margin_1dp).toFloat()
+    val frameSize = context.getDimensionPixelSize(R.dimen.margin_1dp).toFloat()
     val frameDecoration = FrameDecoration(frameSize, frameColor)
     overlay = BoothOverlay(innerDecoration, frameDecoration, favorite.bitmap)
     fragment.addOverlay(overlay)

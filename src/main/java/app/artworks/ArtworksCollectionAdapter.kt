@@ -67,14 +67,14 @@ class ArtworksCollectionAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when {
-            // Only position 0 is the header, and only with showHeader; this matches setItems3
+            // Only position 0 is the header, and only with showHeader; this matches setArtworks
             // inserting headerItem first.
             position == 0 && showHeader -> 2
             else -> super.getItemViewType(position)
         }
     }
 
-    fun setItems3(newItems: MutableList<JArtworkDetailed>?) {
+    fun setArtworks(newItems: MutableList<JArtworkDetailed>?) {
         // The header goes back in first so it stays at position 0; a null list leaves only the
         // header, or nothing without showHeader.
         items.clear()

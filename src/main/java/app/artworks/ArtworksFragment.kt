@@ -8,7 +8,7 @@ import collectionlist.BaseCollectionFragment
 import app.di.viewmodel.getViewModel
 import app.decoration.GridSpacingDecoration
 import app.ext.contextOf
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.labels.LabelScreen
 import app.scope.ViewModelStoreHolder
 import collection.ArtworkListProvider
@@ -50,9 +50,9 @@ open class ArtworksFragment :
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         val itemSpacingTop = contextOf(this)
-            ?.getDimensionPixelSize2(R.dimen.margin_8dp)
+            ?.getDimensionPixelSize(R.dimen.margin_8dp)
         val itemSpacingBottom = contextOf(this)
-            ?.getDimensionPixelSize2(R.dimen.margin_16dp)
+            ?.getDimensionPixelSize(R.dimen.margin_16dp)
         // Without an attached context the spacing falls back to zero.
         return GridSpacingDecoration(itemSpacingTop ?: 0, itemSpacingBottom ?: 0)
     }
@@ -139,7 +139,7 @@ open class ArtworksFragment :
      */
     override fun applyHeader(list: ArrayList<Any>, headerTitle: String) {
         @Suppress("UNCHECKED_CAST")
-        (adapter as ArtworksCollectionAdapter).setItems3(list as MutableList<JArtworkDetailed>)
+        (adapter as ArtworksCollectionAdapter).setArtworks(list as MutableList<JArtworkDetailed>)
         (adapter as ArtworksCollectionAdapter).setHeaderTitle(headerTitle)
     }
 

@@ -23,7 +23,7 @@ import java.util.Date
 
 fun Context.getColorCompat(@ColorRes resId: Int) = ContextCompat.getColor(this, resId)
 
-fun Context.getDimensionPixelSize2(@DimenRes resId: Int) = resources.getDimensionPixelSize(resId)
+fun Context.getDimensionPixelSize(@DimenRes resId: Int) = resources.getDimensionPixelSize(resId)
 
 fun Context.getDrawableCompat(@DrawableRes resId: Int) = ContextCompat.getDrawable(this, resId)
 

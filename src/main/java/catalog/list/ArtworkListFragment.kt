@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker2
 import app.decoration.GridSpacingDecoration
 import app.exhibition.ExhibitionArtworksFragment
 import app.ext.contextOf
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.showroom2.FilterCallback
 import clicklistener.ItemClickListener
 import com.garlator.artbasel.feature.onlinecatalog.model.repository.CatalogOnlineRepository
@@ -120,8 +120,8 @@ internal open class ArtworkListFragment : CatalogFragment<JArtworkDetailed, JArt
 
     open fun createItemDecoration(): RecyclerView.ItemDecoration {
         // Both dimensions fall back to 0 when there is no context.
-        val space = contextOf()?.getDimensionPixelSize2(R.dimen.margin_8dp) ?: 0
-        val spanCount = contextOf()?.getDimensionPixelSize2(R.dimen.margin_16dp) ?: 0
+        val space = contextOf()?.getDimensionPixelSize(R.dimen.margin_8dp) ?: 0
+        val spanCount = contextOf()?.getDimensionPixelSize(R.dimen.margin_16dp) ?: 0
         return GridSpacingDecoration(space, spanCount)
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.LoadingAdapter
 import app.decoration.GridSpacingDecoration
 import app.ext.contextOf
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import collection.GalleryListProvider
 import com.garlator.artbasel.intents.CatalogDetailsOnlineIntent
 import com.garlator.artbasel.model.enums.ArtBaselType
@@ -40,8 +40,8 @@ open class GalleryCollectionFragment : BaseCollectionFragment<JGalleryCompact>()
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return GridSpacingDecoration(
-            contextOf()?.getDimensionPixelSize2(R.dimen.margin_8dp) ?: 0,
-            contextOf()?.getDimensionPixelSize2(R.dimen.margin_16dp) ?: 0,
+            contextOf()?.getDimensionPixelSize(R.dimen.margin_8dp) ?: 0,
+            contextOf()?.getDimensionPixelSize(R.dimen.margin_16dp) ?: 0,
             false
         )
     }

@@ -27,7 +27,7 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
         try {
             // toolbarHelper is only assigned in onPostCreate, so calls made before that are
             // reported here too.
-            if (!shouldUseToolbar2() || toolbarHelper == null) {
+            if (!shouldUseToolbar() || toolbarHelper == null) {
                 throw IllegalStateException("You are trying to use the toolbar while shouldUseToolbar() was false, You should true in order to use this feature")
             }
         } catch (e: Exception) {
@@ -52,11 +52,11 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
         }
     }
 
-    protected abstract fun shouldUseToolbar2(): Boolean
+    protected abstract fun shouldUseToolbar(): Boolean
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        if (shouldUseToolbar2()) {
+        if (shouldUseToolbar()) {
             ToolbarHelper.setImmersiveMode(this)
         }
     }
@@ -69,7 +69,7 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
         if (isToolbarEnabled()) {
             setSupportActionBar(toolbar)
         }
-        if (shouldUseToolbar2()) {
+        if (shouldUseToolbar()) {
             toolbarHelper = ToolbarHelper.Builder(this)
                     .withToolbar(toolbar)
                     .build()

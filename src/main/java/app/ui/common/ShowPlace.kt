@@ -3,7 +3,7 @@ package app.ui.common
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.ext.getDrawableCompat
 import app.widgets.FontHelper
 import com.mch.artbasel.R
@@ -45,7 +45,7 @@ enum class ShowPlace private constructor(val showName: String, @DrawableRes val 
                 val place = ShowPlace.findByShowName(showFullName)
                 if (place != null) {
                     label.setCompoundDrawablesWithIntrinsicBounds(context.getDrawableCompat(place.color), null, null, null)
-                    label.compoundDrawablePadding = context.getDimensionPixelSize2(R.dimen.margin_8dp)
+                    label.compoundDrawablePadding = context.getDimensionPixelSize(R.dimen.margin_8dp)
                 }
                 FontHelper.applyTitleFont(label)
             }
@@ -64,7 +64,7 @@ enum class ShowPlace private constructor(val showName: String, @DrawableRes val 
                 val place = ShowPlace.findByShowName(showConstant)
                 if (place != null) {
                     label!!.setCompoundDrawablesWithIntrinsicBounds(context.getDrawableCompat(place.color), null, null, null)
-                    label!!.compoundDrawablePadding = context.getDimensionPixelSize2(R.dimen.margin_8dp)
+                    label!!.compoundDrawablePadding = context.getDimensionPixelSize(R.dimen.margin_8dp)
                 }
                 FontHelper.applyTitleFont(label)
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.decoration.GridSpacingDecoration
 import app.ext.contextOf
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.labels.LabelScreen
 import collection.ArtistListProvider
 import collectionlist.BaseCollectionFragment
@@ -53,8 +53,8 @@ open class ArtistCollectionFragment : BaseCollectionFragment<JArtistCompact>() {
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         // Spacing falls back to 0 when no context is attached.
-        val spacingStart = contextOf(this)?.getDimensionPixelSize2(R.dimen.margin_8dp) ?: 0
-        val spacingEnd = contextOf(this)?.getDimensionPixelSize2(R.dimen.margin_16dp) ?: 0
+        val spacingStart = contextOf(this)?.getDimensionPixelSize(R.dimen.margin_8dp) ?: 0
+        val spacingEnd = contextOf(this)?.getDimensionPixelSize(R.dimen.margin_16dp) ?: 0
         return GridSpacingDecoration(
             spacingStart, spacingEnd, false
         )

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.ext.getDimensionPixelSize2 as getDimensionPixelSize
+import app.ext.getDimensionPixelSize
 import app.ext.onSizeKnown
 import app.article.FeaturedItem
 import app.imageloader.ImageLoader

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.mch.artbasel.R
 import app.ext.getColorCompat
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.ext.show
 import kotlin.math.abs
 
@@ -56,7 +56,7 @@ class CollapsingToolbarDelegate(
     /**
      * Pixel height added to the app bar on expand, and also the scrim view's height.
      */
-    val tabsHeight = context.getDimensionPixelSize2(R.dimen.tabsview_height)
+    val tabsHeight = context.getDimensionPixelSize(R.dimen.tabsview_height)
 
     private var currentState = ToolbarState.IDLE
 
@@ -225,7 +225,7 @@ class CollapsingToolbarDelegate(
      */
     fun applyContentOffset() {
         val params = contentLayout.layoutParams as CoordinatorLayout.LayoutParams
-        params.topMargin = context.getDimensionPixelSize2(R.dimen.tabsview_height_negative)
+        params.topMargin = context.getDimensionPixelSize(R.dimen.tabsview_height_negative)
         contentLayout.layoutParams = params
         addScrimView()
         setExpanded(false)

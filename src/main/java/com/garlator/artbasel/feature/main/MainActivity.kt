@@ -63,7 +63,7 @@ class MainActivity : LocationActivity(), LocationDetailContract, NavigationDrawe
     override fun getSnackbarAnchorView(): View? = binding.mainContent.coordinatorLayout
 
     /** The collapsing toolbar shows a screen's header image or the featured events of its list. */
-    override fun shouldUseToolbar2(): Boolean = true
+    override fun shouldUseToolbar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

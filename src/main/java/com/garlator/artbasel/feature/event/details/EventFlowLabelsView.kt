@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.garlator.artbasel.model.java.JEventLabel
 import com.mch.artbasel.R
 import com.nex3z.flowlayout.FlowLayout
-import app.ext.getDimensionPixelSize2 as getDimensionPixelSize
+import app.ext.getDimensionPixelSize
 import app.labels2.LabelsViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

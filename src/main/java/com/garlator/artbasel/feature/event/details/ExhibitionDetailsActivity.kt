@@ -29,7 +29,7 @@ class ExhibitionDetailsActivity : BaseActivity() {
     private val disposables: DisposableBag = DisposableBag()
     private val eventBus: EventRelay = EventBusProvider.getEventBus()
 
-    override fun shouldUseToolbar2(): Boolean = true
+    override fun shouldUseToolbar(): Boolean = true
 
     fun clearDisposables() {
         disposables.clear()

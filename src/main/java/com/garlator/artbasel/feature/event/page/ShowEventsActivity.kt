@@ -74,7 +74,7 @@ class ShowEventsActivity : DualFragmentActivity(), ShowroomFiltersContract {
         return VenueMapFragment.newInstance(type?.cityId?.let { JCity(it) })
     }
 
-    override fun shouldUseToolbar2(): Boolean {
+    override fun shouldUseToolbar(): Boolean {
         return true
     }
 

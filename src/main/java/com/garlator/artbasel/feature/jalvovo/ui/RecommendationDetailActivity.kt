@@ -21,7 +21,7 @@ class RecommendationDetailActivity : BaseActivity(), GalleryHost {
     private lateinit var fragment: RecommendationDetailFragment
     private var shareUrl: String? = null
 
-    override fun shouldUseToolbar2(): Boolean {
+    override fun shouldUseToolbar(): Boolean {
         return true
     }
 

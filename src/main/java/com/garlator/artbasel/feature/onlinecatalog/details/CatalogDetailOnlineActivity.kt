@@ -51,7 +51,7 @@ class CatalogDetailOnlineActivity :
     private var actionBarHeight = 0
     lateinit var binding: CollapsingToolbarActivityBinding
 
-    override fun shouldUseToolbar2() = true
+    override fun shouldUseToolbar() = true
 
     override fun getLabel(key: String): String? = labelsViewModel.labelsRepository.getLabel(key)
 

@@ -136,7 +136,7 @@ class RecommendationActivity : DualFragmentActivity(),
         // No tabs
     }
 
-    override fun shouldUseToolbar2() = false
+    override fun shouldUseToolbar() = false
 
     override fun onSheetCollapsed() {
         fabHidden = false

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.mch.artbasel.R
 import app.binding.ActionBarEventFiltersBinding
 import app.ext.getColorCompat
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.ext.setHorizontalPadding
 import app.labels2.LabelsViewModel
 import localization.AccessibilityStrings
@@ -27,7 +27,7 @@ class EventFiltersActionBar(context: Context, attrs: AttributeSet?) : Toolbar(co
     init {
         binding = ActionBarEventFiltersBinding.inflate(LayoutInflater.from(context), this)
         background = ColorDrawable(context.getColorCompat(R.color.MCH_Black))
-        setHorizontalPadding(context.getDimensionPixelSize2(R.dimen.margin_16dp))
+        setHorizontalPadding(context.getDimensionPixelSize(R.dimen.margin_16dp))
         // Labels are bound only when XML attributes exist. A view built in code keeps the layout's
         // texts.
         bindLabels(context, attrs)

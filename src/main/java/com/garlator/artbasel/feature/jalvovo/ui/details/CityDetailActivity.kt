@@ -68,7 +68,7 @@ public class CityDetailActivity :
             return binding.root
         }
 
-    protected override fun shouldUseToolbar2(): Boolean = true
+    protected override fun shouldUseToolbar(): Boolean = true
 
     override fun getFragmentContainer(): View = binding.content
 

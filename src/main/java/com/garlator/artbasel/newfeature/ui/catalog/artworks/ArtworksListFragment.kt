@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import app.ext.argumentsOf
 import app.ext.contextOf
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.labels2.LabelsViewModel
 import app.widgets.FontHelper
 import artwork.recommendations.ArtworkListFragment
@@ -57,8 +57,8 @@ class ArtworksListFragment : ArtworkListFragment() {
             contextOf(this)?.let {
                 // Padding is 16dp horizontally and 24dp vertically, and is skipped when no context
                 // is attached.
-                it.getDimensionPixelSize2(R.dimen.margin_16dp).let { hPadding ->
-                    it.getDimensionPixelSize2(R.dimen.margin_24dp).let { vPadding ->
+                it.getDimensionPixelSize(R.dimen.margin_16dp).let { hPadding ->
+                    it.getDimensionPixelSize(R.dimen.margin_24dp).let { vPadding ->
                         textView.setPadding(hPadding, vPadding, hPadding, vPadding)
                     }
                 }

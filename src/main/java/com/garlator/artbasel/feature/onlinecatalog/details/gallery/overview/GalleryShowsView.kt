@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.LayoutGalleryShowBinding
-import app.ext.getDimensionPixelSize2
+import app.ext.getDimensionPixelSize
 import app.ext.hide
 import app.ext.show
 import app.ui.common.ShowPlace
@@ -32,7 +32,7 @@ class GalleryShowsView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             // Shows for which no label can be created are skipped.
             if (label != null) {
                 binding.flowLayout.addView(label, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    marginEnd = label.context.getDimensionPixelSize2(R.dimen.margin_8dp)
+                    marginEnd = label.context.getDimensionPixelSize(R.dimen.margin_8dp)
                 })
             }
         }

@@ -23,7 +23,7 @@ class LocationDetailsActivity : BaseActivity(), GalleryHost, View.OnClickListene
 
     override fun getSnackbarAnchorView(): View = binding.contentFrame
 
-    override fun shouldUseToolbar2(): Boolean {
+    override fun shouldUseToolbar(): Boolean {
         return true
     }
 
