@@ -3,6 +3,7 @@ package app.callbacks
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -253,9 +254,8 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
    }
 
    override fun onButtonClick(dialogId: Int, which: Int, extraData: Parcelable?) {
-      // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button of dialog 0 triggers a
-      // refresh.
-      if (dialogId == 0 && which == -1) {
+      // Only the positive button of dialog 0 triggers a refresh.
+      if (dialogId == 0 && which == DialogInterface.BUTTON_POSITIVE) {
          refreshSubject.onNext(true)
       }
    }

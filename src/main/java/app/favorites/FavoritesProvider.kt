@@ -11,9 +11,9 @@ class FavoritesProvider private constructor(context: Context) {
      * alive.
      */
     private val userPrefs: SharedPreferences = context.applicationContext
-        .getSharedPreferences("userProfilePref", 0)
+        .getSharedPreferences("userProfilePref", Context.MODE_PRIVATE)
     private val queuePrefs: SharedPreferences = context.applicationContext
-        .getSharedPreferences("FavoriteQueue", 0)
+        .getSharedPreferences("FavoriteQueue", Context.MODE_PRIVATE)
     private var repository: FavoriteRepositoryImpl? = null
     private var storage: FavoriteStorage? = null
 
