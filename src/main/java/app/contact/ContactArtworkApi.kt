@@ -11,7 +11,7 @@ import com.garlator.artbasel.model.java.JSubscribeNewsLetter
  * (the contact details the forms are prefilled with).
  */
 interface ContactArtworkApi {
-    suspend fun getArtworks(invitationId: Int): ApiResult<ArrayList<JInvitation>>
+    suspend fun getInvitationOnArtworksDetails(invitationId: Int): ApiResult<ArrayList<JInvitation>>
     suspend fun submitArtworkContactRequest(submit: JContactSubmit): ApiResult<Void>
     suspend fun submitGalleryContactRequest(submit: JContactSubmit): ApiResult<Void>
     suspend fun subscribeToAccountNewsletter(letter: JSubscribeNewsLetter): ApiResult<Void>

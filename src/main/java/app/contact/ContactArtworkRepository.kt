@@ -8,7 +8,7 @@ import com.garlator.artbasel.model.java.JSubscribeNewsLetter
  * or mapping of its own.
  */
 class ContactArtworkRepository(private val dataSource: ContactArtworkDataSource) : ContactArtworkApi {
-    override suspend fun getArtworks(invitationId: Int) = dataSource.getInvitationOnArtworksDetails(invitationId)
+    override suspend fun getInvitationOnArtworksDetails(invitationId: Int) = dataSource.getInvitationOnArtworksDetails(invitationId)
 
     override suspend fun submitArtworkContactRequest(submit: JContactSubmit) = dataSource.submitArtworkContactRequest(submit)
 

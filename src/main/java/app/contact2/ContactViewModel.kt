@@ -31,7 +31,7 @@ class ContactViewModel(private val contactArtworkRepository: ContactArtworkApi,
      */
     fun loadArtwork() {
         scope.launch {
-            when (val result = contactArtworkRepository.getArtworks(3)) {
+            when (val result = contactArtworkRepository.getInvitationOnArtworksDetails(3)) {
                 is ApiResult.Success -> {
                     artworkState.postValue(Resource.success(result.value))
                 }
@@ -80,7 +80,7 @@ class ContactViewModel(private val contactArtworkRepository: ContactArtworkApi,
     fun submitArtworkContact(contactRequest: JContactSubmit) {
         contactSubmitState.postValue(Resource.loading())
         scope.launch {
-            when (val result = contactArtworkRepository.submitArtworkContactRequest(contactRequest)) {
+            when (contactArtworkRepository.submitArtworkContactRequest(contactRequest)) {
                 is ApiResult.EmptySuccess -> {
                     contactSubmitState.postValue(Resource.success(true))
                 }
@@ -100,7 +100,7 @@ class ContactViewModel(private val contactArtworkRepository: ContactArtworkApi,
     fun submitGalleryContact(contactRequest: JContactSubmit) {
         contactSubmitState.postValue(Resource.loading())
         scope.launch {
-            when (val result = contactArtworkRepository.submitGalleryContactRequest(contactRequest)) {
+            when (contactArtworkRepository.submitGalleryContactRequest(contactRequest)) {
                 is ApiResult.EmptySuccess -> {
                     contactSubmitState.postValue(Resource.success(true))
                 }
@@ -116,7 +116,7 @@ class ContactViewModel(private val contactArtworkRepository: ContactArtworkApi,
     fun subscribeNewsletter(data: JSubscribeNewsLetter) {
         newsletterState.postValue(Resource.loading())
         scope.launch {
-            when (val result = contactArtworkRepository.subscribeToAccountNewsletter(data)) {
+            when (contactArtworkRepository.subscribeToAccountNewsletter(data)) {
                 is ApiResult.EmptySuccess -> {
                     newsletterState.postValue(Resource.success(true))
                 }

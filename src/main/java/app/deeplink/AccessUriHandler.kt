@@ -60,18 +60,14 @@ internal class AccessUriHandler(private val mContext: Context) : DeepLinkResolve
         } else if (action == "recoverDeletedUserAccount"){
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
             intents.add(EnterEmailIntents.newIntent(mContext, false))
-
-            val userManager = PendingLoginStore
-            userManager.setProfile(profile)
-            userManager.setToken(action)
+            PendingLoginStore.setProfile(profile)
+            PendingLoginStore.setToken(action)
 
         } else if(action == "resetPassword"){
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
             intents.add(SetNewPasswordIntents.newIntent(mContext, email, token))
-
-            val userManager = PendingLoginStore
-            userManager.setProfile(profile)
-            userManager.setToken("")
+            PendingLoginStore.setProfile(profile)
+            PendingLoginStore.setToken("")
         } else if(action == "redeemInvitationKey"){
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
             code?.let {
@@ -80,20 +76,17 @@ internal class AccessUriHandler(private val mContext: Context) : DeepLinkResolve
         } else if (action == "loginWithCode") {
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
             intents.add(OnBoardingIntent(mContext))
-
-            val userManager = PendingLoginStore
-            userManager.setProfile(profile)
-            userManager.setToken(action)
+            PendingLoginStore.setProfile(profile)
+            PendingLoginStore.setToken(action)
 
         } else if (!userManager.isLoggedIn()) {
-            var userManager = PendingLoginStore
-            userManager.clear()
+            PendingLoginStore.clear()
 
             intents.add(MainScreenIntent(mContext, DrawerPosition.POSITION_HOME))
             intents.add(OnBoardingIntent(mContext))
 
-            userManager.setProfile(profile)
-            userManager.setToken(action)
+            PendingLoginStore.setProfile(profile)
+            PendingLoginStore.setToken(action)
 
         }
 

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost {
     val mainViewModel by viewModel<LabelsViewModel>()
-    private val secondaryViewModel by viewModel<ContentViewModel>()
+    private val contentViewModel by viewModel<ContentViewModel>()
     var toolbarHelper: ToolbarHelper? = null
         private set
 
@@ -48,7 +48,7 @@ abstract class BaseActivity : BaseToolbarActivity(), ImageUrlHelper, ToolbarHost
         // Skipped once the activity is finishing or destroyed, so no refresh starts for a closing
         // screen.
         if (!isFinishing && !isDestroyed) {
-            secondaryViewModel.refreshAgentKey()
+            contentViewModel.refreshAgentKey()
         }
     }
 
