@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import app.base.BaseToolbarActivity
 import app.binding.GenericActivityBinding
-import io.reactivex.functions.Consumer as ValueReceiver
+import io.reactivex.functions.Consumer
 import catalog.list.ArtistListFragment
 import catalog.list.ArtworkListFragment
 import catalog.list.CatalogFragment
@@ -23,7 +23,7 @@ import app.decoration.CatalogActionListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scope.ViewModelStoreHolder
 import streams.SearchViewStreams
-import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import app.di.viewmodel.getViewModel
 import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
 
     private var searchFragment: CatalogFragment<*, *>? = null
-    private var searchSubscription: SubscriptionHandle? = null
+    private var searchSubscription: Disposable? = null
     private val viewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(null, null, { ViewModelStoreHolder.from(this, this) }, LabelsViewModel::class, null)
     }
@@ -137,8 +137,8 @@ class CatalogSearchActivity : BaseToolbarActivity(), CatalogActionListener {
         }
     }
 
-    private fun createQueryConsumer(): ValueReceiver<CharSequence> =
-        ValueReceiver { queryText ->
+    private fun createQueryConsumer(): Consumer<CharSequence> =
+        Consumer { queryText ->
             searchFragment?.onQueryChanged(queryText!!.toString())
         }
 }

@@ -1,6 +1,6 @@
 package com.garlator.artbasel.feature.vipcard.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -8,15 +8,15 @@ import org.parceler.Parcel
  */
 @Parcel
 data class VipBenefitsList(
-    @JsonKey("id") val id: String?,
-    @JsonKey("title") val title: String?,
-    @JsonKey("showId") val showId: String?,
-    @JsonKey("packageId") val packageId: String?,
-    @JsonKey("customPackageName") val customPackageName: String?,
-    @JsonKey("description") val description: String?,
-    @JsonKey("imageUrl") val imageURL: String?,
-    @JsonKey("endDate") val endDate: String?,
-    @JsonKey("startDate") val startDate: String?,
-    @JsonKey("visible") val visible: Boolean
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("showId") val showId: String?,
+    @SerializedName("packageId") val packageId: String?,
+    @SerializedName("customPackageName") val customPackageName: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("imageUrl") val imageURL: String?,
+    @SerializedName("endDate") val endDate: String?,
+    @SerializedName("startDate") val startDate: String?,
+    @SerializedName("visible") val visible: Boolean
 
 )

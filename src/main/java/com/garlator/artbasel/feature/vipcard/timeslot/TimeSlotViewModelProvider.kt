@@ -2,7 +2,7 @@ package com.garlator.artbasel.feature.vipcard.timeslot
 
 import androidx.fragment.app.Fragment
 import app.booking.timeslot.VipInvitationViewModel
-import org.koin.core.qualifier.Qualifier as ViewModelQualifier
+import org.koin.core.qualifier.Qualifier
 import app.di.viewmodel.getViewModel
 import app.scope.ViewModelStoreHolder
 import org.koin.core.parameter.ParametersDefinition
@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersDefinition
  */
 internal class TimeSlotViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: ViewModelQualifier?,
+    private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
     private val extras: (() -> Any?)?,
     private val scopeProvider: () -> ViewModelStoreHolder
