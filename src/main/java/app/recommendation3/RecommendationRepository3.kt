@@ -130,8 +130,6 @@ class RecommendationRepository3
             return ApiResult.Failure(Exception())
         }
 
-        ApiResult.Success(result.value)
-
         return loadWithProfile(isRecommender, queryParams, result.value)
     }
 

@@ -41,7 +41,6 @@ class GalleryRepositoryImpl(
     override suspend fun getGalleries(query: QueryParams): ApiResult<CatalogPage<*>> {
         return when (val result = galleryDataStore.getGalleryList(query.params)) {
             is ApiResult.Success -> {
-                GalleryMapper()
                 ApiResult.Success(pageMapper.apply(result.value))
             }
             else -> ApiResult.Failure(Exception())
