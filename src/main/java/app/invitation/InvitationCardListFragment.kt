@@ -272,18 +272,18 @@ class InvitationCardListFragment : BaseFragment(), ItemActionsView {
 	private fun adjustLayoutHeights() {
 		val metrics = DisplayMetrics()
 		requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
-		val wP = metrics.widthPixels.toDouble()
-		val hP = metrics.heightPixels.toDouble()
+		val screenWidth = metrics.widthPixels.toDouble()
+		val screenHeight = metrics.heightPixels.toDouble()
 		// The tall layout applies when height exceeds 1.7 × width. For 1080×1920, 1920 > 1836
 		// gives 0.82 and a pager height of 885 px. For 1080×1800, the compact layout gives 0.78
 		// and 842 px.
-		val factor: Double = if (hP > wP + 0.70 * wP) {
+		val factor: Double = if (screenHeight > screenWidth + 0.70 * screenWidth) {
 			POS_LAYOUT_FACTOR_TALL
 		} else {
 			compactLayout = true
 			POS_LAYOUT_FACTOR_WIDE
 		}
-		val viewPagerHeight = wP * factor
+		val viewPagerHeight = screenWidth * factor
 		binding.mainCardViewPager.layoutParams.height = viewPagerHeight.toInt()
 		binding.mainCardViewPager.requestLayout()
 		if (compactLayout) {
