@@ -14,13 +14,13 @@ typealias EventsResponse = FilterableListResponse<JEvent, JsonFilterGroup>
 /** The events of the fair's event service (EventRepositoryImpl, over RemoteEventService). */
 interface EventRepository {
     fun getItem(): Observable<JEvent>
-    fun getEventsPage(page: Int, isExhibition: Boolean?, eventType: Int?): Single<EventsResponse>
-    fun getArtworkEventsForOvrCached(artistId: Int, type: Int, dateRange: String?, eventId: String?, isMySchedRequested: Boolean): Single<EventsResponse>
-    fun getLastArtworkEventsForOvr(artistId: Int, type: Int, dateRange: String?, eventOVRId: String?, isStatusCacheUpdated: Boolean): Single<EventsResponse>
-    fun getOnlineShows(dateRange: String?): Single<JOnlineShow>
-    fun getEventsByDateRange(dateRange: String?, dataCompletePropertyKey: String?, dataCompletePropertyValue: String?): Single<EventsResponse>
-    fun getFeaturedEvents(featured: Boolean?, eventType: Int?): Single<EventsResponse>
+    fun getEventsPage(page: Int, rsvpRequired: Boolean?, rsvpInvitationStatus: Int?): Single<EventsResponse>
+    fun getArtworkEventsForOvrCached(offset: Int, limit: Int, orderBy: String?, onlineShowId: String?, includeFilters: Boolean): Single<EventsResponse>
+    fun getLastArtworkEventsForOvr(offset: Int, limit: Int, orderBy: String?, onlineShowId: String?, includeFilters: Boolean): Single<EventsResponse>
+    fun getOnlineShows(onlineShowId: String?): Single<JOnlineShow>
+    fun getEventsByDateRange(date: String?, accessLevel: String?, cityId: String?): Single<EventsResponse>
+    fun getFeaturedEvents(rsvpRequired: Boolean?, rsvpInvitationStatus: Int?): Single<EventsResponse>
     fun markEventsAsRead(eventIds: List<String>): Completable?
-    fun searchCachedEvents(query: String?): Single<EventsResponse>
-    fun searchEvents(query: String?): Single<EventsResponse>
+    fun searchCachedEvents(cityId: String?): Single<EventsResponse>
+    fun searchEvents(cityId: String?): Single<EventsResponse>
 }

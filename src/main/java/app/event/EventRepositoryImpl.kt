@@ -84,39 +84,39 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
      * page goes in the first (offset) argument unchanged, and the limit is PAGE_SIZE (25). The
      * other filters are sent as null.
      */
-    override fun getEventsPage(page: Int,isExhibition :Boolean?, eventType:Int?): Single<EventsResponse> {
+    override fun getEventsPage(page: Int,rsvpRequired :Boolean?, rsvpInvitationStatus:Int?): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService
             .getEvents(page,
                 PAGE_SIZE,
                 null,
                 null,
-                isExhibition ,
+                rsvpRequired ,
                 null,
                 null,
                 null,
                 null,
-                eventType,
+                rsvpInvitationStatus,
                 userKey,
             )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
-    override fun getArtworkEventsForOvrCached(artistId: Int, type: Int, dateRange: String?, eventId: String?, isMySchedRequested: Boolean): Single<EventsResponse> {
+    override fun getArtworkEventsForOvrCached(offset: Int, limit: Int, orderBy: String?, onlineShowId: String?, includeFilters: Boolean): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService.getEventsForLastArtworkInOVRCached(
-            artistId, type,
-            dateRange, eventId, isMySchedRequested, userKey
+            offset, limit,
+            orderBy, onlineShowId, includeFilters, userKey
         )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
     override fun getLastArtworkEventsForOvr(
-        artistId: Int,
-        type: Int,
-        dateRange: String?,
-        eventOVRId: String?,
-        isStatusCacheUpdated: Boolean
+        offset: Int,
+        limit: Int,
+        orderBy: String?,
+        onlineShowId: String?,
+        includeFilters: Boolean
     ): Single<EventsResponse> {
-        return Single.fromObservable(remoteEventService.getLastArtworkEventsForOVR(artistId, type, dateRange, eventOVRId, isStatusCacheUpdated, userKey))
+        return Single.fromObservable(remoteEventService.getLastArtworkEventsForOVR(offset, limit, orderBy, onlineShowId, includeFilters, userKey))
             .map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
@@ -125,17 +125,16 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
      * The service result is returned as-is, without the responseMapper step the other event lists
      * use.
      */
-    override fun getOnlineShows(dateRange: String?): Single<JOnlineShow> {
-        return Single.fromObservable(remoteEventService.getOnlineShowsView(dateRange.orEmpty(), userKey).subscribeOnBackground())
+    override fun getOnlineShows(onlineShowId: String?): Single<JOnlineShow> {
+        return Single.fromObservable(remoteEventService.getOnlineShowsView(onlineShowId.orEmpty(), userKey).subscribeOnBackground())
     }
 
     override fun getEventsByDateRange(
-        dateRange: String?,
-        dataCompletePropertyKey: String?,
-        dataCompletePropertyValue: String?
+        date: String?,
+        accessLevel: String?,
+        cityId: String?
     ): Single<EventsResponse> {
-        // Always the first 25 cached results. The three arguments go into startDate, endDate and
-        // isMySchedRequested, in that order.
+        // Always the first 25 cached results.
         return Single.fromObservable(remoteEventService
             .getEventsCached(
                 0,
@@ -144,9 +143,9 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
                 null,
                 null,
                 null,
-                dateRange,
-                dataCompletePropertyKey,
-                dataCompletePropertyValue,
+                date,
+                accessLevel,
+                cityId,
                 null,
                 userKey
             )).map { responseMapper.apply(it) }
@@ -154,11 +153,12 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
     }
 
     /**
-     * Same cached query as above with only featured and eventType set; offset 0, limit 25.
+     * Same cached query as above with only rsvpRequired and rsvpInvitationStatus set; offset 0,
+     * limit 25.
      */
     override fun getFeaturedEvents(
-        featured: Boolean?,
-        eventType: Int?
+        rsvpRequired: Boolean?,
+        rsvpInvitationStatus: Int?
     ): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService
             .getEventsCached(
@@ -166,12 +166,12 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
                 25,
                 null,
                 null,
-                featured,
+                rsvpRequired,
                 null,
                 null,
                 null,
                 null,
-                eventType,
+                rsvpInvitationStatus,
                 userKey
             )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
@@ -187,10 +187,10 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
     }
 
     /**
-     * Cached search: at most 4 results, with private events included. The query is sent in the
-     * isMySchedRequested argument. searchEvents below makes the same request without the cache.
+     * Cached search: at most 4 featured results of the city. searchEvents below makes the same
+     * request without the cache.
      */
-    override fun searchCachedEvents(query: String?): Single<EventsResponse> {
+    override fun searchCachedEvents(cityId: String?): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService
             .getEventsCached(
                 0,
@@ -201,14 +201,14 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
                 null,
                 null,
                 null,
-                query,
+                cityId,
                 null,
                 userKey
             )).map { responseMapper.apply(it) }
             .subscribeOnBackground()
     }
 
-    override fun searchEvents(query: String?): Single<EventsResponse> {
+    override fun searchEvents(cityId: String?): Single<EventsResponse> {
         return Single.fromObservable(remoteEventService
             .getEvents(
                 0,
@@ -219,7 +219,7 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
                 null,
                 null,
                 null,
-                query,
+                cityId,
                 null,
                 userKey
             )).map { responseMapper.apply(it) }

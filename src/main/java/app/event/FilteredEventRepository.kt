@@ -20,9 +20,9 @@ class FilteredEventRepository(private val service: RemoteEventService) : EventDa
 
     /**
      * Null filters send every filter argument as null and sort by "endDate ASC". Page size is
-     * fixed at 25, and the caller's isCached flag is passed through.
+     * fixed at 25, and the caller's includeFilters flag is passed through.
      */
-    override fun getAccountEvents(ownedOrRelatedToAccount: String, page: Int, isCached: Boolean,eventFilters: EventFilters?): Single<EventsResponse> {
+    override fun getAccountEvents(ownedOrRelatedToAccount: String, page: Int, includeFilters: Boolean,eventFilters: EventFilters?): Single<EventsResponse> {
         val response = service.getEventsWithFilters(
             false,
             null,
@@ -45,7 +45,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : EventDa
             eventFilters?.physicalEvent,
             eventFilters?.cityId,
             eventFilters?.isVirtualEvent,
-            isCached,
+            includeFilters,
             locale = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
         return response.map { responseMapper.apply(it) }
@@ -55,8 +55,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : EventDa
 
 
     /**
-     * Uses the cached service variant. The flag in the position where getAccountEvents passes
-     * isCached is always false here.
+     * Uses the cached service variant, with includeFilters always false.
      */
     override fun getOwnedOrRelatedEvents(ownedOrRelatedToAccount: String, page: Int, filters: EventFilters?): Single<EventsResponse> {
         val response = service.getEventsWithFiltersCached(
@@ -91,7 +90,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : EventDa
     override fun getRoomPreviewEvents(
         galleryId: String,
         page: Int,
-        fetchCachedEvents: Boolean,
+        includeFilters: Boolean,
         filters: EventFilters?
     ): Single<EventsResponse> {
         // The leading true and galleryId pick the gallery, and no account is sent. isFavorite is
@@ -119,7 +118,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : EventDa
             filters?.physicalEvent,
             filters?.cityId,
             filters?.isVirtualEvent,
-            fetchCachedEvents,
+            includeFilters,
             false,
             locale = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
@@ -129,20 +128,19 @@ class FilteredEventRepository(private val service: RemoteEventService) : EventDa
 
     override fun getFilteredEvents(
         page: Int,
-        pagination: Boolean,
-        isCurrent: Boolean?,
+        includeFilters: Boolean,
+        featured: Boolean?,
         pageSize: Int,
         filters: EventFilters?
     ): Single<EventsResponse> {
-        // The page size and isCurrent come from the caller, and pagination fills the flag slot
-        // that the account queries use for isCached.
+        // The page size, featured and includeFilters come from the caller.
         val response = service.getEventsWithFilters(
             false,
             null,
             null, // FOR ALL EVENTS WE SHOULD NOT SEND ACCOUNT
             page,
             pageSize,
-            isCurrent,
+            featured,
             filters?.labels,
             filters?.organisers,
             filters?.dateRange,
@@ -158,7 +156,7 @@ class FilteredEventRepository(private val service: RemoteEventService) : EventDa
             filters?.physicalEvent,
             filters?.cityId,
             filters?.isVirtualEvent,
-            pagination,
+            includeFilters,
             locale = responseMapper.userService.getUserKey().let { AuthHelper.formatUserKey(it) }
         )
         return response.map { responseMapper.apply(it) }
