@@ -69,12 +69,12 @@ class ArtistDetailPresenter : BaseDetailFragment() {
                 }
 
 
-                override fun createFirstPageRequest(page: Int): Single<Any> = Single.never()
+                override fun createFirstPageRequest(offset: Int): Single<Any> = Single.never()
 
-                override fun createNextPageRequest(pageIndex: Int): Single<Any> {
+                override fun createNextPageRequest(offset: Int): Single<Any> {
                     // The first page resets the repository's page token, so a new load starts from
                     // the beginning instead of continuing an earlier token.
-                    if (pageIndex == 0) {
+                    if (offset == 0) {
                         artworkRepository!!.pageToken = null
                     }
 
@@ -84,7 +84,7 @@ class ArtistDetailPresenter : BaseDetailFragment() {
                     // paginator already holds.
                     return Single.fromObservable(
                         artworkRepository
-                            ?.getArtistArtworks(elementId, slug, pageIndex, 20)
+                            ?.getArtistArtworks(elementId, slug, offset, 20)
                     )
                         .map(ArtworkPageWrapMapper(paginator?.items.getLastOrNull() as CatalogItemInfo?)) as Single<Any>
                 }

@@ -89,7 +89,7 @@ class ArtworkListFragment(
                 override fun setRefreshing(isRefreshing: Boolean) {
                 }
 
-                override fun createFirstPageRequest(itemSize: Int): Single<Any> {
+                override fun createFirstPageRequest(offset: Int): Single<Any> {
                     return Single.never<Any>()
                 }
 
@@ -97,12 +97,12 @@ class ArtworkListFragment(
                     (model as OnlineCatalogView?)?.showError(cause)
                 }
 
-                override fun createNextPageRequest(pageLimit: Int): Single<Any> {
+                override fun createNextPageRequest(offset: Int): Single<Any> {
                     val request =
                         mArtworkRepository
                             .getGalleryArtworks(
                                 artworkId,
-                                pageLimit,
+                                offset,
                                 pageSize()
                             )
                     val mapped =

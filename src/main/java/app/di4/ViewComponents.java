@@ -211,7 +211,7 @@ public abstract class ViewComponents {
             BaseEventInjector.injectCityRepository(presenter, newLocationRepository());
             BaseEventInjector.injectEventRepository(presenter, newEventRepository());
             BaseEventInjector.injectAppDataRepository(presenter, newAppDataRepository());
-            BaseEventInjector.injectSettingsRepository(presenter, newFavoriteRepository());
+            BaseEventInjector.injectFavoriteRepository(presenter, newFavoriteRepository());
             BaseEventInjector.injectFilterableRepository(presenter, newEventDataSource());
             return presenter;
         }

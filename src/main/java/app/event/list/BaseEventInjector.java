@@ -28,8 +28,8 @@ public abstract class BaseEventInjector {
         presenter.appDataRepository = appDataRepository;
     }
 
-    public static void injectSettingsRepository(BaseEventPresenter presenter, FavoriteRepository settingsRepository) {
-        presenter.settingsRepository = settingsRepository;
+    public static void injectFavoriteRepository(BaseEventPresenter presenter, FavoriteRepository favoriteRepository) {
+        presenter.favoriteRepository = favoriteRepository;
     }
 
     public static void injectFilterableRepository(BaseEventPresenter presenter, EventDataSource filterableEventRepository) {

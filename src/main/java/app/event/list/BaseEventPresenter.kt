@@ -42,7 +42,7 @@ abstract class BaseEventPresenter(
     lateinit var appDataRepository: AppDataRepository
 
     @Inject
-    lateinit var settingsRepository: FavoriteRepository
+    lateinit var favoriteRepository: FavoriteRepository
 
     @Inject
     lateinit var filterableEventRepository: EventDataSource
@@ -171,11 +171,11 @@ abstract class BaseEventPresenter(
 
 
         @Suppress("UNCHECKED_CAST")
-        override fun createFirstPageRequest(size: Int): Single<Any> {
-            // The paging size is passed through in the nextPage slot.
+        override fun createFirstPageRequest(offset: Int): Single<Any> {
+            // The offset is passed through in the nextPage slot.
             return fetchFilteredEvents(
                 repository = eventRepository,
-                nextPage = size,
+                nextPage = offset,
                 filters = filters
             ) as Single<Any>
         }
