@@ -26,7 +26,7 @@ object CollectionSnackbars : KoinComponent {
      * Resolved lazily through Koin on first access, so the object can be loaded before the
      * dependency graph is started.
      */
-    private val labels2: LabelsViewModel by inject()
+    private val labelsViewModel: LabelsViewModel by inject()
     
     /** Builds the snackbar for the bundle's mode and shows it at once. */
     @JvmStatic
@@ -47,9 +47,9 @@ object CollectionSnackbars : KoinComponent {
                 // The plural label is used only for two or more ids, e.g. "a,b,c" gives "3 " plus
                 // the plural label; 0 and 1 take the singular label.
                 if (size > 1) {
-                    count = "$size ${labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "multipleItemsDeleteMsgLabel")}"
+                    count = "$size ${labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "multipleItemsDeleteMsgLabel")}"
                 } else {
-                    count = "$size ${labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "singleItemDeleteMsgLabel")}"
+                    count = "$size ${labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "singleItemDeleteMsgLabel")}"
                 }
                 // Moved and copied items have their own confirmation text; every other mode in
                 // this branch reads as a delete.
@@ -61,7 +61,7 @@ object CollectionSnackbars : KoinComponent {
                     }
                 // Labels are looked up before the context check, so the lookup runs even when no
                 // snackbar is built.
-                val contentText: String? = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, labelName)
+                val contentText: String? = labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, labelName)
                 if (context != null) {
                     snackbar =
                         SnackbarData.SnackbarBuilder(context)
@@ -73,7 +73,7 @@ object CollectionSnackbars : KoinComponent {
             CollectionMode.COLLECTION_UNSUBSCRIBED_SUCCESS -> {
                 if (context != null) {
                     val labelName: String? =
-                        labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "unfollowingConfirmationMsgLabel")
+                        labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "unfollowingConfirmationMsgLabel")
                     snackbar =
                         SnackbarData.SnackbarBuilder(context)
                             .withTitle(labelName ?: "")
@@ -83,37 +83,37 @@ object CollectionSnackbars : KoinComponent {
             CollectionMode.ITEM_SAVED_FOR_COLLECTION -> {
                 // The same "view" label is reused as the action text for the saved, created and
                 // edited cases.
-                val labelName: String? = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "viewLabel")
+                val labelName: String? = labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "viewLabel")
                 // Any type not listed, including a null type, falls back to the artwork wording.
                 val text: String? =
                     when (bundle.artBaselType) {
                         ArtBaselType.ARTIST -> {
-                            labels2.labels.getLabel(
+                            labelsViewModel.labels.getLabel(
                                 LabelScreen.APP_COLLECTIONS, "artistSavedToCollectionLabel"
                             )
                         }
                         ArtBaselType.ROOM -> {
-                            labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "roomSavedToCollectionLabel")
+                            labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "roomSavedToCollectionLabel")
                         }
                         ArtBaselType.SPECIAL_ROOM -> {
-                            labels2.labels.getLabel(
+                            labelsViewModel.labels.getLabel(
                                 LabelScreen.APP_COLLECTIONS,
                                 "landeToSavedToCollectionLabel"
                             )
                         }
                         ArtBaselType.EXHIBITION, ArtBaselType.SUB_EVENT -> {
-                            labels2.labels.getLabel(
+                            labelsViewModel.labels.getLabel(
                                 LabelScreen.APP_COLLECTIONS,
                                 "eventsAndExhibitionSavedToCollectionLabel"
                             )
                         }
                         ArtBaselType.GALLERY -> {
-                            labels2.labels.getLabel(
+                            labelsViewModel.labels.getLabel(
                                 LabelScreen.APP_COLLECTIONS, "gallerySavedToCollectionLabel"
                             )
                         }
                         else ->
-                                labels2.labels.getLabel(
+                                labelsViewModel.labels.getLabel(
                                     LabelScreen.APP_COLLECTIONS,
                                     "artworkSavedToCollectionLabel"
                                 )
@@ -128,8 +128,8 @@ object CollectionSnackbars : KoinComponent {
                 }
             }
             CollectionMode.CREATED -> {
-                val text = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "successfulCollectionCreatedLabel")
-                val labelName: String? = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "viewLabel")
+                val text = labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "successfulCollectionCreatedLabel")
+                val labelName: String? = labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "viewLabel")
                 if (context != null) {
                     snackbar =
                         SnackbarData.SnackbarBuilder(context)
@@ -141,8 +141,8 @@ object CollectionSnackbars : KoinComponent {
                 }
             }
             CollectionMode.EDITED -> {
-                val text = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "successfulUpdateLabel")
-                val labelName: String? = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "viewLabel")
+                val text = labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "successfulUpdateLabel")
+                val labelName: String? = labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "viewLabel")
                 if (context != null) {
                     snackbar =
                         if (hasViewDetails)
@@ -160,7 +160,7 @@ object CollectionSnackbars : KoinComponent {
                 }
             }
             CollectionMode.COLLECTION_DELETED -> {
-                val text = labels2.labels.getLabel(LabelScreen.APP_COLLECTIONS, "successfulDeleteCollection")
+                val text = labelsViewModel.labels.getLabel(LabelScreen.APP_COLLECTIONS, "successfulDeleteCollection")
                 if (context != null) {
                     // Falls back to an empty title when the deleted collection has no name.
                     val title: String = bundle.jCollection?.name ?: ""
@@ -173,7 +173,7 @@ object CollectionSnackbars : KoinComponent {
             }
             CollectionMode.ONBOARDING_CREATE_NEW_COLLECTION -> {
                 if (context != null) {
-                    val text = labels2.labels.getLabel(LabelScreen.APPS_ON_BOARDING, "createCollectionOnboardingMsg")
+                    val text = labelsViewModel.labels.getLabel(LabelScreen.APPS_ON_BOARDING, "createCollectionOnboardingMsg")
                     // Fades between full and half opacity, 600 ms each way, so one pulse takes
                     // 1200 ms after a 400 ms delay.
                     val pulsate = AlphaAnimation(1f, .5f).apply {
@@ -216,7 +216,7 @@ object CollectionSnackbars : KoinComponent {
     
             CollectionMode.ONBOARDING_OVR_ADD_ITEMS -> {
                 if (context != null) {
-                    val text = labels2.labels.getLabel(LabelScreen.APPS_ON_BOARDING, "ovrAddItemsOnboardingMsg")
+                    val text = labelsViewModel.labels.getLabel(LabelScreen.APPS_ON_BOARDING, "ovrAddItemsOnboardingMsg")
                     // Grows from nothing to full size about the centre, 400 ms each way.
                     val scale = ScaleAnimation(
                         0f, 1f,

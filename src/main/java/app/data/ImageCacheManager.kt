@@ -64,13 +64,13 @@ class ImageCacheManager(context: Context) {
 
     private fun initClient(context: Context) {
         val builder = ImageLoader.Builder(context)
-        val okHttp2 = OkHttpClient.Builder().apply {
+        val clientBuilder = OkHttpClient.Builder().apply {
             connectTimeout(15000L, TimeUnit.MILLISECONDS)
             readTimeout(20000L, TimeUnit.MILLISECONDS)
             writeTimeout(20000L, TimeUnit.MILLISECONDS)
             addInterceptor(UrlRewriteInterceptor())
         }
-        httpClient = okHttp2.build()
+        httpClient = clientBuilder.build()
 
         // Must run before the downloader is created, so the client it captures carries the disk
         // cache.

@@ -24,7 +24,7 @@ import org.parceler.Parcels
 @SuppressLint("MissingPermission")
 class MapFragment : BaseCityMapFragment<ClusterMapState>(), MapView {
 
-    private val viewModel3: CatalogViewModel by viewModel()
+    private val catalogViewModel: CatalogViewModel by viewModel()
     private var controller: ClusterMapState? = null
     private var markers: HashMap<EntityItem, Marker>? = null
 
@@ -50,11 +50,11 @@ class MapFragment : BaseCityMapFragment<ClusterMapState>(), MapView {
     }
 
     override fun loadData() {
-        viewModel3.loadMapCatalog()
+        catalogViewModel.loadMapCatalog()
     }
 
     private fun observeLiveData() {
-        viewModel3.liveData.observe(viewLifecycleOwner, observer)
+        catalogViewModel.liveData.observe(viewLifecycleOwner, observer)
     }
 
     private fun reloadData() {
@@ -63,7 +63,7 @@ class MapFragment : BaseCityMapFragment<ClusterMapState>(), MapView {
 
     override fun setMapController(controller: ClusterMapState) {
         this.controller = controller
-        viewModel3.setMapController(controller)
+        catalogViewModel.setMapController(controller)
     }
 
     override fun createMapController(): ClusterMapState = ClusterMapState(this)
