@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package flow
 
-import channels.FlowCloser
 import kotlinx.coroutines.channels.ReceiveChannel as FlowSource
+import kotlinx.coroutines.channels.cancelConsumed
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object FlowCollectHelper {
@@ -26,9 +28,9 @@ internal object FlowCollectHelper {
         } catch (e: Throwable) {
             // On failure the source is closed with the cause and the error is rethrown. On success
             // it is closed with null. With close false it stays open either way.
-            if (close) FlowCloser.close(source, e)
+            if (close) source.cancelConsumed(e)
             throw e
         }
-        if (close) FlowCloser.close(source, null)
+        if (close) source.cancelConsumed(null)
     }
 }

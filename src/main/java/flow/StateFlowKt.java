@@ -20,7 +20,7 @@ public abstract class StateFlowKt {
         if (value == null) {
             value = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
         }
-        return new MutableStateFlowImpl(value);
+        return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(value);
     }
 
     public static final Symbol getNone() {
