@@ -111,13 +111,13 @@ class CollapsingToolbarDelegate(
      * tabsHeight. It needs a laid-out height, which setExpanded ensures.
      */
     private fun expandToolbar() {
-        var tempParams = appBarLayout.layoutParams
-        tempParams.height = appBarLayout.height + tabsHeight
-        appBarLayout.layoutParams = tempParams
+        var params = appBarLayout.layoutParams
+        params.height = appBarLayout.height + tabsHeight
+        appBarLayout.layoutParams = params
 
-        tempParams = collapsingToolbarLayout.layoutParams
-        tempParams.height = collapsingToolbarLayout.height + tabsHeight
-        collapsingToolbarLayout.layoutParams = tempParams
+        params = collapsingToolbarLayout.layoutParams
+        params.height = collapsingToolbarLayout.height + tabsHeight
+        collapsingToolbarLayout.layoutParams = params
 
         collapsingToolbarContent.show()
     }
@@ -127,13 +127,13 @@ class CollapsingToolbarDelegate(
      * added.
      */
     private fun collapseToolbar() {
-        var tempParams = appBarLayout.layoutParams
-        tempParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        appBarLayout.layoutParams = tempParams
+        var params = appBarLayout.layoutParams
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        appBarLayout.layoutParams = params
 
-        tempParams = collapsingToolbarLayout.layoutParams
-        tempParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        collapsingToolbarLayout.layoutParams = tempParams
+        params = collapsingToolbarLayout.layoutParams
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        collapsingToolbarLayout.layoutParams = params
     }
 
     private fun animateScrim() {

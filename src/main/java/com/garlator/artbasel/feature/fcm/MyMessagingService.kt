@@ -23,11 +23,11 @@ import org.koin.java.KoinJavaComponent
 
 class MyMessagingService : FirebaseMessagingService(), KoinComponent {
     // Resolved lazily from the Koin root scope
-    private val sessionStoreLazy: Lazy<LabelsViewModel> =
+    private val labelsViewModelLazy: Lazy<LabelsViewModel> =
         lazy(LazyThreadSafetyMode.NONE) { getKoin().get(LabelsViewModel::class, null, null) }
     private val userSessionLazy: Lazy<UserSession> = KoinJavaComponent.inject(com.garlator.artbasel.feature.user.UserSession::class.java)
     private val userSession: UserSession by userSessionLazy
-    val sessionStore: LabelsViewModel by sessionStoreLazy
+    val labelsViewModel: LabelsViewModel by labelsViewModelLazy
     @Inject
     lateinit var notificationsRepository: NotificationController
     @Inject
@@ -118,9 +118,9 @@ class MyMessagingService : FirebaseMessagingService(), KoinComponent {
 
     private fun createPayloadHelper(messageType: String?): NotificationFactory {
         return if (messageType == PRIVATE_INVITATION_TYPE) {
-            PushNotificationFactory(this, notificationsRepository, sessionStore, userSession)
+            PushNotificationFactory(this, notificationsRepository, labelsViewModel, userSession)
         } else {
-            PushNotificationFactory(this, notificationsRepository, sessionStore, userSession)
+            PushNotificationFactory(this, notificationsRepository, labelsViewModel, userSession)
         }
     }
 
