@@ -39,7 +39,7 @@ class TextWatcherCompat private constructor(
     private fun showPrompt(callback: BiometricCallback) {
         val signal = CancellationSignal()
         cancellationSignal = signal
-        val prompt = BiometricPromptBuilderKt.createBuilder(context)
+        val prompt = BiometricPromptBuilder.createBuilder(context)
             .setTitle(title)
             .setSubtitle(subtitle)
             .setDescription(description)

@@ -1,6 +1,6 @@
 package app.auth3;
 
-public abstract class BiometricNoopKt {
+public abstract class BiometricNoop {
     /**
      * Empty body, so calling it has no effect.
      */
