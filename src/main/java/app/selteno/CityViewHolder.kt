@@ -24,11 +24,11 @@ import places.GooglePlacesViewModel
  * Binds one CombinedListModel row and observes place photos through the lifecycle of the context's
  * LifecycleOwner.
  */
-class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseViewHolder(itemView.root),
+class CityViewHolder(binding: CombinedListViewBinding, city: JCity) : BaseViewHolder(binding.root),
     LifecycleOwner, KoinComponent {
 
-    private var city: JCity = mCity
-    private val binding: CombinedListViewBinding = itemView
+    private var city: JCity = city
+    private val binding: CombinedListViewBinding = binding
 
     private val imageLoader: GooglePlacesViewModel by inject(mode = LazyThreadSafetyMode.NONE)
     private val labelRepository: LabelsViewModel by inject(mode = LazyThreadSafetyMode.NONE)
@@ -38,11 +38,11 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
     private var currentPhotoReference: String? = null
 
     private val marginLarge by lazy {
-        itemView.root.context.resources.getDimensionPixelSize(R.dimen.margin_115dp)
+        binding.root.context.resources.getDimensionPixelSize(R.dimen.margin_115dp)
     }
 
     private val marginSmall by lazy {
-        itemView.root.context.resources.getDimensionPixelSize(R.dimen.margin_72dp)
+        binding.root.context.resources.getDimensionPixelSize(R.dimen.margin_72dp)
     }
 
     private val lifecycleRegistry = LifecycleRegistry(this)
@@ -52,7 +52,7 @@ class CityViewHolder(itemView: CombinedListViewBinding, mCity: JCity) : BaseView
     init {
         // The view's context must be a LifecycleOwner, otherwise constructing the holder throws
         // MissingLifecycleOwnerException.
-        val lifecycleOwner = itemView.root.context as? LifecycleOwner ?: throw MissingLifecycleOwnerException()
+        val lifecycleOwner = binding.root.context as? LifecycleOwner ?: throw MissingLifecycleOwnerException()
 
         // Cache every fetched place photo by place id and show it once it arrives
         imageLoader.photoLiveData.observe(lifecycleOwner) {

@@ -59,8 +59,8 @@ class RelatedArtworksViewModel(
      * Sort settings change only the next request that buildRequest builds; setting them does not
      * reload the list.
      */
-    fun setSortRandom(b: Boolean) {
-        sortRandom = b
+    fun setSortRandom(random: Boolean) {
+        sortRandom = random
     }
 
     fun setSortOrder(order: String) {

@@ -21,7 +21,7 @@ class CookieClearer : StartupTask {
     }
 
     @Suppress("FunctionOnlyReturningConstant")
-    private fun onCookiesRemoved(b: Boolean?) {
+    private fun onCookiesRemoved(removed: Boolean?) {
 
     }
 }
