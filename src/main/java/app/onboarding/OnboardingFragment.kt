@@ -19,7 +19,6 @@ import app.ext.show
 import app.ext.underline
 import app.fragments.BaseBottomSheetDialogFragment
 import app.intents.AccountRecoveryIntents
-import app.voucher.redeem.RedeemVoucherFragment.Factory.VOUCHER_TERM_CONDITION_REDEEM_CODE
 import com.garlator.artbasel.feature.main.MainActivity
 import com.garlator.artbasel.feature.user.UserSession as UserService
 import com.garlator.artbasel.intents.TnCIntent
@@ -224,7 +223,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
                            userService.isChangePasswordRequired = true
                        }
                        // Without accepted T&C the user goes through the T&C screen first, which
-                       // returns here under VOUCHER_TERM_CONDITION_REDEEM_CODE.
+                       // returns here under 11234.
                        val acceptedTnC = it.getBooleanExtra("AFTER_LOGIN_TNC_ACCEPTED", false)
                        if (acceptedTnC) {
                            navigateAfterLogin()
@@ -246,7 +245,7 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
                }
            }
        }
-       else if (requestCode == VOUCHER_TERM_CONDITION_REDEEM_CODE && resultCode == 122) {
+       else if (requestCode == 11234 && resultCode == 122) {
             // Only result code 122 from the T&C screen proceeds. Any other result leaves the user
             // on this screen.
             navigateAfterLogin()
@@ -293,7 +292,8 @@ class OnboardingFragment : BaseBottomSheetDialogFragment(), AnalyticsTracker2.Tr
 
     }
     private fun startTermsAndConditions() {
-        startActivityForResult(TnCIntent(context, true), VOUCHER_TERM_CONDITION_REDEEM_CODE)
+        // 11234 must match the check in onActivityResult.
+        startActivityForResult(TnCIntent(context, true), 11234)
     }
 
 

@@ -33,7 +33,6 @@ import app.labels2.LabelsViewModel
 import app.onboarding.UserSession
 import app.resource.Resource
 import app.resource.ResourceStatus
-import app.voucher.redeem.RedeemVoucherFragment.Factory.VOUCHER_TERM_CONDITION_REDEEM_CODE
 import app.voucher.redeem.ScanResultDialog
 import app.widgets.KeyboardUtils
 import com.garlator.artbasel.intents.TnCIntent
@@ -111,7 +110,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
     private val termsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
-        handleActivityResult(VOUCHER_TERM_CONDITION_REDEEM_CODE, result)
+        handleActivityResult(11234, result)
     }
 
     private fun launchTerms() {
@@ -284,7 +283,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
 
     /**
      * The request codes are local tags passed by the two launchers, not codes sent to the system.
-     * Tag 777 is the credential-save result; VOUCHER_TERM_CONDITION_REDEEM_CODE is the terms screen.
+     * Tag 777 is the credential-save result; tag 11234 is the terms screen.
      */
     fun handleActivityResult(requestCode: Int, result: ActivityResult) {
         val data = result.data
@@ -313,7 +312,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
                     }
                 }
             }
-        } else if (requestCode == VOUCHER_TERM_CONDITION_REDEEM_CODE && resultCode == 122) {
+        } else if (requestCode == 11234 && resultCode == 122) {
             if (!email.isNullOrEmpty() &&
                 mBinding.saveePasswordBtn.text
                     .toString().trim().isNotEmpty() && passwordSubmitted
@@ -515,7 +514,7 @@ class SetPasswordFragment : BaseFragment(), ClickDialogFragment.ClickListener,
             }
         }
         // Runs after a successful submit. If terms aren't accepted, the terms screen opens first
-        // and its result re-enters handleActivityResult with tag VOUCHER_TERM_CONDITION_REDEEM_CODE.
+        // and its result re-enters handleActivityResult with tag 11234.
         userViewModel.profileData.observe(viewLifecycleOwner) {
             setLoading(false)
             if ((it as? JsonProfile)?.termConditionAccepted == true) {
