@@ -14,15 +14,15 @@ class DeleteAccountViewModel(
 ) : BaseViewModel<Any>(AppDispatchers.get()) {
 
     /**
-     * This is resolved on the first getService() call, which happens only after deleteProfile
+     * This is resolved on the first getSessionLogoutManager() call, which happens only after deleteProfile
      * returns Success.
      */
-    private val accountService: Lazy<SessionLogoutManager> =
+    private val sessionLogoutManager: Lazy<SessionLogoutManager> =
         KoinJavaComponent.inject(SessionLogoutManager::class.java)
     private val loadingState = MutableLiveData<Boolean>()
     private val resultLiveData = MutableLiveData<Boolean>()
 
-    private fun getService(): SessionLogoutManager = accountService.value
+    private fun getSessionLogoutManager(): SessionLogoutManager = sessionLogoutManager.value
 
     fun deleteAccount() {
         scope.launch {
@@ -32,11 +32,11 @@ class DeleteAccountViewModel(
                 // Logged-out users skip removeAccount and the repository logout, while the session
                 // logout runs in both branches.
                 if (!userService.isLoggedIn()) {
-                    getService().logout()
+                    getSessionLogoutManager().logout()
                 } else {
                     myAccountRepository.removeAccount()
                     myAccountRepository.logout()
-                    getService().logout()
+                    getSessionLogoutManager().logout()
                 }
 
                 // postValue can be called off the main thread, and any result other than Success

@@ -19,7 +19,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel<Any>
 
     private val mLocalUserService: UserSession by KoinJavaComponent.inject(UserSession::class.java)
     private val analyticsTracker: AnalyticsTracker by KoinJavaComponent.inject(AnalyticsTracker::class.java)
-    private val authStore: SessionLogoutManager by KoinJavaComponent.inject(SessionLogoutManager::class.java)
+    private val sessionLogoutManager: SessionLogoutManager by KoinJavaComponent.inject(SessionLogoutManager::class.java)
 
     /**
      * 1 is posted by onSuccess and 0 by onError.
@@ -134,7 +134,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel<Any>
                 // Local logout and the 0 state happen only on EmptySuccess; any other result
                 // leaves the session and sessionState unchanged.
                 if (repository.logout() is ApiResult.EmptySuccess) {
-                    authStore.logout()
+                    sessionLogoutManager.logout()
                     onError()
                 }
             }

@@ -32,7 +32,7 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
     private var adapter: CatalogHeaderAdapter? = null
     private var selectedPosition: Int = 0
 
-    private val detailsViewModel by viewModel<FavoriteViewModel>()
+    private val favoriteViewModel by viewModel<FavoriteViewModel>()
     private val viewModel by viewModel<LabelsViewModel>()
 
     override fun getMvpView(): ArtistView = this
@@ -70,7 +70,7 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
         super.onViewCreated(view, savedInstanceState)
         clearShowId()
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed.
-        detailsViewModel.liveData.observe(viewLifecycleOwner) {
+        favoriteViewModel.liveData.observe(viewLifecycleOwner) {
             if (it.status == ResourceStatus.SUCCESS) {
                 // Redraws only the last toggled row, and only after a SUCCESS result. Other
                 // statuses leave the list as it is.
@@ -104,7 +104,7 @@ class ArtistArtworksFragment : CatalogDetailsFragment<ArtistView, ArtistDetailPr
                     // succeeds.
                     selectedPosition = pos
                     item.artwork?.apply {
-                        detailsViewModel.toggleFavorite(CatalogTarget.ArtworkTarget(id, null, false))
+                        favoriteViewModel.toggleFavorite(CatalogTarget.ArtworkTarget(id, null, false))
                     }
                 }
             }

@@ -28,7 +28,7 @@ class ArtworksCollectionAdapter(
      */
     private val headerItem = JArtworkDetailed()
 
-    private val artworkService: LabelsViewModel
+    private val labelsViewModel: LabelsViewModel
             by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<LabelsViewModel>() }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -103,7 +103,7 @@ class ArtworksCollectionAdapter(
             val size = if (showHeader) items.size - 1 else items.size
             val text = context?.getString(
                 R.string.invitation, size.toString(),
-                artworkService.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "artworkSubHeadingLabel")
+                labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "artworkSubHeadingLabel")
             )
             headerItem.headerTitle = text
         }

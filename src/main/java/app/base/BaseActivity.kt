@@ -240,7 +240,7 @@ abstract class BaseActivity : AppCompatActivity(),
     class KeyboardLayoutListener(
         private val current: View,
         private val distanceThreshold: Int,
-        private val event: BaseActivity
+        private val activity: BaseActivity
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         /**
          * A single Rect is reused on every layout pass instead of allocating a new one each time.
@@ -254,9 +254,9 @@ abstract class BaseActivity : AppCompatActivity(),
             // to 1000 exceeds 150, so it counts as shown; a change of 100 fires nothing.
             if (lastKnownHeight != 0) {
                 if (lastKnownHeight > currentHeight + distanceThreshold) {
-                    event.onKeyboardShown()
+                    activity.onKeyboardShown()
                 } else if (lastKnownHeight + distanceThreshold < currentHeight) {
-                    event.onKeyboardHidden()
+                    activity.onKeyboardHidden()
                 }
             }
 

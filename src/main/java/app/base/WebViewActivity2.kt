@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 abstract class WebViewActivity2 : BaseToolbarActivity(), KoinComponent {
 
     // Resolved from the root scope of the activity's Koin instance on first access
-    private val service: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val labelsViewModel: LabelsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         get<LabelsViewModel>()
     }
     /**

@@ -27,10 +27,10 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
     /**
      * NONE does no locking, so the first access from buildMessage must not race across threads.
      */
-    private val lazyService: Lazy<LabelsViewModel> =
+    private val lazyLabelsViewModel: Lazy<LabelsViewModel> =
         lazy(LazyThreadSafetyMode.NONE) { getKoin().get(LabelsViewModel::class, null, null) }
 
-    private val service: LabelsViewModel get() = lazyService.value
+    private val labelsViewModel: LabelsViewModel get() = lazyLabelsViewModel.value
 
     override fun getRsvp(): Single<JRsvp> {
         // The mapper is typed Any? to Any?, so the cast restores the JRsvp element type. Mapping
@@ -85,21 +85,21 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
 
             // Order of precedence: confirmed, then passed, then full, then still open.
             return if (rsvpResponse.confirmed) {
-                if (KeyboardUtils.instance.isBlank(rsvpResponse.guestName)) service.labelsRepository.getLabel("rsvpMsgYouAreAttendingLabel")
+                if (KeyboardUtils.instance.isBlank(rsvpResponse.guestName)) labelsViewModel.labelsRepository.getLabel("rsvpMsgYouAreAttendingLabel")
                 else {
                     getString(R.string.rsvp_message_confirmed_with_plus_one,
-                        service.labelsRepository.getLabel("rsvpMsgYouAreAttendingWithGuestParamLabel"),
+                        labelsViewModel.labelsRepository.getLabel("rsvpMsgYouAreAttendingWithGuestParamLabel"),
                         rsvpResponse.guestName)
                 }
             } else if(rsvpResponse.subEvent?.passed==true){
-                service.labelsRepository.getLabel("rsvpMsgEventPassed")
+                labelsViewModel.labelsRepository.getLabel("rsvpMsgEventPassed")
             }
-            else if (rsvpResponse.full) service.labelsRepository.getLabel("rsvpMsgEventFullLabel")
+            else if (rsvpResponse.full) labelsViewModel.labelsRepository.getLabel("rsvpMsgEventFullLabel")
             else {
                 // Result is the label, then " ", the "by" label and the short date, then ".". With
                 // no end date it is just the label plus ".". With a date but no appContext it is
                 // the label, a space and ".".
-                var msgBuilder = StringBuilder(service.labelsRepository.getLabel("rsvpMsgAvailableWithEndDateParamLabel"))
+                var msgBuilder = StringBuilder(labelsViewModel.labelsRepository.getLabel("rsvpMsgAvailableWithEndDateParamLabel"))
                 rsvpResponse.subEvent?.rsvpEndDate?.let { rsvpEndDate ->
                     msgBuilder.append(" ")
                 this@RsvpManager.appContext?.let {
@@ -108,7 +108,7 @@ class RsvpManager(val appContext: Context?, private var mRemoteRsvpService: Remo
                     val date = DateUtils2.convertDateFormat(it,rsvpEndDate,
                         "yyyy-MM-dd HH:mm",
                         DateUtils2.getShortDatePattern(this@RsvpManager.appContext))
-                    msgBuilder.append(service.labelsRepository.getLabel("eventRSVPByLabel") + " "+date)
+                    msgBuilder.append(labelsViewModel.labelsRepository.getLabel("eventRSVPByLabel") + " "+date)
                 }}
                 msgBuilder.append(".")
                 msgBuilder.toString()

@@ -47,7 +47,7 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
     private var selectedCollectionId: String = ""
     private var disableCreateButton: Boolean = false
 
-    private val collectionViewModel by viewModel<LabelsViewModel>()
+    private val labelsViewModel by viewModel<LabelsViewModel>()
 
     private val bottomSheetViewModel by viewModel<BulkCollectionViewModel>()
 
@@ -209,12 +209,12 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
         mBinding.coordinatorLayout.contentDescription = AccessibilityStrings.getLabelWithHint("addToCollectionButtonVoiceOver", withHint = true)
         mBinding.imageView.contentDescription = AccessibilityStrings.getLabelWithHint("closeImageVoiceOverLabel", withHint = false)
 
-        collectionViewModel.liveData.observe(viewLifecycleOwner) {
+        labelsViewModel.liveData.observe(viewLifecycleOwner) {
             refreshViews()
         }
         // Click listeners are only installed in refreshViews. Until labels load the first time,
         // the close, create and Done views do nothing.
-        collectionViewModel.loadLabel(LabelScreen.APP_COLLECTIONS)
+        labelsViewModel.loadLabel(LabelScreen.APP_COLLECTIONS)
 
         bottomSheetViewModel.liveData.observe(viewLifecycleOwner) { response ->
             @Suppress("UNCHECKED_CAST")
@@ -301,12 +301,12 @@ class CollectionPopupFragment: BaseBottomSheetDialogFragment(), CollectionAction
         // This runs on every labels reload. setOnClickListener replaces earlier listeners, so
         // reloads do not stack handlers.
         val binding = mBinding
-        binding.appCompatTextView.text = collectionViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "saveToLabel")
-        binding.textView.text = collectionViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "createNewCollectionLabel")
+        binding.appCompatTextView.text = labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "saveToLabel")
+        binding.textView.text = labelsViewModel.labelsRepository.getLabel(LabelScreen.APP_COLLECTIONS, "createNewCollectionLabel")
         // The label is chosen by mode: move, copy or save. Otherwise it matches the Done action
         // below.
         runDelayed(500L) {
-            binding.loadingButton.text = collectionViewModel.labelsRepository.getLabel(
+            binding.loadingButton.text = labelsViewModel.labelsRepository.getLabel(
                 LabelScreen.APP_COLLECTIONS, when (collectionBundle.collectionMode) {
                     CollectionMode.MOVE_COLLECTION_ITEMS_MODE -> "moveButtonLabel"
                     CollectionMode.COPY_COLLECTION_ITEMS_MODE -> "copyButtonLabel"
