@@ -120,7 +120,7 @@ class CollectionRepository2 constructor(
     override suspend fun createCollection(
         type: CollectionType, item: CreateCollectionRequest
     ): ApiResult<JCollection> =
-        collectionDataStore.createCollection(type.type, item).deepCopy()
+        collectionDataStore.createCollection(type.type, item).rewrap()
 
     override suspend fun getFollowingCollectionList(
         page: Int,
@@ -170,10 +170,10 @@ class CollectionRepository2 constructor(
         collectionDataStore.unsubscribeCollection(collectionId).mapImplicitBool()
 
     /**
-     * Despite the name, this only rebuilds the wrapper: Success carries the same value object,
+     * Rebuilds only the wrapper: Success carries the same value object,
      * Error the same exception, and any other variant becomes a Failure with a blank Exception.
      */
-    private fun <T> ApiResult<T>.deepCopy(): ApiResult<T> {
+    private fun <T> ApiResult<T>.rewrap(): ApiResult<T> {
         return when (this) {
             is ApiResult.Success -> ApiResult.Success(value)
             is ApiResult.Error -> ApiResult.Error(exception)
