@@ -11,7 +11,7 @@ public interface ConversationStore {
      */
     Object refresh(Continuation continuation);
 
-    CardRecord currentThread();
+    CardRecord deleteToken();
 
-    CardRecord openThread(String threadId);
+    CardRecord saveToken(String token);
 }
