@@ -24,41 +24,41 @@ public interface CollectionApi {
 
     Object getCollection(String collectionId, Continuation continuation);
 
-    Object getCollectionAssets(String id, int page, int pageSize, String filter, Continuation continuation);
+    Object getCollectionGalleries(String id, int page, int pageSize, String entityType, Continuation continuation);
 
-    Object getCollectionIds(int page, int pageSize, Continuation continuation);
+    Object getFavoriteCollections(int page, int pageSize, Continuation continuation);
 
-    Object getCollectionItems(String id, int page, int pageSize, String filter, Continuation continuation);
+    Object getCollectionArtworks(String id, int page, int pageSize, String entityType, Continuation continuation);
 
-    Object getCollectionList(String id, int page, int pageSize, String filter, Continuation continuation);
+    Object getCollectionRooms(String id, int page, int pageSize, String entityType, Continuation continuation);
 
-    Object getFollowingCollectionList(int page, int pageSize, String query, String filter, Continuation continuation);
+    Object getFollowingCollectionList(int page, int pageSize, String pageToken, String orderBy, Continuation continuation);
 
-    Object getFollowingCollections(String id, int page, int pageSize, String filter, Continuation continuation);
+    Object getCollectionArtists(String id, int page, int pageSize, String entityType, Continuation continuation);
 
-    Object getSubscribedCollections(String id, int page, int pageSize, String filter, Continuation continuation);
+    Object getCollectionEvents(String id, int page, int pageSize, String entityType, Continuation continuation);
 
     Object saveCollections(SaveCollectionsRequest saveCollectionsRequest, Continuation continuation);
 
-    Object searchCollections(int page, int pageSize, String query, String filter, String sort, Continuation continuation);
+    Object searchCollections(int page, int pageSize, String pageToken, String orderBy, String collectionName, Continuation continuation);
 
     Object subscribeCollection(String collectionId, Continuation continuation);
 
     Object unSubscribeCollection(String collectionId, Continuation continuation);
 
     abstract class Defaults {
-        // Bit 8 of the mask falls back to a null filter
-        public static Object getFollowingCollectionList$default(CollectionApi collectionApi, int page, int pageSize, String query, String filter, Continuation continuation, int mask, Object handler) {
+        // Bit 8 of the mask falls back to a null orderBy
+        public static Object getFollowingCollectionList$default(CollectionApi collectionApi, int page, int pageSize, String pageToken, String orderBy, Continuation continuation, int mask, Object handler) {
             // A non-null handler marks a super call with defaults, which is refused.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFollowingCollectionList");
             }
-            // Only bit 8 is honoured, so page, pageSize and query always pass through as given.
-            // For example, mask 8 with filter "x" still sends a null filter.
+            // Only bit 8 is honoured, so page, pageSize and pageToken always pass through as given.
+            // For example, mask 8 with orderBy "x" still sends a null orderBy.
             if ((mask & 8) != 0) {
-                filter = null;
+                orderBy = null;
             }
-            return collectionApi.getFollowingCollectionList(page, pageSize, query, filter, continuation);
+            return collectionApi.getFollowingCollectionList(page, pageSize, pageToken, orderBy, continuation);
         }
     }
 }

@@ -10,11 +10,11 @@ import kotlin.coroutines.Continuation;
  * coroutine suspension marker.
  */
 public interface ArtworkDetailsSource {
-    Object fetchAll(Continuation continuation);
+    Object loadFavorites(Continuation continuation);
 
-    Object fetchDetails(CatalogTarget t, Continuation continuation);
+    Object removeFavorite(CatalogTarget target, Continuation continuation);
     
-    boolean isSupported(long artwork_id, ArtBaselType artBaselType);
+    boolean isFavorite(long id, ArtBaselType type);
 
-    Object updateDetails(CatalogTarget catalogTarget, Continuation continuation);
+    Object addFavorite(CatalogTarget target, Continuation continuation);
 }
