@@ -76,7 +76,7 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
             .setAppModule(appModule)
             .setClientDecorator(
                 NetworkBuilder(context)
-                    .withRetry().withLogging().build()
+                    .withAuth().withCache().build()
                     .buildClient()
             )
             .setFavoritesProvider(FavoritesProvider.getInstance(context))

@@ -227,7 +227,7 @@ class FloorMapFragment : BaseLifecycleFragment<FloorMapView, FloorMapPresenter>(
         val presenter = FloorMapPresenter()
         CatalogComponents.builder()
             .setFavoritesProvider(FavoritesProvider.getInstance(context))
-            .setClientDecorator(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
+            .setClientDecorator(NetworkBuilder(contextOf(this)).withAuth().withCache().build().buildClient())
             .build()
             .injectFloorMap(presenter)
         return presenter

@@ -84,7 +84,7 @@ open class EventListFragment : BaseLifecycleFragment<EventsView, BaseEventPresen
         ViewComponents.builder()
             .setAppModule(AppContextModule(activity!!.application))
             .setEventModule(EventModule())
-            .setClientDecorator(NetworkBuilder(context).withRetry().withLogging().build().buildClient())
+            .setClientDecorator(NetworkBuilder(context).withAuth().withCache().build().buildClient())
             .setFavoritesProvider(FavoritesProvider.getInstance(context))
             .build().inject(eventPresenter)
         return eventPresenter

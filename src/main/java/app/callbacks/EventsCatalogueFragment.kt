@@ -125,7 +125,7 @@ open class EventsCatalogueFragment : BasePageFragment<EventsView, BaseEventPrese
       val components = ViewComponents.builder()
          .setAppModule(AppContextModule(activity?.application!!))
          .setEventModule(EventModule())
-         .setClientDecorator(NetworkBuilder(contextOf()).withRetry().withLogging().build().buildClient())
+         .setClientDecorator(NetworkBuilder(contextOf()).withAuth().withCache().build().buildClient())
          .setFavoritesProvider(FavoritesProvider.getInstance(contextOf()))
          .build()
       components.inject(eventsPresenter)

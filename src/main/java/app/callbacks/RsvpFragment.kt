@@ -61,7 +61,7 @@ class RsvpFragment : BaseLifecycleFragment<RsvpView, RsvpNotePresenter>(), RsvpV
         ComponentBuilder.create()
                 .withContextModule(AppContextModule(activity?.application!!))
                 .withClientDecorator(NetworkBuilder(context)
-                        .withRetry()
+                        .withAuth()
                         .build()
                         .buildClient())
                 .withRsvpModule(rsvp?.rsvpId?.toLong()?.let { RsvpModule(it) })

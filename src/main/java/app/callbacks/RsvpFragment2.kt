@@ -86,7 +86,7 @@ class RsvpFragment2 : BaseLifecycleFragment<RsvpView, RsvpPresenterBase>(), Rsvp
         return RsvpPresenter().apply {
             ComponentBuilder.create()
                 .withContextModule(AppContextModule(activity?.application!!))
-                .withClientDecorator(NetworkBuilder(context).withRetry().build().buildClient())
+                .withClientDecorator(NetworkBuilder(context).withAuth().build().buildClient())
                 .withRsvpModule(RsvpModule(eventId))
                 .build()
                 .inject(this)

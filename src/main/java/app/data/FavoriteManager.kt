@@ -37,7 +37,7 @@ class FavoriteManager(
             // The local flag changes only after the remote call succeeds. The error handler is
             // empty, so a failed call leaves local state as it was.
             FavoritesDao.setFavorite(item, true)
-            createItemActions(item).removeFavorite()
+            createItemActions(item).trackFavorited()
           }, { })
     }
   }
@@ -48,7 +48,7 @@ class FavoriteManager(
           .subscribeOn(Schedulers.io())
           .subscribe({
             FavoritesDao.setFavorite(item, false)
-            createItemActions(item).printItem()
+            createItemActions(item).trackUnfavorited()
           }, { })
     }
   }

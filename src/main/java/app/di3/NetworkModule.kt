@@ -33,8 +33,8 @@ fun createLogClient(context: Context): OkHttpClient {
  */
 private fun buildAuthClient(context: Context): OkHttpClient {
     return NetworkBuilder(context)
-        .withRetry()
-        .withLogging()
+        .withAuth()
+        .withCache()
         .build()
         .buildClient()
         .createClient()

@@ -15,12 +15,12 @@ public final class NetworkBuilder {
         client = new BaseClientDecorator(new OkHttpClientProvider());
     }
 
-    public final NetworkBuilder withRetry() {
+    public final NetworkBuilder withAuth() {
         client = new ContextClientDecorator(context, client);
         return this;
     }
 
-    public final NetworkBuilder withLogging() {
+    public final NetworkBuilder withCache() {
         client = new CacheClientDecorator(context, client);
         return this;
     }

@@ -52,8 +52,8 @@ class EventRepositoryImpl(context: Context) : EventRepository, ApplicationReposi
         EventComponents.builder()
             .setClientDecorator(
                 NetworkBuilder(context)
-                    .withRetry()
-                    .withLogging()
+                    .withAuth()
+                    .withCache()
                     .build().buildClient()
             )
             .setEventModule(EventServiceModule())

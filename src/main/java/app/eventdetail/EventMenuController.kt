@@ -103,7 +103,7 @@ class EventMenuController(activity: Activity) : LifecycleObserver, ScreenView {
         val app = host?.application!!
         ViewComponents.builder()
             .setAppModule(AppContextModule(app))
-            .setClientDecorator(NetworkBuilder(host).withRetry().withLogging().build().buildClient())
+            .setClientDecorator(NetworkBuilder(host).withAuth().withCache().build().buildClient())
             .setFavoritesProvider(FavoritesProvider.getInstance(host))
             .setEventModule(EventModule())
             .build().injectEventDetail(presenter)

@@ -55,8 +55,8 @@ abstract class EventDetailBaseFragment : BasePageFragment<EventDetailsView, Even
             .setAppModule(AppContextModule(activity?.application!!))
             .setClientDecorator(
                 NetworkBuilder(contextOf())
-                    .withRetry()
-                    .withLogging()
+                    .withAuth()
+                    .withCache()
                     .build()
                     .buildClient()
             )

@@ -31,7 +31,7 @@ class RecommendationViewModel(
             emitter(Resource.loading())
 
             scope.launch {
-                when (val result = recommendationRepository.fetchUserRecommendations(placeId, placeType)) {
+                when (val result = recommendationRepository.fetchBookNow(placeId, placeType)) {
                     is ApiResult.Success<*> -> emitter(Resource.success(result.value))
                     is ApiResult.Error -> emitter(Resource.error())
                     else -> emitter(Resource.nothing())

@@ -9,15 +9,15 @@ import com.google.android.gms.maps.model.LatLngBounds
 
 /** The recommendations of the city guide (RecommendationRepository3, over RecommendationRepository). */
 interface RecommendationRepository2 {
-    suspend fun fetchUserRecommendations(placeId: String, placeType: String): ApiResult<*>
+    suspend fun fetchBookNow(placeId: String, placeType: String): ApiResult<*>
     suspend fun fetchRecommendationsPage(myRecommendations: Boolean, filteredParams: QueryParams): ApiResult<*>
     suspend fun fetchRecommendationsList(queryParams: QueryParams): ApiResult<*>
     suspend fun fetchCatalogPage(initialParams: QueryParams): ApiResult<*>
     suspend fun fetchRecommendationsWithAccess(queryParams: QueryParams): ApiResult<*>
-    suspend fun requestRecommendations(category: JVenueCategory, placeId: String, comment: String): ApiResult<*>
-    suspend fun requestRecommendationsForUser(recommendationId: String, category: JVenueCategory, placeId: String, comment: String): ApiResult<*>
+    suspend fun submitRecommendation(category: JVenueCategory, placeId: String, comment: String): ApiResult<*>
+    suspend fun updateRecommendation(recommendationId: String, category: JVenueCategory, placeId: String, comment: String): ApiResult<*>
     suspend fun getRecommendedCities(userId: String?, offset: Int, limit: Int, excludedCityId: Long): ApiResult<*>
     suspend fun getRecommendationsMap(city: JCity, bounds: LatLngBounds, recommender: JRecommender?): ApiResult<*>
-    suspend fun hasRecommendations(placeId: String): ApiResult<*>
+    suspend fun isAlreadyRecommended(placeId: String): ApiResult<*>
     suspend fun deleteRecommendation(recommendationId: String): ApiResult<*>
 }

@@ -29,7 +29,7 @@ class RecommendationRepository3
     private val profileRepository: Lazy<AuthApi> = KoinResolver.lazyResolve(AuthApi::class.java)
     private val getProfileRepository get() = profileRepository.value
 
-    override suspend fun fetchUserRecommendations(
+    override suspend fun fetchBookNow(
         placeId: String,
         placeType: String
     ): ApiResult<*> {
@@ -133,7 +133,7 @@ class RecommendationRepository3
         return loadWithProfile(isRecommender, queryParams, result.value)
     }
 
-    override suspend fun requestRecommendations(
+    override suspend fun submitRecommendation(
         category: JVenueCategory,
         placeId: String,
         comment: String
@@ -143,7 +143,7 @@ class RecommendationRepository3
         return dataStore.submitRecommendation(request)
     }
 
-    override suspend fun requestRecommendationsForUser(
+    override suspend fun updateRecommendation(
         recommendationId: String,
         category: JVenueCategory,
         placeId: String,
@@ -207,7 +207,7 @@ class RecommendationRepository3
         return ApiResult.Failure(Exception());
     }
 
-    override suspend fun hasRecommendations(placeId: String): ApiResult<*> {
+    override suspend fun isAlreadyRecommended(placeId: String): ApiResult<*> {
         // This throws NullPointerException when no user is signed in.
         val userId = localUserService.currentUserId()!!;
         val result = dataStore.checkPlaceAlreadyRecommended(placeId, userId)

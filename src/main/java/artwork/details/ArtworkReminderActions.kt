@@ -23,7 +23,7 @@ class ArtworkReminderActions(item: CatalogTarget.ArtworkTarget) : ItemActionsPre
     this.item = item
   }
 
-  override fun addFavorite() {
+  override fun trackDetailsViewed() {
     // A null, zero or negative eventId falls back to the base behaviour.
     if (item.eventId != null && item.eventId > 0) actionQueue.add(
       ArtworkDetailsViewedEvent(
@@ -31,16 +31,16 @@ class ArtworkReminderActions(item: CatalogTarget.ArtworkTarget) : ItemActionsPre
         item.eventId,
         item.hasPrice
       )
-    ) else super.addFavorite()
+    ) else super.trackDetailsViewed()
   }
 
-  override fun removeFavorite() {
+  override fun trackFavorited() {
     if (item.eventId != null && item.eventId > 0) actionQueue.add(
       ArtworkFavoritedEvent(
         item.id,
         item.eventId
       )
-    ) else super.removeFavorite()
+    ) else super.trackFavorited()
   }
 
   override fun shareItem() {
@@ -52,12 +52,12 @@ class ArtworkReminderActions(item: CatalogTarget.ArtworkTarget) : ItemActionsPre
     ) else super.shareItem()
   }
 
-  override fun printItem() {
+  override fun trackUnfavorited() {
     if (item.eventId != null && item.eventId > 0) actionQueue.add(
       ArtworkUnfavoritedEvent(
         item.id,
         item.eventId
       )
-    ) else super.printItem()
+    ) else super.trackUnfavorited()
   }
 }

@@ -180,7 +180,7 @@ open class ArtworkDetailFragment : BaseFragment(), FilterCallback {
 
     private fun initCatalogItemLoader() {
         catalogItemLoader = ItemActionsPresenter(catalogItem).apply {
-            addFavorite()
+            trackDetailsViewed()
         }
     }
 

@@ -130,7 +130,7 @@ class InvitationViewModel(private val vipRepository: VipApi) : BaseViewModel<Res
 
     /** Loads the cards of one show (all cards when crmEventGuid is empty) into VipCardCache. */
     suspend fun loadCardForShow(crmEventGuid: String, mainOnly: Boolean) {
-        val cards = vipRepository.updateVipNotifications(mainOnly, crmEventGuid, userService.emailId.orEmpty())
+        val cards = vipRepository.getVipCards(mainOnly, crmEventGuid, userService.emailId.orEmpty())
         val list = (cards as? ApiResult.Success)?.value as? VipCardList
         if (crmEventGuid.isEmpty()) {
             // The devices the card is kept on go with it to the card screen (VIPCameraActivity)

@@ -61,7 +61,7 @@ class RecommendationViewModel(
             commentState.postValue(Resource.loading())
             scope.launch {
                 // postValue lets results be published from whatever thread the coroutine runs on.
-                when (recommendationRepository.requestRecommendations(category, placeId, comment)) {
+                when (recommendationRepository.submitRecommendation(category, placeId, comment)) {
                     is ApiResult.Success -> {
                         commentState.postValue(Resource.success(true))
                     }
@@ -86,7 +86,7 @@ class RecommendationViewModel(
             // as for a new comment.
             commentState.postValue(Resource.loading())
             scope.launch {
-                when (recommendationRepository.requestRecommendationsForUser(id.toString(), category, placeId, comment)) {
+                when (recommendationRepository.updateRecommendation(id.toString(), category, placeId, comment)) {
                     is ApiResult.Success -> {
                         commentState.postValue(Resource.success(true))
                     }
@@ -128,7 +128,7 @@ class RecommendationViewModel(
     fun likeRecommendation(placeId: String?) {
         scope.launch {
             // placeId must be non-null; the !! throws otherwise.
-            when (val response = recommendationRepository.hasRecommendations(placeId!!)) {
+            when (val response = recommendationRepository.isAlreadyRecommended(placeId!!)) {
                 is ApiResult.Success -> {
                     // Only a true result is published; a false result or an error leaves likeState
                     // unchanged.

@@ -12,11 +12,11 @@ open class ItemActionsPresenter(private val item: CatalogTarget) {
      * Every action reports the item's type and id. Subclasses may override a method to change what
      * is sent.
      */
-    open fun addFavorite() {
+    open fun trackDetailsViewed() {
         AnalyticsTracker2.trackCatalogDetailsViewed(item.type, item.id)
     }
 
-    open fun removeFavorite() {
+    open fun trackFavorited() {
         AnalyticsTracker2.trackCatalogItemFavorited(item.type, item.id)
     }
 
@@ -24,7 +24,7 @@ open class ItemActionsPresenter(private val item: CatalogTarget) {
         AnalyticsTracker2.trackCatalogItemShared(item.type, item.id)
     }
 
-    open fun printItem() {
+    open fun trackUnfavorited() {
         AnalyticsTracker2.trackCatalogItemUnfavorited(item.type, item.id)
     }
 

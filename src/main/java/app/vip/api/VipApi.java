@@ -35,10 +35,10 @@ public interface VipApi {
     );
 
 
-    Object updateVipNotifications(
-            boolean shouldEnableNotification,
-            String token,
-            String id,
+    Object getVipCards(
+            boolean mainOnly,
+            String showId,
+            String email,
             Continuation continuation
     );
 

@@ -26,7 +26,7 @@ interface VipApi {
         request: VipSlotsBookingRequest
     ): ApiResult<VipSlotBookingResponse>
 
-    suspend fun updateVipNotifications(shouldEnableNotification: Boolean, token: String, id: String): ApiResult<Any>
+    suspend fun getVipCards(mainOnly: Boolean, showId: String, email: String): ApiResult<Any>
 
     suspend fun getInvitation(invitationId: String): ApiResult<TimeSlotResponse>
 

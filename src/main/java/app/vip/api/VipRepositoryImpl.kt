@@ -37,7 +37,7 @@ class VipRepositoryImpl(
     override suspend fun acceptInvitation(invitationId: String, key: String?): ApiResult<EmptyResponse> =
         vipDataStore.acceptInvitation(invitationId, key ?: "")
 
-    override suspend fun updateVipNotifications(enabled: Boolean, hashedScopedUserId: String, email: String): ApiResult<Any> {
+    override suspend fun getVipCards(mainOnly: Boolean, showId: String, email: String): ApiResult<Any> {
         val userId = localUserService.userId
 
         // The Firebase listener lambda writes the token through this holder, so the value it sets
@@ -69,18 +69,18 @@ class VipRepositoryImpl(
             }
         }
 
-        // Enabling sends no sort. Disabling asks for cards ordered by subEventDisplayStartDate,
+        // Main cards only send no sort. All cards are asked for ordered by subEventDisplayStartDate,
         // ascending.
-        val sort: String? = if (enabled) {
+        val sort: String? = if (mainOnly) {
             null
         } else {
             "subEventDisplayStartDate ASC"
         }
 
         return when (val result = vipDataStore.getCards(
-            hashedScopedUserId,
+            showId,
             email,
-            enabled,
+            mainOnly,
             deviceToken.element.orEmpty(),
             "Android",
             AndroidUtils.getDeviceName(),

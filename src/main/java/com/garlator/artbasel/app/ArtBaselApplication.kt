@@ -218,7 +218,7 @@ open class ArtBaselApplication
     private fun initComponents() {
         val networkComponent = NetworkComponents.builder()
             .setRetrofitBuilderModule(RetrofitBuilderModule())
-            .setClientDecorator(NetworkBuilder(this).withRetry().withLogging().build().buildClient())
+            .setClientDecorator(NetworkBuilder(this).withAuth().withCache().build().buildClient())
             .setGsonRetrofitModule(GsonRetrofitModule())
             .build()
 
@@ -301,7 +301,7 @@ open class ArtBaselApplication
         if (catalogComponent == null) {
             catalogComponent = CatalogComponents.builder()
                 .setFavoritesProvider(FavoritesProvider.getInstance(this))
-                .setClientDecorator(NetworkBuilder(appInstance!!).withRetry().build().buildClient())
+                .setClientDecorator(NetworkBuilder(appInstance!!).withAuth().build().buildClient())
                 .build()
         }
         return catalogComponent

@@ -111,7 +111,7 @@ class CollectionClientsTest {
         val presenter = EventDetailPresenter()
         ViewComponents.builder()
             .setAppModule(AppContextModule(app))
-            .setClientDecorator(NetworkBuilder(app).withRetry().build().buildClient())
+            .setClientDecorator(NetworkBuilder(app).withAuth().build().buildClient())
             .setFavoritesProvider(FavoritesProvider.getInstance(app))
             .setEventModule(EventModule())
             .build()

@@ -55,7 +55,7 @@ class EventClientsTest {
         ViewComponents.builder()
             .setAppModule(AppContextModule(app))
             .setEventModule(EventModule())
-            .setClientDecorator(NetworkBuilder(app).withRetry().build().buildClient())
+            .setClientDecorator(NetworkBuilder(app).withAuth().build().buildClient())
             .setFavoritesProvider(FavoritesProvider.getInstance(app))
             .build().inject(it)
     }.filterableEventRepository

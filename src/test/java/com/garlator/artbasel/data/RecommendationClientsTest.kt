@@ -55,13 +55,13 @@ class RecommendationClientsTest {
     @Test
     fun aPlaceTheUserRecommendedIsKnownAsRecommended() = runBlocking {
         StartExample.signIn()
-        assertEquals(false, (recommendations.hasRecommendations("place-6") as ApiResult.Success).value)
+        assertEquals(false, (recommendations.isAlreadyRecommended("place-6") as ApiResult.Success).value)
 
-        recommendations.requestRecommendations(JVenueCategory.Hotel, "place-6", "Quiet rooms")
+        recommendations.submitRecommendation(JVenueCategory.Hotel, "place-6", "Quiet rooms")
 
-        assertTrue(recommendations.requestRecommendations(JVenueCategory.Hotel, "place-99", "Nowhere") is ApiResult.Error)
-        assertEquals(true, (recommendations.hasRecommendations("place-6") as ApiResult.Success).value)
-        assertEquals(false, (recommendations.hasRecommendations("place-1") as ApiResult.Success).value)
+        assertTrue(recommendations.submitRecommendation(JVenueCategory.Hotel, "place-99", "Nowhere") is ApiResult.Error)
+        assertEquals(true, (recommendations.isAlreadyRecommended("place-6") as ApiResult.Success).value)
+        assertEquals(false, (recommendations.isAlreadyRecommended("place-1") as ApiResult.Success).value)
         assertEquals(listOf("Kunsthalle Café", "Hotel Drei Brücken"), namesIn("1"))
     }
 

@@ -77,7 +77,7 @@ class VipClientsTest {
         presenter.confirmDevice(VipCardDevice("device-token-1", "Android", "Test phone", 0, 0))
         StartExample.idle(1)
 
-        val cards = vip.updateVipNotifications(true, "", "ada@example.org").value() as VipCardList
+        val cards = vip.getVipCards(true, "", "ada@example.org").value() as VipCardList
         assertEquals(listOf("0001"), cards.cards.map { it.number })
         assertEquals(listOf("Test phone"), cards.devices.map { it.deviceName })
     }

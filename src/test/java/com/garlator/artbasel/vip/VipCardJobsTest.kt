@@ -41,7 +41,7 @@ class VipCardJobsTest {
 
     private val vip get() = KoinJavaComponent.get<VipApi>(VipApi::class.java)
 
-    private fun cards() = (runBlocking { vip.updateVipNotifications(true, "", "vera@example.org") } as ApiResult.Success<*>).value as VipCardList
+    private fun cards() = (runBlocking { vip.getVipCards(true, "", "vera@example.org") } as ApiResult.Success<*>).value as VipCardList
 
     /** Vera signs in and reaches the VIP hub from the vouchers list, past the profiling questionnaire. */
     private fun openHub(): VIPActivity {

@@ -130,7 +130,7 @@ abstract class CatalogDetailsFragment<V : DetailsView, P : BaseDetailFragment> :
                 details = CatalogTarget.create(itemId, itemType!!)
                 loader = ItemActionsPresenter(details!!)
             }
-            loader!!.addFavorite()
+            loader!!.trackDetailsViewed()
         }
         if (context != null) {
             // Requires the activity to implement DetailsHost, since host is dereferenced for the

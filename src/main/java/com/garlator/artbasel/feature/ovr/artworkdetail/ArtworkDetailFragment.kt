@@ -331,7 +331,7 @@ class ArtworkDetailFragment : BaseLifecycleFragment<ArtworkDetailView, GalleryAr
         val presenter = GalleryArtworkPresenter(eventId, galleryAccount, if (galleryId == 0L) null else galleryId, artworksOffset!!, argumentsOf(this).getLong("EXTRA_ARTWORK_ID"))
         CatalogComponents.builder()
                 .setFavoritesProvider(FavoritesProvider.getInstance(contextOf(this)))
-                .setClientDecorator(NetworkBuilder(contextOf(this)).withRetry().withLogging().build().buildClient())
+                .setClientDecorator(NetworkBuilder(contextOf(this)).withAuth().withCache().build().buildClient())
                 .build()
                 .injectGalleryArtworks(presenter)
         return presenter
