@@ -45,7 +45,7 @@ class ZalreVexFragment : EventsCatalogueFragment(), LoadState, ArtworkRepository
      * This is read once when the fragment is constructed. It stays null if no application instance
      * is available then.
      */
-    private val appComponent = ArtBaselApplication.get()?.applicationComponent
+    private val appComponent = ArtBaselApplication.get()?.appComponentOrNull()
 
     private var eventsSource : OnlineEventsSource? = null
 

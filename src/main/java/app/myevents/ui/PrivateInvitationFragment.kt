@@ -27,7 +27,7 @@ class PrivateInvitationFragment : EventsCatalogueFragment() {
     private fun setupNotificationsObserver() {
         // This runs from onCreate, so the lateinit field is set before onStart calls start().
         mEventsNotificationsCountViewModel = ViewModelProvider(this).get(EventsNotificationsCountViewModel::class.java)
-        activity?.requireArtBaselApplication()?.applicationComponent?.injectNotificationsCount(mEventsNotificationsCountViewModel)
+        activity?.requireArtBaselApplication()?.appComponentOrNull()?.injectNotificationsCount(mEventsNotificationsCountViewModel)
         // The fragment is the lifecycle owner, so updates stop once it is destroyed. Null
         // emissions are ignored and keep the previous cache.
         mEventsNotificationsCountViewModel.entityIdsLiveData.observe(this) {

@@ -280,8 +280,6 @@ open class ArtBaselApplication
     }
 
     fun appComponentOrNull(): AppComponent? = appComponent
-    val applicationComponent: AppComponent? get() = appComponent
-    fun getCacheFactory(): AppComponent? = appComponent
     fun isNetworkConnected(): Boolean = hasNetwork()
     fun isLoggedIn(): Boolean = userSession?.isLoggedIn() == true
     fun appIdentifier(): String = resolveUniqueId()

@@ -41,10 +41,10 @@ class MyMessagingService : FirebaseMessagingService(), KoinComponent {
      * provided.
      */
     override fun onCreate() {
-        (application as ArtBaselApplication)?.getCacheFactory()?.injectMessagingService(this)
+        (application as ArtBaselApplication)?.appComponentOrNull()?.injectMessagingService(this)
         notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         cloudMessagingTokenController =
-            (application as ArtBaselApplication)?.getCacheFactory()?.getPushTokenManager()!!
+            (application as ArtBaselApplication)?.appComponentOrNull()?.getPushTokenManager()!!
     }
 
     override fun onDestroy() {
