@@ -98,10 +98,10 @@ public final class Worker extends Service {
     private Messenger messenger;
 	private WifiServiceListener wifiDelegate;
 	private WifiServiceListener wifiScanner;
-	private LocatorManager buildingsHelper;
-	private BuildingHelper mapsHelper;
-	private com.norlavik.service.helpers.LocalizationTask evaluationHelper;
-	private ClientMessenger locator;
+	private LocatorManager locatorManager;
+	private BuildingHelper buildingHelper;
+	private com.norlavik.service.helpers.LocalizationTask localizationTask;
+	private ClientMessenger clientMessenger;
 	private LocationListenerHandler listenerHelper;
 	private DebugStreamHelper debugStreamHelper;
 	/**
@@ -131,7 +131,7 @@ public final class Worker extends Service {
 	        // shared with clients. A code outside the enum throws on the handler thread.
 	        switch (ServiceMessage.values()[msg.what]) {
 	            case SERVICE_REGISTER_CLIENT: {
-                    return new RegisterClientTask(msg, Worker.this, buildingsHelper, locator);
+                    return new RegisterClientTask(msg, Worker.this, locatorManager, clientMessenger);
                 }
 	            case SERVICE_UNREGISTER_CLIENT: {
 	            	return new RemoveClientTask(msg, Worker.this);
@@ -143,99 +143,99 @@ public final class Worker extends Service {
 					return new DispatchTask(msg, Worker.this, listenerHelper);
 				}
                 case SERVICE_EVALUATION_ON: {
-                	return new EnableRouteSnapTask(msg, Worker.this, evaluationHelper);
+                	return new EnableRouteSnapTask(msg, Worker.this, localizationTask);
                 }
                 
                 case SERVICE_GET_BUILDING: {
-                    return new SetBuildingTask(msg, Worker.this, mapsHelper);
+                    return new SetBuildingTask(msg, Worker.this, buildingHelper);
                 }
                 case SERVICE_SET_LOCATED_MAP: {
-                    return new LocalizationTask(msg, Worker.this, mapsHelper, locator);
+                    return new LocalizationTask(msg, Worker.this, buildingHelper, clientMessenger);
                 }
                 case SERVICE_LOCATE_CLOUD_BUILDING: {
-                    return new StartLocatingTask(msg, Worker.this, mapsHelper, locator);
+                    return new StartLocatingTask(msg, Worker.this, buildingHelper, clientMessenger);
                 }
                 
                 case SERVICE_GET_TILEBITMAP: {
-                	return new SendTileTask(msg, Worker.this, mapsHelper);
+                	return new SendTileTask(msg, Worker.this, buildingHelper);
                 }
                 case SERVICE_CANCEL_TILEBITMAP: {
                     return new EmptyTask(msg, Worker.this);
                 }
                 
                 case SERVICE_GET_ONLINE_BUILDINGS: {
-                	return new MapQueryTask(msg, Worker.this, mapsHelper);
+                	return new MapQueryTask(msg, Worker.this, buildingHelper);
                 }
                 case CANCEL_BUILDING_DOWNLOAD: {
-                	return new MapActionTask(msg, Worker.this, mapsHelper);
+                	return new MapActionTask(msg, Worker.this, buildingHelper);
                 }
                 case SERVICE_LOAD_OFFLINE_BUILDINGS: {
                     return new EmptyTask(msg, Worker.this); 
                 }
                 case SERVICE_GET_IMPORTED_BUILDINGS: {
-                	return new MapActionTask2(msg, Worker.this, mapsHelper);
+                	return new MapActionTask2(msg, Worker.this, buildingHelper);
                 }
                 case SERVICE_CONTROL_DEBUG_STREAM: {
 					return new ConfigTask(msg, Worker.this, debugStreamHelper);
                 }
                 case SERVICE_GET_DEBUGINFO: {
-                    return new SendDebugInfoTask(msg, Worker.this, buildingsHelper);
+                    return new SendDebugInfoTask(msg, Worker.this, locatorManager);
                 }
                 case SERVICE_GET_ZONES: {
-                    return new SendZonesTask(msg, Worker.this, locator);
+                    return new SendZonesTask(msg, Worker.this, clientMessenger);
                 }
                 case SERVICE_ADD_MAP_DIRECTORY: {
-                	return new AddMapDirectoryTask(msg, Worker.this, buildingsHelper);
+                	return new AddMapDirectoryTask(msg, Worker.this, locatorManager);
                 }
                 case SERVICE_ROUTING_A_TO_B: {
-                	return new RoutingRequestTask(msg, Worker.this, locator, executor, buildingsHelper);
+                	return new RoutingRequestTask(msg, Worker.this, clientMessenger, executor, locatorManager);
                 }                
                 case SERVICE_SET_DISABLE_BACKGROUND_DOWNLOADS: {
-                	return new DisableRequestTask(msg, Worker.this, mapsHelper);
+                	return new DisableRequestTask(msg, Worker.this, buildingHelper);
                 }      
                 case SERVICE_PAUSE: {
-                	return new EnableLocationTask(msg, Worker.this, evaluationHelper);
+                	return new EnableLocationTask(msg, Worker.this, localizationTask);
                 }
                 case SERVICE_RESUME: {
-                	return new ClearTask(msg, Worker.this, evaluationHelper);
+                	return new ClearTask(msg, Worker.this, localizationTask);
                 }
                 case WORKER_PERMANENT: {
                 	return new ForegroundServiceTask(msg, Worker.this);
                 }
                 case RESET_TO_FACTORY_DEFAULT: {
-                	return new FactoryResetTask(msg, Worker.this, evaluationHelper);
+                	return new FactoryResetTask(msg, Worker.this, localizationTask);
                 }
                 case SERVICE_SEND_RANDOM_VALUE: {
                 	return new EmptyTask(msg, Worker.this);
                 }
                 case ENABLE_SNAP_PREDEFINED: {
-                	return new ResetSnapTask(msg, Worker.this, evaluationHelper);
+                	return new ResetSnapTask(msg, Worker.this, localizationTask);
                 }
                 case DISABLE_SNAP_PREDEFINED: {
-                	return new StopTask(msg, Worker.this, evaluationHelper);
+                	return new StopTask(msg, Worker.this, localizationTask);
                 }
                 case SET_SNAPPING_THRESHOLD_PREDEFINED: {
-                	return new SetSnapThresholdTask(msg, Worker.this, evaluationHelper);
+                	return new SetSnapThresholdTask(msg, Worker.this, localizationTask);
                 }
                 case CLEANUP_LOCATION_STATE: {
-					return new ServiceActionTask(msg, Worker.this, locator);
+					return new ServiceActionTask(msg, Worker.this, clientMessenger);
                 }
 				case ENABLE_SNAP: {
-					return new SetSnapRoutePathTask(msg, Worker.this, evaluationHelper);
+					return new SetSnapRoutePathTask(msg, Worker.this, localizationTask);
 				}
 				case DISABLE_SNAP: {
 					// Handled inline; returning null means no task object is created.
-					evaluationHelper.disableRouteSnapping();
+					localizationTask.disableRouteSnapping();
 					return null;
 				}
 				case SNAP_THRESHOLD: {
-					return new SetSnapRouteThresholdTask(msg, Worker.this, evaluationHelper);
+					return new SetSnapRouteThresholdTask(msg, Worker.this, localizationTask);
 				}
 				case CONVERT_TO_GEO: {
-					return new ConvertToGeoTask(msg, Worker.this, buildingsHelper);
+					return new ConvertToGeoTask(msg, Worker.this, locatorManager);
 				}
 				case SET_DUTY_CYCLE: {
-					evaluationHelper.updateDutyCycle(msg);
+					localizationTask.updateDutyCycle(msg);
 					return null;
 				}
 				case SET_BLUETOOTH_SCANNING_MODE: {
@@ -246,7 +246,7 @@ public final class Worker extends Service {
 				}
 				case SWITCH_SENSORS: {
 					boolean sensors = msg.getData().getBoolean("USE_SENSORS", true);
-					buildingsHelper.getInputManager().useSensors(sensors);
+					locatorManager.getInputManager().useSensors(sensors);
 					return null;
 				}
 	        }
@@ -330,30 +330,30 @@ public final class Worker extends Service {
             }
 
 			//init core
-            locator = new ClientMessenger(executor, clients);
+            clientMessenger = new ClientMessenger(executor, clients);
             
-            evaluationHelper = new com.norlavik.service.helpers.LocalizationTask();
-            evaluationHelper.setSimulationMode(evalModeEnabled);
-            evaluationHelper.setRotation(getCurrentOrientation());
-            locator.setSensorHelper(evaluationHelper);
+            localizationTask = new com.norlavik.service.helpers.LocalizationTask();
+            localizationTask.setSimulationMode(evalModeEnabled);
+            localizationTask.setRotation(getCurrentOrientation());
+            clientMessenger.setSensorHelper(localizationTask);
             
-	        listenerHelper = new LocationListenerHandler(evaluationHelper, locator, clients, getBaseContext());
+	        listenerHelper = new LocationListenerHandler(localizationTask, clientMessenger, clients, getBaseContext());
 	
-            buildingsHelper = new LocatorManager();
+            locatorManager = new LocatorManager();
             if (offlineMode) {
             	log.info("Force offline mode for indoo.rs SDK");
             }
 	        // wifiDelegate and wifiScanner may be null here.
-	        buildingsHelper.initialize(this, CacheDirectory.initCacheDir(this), wifiDelegate, wifiScanner, offlineMode);
+	        locatorManager.initialize(this, CacheDirectory.initCacheDir(this), wifiDelegate, wifiScanner, offlineMode);
                
-        	mapsHelper = new BuildingHelper();
+        	buildingHelper = new BuildingHelper();
         	
-        	// Initialized after buildingsHelper, which it receives; evaluationHelper.init below
+        	// Initialized after locatorManager, which it receives; localizationTask.init below
         	// needs both.
-        	mapsHelper.initialize(buildingsHelper, CacheDirectory.initCacheDir(this));
+        	buildingHelper.initialize(locatorManager, CacheDirectory.initCacheDir(this));
         	
-        	evaluationHelper.initialize(CacheDirectory.initCacheDir(this), locator, buildingsHelper, mapsHelper);
-			evaluationHelper.setRecorderDisabled(offlineMode);
+        	localizationTask.initialize(CacheDirectory.initCacheDir(this), clientMessenger, locatorManager, buildingHelper);
+			localizationTask.setRecorderDisabled(offlineMode);
 
         	debugStreamHelper = new DebugStreamHelper();
 		}
@@ -367,7 +367,7 @@ public final class Worker extends Service {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		evaluationHelper.setRotation(getCurrentOrientation());
+		localizationTask.setRotation(getCurrentOrientation());
 	}
 
 	private com.norlavik.service.helpers.LocalizationTask.Rotation getCurrentOrientation() {
@@ -412,9 +412,9 @@ public final class Worker extends Service {
                     }
                             
                     // Shut down in the reverse order of their init calls in onBind.
-                    evaluationHelper.shutdown();
-                    mapsHelper.shutdown();
-                    buildingsHelper.shutdown();
+                    localizationTask.shutdown();
+                    buildingHelper.shutdown();
+                    locatorManager.shutdown();
                     
                     // Remaining sessions never sent an unregister; they are only logged and then
                     // dropped.
@@ -422,8 +422,8 @@ public final class Worker extends Service {
                         log.error("client not properly unregistered: " + client + " - killing");
                     }
                     clients.clear();
-                    if(locator.getBuildingSession() != null) {
-                        locator.getBuildingSession().close();
+                    if(clientMessenger.getBuildingSession() != null) {
+                        clientMessenger.getBuildingSession().close();
                     }
 
                     // Last, because the helpers above may still submit work to it during their
@@ -592,7 +592,7 @@ public final class Worker extends Service {
 			}
 			
 			// The directory is registered even if some copies failed.
-			buildingsHelper.getCacheManager().addMapDirectory(assetDirectory.getAbsolutePath());
+			locatorManager.getCacheManager().addMapDirectory(assetDirectory.getAbsolutePath());
 		}
 		
 		log.debug("load asset maps took: " + (System.currentTimeMillis()-start) + "ms");
@@ -613,7 +613,7 @@ public final class Worker extends Service {
 			params = new LocalizationParameters();
 		}
 		
-		this.evaluationHelper.setParameters(params);
+		this.localizationTask.setParameters(params);
 	}
 
 	/**
