@@ -132,7 +132,6 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
         when (which) {
             2 -> {
                 resultLauncher.launch(RedeemVoucherIntents.newIntent(requireContext(), true))
-                val activity: Activity? = getActivity()
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             }
@@ -140,7 +139,6 @@ class VoucherListFragment : BaseFragment(), AccountFragmentContract, ClickDialog
                 // Emptying the key and flag keeps a later onViewCreated from redeeming again.
                 userViewModel.userService.setInvitationCode("")
                 userViewModel.userService.setRedeemInProgress(false)
-                val activity: Activity? = getActivity()
                 activity?.setResult(Activity.RESULT_OK)
                 activity?.finish()
             }
