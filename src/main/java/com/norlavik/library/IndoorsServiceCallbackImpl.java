@@ -60,9 +60,9 @@ public class IndoorsServiceCallbackImpl implements IndoorsServiceCallback {
         log.error("an error occured", ex);
         if (passiveCallback != null) {
             passiveCallback.onError(ex);
-            if (builder.getUserInteractionListener() != null) {
-                builder.getUserInteractionListener().onError(ex);
-            }
+        }
+        if (builder.getUserInteractionListener() != null) {
+            builder.getUserInteractionListener().onError(ex);
         }
     }
 
