@@ -1,5 +1,6 @@
 package com.norlavik.model;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -7,7 +8,9 @@ import java.util.Date;
  * 
  *
  */
-public class PortalLink {
+public class PortalLink implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private Long id;
 	/**
