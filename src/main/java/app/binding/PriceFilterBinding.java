@@ -62,10 +62,10 @@ public class PriceFilterBinding extends RangeSelectionBinding {
     }
 
     private PriceFilterBinding(DataBindingComponent bindingComponent, @NonNull View view, Object[] bindings) {
-        // Casts follow the superclass constructor's parameter order, not slot order: bindings[9]
-        // (apply_filters) goes first. Local field count 0 means nothing is observed.
+        // Casts follow the superclass constructor's parameter order, not slot order: bindings[7]
+        // (max_label_tv) goes first. Local field count 0 means nothing is observed.
         super(bindingComponent, view, 0
-            , (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[7], (android.widget.LinearLayout) bindings[6], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[4], (android.widget.LinearLayout) bindings[3], (android.widget.TextView) bindings[5], (com.garlator.artbasel.util.rangeseekbar.RangeSeekBar) bindings[2], (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[4], (android.widget.LinearLayout) bindings[6], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[1], (android.widget.LinearLayout) bindings[3], (android.widget.TextView) bindings[5], (com.garlator.artbasel.util.rangeseekbar.RangeSeekBar) bindings[2], (android.widget.TextView) bindings[9]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the root's tag before setRootTag ties the view to this binding; invalidateAll

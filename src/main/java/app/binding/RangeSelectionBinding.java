@@ -29,7 +29,7 @@ public abstract class RangeSelectionBinding extends ViewDataBinding {
   public final LinearLayout maxContainer;
 
   @NonNull
-  public final TextView resetButton;
+  public final TextView maxValue;
 
   @NonNull
   public final TextView titleText;
@@ -38,7 +38,7 @@ public abstract class RangeSelectionBinding extends ViewDataBinding {
   public final LinearLayout minContainer;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView minValue;
 
   @NonNull
   public final RangeSeekBar rangeSeekBar;
@@ -51,18 +51,18 @@ public abstract class RangeSelectionBinding extends ViewDataBinding {
    */
   protected RangeSelectionBinding(@NonNull Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull TextView maxLabel, @NonNull TextView minLabel,
-      @NonNull LinearLayout maxContainer, @NonNull TextView resetButton,
+      @NonNull LinearLayout maxContainer, @NonNull TextView maxValue,
       @NonNull TextView titleText, @NonNull LinearLayout minContainer,
-      @NonNull TextView valueText, @NonNull RangeSeekBar rangeSeekBar,
+      @NonNull TextView minValue, @NonNull RangeSeekBar rangeSeekBar,
       @NonNull TextView applyButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.maxLabel = maxLabel;
     this.minLabel = minLabel;
     this.maxContainer = maxContainer;
-    this.resetButton = resetButton;
+    this.maxValue = maxValue;
     this.titleText = titleText;
     this.minContainer = minContainer;
-    this.valueText = valueText;
+    this.minValue = minValue;
     this.rangeSeekBar = rangeSeekBar;
     this.applyButton = applyButton;
   }

@@ -241,6 +241,21 @@ class OvrJobsTest {
         assertFalse(texts(filter).contains("Tomas Ivo"))
     }
 
+    /** The artworks tab's price filter shows the range under its labels, and its apply button hands the range back. */
+    @Test
+    fun priceFilterAppliesTheRange() {
+        val hub = openHub()
+        StartExample.tapText(hub.window.decorView, "Artworks")
+        StartExample.idle(3)
+        StartExample.tap(shown(hub.window.decorView, R.id.showFilters)!!)
+        StartExample.idle(2)
+        StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Price")!!.parent as View).findViewById(R.id.choice))
+        val filter = StartExample.follow(SearchResultsActivity::class.java)
+        assertEquals(listOf("Price range", "Min", "$0", "Max", "$1M+", "Apply"), StartExample.visibleTexts(filter.findViewById(R.id.container)))
+        StartExample.tap(filter.findViewById(R.id.apply_filters))
+        assertTrue(filter.isFinishing)
+    }
+
     @After
     fun stopApp() = StartExample.resetApp()
 

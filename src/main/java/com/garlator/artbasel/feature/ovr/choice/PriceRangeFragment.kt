@@ -43,8 +43,8 @@ class PriceRangeFragment : BaseFragment() {
   }
 
   private fun updatePriceLabels(start: Int, end: Int) {
-    binding.resetButton.text = formatAbbreviatedUsd(start.toDouble())
-    binding.titleText.text = if (end == maxProgress) "$1M+" else formatAbbreviatedUsd(end.toDouble())
+    binding.minValue.text = formatAbbreviatedUsd(start.toDouble())
+    binding.maxValue.text = if (end == maxProgress) "$1M+" else formatAbbreviatedUsd(end.toDouble())
   }
 
   fun resetFilter() {
@@ -75,10 +75,10 @@ class PriceRangeFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.valueText.text = viewModel.labelsRepository.getLabel("minLabel")
+    binding.minLabel.text = viewModel.labelsRepository.getLabel("minLabel")
     binding.maxLabel.text = viewModel.labelsRepository.getLabel("maxLabel")
-    binding.applyButton.text = viewModel.labelsRepository.getLabel("priceRangeLabel")
-    binding.minLabel.text = viewModel.labelsRepository.getLabel("applyLabel")
+    binding.titleText.text = viewModel.labelsRepository.getLabel("priceRangeLabel")
+    binding.applyButton.text = viewModel.labelsRepository.getLabel("applyLabel")
 
     // Full-range labels first; restoreSelection returns early when nothing is selected and leaves
     // these.
@@ -96,8 +96,7 @@ class PriceRangeFragment : BaseFragment() {
       }
     })
 
-    // minLabel is the control that applies the range.
-    binding.minLabel.setOnClickListener { onApplyClick(it) }
+    binding.applyButton.setOnClickListener { onApplyClick(it) }
   }
 
   private fun onRangeChanged(start: Int, end: Int) {
