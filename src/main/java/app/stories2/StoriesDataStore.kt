@@ -17,10 +17,10 @@ class StoriesDataStore(
         StoriesApiClientFactory(okHttpClient).createService(context)
 
     /**
-     * The cached endpoint takes no resId, unlike loadNews.
+     * The cached endpoint takes the same queries as loadNews, so it reads back loadNews' stored answer.
      */
-    suspend fun loadCachedNews(page: Int, pageSize: Int, language: String, urlHash: String) =
-        safeApiCall { apiClient.getCachedNews(page, pageSize, language, urlHash) }
+    suspend fun loadCachedNews(page: Int, pageSize: Int, resId: String, language: String, urlHash: String) =
+        safeApiCall { apiClient.getCachedNews(page, pageSize, resId, language, urlHash) }
 
     suspend fun loadNews(
         page: Int,

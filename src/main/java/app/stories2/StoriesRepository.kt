@@ -23,9 +23,9 @@ class StoriesRepository(
     ): ApiResult<JSONResponseList<Article>> {
         // Both endpoints receive the hashed user identifier.
         val hash = AuthHelper.hasher.hash(userManager.userIdentifier)
-        // With isCache set, resId is not sent.
+        // With isCache set, the same query is read from the cache alone.
         return if (isCache) {
-            dataStore.loadCachedNews(page, pageSize, language, hash)
+            dataStore.loadCachedNews(page, pageSize, resId, language, hash)
         } else {
             dataStore.loadNews(page, pageSize, resId, language, hash)
         }

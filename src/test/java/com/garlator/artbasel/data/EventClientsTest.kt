@@ -107,4 +107,14 @@ class EventClientsTest {
         assertEquals(listOf("Collecting video"), next.items.map { it.title })
         assertFalse(next.hasMore)
     }
+
+    /** StoriesViewModel shows a city's stories from the cache first: the page loaded before is read back. */
+    @Test
+    fun storiesOfACityLoadedBeforeAreReadFromTheCache() = runBlocking {
+        val stories = KoinJavaComponent.get<StoriesDataSource>(StoriesDataSource::class.java)
+
+        stories.fetchStories(0, 1, "1", null, false)
+        val cached = stories.fetchStories(0, 1, "1", null, true)
+        assertEquals(listOf("Five booths to see"), ((cached as? ApiResult.Success<*>)?.value as? JSONResponseList<*>)?.items?.map { (it as Article).title })
+    }
 }

@@ -30,6 +30,7 @@ interface IStoriesApiClient {
     suspend fun getCachedNews(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
+        @Query("cityIds") cityId: String,
         @Query("paginateToken") pageToken: String,
         @Query("locale") locale: String): Response<JSONResponseList<Article>>
 
