@@ -37,12 +37,12 @@ class `EntityItem$$Parcelable`(private val entityItem: EntityItem) : Parcelable,
                 // the -1 written below.
                 entityItem.subEntityId = if (parcel.readInt() < 0) null else parcel.readLong()
                 entityItem.entityType = parcel.readString()
-                // The latitude and longitude setters ignore their value, so these reads only
-                // advance the parcel. coordinates stays null after restore.
-                entityItem.latitude = parcel.readDouble()
+                // The latitude and longitude setters ignore their value, so the two doubles
+                // rebuild coordinates, which latitude and longitude read.
+                val latitude = parcel.readDouble()
                 entityItem.name = parcel.readString()
                 entityItem.entityId = parcel.readString()
-                entityItem.longitude = parcel.readDouble()
+                org.parceler.InjectionUtil.setField(EntityItem::class.java, entityItem, "coordinates", JLatLng(latitude, parcel.readDouble()))
                 // Also bound under the incoming id, so later references in this parcel return this
                 // instance.
                 identityMap.put(existingId, entityItem)
