@@ -178,10 +178,11 @@ class RegisterStepTwoFragment : BaseFragment(), CompoundButton.OnCheckedChangeLi
         binding.continueButton.isEnabled = selectedCountry != null && binding.termsCheckBox.isChecked
     }
 
-    private fun setupCountryPicker(countries: ArrayList<JsonCountry>) {
+    private fun setupCountryPicker(receivedCountries: ArrayList<JsonCountry>) {
         val pickerView: SingleChoicePopupViewForCountry = binding.eventTypeFilter
-        // Inserts the hint entry at index 0 of the list received from the view model, changing
-        // that list in place. Real countries therefore start at position 1.
+        // Inserts the hint entry at index 0 of a copy, so the list the view model keeps for a
+        // recreated view stays as received. Real countries therefore start at position 1.
+        val countries = ArrayList(receivedCountries)
         countries.add(0, JsonCountry.withName(UserSession.getLabel("registerCountryHintLabel")))
         pickerView.setChoiceLabel(countries.firstOrNull()?.name)
         pickerView.setOptions(CountryToSearchMapper().apply(countries))

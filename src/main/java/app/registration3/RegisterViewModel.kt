@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class RegisterViewModel(private var registerRepository: RegisterRepository) : BaseViewModel<Resource<*>>(AppDispatchers.provide()) {
 
     /**
-     * Holds the raw country list; the fragment adds its hint row to this same instance.
+     * Holds the raw country list; the fragment adds its hint row to a copy of it.
      */
     private val countriesLiveData = MutableLiveData<ArrayList<JsonCountry>>()
 

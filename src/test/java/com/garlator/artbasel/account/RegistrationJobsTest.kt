@@ -1,5 +1,6 @@
 package com.garlator.artbasel.account
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -7,6 +8,7 @@ import backend.BackendStandIn
 import com.garlator.artbasel.StartExample
 import com.garlator.artbasel.account.AccountSteps.follow
 import com.garlator.artbasel.account.AccountSteps.open
+import com.garlator.artbasel.account.AccountSteps.started
 import com.garlator.artbasel.account.AccountSteps.submitEmail
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
@@ -17,12 +19,16 @@ import com.garlator.artbasel.view.widget.singlechoice.SingleChoicePopupViewForCo
 import com.mch.artbasel.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Registering a new address, then saving a password from the mailed link. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +72,28 @@ class RegistrationJobsTest {
         StartExample.idle(3)
         assertTrue(success.isFinishing)
         StartExample.signIn(email, "Nora2026pw")
+    }
+
+    /**
+     * The phone turns on the country step while it has no network: the list it already has keeps
+     * its one hint row, so the first row picked is still the first country.
+     */
+    @Test
+    fun theCountryStepKeepsItsListWhenThePhoneTurns() {
+        submitEmail("tom@example.org")
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, started(RegisterActivity::class.java)).setup()
+        StartExample.idle(1)
+        register.get().findViewById<EditText>(R.id.firstNameEditText).setText("Tom")
+        register.get().findViewById<EditText>(R.id.lastNameEditText).setText("Turn")
+        StartExample.tap(register.get().findViewById<View>(R.id.continue_btn))
+        StartExample.idle(2)
+        // offline, the turned step asks for no new list and shows the one it had
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val turned = register.recreate().get()
+        StartExample.idle(2)
+        val picker = turned.findViewById<SingleChoicePopupViewForCountry>(R.id.event_type_filter)
+        picker.listener!!(1)
+        assertEquals("Switzerland", picker.mBinding.choiceText.text.toString())
     }
 
     @After
