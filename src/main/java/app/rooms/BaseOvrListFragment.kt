@@ -105,11 +105,11 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
             }
             mPinDialog.setCallback(object : PinDialogCallback {
                 override fun onPinEnabled() {
-                    // no-op
+                    onPinDialogShown()
                 }
 
                 override fun onPinDisabled() {
-                    onPinDialogDismissed()
+                    // no-op
                 }
             })
 
@@ -137,7 +137,7 @@ abstract class BaseOvrListFragment : BaseFragment(), ShowroomFiltersView, Filter
         }
     }
 
-    open fun onPinDialogDismissed() {
+    open fun onPinDialogShown() {
         // Default implementation which does nothing
     }
 

@@ -392,7 +392,7 @@ open class ArtworkListFragment : BaseOvrListFragment() {
         }
     }
 
-    override fun onPinDialogDismissed() {
+    override fun onPinDialogShown() {
         // The adapter position from the pin dialog is narrowed to Int before lookup.
         val item = artworkListAdapter.getItem(mPinDialog.selectedPosition.toInt()) as JArtworkDetailed?
         val menu = mPinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)

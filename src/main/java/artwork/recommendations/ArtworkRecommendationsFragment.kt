@@ -411,7 +411,7 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
         pinDialog = PinMenuDialog(context)
         pinDialog.setContentView(R.layout.layout_pin_menu)
         val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
-        // The enquiry entry starts visible. From then on, onClosed sets its visibility for the
+        // The enquiry entry starts visible. From then on, onOpened sets its visibility for the
         // item at pinDialog.position.
         show(pinSalesEnquiry)
         pinSalesEnquiry.pinName =  localizationViewModel.labelsRepository.getLabel(LabelScreen.APP_GENERIC_MESSAGES, "appContextMenuSalesInquiryLabel")
@@ -427,6 +427,14 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
 
         pinDialog.callback = object : PinDialogCallback {
             override fun onOpened() {
+                val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
+                val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
+                // The entry is shown only when the item exists and inquiryEnabled is exactly true.
+                // A null flag hides it.
+                if (artwork != null && artwork.inquiryEnabled == true)
+                    show(pinSalesEnquiry)
+                else hide(pinSalesEnquiry)
+
                 val parentFragment: Fragment? = parentFragment
                 // Lets a filtering parent know the menu is open, so it can react while the overlay
                 // shows.
@@ -436,14 +444,6 @@ class ArtworkRecommendationsFragment : LoginGatedFragment(), FilterCallback {
             }
 
             override fun onClosed() {
-                val artwork = adapter.getItem(pinDialog.position.toInt()) as JArtworkDetailed?
-                val pinSalesEnquiry = pinDialog.findViewById<PinMenu>(R.id.pin_sales_enquiry)
-                // The entry is shown only when the item exists and inquiryEnabled is exactly true.
-                // A null flag hides it.
-                if (artwork != null && artwork.inquiryEnabled == true)
-                    show(pinSalesEnquiry)
-                else hide(pinSalesEnquiry)
-
                 val parentFragment: Fragment? = parentFragment
                 if (parentFragment is BaseGuideFragment) {
                     parentFragment.onFilterToggled(false)

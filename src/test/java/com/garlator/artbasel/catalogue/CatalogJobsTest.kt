@@ -1,12 +1,15 @@
 package com.garlator.artbasel.catalogue
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.location2.GalleryLocationsFragment
 import com.garlator.artbasel.account.AccountSteps
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The art catalogue, each from the start: the home page's Artworks tile or a
@@ -77,6 +81,27 @@ class CatalogJobsTest {
     private fun fragments(screen: FragmentActivity): List<Fragment> =
         generateSequence(screen.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }
             .flatten().toList()
+
+    /**
+     * Long-presses the shown list row that holds the text, as a user does (held past the long-press
+     * time, the press then taken by the menu), and tells whether the menu it opens offers a sales
+     * inquiry; the menu is then closed with Back.
+     */
+    private fun inquiryOffered(screen: Activity, text: String): Boolean {
+        var row: View = StartExample.viewWithText(screen.window.decorView, text) ?: throw AssertionError("not shown: $text in ${StartExample.visibleTexts(screen.window.decorView)}")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        check(row.isShown && row.width > 0 && row.height > 0)
+        val list = row.parent as RecyclerView
+        val down = SystemClock.uptimeMillis()
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        StartExample.idle(1)
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0))
+        val menu = ShadowDialog.getLatestDialog()
+        check(menu.isShowing) { "no menu for $text" }
+        return menu.findViewById<View>(R.id.pin_sales_enquiry).isShown.also { menu.cancel(); StartExample.idle(1) }
+    }
 
     /** A galleries link lists the show's galleries; a sector chosen in the filter sheet narrows them. */
     @Test
@@ -131,6 +156,22 @@ class CatalogJobsTest {
         val shown = texts(StartExample.follow(ArtworksListActivity::class.java)).joinToString("\n")
         assertTrue(shown, shown.contains("Blue Field") && shown.contains("Night Wire"))
         assertFalse(shown.contains("Study in Ochre"))
+    }
+
+    /**
+     * A long press on an artwork, in the Artworks list or among an artwork's suggestions, offers a
+     * sales inquiry only for a work that takes one.
+     */
+    @Test
+    fun theLongPressMenuOffersAnInquiryOnlyForAWorkThatTakesOne() {
+        StartExample.tapText(StartExample.launchMain().window.decorView, "Artworks")
+        val list = StartExample.follow(ArtworksListActivity::class.java)
+        assertTrue(inquiryOffered(list, "Blue Field, 2021"))
+        assertFalse(inquiryOffered(list, "Night Wire, 2019"))
+
+        StartExample.tapText(list.window.decorView, "Mira Kell")
+        val detail = StartExample.follow(CatalogDetailOnlineActivity::class.java)
+        assertFalse(inquiryOffered(detail, "Quiet Field, 2022"))
     }
 
     /**
