@@ -17,7 +17,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import butterknife.BindView
 import com.garlator.artbasel.ViewIds
-import com.garlator.artbasel.analytics.tracking.events.AddToCollectionEvent
 import com.garlator.artbasel.analytics.tracking.events.ExportToCalendarEvent
 import com.garlator.artbasel.feature.event.details.bus.EventBus
 import com.garlator.artbasel.feature.event.details.bus.EventBusHolder
@@ -45,6 +44,7 @@ import com.garlator.artbasel.util.snackbar.SnackbarHelper
 import com.garlator.artbasel.feature.event.details.calendar.info.CalendarEventBuilder
 import com.garlator.artbasel.util.CalendarIntentBuilder
 import com.garlator.artbasel.view.widget.AutoHideTextView
+import tracking.EventDirectionsClicked
 import com.mch.artbasel.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -178,7 +178,7 @@ abstract class DetailsFragment : EventDetailsBase() {
 		mGetDirectionsView.setOnClickListener {
 			callbacks?.onDirectionsClicked()
 
-			val trackingEvent = AddToCollectionEvent(event.id, isExhibition)
+			val trackingEvent = EventDirectionsClicked(event.id, isExhibition)
 			tracker.track(trackingEvent)
 		}
 	}
