@@ -26,9 +26,9 @@ public class DetailsFragment_ViewBinding implements Unbinder {
     public DetailsFragment_ViewBinding(DetailsFragment target, View source) {
         this.target = target;
 
-        // mScrollView is looked up under the parent id, so the scrolling view in each layout must
-        // carry that id.
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'mScrollView'", NestedScrollView.class);
+        // mScrollView is looked up under the scrollView id, so the scrolling view in each layout
+        // must carry that id.
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", NestedScrollView.class);
         target.mDirectionsContainer = Utils.findRequiredViewAsType(source, R.id.directions_container, "field 'mDirectionsContainer'", ViewGroup.class);
         target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", ViewGroup.class);
         // findRequiredView returns a plain View and throws, naming the field, when the id is

@@ -40,19 +40,19 @@ class EventDetailsFragment : DetailsFragment() {
     @BindView(R.id.rsvp_container)
     lateinit var mRsvpContainer: ViewGroup
 
-    @BindView(R.id.add_to_my_calendar)
+    @BindView(R.id.add_to_calendar)
     lateinit var mAddToCalendar: TextView
 
     @BindView(R.id.tags)
     lateinit var mTagsView: EventFlowLabelsView
 
-    @BindView(R.id.time_place_view)
+    @BindView(R.id.event_time_place)
     lateinit var mTimePlaceView: EventTimePlaceView
 
-    @BindView(R.id.address_view)
+    @BindView(R.id.addresses)
     lateinit var mAddressesView: EventAddressView
 
-    @BindView(R.id.recommended_by)
+    @BindView(R.id.recommendedBy)
     lateinit var recommendedBy: EventRecommendedByView
 
     private val viewModel: CatalogViewModel by viewModel()
@@ -128,7 +128,7 @@ class EventDetailsFragment : DetailsFragment() {
         recommendedBy.setRecommender(event.recommender)
         // Requires the fragment's view to exist; calling this before onCreateView or after the
         // view is destroyed throws.
-        view!!.findViewById<EventOrganizedByView>(R.id.organized_by_view).setOrganizer(event.organiser?.name)
+        view!!.findViewById<EventOrganizedByView>(R.id.organizedBy).setOrganizer(event.organiser?.name)
 
         bindRsvpSummary(event.id, event.rsvpSubEventGuid)
     }
