@@ -23,10 +23,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ExhibitionDetailsFragment : DetailsFragment() {
 
-    @BindView(R.id.time_place_view)
+    @BindView(R.id.time_place)
     lateinit var timePlaceView: EventTimePlaceView
 
-    @BindView(R.id.address_view)
+    @BindView(R.id.addresses)
     lateinit var addressesView: ExhibitionAddressView
 
     private val viewModel: CatalogViewModel by viewModel()
