@@ -31,11 +31,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RsvpSummaryFragment : BaseMvpFragment<RsvpPlusOneContract, RsvpPresenter>(),
     RsvpPlusOneContract {
 
-    @BindView(R.id.rsvp_button)
+    @BindView(R.id.button_rsvp)
     lateinit var mRsvpButton: LoadingButton
-    @BindView(R.id.rsvp_message)
+    @BindView(R.id.textview_rsvp_message)
     lateinit var mRsvpMessage: TextView
-    @BindView(R.id.rsvp_required)
+    @BindView(R.id.rsvp_required_tv)
     lateinit var mRsvpRequiredTv: TextView
 
     private val viewModel by viewModel<CatalogViewModel>()
