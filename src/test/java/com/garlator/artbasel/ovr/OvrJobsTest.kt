@@ -61,6 +61,17 @@ class OvrJobsTest {
         return StartExample.follow(OVRArtworkDetailActivity::class.java)
     }
 
+    /** The choice page of the artworks tab's filter with the name, opened from its row in the hub's filters. */
+    private fun openArtworkFilter(name: String): SearchResultsActivity {
+        val hub = openHub()
+        StartExample.tapText(hub.window.decorView, "Artworks")
+        StartExample.idle(3)
+        StartExample.tap(shown(hub.window.decorView, R.id.showFilters)!!)
+        StartExample.idle(2)
+        StartExample.tap((StartExample.viewWithText(hub.window.decorView, name)!!.parent as View).findViewById(R.id.choice))
+        return StartExample.follow(SearchResultsActivity::class.java)
+    }
+
     /** The shown view with the id: a pager holds one in each of its pages. */
     private fun shown(view: View, id: Int): View? = when {
         !view.isShown -> null
@@ -228,13 +239,7 @@ class OvrJobsTest {
     /** The artworks tab's artist filter lists the artists whose name matches. */
     @Test
     fun artistFilterSearchNarrowsTheChoice() {
-        val hub = openHub()
-        StartExample.tapText(hub.window.decorView, "Artworks")
-        StartExample.idle(3)
-        StartExample.tap(shown(hub.window.decorView, R.id.showFilters)!!)
-        StartExample.idle(2)
-        StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Artist")!!.parent as View).findViewById(R.id.choice))
-        val filter = StartExample.follow(SearchResultsActivity::class.java)
+        val filter = openArtworkFilter("Artist")
         filter.findViewById<EditText>(R.id.search_ed).setText("kell")
         StartExample.idle(3)
         assertTrue(texts(filter).contains("Mira Kell"))
@@ -244,13 +249,7 @@ class OvrJobsTest {
     /** The artworks tab's price filter shows the range under its labels, and its apply button hands the range back. */
     @Test
     fun priceFilterAppliesTheRange() {
-        val hub = openHub()
-        StartExample.tapText(hub.window.decorView, "Artworks")
-        StartExample.idle(3)
-        StartExample.tap(shown(hub.window.decorView, R.id.showFilters)!!)
-        StartExample.idle(2)
-        StartExample.tap((StartExample.viewWithText(hub.window.decorView, "Price")!!.parent as View).findViewById(R.id.choice))
-        val filter = StartExample.follow(SearchResultsActivity::class.java)
+        val filter = openArtworkFilter("Price")
         assertEquals(listOf("Price range", "Min", "$0", "Max", "$1M+", "Apply"), StartExample.visibleTexts(filter.findViewById(R.id.container)))
         StartExample.tap(filter.findViewById(R.id.apply_filters))
         assertTrue(filter.isFinishing)
