@@ -117,9 +117,7 @@ public class WifiPacket implements Timestamped, Serializable, Comparable {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + (int) (bssid ^ (bssid >>> 32));
-		result = prime * result + channel;
-		result = prime * result + (int) (timestamp ^ (timestamp >>> 32));
-		result = prime * result + (int) (producer ^ (producer >>> 32));
+		// channel, timestamp and producer are left out: equals lets a 0 in them match any value.
 		result = prime * result + ((type == null) ? 0 : type.hashCode());
 		result = prime * result + ((ssid == null) ? 0 : ssid.hashCode());
 		return result;
