@@ -24,6 +24,8 @@ class TransparentCircleView @JvmOverloads constructor(
         style = Paint.Style.FILL
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
+    // CLEAR needs an offscreen layer; drawn straight to the window it leaves a black disc.
+    init { setLayerType(LAYER_TYPE_HARDWARE, null) }
 
 private fun drawTransparentCircle(canvas: Canvas) {
 	// Width 200 gives centre 100 and radius 96.
