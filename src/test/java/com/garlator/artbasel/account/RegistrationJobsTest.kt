@@ -1,6 +1,7 @@
 package com.garlator.artbasel.account
 
 import android.net.ConnectivityManager
+import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -15,6 +16,7 @@ import com.garlator.artbasel.newfeature.ui.onboarding.OnBoardingParentActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.entercode.EnterCodeActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.registersuccess.RegisterSuccessActivity
 import com.garlator.artbasel.newfeature.ui.onboarding.registration.RegisterActivity
+import com.garlator.artbasel.view.widget.singlechoice.SingleChoiceDialog
 import com.garlator.artbasel.view.widget.singlechoice.SingleChoicePopupViewForCountry
 import com.mch.artbasel.R
 import org.junit.After
@@ -93,6 +95,32 @@ class RegistrationJobsTest {
         StartExample.idle(2)
         val picker = turned.findViewById<SingleChoicePopupViewForCountry>(R.id.event_type_filter)
         picker.listener!!(1)
+        assertEquals("Switzerland", picker.mBinding.choiceText.text.toString())
+    }
+
+    /**
+     * A country is picked from the country step's list, and the app goes to the background at
+     * once: the list closes while the app is away, and back in the app the country shows picked.
+     */
+    @Test
+    fun aCountryPickedJustBeforeLeavingTheAppStaysPicked() {
+        submitEmail("ida@example.org")
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, started(RegisterActivity::class.java)).setup()
+        StartExample.idle(1)
+        register.get().findViewById<EditText>(R.id.firstNameEditText).setText("Ida")
+        register.get().findViewById<EditText>(R.id.lastNameEditText).setText("Away")
+        StartExample.tap(register.get().findViewById<View>(R.id.continue_btn))
+        StartExample.idle(2)
+        val picker = register.get().findViewById<SingleChoicePopupViewForCountry>(R.id.event_type_filter)
+        StartExample.tap(picker.mBinding.choiceText)
+        StartExample.idle(1)
+        val list = register.get().supportFragmentManager.fragments.filterIsInstance<SingleChoiceDialog>().single()
+        StartExample.tapText(list.requireDialog().window!!.decorView, "Switzerland")
+        register.pause().stop().saveInstanceState(Bundle())
+        StartExample.idle(1)
+        register.restart().start().resume()
+        StartExample.idle(1)
+        assertTrue(register.get().supportFragmentManager.fragments.none { it is SingleChoiceDialog })
         assertEquals("Switzerland", picker.mBinding.choiceText.text.toString())
     }
 

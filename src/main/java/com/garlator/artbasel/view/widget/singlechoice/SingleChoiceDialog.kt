@@ -41,6 +41,9 @@ class SingleChoiceDialog : DialogFragment() {
 
     private var callback: ((value: Int) -> Unit)? = null
 
+    /** Carries the delayed dismiss after a pick; its message is removed with the view. */
+    private val dismissHandler = Handler(Looper.getMainLooper())
+
     override fun onCreateDialog(savedInstanceState: Bundle?) =
         Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_MinWidth)
 
@@ -69,16 +72,15 @@ class SingleChoiceDialog : DialogFragment() {
         adapter = ChoiceAdapter(argumentsOf(this).getParcelableArrayList("arg-items") ?: arrayListOf())
         adapter.selectedPosition = selection
         // Order: report the pick, move the highlight, then dismiss after 300 ms so the new
-        // highlight shows briefly before closing.
+        // highlight shows briefly before closing; the app may have gone to the background by then,
+        // so the dismiss allows state loss.
         adapter.listener = { selection ->
             callback?.invoke(selection)
 
             adapter.selectedPosition = selection
             adapter.notifyDataSetChanged()
 
-            Looper.myLooper()?.let { looper ->
-                Handler(looper).postDelayed({ dismiss() }, 300)
-            }
+            dismissHandler.postDelayed({ dismissAllowingStateLoss() }, 300)
         }
 
         mBinding.list.apply {
@@ -90,6 +92,11 @@ class SingleChoiceDialog : DialogFragment() {
         if (selection >= 5) {
             scheduleScroll(selection)
         }
+    }
+
+    override fun onDestroyView() {
+        dismissHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun onCancelClick() {
