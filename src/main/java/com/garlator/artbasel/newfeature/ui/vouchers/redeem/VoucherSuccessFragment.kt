@@ -43,6 +43,7 @@ class VoucherSuccessFragment : BaseDialogFragment() {
     private var positiveButtonText: String? = null
     private var positiveButtonUnderline = false
     private var scanSuccess = false
+    private val dismissRunnable = Runnable { notifyAndDismiss() }
 
     /**
      * scanSuccess is not read here; onCreateView reads it, and that runs first.
@@ -87,10 +88,11 @@ class VoucherSuccessFragment : BaseDialogFragment() {
                 dismiss()
             }
         }
-        // After a successful scan the dialog closes itself after 2000 ms, reporting code 4 first.
+        // After a successful scan the dialog closes itself after 2000 ms, reporting code 4 first;
+        // the close is removed with the view.
         if (scanSuccess) {
             mTitleTv.postDelayed(
-                Runnable {notifyAndDismiss()},
+                dismissRunnable,
                 2000
             )
         }
@@ -99,7 +101,8 @@ class VoucherSuccessFragment : BaseDialogFragment() {
     private fun notifyAndDismiss() {
         val listener = ButtonClickListener()
         listener.onClick(null, 4)
-        this.dismiss()
+        // The app may have gone to the background within the 2000 ms.
+        this.dismissAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -168,6 +171,7 @@ class VoucherSuccessFragment : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        mTitleTv.removeCallbacks(dismissRunnable)
         super.onDestroyView()
     }
 
