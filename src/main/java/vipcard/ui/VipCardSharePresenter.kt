@@ -94,15 +94,17 @@ class VipCardSharePresenter : DisposableViewModel(), KoinComponent {
             canvas.drawBitmap(resized, Matrix(), null)
             // Drawn after the photo so the overlay sits on top.
             canvas.drawBitmap(overlayBitmap, Matrix(), null)
-            // insertImage returns the new content URI as a string, or null on failure; that value
-            // is passed to showTitle.
+            // insertImage returns the new content URI as a string, or null on failure; a URI is
+            // passed to showTitle, a failure (null included) to showLink as an error message.
             MediaStore.Images.Media.insertImage(context.contentResolver, newBitmap, newBitmap.generationId.toString(), service.labelsRepository.getLabel(LabelScreen.APP_VIP_CARD_MODULE, "vipCardTitleLabel"))
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.showTitle(it)
-            }, {}))
+            }, {
+                view.showLink(it.message)
+            }))
     }
 
     fun resolveCard(url: String?) {
