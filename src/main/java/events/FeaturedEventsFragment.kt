@@ -87,7 +87,7 @@ class FeaturedEventsFragment : BasePresenterFragment<app.event.view.EventsView, 
     override fun createView(): FeaturedEventsFragment = this
 
     override fun onDestroyView() {
-        getPresenter().onStart()
+        getPresenter().detach()
         // Removing the observers before the view is destroyed keeps later clicks from opening
         // details.
         mBinding.featuredEventsLayout.clickedPosition.removeObservers(this)
