@@ -111,16 +111,16 @@ class EventDetailsPresenter : TaskViewModel(),
         (model as EventDetailsView?)?.openVirtualUrl(virtualUrl)
     }
 
-    override fun onStart() {
-        localUserService.addCallback(this)
-        super.onStart()
+    override fun onUnbind() {
+        localUserService.removeCallback(this)
+        super.onUnbind()
     }
 
     override fun onBind() {
         // Only the first bind fetches. Later binds render the cached event.
         if (event == null) fetchEventDetails()
         else renderEvent()
-        localUserService.setCallback(this)
+        localUserService.addCallback(this)
     }
 
     private companion object {
