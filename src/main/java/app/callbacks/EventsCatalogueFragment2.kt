@@ -47,6 +47,13 @@ class EventsCatalogueFragment2 : EventListFragment() {
         pageIndicator = view.findViewById(R.id.circlePageIndicator)
     }
 
+    override fun onDestroyView() {
+        // The scroller holds this view's pager; refreshPager() makes a new one for the next view.
+        autoScroller?.cancel()
+        autoScroller = null
+        super.onDestroyView()
+    }
+
     /**
      * The empty state is ignored; refreshPager() hides the indicator when there is at most one
      * page.
@@ -112,7 +119,7 @@ class EventsCatalogueFragment2 : EventListFragment() {
             eventsPager?.removeOnPageChangeListener(pageChangeListener)
             eventsPager?.addOnPageChangeListener(pageChangeListener)
             val pager = eventsPager
-            // The scroller is created once and reused by later refreshes, such as those from
+            // The scroller is created once per view and reused by later refreshes, such as those from
             // onCityUpdated().
             if (pager != null && autoScroller == null) {
                 // Advances to the next page, wrapping back to the first after the last one
