@@ -22,8 +22,8 @@ import org.koin.core.component.inject
 import places.GooglePlacesViewModel
 
 /**
- * The photo observer runs for the lifetime of the hosting context, not this holder's own
- * lifecycle.
+ * The photo observer is held only by this holder's own view model, so it goes with the holder and
+ * not with the hosting context.
  */
 class RecommendationViewHolder(private val editable: Boolean,
                                       private val itemViewBinding: RecommendationCardBinding,
@@ -59,7 +59,7 @@ class RecommendationViewHolder(private val editable: Boolean,
         val lifecycleOwner = context as? LifecycleOwner
                 ?: throw MissingLifecycleOwnerException()
         // Cache every fetched photo by place id; only show it when it belongs to the bound item
-        viewModel.photoLiveData.observe(lifecycleOwner) { result ->
+        viewModel.photoLiveData.observeForever { result ->
             val place = result.data?.first
             val bitmap = result.data?.second
             bitmapCache[place?.id] = bitmap
