@@ -39,7 +39,7 @@ class CatalogHeaderAdapter(clickListener: View.OnClickListener) : ArtworkAdapter
         this.items.clear()
         this.items.add(header)
         this.items.addAll(items.toList())
-        notifyItemRangeChanged(1, this.items.size - 2)
+        notifyDataSetChanged()
     }
 
     fun updateArtist(artist: JArtistDetailed) {
