@@ -27,9 +27,8 @@ class GooglePlacesRepository(
             .setQuery(query)
             .build()
 
-        val response = placeClient.findAutocompletePredictions(request).await()
-
         return try {
+            val response = placeClient.findAutocompletePredictions(request).await()
             val list = RecommendationsListMapper().applyFromPredictions(response.autocompletePredictions)
             ApiResult.Success(list)
         } catch (e: Exception) {
