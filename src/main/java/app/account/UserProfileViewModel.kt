@@ -75,7 +75,7 @@ class UserProfileViewModel(private val repository: AuthApi) : BaseViewModel<Any>
 
     override fun onCleared() {
         super.onCleared()
-        mLocalUserService.addCallback(this)
+        mLocalUserService.removeCallback(this)
     }
 
     /**

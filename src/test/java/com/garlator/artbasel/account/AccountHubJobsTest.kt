@@ -58,6 +58,20 @@ class AccountHubJobsTest {
         assertEquals(View.GONE, hub.findViewById<View>(R.id.signoutLv).visibility)
     }
 
+    /** A hub opened a second time signs out once: the hub left for home no longer hears the session. */
+    @Test
+    fun aLeftHubDoesNotHearTheSignOut() {
+        StartExample.signIn()
+        val main = openHub()
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_HOME)
+        StartExample.openDrawerItem(main, DrawerPosition.POSITION_ACCOUNT_AND_SETTINGS)
+        val analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(application)
+        val before = analytics.loggedEvents.count { it.first == "logged_out" }
+        tapRow(main, R.id.signoutLv)
+        StartExample.idle(3)
+        assertEquals(before + 1, analytics.loggedEvents.count { it.first == "logged_out" })
+    }
+
     /** The guest signs in and taps the hub's "Delete account" row. */
     private fun openDeleteAccount(): DeleteAccountActivity {
         StartExample.signIn("guest@example.org", "secret-2")
