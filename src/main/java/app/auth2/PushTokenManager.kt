@@ -100,7 +100,7 @@ class PushTokenManager(
     }
 
     fun clearToken() {
-        tokenRepository.deleteToken()
+        tokenRepository.deleteToken().subscribe({}, { e -> Timber.e(e, "Failed to delete token in backend") })
     }
 
     fun refreshTokenIfStale() {
