@@ -91,9 +91,10 @@ class FilterPresenter(
 
     fun clearSelection() {
         val filterObs = buildFilterStream()
-        // Only the selected items are deselected, and the view is then told the selection is
-        // empty.
+        // Only the selected items are deselected, every row is redrawn, and the view is then told
+        // the selection is empty.
         addDisposable(filterObs.subscribe(DeselectAction.deselect))
+        filterItems?.indices?.forEach { view.notifyItemChanged(it) }
         view.onFilterSelected(arrayListOf())
     }
 
