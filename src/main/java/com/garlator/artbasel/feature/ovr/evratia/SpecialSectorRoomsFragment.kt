@@ -129,7 +129,8 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
     private lateinit var mCatalogConfiguration: CatalogConfiguration
 
     /**
-     * These lists collect items across emissions and are handed to the adapters as a whole.
+     * The header row is added once; the other lists are refilled on each emission. Each list is
+     * handed to its adapter as a whole.
      */
     private val headerItems = kotlin.collections.ArrayList<SpecialSectorListData>()
     private val eventItems = kotlin.collections.ArrayList<SpecialSectorListData>()
@@ -264,13 +265,14 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
         }
     }
     /**
-     * Results are appended to eventItems. Only the first room of each result is flagged to show
+     * Each result replaces eventItems. Only the first room of each result is flagged to show
      * the section title.
      */
     private fun handleEvraTiaResource(status: Resource<*>) {
         when (status.state) {
             ResourceStatus.SUCCESS -> {
                 val events = status.data as List<JEvent>?
+                eventItems.clear()
                 events?.forEachIndexed { index, event ->
                     val item = SpecialSectorListData(jEvent = event, isNormalRoom = true)
                     if (index == 0) {
@@ -289,6 +291,7 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
             ResourceStatus.SUCCESS -> {
                 (status.data as List<JEvent>?)?.let {
                     if (it.isNotEmpty()) {
+                        recommendedItems.clear()
                         recommendedItems.addAll(it)
 
                         // When isRecommendationsVisible is false the header section stays hidden,
@@ -489,10 +492,11 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
     }
     /**
      * Replaces the normal-room adapter with the archived gallery adapter and reattaches the pin
-     * dialog to it. Each call appends the event's accounts to accountItems.
+     * dialog to it. Each call refills accountItems with the event's accounts.
      */
     private fun setupGalleryAdapter() {
         val event = eventViewModel.event
+        accountItems.clear()
 
         event?.collaboratedAccountsList?.forEachIndexed { index, account ->
             val item = SpecialSectorListData(galleryList = account, isArchived = true)
