@@ -1,6 +1,7 @@
 package com.garlator.artbasel.feature.onlinecatalog.list.viewholders
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -91,6 +92,9 @@ open class ArtworkViewHolder(
         artworkName.text = java.lang.StringBuilder().append(item.name).append(", ").append(ArtworkInfoFormatter.subtitle(item)).toString()
         artistName.text = item.artistName
 
+        // A recycled holder must not keep the previous artwork's picture and height.
+        artworkImage.setImageDrawable(null)
+        artworkImage.layoutParams = artworkImage.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
         item.images?.takeIf { it.isNotEmpty() }?.let {
             // A leading video is replaced by the next image when there is one
             val image = if (it.first().isVideo && it.size > 1) it[1] else it.first()
