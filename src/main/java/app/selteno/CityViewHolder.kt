@@ -21,8 +21,8 @@ import org.koin.core.component.inject
 import places.GooglePlacesViewModel
 
 /**
- * Binds one CombinedListModel row and observes place photos through the lifecycle of the context's
- * LifecycleOwner.
+ * Binds one CombinedListModel row and observes place photos; the observer is held only by this
+ * holder's own view model, so it goes with the holder and not with the hosting context.
  */
 class CityViewHolder(binding: CombinedListViewBinding, city: JCity) : BaseViewHolder(binding.root),
     LifecycleOwner, KoinComponent {
@@ -55,7 +55,7 @@ class CityViewHolder(binding: CombinedListViewBinding, city: JCity) : BaseViewHo
         val lifecycleOwner = binding.root.context as? LifecycleOwner ?: throw MissingLifecycleOwnerException()
 
         // Cache every fetched place photo by place id and show it once it arrives
-        imageLoader.photoLiveData.observe(lifecycleOwner) {
+        imageLoader.photoLiveData.observeForever {
             val place = it.data?.first
             val bitmap = it.data?.second
 
