@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Registering a new address, then saving a password from the mailed link. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,13 +83,7 @@ class RegistrationJobsTest {
      */
     @Test
     fun theCountryStepKeepsItsListWhenThePhoneTurns() {
-        submitEmail("tom@example.org")
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, started(RegisterActivity::class.java)).setup()
-        StartExample.idle(1)
-        register.get().findViewById<EditText>(R.id.firstNameEditText).setText("Tom")
-        register.get().findViewById<EditText>(R.id.lastNameEditText).setText("Turn")
-        StartExample.tap(register.get().findViewById<View>(R.id.continue_btn))
-        StartExample.idle(2)
+        val register = openCountryStep("tom@example.org", "Tom", "Turn")
         // offline, the turned step asks for no new list and shows the one it had
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val turned = register.recreate().get()
@@ -104,13 +99,7 @@ class RegistrationJobsTest {
      */
     @Test
     fun aCountryPickedJustBeforeLeavingTheAppStaysPicked() {
-        submitEmail("ida@example.org")
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, started(RegisterActivity::class.java)).setup()
-        StartExample.idle(1)
-        register.get().findViewById<EditText>(R.id.firstNameEditText).setText("Ida")
-        register.get().findViewById<EditText>(R.id.lastNameEditText).setText("Away")
-        StartExample.tap(register.get().findViewById<View>(R.id.continue_btn))
-        StartExample.idle(2)
+        val register = openCountryStep("ida@example.org", "Ida", "Away")
         val picker = register.get().findViewById<SingleChoicePopupViewForCountry>(R.id.event_type_filter)
         StartExample.tap(picker.mBinding.choiceText)
         StartExample.idle(1)
@@ -122,6 +111,18 @@ class RegistrationJobsTest {
         StartExample.idle(1)
         assertTrue(register.get().supportFragmentManager.fragments.none { it is SingleChoiceDialog })
         assertEquals("Switzerland", picker.mBinding.choiceText.text.toString())
+    }
+
+    /** The address is submitted and the name step filled in and continued: the country step shows. */
+    private fun openCountryStep(email: String, firstName: String, lastName: String): ActivityController<RegisterActivity> {
+        submitEmail(email)
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, started(RegisterActivity::class.java)).setup()
+        StartExample.idle(1)
+        register.get().findViewById<EditText>(R.id.firstNameEditText).setText(firstName)
+        register.get().findViewById<EditText>(R.id.lastNameEditText).setText(lastName)
+        StartExample.tap(register.get().findViewById<View>(R.id.continue_btn))
+        StartExample.idle(2)
+        return register
     }
 
     @After
