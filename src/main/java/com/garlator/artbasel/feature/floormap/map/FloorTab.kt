@@ -25,9 +25,9 @@ import kotlin.reflect.KProperty
  * the sheet calls onClearSelectedBooth.
  */
 internal class FloorTab(root: View, onClearSelectedBooth: () -> Unit, onSelectItem: (index: Int) -> Unit) {
-    @BindView lateinit var container: FrameLayout
+    @BindView(R.id.layout_quick_menu_fragment_container) lateinit var container: FrameLayout
 
-    @BindView lateinit var layout: TabLayout
+    @BindView(R.id.tablayout_floor_selector) lateinit var layout: TabLayout
 
     private val sheetBehavior: BottomSheetBehavior<FrameLayout>
 
