@@ -25,18 +25,18 @@ import com.mch.artbasel.R
  */
 abstract class TabPagerFragment : MvpFragment() {
 
-    @BindView
+    @BindView(R.id.swipeToRefresh)
     @JvmField
     var swipeToRefresh: SwipeRefreshLayout? = null
 
-    @BindView
+    @BindView(R.id.tab_root)
     @JvmField
     var tabRoot: LinearLayout? = null
 
-    @BindView
+    @BindView(R.id.tabsview)
     lateinit var tabsview: SelfHideTabLayout
 
-    @BindView
+    @BindView(R.id.viewpager)
     lateinit var viewpager: ViewPager
 
     private var emptyStateView: NewEmptyStateView? = null
