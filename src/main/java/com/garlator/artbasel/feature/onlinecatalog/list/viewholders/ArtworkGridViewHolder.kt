@@ -40,46 +40,46 @@ open class ArtworkGridViewHolder(
         ButterKnife.bind(this, itemView)
     }
 
-    @BindView
+    @BindView(R.id.artwork_artist)
     lateinit var artistName: TextView
 
-    @BindView
+    @BindView(R.id.artwork_name)
     lateinit var artworkName: TextView
 
-    @BindView
+    @BindView(R.id.artworkPrice)
     lateinit var artworkPrice: TextView
 
-    @BindView
+    @BindView(R.id.artwork_image)
     lateinit var artworkImage: ImageView
 
-    @BindView
+    @BindView(R.id.artwork_image_unavailable)
     lateinit var artworkImageUnavailable: ImageView
 
-    @BindView
+    @BindView(R.id.showName)
     lateinit var showName: TextView
 
-    @BindView
+    @BindView(R.id.gallery_name)
     lateinit var galleryName: TextView
 
-    @BindView
+    @BindView(R.id.ic_info)
     lateinit var icInfo: ImageView
 
-    @BindView
+    @BindView(R.id.unavailableTv)
     lateinit var unavailableTv: TextView
 
-    @BindView
+    @BindView(R.id.unavailableLv)
     lateinit var unavailableLv: LinearLayout
 
-    @BindView
+    @BindView(R.id.organise_layout)
     lateinit var organiseView: OrganiseView
 
-    @BindView
+    @BindView(R.id.at_fair_view)
     lateinit var atFairView: AtFairView
 
-    @BindView
+    @BindView(R.id.online_exclusive)
     lateinit var onlineExclusive: OnlineExclusive
 
-    @BindView
+    @BindView(R.id.curator_view)
     lateinit var curatorView: CuratorView
 
     override fun bind(item: JArtworkDetailed) {
