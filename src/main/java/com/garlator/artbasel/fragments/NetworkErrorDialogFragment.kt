@@ -15,13 +15,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NetworkErrorDialogFragment : BaseDialogFragment() {
 
 
-    @BindView
+    @BindView(R.id.dialog_title)
     lateinit var mDialogTitle: TextView
 
-    @BindView
+    @BindView(R.id.dialog_message)
     lateinit var mDialogMessage: TextView
 
-    @BindView
+    @BindView(R.id.dialog_button)
     lateinit var mRetryButton: Button
 
     private val viewModel by viewModel<CatalogViewModel>()
