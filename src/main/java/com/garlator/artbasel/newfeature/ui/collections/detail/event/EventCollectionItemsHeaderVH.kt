@@ -21,7 +21,7 @@ class EventCollectionItemsHeaderVH(
     itemView: View, private val adapter: CatalogAdapter<JEvent>
 ) : BaseViewHolder<JEvent>(itemView) {
 
-    @BindView
+    @BindView(R.id.tv_data_count)
     lateinit var countTv: TextView
 
     init {
