@@ -26,16 +26,16 @@ class VoucherSuccessFragment : BaseDialogFragment() {
 
     companion object
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var mTitleTv: TextView
 
-    @BindView
+    @BindView(R.id.description_tv)
     lateinit var mDescTv: TextView
 
-    @BindView
+    @BindView(R.id.btnPositive)
     lateinit var mBtnPositiveTv: TextView
 
-    @BindView
+    @BindView(R.id.imgScanQrCodeClose)
     lateinit var mCloseView: View
 
     private var title: String? = null
