@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.garlator.artbasel.feature.onlinecatalog.model.CatalogItemInfo
+import com.mch.artbasel.R
 
 class ArtistDetailViewHolder(itemView: View) :
         BaseViewHolder<CatalogItemInfo>(itemView) {
 
-    @BindView
+    @BindView(R.id.artist_name)
     lateinit var artistNameTextView: TextView
 
     init {
