@@ -26,13 +26,13 @@ class GalleryDetailsViewHolder(itemView: View,
     : BaseViewHolder<CatalogItemInfo>(itemView),
         KoinComponent {
 
-    @BindView lateinit var nameTextView: TextView
-    @BindView lateinit var locationTextView: TextView
-    @BindView lateinit var description: TextView
-    @BindView lateinit var galleryShows: GalleryShowsView
-    @BindView lateinit var boothsViewGroup: GallerySpacesView
-    @BindView lateinit var contactsButton: CheckedTextView
-    @BindView lateinit var contactsList: ViewGroup
+    @BindView(R.id.gallery_name) lateinit var nameTextView: TextView
+    @BindView(R.id.gallery_location) lateinit var locationTextView: TextView
+    @BindView(R.id.gallery_description) lateinit var description: TextView
+    @BindView(R.id.gallery_shows) lateinit var galleryShows: GalleryShowsView
+    @BindView(R.id.gallery_booths) lateinit var boothsViewGroup: GallerySpacesView
+    @BindView(R.id.gallery_contacts_button) lateinit var contactsButton: CheckedTextView
+    @BindView(R.id.gallery_contacts_list) lateinit var contactsList: ViewGroup
 
     /**
      * Resolved lazily from Koin on first use, which is the translation lookup below.
