@@ -1,5 +1,6 @@
 package viewmodel
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.di.koin.ModuleRegistry
 import kotlin.reflect.KClass
@@ -12,9 +13,9 @@ import viewmodel2.createViewModel
  */
 fun <T : ViewModel> ModuleRegistry.getViewModel(
     qualifier: ViewModelQualifier?,
-    state: (() -> Any?)?,
+    state: (() -> Bundle)?,
     owner: () -> Any,
     clazz: KClass<T>,
     parameters: (() -> Any)?
 ): T =
-    createViewModel(scopeRegistry.rootScope, qualifier, state, owner, clazz, parameters)
+    scopeRegistry.rootScope.createViewModel(qualifier, state, owner, clazz, parameters)
