@@ -21,7 +21,7 @@ class GalleryCollectionItemsHeaderVH(
     itemView: View, private val adapter: CatalogAdapter<JGalleryCompact>
 ) : BaseViewHolder<JGalleryCompact>(itemView) {
 
-    @BindView
+    @BindView(R.id.tv_data_count)
     lateinit var countTv: TextView
 
     /**
