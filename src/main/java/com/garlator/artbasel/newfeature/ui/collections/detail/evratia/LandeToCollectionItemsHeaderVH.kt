@@ -22,7 +22,7 @@ import com.mch.artbasel.R
 class LandeToCollectionItemsHeaderVH(itemView: View, private val adapter: CatalogAdapter<JEvent>) :
     BaseViewHolder<JEvent>(itemView) {
 
-    @BindView
+    @BindView(R.id.tv_data_count)
     lateinit var countTv: TextView
 
     init {
