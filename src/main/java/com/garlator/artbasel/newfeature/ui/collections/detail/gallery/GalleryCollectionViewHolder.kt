@@ -16,6 +16,7 @@ import com.garlator.artbasel.newfeature.utils.customview.OrganiseView
 import com.garlator.artbasel.core.listeners.ArtworkActionListener
 import com.garlator.artbasel.core.content.localization.LocalizationSection
 import com.garlator.artbasel.util.image.ImageRequestBuilder
+import com.mch.artbasel.R
 import kotlin.math.roundToInt
 
 /**
@@ -28,22 +29,22 @@ class GalleryCollectionViewHolder(
     private val clickListener: View.OnClickListener?
 ) : BaseViewHolder<JGalleryCompact>(itemView) {
 
-    @BindView
+    @BindView(R.id.image)
     lateinit var imageCollection: ImageView
 
-    @BindView
+    @BindView(R.id.organise_layout)
     lateinit var organiseView: OrganiseView
 
-    @BindView
+    @BindView(R.id.name)
     lateinit var mName: TextView
 
-    @BindView
+    @BindView(R.id.ic_info)
     lateinit var icInfo: ImageView
 
-    @BindView
+    @BindView(R.id.unavailableLv)
     lateinit var mUnavailableLv: LinearLayout
 
-    @BindView
+    @BindView(R.id.unavailableTv)
     lateinit var mUnavailableTv: TextView
 
     // Thumbnails take 35% of the screen width
