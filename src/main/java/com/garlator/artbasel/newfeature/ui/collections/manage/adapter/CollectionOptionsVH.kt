@@ -24,7 +24,7 @@ class CollectionOptionsVH(context: Context?, itemView: View, highlighted: Boolea
     private var context: Context? = null
     private var highlighted = false
 
-    @BindView
+    @BindView(R.id.list_item)
     lateinit var mListItemTv: TextView
 
     init {
