@@ -39,13 +39,13 @@ import org.koin.core.component.inject
 class GalleryDetailOnlineFragment : CatalogDetailOnlineFragment<GalleryView, GalleryPresenter>(),
     GalleryView, GalleryDetailActions {
 
-    @BindView
+    @BindView(R.id.viewpager)
     lateinit var viewpager: ViewPager
 
-    @BindView
+    @BindView(R.id.tabsview)
     lateinit var tabsView: SelfHideTabLayout
 
-    @BindView
+    @BindView(R.id.progress)
     lateinit var progress: ContentLoadingProgressBar
 
     private val disposables = DisposableBag()
