@@ -63,27 +63,28 @@ abstract class DetailsFragment : EventDetailsBase() {
 		get() =
 			if (isExhibition) ArtBaselType.EXHIBITION else ArtBaselType.SUB_EVENT
 
-	@BindView
+	@BindView(R.id.get_directions)
 	lateinit var mGetDirectionsView: View
-	@BindView
+	@BindView(R.id.directions_container)
 	lateinit var mDirectionsContainer: ViewGroup
-	@BindView
+	@BindView(R.id.scrollView)
 	lateinit var mScrollView: NestedScrollView
-	@BindView
+	@BindView(R.id.eventLabels)
+	@JvmField
 	var mEventLabelsView: EventFlowLabelsView? = null
-	@BindView
+	@BindView(R.id.titles)
 	lateinit var mTitlesView: EventTitlesView
-	@BindView
+	@BindView(R.id.description)
 	lateinit var mDescriptionView: TextView
-	@BindView
+	@BindView(R.id.disclaimer)
 	lateinit var mDisclaimer: TextView
-	@BindView
+	@BindView(R.id.type_tv)
 	lateinit var mTypeTextView: TextView
-	@BindView
+	@BindView(R.id.accountName)
 	lateinit var mAccountName: AutoHideTextView
-	@BindView
+	@BindView(R.id.content_view)
 	lateinit var mContentView: ViewGroup
-	@BindView
+	@BindView(R.id.loading_indicator)
 	lateinit var mLoadingView: View
 
 	private var locationPreferences: SharedPreferences? =
