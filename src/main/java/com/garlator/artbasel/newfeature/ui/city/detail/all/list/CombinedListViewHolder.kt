@@ -27,16 +27,16 @@ import org.koin.core.component.inject
  * throws MissingViewException.
  */
 class CombinedListViewHolder(itemView: View, mCity: JCity) : BaseViewHolder<CombinedListModel>(itemView), LifecycleOwner, KoinComponent {
-    @BindView(R.id.recycleview_item_city_events_list_distance)
+    @BindView(R.id.distance_text_view)
     lateinit var mDistanceTextView: TextView
 
-    @BindView(R.id.recycleview_item_city_events_list_title)
+    @BindView(R.id.title)
     lateinit var mTitle: TextView
 
-    @BindView(R.id.recycleview_item_city_events_list_image)
+    @BindView(R.id.image)
     lateinit var mImage: ImageView
 
-    @BindView(R.id.recycleview_item_city_events_list_type)
+    @BindView(R.id.type_view)
     lateinit var mTypeView: TextView
 
     private val city: JCity
