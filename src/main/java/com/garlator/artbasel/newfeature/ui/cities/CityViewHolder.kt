@@ -11,7 +11,7 @@ import com.mch.artbasel.R
 
 class CityViewHolder(itemView: View, val clickListener: ItemClickListener2): BaseViewHolder<JCity>(itemView) {
 
-    @BindView(R.id.titleButton)
+    @BindView(R.id.button_title)
     lateinit var mTitleButton: TextView
 
     init {
