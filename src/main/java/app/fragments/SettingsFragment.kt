@@ -37,16 +37,18 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Upper bound for the seek bar. It is 0 when there is no context.
         offlineAllowanceMb = context?.resources?.getInteger(R.integer.offline_content_max_allowance) ?: 0
-        // Each emission reapplies the labels and the stored offline state, then rebuilds the
-        // storage UI.
+        // Each emission reapplies the labels, rebuilds the storage UI, then reapplies the stored
+        // offline state.
         viewModel.liveData.observe(viewLifecycleOwner) {
             binding.titleText.text = viewModel.labelsRepository.getLabel("offlineAvailabilityLabel")
             binding.summaryText.text = viewModel.labelsRepository.getLabel("contentAvailableLabel")
             binding.switchWidget.isChecked = viewModel.userService.contentAvailableOffline
+            // The bar's max and listener are set first, so the stored allowance is not clamped to
+            // the default max of 100 and its value is shown.
+            updateStorageUi()
             // Called directly because setting isChecked to its current value does not fire the
             // change listener.
             setOfflineEnabled(binding.switchWidget.isChecked)
-            updateStorageUi()
         }
         binding.switchWidget.setOnCheckedChangeListener { _, isChecked -> setOfflineEnabled(isChecked) }
         viewModel.loadLabel(LabelScreen.APP_ACCOUNT)

@@ -1,5 +1,6 @@
 package com.garlator.artbasel.misc
 
+import android.net.ConnectivityManager
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The offline content setting keeps its allowance; leaving the screen sets the image cache up again. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,13 @@ class SettingsJobTest {
         assertEquals(500, seekBar.progress)
 
         screen.pause().stop().destroy()
+        // Opened again offline, the bar and its value show the kept allowance.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().apply {
+            StartExample.idle(2)
+            assertEquals(500, findViewById<SeekBar>(R.id.seek_bar).progress)
+            assertEquals("500 MB", findViewById<TextView>(R.id.seek_value).text.toString())
+        }
     }
 
     companion object {
