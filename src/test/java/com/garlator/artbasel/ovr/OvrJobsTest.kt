@@ -20,6 +20,11 @@ import com.garlator.artbasel.newfeature.ui.ovr.rooms.detail.OVRRoomDetailActivit
 import com.garlator.artbasel.newfeature.ui.ovr.tab.OVRTabActivity
 import com.mch.artbasel.R
 import backend.BackendStandIn
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -234,6 +239,25 @@ class OvrJobsTest {
         StartExample.tapText(rows, "New paintings")
         val opened = StartExample.follow(OVRRoomDetailActivity::class.java)
         assertTrue(texts(opened).toString(), texts(opened).contains("Galerie Nord"))
+    }
+
+    /** When the connection drops on the sector's room list or on its suggestions, the special-sector link shows the other. */
+    @Test
+    fun specialSectorLinkShowsOneListWhenTheOtherFails() {
+        val server = BackendStandIn::class.java.getDeclaredField("server").apply { isAccessible = true }.get(backend) as MockWebServer
+        try {
+            for ((failing, shown) in listOf("ownerAccountId=" to "More from Galleries rooms", "relationship=" to "By Galerie Nord")) {
+                server.dispatcher = object : Dispatcher() {
+                    override fun dispatch(request: RecordedRequest) = if (failing in request.path!!)
+                        MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) else backend.dispatch(request)
+                }
+                AccountSteps.follow("https://www.fair.example/rooms/specialsector/104")
+                val room = StartExample.follow(SpecialSectorsRoomsActivity::class.java)
+                assertTrue(texts(room).toString(), texts(room).contains(shown))
+            }
+        } finally {
+            server.dispatcher = backend
+        }
     }
 
     /** The artworks tab's artist filter lists the artists whose name matches. */

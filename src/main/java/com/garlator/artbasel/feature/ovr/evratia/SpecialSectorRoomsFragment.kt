@@ -280,15 +280,19 @@ class SpecialSectorRoomsFragment : BaseFragment(), FilterCallback {
                     }
                     eventItems += item
                 }
-                // Recommendations are only requested once special rooms have arrived.
+                // Recommendations are only requested once the special-rooms load has finished.
                 setupCatalog()
             }
+            // A failed load keeps the rooms it had and still carries on with the load chain.
+            ResourceStatus.ERROR -> setupCatalog()
             else -> {}
         }
     }
     private fun handleRecommendedResource(status: Resource<*>) {
         when (status.state) {
-            ResourceStatus.SUCCESS -> {
+            // A failed load has no data, so it keeps the recommendations and still submits the
+            // header and special-room items below.
+            ResourceStatus.SUCCESS, ResourceStatus.ERROR -> {
                 (status.data as List<JEvent>?)?.let {
                     if (it.isNotEmpty()) {
                         recommendedItems.clear()
