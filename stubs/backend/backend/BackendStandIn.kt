@@ -41,7 +41,7 @@ class BackendStandIn private constructor(dataFile: File) : Dispatcher() {
     /** The Places stand-in's place table (stubs/places/places.json): the ids recommendations and addresses name. */
     private val places: List<JsonObject> = File(dataFile.absoluteFile.parentFile.parentFile, "places/places.json")
         .takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject.arr("places").map { p -> p.asJsonObject } }.orEmpty()
-    private val server = MockWebServer()
+    internal val server = MockWebServer()
 
     /** How long an access token stays valid; a test may shorten it to see the refresh. */
     @Volatile var accessTokenLifetimeMillis: Long = 30 * 60 * 1000L

@@ -22,7 +22,6 @@ import com.mch.artbasel.R
 import backend.BackendStandIn
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
@@ -244,7 +243,7 @@ class OvrJobsTest {
     /** When the connection drops on the sector's room list or on its suggestions, the special-sector link shows the other. */
     @Test
     fun specialSectorLinkShowsOneListWhenTheOtherFails() {
-        val server = BackendStandIn::class.java.getDeclaredField("server").apply { isAccessible = true }.get(backend) as MockWebServer
+        val server = backend.server
         try {
             for ((failing, shown) in listOf("ownerAccountId=" to "More from Galleries rooms", "relationship=" to "By Galerie Nord")) {
                 server.dispatcher = object : Dispatcher() {
