@@ -39,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 import com.squareup.picasso.Picasso
 import org.greenrobot.eventbus.EventBus
+import bus.BusProvider
+import com.squareup.otto.Bus
 
 /**
  * The start: runs the app on Robolectric against the backend stand-in. It launches SplashActivity,
@@ -99,6 +101,11 @@ class StartExample {
             (IndoorsFactory::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
             // and EventBus's default instance, with the screens earlier tests registered on it
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            // and Otto's bus, with the screens earlier tests left resumed on it: a floor map that hears the next
+            // test's delta update reloads, and its scroll thread floods that test's main looper
+            listOf("handlersByType", "producersByType").forEach {
+                (Bus::class.java.getDeclaredField(it).apply { isAccessible = true }.get(BusProvider.getInstance()) as MutableMap<*, *>).clear()
+            }
         }
 
         /** Runs the main looper for the given seconds of clock time, letting background work finish. */
